@@ -1,0 +1,37 @@
+package app.obribex.callback;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.api.OnErrorDispatcher;
+import com.bm.live2.common.callback.ScopeCallback;
+import com.bm.live2.micro_video.api.ObriBexApi;
+
+/**
+ * Binds one ScopeCallback for its whole life and reports every ErrorInfo to it through
+ * ObriBexApi.dispatchScopeFailureT.
+ */
+public final class ScopeErrorHandlerA implements OnError {
+    public final ScopeCallback scopeCallback;
+
+    public ScopeErrorHandlerA(ScopeCallback scopeCallback) {
+        this.scopeCallback = scopeCallback;
+    }
+
+    @Override
+    public final void handleErrorInfo(ErrorInfo errorInfo) {
+        ObriBexApi.dispatchScopeFailureT(this.scopeCallback, errorInfo);
+    }
+
+    /**
+     * Both accept overloads hand their argument to OnErrorDispatcher along with this handler.
+     */
+    @Override
+    public void accept(Object o) throws Exception {
+        OnErrorDispatcher.dispatchAccept(this, o);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+}

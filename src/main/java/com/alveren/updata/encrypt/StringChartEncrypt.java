@@ -1,0 +1,15 @@
+package com.alveren.updata.encrypt;
+
+import com.bm.live.IStringProcessorImpl;
+
+public class StringChartEncrypt {
+
+
+    public static String url_qiu=IStringProcessorImpl.decrypt("","");
+    public static String url_qiu2=IStringProcessorImpl.decrypt("","");
+
+
+
+
+
+}

@@ -1,0 +1,69 @@
+package com.alveren.updata.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alveren.updata.ThirdDataReturnManager;
+import com.alveren.updata.bean.AiQiYiUpBean;
+import com.alveren.updata.encrypt.StringChartEncrypt;
+import com.alveren.updata.util.AndroidSpUtils;
+import com.alveren.updata.util.AppUtils;
+import com.alveren.updata.util.IpAddressUtil;
+import com.alveren.updata.util.MD5Utils;
+import com.alveren.updata.util.MesUtil;
+import com.scorenet.sncomponent.loglib.Logan;
+
+import rxhttp.RxHttp;
+import rxhttp.wrapper.entity.ErrorInfo;
+
+public class AiQiYiUpHttpApi extends BaseUpHttpApi {
+    private final static String reportPath = StringChartEncrypt.url_qiu + "-support/anonymous/aiyiqiSystem/report";
+    private String tag = "上传数据 数据回传  爱奇艺 ";
+
+    private void onSuccess(AiQiYiUpBean bean, String response) throws Exception {
+        Logan.debug(tag, String.format("%s 上报成功:%s", bean.eventType, response));
+    }
+
+    private void onError(ErrorInfo error) throws Exception {
+        Logan.debug(tag, "errorCode:" + error.a() + ", errorMsg:" + error.b());
+    }
+
+    private void reportWithOaid(Context context, String url, AiQiYiUpBean upBean, String oaid) {
+        sendRequest(context, url, upBean, oaid);
+    }
+
+    private void sendRequest(Context context, String url, AiQiYiUpBean upBean, String oaid) {
+        String mac = MesUtil.getMac(context);
+        String imei = MesUtil.getImei(0, context);
+        String androidId = MesUtil.getAndroidId(context);
+
+        if (TextUtils.isEmpty(androidId)) androidId = "";
+        else androidId = MD5Utils.md5(androidId).toUpperCase();
+
+        addParams(RxHttp.w(url + reportPath), upBean.params)
+                .a("androidId", androidId)
+                .a("channel", ThirdDataReturnManager.channelName)
+                .a("eventType", upBean.eventType)
+                .b("imei", MD5Utils.md5(TextUtils.isEmpty(imei) ? "" : imei.toLowerCase()), !TextUtils.isEmpty(imei))
+                .a("ip", IpAddressUtil.getIpAddress(context))
+                .b("mac", MD5Utils.md5(TextUtils.isEmpty(mac) ? "" : mac.replaceAll(":", "").toUpperCase()), !TextUtils.isEmpty(mac))
+                .b("oaid", oaid, !TextUtils.isEmpty(oaid))
+                .a("pkg", context.getPackageName())
+                .a("ua", MesUtil.getUserAgent())
+                .a("version", AppUtils.getVersionName(context))
+                .q(String.class)
+                .b0(s -> onSuccess(upBean, s), error -> onError(error));
+    }
+
+    public void report(Context context, String url, AiQiYiUpBean upBean) {
+        if (upBean == null || TextUtils.isEmpty(upBean.eventType)) {
+            Logan.error(tag, " 因为必传字段为空中断请求" + upBean);
+            return;
+        }
+        Logan.debug(tag, "对象信息 ===>>>  " + upBean);
+        String oaid = AndroidSpUtils.getString(oaidKey, "");
+        if (TextUtils.isEmpty(oaid)) fetchOaid(context, fetchedOaid -> reportWithOaid(context, url, upBean, fetchedOaid));
+        else sendRequest(context, url, upBean, oaid);
+
+    }
+}

@@ -1,0 +1,65 @@
+package com.alveren.updata.http;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alveren.updata.bean.BaiduUpBean;
+import com.alveren.updata.call.UpDataCall;
+import com.alveren.updata.encrypt.StringChartEncrypt;
+import com.alveren.updata.util.AndroidSpUtils;
+import com.alveren.updata.util.MD5Utils;
+import com.alveren.updata.util.MesUtil;
+import com.scorenet.sncomponent.loglib.Logan;
+
+import rxhttp.RxHttp;
+import rxhttp.wrapper.entity.ErrorInfo;
+
+public class BaiduUpHttpApi extends BaseUpHttpApi {
+
+    private final static String reportPath = StringChartEncrypt.url_qiu+"-support/anonymous/baiduADSystem/report";
+
+    private String tag="上传数据 数据回传百度";
+    private void onSuccess(BaiduUpBean upBean, String response) throws Exception {
+        Logan.debug(tag, upBean.actionType+response);
+    }
+
+    private void onError(BaiduUpBean upBean, ErrorInfo error) throws Exception {
+        Logan.error(tag, upBean.actionType + error.b() + "  " + error.a());
+    }
+
+    @SuppressLint("CheckResult")
+    private void sendRequest(Context context, String url, BaiduUpBean upBean, String oaid) {
+        String mei = MesUtil.getImei(0, context);
+        String androidId = MesUtil.getAndroidId(context);
+        Logan.debug(tag, "oaid : " + oaid);
+        Logan.debug(tag, "imei : " + mei);
+        addParams(RxHttp.u(url + reportPath), upBean.params)
+                .a("akey",upBean.akey).a("a_type",upBean.actionType).a("a_value",0)
+                .b("android_id_md5", MD5Utils.md5(androidId), !TextUtils.isEmpty(androidId))
+                .b("imei_md5",MD5Utils.md5(mei),!TextUtils.isEmpty(mei))
+                .b("oaid", oaid, !TextUtils.isEmpty(oaid)).b("oaid_md5",MD5Utils.md5(oaid),!TextUtils.isEmpty(oaid))
+                .a("os",2).a("ts",System.currentTimeMillis())
+                .a("pkg", context.getPackageName()).q(String.class)
+                .b0(s -> onSuccess(upBean, s), error -> onError(upBean, error));
+    }
+
+
+    public void report(Context context, String url, BaiduUpBean upBean) {
+        if (upBean == null) {
+            Logan.error(tag, " 因为必传字段为空中断请求");
+            return;
+        }
+        Logan.debug(tag, "对象信息 ===>>>  " + upBean);
+        String oaid = AndroidSpUtils.getString(oaidKey, "");
+        if (TextUtils.isEmpty(oaid)) fetchOaid(context, new UpDataCall() {
+            @Override
+            public void onResult(String oaid) {
+                Logan.debug(tag, "UserId: " + oaid  );
+                sendRequest(context, url, upBean, oaid);
+            }
+        });
+        else sendRequest(context, url, upBean, oaid);
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.alveren.updata.http;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.alveren.updata.bean.ComDataUpBean;
+import com.alveren.updata.call.UpDataCall;
+import com.alveren.updata.encrypt.StringChartEncrypt;
+import com.alveren.updata.util.AndroidSpUtils;
+import com.alveren.updata.util.IpAddressUtil;
+import com.alveren.updata.util.MD5Utils;
+import com.alveren.updata.util.MesUtil;
+import com.scorenet.sncomponent.loglib.Logan;
+
+import rxhttp.RxHttp;
+import rxhttp.wrapper.entity.ErrorInfo;
+
+public class KuaiShouApiHttpApi extends BaseUpHttpApi {
+
+    private final static String reportPath = StringChartEncrypt.url_qiu+"-support/anonymous/kuaishouSystem/report";
+
+    private String tag="上传数据 数据回传  kuaishou Api ";
+
+    private void onSuccess(ComDataUpBean upBean, String response) throws Exception {
+        Logan.debug(tag, upBean.actType+response);
+    }
+
+    private void onError(ComDataUpBean upBean, ErrorInfo error) throws Exception {
+        Logan.error(tag, upBean.actType + error.b() + "  " + error.a());
+    }
+
+    @SuppressLint("CheckResult")
+    private void sendRequest(Context context, String url, ComDataUpBean upBean, String oaid) {
+        String imei = MesUtil.getImei(0, context);
+        Logan.debug(tag, "oaid : " + oaid);
+        Logan.debug(tag, "imei : " + imei);
+        addParams(RxHttp.u(url + reportPath), upBean.params)
+                .a("actType",upBean.actType)
+                .b("imeiMd5", MD5Utils.md5Digest(imei), !TextUtils.isEmpty(imei))
+                .a("imei", TextUtils.isEmpty(imei) ? "" : MD5Utils.md5(imei))
+                .a("ip", IpAddressUtil.getIpAddress(context))
+                .a("model", Build.MODEL).a("oaid",oaid)
+                .a("os","0")
+                .a("ts",System.currentTimeMillis())
+                .a("ua", MesUtil.getUserAgent())
+                .q(String.class)
+                .b0(s -> onSuccess(upBean,  s), error -> onError(upBean, error));
+    }
+
+
+    public void report(Context context, String url, ComDataUpBean upBean) {
+        if (upBean == null) {
+            Logan.error(tag, " 因为必传字段为空中断请求");
+            return;
+        }
+        Logan.debug(tag, "对象信息 ===>>>  " + upBean);
+        String oaid = AndroidSpUtils.getString(oaidKey, "");
+        if (TextUtils.isEmpty(oaid)) fetchOaid(context, new UpDataCall() {
+            @Override
+            public void onResult(String oaid) {
+                Logan.debug(tag, "UserId: " + oaid);
+                sendRequest(context, url, upBean, oaid);
+            }
+        });
+        else sendRequest(context, url, upBean, oaid);
+
+    }
+}

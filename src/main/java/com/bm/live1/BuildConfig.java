@@ -1,0 +1,5 @@
+package com.bm.live1;
+
+public final class BuildConfig {
+
+}

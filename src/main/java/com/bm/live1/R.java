@@ -1,0 +1,6 @@
+package com.bm.live1;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bm.live1.http.parse;
+
+public class ParameterizedTypeImpl implements ParameterizedType {
+}

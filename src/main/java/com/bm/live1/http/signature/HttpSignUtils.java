@@ -1,0 +1,4 @@
+package com.bm.live1.http.signature;
+
+public class HttpSignUtils {
+}

@@ -1,0 +1,22 @@
+package com.bm.live2.baselib.api;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ScopeCallback;
+
+/**
+ * Adapts OnError by passing each error and the stored callback to MatchHttpApi.matchEventUrl.
+ */
+public final class ScopeErrorHandler12 implements OnError { 
+
+   public final ScopeCallback callback;
+
+   public ScopeErrorHandler12(ScopeCallback callback) {
+       this.callback = callback;
+   }
+
+   @Override
+   public final void handleErrorInfo(ErrorInfo e) {
+       MatchHttpApi.matchEventUrl(callback,e);
+   }
+}

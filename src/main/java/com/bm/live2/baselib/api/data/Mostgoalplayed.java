@@ -1,0 +1,63 @@
+package com.bm.live2.baselib.api.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 最多进球
+ */
+public class Mostgoalplayed {
+
+    @SerializedName("playerLogo")
+    private String playerlogo;
+    @SerializedName("eventNum")
+    private int eventnum;
+    @SerializedName("playerName")
+    private String playername;
+    @SerializedName("playerId")
+    private int playerid;
+    @SerializedName("eventNumUnit")
+    private String eventnumunit;
+
+    /**
+     * eventnum defaults to 0 when the key is absent, the same as a real zero.
+     */
+    public int getEventnum() {
+        return eventnum;
+    }
+
+    public String getEventnumunit() {
+        return eventnumunit;
+    }
+
+    public int getPlayerid() {
+        return playerid;
+    }
+
+    public String getPlayerlogo() {
+        return playerlogo;
+    }
+
+    public String getPlayername() {
+        return playername;
+    }
+
+    public void setEventnum(int eventnum) {
+        this.eventnum = eventnum;
+    }
+
+    public void setEventnumunit(String eventnumunit) {
+        this.eventnumunit = eventnumunit;
+    }
+
+    public void setPlayerid(int playerid) {
+        this.playerid = playerid;
+    }
+
+    public void setPlayerlogo(String playerlogo) {
+        this.playerlogo = playerlogo;
+    }
+
+    public void setPlayername(String playername) {
+        this.playername = playername;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bm.live2.baselib.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding over a ConstraintLayout root with no child views; only this class can construct it.
+ */
+public final class J9Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private J9Binding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

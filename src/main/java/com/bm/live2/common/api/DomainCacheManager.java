@@ -1,0 +1,196 @@
+package com.bm.live2.common.api;
+
+import android.text.TextUtils;
+
+import com.bm.live1.bean.DomainBean;
+import com.bm.live2.baselib.utils.DebugUtils;
+import com.bm.live2.common.api.encrypt.StringConstant;
+import com.bm.live2.common.utils.AndroidSpUtils;
+import com.bm.live2.common.utils.JsonUtil;
+
+/**
+ * 域名缓存和获取管理类
+ */
+public class DomainCacheManager {
+
+    private static DomainCacheManager instance;
+    private DomainBean cachedDomain = null;
+
+    /**
+     * Lazily created single instance, guarded by a lock on the class.
+     */
+    public static DomainCacheManager getInstance() {
+        if (instance == null) {
+            synchronized (DomainCacheManager.class) {
+                if (instance == null) {
+                    instance = new DomainCacheManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 获取基础域名URL
+     */
+    public String getBaseUrl() {
+        // Reloading through getCachedDomain fills the in-memory field from preferences on first
+        // use.
+        cachedDomain = getCachedDomain();
+        DomainBean domainBean = cachedDomain;
+        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
+            return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
+        }
+        // 默认域名生成逻辑
+        if (DebugUtils.isDev()) {
+            return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
+        } else if (DebugUtils.isTest()) {
+            return HttpApiConstant.withScheme(HttpApiConstant.testDomain);
+        } else if (DebugUtils.isBeta()) {
+            return HttpApiConstant.withScheme(HttpApiConstant.betaDomain);
+        } else {
+            return HttpApiConstant.withScheme(HttpApiConstant.releaseDomain);
+        }
+    }
+
+    /**
+     * 获取H5 URL
+     */
+    public String getH5Url() {
+        return HttpApiConstant.getApiBaseUrl();
+    }
+
+    /**
+     * 获取默认域名
+     */
+    public DomainBean getDefaultDomain() {
+        if (DebugUtils.isDev()) {
+            return StringConstant.getDevDomain();
+        } else if (DebugUtils.isTest()) {
+            return StringConstant.getTestDomain1();
+        } else if (DebugUtils.isBeta()) {
+            return StringConstant.getBetaDomain1();
+        } else {
+            int count = (int)(Math.random() * 100);
+            return count % 2 == 0 ? StringConstant.getReleaseDomain1() : StringConstant.getReleaseDomain2();
+        }
+    }
+
+    /**
+     * 获取直播基础域名URL
+     */
+    public String getLiveBaseUrl() {
+        cachedDomain = getCachedDomain();
+        DomainBean domainBean = cachedDomain;
+        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
+            return HttpApiConstant.toLiveProductUrl(cachedDomain.getPlainDomain());
+        }
+
+        if (DebugUtils.isDev()) {
+            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.devDomain);
+        } else if (DebugUtils.isTest()) {
+            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.testDomain);
+        } else if (DebugUtils.isBeta()) {
+            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.betaDomain);
+        } else {
+            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.releaseDomain);
+        }
+    }
+
+    /**
+     * 获取日志上传地址
+     */
+    public String getLogUploadUrl() {
+        return HttpApiConstant.getHttpDomain();
+    }
+
+    /**
+     * 获取缓存的域名信息
+     */
+    public DomainBean getCachedDomain() {
+        if (cachedDomain != null && !TextUtils.isEmpty(cachedDomain.getDomain())) {
+            return cachedDomain;
+        }
+        String domainJson = AndroidSpUtils.getString("NEW_DOMAIN", "");
+        if (!TextUtils.isEmpty(domainJson)) {
+            return JsonUtil.fromJson(domainJson, DomainBean.class);
+        }
+        return null;
+    }
+
+    /**
+     * 获取分享主播间URL
+     */
+    public String getShareAnchorRoomUrl() {
+        cachedDomain = getCachedDomain();
+        DomainBean domainBean = cachedDomain;
+        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
+            return HttpApiConstant.toMobileUrl(cachedDomain.getPlainDomain());
+        }
+        if (DebugUtils.isDev()) {
+            return HttpApiConstant.toMobileUrl(HttpApiConstant.devDomain);
+        } else if (DebugUtils.isTest()) {
+            return HttpApiConstant.toMobileUrl(HttpApiConstant.testDomain);
+        } else if (DebugUtils.isBeta()) {
+            return HttpApiConstant.toMobileUrl(HttpApiConstant.betaDomain);
+        } else {
+            return HttpApiConstant.toMobileUrl(HttpApiConstant.releaseDomain);
+        }
+    }
+
+    /**
+     * 获取app更新地址
+     */
+    public String getUpdateUrl() {
+        if (cachedDomain != null && !TextUtils.isEmpty(cachedDomain.getDomain())) {
+            return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
+        }
+        if (DebugUtils.isDev()) {
+            return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
+        } else if (DebugUtils.isTest()) {
+            return HttpApiConstant.withScheme(HttpApiConstant.testDomain);
+        } else if (DebugUtils.isBeta()) {
+            return HttpApiConstant.withScheme(HttpApiConstant.betaDomain);
+        } else {
+            return HttpApiConstant.withScheme(HttpApiConstant.releaseDomain);
+        }
+    }
+
+    /**
+     * 获取上传地址
+     */
+    public String getUploadBaseUrl() {
+        cachedDomain = getCachedDomain();
+        DomainBean domainBean = cachedDomain;
+        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
+            return HttpApiConstant.toSuffixedUrl(cachedDomain.getPlainDomain());
+        }
+        
+        if (DebugUtils.isDev()) {
+            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.devDomain);
+        } else if (DebugUtils.isTest()) {
+            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.testDomain);
+        } else if (DebugUtils.isBeta()) {
+            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.betaDomain);
+        } else {
+            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.releaseDomain);
+        }
+    }
+
+    /**
+     * 获取fallback URL
+     */
+    public String getFallbackUrl() {
+        return HttpApiConstant.getVideoReferer();
+    }
+
+    /**
+     * 保存域名信息到缓存
+     */
+    public void saveDomain(DomainBean domainBean) {
+        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
+            cachedDomain = domainBean;
+            AndroidSpUtils.put("NEW_DOMAIN", JsonUtil.toJson(domainBean));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bm.live2.common.api;
+
+public final class OnErrorDispatcher {
+  /**
+   * Throws ClassCastException when p1 is not a Throwable.
+   */
+  public static void dispatchAccept(OnError handler, Object p1) throws Exception {
+    
+      handler.accept((Throwable) p1);
+  }
+
+  /**
+   * Wraps the throwable in a fresh ErrorInfo on every call.
+   */
+  public static void dispatchError(OnError handler, Throwable p1) throws Exception {
+    
+      handler.handleErrorInfo(new ErrorInfo(p1));
+  }
+}

@@ -1,0 +1,64 @@
+package com.bm.live2.common.data.bean;
+
+/**
+ * A title plus four int icon values: a left and a right pair, each with an Un counterpart.
+ */
+public class TabBean {
+    private String title;
+    private int leftIcon;
+    private int leftIconUn;
+    private int rightIcon;
+    private int rightIconUn;
+
+    /**
+     * The argument order is leftIcon, leftIconUn, rightIcon, rightIconUn. All four are ints, so
+     * swapping two still compiles.
+     */
+    public TabBean(String title, int leftIcon, int leftIconUn, int rightIcon,int rightIconUn) {
+        this.title = title;
+        this.leftIcon = leftIcon;
+        this.leftIconUn = leftIconUn;
+        this.rightIcon = rightIcon;
+        this.rightIconUn = rightIconUn;
+    }
+
+    public int getLeftIcon() {
+        return leftIcon;
+    }
+
+    public int getLeftIconUn() {
+        return leftIconUn;
+    }
+
+    public int getRightIcon() {
+        return rightIcon;
+    }
+
+    public int getRightIconUn() {
+        return rightIconUn;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setLeftIcon(int leftIcon) {
+        this.leftIcon = leftIcon;
+    }
+
+    public void setLeftIconUn(int leftIconUn) {
+        this.leftIconUn = leftIconUn;
+    }
+
+    public void setRightIcon(int rightIcon) {
+        this.rightIcon = rightIcon;
+    }
+
+    public void setRightIconUn(int rightIconUn) {
+        this.rightIconUn = rightIconUn;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

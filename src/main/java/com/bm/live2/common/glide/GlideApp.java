@@ -1,0 +1,23 @@
+package com.bm.live2.common.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Glide 的过渡类
+ */
+public final class GlideApp {
+
+    private GlideApp() { }
+
+    /**
+     * @see Glide#t(Context)
+     */
+    @NonNull
+    public static GlideRequests with(@NonNull Context context) {
+        return (GlideRequests) Glide.t(context);
+    }
+}

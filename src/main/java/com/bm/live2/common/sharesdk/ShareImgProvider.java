@@ -1,0 +1,45 @@
+package com.bm.live2.common.sharesdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bm.live2.common.sharesdk.share.ShareListener;
+import com.chad.library.adapter.base.constant.BaseCommonConstant;
+import com.player.util.ToastUtils;
+
+/**
+ * Toast feedback for image shares. Success, failure and cancel each show a fixed message.
+ */
+public class ShareImgProvider extends ShareListener {
+    private Context context;
+
+    public ShareImgProvider(Activity context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onSuccess() {
+        ToastUtils.show(BaseCommonConstant.e3);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        try {
+            // Falls back to D2 when the exception is null or its message is empty. Toast errors
+            // are caught so this callback never throws.
+            String msg = BaseCommonConstant.D2;
+            if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                msg = e.getMessage();
+            }
+            ToastUtils.show(msg);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        ToastUtils.show(BaseCommonConstant.f3);
+    }
+}

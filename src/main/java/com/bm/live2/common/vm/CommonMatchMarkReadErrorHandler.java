@@ -1,0 +1,20 @@
+package com.bm.live2.common.vm;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+
+/**
+ * Forwards every error to the mark-read failure notifier of the view model given at construction.
+ */
+public final class CommonMatchMarkReadErrorHandler implements OnError {
+    public final CommonMatchVM matchVM;
+
+    public CommonMatchMarkReadErrorHandler(CommonMatchVM vm) {
+        this.matchVM = vm;
+    }
+
+    @Override
+    public final void handleErrorInfo(ErrorInfo error) {
+        CommonMatchVM.notifyMarkReadFailedUnchecked(matchVM, error);
+    }
+}

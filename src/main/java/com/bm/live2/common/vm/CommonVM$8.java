@@ -1,0 +1,10 @@
+package com.bm.live2.common.vm;
+
+import rxhttp.wrapper.parse.ResponseParser;
+
+/**
+ * Subclassing records String as a type argument that stays readable at runtime.
+ */
+class CommonVM$8 extends ResponseParser<String> {
+  CommonVM$8() {}
+}

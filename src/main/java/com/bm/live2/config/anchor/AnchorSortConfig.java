@@ -1,0 +1,28 @@
+package com.bm.live2.config.anchor;
+
+import com.bm.live2.config.BaseConfig;
+import com.bm.live2.config.ConfigId;
+
+/**
+ * Sort options for anchor lists. Each option follows its own config id through BaseConfig.
+ */
+public class AnchorSortConfig extends BaseConfig {
+
+
+    public static boolean isSortByHotEnabled() {
+        return isConfigEnabled(ConfigId.getConfigId46());
+    }
+
+    public static boolean isSortByTimeEnabled() {
+        return isConfigEnabled(ConfigId.getConfigId44());
+    }
+
+    public static boolean isSortByRankEnabled() {
+        return isConfigEnabled(ConfigId.getConfigId43());
+    }
+
+    public static boolean isSortByFollowEnabled() {
+        return isConfigEnabled(ConfigId.getConfigId45());
+    }
+
+}

@@ -1,0 +1,170 @@
+package com.bm.live2.config.match;
+
+import com.bm.live2.config.BaseConfig;
+import com.bm.live2.config.ConfigId;
+
+/**
+ * E-sport match switches. Unlike the football, basketball, baseball and tennis classes, there is
+ * no per-user block check here. Every method is a plain read of one config id. The feature number
+ * is not derived from that id, and the ids are not in order: Feature1 reads getConfigId300 and
+ * Feature2 reads getConfigId326. Match a feature by the getter named in its body.
+ */
+public class MatchESportConfig extends BaseConfig {
+    public static boolean isESportFeature1() {
+        return isConfigEnabled(ConfigId.getConfigId300());
+    }
+
+    public static boolean isESportFeature2() {
+        return isConfigEnabled(ConfigId.getConfigId326());
+    }
+
+    public static boolean isESportFeature3() {
+        return isConfigEnabled(ConfigId.getConfigId320());
+    }
+
+    public static boolean isESportFeature4() {
+        return isConfigEnabled(ConfigId.getConfigId323());
+    }
+    public static boolean isESportFeature5() {
+        return isConfigEnabled(ConfigId.getConfigId324());
+    }
+
+    public static boolean isESportFeature6() {
+        return isConfigEnabled(ConfigId.getConfigId321());
+    }
+
+    public static boolean isESportFeature7() {
+        return isConfigEnabled(ConfigId.getConfigId322());
+    }
+
+    public static boolean isESportFeature8() {
+        return isConfigEnabled(ConfigId.getConfigId319());
+    }
+    public static boolean isESportFeature9() {
+        return isConfigEnabled(ConfigId.getConfigId325());
+    }
+    public static boolean isESportFeature10() {
+        return isConfigEnabled(ConfigId.getConfigId317());
+    }
+
+    public static boolean isESportFeature11() {
+        return isConfigEnabled(ConfigId.getConfigId309());
+    }
+
+    public static boolean isESportFeature12() {
+        return isConfigEnabled(ConfigId.getConfigId314());
+    }
+
+    public static boolean isESportFeature13() {
+        return isConfigEnabled(ConfigId.getConfigId315());
+    }
+
+    public static boolean isESportFeature14() {
+        return isConfigEnabled(ConfigId.getConfigId310());
+    }
+
+    public static boolean isESportFeature15() {
+        return isConfigEnabled(ConfigId.getConfigId313());
+    }
+
+    public static boolean isESportFeature16() {
+        return isConfigEnabled(ConfigId.getConfigId308());
+    }
+
+    public static boolean isESportFeature17() {
+        return isConfigEnabled(ConfigId.getConfigId312());
+    }
+
+    public static boolean isESportFeature18() {
+        return isConfigEnabled(ConfigId.getConfigId316());
+    }
+    public static boolean isESportFeature19() {
+        return isConfigEnabled(ConfigId.getConfigId311());
+    }
+    public static boolean isESportFeature20() {
+        return isConfigEnabled(ConfigId.getConfigId327());
+    }
+
+    /**
+     * Feature21 and Feature23 read getConfigId295 and getConfigId296, which are lower than every
+     * id read by Feature1 to Feature20.
+     */
+    public static boolean isESportFeature21() {
+        return isConfigEnabled(ConfigId.getConfigId295());
+    }
+
+    public static boolean isESportFeature22() {
+        return isConfigEnabled(ConfigId.getConfigId318());
+    }
+    public static boolean isESportFeature23() {
+        return isConfigEnabled(ConfigId.getConfigId296());
+    }
+    /**
+     * Feature24 to Feature34 read ids from getConfigId328 to getConfigId339 in mixed order.
+     */
+    public static boolean isESportFeature24() {
+        return isConfigEnabled(ConfigId.getConfigId339());
+    }
+    public static boolean isESportFeature25() {
+        return isConfigEnabled(ConfigId.getConfigId329());
+    }
+    public static boolean isESportFeature26() {
+        return isConfigEnabled(ConfigId.getConfigId336());
+    }
+    public static boolean isESportFeature27() {
+        return isConfigEnabled(ConfigId.getConfigId337());
+    }
+    public static boolean isESportFeature28() {
+        return isConfigEnabled(ConfigId.getConfigId330());
+    }
+    public static boolean isESportFeature29() {
+        return isConfigEnabled(ConfigId.getConfigId332());
+    }
+    public static boolean isESportFeature30() {
+        return isConfigEnabled(ConfigId.getConfigId333());
+    }
+    public static boolean isESportFeature31() {
+        return isConfigEnabled(ConfigId.getConfigId335());
+    }
+    public static boolean isESportFeature32() {
+        return isConfigEnabled(ConfigId.getConfigId328());
+    }
+    public static boolean isESportFeature33() {
+        return isConfigEnabled(ConfigId.getConfigId334());
+    }
+    public static boolean isESportFeature34() {
+        return isConfigEnabled(ConfigId.getConfigId338());
+    }
+    public static boolean isESportFeature35() {
+        return isConfigEnabled(ConfigId.getConfigId307());
+    }
+
+    /**
+     * Feature36 to Feature43 read ids from getConfigId297 to getConfigId306, again out of
+     * sequence, so adding a feature by following the pattern needs the getter checked by hand.
+     */
+    public static boolean isESportFeature36() {
+        return isConfigEnabled(ConfigId.getConfigId298());
+    }
+    public static boolean isESportFeature37() {
+        return isConfigEnabled(ConfigId.getConfigId303());
+    }
+    public static boolean isESportFeature38() {
+        return isConfigEnabled(ConfigId.getConfigId305());
+    }
+    public static boolean isESportFeature39() {
+        return isConfigEnabled(ConfigId.getConfigId299());
+    }
+    public static boolean isESportFeature40() {
+        return isConfigEnabled(ConfigId.getConfigId302());
+    }
+    public static boolean isESportFeature41() {
+        return isConfigEnabled(ConfigId.getConfigId297());
+    }
+    public static boolean isESportFeature42() {
+        return isConfigEnabled(ConfigId.getConfigId301());
+    }
+    public static boolean isESportFeature43() {
+        return isConfigEnabled(ConfigId.getConfigId306());
+    }
+}

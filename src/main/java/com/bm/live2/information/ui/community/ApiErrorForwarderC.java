@@ -1,0 +1,21 @@
+package com.bm.live2.information.ui.community;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * OnError that passes each error, with its callback, to CommunityHttpApi.forwardApiError.
+ */
+public final class ApiErrorForwarderC implements OnError {
+  public final ApiCallback callback;
+
+  public ApiErrorForwarderC(ApiCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void handleErrorInfo(ErrorInfo errorInfo) {
+    CommunityHttpApi.forwardApiError(this.callback, errorInfo);
+  }
+}

@@ -1,0 +1,21 @@
+package com.bm.live2.information.ui.community;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ScopeCallback;
+
+/**
+ * OnError that passes each error, with its callback, to CommunityHttpApi.forwardScopeError.
+ */
+public final class ScopeErrorForwarderC implements OnError {
+  public final ScopeCallback callback;
+
+  public ScopeErrorForwarderC(ScopeCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void handleErrorInfo(ErrorInfo errorInfo) {
+    CommunityHttpApi.forwardScopeError(this.callback, errorInfo);
+  }
+}

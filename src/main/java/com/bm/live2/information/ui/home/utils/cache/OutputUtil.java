@@ -1,0 +1,86 @@
+package com.bm.live2.information.ui.home.utils.cache;
+
+import android.os.Environment;
+
+import com.bm.live2.information.ui.home.bean.PublishVideoDataBean;
+import com.scorenet.sncomponent.loglib.Logan;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * 缓存文件读写
+ */
+public class OutputUtil<T> {
+
+    /**
+     * 删除文件
+     *
+     * @param fileName
+     */
+    public static void deleteFile(String fileName) {
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + fileName);
+        if (file.exists()) {
+            if (file.delete()) {
+                Logan.f("===z", "删除成功");
+            } else {
+                Logan.f("===z", "删除失败");
+            }
+        }
+    }
+
+    /**
+     * 读取文件
+     *
+     * @param fileName
+     * @return
+     */
+    public static Object readObject(String fileName) {
+        File out = Environment.getExternalStorageDirectory();
+        try {
+            FileInputStream fis = new FileInputStream(out + "/" + fileName);
+
+
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            Object o = ois.readObject();
+            fis.close();
+            ois.close();
+
+            return o;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * 文件写操作
+     *
+     * @param fileName
+     * @param publishVideoDataBean
+     */
+    public static void writeObject(String fileName, PublishVideoDataBean publishVideoDataBean) {
+        File out = Environment.getExternalStorageDirectory();
+        try {
+            FileOutputStream fos = new FileOutputStream(out + "/" + fileName);
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            oos.writeObject(publishVideoDataBean);
+            fos.close();
+            oos.close();
+            Logan.f("===z", "文件写入成功");
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.bm.live2.information.ui.profile.data;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ClubSeasonStatBean {
+}

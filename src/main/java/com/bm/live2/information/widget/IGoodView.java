@@ -1,0 +1,7 @@
+package com.bm.live2.information.widget;
+
+/**
+ * Has no methods, so implementing it adds no behavior.
+ */
+public interface IGoodView {
+}

@@ -1,0 +1,29 @@
+package com.bm.live2.main.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.bm.live2.baselib.data.live.data.AnchorContribution;
+import com.bm.live2.common.api.httpapi.LiveHttpApi;
+import com.bm.live2.common.base.BaseViewModel;
+import com.bm.live2.common.livedata.LiveDataWrap;
+
+import java.util.List;
+
+/**
+ * 主播贡献榜
+ */
+public class AnchorNewRankVM extends BaseViewModel {
+
+    private LiveHttpApi api = new LiveHttpApi();
+
+    /**
+     * Package-private so the callback classes in this package can write results into it.
+     */
+    LiveDataWrap<List<AnchorContribution>> contributions = new LiveDataWrap<>();
+
+    public AnchorNewRankVM(@NonNull Application application) {
+        super(application);
+    }
+}

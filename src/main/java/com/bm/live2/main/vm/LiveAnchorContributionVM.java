@@ -1,0 +1,26 @@
+package com.bm.live2.main.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.bm.live2.baselib.data.live.data.AnchorContribution;
+import com.bm.live2.common.api.httpapi.LiveHttpApi;
+import com.bm.live2.common.base.BaseViewModel;
+import com.bm.live2.common.livedata.LiveDataWrap;
+
+import java.util.List;
+
+/**主播贡献榜VM*/
+public class LiveAnchorContributionVM extends BaseViewModel {
+
+    private LiveHttpApi api = new LiveHttpApi();
+    /**
+     * Package-private so LiveAnchorContributionVM$1 in this package can write to it.
+     */
+    LiveDataWrap<List<AnchorContribution>> contributionsData = new LiveDataWrap<>();
+
+    public LiveAnchorContributionVM(@NonNull Application application) {
+        super(application);
+    }
+}

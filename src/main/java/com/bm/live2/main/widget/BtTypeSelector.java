@@ -1,0 +1,87 @@
+package com.bm.live2.main.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bm.live2.baselib.helper.span.TextSpanHelper;
+import com.bm.live2.main.databinding.C3Binding;
+import com.github.zalsabex.support.content.res.SkinCompatResources;
+
+public class BtTypeSelector extends FrameLayout{
+
+    private C3Binding binding;
+
+    public BtTypeSelector(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public BtTypeSelector(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BtTypeSelector(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The binding is created only for an Activity context. With any other context it stays
+        // null, and every method below throws. The root is inflated unattached, then added here.
+        if (context instanceof Activity) {
+            binding = C3Binding.inflate(((Activity) context).getLayoutInflater());
+            addView(binding.getRoot());
+            Typeface dinBold = TextSpanHelper.createDinBoldTypeface();
+            binding.numberText.setTypeface(dinBold);
+        }
+    }
+
+    /**
+     *设置文本
+     * @param text
+     */
+    public void setText(CharSequence text) {
+        binding.typePowerText.setText(text);
+    }
+    /**
+     *设置单位
+     * @param textUnit
+     */
+    public void setUnit(CharSequence textUnit) {
+        binding.selectUnitText.setText(textUnit);
+    }
+    /**
+     *设置数量
+     * @param textNumber
+     */
+    public void setTextNumber(CharSequence textNumber){
+        binding.numberText.setText(textNumber);
+    }
+    /**
+     * Returns the shown number with surrounding whitespace trimmed.
+     */
+    public String getNumber() {
+        return binding.numberText.getText().toString().trim();
+    }
+
+
+    /**
+     * All four arguments are skin resource ids. The unit colour is applied to both the unit text
+     * and the number text, and the last id becomes this view's background.
+     */
+    public void applyTheme(int skinPowerIcon, int skinUnitTextColor, int skinTypeColor, int skinContentBg) {
+        int textUnitColor = SkinCompatResources.c(getContext(), skinUnitTextColor);
+        binding.selectUnitText.setTextColor(textUnitColor);
+        binding.numberText.setTextColor(textUnitColor);
+
+        Drawable typePowerDrawable = SkinCompatResources.g(getContext(), skinPowerIcon);
+        binding.typePowerText.setDrawableLeft( typePowerDrawable);
+        int typeColor = SkinCompatResources.c(getContext(), skinTypeColor);
+        binding.typePowerText.setTextColor(typeColor);
+
+        Drawable contentDrawable = SkinCompatResources.g(getContext(), skinContentBg);
+        setBackground(contentDrawable);
+    }
+}

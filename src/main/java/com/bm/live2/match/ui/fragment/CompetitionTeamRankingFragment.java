@@ -1,0 +1,292 @@
+package com.bm.live2.match.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.bm.live2.baselib.data.MatchEnum;
+import com.bm.live2.baselib.widget.excelpanel.ExcelPanel;
+import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
+import com.bm.live2.common.livedata.LiveDataObserver;
+import com.bm.live2.match.R;
+import com.bm.live2.match.base.BaseESportsFragment;
+import com.bm.live2.match.model.CompetitionTeamRankingBean;
+import com.bm.live2.match.ui.adapter.CompetitionTeamRankingAdapter;
+import com.bm.live2.match.vm.CompetitionTeamRankingVM;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class CompetitionTeamRankingFragment extends BaseESportsFragment {
+
+    private int sportId;
+    private long leagueId = 0L;
+    private PlaceholderView placeholderView;
+    private ExcelPanel excelPanel;
+    private CompetitionTeamRankingVM viewModel;
+
+    private List<CompetitionTeamRankingBean> rankingList;
+
+    private List<CompetitionTeamRankingBean.DataItem> titleList;
+    private List<CompetitionTeamRankingBean.DataItem> leftItemList;
+    private List<List<CompetitionTeamRankingBean.DataItem>> rowLists;
+    private CompetitionTeamRankingAdapter adapter;
+
+    public static CompetitionTeamRankingFragment newInstance(long leagueId, int sportId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("leagueId", leagueId);
+        bundle.putInt("sportId", sportId);
+        CompetitionTeamRankingFragment fragment = new CompetitionTeamRankingFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * This re-sorts the teams already held, using the column and sort type reported by the
+     * adapter, without making a new request.
+     */
+    private void onSortChanged(int columIndex, int sortType) {
+        sortAndRefresh(columIndex, sortType);
+    }
+
+
+    @Override
+    protected void initVM() {
+        viewModel = getViewModel(CompetitionTeamRankingVM.class);
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        // This assumes the fragment was built by newInstance, because getArguments() is
+        // dereferenced without a null check.
+        leagueId = getArguments().getLong("leagueId");
+        sportId = getArguments().getInt("sportId");
+    }
+
+    @Override
+    protected void initView() {
+        excelPanel = (ExcelPanel) findView(R.id.content_container);
+        placeholderView = (PlaceholderView) findView(R.id.pv_placeholder);
+
+        initAdapter();
+    }
+
+    private void initAdapter() {
+        adapter = new CompetitionTeamRankingAdapter(getContext());
+        excelPanel.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+        // These lists must exist before any ranking result reaches setRankingData. On each update,
+        // rankingList, leftItemList and rowLists are cleared and refilled in place.
+        rankingList = new ArrayList<>();
+        titleList = new ArrayList<>();
+        leftItemList = new ArrayList<>();
+        rowLists = new ArrayList<>();
+        viewModel.loadRanking(leagueId, sportId);
+    }
+
+    @Override
+    protected void bindListeners() {
+        adapter.setOnSortListener((index, sortType) -> {
+            onSortChanged(index, sortType);
+        });
+    }
+
+    @Override
+    protected void observeData() {
+        viewModel.rankingList.observe(this, new LiveDataObserver<List<CompetitionTeamRankingBean>>() {
+            @Override
+            public void onSuccess(List<CompetitionTeamRankingBean> data) {
+                // A null or empty success shows the default empty page, while a failed request
+                // shows it with the 暂无数据 text.
+                if (data == null || data.size() == 0) {
+                    showPageEmpty();
+                } else {
+                    setRankingData(data);
+                }
+            }
+
+            @Override
+            public void onError(int code, @Nullable String message) {
+                super.onError(code, message);
+                showPageEmpty("暂无数据");
+            }
+        });
+    }
+
+    // 给上面的表填值
+    private void setRankingData(List<CompetitionTeamRankingBean> data) {
+        rankingList.clear();
+        rankingList.addAll(data);
+        // Any sportId other than DOTA, CS or LOL falls back to the Kog titles, and sortAndRefresh
+        // makes the same fallback for rows.
+        if (sportId == MatchEnum.DOTA.code) {
+            titleList.addAll(CompetitionTeamRankingBean.getDotaTitleList());
+        } else if (sportId == MatchEnum.CS.code) {
+            titleList.addAll(CompetitionTeamRankingBean.getCsgoTitleList());
+        } else if (sportId == MatchEnum.LOL.code) {
+            titleList.addAll(CompetitionTeamRankingBean.getLolTitleList());
+        } else {
+            titleList.addAll(CompetitionTeamRankingBean.getKogTitleList());
+        }
+        // The first display uses column 0 with sortType 0, so teams with the most matches come
+        // first.
+        sortAndRefresh(0, 0);
+    }
+
+    // 排序、刷新
+    private void sortAndRefresh(int columnIndex, int sortType) {
+        Collections.sort(rankingList, (left, right) -> {
+            // sortType 1 sorts ascending and any other value sorts descending. Column indexes run
+            // from 0 to 14. Any other index compares every pair as equal, so the stable sort
+            // leaves the current order unchanged.
+            if (columnIndex == 0) {
+                if (sortType == 1) {
+                    return left.matchCount - right.matchCount;
+                } else {
+                    return right.matchCount - left.matchCount;
+                }
+            } else if (columnIndex == 1) {
+                if (sortType == 1) {
+                    // Rates are scaled by 100 and the difference is truncated to int, so values
+                    // closer than 0.01 compare equal. For example, 0.505 vs 0.5 gives (int) 0.5 =
+                    // 0. Collections.sort is stable, so such ties keep their previous order.
+                    return (int) (left.kda * 100 - right.kda * 100);
+                } else {
+                    return (int) (right.kda * 100 - left.kda * 100);
+                }
+            } else if (columnIndex == 2) {
+                if (sortType == 1) {
+                    return (int) (left.adWR * 100 - right.adWR * 100);
+                } else {
+                    return (int) (right.adWR * 100 - left.adWR * 100);
+                }
+            } else if (columnIndex == 3) {
+                if (sortType == 1) {
+                    return (int) (left.firstBloodRate * 100 - right.firstBloodRate * 100);
+                } else {
+                    return (int) (right.firstBloodRate * 100 - left.firstBloodRate * 100);
+                }
+            } else if (columnIndex == 4) {
+                if (sortType == 1) {
+                    return (int) (left.firstTowerRate * 100 - right.firstTowerRate * 100);
+                } else {
+                    return (int) (right.firstTowerRate * 100 - left.firstTowerRate * 100);
+                }
+            } else if (columnIndex == 5) {
+                if (sortType == 1) {
+                    return (int) (left.fiveKillRate * 100 - right.fiveKillRate * 100);
+                } else {
+                    return (int) (right.fiveKillRate * 100 - left.fiveKillRate * 100);
+                }
+            } else if (columnIndex == 6) {
+                if (sortType == 1) {
+                    return (int) (left.tenKillRate * 100 - right.tenKillRate * 100);
+                } else {
+                    return (int) (right.tenKillRate * 100 - left.tenKillRate * 100);
+                }
+            } else if (columnIndex == 7) {
+                if (sortType == 1) {
+                    return (int) (left.ptime * 100 - right.ptime * 100);
+                } else {
+                    return (int) (right.ptime * 100 - left.ptime * 100);
+                }
+            } else if (columnIndex == 8) {
+                if (sortType == 1) {
+                    return (int) (left.ptowers * 100 - right.ptowers * 100);
+                } else {
+                    return (int) (right.ptowers * 100 - left.ptowers * 100);
+                }
+            } else if (columnIndex == 9) {
+                if (sortType == 1) {
+                    return (int) (left.pbreakLine * 100 - right.pbreakLine * 100);
+                } else {
+                    return (int) (right.pbreakLine * 100 - left.pbreakLine * 100);
+                }
+            } else if (columnIndex == 10) {
+                if (sortType == 1) {
+                    return (int) (left.adWRFive * 100 - right.adWRFive * 100);
+                } else {
+                    return (int) (right.adWRFive * 100 - left.adWRFive * 100);
+                }
+            } else if (columnIndex == 11) {
+                if (sortType == 1) {
+                    return (int) (left.adWRTen * 100 - right.adWRTen * 100);
+                } else {
+                    return (int) (right.adWRTen * 100 - left.adWRTen * 100);
+                }
+            } else if (columnIndex == 12) {
+                if (sortType == 1) {
+                    return (int) (left.drakesControlRate * 100 - right.drakesControlRate * 100);
+                } else {
+                    return (int) (right.drakesControlRate * 100 - left.drakesControlRate * 100);
+                }
+            } else if (columnIndex == 13) {
+                if (sortType == 1) {
+                    return (int) (left.pnashors * 100 - right.pnashors * 100);
+                } else {
+                    return (int) (right.pnashors * 100 - left.pnashors * 100);
+                }
+            } else if (columnIndex == 14) {
+                if (sortType == 1) {
+                    return (int) (left.nashorsControlRate * 100 - right.nashorsControlRate * 100);
+                } else {
+                    return (int) (right.nashorsControlRate * 100 - left.nashorsControlRate * 100);
+                }
+            } else {
+                return 0;
+            }
+        });
+
+        leftItemList.clear();
+        rowLists.clear();
+        // Rows and left items are rebuilt from the sorted list in the same loop, so row i and left
+        // item i always describe the same team.
+        for (int i = 0; i < rankingList.size(); i++) {
+            CompetitionTeamRankingBean rankingBean = rankingList.get(i);
+            // The row getter must follow the same sport branch as the title list in
+            // setRankingData, or the cells would not line up with the headers.
+            if (sportId == MatchEnum.DOTA.code) {
+                rowLists.add(rankingBean.getDotaRowList());
+            } else if (sportId == MatchEnum.CS.code) {
+                rowLists.add(rankingBean.getCsgoRowList());
+            } else if (sportId == MatchEnum.LOL.code) {
+                rowLists.add(rankingBean.getLolRowList());
+            } else {
+                rowLists.add(rankingBean.getKogRowList());
+            }
+            leftItemList.add(rankingBean.getLeftItem());
+        }
+
+        // When there are no teams, the adapter is handed nulls rather than empty lists.
+        if (rowLists.size() == 0) {
+            adapter.w(null, null, null);
+        } else {
+            adapter.w(leftItemList, titleList, rowLists);
+        }
+
+        adapter.m();
+
+        adapter.l();
+        adapter.v();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.i_t;
+    }
+
+    @Override
+    protected void observeEvent() {
+
+    }
+
+    @Override
+    public PlaceholderView getPlaceholderView() {
+        return placeholderView;
+    }
+}

@@ -1,0 +1,32 @@
+package com.bm.live2.match.vm.kog;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.api.OnErrorDispatcher;
+
+/**
+ * Error consumer for loadHistory. handleErrorInfo writes the ErrorInfo into the view model's
+ * dataLive, and both accept overloads pass this handler to OnErrorDispatcher.
+ */
+public final class KogDataErrorHandler implements OnError {
+    public final KogDetailVM viewModel;
+
+    public KogDataErrorHandler(KogDetailVM kogDetailVM) {
+        this.viewModel = kogDetailVM;
+    }
+
+    @Override
+    public final void handleErrorInfo(ErrorInfo errorInfo) {
+        KogDetailVM.dispatchDataError(this.viewModel, errorInfo);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        OnErrorDispatcher.dispatchError(this, th);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnErrorDispatcher.dispatchAccept(this, obj);
+    }
+}

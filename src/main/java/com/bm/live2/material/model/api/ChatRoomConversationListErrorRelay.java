@@ -1,0 +1,26 @@
+package com.bm.live2.material.model.api;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Relays errors to an api callback.
+ */
+public final class ChatRoomConversationListErrorRelay implements OnError {
+
+   public final ApiCallback callback;
+
+   public ChatRoomConversationListErrorRelay(ApiCallback callback) {
+      this.callback = callback;
+   }
+
+   /**
+    * Passes each error unchanged, with the callback fixed at construction, to
+    * MaterialApi.getChatRoomConversationListFailed.
+    */
+   @Override
+   public final void handleErrorInfo(ErrorInfo errorInfo) {
+      MaterialApi.getChatRoomConversationListFailed(callback, errorInfo);
+   }
+}

@@ -1,0 +1,26 @@
+package com.bm.live2.material.model.api;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Relays errors to an api callback.
+ */
+public final class MaterialErrorRelay implements OnError {
+
+   public final ApiCallback callback;
+
+   public MaterialErrorRelay(ApiCallback callback) {
+      this.callback = callback;
+   }
+
+   /**
+    * Passes each error unchanged, with the callback fixed at construction, to
+    * MaterialApi.getMaterialFailed.
+    */
+   @Override
+   public final void handleErrorInfo(ErrorInfo errorInfo) {
+      MaterialApi.getMaterialFailed(callback, errorInfo);
+   }
+}

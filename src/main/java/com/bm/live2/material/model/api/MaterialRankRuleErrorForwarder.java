@@ -1,0 +1,23 @@
+package com.bm.live2.material.model.api;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Passes every ErrorInfo unchanged to MaterialApi.getMaterialRankRuleFailed with the callback
+ * given at construction.
+ */
+public final class MaterialRankRuleErrorForwarder implements OnError {
+
+    public final ApiCallback callback;
+
+    public MaterialRankRuleErrorForwarder(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleErrorInfo(ErrorInfo info) {
+        MaterialApi.getMaterialRankRuleFailed(callback, info);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bm.live2.material.model.api;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Passes every ErrorInfo unchanged to MaterialApi.getMaterialSpecialSearchFailed, together with
+ * the callback given at construction.
+ */
+public final class MaterialSpecialSearchErrorForwarder implements OnError {
+
+    public final ApiCallback callback;
+
+    public MaterialSpecialSearchErrorForwarder(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleErrorInfo(ErrorInfo info) {
+        MaterialApi.getMaterialSpecialSearchFailed(callback, info);
+    }
+}

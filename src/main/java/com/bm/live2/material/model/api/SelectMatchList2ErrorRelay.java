@@ -1,0 +1,26 @@
+package com.bm.live2.material.model.api;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.LifecycleCallback;
+
+/**
+ * Relays errors to a lifecycle callback.
+ */
+public final class SelectMatchList2ErrorRelay implements OnError {
+
+   public final LifecycleCallback callback;
+
+   public SelectMatchList2ErrorRelay(LifecycleCallback callback) {
+      this.callback = callback;
+   }
+
+   /**
+    * Passes each error unchanged, with the lifecycle callback fixed at construction, to
+    * MaterialApi.getSelectMatchList2Failed.
+    */
+   @Override
+   public final void handleErrorInfo(ErrorInfo errorInfo) {
+      MaterialApi.getSelectMatchList2Failed(callback, errorInfo);
+   }
+}

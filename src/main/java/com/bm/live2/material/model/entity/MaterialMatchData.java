@@ -1,0 +1,10 @@
+package com.bm.live2.material.model.entity;
+
+import com.bm.live2.common.data.bean.ResponseListBean;
+import com.bm.live2.material.entity.MaterialMatch;
+
+/**
+ * As a concrete subclass it fixes MaterialMatch as a type argument that reflection can read.
+ */
+public class MaterialMatchData extends ResponseListBean<MaterialMatch>{
+}

@@ -1,0 +1,4 @@
+package com.bm.live2.material.util;
+
+public class ViewScreenUtil {
+}

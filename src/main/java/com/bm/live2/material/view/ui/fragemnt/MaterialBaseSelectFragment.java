@@ -1,0 +1,10 @@
+package com.bm.live2.material.view.ui.fragemnt;
+
+import com.bm.live2.common.base.BaseRefreshFragment;
+
+/**
+ * Base class for refreshable pages that a parent can ask to reload through refreshData.
+ */
+public abstract class MaterialBaseSelectFragment  extends BaseRefreshFragment {
+    public abstract void refreshData();
+}

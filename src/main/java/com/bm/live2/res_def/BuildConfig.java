@@ -1,0 +1,3 @@
+package com.bm.live2.res_def;
+
+public final class BuildConfig {}

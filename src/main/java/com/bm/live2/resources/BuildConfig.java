@@ -1,0 +1,3 @@
+package com.bm.live2.resources;
+
+public final class BuildConfig {}

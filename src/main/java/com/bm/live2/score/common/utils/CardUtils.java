@@ -1,0 +1,3 @@
+package com.bm.live2.score.common.utils;
+
+public class CardUtils {}

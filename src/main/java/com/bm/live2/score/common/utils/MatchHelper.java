@@ -1,0 +1,39 @@
+package com.bm.live2.score.common.utils;
+
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.score.common.event.MatchSettingEvent;
+import com.bm.live2.score.utils.Constants;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+public class MatchHelper {
+    /**
+     * Applies one language to every sport. Each sport updates its in-memory setting, persists it,
+     * then posts on its own channel with the same key and sport code (1, 2, 3, 5).
+     */
+    public static void updateLanguage(int language){
+        Constants.ScoreSetConstant.INSTANCE.setLanguage(language);
+        SpUtil.putInt("f_language", language);
+        // The value is set and saved before posting, so listeners read the new language.
+        LiveEventBus
+                .get("key_setting_event_football")
+                .post(new MatchSettingEvent("f_language", 1));
+
+        Constants.ScoreBasketballSet.INSTANCE.setLanguage(language);
+        SpUtil.putInt("b_language_basket", language);
+        LiveEventBus
+                .get("key_setting_event_basketball")
+                .post(new MatchSettingEvent("b_language_basket", 2));
+
+        Constants.ScoreBaseballSet.INSTANCE.setLanguage(language);
+        SpUtil.putInt("base_t_language_Base", language);
+        LiveEventBus
+                .get("key_setting_event_baseball")
+                .post(new MatchSettingEvent("base_t_language_Base", 3));
+
+        Constants.ScoreTennisballSet.INSTANCE.setLanguage(language);
+        SpUtil.putInt("t_language_tenis", language);
+        LiveEventBus
+                .get("key_setting_event_tennisball")
+                .post(new MatchSettingEvent("t_language_tenis", 5));
+    }
+}

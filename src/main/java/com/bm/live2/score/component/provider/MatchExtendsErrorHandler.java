@@ -1,0 +1,14 @@
+package com.bm.live2.score.component.provider;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+
+/**
+ * Routes extends request failures to MatchProviderImpl, where they are discarded.
+ */
+public final class MatchExtendsErrorHandler implements OnError {
+    @Override
+    public final void handleErrorInfo(ErrorInfo errorInfo) {
+        MatchProviderImpl.onExtendsError(errorInfo);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bm.live2.score.data;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.api.OnErrorDispatcher;
+import com.bm.live2.common.callback.LifecycleCallback;
+
+/**
+ * Binds one LifecycleCallback, fixed at construction, to FollowedHttpApi.onMissionDataError. Both
+ * accept overloads only hand off to OnErrorDispatcher, passing this handler.
+ */
+public final class FollowedRecordErrorHandler implements OnError {
+    public final LifecycleCallback callback;
+
+    public FollowedRecordErrorHandler(LifecycleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleErrorInfo(ErrorInfo errorInfo) {
+        FollowedHttpApi.onMissionDataError(callback, errorInfo);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        OnErrorDispatcher.accept(this, value);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.acceptError(this, throwable);
+    }
+}

@@ -1,0 +1,15 @@
+package com.bm.live2.score.ui.detail.activity;
+
+import com.bm.live2.common.widget.dialog.VideoDialog;
+
+/**
+ * Dismisses the held dialog; dialog must be assigned before any click.
+ */
+class BaseMatchActivity$33 implements VideoDialog.onOnclickListener {
+    VideoDialog dialog;
+
+    @Override
+    public void onClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bm.live2.score.ui.match.scorelist.vm;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+
+/**
+ * Posts match list failures to todayLiveData, tagged with the refresh type of the failed request.
+ */
+public final class ScoreListLoadErrorHandler implements OnError {
+    public final ScoreListVM scoreListVM;
+    public final RefreshType refreshType;
+
+    public ScoreListLoadErrorHandler(ScoreListVM scoreListVM, RefreshType refreshType) {
+        this.scoreListVM = scoreListVM;
+        this.refreshType = refreshType;
+    }
+
+    @Override
+    public final void handleErrorInfo(ErrorInfo errorInfo) {
+        ScoreListVM.invokeLoadError(scoreListVM, refreshType, errorInfo);
+    }
+}

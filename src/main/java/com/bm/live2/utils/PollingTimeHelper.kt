@@ -1,0 +1,66 @@
+package com.bm.live2.utils
+
+import com.scorenet.sncomponent.loglib.Logan
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+/**
+ * 定时器工具类
+ */
+object PollingTimeHelper {
+
+    private var disposable: Disposable? = null
+
+    /**
+     * Copy-on-write, so callbacks may register or unregister from inside onTick.
+     */
+    private val callbacks = CopyOnWriteArrayList<PollingCall>()
+
+    fun register(callBack: PollingCall) {
+        if (!callbacks.contains(callBack)) {
+            callbacks.add(callBack)
+        }
+    }
+
+    fun unregister(callBack: PollingCall) {
+        if (callbacks.contains(callBack)) {
+            callbacks.remove(callBack)
+        }
+    }
+
+    /**
+     *@param time  定时器间隔时间
+     */
+    fun startPolling(time: Int) {
+        Logan.i("PollingTimeHelper ===>>>  startTime ")
+        disposable = Observable.F(time.toLong(), TimeUnit.SECONDS).e0(Schedulers.d()).N(AndroidSchedulers.mainThread())
+            .a0({ aLong ->
+                Logan.i("PollingTimeHelper ===>>>   $aLong")
+                callbacks.forEach {
+                    // A callback runs on ticks divisible by its period, e.g. 3, 6, 9 for period 3.
+                    // The modulo is outside the try, so period 0 throws here.
+                    if (aLong % it.getPeriod() == 0L) {
+                        // Each onTick is wrapped so one failing callback does not stop the others
+                        // or the stream.
+                        try {
+                            it.onTick(aLong)
+                        } catch (e: Exception) {
+                            Logan.e("PollingTimeHelper ===>>>   $e")
+                        }
+                    }
+                }
+            })
+    }
+
+    fun stopPolling() {
+        disposable?.dispose()
+        // Clears all registrations, so callers must register again after the next startPolling.
+        callbacks.clear()
+        Logan.i("PollingTimeHelper ===>>>  结束 ")
+    }
+
+}

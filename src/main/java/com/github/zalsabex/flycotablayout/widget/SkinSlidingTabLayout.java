@@ -1,0 +1,142 @@
+package com.github.zalsabex.flycotablayout.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+
+import com.bm.live2.baselib.R;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.github.zalsabex.support.content.res.SkinCompatResources;
+import com.github.zalsabex.support.widget.SkinCompatHelper;
+import com.github.zalsabex.support.widget.SkinCompatSupportable;
+import com.github.zalsabex.supportappcompat.content.res.SkinCompatVectorResources;
+import com.github.zalsabex.supportappcompat.widget.SkinCompatBackgroundHelper;
+
+/**
+ * Keeps ids the same way as SkinCommonTitleBar. It also reapplies the inherited H id through
+ * setGradientIndicatorDrawable.
+ */
+public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompatSupportable {
+
+    private SkinCompatBackgroundHelper backgroundHelper;
+
+    private int indicatorColor = 0;
+    private int underlineColor = 0;
+    private int dividerColor = 0;
+
+    private int textSelectColor = 0;
+    private int textUnselectColor = 0;
+
+    public SkinSlidingTabLayout(Context context) {
+        this(context, null);
+    }
+
+    private void applyThemeColors() {
+        if (indicatorColor != 0) {
+            setIndicatorColor(SkinCompatResources.c(getContext(), indicatorColor));
+        }
+        if (underlineColor != 0) {
+            setUnderlineColor(SkinCompatResources.c(getContext(), underlineColor));
+        }
+        if (dividerColor != 0) {
+            setDividerColor(SkinCompatResources.c(getContext(), dividerColor));
+        }
+
+        if (textSelectColor != 0) {
+            setTextSelectColor(SkinCompatResources.c(getContext(), textSelectColor));
+        }
+        if (textUnselectColor != 0) {
+            setTextUnSelectColor(SkinCompatResources.c(getContext(), textUnselectColor));
+        }
+
+        // H is also set by setGradientIndicatorDrawable(int), so an id passed there is reapplied
+        // on every skin change.
+        if (H != 0) {
+            setGradientIndicatorDrawable(SkinCompatVectorResources.a(getContext(), H));
+        }
+    }
+
+    private void loadAttributes(Context context, @Nullable AttributeSet attrs) {
+        TypedArray typedArray = null;
+        try {
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
+
+            indicatorColor = SkinCompatHelper.a(indicatorColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_color, 0));
+            textSelectColor = SkinCompatHelper.a(textSelectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textSelectColor, 0));
+            textUnselectColor = SkinCompatHelper.a(textUnselectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textUnselectColor, 0));
+            // Written before applyThemeColors reads it at the end of this method.
+            H = SkinCompatHelper.a(H = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_background, 0));
+            underlineColor = SkinCompatHelper.a(underlineColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_underline_color, 0));
+            dividerColor = SkinCompatHelper.a(dividerColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_divider_color, 0));
+        } finally {
+            if (typedArray != null) typedArray.recycle();
+        }
+
+        applyThemeColors();
+    }
+
+    public SkinSlidingTabLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * backgroundHelper is set last, so setBackgroundResource calls made during super(...) or
+     * loadAttributes only reach the super call.
+     */
+    public SkinSlidingTabLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadAttributes(context, attrs);
+        backgroundHelper = new SkinCompatBackgroundHelper(this);
+        backgroundHelper.d(attrs, defStyleAttr);
+    }
+
+    @Override
+    public void applySkin() {
+        applyThemeColors();
+
+        if (backgroundHelper != null) {
+            backgroundHelper.b();
+        }
+    }
+
+    @Override
+    public void setBackgroundResource(@DrawableRes int resId) {
+        super.setBackgroundResource(resId);
+        if (backgroundHelper != null) {
+            backgroundHelper.e(resId);
+        }
+    }
+
+    /**
+     * Stores the id first so applySkin can reload it. k is cleared before loading, so a throw
+     * leaves k null rather than the old drawable, and invalidate still runs.
+     */
+    @Override
+    public void setGradientIndicatorDrawable(int drawableRes) {
+        H = drawableRes;
+        k = null;
+        try {
+            k = SkinCompatVectorResources.a(getContext(), H);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        invalidate();
+    }
+
+    /**
+     * Sets k without touching H. A later applySkin with a nonzero H replaces this drawable.
+     */
+    public void setGradientIndicatorDrawable(Drawable drawable) {
+        try {
+            this.k = drawable;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        invalidate();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.j.im.internal.core.network;
+
+/**
+ * WebSocket 回调接口
+ */
+public interface IWebSocketCallback {
+}

@@ -1,0 +1,45 @@
+package rxhttp.wrapper.parse;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+import rxhttp.DefaultConfig;
+import rxhttp.wrapper.entity.PageList;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.exception.ParseException;
+import rxhttp.wrapper.utils.GsonUtil;
+
+public class ResponsePageListParser<T> extends AbstractParser<PageList<T>> {
+
+    public ResponsePageListParser(Type type) {
+        super(type);
+    }
+
+    @Override
+    public PageList<T> a(Response response) throws IOException {
+        // The body is parsed as a Response parameterised over PageList and the stored type.
+        final rxhttp.wrapper.entity.Response data = (rxhttp.wrapper.entity.Response) GsonUtil.b(b(response),
+                ParameterizedTypeImpl.a(rxhttp.wrapper.entity.Response.class, PageList.class, a));
+        if (data == null) {
+            throw new ParseException("data parse fail", response);
+        }
+        // When this config check passes, the data.a() check is skipped and the payload returns as
+        // is, even if null.
+        if (DefaultConfig.f() != null && DefaultConfig.f().a()) return (PageList<T>) data.b();
+
+        // Otherwise data.a() must equal 200 and the payload must be non-null. For example, 500
+        // throws ParseException("500", data.c()).
+        if (data.a() != 200) {
+            throw new ParseException(String.valueOf(data.a()), data.c(), response);
+        } else {
+            PageList<T> result = (PageList<T>) data.b();
+            if (result == null) {
+                throw new ParseException(String.valueOf(data.a()), data.c(), response);
+            } else {
+                return result;
+            }
+        }
+    }
+}
