@@ -27,7 +27,7 @@ public class ResponsePageListParser<T> extends AbstractParser<PageList<T>> {
         }
         // When this config check passes, the data.a() check is skipped and the payload returns as
         // is, even if null.
-        if (DefaultConfig.f() != null && DefaultConfig.f().a()) return (PageList<T>) data.b();
+        if (DefaultConfig.getCodeChecker() != null && DefaultConfig.getCodeChecker().check()) return (PageList<T>) data.b();
 
         // Otherwise data.a() must equal 200 and the payload must be non-null. For example, 500
         // throws ParseException("500", data.c()).

@@ -236,9 +236,9 @@ public class BmApp extends BaseApplication {
     setRxJavaErrorHandler();
     // `^ true` negates: true only in non-release builds.
     RxHttp.A(DebugUtils.isRelease() ^ true);
-    DefaultConfig.u(DebugUtils.isRelease() ^ true);
-    DefaultConfig.t(new DomainProviderInterceptor());
-    DefaultConfig.v(new ISignature() {
+    DefaultConfig.setEnabled(DebugUtils.isRelease() ^ true);
+    DefaultConfig.setInterceptor(new DomainProviderInterceptor());
+    DefaultConfig.setSignature(new ISignature() {
           @Override
           public String signature(String path, Map<String, String> params, String extra) {
             LogUtil.b("--------->signature start:" + path);
@@ -248,13 +248,13 @@ public class BmApp extends BaseApplication {
             return signature;
           }
         });
-    DefaultConfig.q(new DefaultConfig.CurrentServerTime() {
+    DefaultConfig.setServerTime(new DefaultConfig.CurrentServerTime() {
           @Override
           public long getCurrentServerTime() {
             return BmApp.this.getServerTime();
           }
         });
-    DefaultConfig.w(new SSOHandle() {
+    DefaultConfig.setSsoHandle(new SSOHandle() {
           @Override
           public void onHandler(String response) {
             // Only when user info exists and isLoginFlag() is false does a response with code 9530
@@ -273,7 +273,7 @@ public class BmApp extends BaseApplication {
     // HTTP DNS is initialized and given to DefaultConfig only in the main process.
     if (this.isMainProcess) {
       InitDataManager.initHttpDns(this);
-      DefaultConfig.r(OkHttpDns.getInstance());
+      DefaultConfig.setDns(OkHttpDns.getInstance());
     } 
     RxHttp.B(new DefaultConfig.DefaultDomain() {
           @Override

@@ -1,0 +1,310 @@
+// Stand-in for RxHttp's generated request class (rxhttp.RxHttp, made by rxhttp-compiler), under
+// the R8 names the app calls. Statics: u get, v post form, w post JSON, x put JSON; A debug log,
+// B default domain, E response-code listener, i white list, h black list.
+// Builders: a add param, b add param if, c add all, f add file, g add header, j set header,
+// C JSON body, G default domain if absent, z/D/F connect/read/write timeout (ms).
+// Results (Observables, run on the io scheduler, the call cancelled on dispose): k download to a
+// path, l download with Progress events, n/o the whole body as a class, p a Parser, q the
+// envelope's data, r its data as a list, s its data as a PageList, t the body text.
+// Requests go out through OkHttp with DefaultConfig's interceptor and Dns, URLs get
+// DefaultConfig's base URL when relative and are signed by its ISignature; blacklisted URLs
+// (DefaultConfig.isAllowed) skip the interceptor and the signature.
+package rxhttp;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.FileOutputStream;
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import rxhttp.wrapper.entity.PageList;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.entity.Progress;
+import rxhttp.wrapper.exception.HttpStatusCodeException;
+import rxhttp.wrapper.param.NoBodyParam;
+import rxhttp.wrapper.param.Param;
+import rxhttp.wrapper.param.PostFormParam;
+import rxhttp.wrapper.param.PostJsonParam;
+import rxhttp.wrapper.param.PutJsonParam;
+import rxhttp.wrapper.parse.Parser;
+import rxhttp.wrapper.parse.ResponseListParser;
+import rxhttp.wrapper.parse.ResponsePageListParser;
+import rxhttp.wrapper.parse.ResponseParser;
+import rxhttp.wrapper.parse.SimpleParser;
+import rxhttp.wrapper.utils.ISignature;
+import rxhttp.wrapper.utils.LogUtil;
+
+public class RxHttp {
+
+    private static volatile OkHttpClient baseClient;
+
+    private final Param param;
+    private long connectTimeoutMs = -1, readTimeoutMs = -1, writeTimeoutMs = -1;
+    private Scheduler scheduler = Schedulers.io();
+
+    protected RxHttp(Param param) {
+        this.param = param;
+    }
+
+    // ---- factories ----
+
+    public static RxHttp u(String url) {
+        return new RxHttp(new NoBodyParam(url, "GET"));
+    }
+
+    public static RxHttp v(String url) {
+        return new RxHttp(new PostFormParam(url));
+    }
+
+    public static RxHttp w(String url) {
+        return new RxHttp(PostJsonParam.with(url));
+    }
+
+    public static RxHttp x(String url) {
+        return new RxHttp(PutJsonParam.with(url));
+    }
+
+    // ---- global settings ----
+
+    public static void A(boolean debug) {
+        LogUtil.setDebug(debug);
+    }
+
+    public static void B(DefaultConfig.DefaultDomain domain) {
+        DefaultConfig.setDomain(domain);
+    }
+
+    public static void E(DefaultConfig.ResponseCodeListener listener) {
+        DefaultConfig.setResponseCodeListener(listener);
+    }
+
+    public static void i(String... urls) {
+        for (String url : urls) DefaultConfig.addWhiteList(url);
+    }
+
+    public static void h(String... urls) {
+        for (String url : urls) DefaultConfig.addBlackList(url);
+    }
+
+    /** The shared client (connection pool); per-request settings go on newBuilder() copies. */
+    public static OkHttpClient getOkHttpClient() {
+        if (baseClient == null) {
+            synchronized (RxHttp.class) {
+                if (baseClient == null) {
+                    baseClient = new OkHttpClient.Builder()
+                            .connectTimeout(10, TimeUnit.SECONDS)
+                            .readTimeout(10, TimeUnit.SECONDS)
+                            .writeTimeout(10, TimeUnit.SECONDS)
+                            .build();
+                }
+            }
+        }
+        return baseClient;
+    }
+
+    public static void setOkHttpClient(OkHttpClient client) {
+        baseClient = client;
+    }
+
+    // ---- building ----
+
+    public Param getParam() { return param; }
+
+    public RxHttp a(String key, Object value) {
+        param.add(key, value);
+        return this;
+    }
+
+    public RxHttp b(String key, Object value, boolean isAdd) {
+        if (isAdd) param.add(key, value);
+        return this;
+    }
+
+    public RxHttp c(Map<String, ?> map) {
+        param.addAll(map);
+        return this;
+    }
+
+    public RxHttp f(String key, File file) {
+        param.addFile(key, file);
+        return this;
+    }
+
+    public RxHttp g(String key, String value) {
+        param.addHeader(key, value);
+        return this;
+    }
+
+    public RxHttp j(String key, String value) {
+        param.setHeader(key, value);
+        return this;
+    }
+
+    public RxHttp C(String json) {
+        param.setJsonParams(json);
+        return this;
+    }
+
+    /** Puts the default domain in front of a relative URL (getUrl does this for every request). */
+    public RxHttp G() {
+        param.setUrl(param.getUrl());
+        return this;
+    }
+
+    public RxHttp z(long millis) {
+        connectTimeoutMs = millis;
+        return this;
+    }
+
+    public RxHttp D(long millis) {
+        readTimeoutMs = millis;
+        return this;
+    }
+
+    public RxHttp F(long millis) {
+        writeTimeoutMs = millis;
+        return this;
+    }
+
+    public String getUrl() { return param.getUrl(); }
+
+    // ---- results ----
+
+    public <T> Observable<T> p(Parser<T> parser) {
+        return Observable.<T>create(emitter -> {
+            Call call = newCall();
+            emitter.setCancellable(call::cancel);
+            T result;
+            try (Response response = call.execute()) {
+                result = parser.a(checkStatus(response));
+            }
+            emitter.onNext(result);
+            emitter.onComplete();
+        }).subscribeOn(scheduler);
+    }
+
+    public <T> Observable<T> n(Class<T> type) {
+        return p(new SimpleParser<T>(type));
+    }
+
+    public <T> Observable<T> o(Class<T> type) {
+        return p(new SimpleParser<T>(type));
+    }
+
+    public <T> Observable<T> q(Class<T> type) {
+        return p(new ResponseParser<T>(type));
+    }
+
+    public <T> Observable<List<T>> r(Class<T> type) {
+        return p(new ResponseListParser<T>(type));
+    }
+
+    public <T> Observable<PageList<T>> s(Class<T> type) {
+        return p(new ResponsePageListParser<T>(type));
+    }
+
+    public Observable<String> t() {
+        return p(new SimpleParser<String>(String.class));
+    }
+
+    /** Saves the body to destPath and gives the path. */
+    public Observable<String> k(String destPath) {
+        return l(destPath).filter(Progress::f).map(Progress::d);
+    }
+
+    /** Saves the body to destPath, giving Progress at each percent and a last one with the path. */
+    public Observable<Progress> l(String destPath) {
+        return Observable.<Progress>create(emitter -> {
+            Call call = newCall();
+            emitter.setCancellable(call::cancel);
+            try (Response response = checkStatus(call.execute())) {
+                ResponseBody body = response.body();
+                long total = body == null ? -1 : body.contentLength();
+                File dest = new File(destPath);
+                File parent = dest.getParentFile();
+                if (parent != null && !parent.exists()) parent.mkdirs();
+                long done = 0;
+                int lastPercent = -1;
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(dest)) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                        done += n;
+                        int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                        if (percent != lastPercent) {
+                            lastPercent = percent;
+                            emitter.onNext(new Progress(percent, done, total, null));
+                        }
+                    }
+                }
+                emitter.onNext(new Progress(100, done, total > 0 ? total : done, dest.getAbsolutePath()));
+            }
+            emitter.onComplete();
+        }).subscribeOn(scheduler);
+    }
+
+    // ---- sending ----
+
+    private static Response checkStatus(Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            ResponseBody body = response.body();
+            String text = body == null ? null : body.string();
+            response.close();
+            throw new HttpStatusCodeException(response, text);
+        }
+        return response;
+    }
+
+    /** The request as it goes out: signed URL when DefaultConfig has an ISignature. */
+    public Request buildRequest() {
+        Request request = param.buildRequest();
+        String url = request.url().toString();
+        ISignature signature = DefaultConfig.getSignature();
+        if (signature != null && DefaultConfig.isAllowed(url)) {
+            Map<String, String> query = new LinkedHashMap<>();
+            HttpUrl httpUrl = request.url();
+            for (String name : httpUrl.queryParameterNames()) query.put(name, httpUrl.queryParameter(name));
+            String signed = signature.signature(url, query, "");
+            HttpUrl signedUrl = signed == null || signed.isEmpty() ? null : HttpUrl.parse(signed);
+            if (signedUrl != null) request = request.newBuilder().url(signedUrl).build();
+        }
+        return request;
+    }
+
+    public Call newCall() {
+        Request request = buildRequest();
+        String url = request.url().toString();
+        OkHttpClient.Builder builder = getOkHttpClient().newBuilder();
+        if (connectTimeoutMs >= 0) builder.connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS);
+        if (readTimeoutMs >= 0) builder.readTimeout(readTimeoutMs, TimeUnit.MILLISECONDS);
+        if (writeTimeoutMs >= 0) builder.writeTimeout(writeTimeoutMs, TimeUnit.MILLISECONDS);
+        if (DefaultConfig.getDns() != null) builder.dns(DefaultConfig.getDns());
+        if (DefaultConfig.getInterceptor() != null && DefaultConfig.isAllowed(url)) {
+            builder.addInterceptor(DefaultConfig.getInterceptor());
+        }
+        LogUtil.b("--> " + request.method() + " " + url);
+        return builder.build().newCall(request);
+    }
+
+    /** Sends the request on the calling thread and parses the body. */
+    public <T> T execute(Parser<T> parser) throws IOException {
+        try (Response response = newCall().execute()) {
+            return parser.a(checkStatus(response));
+        }
+    }
+}

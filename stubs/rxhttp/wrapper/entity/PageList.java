@@ -1,0 +1,38 @@
+// Stand-in for RxHttp's sample paged list (rxhttp.wrapper.entity.PageList):
+// a page of rows plus the total count. R8 names: a() rows, b() total.
+package rxhttp.wrapper.entity;
+
+import java.util.List;
+
+public class PageList<T> {
+    private int curPage;
+    private int pageCount;
+    private int totalPage;
+    private int total;
+    private List<T> datas;
+
+    public PageList() {
+    }
+
+    public PageList(List<T> datas) {
+        this.datas = datas;
+    }
+
+    public List<T> a() { return datas; }
+
+    public int b() { return total; }
+
+    public List<T> getDatas() { return datas; }
+
+    public int getTotal() { return total; }
+
+    public int getCurPage() { return curPage; }
+
+    public int getPageCount() { return pageCount; }
+
+    public int getTotalPage() { return totalPage; }
+
+    public void setDatas(List<T> datas) { this.datas = datas; }
+
+    public void setTotal(int total) { this.total = total; }
+}
