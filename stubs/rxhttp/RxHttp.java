@@ -2,7 +2,7 @@
 // the R8 names the app calls. Statics: u get, v post form, w post JSON, x put JSON; A debug log,
 // B default domain, E response-code listener, i white list, h black list.
 // Builders: a add param, b add param if, c add all, f add file, g add header, j set header,
-// C JSON body, G default domain if absent, z/D/F connect/read/write timeout (ms).
+// C JSON body, G default domain if absent, H run on the subscribing thread, z/D/F connect/read/write timeout (ms).
 // Results (Observables, run on the io scheduler, the call cancelled on dispose): k download to a
 // path, l download with Progress events, n/o the whole body as a class, p a Parser, q the
 // envelope's data, r its data as a list, s its data as a PageList, t the body text.
@@ -165,6 +165,12 @@ public class RxHttp {
         return this;
     }
 
+    /** Runs the request on the subscribing thread (no io scheduler), e.g. inside a flatMap. */
+    public RxHttp H() {
+        scheduler = null;
+        return this;
+    }
+
     public RxHttp z(long millis) {
         connectTimeoutMs = millis;
         return this;
@@ -194,7 +200,7 @@ public class RxHttp {
             }
             emitter.onNext(result);
             emitter.onComplete();
-        }).subscribeOn(scheduler);
+        }).compose(this::schedule);
     }
 
     public <T> Observable<T> n(Class<T> type) {
@@ -255,7 +261,11 @@ public class RxHttp {
                 emitter.onNext(new Progress(100, done, total > 0 ? total : done, dest.getAbsolutePath()));
             }
             emitter.onComplete();
-        }).subscribeOn(scheduler);
+        }).compose(this::schedule);
+    }
+
+    private <T> Observable<T> schedule(Observable<T> upstream) {
+        return scheduler == null ? upstream : upstream.subscribeOn(scheduler);
     }
 
     // ---- sending ----

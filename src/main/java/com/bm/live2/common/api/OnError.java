@@ -10,5 +10,7 @@ public interface OnError extends Consumer<Throwable> {
     void handleErrorInfo(ErrorInfo errorInfo) throws Exception;
 
     @Override
-    void accept(Throwable throwable) throws Exception;
+    default void accept(Throwable throwable) throws Exception {
+        handleErrorInfo(new ErrorInfo(throwable));
+    }
 }
