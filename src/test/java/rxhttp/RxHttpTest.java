@@ -1,0 +1,141 @@
+package rxhttp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rxhttp.wrapper.entity.ErrorInfo;
+import rxhttp.wrapper.entity.PageList;
+import rxhttp.wrapper.exception.HttpStatusCodeException;
+import rxhttp.wrapper.exception.ParseException;
+
+/** Requests built through RxHttp and the app's DefaultConfig, answered by a local server. */
+@RunWith(RobolectricTestRunner.class)
+public class RxHttpTest {
+
+    public static class Label {
+        String name;
+        int id;
+    }
+
+    private MockWebServer server;
+    private final List<String> seenBodies = new ArrayList<>();
+    private final List<Integer> seenCodes = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        String base = server.url("/").toString();
+        DefaultConfig.setDomain(() -> base.substring(0, base.length() - 1));
+        DefaultConfig.setSsoHandle(seenBodies::add);
+        DefaultConfig.setResponseCodeListener((code, msg) -> seenCodes.add(code));
+        DefaultConfig.setSignature((url, params, extra) -> url + (url.contains("?") ? "&" : "?") + "sign=" + params.size());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DefaultConfig.setSignature(null);
+        DefaultConfig.setSsoHandle(null);
+        DefaultConfig.setResponseCodeListener(null);
+        DefaultConfig.setDomain(null);
+        server.shutdown();
+    }
+
+    @Test
+    public void getWithDefaultDomainQueryHeadersSignatureParsesPageListThroughInTreeParser() throws Exception {
+        String json = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total\":2,\"datas\":[{\"name\":\"足球\",\"id\":1},{\"name\":\"篮球\",\"id\":2}]}}";
+        server.enqueue(new MockResponse().setBody(json));
+
+        PageList<Label> page = RxHttp.u("/news/app/newLableList")
+                .a("page", 1)
+                .g("Authorization", "Basic YXBwOmFwcA==")
+                .s(Label.class)
+                .blockingFirst();
+
+        assertEquals(2, page.b());
+        assertEquals("篮球", page.a().get(1).name);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("GET", request.getMethod());
+        assertEquals("/news/app/newLableList?page=1&sign=1", request.getPath());
+        assertEquals("Basic YXBwOmFwcA==", request.getHeader("Authorization"));
+        assertEquals(json, seenBodies.get(0));
+    }
+
+    @Test
+    public void postJsonSendsParamsAsJsonAndNullDataGivesMsg() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"saved\",\"data\":null}"));
+
+        String result = RxHttp.w("/feedback/save").a("uid", 7).a("type", "a").q(String.class).blockingFirst();
+
+        assertEquals("saved", result);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertTrue(request.getHeader("Content-Type").startsWith("application/json"));
+        assertEquals("{\"uid\":7,\"type\":\"a\"}", request.getBody().readUtf8());
+        assertEquals(200, (int) seenCodes.get(0));
+    }
+
+    @Test
+    public void postFormSendsFormBody() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":[{\"name\":\"x\",\"id\":3}]}"));
+
+        List<Label> list = RxHttp.v("/x").a("k", "v w").r(Label.class).blockingFirst();
+
+        assertEquals(3, list.get(0).id);
+        assertEquals("k=v%20w", server.takeRequest().getBody().readUtf8());
+    }
+
+    @Test
+    public void httpErrorReachesErrorInfo() {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("boom"));
+        try {
+            RxHttp.u("/broken").q(Label.class).blockingFirst();
+            fail();
+        } catch (RuntimeException e) {
+            Throwable cause = e.getCause() != null ? e.getCause() : e;
+            assertTrue(cause instanceof HttpStatusCodeException);
+            ErrorInfo info = new ErrorInfo(cause);
+            assertEquals(500, info.a());
+            assertEquals("500", cause.getLocalizedMessage());
+        }
+    }
+
+    @Test
+    public void serverErrorCodeIsParseExceptionAndReachesCodeListener() {
+        server.enqueue(new MockResponse().setBody("{\"code\":9527,\"msg\":\"login again\",\"data\":null}"));
+        Throwable[] error = new Throwable[1];
+        RxHttp.u("/user/info").q(Label.class).blockingSubscribe(x -> fail(), t -> error[0] = t);
+
+        assertTrue(error[0] instanceof ParseException);
+        ErrorInfo info = new ErrorInfo(error[0]);
+        assertEquals(9527, info.getErrorCode());
+        assertEquals("login again", info.getErrorMsg());
+        assertEquals(9527, (int) seenCodes.get(0));
+    }
+
+    @Test
+    public void downloadSavesBodyAndGivesPath() throws Exception {
+        server.enqueue(new MockResponse().setBody("file-content"));
+        java.io.File dest = new java.io.File(System.getProperty("java.io.tmpdir"), "rxhttp-test-" + System.nanoTime());
+
+        String path = RxHttp.u("/a.apk").k(dest.getPath()).blockingFirst();
+
+        assertEquals(dest.getAbsolutePath(), path);
+        assertEquals("file-content", new String(java.nio.file.Files.readAllBytes(dest.toPath()), "UTF-8"));
+        dest.delete();
+    }
+}
