@@ -1,19 +1,25 @@
 // Stand-in for RxHttp as extended by the app (rxhttp.wrapper.interceptor.ParamsSignature):
-// signs a parameter string with the ISignature set in DefaultConfig. R8 name: b(String).
+// signature headers for a parameter string, from the ISignature set in DefaultConfig.
+// R8 name: b(String). (Its one caller hands it to the domain SDK, which does not read it yet.)
 package rxhttp.wrapper.interceptor;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import rxhttp.DefaultConfig;
 import rxhttp.wrapper.utils.ISignature;
 
 public class ParamsSignature {
 
-    /** The signature of the text, or "" while no ISignature is set. */
-    public static String b(String params) {
+    /** {"sign": signature} while an ISignature is set and gives one, else an empty map. */
+    public static Map<String, String> b(String params) {
+        Map<String, String> headers = new HashMap<>();
         ISignature signature = DefaultConfig.getSignature();
-        if (signature == null) return "";
-        String sign = signature.signature("", Collections.<String, String>emptyMap(), params);
-        return sign != null ? sign : "";
+        if (signature != null) {
+            String sign = signature.signature("", Collections.<String, String>emptyMap(), params);
+            if (sign != null && !sign.isEmpty()) headers.put("sign", sign);
+        }
+        return headers;
     }
 }
