@@ -1,7 +1,7 @@
 // Stand-in for RxHttp's generated request class (rxhttp.RxHttp, made by rxhttp-compiler), under
-// the R8 names the app calls. Statics: u get, v post form, w post JSON, x put JSON; A debug log,
+// the R8 names the app calls. Statics: u get, v post form, w post JSON, x put form; A debug log,
 // B default domain, E response-code listener, i white list, h black list.
-// Builders: a add param, b add param if, c add all, f add file, g add header, j set header,
+// Builders: a add param, b add param if, c add all, f add file, g add header, j add header if not null,
 // C JSON body, G default domain if absent, H run on the subscribing thread, z/D/F connect/read/write timeout (ms).
 // Results (Observables, run on the io scheduler, the call cancelled on dispose): k download to a
 // path, l download with Progress events, n/o the whole body as a class, p a Parser, q the
@@ -39,7 +39,7 @@ import rxhttp.wrapper.param.NoBodyParam;
 import rxhttp.wrapper.param.Param;
 import rxhttp.wrapper.param.PostFormParam;
 import rxhttp.wrapper.param.PostJsonParam;
-import rxhttp.wrapper.param.PutJsonParam;
+import rxhttp.wrapper.param.PutFormParam;
 import rxhttp.wrapper.parse.Parser;
 import rxhttp.wrapper.parse.ResponseListParser;
 import rxhttp.wrapper.parse.ResponsePageListParser;
@@ -75,7 +75,7 @@ public class RxHttp {
     }
 
     public static RxHttp x(String url) {
-        return new RxHttp(PutJsonParam.with(url));
+        return new RxHttp(PutFormParam.with(url));
     }
 
     // ---- global settings ----
@@ -149,8 +149,9 @@ public class RxHttp {
         return this;
     }
 
+    /** Adds the header only when the value is not null. */
     public RxHttp j(String key, String value) {
-        param.setHeader(key, value);
+        if (value != null) param.addHeader(key, value);
         return this;
     }
 
