@@ -138,4 +138,26 @@ public class RxHttpTest {
         assertEquals("file-content", new String(java.nio.file.Files.readAllBytes(dest.toPath()), "UTF-8"));
         dest.delete();
     }
+
+    @Test
+    public void putFormAndMultipartUpload() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"retCode\":\"SUCCESS\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":{\"name\":\"up\",\"id\":9}}"));
+        java.io.File file = java.io.File.createTempFile("upload", ".txt");
+        java.nio.file.Files.write(file.toPath(), "hello".getBytes("UTF-8"));
+
+        String whole = RxHttp.x("/pay/paying").a("payOrderId", "p1").n(String.class).blockingFirst();
+        Label uploaded = RxHttp.v("/upload").f("file", file).a("uid", 5).q(Label.class).blockingFirst();
+
+        assertEquals("{\"retCode\":\"SUCCESS\"}", whole);
+        RecordedRequest put = server.takeRequest();
+        assertEquals("PUT", put.getMethod());
+        assertEquals("payOrderId=p1", put.getBody().readUtf8());
+        assertEquals(9, uploaded.id);
+        RecordedRequest upload = server.takeRequest();
+        assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
+        String body = upload.getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\"") && body.contains("hello"));
+        file.delete();
+    }
 }
