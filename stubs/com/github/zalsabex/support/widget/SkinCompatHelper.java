@@ -18,4 +18,9 @@ public abstract class SkinCompatHelper {
 
     /** applySkin: re-reads the resources this helper keeps. */
     public abstract void b();
+
+    /** applySkin under its own name, as some callers call it. */
+    public void applySkin() {
+        b();
+    }
 }
