@@ -1,0 +1,7 @@
+// Stand-in for BannerView (com.pingerx.banner): holder.BannerHolderCreator.
+package com.pingerx.banner.holder;
+
+public interface BannerHolderCreator<T, VH extends BaseBannerHolder<? super T>> {
+    /** createViewHolder: a holder for one page. */
+    VH a();
+}
