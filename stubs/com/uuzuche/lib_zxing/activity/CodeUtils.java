@@ -68,13 +68,24 @@ public final class CodeUtils {
 
     /** analyzeBitmap: decodes a QR (or other) code in the image file and reports it. */
     public static void a(String path, AnalyzeCallback callback) {
+        byte[] bytes;
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) bos.write(buf, 0, n);
+            bytes = bos.toByteArray();
+        } catch (Exception e) {
+            if (callback != null) callback.b();
+            return;
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
         int sample = Math.max(1, Math.max(opts.outWidth, opts.outHeight) / 800);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
         if (bitmap == null) {
             if (callback != null) callback.b();
             return;
