@@ -149,7 +149,7 @@ public class DeviceListDialog extends BaseDialogFragment {
             private long lastClickTime = 0;
 
             @Override
-            public void s(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (null == devices || position < 0 || position >= devices.size() || devices.get(position) == null || devices.get(position).getDevice() == null) {
                     ToastUtils.show(R.string.d_g);
                     return;

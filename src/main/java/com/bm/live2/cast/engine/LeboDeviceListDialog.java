@@ -248,7 +248,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
             private long lastClickTime;
 
             @Override
-            public void s(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards against positions that no longer fit the list when the click is
                 // delivered.
                 if (deviceList == null || position < 0 || position >= deviceList.size()

@@ -180,7 +180,7 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
                 try {
                     // The whole list and the paging state go to the player as strings, so it opens

@@ -160,7 +160,7 @@ public class ObriBexReleaseFragment extends BaseRefreshFragment {
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 try {
                     ObriBex video= ObriBexReleaseFragment.this.adapter.getData().get(position);
                     if(video==null){

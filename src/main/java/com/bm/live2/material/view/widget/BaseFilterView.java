@@ -57,7 +57,7 @@ public class BaseFilterView extends FrameLayout {
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(BaseQuickAdapter adapter1, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 try {
                     // 震动提示
                     VibratorManager.instance.vibrate();

@@ -95,7 +95,7 @@ public class CommonFilterView extends FrameLayout {
         });
         playAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(BaseQuickAdapter adapter1, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 try {
                     // 震动提示
                     VibratorManager.instance.vibrate();
@@ -123,7 +123,7 @@ public class CommonFilterView extends FrameLayout {
 
         payAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(BaseQuickAdapter adapter1, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 try {
                     VibratorManager.instance.vibrate();
                     List<MaterialFilter> list1 = payAdapter.getData();

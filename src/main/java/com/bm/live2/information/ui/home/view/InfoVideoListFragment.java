@@ -146,7 +146,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
         newsAdapter.setOnPlayItemChildClickListener(this::playAutoPlayAt);
         newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     String newsId = newsAdapter.getData().get(position).getId();
                     openNewsDetail(newsId, 1, position);

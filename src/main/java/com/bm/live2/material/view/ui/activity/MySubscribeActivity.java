@@ -180,7 +180,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         adapter.setOnItemChildClickListener(MySubscribeActivity.this::onItemChildClick);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 FocusListBean.FocusBean expertDataBean = (FocusListBean.FocusBean) baseQuickAdapter.getData().get(i);
                 if (expertDataBean == null) return;
                 //点击Item进入专家详情页

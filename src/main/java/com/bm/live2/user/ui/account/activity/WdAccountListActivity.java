@@ -132,7 +132,7 @@ public class WdAccountListActivity extends SystemBarActivity {
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     int viewId = view.getId();
                     // A null item is ignored. Exceptions are logged rather than thrown.
@@ -153,7 +153,7 @@ public class WdAccountListActivity extends SystemBarActivity {
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void s(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the purse page for the tapped account, with the same bindType.
                 WdConsumerPurseActivity.start(WdAccountListActivity.this, bindType, WdAccountListActivity.this.adapter.getData().get(position).getAccount());
             }
