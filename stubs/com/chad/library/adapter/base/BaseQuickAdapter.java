@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bm.live2.common.widget.DialogInterface;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -61,6 +63,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mLoadMoreStatus = LM_DEFAULT;
     private boolean mLoadMoreEndGone;
 
+    /** Told when a row is chosen, by adapters shown in a selection dialog (set by the dialog). */
+    protected DialogInterface customDialogInterface;
+
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (layoutResId != 0) this.mLayoutResId = layoutResId;
@@ -94,8 +99,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    public void setNewData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
+    /** Takes the list itself (a list of a subtype too, as callers pass one). */
+    @SuppressWarnings("unchecked")
+    public void setNewData(List<? extends T> data) {
+        this.mData = data == null ? new ArrayList<T>() : (List<T>) data;
         if (mRequestLoadMoreListener != null) {
             mLoadMoreEnable = true;
             mLoadMoreStatus = LM_DEFAULT;
@@ -158,6 +165,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- listeners ----
 
+    public void setCustomDialogInterface(DialogInterface dialogInterface) {
+        this.customDialogInterface = dialogInterface;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
@@ -195,6 +206,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void bindToRecyclerView(RecyclerView recyclerView) {
         if (mRecyclerView == recyclerView) return;
         mRecyclerView = recyclerView;
+        mContext = recyclerView.getContext();
         recyclerView.setAdapter(this);
     }
 
@@ -202,6 +214,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
+        if (mContext == null) mContext = recyclerView.getContext();
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
@@ -485,6 +498,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreStatus = LM_DEFAULT;
             notifyItemInserted(position);
         }
+    }
+
+    /**
+     * The R8 name a caller uses right after starting its first refresh in a fragment whose
+     * SmartRefreshLayout does the paging: switches this adapter's own load-more row on or off.
+     */
+    public void E(boolean enable) {
+        setEnableLoadMore(enable);
     }
 
     public void loadMoreComplete() {
