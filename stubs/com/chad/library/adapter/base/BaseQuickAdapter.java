@@ -694,21 +694,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /**
+     * Wires the row's click (and long click) to the listeners once one is set; rows stay
+     * unclickable while there is none, so taps reach an enclosing row.
+     */
     private void bindViewClickListener(final BaseViewHolder holder) {
         View view = holder.itemView;
-        view.setOnClickListener(v -> {
-            OnItemClickListener l = getOnItemClickListener();
-            int pos = holder.getLayoutPosition();
-            if (l != null && pos != RecyclerView.NO_POSITION) {
-                l.onItemClick(BaseQuickAdapter.this, v, pos - getHeaderLayoutCount());
-            }
-        });
-        view.setOnLongClickListener(v -> {
-            OnItemLongClickListener l = getOnItemLongClickListener();
-            int pos = holder.getLayoutPosition();
-            return l != null && pos != RecyclerView.NO_POSITION
-                    && l.onItemLongClick(BaseQuickAdapter.this, v, pos - getHeaderLayoutCount());
-        });
+        if (!holder.clickWired && mOnItemClickListener != null) {
+            holder.clickWired = true;
+            view.setOnClickListener(v -> {
+                OnItemClickListener l = getOnItemClickListener();
+                int pos = holder.getLayoutPosition();
+                if (l != null && pos != RecyclerView.NO_POSITION) {
+                    l.onItemClick(BaseQuickAdapter.this, v, pos - getHeaderLayoutCount());
+                }
+            });
+        }
+        if (!holder.longClickWired && mOnItemLongClickListener != null) {
+            holder.longClickWired = true;
+            view.setOnLongClickListener(v -> {
+                OnItemLongClickListener l = getOnItemLongClickListener();
+                int pos = holder.getLayoutPosition();
+                return l != null && pos != RecyclerView.NO_POSITION
+                        && l.onItemLongClick(BaseQuickAdapter.this, v, pos - getHeaderLayoutCount());
+            });
+        }
     }
 
     @Override
@@ -721,6 +731,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (isFixedViewType(viewType)) return;
+        bindViewClickListener(holder);
         int dataPosition = position - getHeaderLayoutCount();
         convert(holder, getItem(dataPosition), dataPosition);
     }
@@ -739,6 +750,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (isFixedViewType(viewType)) return;
+        bindViewClickListener(holder);
         int dataPosition = position - getHeaderLayoutCount();
         convert(holder, getItem(dataPosition), dataPosition, payloads);
     }

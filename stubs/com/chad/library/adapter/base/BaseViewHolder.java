@@ -18,6 +18,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     /** The adapter that created this holder; set when the adapter binds it. */
     BaseQuickAdapter adapter;
+    /** Whether the adapter has wired this row's click / long click to its listeners. */
+    boolean clickWired, longClickWired;
 
     public BaseViewHolder(@NonNull View view) {
         super(view);

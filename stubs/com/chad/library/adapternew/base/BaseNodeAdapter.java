@@ -71,6 +71,12 @@ public abstract class BaseNodeAdapter extends BaseQuickAdapter<BaseNode, BaseVie
         p.convert(holder, item);
     }
 
+    /** Node rows always report clicks to their provider. */
+    @Override
+    protected boolean wantsItemClick() {
+        return true;
+    }
+
     @Override
     protected void onItemViewClick(BaseViewHolder holder, View v, int position) {
         BaseNodeProvider p = providers.get(holder.getItemViewType());

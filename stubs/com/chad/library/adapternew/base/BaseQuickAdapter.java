@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.WeakHashMap;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -37,6 +38,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
+    private final WeakHashMap<RecyclerView.ViewHolder, Boolean> clickWired = new WeakHashMap<>();
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -243,13 +245,25 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return holder;
     }
 
-    protected void bindViewClickListener(final VH holder, int viewType) {
+    /** Whether rows should report clicks: when an item click listener is set. */
+    protected boolean wantsItemClick() {
+        return onItemClickListener != null;
+    }
+
+    /** Wires a row's click once it is wanted (rows stay unclickable until then). */
+    private void wireItemClick(final VH holder) {
+        if (clickWired.containsKey(holder) || !wantsItemClick()) return;
+        clickWired.put(holder, Boolean.TRUE);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
             if (pos == RecyclerView.NO_POSITION) return;
             pos -= getHeaderLayoutCount();
             onItemViewClick(holder, v, pos);
         });
+    }
+
+    protected void bindViewClickListener(final VH holder, int viewType) {
+        wireItemClick(holder);
         for (int id : childClickViewIds) {
             View child = holder.itemView.findViewById(id);
             if (child == null) continue;
@@ -274,6 +288,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if (holder.getItemViewType() == HEADER_VIEW) return;
+        wireItemClick(holder);
         convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 }
