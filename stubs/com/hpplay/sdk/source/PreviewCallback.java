@@ -1,0 +1,47 @@
+// Stand-in for the Lebo (Lelink) cast SDK's binder callback PreviewCallback (com.hpplay.sdk.source), as
+// RemoteSdkInterface names it: a binder interface with its Stub; no callback methods are called
+// by the app.
+package com.hpplay.sdk.source;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public interface PreviewCallback extends IInterface {
+    String DESCRIPTOR = "com.hpplay.sdk.source.PreviewCallback";
+
+    abstract class PreviewCallbackStub extends Binder implements PreviewCallback {
+        public PreviewCallbackStub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static PreviewCallback asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof PreviewCallback) {
+                return (PreviewCallback) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static class Proxy implements PreviewCallback {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Lebo (Lelink) cast SDK's binder callback StateCallback (com.hpplay.sdk.source), as
+// RemoteSdkInterface names it: a binder interface with its Stub; no callback methods are called
+// by the app.
+package com.hpplay.sdk.source;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public interface StateCallback extends IInterface {
+    String DESCRIPTOR = "com.hpplay.sdk.source.StateCallback";
+
+    abstract class StateCallbackStub extends Binder implements StateCallback {
+        public StateCallbackStub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static StateCallback asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof StateCallback) {
+                return (StateCallback) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static class Proxy implements StateCallback {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+        }
+    }
+}
