@@ -77,6 +77,12 @@ public class DanmukuVideoView extends SuperPlayerView {
         }
     }
 
+    /** Takes the mask off the video. */
+    public void removeMask() {
+        if (mMaskView != null && mMaskView.getParent() == mPlayerContainer) mPlayerContainer.removeView(mMaskView);
+        mMaskView = null;
+    }
+
     /** Adds a view on top of the player (used in full screen). */
     public void addFocusView(View view) {
         if (mFocusView != null && mFocusView.getParent() == this) removeView(mFocusView);

@@ -1,0 +1,16 @@
+// Stand-in for this DKVideoPlayer fork's UI module (com.dueeeke.videocontroller.HotAnchorVideoController):
+// the controller of the featured anchor player on the home page, a StandardVideoController.
+package com.dueeeke.videocontroller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class HotAnchorVideoController extends StandardVideoController {
+    public HotAnchorVideoController(Context context) {
+        super(context);
+    }
+
+    public HotAnchorVideoController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
