@@ -1,10 +1,9 @@
 // Stand-in for this DKVideoPlayer fork's standard controller
 // (com.dueeeke.videocontroller.StandardVideoController): a BaseVideoController that may allow
-// seeking by gesture and tells a FullScreenListener when it toggles full screen. It brings no
-// default component views of its own.
+// seeking by gesture and tells a FullScreenListener when back leaves full screen (components that
+// toggle full screen tell it themselves). It brings no default component views of its own.
 package com.dueeeke.videocontroller;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -46,18 +45,12 @@ public class StandardVideoController extends BaseVideoController {
         mIsLive = isLive;
     }
 
+    /** Back leaves full screen; the full screen listener hears it. */
     @Override
-    public boolean toggleFullScreen(Activity activity) {
-        boolean wasFull = mPlayer != null && mPlayer.isFullScreen();
-        boolean full = super.toggleFullScreen(activity);
-        if (mFullScreenListener != null && mPlayer != null && full != wasFull) {
-            if (full) {
-                mFullScreenListener.openFullScreen();
-            } else {
-                mFullScreenListener.closeFullScreen();
-            }
-        }
-        return full;
+    public boolean onBackPressed() {
+        boolean handled = super.onBackPressed();
+        if (handled && mFullScreenListener != null) mFullScreenListener.closeFullScreen();
+        return handled;
     }
 
     /** Back to the state before anything played: hidden, unlocked, idle. */

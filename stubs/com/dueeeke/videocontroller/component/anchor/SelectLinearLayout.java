@@ -1,6 +1,6 @@
-// Stand-in for this DKVideoPlayer fork's UI module (com.dueeeke.videocontroller.SelectLinearLayout):
+// Stand-in for this DKVideoPlayer fork's UI module (com.dueeeke.videocontroller.component.anchor.SelectLinearLayout):
 // a LinearLayout that toggles its selected state when clicked and tells its listener.
-package com.dueeeke.videocontroller;
+package com.dueeeke.videocontroller.component.anchor;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,0 +1,22 @@
+// Stand-in for this DKVideoPlayer fork's UI module (com.dueeeke.videocontroller.component.PrepareView): shown while preparing.
+package com.dueeeke.videocontroller.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dueeeke.videocontroller.component.ControlComponentView;
+
+public class PrepareView extends ControlComponentView {
+    public PrepareView(Context context) {
+        super(context);
+    }
+
+    public PrepareView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected int[] visibleInPlayStates() {
+        return new int[]{0, 1, 8};
+    }
+}
