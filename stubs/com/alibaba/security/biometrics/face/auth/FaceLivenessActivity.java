@@ -5,9 +5,9 @@ package com.alibaba.security.biometrics.face.auth;
 
 import android.os.Bundle;
 
-import com.alibaba.security.biometrics.build.FaceBaseActivity;
+import com.alibaba.security.biometrics.build.BaseActivity2;
 
-public class FaceLivenessActivity extends FaceBaseActivity {
+public class FaceLivenessActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
