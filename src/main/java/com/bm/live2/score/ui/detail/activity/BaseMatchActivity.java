@@ -805,7 +805,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         if (preloaderId > 0) {
             Preloader.b(preloaderId, new DataListener<PreloaderResult<MatchItemBean>>() {
                 @Override
-                public void b(PreloaderResult<MatchItemBean> preloaderResult) {
+                public void onData(PreloaderResult<MatchItemBean> preloaderResult) {
                     if (null != preloaderResult && preloaderResult.g()) {
                         matchItem = preloaderResult.e();
                         BaseMatchActivity.this.onDataLoaded();

@@ -109,7 +109,7 @@ public class AllFootballFragment extends BaseFootballFragment {
             if (manager.getSelectedIndex() > 0) {
                 Preloader.b(manager.getSelectedIndex(), new DataListener<PreloaderResult>() {
                     @Override
-                    public void b(PreloaderResult preloaderResult) {
+                    public void onData(PreloaderResult preloaderResult) {
                         // The selected index is reset to 0 inside the callback, so a preload is
                         // used once and later calls go to the network.
                         Preloader.a(MatchHomeDataManager.getInstance().getSelectedIndex());

@@ -1,0 +1,88 @@
+// Stand-in for the SVGA animation player (com.scorenet.sncomponent.svgalib, the maker's copy of an
+// SVGA renderer). Shows nothing animated: starting "plays" at once and reports the end.
+package com.scorenet.sncomponent.svgalib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * View that plays an {@link SVGADrawable}. Without a renderer, start reports one step at the end
+ * (frame 0, fraction 1.0) and then the finish to the callback, on the next main-loop turn; stop
+ * before that cancels both. {@code h()} starts, {@code c()} stops, {@code k(clear)} stops and, when
+ * clear is true, removes the drawable; {@code d()} tells whether a start is pending.
+ */
+public class SVGAImageView extends AppCompatImageView {
+
+    private SVGACallback callback;
+    private boolean animating;
+    private final Runnable finish = this::finishPlayback;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    /** Starts playing the current drawable. */
+    public void h() {
+        startAnimation();
+    }
+
+    public void startAnimation() {
+        removeCallbacks(finish);
+        animating = true;
+        post(finish);
+    }
+
+    /** Stops playing; the drawable stays. */
+    public void c() {
+        k(false);
+    }
+
+    /** Stops playing; with clear true the drawable is removed too. */
+    public void k(boolean clear) {
+        boolean wasAnimating = animating;
+        removeCallbacks(finish);
+        animating = false;
+        if (clear) {
+            setImageDrawable(null);
+        }
+        if (wasAnimating && callback != null) {
+            callback.b();
+        }
+    }
+
+    /** Whether an animation is playing. */
+    public boolean d() {
+        return animating;
+    }
+
+    private void finishPlayback() {
+        if (!animating) return;
+        animating = false;
+        SVGACallback cb = callback;
+        if (cb != null) {
+            cb.a(0, 1.0);
+            cb.c();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(finish);
+        animating = false;
+        super.onDetachedFromWindow();
+    }
+}
