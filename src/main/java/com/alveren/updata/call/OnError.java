@@ -7,7 +7,8 @@ import rxhttp.wrapper.entity.ErrorInfo;
 /**
  * Error consumer that also receives the ErrorInfo parsed by rxhttp.
  */
-public interface OnError extends Consumer<Throwable> {
+@SuppressWarnings("rawtypes")
+public interface OnError extends Consumer {
   void accept(Throwable throwable) throws Exception ;
-  void onErrorInfo(ErrorInfo errorInfoException) throws Exception ;
+  void onError(ErrorInfo errorInfoException) throws Exception ;
 }

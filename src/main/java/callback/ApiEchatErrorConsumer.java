@@ -1,0 +1,29 @@
+package callback;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.api.OnErrorDispatcher;
+import com.bm.live2.common.callback.ScopeCallback;
+import com.bm.live2.micro_video.api.ObriBexApi;
+
+/**
+ * Error consumer of ObriBexApi's favourite request: the failure's code and message go to the ScopeCallback's
+ * onFailed through ObriBexApi.onFavoriteFailed.
+ */
+public final class ApiEchatErrorConsumer implements OnError {
+    public final ScopeCallback scopeCallback;
+
+    public ApiEchatErrorConsumer(ScopeCallback scopeCallback) {
+        this.scopeCallback = scopeCallback;
+    }
+
+    @Override
+    public void handleErrorInfo(ErrorInfo errorInfo) {
+        ObriBexApi.onFavoriteFailed(this.scopeCallback, errorInfo);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+}

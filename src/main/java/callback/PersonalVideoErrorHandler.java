@@ -1,0 +1,29 @@
+package callback;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.api.OnErrorDispatcher;
+import com.bm.live2.common.callback.ApiCallback;
+import com.bm.live2.micro_video.api.ObriBexApi;
+
+/**
+ * Error consumer of ObriBexApi's personal video list request: the failure's code and message go to the ApiCallback's
+ * onFailed through ObriBexApi.onPersonalVideosFailed.
+ */
+public final class PersonalVideoErrorHandler implements OnError {
+    public final ApiCallback apiCallback;
+
+    public PersonalVideoErrorHandler(ApiCallback apiCallback) {
+        this.apiCallback = apiCallback;
+    }
+
+    @Override
+    public void handleErrorInfo(ErrorInfo errorInfo) {
+        ObriBexApi.onPersonalVideosFailed(this.apiCallback, errorInfo);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+}
