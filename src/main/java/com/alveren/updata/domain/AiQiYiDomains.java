@@ -77,8 +77,8 @@ public class AiQiYiDomains implements ReportDomains {
 
     protected AiQiYiUpBean buildBean(Context context, String type, Map<String, String> body) {
         AiQiYiUpBean bean = new AiQiYiUpBean();
-        bean.type = type;
-        bean.body = body;
+        bean.eventType = type;
+        bean.params = body;
         return bean;
     }
 

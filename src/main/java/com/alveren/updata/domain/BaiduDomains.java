@@ -88,10 +88,10 @@ public class BaiduDomains implements ReportDomains {
 
     protected BaiduUpBean buildBean(Context context, String type, Map<String, String> body) {
         BaiduUpBean bean = new BaiduUpBean();
-        bean.type = type;
-        bean.body = body;
+        bean.actionType = type;
+        bean.params = body;
         // The key is copied into each bean, so init must run before any report.
-        bean.appKey = appKey;
+        bean.akey = appKey;
         return bean;
     }
 

@@ -92,8 +92,8 @@ public class DianJing360Domains implements ReportDomains {
      */
     protected static DianJing360UpBean buildBean(Context context, String type, Map<String, String> body) {
         DianJing360UpBean bean = new DianJing360UpBean();
-        bean.type = type;
-        bean.body = body;
+        bean.eventType = type;
+        bean.params = body;
         return bean;
     }
 

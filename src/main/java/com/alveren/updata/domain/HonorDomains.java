@@ -86,8 +86,8 @@ public class HonorDomains implements ReportDomains {
         HonorDataUpBean bean = new HonorDataUpBean();
         // Read from the field each time, so a bean built before init carries null.
         bean.certificate = certificate;
-        bean.type = type;
-        bean.body = body;
+        bean.actType = type;
+        bean.params = body;
         return bean;
     }
 

@@ -74,7 +74,7 @@ public class KuaiShouApiDomains implements ReportDomains {
     protected static ComDataUpBean buildBean(Context context, String dataType, Map<String, String> parameter) {
         // context is not used; params holds the caller's map itself, not a copy.
         ComDataUpBean bean = new ComDataUpBean();
-        bean.dataType = dataType;
+        bean.actType = dataType;
         bean.params = parameter;
         return bean;
     }

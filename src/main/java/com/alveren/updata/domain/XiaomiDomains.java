@@ -79,32 +79,32 @@ public class XiaomiDomains implements ReportDomains {
 
     protected XiaomiUpBean buildBean(String eventCode, Map<String, String> extMap) {
         XiaomiUpBean bean = new XiaomiUpBean();
-        bean.eventCode = eventCode;
+        bean.aplink = eventCode;
 
         // A key missing from the config leaves the matching field null.
         bean.appId = dataMap.get("data_xiaomi_appid");
-        bean.customerId = dataMap.get("data_xiaomi_customerid");
+        bean.customer = dataMap.get("data_xiaomi_customerid");
 
         // Each event code has its own sign and encrypt keys. A code not listed here leaves both
         // keys null.
         switch (eventCode) {
             case "APP_ACTIVE":
-                bean.signKey = dataMap.get("data_xiaomi_active_signkey");
+                bean.singKey = dataMap.get("data_xiaomi_active_signkey");
                 bean.encryptKey = dataMap.get("data_xiaomi_active_encryptkey");
                 break;
             case "APP_RETENTION":
-                bean.signKey = dataMap.get("data_xiaomi_retention_signkey");
+                bean.singKey = dataMap.get("data_xiaomi_retention_signkey");
                 bean.encryptKey = dataMap.get("data_xiaomi_retention_encryptkey");
                 break;
             case "APP_ACTIVE_NEW":
-                bean.signKey = dataMap.get("data_xiaomi_active_new_signkey");
+                bean.singKey = dataMap.get("data_xiaomi_active_new_signkey");
                 bean.encryptKey = dataMap.get("data_xiaomi_active_new_encryptkey");
                 break;
             default:
                 break;
         }
 
-        bean.extMap = extMap;
+        bean.headMap = extMap;
         return bean;
     }
 

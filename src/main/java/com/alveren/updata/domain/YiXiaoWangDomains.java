@@ -24,7 +24,7 @@ public class YiXiaoWangDomains implements ReportDomains {
      */
     private YiXiaoBean buildBean(Context context, String eventType, Map<String, String> headMap) {
         YiXiaoBean bean = new YiXiaoBean();
-        bean.eventType = eventType;
+        bean.aplink = eventType;
         bean.headMap = headMap;
         return bean;
     }

@@ -74,8 +74,8 @@ public class YouDaoDomains implements ReportDomains {
 
     public static YouDaoUpBean buildBean(String action, Map<String, String> extMap, Context context) {
         YouDaoUpBean bean = new YouDaoUpBean();
-        bean.extMap = extMap;
-        bean.action = action;
+        bean.headMap = extMap;
+        bean.aplink = action;
         return bean;
     }
 

@@ -23,8 +23,8 @@ public class YouKuDomains implements ReportDomains {
 
     public static YouKuBean createBean(String actionType, Map<String, String> data) {
         YouKuBean youKuBean = new YouKuBean();
-        youKuBean.params = data;
-        youKuBean.actionType = actionType;
+        youKuBean.headMap = data;
+        youKuBean.eventType = actionType;
         return youKuBean;
     }
 

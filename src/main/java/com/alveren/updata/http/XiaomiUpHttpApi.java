@@ -87,7 +87,7 @@ public class XiaomiUpHttpApi extends BaseUpHttpApi {
         if (TextUtils.isEmpty(oaid)) {
             fetchOaid(context, new UpDataCall() {
                 @Override
-                public void onOaid(String openID) {
+                public void onResult(String openID) {
                     sendReport(context,url,bean,openID);
                 }
             });

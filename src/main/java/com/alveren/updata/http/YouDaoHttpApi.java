@@ -75,7 +75,7 @@ public class  YouDaoHttpApi extends BaseUpHttpApi {
         if (TextUtils.isEmpty(oaid)) {
             fetchOaid(context, new UpDataCall() {
                 @Override
-                public void onOaid(String openID) {
+                public void onResult(String openID) {
                     Logan.debug(logTag, "UserId: " + openID);
                     sendReport(context,url,openID,bean);
                 }
