@@ -147,6 +147,26 @@ public class PieChart extends View {
         animator.start();
     }
 
+    /** A side left to the content (wrap_content) takes the other side's size: the chart is square. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int wMode = MeasureSpec.getMode(widthMeasureSpec);
+        int hMode = MeasureSpec.getMode(heightMeasureSpec);
+        int w = MeasureSpec.getSize(widthMeasureSpec);
+        int h = MeasureSpec.getSize(heightMeasureSpec);
+        if (wMode == MeasureSpec.EXACTLY && hMode != MeasureSpec.EXACTLY) {
+            h = hMode == MeasureSpec.AT_MOST ? Math.min(w, h) : w;
+        } else if (hMode == MeasureSpec.EXACTLY && wMode != MeasureSpec.EXACTLY) {
+            w = wMode == MeasureSpec.AT_MOST ? Math.min(w, h) : h;
+        } else if (wMode != MeasureSpec.EXACTLY) {
+            int side = Math.min(w, h);
+            if (wMode == MeasureSpec.UNSPECIFIED) side = h;
+            if (hMode == MeasureSpec.UNSPECIFIED) side = w;
+            w = h = side;
+        }
+        setMeasuredDimension(w, h);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
