@@ -3,6 +3,8 @@
 package com.scorenet.sncomponent.svgalib;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,6 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  * clear is true, removes the drawable; {@code d()} tells whether a start is pending.
  */
 public class SVGAImageView extends AppCompatImageView {
+
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     private SVGACallback callback;
     private boolean animating;
@@ -41,9 +45,9 @@ public class SVGAImageView extends AppCompatImageView {
     }
 
     public void startAnimation() {
-        removeCallbacks(finish);
+        main.removeCallbacks(finish);
         animating = true;
-        post(finish);
+        main.post(finish);
     }
 
     /** Stops playing; the drawable stays. */
@@ -54,7 +58,7 @@ public class SVGAImageView extends AppCompatImageView {
     /** Stops playing; with clear true the drawable is removed too. */
     public void k(boolean clear) {
         boolean wasAnimating = animating;
-        removeCallbacks(finish);
+        main.removeCallbacks(finish);
         animating = false;
         if (clear) {
             setImageDrawable(null);
@@ -81,7 +85,7 @@ public class SVGAImageView extends AppCompatImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(finish);
+        main.removeCallbacks(finish);
         animating = false;
         super.onDetachedFromWindow();
     }
