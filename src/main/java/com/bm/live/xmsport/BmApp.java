@@ -83,14 +83,14 @@ public class BmApp extends BaseApplication {
     // method. Later launches initialize the router synchronously here.
     if (SpUtil.getBoolean("SP_APP_INSTALLED")) {
       if (DebugUtils.isDebug())
-        ARouter.j(); 
+        ARouter.openLog(); 
       try {
-        ARouter.e(this);
+        ARouter.init(this);
         SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
       } catch (Exception exception) {
         exception.printStackTrace();
-        ARouter.i();
-        ARouter.e(this);
+        ARouter.openDebug();
+        ARouter.init(this);
         SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
       } 
     } else {
@@ -104,15 +104,15 @@ public class BmApp extends BaseApplication {
   // First launch: router initialization runs on a background thread.
   private void initARouterAsync() {
     if (DebugUtils.isDebug())
-      ARouter.j(); 
+      ARouter.openLog(); 
     try {
-      ARouter.e(BaseApplication.getApplication());
+      ARouter.init(BaseApplication.getApplication());
       // This uses the global application instance; the retry mirrors the synchronous path.
       SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
     } catch (Exception exception) {
       exception.printStackTrace();
-      ARouter.i();
-      ARouter.e(this);
+      ARouter.openDebug();
+      ARouter.init(this);
       SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
     } 
   }

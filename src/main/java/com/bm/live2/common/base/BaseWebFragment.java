@@ -83,7 +83,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
             jsInterface.bindLifecycle(mContext, webView, this);
             webView.addJavascriptInterface(jsInterface, jsInterface.getName());
         } else if (jsType == 204) {
-            anchorApplyProvider = (AnchorApplyJsProvider) ARouter.d().a("/LIVE/AnchorApplyJsInterface").A();
+            anchorApplyProvider = (AnchorApplyJsProvider) ARouter.getInstance().build("/LIVE/AnchorApplyJsInterface").navigation();
             if (anchorApplyProvider != null) {
                 anchorApplyProvider.attach(mContext, webView);
                 webView.addJavascriptInterface(anchorApplyProvider, anchorApplyProvider.getName());
@@ -93,13 +93,13 @@ public class BaseWebFragment extends BaseRefreshFragment {
             jsInterface.initWebView(mContext, webView);
             webView.addJavascriptInterface(jsInterface, jsInterface.getName());
         } else if(jsType == 206){
-            WalletJsProvider walletJsProvider = (WalletJsProvider) ARouter.d().a("/USER/WalletJsInterface").A();
+            WalletJsProvider walletJsProvider = (WalletJsProvider) ARouter.getInstance().build("/USER/WalletJsInterface").navigation();
             if (walletJsProvider != null){
                 walletJsProvider.attach(mContext,webView);
                 webView.addJavascriptInterface(walletJsProvider,walletJsProvider.getName());
             }
         } else if (jsType == 207){
-            RegisterActivitiesJsProvider registerActivitiesJsProvider = (RegisterActivitiesJsProvider) ARouter.d().a("/LIVE/RegisterActivitiesJsInterface").A();
+            RegisterActivitiesJsProvider registerActivitiesJsProvider = (RegisterActivitiesJsProvider) ARouter.getInstance().build("/LIVE/RegisterActivitiesJsInterface").navigation();
             if (registerActivitiesJsProvider != null){
                 registerActivitiesJsProvider.attach(mContext,webView);
                 webView.addJavascriptInterface(registerActivitiesJsProvider,registerActivitiesJsProvider.getName());

@@ -176,7 +176,7 @@ public class TopicChatAdminManager {
         }
         // The provider is looked up by route path and needs the activity and lifecycle owner
         // before logout.
-        IUserProvider userProvider = (IUserProvider) ARouter.d().a("/USER/info_http_api_provider").A();
+        IUserProvider userProvider = (IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation();
         userProvider.setActivity(activity);
         userProvider.setLifecycleOwner(lifecycleOwner);
         userProvider.logout();

@@ -92,7 +92,7 @@ public class VideoPlayManager {
                 loginDialog.dismissAllowingStateLoss();
             }
         }
-        ARouter.d().a("/USER/LoginRegisterActivity").B(activity);
+        ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(activity);
     }
 
 

@@ -78,7 +78,7 @@ public class BannerClickManager {
         } else if ("4".equals(relateType)) {// 素材详情
             MaterialDetailParams params = new MaterialDetailParams();
             params.setId(link);
-            ARouter.getInstance().build("/INFORMATION/MaterialDetailActivity").S("params", params).navigation();
+            ARouter.getInstance().build("/INFORMATION/MaterialDetailActivity").withSerializable("params", params).navigation();
         } else if ("5".equals(relateType)) {// 网页
             // Only "2" passes the link to AppUtils.openUri. Any other value, including null, opens
             // WebActivity with "关闭" as the right-hand text.

@@ -35,7 +35,7 @@ public class NavigationUtils {
     public static void openLogin(Activity activity) {
         // The route string must match the path registered for the login activity. The activity and
         // 3000 are handed to D.
-        ARouter.d().a("/USER/LoginRegisterActivity").D(activity,      3000); // 跳转到登录/注册界面
+        ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(activity,      3000); // 跳转到登录/注册界面
     }
 
     /**

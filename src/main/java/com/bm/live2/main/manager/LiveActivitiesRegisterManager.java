@@ -211,7 +211,7 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
         LoginParams loginParams = new LoginParams();
         loginParams.setChannelType("1");
         loginParams.setAnchorId(anchorId);
-        ARouter.getInstance().build("/USER/LoginRegisterActivity").S("params", loginParams).navigation(activity, 3002);
+        ARouter.getInstance().build("/USER/LoginRegisterActivity").withSerializable("params", loginParams).navigation(activity, 3002);
     }
 
     @Override

@@ -687,7 +687,7 @@ public class ObriBexActivity extends BaseRefreshActivity {
 
         CacheVideoHeightManager.setHeight(0);
 
-        reportProvider = (IReportProvider) ARouter.d().a("/INFORMATION/ireport_provider").A();
+        reportProvider = (IReportProvider) ARouter.getInstance().build("/INFORMATION/ireport_provider").navigation();
         if (reportProvider != null) {
             reportProvider.reportPageView(ObriBexActivity.this);
         }

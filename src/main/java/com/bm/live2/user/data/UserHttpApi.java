@@ -211,7 +211,7 @@ public class UserHttpApi extends BaseHttpApi {
         // it. If the lookup returns null the field stays null, the next line throws
         // NullPointerException, and the lookup is retried on the next call.
         if (provider == null) {
-            provider = (IAnchorDetailProvider) ARouter.d().a("/LIVE/anchor_detail").A();
+            provider = (IAnchorDetailProvider) ARouter.getInstance().build("/LIVE/anchor_detail").navigation();
         }
         // The callback is handed to the provider, and this method returns nothing. The caller gets
         // no Disposable for this request.

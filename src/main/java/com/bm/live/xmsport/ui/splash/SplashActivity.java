@@ -329,10 +329,10 @@ public class SplashActivity extends BaseActivity {
             SpUtil.putBoolean("SP_APP_APPLICATION", false);
         } else {
             try {
-                ARouter.d();
+                ARouter.getInstance();
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             } catch (Exception e) {
-                ARouter.e(BaseApplication.getApplication());
+                ARouter.init(BaseApplication.getApplication());
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 Log.e(TAG, "initARouter: ", e);
             }

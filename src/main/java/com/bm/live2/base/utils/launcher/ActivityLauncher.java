@@ -16,7 +16,7 @@ public class ActivityLauncher {
         // ARouter, or navigation finds no target.
         ARouter.getInstance()
                 .build("/SCORE/MatchLibDetailActivity")
-                .S("params", params)
+                .withSerializable("params", params)
                 .navigation(activity);
     }
 

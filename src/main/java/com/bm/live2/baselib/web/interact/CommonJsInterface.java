@@ -293,7 +293,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     @JavascriptInterface
     public void goMatchDataBaseDetail(int matchId, String name, String sportType) {
         try {
-            ARouter.getInstance().build("/SCORE/MatchLibDetailActivity").S("params", new MatchLibDetailParams(matchId, name, sportType)).navigation();
+            ARouter.getInstance().build("/SCORE/MatchLibDetailActivity").withSerializable("params", new MatchLibDetailParams(matchId, name, sportType)).navigation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,7 +335,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             params.setUserId(userId);
             params.setPlayUrl(canPlayUrl);
             params.setRecordId(recordId);
-            ARouter.getInstance().build("/LIVE/LiveVideoActivity").S("params", params).navigation(context);
+            ARouter.getInstance().build("/LIVE/LiveVideoActivity").withSerializable("params", params).navigation(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

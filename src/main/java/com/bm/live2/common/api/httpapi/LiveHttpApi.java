@@ -2295,8 +2295,8 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     private IInfoHttpAPIProvider getInfoApi() {
         if (infoProvider == null) {
-            infoProvider = (IInfoHttpAPIProvider) ARouter.d().a("/INFORMATION/info_http_api_provider")
-                    .A();
+            infoProvider = (IInfoHttpAPIProvider) ARouter.getInstance().build("/INFORMATION/info_http_api_provider")
+                    .navigation();
         }
         return infoProvider;
     }

@@ -146,7 +146,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             switch (itemType) {
                 case 3:
                     if (LoginManager.getUserInfo() == null) {
-                        ARouter.d().a("/USER/LoginRegisterActivity").B(this);
+                        ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(this);
                         return;
                     }
 

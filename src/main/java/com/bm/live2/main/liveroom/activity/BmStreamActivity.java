@@ -1482,7 +1482,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             materialParams.setLeagueIds(roomParams.getLeagueIds());
             materialParams.setSportType(roomParams.getSportId());
             materialParams.setType(1);
-            vpAdapter.addFragment((BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").S("params", materialParams).navigation());
+            vpAdapter.addFragment((BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").withSerializable("params", materialParams).navigation());
         }
         // The related-video tab appears only when riskFlag is stored as false. Its default true
         // keeps the tab hidden.

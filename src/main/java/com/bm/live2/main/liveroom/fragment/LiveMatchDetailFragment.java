@@ -79,38 +79,38 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
     protected Fragment createScoreFragment(int sportId, String matchId) {
         if (1 == sportId) {
             // The "" concatenation turns a null matchId into the text "null".
-            return (BaseFragment) ARouter.d().a("/SCORE/LiveScoreFootballFragment")
-                    .U("matchId", "" + matchId)
-                    .U("anchorId", roomParams.getAnchorId())
-                    .O("screenWidth", roomParams.getScreenWidth())
-                    .A();
+            return (BaseFragment) ARouter.getInstance().build("/SCORE/LiveScoreFootballFragment")
+                    .withString("matchId", "" + matchId)
+                    .withString("anchorId", roomParams.getAnchorId())
+                    .withInt("screenWidth", roomParams.getScreenWidth())
+                    .navigation();
         }
         if (2 == sportId) {
-            return (BaseFragment) ARouter.d().a("/SCORE/LiveScoreBasketballFragment")
-                    .U("matchId", "" + matchId)
-                    .U("anchorId", roomParams.getAnchorId())
-                    .O("screenWidth", roomParams.getScreenWidth())
-                    .A();
+            return (BaseFragment) ARouter.getInstance().build("/SCORE/LiveScoreBasketballFragment")
+                    .withString("matchId", "" + matchId)
+                    .withString("anchorId", roomParams.getAnchorId())
+                    .withInt("screenWidth", roomParams.getScreenWidth())
+                    .navigation();
         }
         if (3 == sportId) {
-            return (BaseFragment) ARouter.d().a("/SCORE/LiveScoreBaseballFragment")
-                    .U("matchId", "" + matchId)
-                    .U("anchorId", roomParams.getAnchorId())
-                    .O("screenWidth", roomParams.getScreenWidth())
-                    .A();
+            return (BaseFragment) ARouter.getInstance().build("/SCORE/LiveScoreBaseballFragment")
+                    .withString("matchId", "" + matchId)
+                    .withString("anchorId", roomParams.getAnchorId())
+                    .withInt("screenWidth", roomParams.getScreenWidth())
+                    .navigation();
         }
         if (5 == sportId) {
-            return (BaseFragment) ARouter.d().a("/SCORE/LiveScoreTennisBallFragment")
-                    .U("matchId", "" + matchId)
-                    .U("anchorId", roomParams.getAnchorId())
-                    .O("screenWidth", roomParams.getScreenWidth())
-                    .A();
+            return (BaseFragment) ARouter.getInstance().build("/SCORE/LiveScoreTennisBallFragment")
+                    .withString("matchId", "" + matchId)
+                    .withString("anchorId", roomParams.getAnchorId())
+                    .withInt("screenWidth", roomParams.getScreenWidth())
+                    .navigation();
         }
-        return (BaseFragment) ARouter.d().a("/SCORE/LiveScoreFootballFragment")
-                .U("matchId", "" + matchId)
-                .U("anchorId", roomParams.getAnchorId())
-                .O("screenWidth", roomParams.getScreenWidth())
-                .A();
+        return (BaseFragment) ARouter.getInstance().build("/SCORE/LiveScoreFootballFragment")
+                .withString("matchId", "" + matchId)
+                .withString("anchorId", roomParams.getAnchorId())
+                .withInt("screenWidth", roomParams.getScreenWidth())
+                .navigation();
     }
 
     @Override

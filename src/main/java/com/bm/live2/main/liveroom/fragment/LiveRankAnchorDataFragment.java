@@ -108,9 +108,9 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         // the homepage disabled.
         String userId = anchorRankBean != null ? anchorRankBean.getUserId() : "";
         if (!ZoneConfig.isHomepageEnabled()) return;
-        ARouter.d().a("/USER/PersonalHomepageActivity")
-                .U("userId", userId)
-                .O("type", 4).A();
+        ARouter.getInstance().build("/USER/PersonalHomepageActivity")
+                .withString("userId", userId)
+                .withInt("type", 4).navigation();
     }
 
     private List<AnchorRankBean> topRankList = new ArrayList<>();

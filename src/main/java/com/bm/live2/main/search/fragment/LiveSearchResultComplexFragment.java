@@ -744,8 +744,8 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     if(post!=null){
                         try{
                             ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                                    .S("sportId", post.getSportId())
-                                    .S("teamId", post.getTeamId())
+                                    .withSerializable("sportId", post.getSportId())
+                                    .withSerializable("teamId", post.getTeamId())
                                     .navigation(mContext);
                         }catch (Exception ex){
                             ex.printStackTrace();

@@ -76,7 +76,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
         if (data != null && position<data.size()) {
           CommunityPost item = data.get(position);
             if (item != null) {
-                ARouter.getInstance().build("/INFORMATION/TopicDetailActivity").U("topicId", item.id).withBoolean("isToFirst", true).navigation(getContext());
+                ARouter.getInstance().build("/INFORMATION/TopicDetailActivity").withString("topicId", item.id).withBoolean("isToFirst", true).navigation(getContext());
             }
         }
     }

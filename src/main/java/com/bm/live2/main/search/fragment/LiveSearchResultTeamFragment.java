@@ -75,7 +75,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
         try {
             Teams teams = (Teams) teamAdapter.getData().get(position);
             ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                    .S("sportId", teams.getSportId()).S("teamId", teams.getTeamId()).navigation(mContext);
+                    .withSerializable("sportId", teams.getSportId()).withSerializable("teamId", teams.getTeamId()).navigation(mContext);
 
         } catch (Exception e) {
             e.printStackTrace();

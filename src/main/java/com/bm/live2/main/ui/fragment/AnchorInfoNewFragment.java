@@ -68,10 +68,10 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
                 .setAnchorId(anchorId).setUserId(userId).setIndex(1)
                 .setParentHashCode(this.hashCode());
 
-        Fragment fragment1 = (Fragment) ARouter.d().a("/LIVEzone/AnchorRecordFragment")
-                .S("params", recordParam).A();
-        Fragment fragment2 = (Fragment) ARouter.d().a("/LIVE/AnchorReservationRcvFragment")
-                .S("params", reservationParam).A();
+        Fragment fragment1 = (Fragment) ARouter.getInstance().build("/LIVEzone/AnchorRecordFragment")
+                .withSerializable("params", recordParam).navigation();
+        Fragment fragment2 = (Fragment) ARouter.getInstance().build("/LIVE/AnchorReservationRcvFragment")
+                .withSerializable("params", reservationParam).navigation();
         return asList(fragment1, fragment2);
     }
 
@@ -280,9 +280,9 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
                         viewModel.requestLiveDetail(uid + "", userId);
                     }
                 } else {
-                    ARouter.d()
-                            .a("/USER/LoginRegisterActivity")
-                            .D(getActivity(), 3000);
+                    ARouter.getInstance()
+                            .build("/USER/LoginRegisterActivity")
+                            .navigation(getActivity(), 3000);
                 }
             }
         });
@@ -303,11 +303,11 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
                     return;
                 }
 
-                ARouter.d()
-                        .a("/USER/PersonalHomepageActivity")
-                        .U("userId", userId)
-                        .O("type", 4)
-                        .D(getActivity(), 0);
+                ARouter.getInstance()
+                        .build("/USER/PersonalHomepageActivity")
+                        .withString("userId", userId)
+                        .withInt("type", 4)
+                        .navigation(getActivity(), 0);
             }
         });
 

@@ -90,22 +90,22 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
             // Looked up by route path at runtime and cast to Fragment. The path and extra keys
             // must match the registered target. Room id and live id both take the match id.
             tabFragments.add((Fragment) ARouter.getInstance().build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .S("params", liveRoomParams)
-                    .A());
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withSerializable("params", liveRoomParams)
+                    .navigation());
         }
         
         // 直播Tab
         if (MatchESportConfig.isCsAnchorEnabled()) {
             tabTitles.add("直播");
             tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .O("LIVE_MATCH_IS_ESPORT", 1)
-                    .A());
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withInt("LIVE_MATCH_IS_ESPORT", 1)
+                    .navigation());
         }
         
         // 日志Tab

@@ -76,7 +76,7 @@ public class LolDetailESportsActivity extends MatchDetailESportsActivity {
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
                     .withString("LIVE_ID", matchInfo.getMatchId())
                     .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .S("params", liveRoomParams)
+                    .withSerializable("params", liveRoomParams)
                     .navigation());
         }
         if (MatchESportConfig.isESportFeature14()) {

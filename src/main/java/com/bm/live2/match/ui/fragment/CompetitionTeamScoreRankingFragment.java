@@ -287,9 +287,9 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
 
         ARouter.getInstance()
                 .build("/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
-                .O("leagueId", teamWorldRanking.teamId)
-                .O("sportId", sportId)
-                .A();
+                .withInt("leagueId", teamWorldRanking.teamId)
+                .withInt("sportId", sportId)
+                .navigation();
     }
 
     @Override

@@ -171,7 +171,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
       if (R.id.rlLike == id) {
         // Liking needs a logged-in user; without one the login screen opens instead.
         if (LoginManager.getLoginUser() == null) {
-          ARouter.d().a("/USER/LoginRegisterActivity").B(view.getContext());
+          ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(view.getContext());
           return;
         }
         // 帖子未审核通过则不可点赞

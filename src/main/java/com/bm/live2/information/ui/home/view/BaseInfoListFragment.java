@@ -312,7 +312,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                             UserInfo userInfo = LoginManager.getUserInfo();
                             if (userInfo == null) {
                                 //未登录进去登录界面
-                                ARouter.d().a("/USER/LoginRegisterActivity").B(view.getContext());
+                                ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(view.getContext());
                                 return;
                             }
 

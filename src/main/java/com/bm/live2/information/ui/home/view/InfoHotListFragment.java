@@ -307,8 +307,8 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                 return;
             }
             try {
-                ARouter.getInstance().build("/USER/AccountInviteActivity").P("uid", userInfo.getUid()).U("leastMoney", actRule.getLeastMoney())
-                        .U("ruleExplain", actRule.getRuleExplain()).navigation();
+                ARouter.getInstance().build("/USER/AccountInviteActivity").withLong("uid", userInfo.getUid()).withString("leastMoney", actRule.getLeastMoney())
+                        .withString("ruleExplain", actRule.getRuleExplain()).navigation();
             }catch (Exception e){
                 e.printStackTrace();
             }

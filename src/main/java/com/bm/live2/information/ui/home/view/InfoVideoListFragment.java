@@ -333,9 +333,9 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                 // Liking needs a logged-in user. Otherwise the login screen opens and the item is
                 // left unchanged.
                 if (LoginManager.getUserInfo() == null) {
-                    ARouter.d()
-                            .a("/USER/LoginRegisterActivity")
-                            .B(getContext());
+                    ARouter.getInstance()
+                            .build("/USER/LoginRegisterActivity")
+                            .navigation(getContext());
                     return;
                 }
                 // With no network a toast is shown and nothing is sent.

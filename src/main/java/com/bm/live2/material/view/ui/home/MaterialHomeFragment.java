@@ -691,7 +691,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
             Long uid = userInfo.getUid();
             MaterialParams materialParams = new MaterialParams();
             materialParams.setUserId(String.valueOf(uid));
-            fragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialSubscribeFragment").S("params", materialParams).navigation();
+            fragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialSubscribeFragment").withSerializable("params", materialParams).navigation();
         }
         return fragment;
     }

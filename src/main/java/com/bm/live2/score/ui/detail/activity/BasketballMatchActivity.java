@@ -907,7 +907,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             // matchItem must be non-null here when this tab is enabled.
             materialParams.setMatchTime(this.matchItem.getMatchTime() + "");
             materialParams.setLeagueIds(this.matchItem.getLeagueId() + "");
-            this.pagerAdapter.addFragment((BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").S("params", materialParams).navigation());
+            this.pagerAdapter.addFragment((BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").withSerializable("params", materialParams).navigation());
         }
     }
 }

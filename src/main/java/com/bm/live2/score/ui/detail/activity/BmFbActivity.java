@@ -305,13 +305,13 @@ public class BmFbActivity extends BaseMatchActivity {
         if (matchItem != null) {
             // The team id must be a decimal integer string; Integer.parseInt throws on anything
             // else.
-            ARouter.d().a("/SCORE/MatchLibDetailTeamActivity").S("sportId", 1).S("teamId", Integer.parseInt(matchItem.hostTeamId)).B(mContext);
+            ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", Integer.parseInt(matchItem.hostTeamId)).navigation(mContext);
         }
     }
 
     private void onGuestTeamClick(View v) {
         if (matchItem != null) {
-            ARouter.d().a("/SCORE/MatchLibDetailTeamActivity").S("sportId", 1).S("teamId", Integer.parseInt(matchItem.guestTeamId)).B(mContext);
+            ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", Integer.parseInt(matchItem.guestTeamId)).navigation(mContext);
         }
     }
 
@@ -794,7 +794,7 @@ public class BmFbActivity extends BaseMatchActivity {
             mMaterialParams.setSportType("1");
             mMaterialParams.setMatchTime(matchItem.getMatchTime() + "");
             mMaterialParams.setLeagueIds(matchItem.getLeagueId() + "");
-            BaseFragment baseFragment = (BaseFragment) ARouter.d().a("/SCORE/SchemeFragment").S("params", mMaterialParams).A();
+            BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").withSerializable("params", mMaterialParams).navigation();
             pagerAdapter.addFragment(baseFragment);
         }
     }

@@ -327,7 +327,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
         params.setRecordId(anchor.getRecordId());
 
         ARouter.getInstance().build("/LIVE/LiveVideoActivity")
-                .S("params", params)
+                .withSerializable("params", params)
                 .navigation(getActivity());
     }
 

@@ -68,7 +68,7 @@ public class SchemeFragment extends BaseRefreshFragment
                     default:
                         break;
                 }
-                Fragment fragment = (Fragment) ARouter.d().a("/MATERIAL/MaterialMatchFragment").S("params", params).A();
+                Fragment fragment = (Fragment) ARouter.getInstance().build("/MATERIAL/MaterialMatchFragment").withSerializable("params", params).navigation();
                 tabFragments.add(fragment);
             }
         }
@@ -76,7 +76,7 @@ public class SchemeFragment extends BaseRefreshFragment
         // The follow tab is always appended last and carries the logged-in user's id.
         MaterialParams followParams = new MaterialParams();
         followParams.setUserId(String.valueOf(LoginManager.getUid2()));
-        Fragment followFragment = (Fragment) ARouter.d().a("/INFORMATION/MaterialSubscribeFragment").S("params", followParams).A();
+        Fragment followFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialSubscribeFragment").withSerializable("params", followParams).navigation();
         tabFragments.add(followFragment);
         return tabFragments;
     }
@@ -99,8 +99,8 @@ public class SchemeFragment extends BaseRefreshFragment
     }
 
     public void openLogin(Activity activity){
-        ARouter.d().a("/USER/LoginRegisterActivity")
-                .D(activity, 3000);
+        ARouter.getInstance().build("/USER/LoginRegisterActivity")
+                .navigation(activity, 3000);
     }
 
     @Override

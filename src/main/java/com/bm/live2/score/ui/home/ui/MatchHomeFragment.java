@@ -283,7 +283,7 @@ public class MatchHomeFragment extends BaseFragment {
             }
         } else {
             if (LoginManager.getUserInfo() == null) {
-                ARouter.d().a("/USER/LoginRegisterActivity").D(getActivity(), 3004);
+                ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(getActivity(), 3004);
                 return;
             }
             followedVM.refreshMatchList(1, 1, -1, RefreshType.TIMER_LOADING);

@@ -187,7 +187,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
 
     private void previewImages(Context context, List<String> imageList, int current) {
         ARouter.getInstance().build("/INFORMATION/InformationGalleryActivity")
-                .V("IMG_ARRAY", (ArrayList<String>) imageList)
+                .withStringArrayList("IMG_ARRAY", (ArrayList<String>) imageList)
                 .withInt("IMG_INDEX", current)
                 .withBoolean("HIDDEN_SHARE", true)
                 .navigation(context);

@@ -591,29 +591,29 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         ZoneParams zoneParams = new ZoneParams().setUserId(userId + "").setIndex(0).setParentHashCode(hashCode());
         Fragment postReleaseFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/PersonalPostReleaseFragment")
                 .withBoolean("isHomePageJump", true)
-                .S("params", zoneParams).navigation();
+                .withSerializable("params", zoneParams).navigation();
 
         Fragment commentFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZoneCommentFragment")
-                .U("personal_user_id", userId + "")
-                .U("personal_user_name", personalInfo.getNickname())
+                .withString("personal_user_id", userId + "")
+                .withString("personal_user_name", personalInfo.getNickname())
                 .withInt("index", 1)
                 .withInt("parentHashCode", hashCode())
-                .U("personal_head_url", personalInfo.getHeadImgUrl())
+                .withString("personal_head_url", personalInfo.getHeadImgUrl())
                 .withBoolean("isHomePageCommen", true)
                 .navigation();
         Fragment postPubishFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZonePublishFragment")
-                .U("personal_user_id", userId + "")
+                .withString("personal_user_id", userId + "")
                 .withInt("type", -1)
                 .withInt("index", 0)
                 .withBoolean("isHomePageJump", true)
                 .withInt("parentHashCode", hashCode()).navigation();
-        Fragment materialPublishFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialPublishFragment").S("personalInfo", personalInfo).navigation();
+        Fragment materialPublishFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialPublishFragment").withSerializable("personalInfo", personalInfo).navigation();
 
         // anchorId holds whatever loadAnchorDetail has set by the time this runs, and null before
         // that.
         AnchorZoneParams anchorZoneParams = (AnchorZoneParams) new AnchorZoneParams().setAnchorId(anchorId).setUserId(userId + "").setIndex(0).setParentHashCode(hashCode());
         Fragment fragment = (Fragment) ARouter.getInstance().build("/LIVEzone/AnchorDynamicFragment")
-                .withBoolean("isHomePageJump", true).S("params", anchorZoneParams).navigation();
+                .withBoolean("isHomePageJump", true).withSerializable("params", anchorZoneParams).navigation();
 
         List<Fragment> fragments = new ArrayList<>();
         tabTitles.add("帖子(" + personalInfo.getPostCount() + ")");

@@ -75,10 +75,10 @@ public class UserMyMaterialActivity extends SystemBarActivity {
         params.setUserId(String.valueOf(userId));
         Fragment subscribeFrag = (Fragment) ARouter.getInstance()
                 .build("/INFORMATION/MaterialSubscribeFragment")
-                .S("params", params).navigation();
+                .withSerializable("params", params).navigation();
         Fragment consumeFrag = (Fragment) ARouter.getInstance()
                 .build("/INFORMATION/MaterialConsumeFragment")
-                .S("params", params).navigation();
+                .withSerializable("params", params).navigation();
         fragments.add(subscribeFrag);
         fragments.add(consumeFrag);
         // Titles and fragments are paired by index; add or remove them together.

@@ -81,7 +81,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
                                 .setParentHashCode(hashCode());
                 Fragment anchorFragment = (Fragment) ARouter.getInstance()
                         .build("/LIVEzone/AnchorDynamicFragment")
-                        .S("params", anchorZoneParams).navigation();
+                        .withSerializable("params", anchorZoneParams).navigation();
                 fragments.add(anchorFragment);
             }
             if (personalInfo.getIsProphecyAuthor() == 1) {
@@ -91,7 +91,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
                 param.setUserId(personalInfo.getUserId());
                 Fragment mateFragment = (Fragment) ARouter.getInstance()
                         .build("/INFORMATION/MaterialPublishFragment")
-                        .S("personalInfo", param).navigation();
+                        .withSerializable("personalInfo", param).navigation();
                 fragments.add(mateFragment);
             }
             if (personalInfo.getIsEditor() == 1) {
@@ -99,10 +99,10 @@ public class UserMyPublishActivity extends SystemBarActivity {
                 tabTitles.add(postTitle);
                 Fragment postFragment = (Fragment) ARouter.getInstance()
                         .build("/INFORMATION/InfoZonePublishFragment")
-                        .U("personal_user_id", "" + personalInfo.getUserId())
-                        .O("type", -1)
-                        .O("index", 0)
-                        .O("parentHashCode", hashCode()).navigation();
+                        .withString("personal_user_id", "" + personalInfo.getUserId())
+                        .withInt("type", -1)
+                        .withInt("index", 0)
+                        .withInt("parentHashCode", hashCode()).navigation();
                 fragments.add(postFragment);
             }
         } else {

@@ -82,9 +82,9 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
 
             // The fragment is built through ARouter by path, with materialParams under the key
             // "params", and cast to BaseFragment.
-            BaseFragment materialFragment = (BaseFragment) ARouter.d().a("/SCORE/SchemeFragment")
-                    .S("params", materialParams)
-                    .A();
+            BaseFragment materialFragment = (BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment")
+                    .withSerializable("params", materialParams)
+                    .navigation();
             tabFragments.add(materialFragment);
 
         }

@@ -94,9 +94,9 @@ public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
 
             // The fragment is built through ARouter by path, with materialParams under the key
             // "params".
-            BaseFragment materialFragment = (BaseFragment) ARouter.d().a("/SCORE/SchemeFragment")
-                    .S("params", materialParams)
-                    .A();
+            BaseFragment materialFragment = (BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment")
+                    .withSerializable("params", materialParams)
+                    .navigation();
             tabFragments.add(materialFragment);
         }
     }

@@ -250,13 +250,13 @@ public class MatchLibActivity extends BaseRefreshActivity {
         });
 
         fifaLayout.setOnClickListener(view -> ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity")
-                .O("type", MatchLibDetailRankActivity.RankType.TYPE_FIFA)
+                .withInt("type", MatchLibDetailRankActivity.RankType.TYPE_FIFA)
                 .navigation(mContext));
         clubLayout.setOnClickListener(view -> ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity")
-                .O("type", MatchLibDetailRankActivity.RankType.TYPE_WORLD_FOOTBALL)
+                .withInt("type", MatchLibDetailRankActivity.RankType.TYPE_WORLD_FOOTBALL)
                 .navigation(mContext));
         fibaLayout.setOnClickListener(view -> ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity")
-                .O("type", MatchLibDetailRankActivity.RankType.TYPE_FIBA)
+                .withInt("type", MatchLibDetailRankActivity.RankType.TYPE_FIBA)
                 .navigation(mContext));
 
         // Page loading is hidden on both outcomes, and follow flags are re-synced even on failure;

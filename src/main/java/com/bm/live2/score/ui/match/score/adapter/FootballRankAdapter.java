@@ -104,7 +104,7 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
                 public void onClick(View view) {
                     // sportId is fixed at 1 for this football table. The team id comes from the
                     // tapped row.
-                    ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").S("sportId", 1).S("teamId", item.getTeamId()).navigation(mContext);
+                    ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", item.getTeamId()).navigation(mContext);
                 }
             });
         } catch (Exception e) {

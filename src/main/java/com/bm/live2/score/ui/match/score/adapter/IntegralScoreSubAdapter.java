@@ -72,7 +72,7 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
     protected void convert(BaseViewHolder holder, ScoreDataBean item, int position) {
         if (item!=null) {
             holder.itemView.setOnClickListener(v -> {
-                ARouter.d().a("/SCORE/MatchLibDetailTeamActivity").S("sportId", 1).S("teamId", item.teamId).B(mContext);
+                ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", item.teamId).navigation(mContext);
             });
             TextView tx_label = holder.itemView.findViewById(R.id.tx_label);
             View rank_flag = holder.itemView.findViewById(R.id.rank_flag);

@@ -32,7 +32,7 @@ public class MatchDataLeftAdapter extends BaseMultiItemQuickAdapter<MatchLibData
             baseViewHolder.setText(R.id.rank,""+position);
             baseViewHolder.setText(R.id.name, item.getName());
             layout_container.setOnClickListener(v -> {
-                ARouter.d().a("/SCORE/MatchLibDetailTeamActivity").O("sportId", 1).U("teamId", item.getTeamId()).B(mContext);
+                ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withInt("sportId", 1).withString("teamId", item.getTeamId()).navigation(mContext);
             });
         }
     }

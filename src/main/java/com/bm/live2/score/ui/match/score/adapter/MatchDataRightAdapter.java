@@ -67,7 +67,7 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
 
         } else {
             layout_container.setOnClickListener(v -> {
-                ARouter.d().a("/SCORE/MatchLibDetailTeamActivity").S("sportId", 1).S("teamId", item.getTeamId()).B(mContext);
+                ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", item.getTeamId()).navigation(mContext);
             });
             // getTotal() must be non-null for data rows, as it is read without a check.
             for (int i = 0; i < item.getTotal().size() ; i++) {

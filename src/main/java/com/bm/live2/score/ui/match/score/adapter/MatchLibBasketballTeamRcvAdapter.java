@@ -76,10 +76,10 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                     public void onClick(View v) {
                         // getTeamOrPlayerId() must be a decimal integer string; otherwise
                         // Integer.parseInt throws NumberFormatException when clicked.
-                        ARouter.d().a("/SCORE/MatchLibDetailTeamActivity")
-                                .S("sportId", 2)
-                                .S("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
-                                .B(mContext);
+                        ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
+                                .withSerializable("sportId", 2)
+                                .withSerializable("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
+                                .navigation(mContext);
                     }
                 });
             } else if (type==2) {
@@ -109,10 +109,10 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                 helper.getView(R.id.fl_body).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.d().a("/SCORE/MatchLibDetailTeamActivity")
-                                .S("sportId", 2)
-                                .S("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
-                                .B(mContext);
+                        ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
+                                .withSerializable("sportId", 2)
+                                .withSerializable("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
+                                .navigation(mContext);
                     }
                 });
             } else if (type==2) {

@@ -96,8 +96,8 @@ public class MatchLibRankAdapter extends BaseMultiItemQuickAdapter<MatchLibRankD
                 public void onClick(View v) {
                     // Route strings must match the routes registered for the target activities.
                     ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", item.getSportId())
-                            .S("teamId", item.getTeamId())
+                            .withSerializable("sportId", item.getSportId())
+                            .withSerializable("teamId", item.getTeamId())
                             .navigation(mContext);
                 }
             });
@@ -129,7 +129,7 @@ public class MatchLibRankAdapter extends BaseMultiItemQuickAdapter<MatchLibRankD
                             currentType = MatchLibDetailRankActivity.RankType.TYPE_WORLD_FOOTBALL;
                         }
                         ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity")
-                                .O("type", currentType)
+                                .withInt("type", currentType)
                                 .navigation(mContext);
                     }
                 });

@@ -177,8 +177,8 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
                 // teamId is set only once player info has been applied, so a tap before then does
                 // nothing. sportId is 2 for basketball and 1 otherwise.
                 if (!TextUtils.isEmpty(teamId)) {
-                    ARouter.d().a("/SCORE/MatchLibDetailTeamActivity").S("sportId", isBasketball ? 2 : 1)
-                            .S("teamId", Integer.parseInt(teamId)).M(Intent.FLAG_ACTIVITY_CLEAR_TOP).B(mContext);
+                    ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", isBasketball ? 2 : 1)
+                            .withSerializable("teamId", Integer.parseInt(teamId)).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(mContext);
                 }
             }
         });

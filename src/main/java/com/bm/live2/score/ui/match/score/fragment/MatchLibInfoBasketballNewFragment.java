@@ -713,8 +713,8 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
                 public void onClick(View view) {
                     ARouter.getInstance()
                             .build("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", 2)
-                            .S("teamId", defendingChampionTeam.teamId)
+                            .withSerializable("sportId", 2)
+                            .withSerializable("teamId", defendingChampionTeam.teamId)
                             .navigation(mContext);
                 }
             });
@@ -736,8 +736,8 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
                 public void onClick(View view) {
                     ARouter.getInstance()
                             .build("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", 2)
-                            .S("teamId", mostChampionTeam.teamId)
+                            .withSerializable("sportId", 2)
+                            .withSerializable("teamId", mostChampionTeam.teamId)
                             .navigation(mContext);
                 }
             });
