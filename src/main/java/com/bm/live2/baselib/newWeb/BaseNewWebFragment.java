@@ -317,8 +317,8 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
         windowManager.addView(view, new WindowManager.LayoutParams(2));
         setFullscreenUi(view);
         customView = view;
-        if (ImmersionBar.E(getHostActivity())) {
-            int statusHeight = ImmersionBar.t(getHostActivity());
+        if (ImmersionBar.hasNavigationBar(getHostActivity())) {
+            int statusHeight = ImmersionBar.getNavigationBarHeight(getHostActivity());
             customView.setPadding(-1, -1, -1, statusHeight);
         }
     }

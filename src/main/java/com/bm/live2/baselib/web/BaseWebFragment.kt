@@ -230,8 +230,8 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
                     applyFullScreenFlags(view)
                 }
                 customView = view
-                if (ImmersionBar.E(requireHostActivity())) {
-                    val barHeight: Int = ImmersionBar.t(requireHostActivity())
+                if (ImmersionBar.hasNavigationBar(requireHostActivity())) {
+                    val barHeight: Int = ImmersionBar.getNavigationBarHeight(requireHostActivity())
                     customView?.setPadding(-1, -1, -1, barHeight)
                 }
             }

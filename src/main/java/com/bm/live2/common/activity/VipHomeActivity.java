@@ -73,11 +73,11 @@ public class VipHomeActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar()
     {
-        ImmersionBar.q0(this)
-                .i0(getStatusBarColor())
-                .Q(getNavigationBarColor())
-                .k0(getStatusBarDarkFont())
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(getStatusBarColor())
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(getStatusBarDarkFont())
+                .init();
     }
 
     @Override

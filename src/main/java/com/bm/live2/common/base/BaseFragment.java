@@ -465,7 +465,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public int getStatusHeight(){
-        return ImmersionBar.B(this);
+        return ImmersionBar.getStatusBarHeight(this);
     }
 
     /**

@@ -60,17 +60,17 @@ public abstract class SystemBarActivity extends BaseActivity {
         // In night mode the getStatusBarColor, getNavigationBarColor and getStatusBarDarkFont
         // overrides are ignored.
         if(SkinUpdateManager.getInstance().isNightMode()){
-            ImmersionBar.q0(SystemBarActivity.this)
-                    .i0(R.color.color_black_real)
-                    .k0(false)
-                    .Q(R.color.color_181920)
-                    .H();
+            ImmersionBar.with(SystemBarActivity.this)
+                    .statusBarColor(R.color.color_black_real)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_181920)
+                    .init();
         }else{
-            ImmersionBar.q0(SystemBarActivity.this)
-                    .i0(getStatusBarColor())
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont())
-                    .H();
+            ImmersionBar.with(SystemBarActivity.this)
+                    .statusBarColor(getStatusBarColor())
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
     }
 

@@ -147,15 +147,15 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
         // The two branches differ only in the first boolean and the bar colour: color_181920 in
         // night mode, white otherwise.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this).k0(false)
-                    .i0(R.color.color_181920).Q(R.color.color_181920)
-                    .S(true)
-                    .H();
+            ImmersionBar.with(this).statusBarDarkFont(false)
+                    .statusBarColor(R.color.color_181920).navigationBarColor(R.color.color_181920)
+                    .navigationBarDarkIcon(true)
+                    .init();
         } else {
-            ImmersionBar.q0(this).k0(true)
-                    .i0(R.color.white).Q(R.color.white)
-                    .S(true)
-                    .H();
+            ImmersionBar.with(this).statusBarDarkFont(true)
+                    .statusBarColor(R.color.white).navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
     }
 

@@ -621,9 +621,9 @@ public class ObriBexActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         // 使用沉浸式状态栏
-        ImmersionBar.q0(this)
-                .n0()
-                .H();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .init();
     }
 
     @Override

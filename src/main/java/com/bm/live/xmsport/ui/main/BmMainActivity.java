@@ -831,9 +831,9 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
         // The night mode choice picks both the bar color and the k0 flag.
         statusBarColor = SkinUpdateManager.getInstance().isNightMode() ? R.color.color_181920 : R.color.white;
         ImmersionBar.with(this)
-                .k0(!SkinUpdateManager.getInstance().isNightMode())
-                .i(false).i0(R.color.transparent)
-                .Q(statusBarColor).H();
+                .statusBarDarkFont(!SkinUpdateManager.getInstance().isNightMode())
+                .fitsSystemWindows(false).statusBarColor(R.color.transparent)
+                .navigationBarColor(statusBarColor).init();
     }
 
     private boolean checkBarOpt() {
@@ -844,19 +844,19 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             // the current tab name equals R.string.u.
             if (selector != null && selector.getCurrentItem() != null && AppUtils.getString2(R.string.u).equals(selector.getCurrentItem().getName())) {
                 ImmersionBar.with(BmMainActivity.this)
-                        .k0(true)
-                        .i(false)
-                        .i0(R.color.transparent)
-                        .R(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
-                        .H();
+                        .statusBarDarkFont(true)
+                        .fitsSystemWindows(false)
+                        .statusBarColor(R.color.transparent)
+                        .navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
+                        .init();
 
             } else {
                 ImmersionBar.with(BmMainActivity.this)
-                        .k0(false)
-                        .i(false)
-                        .i0(R.color.transparent)
-                        .R(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
-                        .H();
+                        .statusBarDarkFont(false)
+                        .fitsSystemWindows(false)
+                        .statusBarColor(R.color.transparent)
+                        .navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
+                        .init();
             }
             // Returning true makes changeStatusBarColor skip its own bar setup, so this skin's
             // settings are kept.

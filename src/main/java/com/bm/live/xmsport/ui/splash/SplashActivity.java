@@ -93,12 +93,12 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.q0(this)
-                .k0(!SkinUpdateManager.getInstance().isNightMode())
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.splash_launch_bg)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(!SkinUpdateManager.getInstance().isNightMode())
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.splash_launch_bg)
+                .init();
 
         layoutVideo = findViewById(R.id.layout_video);
         layoutTimer = findViewById(R.id.layout_timer);

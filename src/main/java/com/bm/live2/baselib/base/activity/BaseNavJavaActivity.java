@@ -72,20 +72,20 @@ public class BaseNavJavaActivity extends BaseActivity {
         // Night mode also paints the content root with the same color passed to Q, so the window
         // background matches. Day mode leaves the content background as laid out.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this)
-                    .k0(false)
-                    .i0(R.color.transparent)
-                    .Q(R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.color_181920)
+                    .init();
             contentRoot.setBackgroundColor(ContextCompat.getColor(this, R.color.color_181920));
         } else {
-            ImmersionBar.q0(this)
-                    .k0(true)
-                    .i(false)
-                    .i0(R.color.transparent)
-                    .Q(R.color.white)
-                    .S(true)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
 
         // When isNavDisabled() returns true, no toolbar setup is done and no content is attached,

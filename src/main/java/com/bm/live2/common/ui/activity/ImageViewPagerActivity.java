@@ -178,7 +178,7 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this).i0(R.color.black).Q(getNavigationBarColor()).H();
+        ImmersionBar.with(this).statusBarColor(R.color.black).navigationBarColor(getNavigationBarColor()).init();
     }
 
     @Override

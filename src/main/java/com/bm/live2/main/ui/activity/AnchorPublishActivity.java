@@ -252,9 +252,9 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this).l0(true, 0.2f)
-                .i0(getStatusBarColor()).Q(R.color.white)
-                .H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+                .statusBarColor(getStatusBarColor()).navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override

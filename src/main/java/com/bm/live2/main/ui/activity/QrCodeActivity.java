@@ -104,7 +104,7 @@ public class QrCodeActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_f);
-        ImmersionBar.q0(this).Q(R.color.black_00).H();
+        ImmersionBar.with(this).navigationBarColor(R.color.black_00).init();
         CaptureFragment captureFragment = new CaptureFragment();
         CodeUtils.e(captureFragment, R.layout.z_8);
         //二维码扫码监听

@@ -62,6 +62,6 @@ public class QrCodeResultActivity extends BaseRefreshActivity implements SkinCom
     @Override
     public void applySkin() {
         // Reapplies the status bar colour whenever the skin changes.
-        ImmersionBar.q0(this).Q(R.color.black_00).H();
+        ImmersionBar.with(this).navigationBarColor(R.color.black_00).init();
     }
 }

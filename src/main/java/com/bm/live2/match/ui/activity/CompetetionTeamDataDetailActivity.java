@@ -167,9 +167,9 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
         // Night mode passes false to k0 and day mode passes true; the rest of the chain is
         // identical.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.with(this).k0(false).i(false).i0(R.color.transparent).Q(R.color.white).S(true).H();
+            ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
         } else {
-            ImmersionBar.with(this).k0(true).i(false).i0(R.color.transparent).Q(R.color.white).S(true).H();
+            ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
         }
     }
 

@@ -87,11 +87,11 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .k0(false)
-                .i0(com.bm.live2.match.R.color.transparent)
-                .Q(getNavigationBarColor())
-                .S(true)
-                .H();
+                .statusBarDarkFont(false)
+                .statusBarColor(com.bm.live2.match.R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     @Override

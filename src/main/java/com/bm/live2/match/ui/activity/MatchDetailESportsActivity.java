@@ -1730,14 +1730,14 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         reportIcon = findView(R.id.iv_report_icon);
 
         ImmersionBar.with(this)
-                .k0(false)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.white)
-                .S(true)
-                .H();
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
 
-        final int statusBarHeight = ImmersionBar.A(this);
+        final int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         int screenWidth = WinUtil.getScreenWidth(getSelf());
         // Integer division truncates before multiplying: a width of 1080 gives 67 * 9 = 603 px
         // rather than 607.5.

@@ -279,15 +279,15 @@ public class PlayerDetailActivity extends BaseESportsActivity {
         matchHistoryLayout = findView(R.id.player_match_history_view);
 
         //初始化沉浸式
-        ImmersionBar.q0(this)
-                .k0(false)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.white)
-                .S(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
         //适配沉浸式
-        int barHeight = ImmersionBar.A(this);
+        int barHeight = ImmersionBar.getStatusBarHeight(this);
         int width = WinUtil.getScreenWidth(getSelf());
         //高度按照屏幕宽度的 8/15
         int showHeight = width / 15 * 8;

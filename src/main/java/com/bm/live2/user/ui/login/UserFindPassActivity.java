@@ -413,11 +413,11 @@ public class UserFindPassActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .k0(true)
-                .n0()
-                .Q(R.color.color_DBE4FF)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .transparentStatusBar()
+                .navigationBarColor(R.color.color_DBE4FF)
+                .init();
     }
 
     @Override

@@ -655,16 +655,16 @@ public class UserLoginActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this)
-                    .l0(false, 0.5f)
-                    .Q(com.bm.live2.baselib.R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .k0(true)
-                    .n0()
-                    .Q(R.color.color_DBE4FF)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .transparentStatusBar()
+                    .navigationBarColor(R.color.color_DBE4FF)
+                    .init();
         }
     }
 

@@ -532,11 +532,11 @@ public class UserRegisterActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.q0(this)
-                .i0(getStatusBarColor())
-                .l0(true, 0.2f)
-                .Q(getNavigationBarColor())
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(getStatusBarColor())
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(getNavigationBarColor())
+                .init();
     }
 
     @Override

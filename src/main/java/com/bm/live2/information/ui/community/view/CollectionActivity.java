@@ -47,8 +47,8 @@ public class CollectionActivity  extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).i0(R.color.transparent).Q(getNavigationBarColor())
-                .k0(false).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false).init();
     }
 
     @Override

@@ -204,17 +204,17 @@ public class MaterialSpecialSearchActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
             //状态栏透明，浅色字体
-            ImmersionBar.q0(this)
-                    .i0(R.color.transparent)//状态栏颜色
-                    .k0(false)//状态栏字体不使用深色
-                    .Q(com.bm.live2.baselib.R.color.color_181920)//底部导航栏颜色
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)//状态栏颜色
+                    .statusBarDarkFont(false)//状态栏字体不使用深色
+                    .navigationBarColor(com.bm.live2.baselib.R.color.color_181920)//底部导航栏颜色
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .i0(R.color.transparent)//状态栏颜色
-                    .Q(getNavigationBarColor())//底部导航栏颜色
-                    .k0(getStatusBarDarkFont())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)//状态栏颜色
+                    .navigationBarColor(getNavigationBarColor())//底部导航栏颜色
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
     }
 

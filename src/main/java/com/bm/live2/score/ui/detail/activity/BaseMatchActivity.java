@@ -1168,7 +1168,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).Q(getNavigationBarColor()).H();
+        ImmersionBar.with(this).navigationBarColor(getNavigationBarColor()).init();
     }
 
     @Override

@@ -56,10 +56,10 @@ public class AccountSetPwdActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .k0(true)
-                .n0()
-                .Q(R.color.color_DBE4FF)
-                .H();
+                .statusBarDarkFont(true)
+                .transparentStatusBar()
+                .navigationBarColor(R.color.color_DBE4FF)
+                .init();
     }
 
     /**

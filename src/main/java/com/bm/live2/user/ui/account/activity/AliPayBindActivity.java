@@ -61,7 +61,7 @@ public class AliPayBindActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .Q(getNavigationBarColor())
+                .navigationBarColor(getNavigationBarColor())
                 .init();
     }
 

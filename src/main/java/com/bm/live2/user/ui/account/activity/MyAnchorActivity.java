@@ -44,9 +44,9 @@ public class MyAnchorActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this).l0(false, 0.5f).i0(R.color.transparent).Q(getNavigationBarColor()).H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.5f).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).init();
         } else {
-            ImmersionBar.q0(this).i0(getStatusBarColor()).i0(R.color.transparent).Q(getNavigationBarColor()).H();
+            ImmersionBar.with(this).statusBarColor(getStatusBarColor()).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).init();
         }
     }
 

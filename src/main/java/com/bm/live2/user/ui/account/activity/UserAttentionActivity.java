@@ -79,11 +79,11 @@ public class UserAttentionActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(!SkinUpdateManager.getInstance().isNightMode())
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(!SkinUpdateManager.getInstance().isNightMode())
+                .init();
     }
 
     @Override

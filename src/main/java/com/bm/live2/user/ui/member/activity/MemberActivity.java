@@ -84,12 +84,12 @@ public class MemberActivity extends BaseRefreshActivity {
         // Night mode uses transparent colours for both bars. Day mode takes the navigation bar
         // colour from getNavigationBarColor().
         if (nightMode) {
-            ImmersionBar.q0(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent).Q(com.bm.live2.baselib.R.color.transparent).H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent).navigationBarColor(com.bm.live2.baselib.R.color.transparent).init();
         } else {
-            ImmersionBar.q0(this)
-                    .i0(R.color.transparent).Q(getNavigationBarColor()).H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).init();
         }
     }
 

@@ -58,16 +58,16 @@ public class RightsActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(com.bm.live2.user.R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.bm.live2.user.R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.bm.live2.user.R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.bm.live2.user.R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
+                    .init();
         }
     }
 
@@ -81,8 +81,8 @@ public class RightsActivity extends SystemBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .Q(com.bm.live2.user.R.color.black_00)
-                .H();
+                .navigationBarColor(com.bm.live2.user.R.color.black_00)
+                .init();
         RightsFragment rightsFragment = new RightsFragment();
 
         Bundle bundle = new Bundle();

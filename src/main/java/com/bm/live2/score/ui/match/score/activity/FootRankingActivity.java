@@ -62,9 +62,9 @@ public class FootRankingActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         boolean nightMode = SkinUpdateManager.getInstance().isNightMode();
         if (nightMode) {
-            ImmersionBar.with(this).l0(false, 0.5f).i0(com.bm.live2.score.R.color.transparent).Q(com.bm.live2.baselib.R.color.transparent).H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.5f).statusBarColor(com.bm.live2.score.R.color.transparent).navigationBarColor(com.bm.live2.baselib.R.color.transparent).init();
         } else {
-            ImmersionBar.with(this).i0(getStatusBarColor()).i0(com.bm.live2.score.R.color.transparent).Q(com.bm.live2.baselib.R.color.transparent).H();
+            ImmersionBar.with(this).statusBarColor(getStatusBarColor()).statusBarColor(com.bm.live2.score.R.color.transparent).navigationBarColor(com.bm.live2.baselib.R.color.transparent).init();
         }
     }
     /**

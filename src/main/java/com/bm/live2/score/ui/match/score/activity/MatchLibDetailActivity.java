@@ -299,9 +299,9 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
     private void applyStatusBarColor(int color) {
         // The two branches differ only in the colour resource passed near the end of the chain.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this).k0(false).i(true).j0(color).Q(R.color.color_181920).S(true).H();
+            ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true).statusBarColorInt(color).navigationBarColor(R.color.color_181920).navigationBarDarkIcon(true).init();
         } else {
-            ImmersionBar.q0(this).k0(false).i(true).j0(color).Q(R.color.white).S(true).H();
+            ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true).statusBarColorInt(color).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
         }
     }
 
@@ -511,9 +511,9 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this).l0(false, 0.5f).i0(R.color.transparent).Q(com.bm.live2.baselib.R.color.transparent).H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.5f).statusBarColor(R.color.transparent).navigationBarColor(com.bm.live2.baselib.R.color.transparent).init();
         } else {
-            ImmersionBar.q0(this).i0(getStatusBarColor()).i0(R.color.transparent).Q(com.bm.live2.baselib.R.color.transparent).H();
+            ImmersionBar.with(this).statusBarColor(getStatusBarColor()).statusBarColor(R.color.transparent).navigationBarColor(com.bm.live2.baselib.R.color.transparent).init();
         }
     }
 

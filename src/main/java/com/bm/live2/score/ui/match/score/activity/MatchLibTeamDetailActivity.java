@@ -358,15 +358,15 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
                     .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
                     .init();
         }
 

@@ -185,9 +185,9 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .i0(getStatusBarColor())
-                .i0(R.color.transparent)
-                .Q(com.bm.live2.baselib.R.color.transparent)
+                .statusBarColor(getStatusBarColor())
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
                 .init();
     }
 

@@ -31,11 +31,11 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -104,6 +104,6 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
         super.onResume();
         // This runs on every resume, so it replaces the setup from initImmersionBar whenever that
         // ran earlier.
-        ImmersionBar.q0(this).l0(true, 0.2f).i0(R.color.white).Q(R.color.white).H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).navigationBarColor(R.color.white).init();
     }
 }

@@ -44,9 +44,9 @@ public class AnimationViewUtils {
         int h = ViewUtils.dpToPx(itemHeight);
         float y = h * (offsetY + 1) + ViewUtils.dpToPx(14) * (offsetY + 1) + ViewUtils.dpToPx(itemHeight);
         float desY = 0;
-        // In landscape, or when ImmersionBar.N(activity) is false, the navigation bar height is
+        // In landscape, or when ImmersionBar.isNavigationAtBottom(activity) is false, the navigation bar height is
         // not subtracted. The other branch is the same sum minus navigationBarHeight.
-        if (isFullScreen() || !ImmersionBar.N(activity)) {
+        if (isFullScreen() || !ImmersionBar.isNavigationAtBottom(activity)) {
             desY = ViewUtils.getScreenHeight() - y;
         } else {
             desY = ViewUtils.getScreenHeight() - navigationBarHeight - h * (offsetY + 1) - ViewUtils.dpToPx(itemHeight) - ViewUtils.dpToPx(14) * (offsetY + 1);
@@ -77,7 +77,7 @@ public class AnimationViewUtils {
         }
 
         float desY = 0;
-        if (isFullScreen() || !ImmersionBar.N(activity)) {
+        if (isFullScreen() || !ImmersionBar.isNavigationAtBottom(activity)) {
             desY = ViewUtils.getScreenHeight() - y;
         } else {
             desY = ViewUtils.getScreenHeight() - navigationBarHeight - h * (offsetY + 1) - ViewUtils.dpToPx(itemHeight) - ViewUtils.dpToPx(14) * (offsetY + 1);
