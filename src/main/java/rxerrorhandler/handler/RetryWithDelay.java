@@ -35,10 +35,10 @@ public class RetryWithDelay
           // The delayed onNext value makes the source be subscribed again
           Log.d(tag, "Observable get error, it will try after " + delaySeconds
             + " second, retry count " + retryCount);
-          return Observable.k0(delaySeconds, TimeUnit.SECONDS);
+          return Observable.timer(delaySeconds, TimeUnit.SECONDS);
         }
         // Max retries hit. Just pass the error along.
-        return Observable.t(throwable);//原异常上报上去
+        return Observable.error(throwable);//原异常上报上去
       }
     });
   }

@@ -36,10 +36,10 @@ public class RetryWithDelayOfFlowable
           // The delayed onNext value makes the source be subscribed again
           Log.d(tag, "Flowable get error, it will try after " + delaySeconds
             + " second, retry count " + retryCount);
-          return Flowable.G(delaySeconds, TimeUnit.SECONDS);
+          return Flowable.timer(delaySeconds, TimeUnit.SECONDS);
         }
         // Max retries hit. Just pass the error along.
-        return Flowable.i(throwable);//原异常上报上去
+        return Flowable.error(throwable);//原异常上报上去
       }
     });
   }

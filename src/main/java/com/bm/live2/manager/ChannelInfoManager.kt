@@ -107,8 +107,8 @@ class ChannelInfoManager private constructor() {
         private fun requestChannelInfo(callback: CallbackWithStatus?) {
             BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
                 .t()
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     Consumer { s -> handleChannelInfoResponse(callback, s) },
                     OnError { error -> notifyError(callback, error) }
                 )
@@ -136,8 +136,8 @@ class ChannelInfoManager private constructor() {
     fun requestPaySwitchInfo() {
         BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
             .t()
-            .N(AndroidSchedulers.mainThread())
-            .b0(Consumer { s-> handlePaySwitchResponse(s) }, OnError { error -> handleErrorInfoReport(error) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { s-> handlePaySwitchResponse(s) }, OnError { error -> handleErrorInfoReport(error) })
     }
 
     fun loadChannelInfo(callback: CallbackWithStatus?) {

@@ -126,12 +126,12 @@ public class MatchListManager {
         }
         BaseHttpApi httpApi = new BaseHttpApi();
         RxHttp api = httpApi.getApi(RxHttp.u(CommonHttpConstant.buildEsportScoreUrl("/data/api/v1/match/follows")));
-        disposables.b(
+        disposables.add(
                 api.b("game", gameType, gameType != MatchEnum.E_SPORT.code)
                         .p(new ResponseParser<MatchRes>() {
                         })
-                        .e0(SchedulersUtils.applySchedulers())
-                        .b0(response -> onCollectionLoaded(gameType, response), new MatchListErrorHandler())
+                        .subscribeOn(SchedulersUtils.applySchedulers())
+                        .subscribe(response -> onCollectionLoaded(gameType, response), new MatchListErrorHandler())
         );
     }
 

@@ -33,8 +33,8 @@ public class RxJavaUtils {
         // The count passed on is floor(countdown / interval) + 1, e.g. countdown 10, interval 3
         // gives 4.
         return Observable.interval(0L, interval, unit)
-                .h0((int) Math.floor((double) countdown / interval) + 1)
-                .I(new Function<Long, Long>() {
+                .take((int) Math.floor((double) countdown / interval) + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long t) {
                         // t is the tick index starting at 0, so countdown 10 yields 10, 9, 8, 7.

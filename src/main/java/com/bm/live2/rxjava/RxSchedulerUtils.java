@@ -46,6 +46,6 @@ public final class RxSchedulerUtils {
     }
 
     public static Scheduler createScheduler(Executor executor) {
-        return executor != null ? Schedulers.from(executor) : Schedulers.d();
+        return executor != null ? Schedulers.from(executor) : Schedulers.newThread();
     }
 }

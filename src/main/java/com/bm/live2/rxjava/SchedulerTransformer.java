@@ -44,26 +44,26 @@ public class SchedulerTransformer<T>
                 // Each call creates its own scheduler; with an executor set, both wrap the same
                 // executor, otherwise both come from SchedulersUtils.io().
                 return upstream.e0(RxSchedulerUtils.createIoScheduler(executor))
-                    .n0(RxSchedulerUtils.createIoScheduler(executor))
-                    .N(AndroidSchedulers.mainThread());
+                    .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(AndroidSchedulers.mainThread());
             //从SINGLE线程执行任务后发送数据结果给MAIN线程
             case _SINGLE_MAIN:
                 // The executor field is not consulted here; both schedulers come from
                 // createSingleScheduler.
-                return upstream.e0(RxSchedulerUtils.createSingleScheduler())
-                    .n0(RxSchedulerUtils.createSingleScheduler())
-                    .N(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .unsubscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .observeOn(AndroidSchedulers.mainThread());
             //从IO线程执行任务后发送数据结果给IO线程
             case _IO_IO:
                 return upstream.e0(RxSchedulerUtils.createIoScheduler(executor))
-                    .n0(RxSchedulerUtils.createIoScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
                     .N(RxSchedulerUtils.createIoScheduler(executor));
             //任务线程依然是调用subscribe的线程，发送数据结果给IO线程
             case _IO:
                 return upstream.N(RxSchedulerUtils.createIoScheduler(executor));
             //任务线程依然是调用subscribe的线程，发送数据结果给MAIN线程
             case _MAIN:
-                return upstream.N(AndroidSchedulers.mainThread());
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             default:
                 // Unreachable for the current constants; a new constant without its own case
                 // passes upstream through unchanged.

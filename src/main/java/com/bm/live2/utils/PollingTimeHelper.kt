@@ -37,8 +37,8 @@ object PollingTimeHelper {
      */
     fun startPolling(time: Int) {
         Logan.i("PollingTimeHelper ===>>>  startTime ")
-        disposable = Observable.F(time.toLong(), TimeUnit.SECONDS).e0(Schedulers.d()).N(AndroidSchedulers.mainThread())
-            .a0({ aLong ->
+        disposable = Observable.interval(time.toLong(), TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ aLong ->
                 Logan.i("PollingTimeHelper ===>>>   $aLong")
                 callbacks.forEach {
                     // A callback runs on ticks divisible by its period, e.g. 3, 6, 9 for period 3.

@@ -83,8 +83,8 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("channel", AppUtils.getChannel())
                 .a("clientType", "1")
                 .q(MatchTabBean.class)
-                .N(SchedulersUtils.applySchedulers())
-                .I(matchTabBean -> {
+                .observeOn(SchedulersUtils.applySchedulers())
+                .map(matchTabBean -> {
                     // A null category becomes an empty list, so the inserts and size comparisons
                     // below never see null.
                     if (matchTabBean.getFootball() == null) {
@@ -121,7 +121,7 @@ public class MainHttpApi extends BaseHttpApi {
                     }
                     return matchTabBean;
                 })
-                .b0(callback::onSuccess, (OnError) error -> onMatchTabListFailure(callback, error));
+                .subscribe(callback::onSuccess, (OnError) error -> onMatchTabListFailure(callback, error));
     }
 
     /**

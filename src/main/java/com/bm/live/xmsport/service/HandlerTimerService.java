@@ -215,7 +215,7 @@ public class HandlerTimerService {
                     }
                     emitter.onNext(mApplicationContext.getString(R.string.m));
                 }
-            }).e0(Schedulers.a()).N(Schedulers.a()).subscribe(new Observer<String>() {
+            }).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

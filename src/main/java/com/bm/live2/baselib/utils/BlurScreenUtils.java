@@ -21,7 +21,7 @@ public class BlurScreenUtils {
      */
     public void removeBlur() {
         isBlurred = false;
-        disposables.d();
+        disposables.clear();
         if (overlayView != null) {
             // The overlay is removed from the content view of the stored activity, and only when
             // it exists.

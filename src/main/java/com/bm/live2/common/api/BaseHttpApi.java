@@ -271,14 +271,14 @@ public class BaseHttpApi {
             return getApi(RxHttp.u(getBaseUrl() + url))
                     .c(map)
                     .q(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return getApi(RxHttp.w(getBaseUrl() + url))
                     .c(map)
                     .q(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -329,14 +329,14 @@ public class BaseHttpApi {
             return getApi(RxHttp.u(getBaseUrl() + url))
                     .c(map)
                     .r(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return getApi(RxHttp.w(getBaseUrl() + url))
                     .c(map)
                     .r(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
     }
@@ -418,9 +418,9 @@ public class BaseHttpApi {
 
     public Disposable getEchatUrl(ApiCallback<LineServiceData> apiCallback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -447,9 +447,9 @@ public class BaseHttpApi {
      */
     public Disposable getEchatUrl2(ApiCallback<LineServiceData2> apiCallback) {
         return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                     JSONObject jsonObject = new JSONObject(response);
                     try {

@@ -50,7 +50,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         if (mDisposables == null) {
             mDisposables = new CompositeDisposable();
         }
-        mDisposables.b(disposable);
+        mDisposables.add(disposable);
     }
 
 

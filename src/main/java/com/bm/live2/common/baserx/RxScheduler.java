@@ -44,8 +44,8 @@ public class RxScheduler {
                     emitter.onComplete();
                 }
             }
-        }).e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .a0(mainListener::onMainThread);
+        }).subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mainListener::onMainThread);
     }
 }

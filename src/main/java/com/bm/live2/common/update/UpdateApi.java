@@ -102,7 +102,7 @@ public class UpdateApi extends BaseHttpApi {
                 .a("channel", channel)
                 .a("type", 1) //系统类型，1:android
                 .a("version", currentVersion)
-                .q(CheckInfo.class).I(new Function<CheckInfo, PkgInfo>() {
+                .q(CheckInfo.class).map(new Function<CheckInfo, PkgInfo>() {
                     @Override
                     public PkgInfo apply(CheckInfo checkInfo) {
                         PkgInfo temp = new PkgInfo();
@@ -178,7 +178,7 @@ public class UpdateApi extends BaseHttpApi {
                         }
                         return temp;
                     }
-                }).N(AndroidSchedulers.mainThread());
+                }).observeOn(AndroidSchedulers.mainThread());
         if (callback.getOwner() != null) {
             observable.d(RxLife.a(callback.getOwner()));
         }
@@ -210,7 +210,7 @@ public class UpdateApi extends BaseHttpApi {
             pathDomain="https://update-check.example/check/";
         }
         RxHttp.u(pathDomain + path)
-                .t().I(new Function<String, PkgInfo>() {
+                .t().map(new Function<String, PkgInfo>() {
             @Override
             public PkgInfo apply(String s) throws Exception {
                 Logan.logWithTag("onSuccess", s);
@@ -259,7 +259,7 @@ public class UpdateApi extends BaseHttpApi {
                 }
                 return temp;
             }
-        }).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).subscribe(info -> notifyCheckResult(back, info), new LifecycleErrorHandler(back));
+        }).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> notifyCheckResult(back, info), new LifecycleErrorHandler(back));
     }
 
     /**
@@ -333,10 +333,10 @@ public class UpdateApi extends BaseHttpApi {
                                    LifecycleDownloadCallback<String> listen) {
         Observable<String> observable = RxHttp.u(url)
                 .l(path)
-                .N(AndroidSchedulers.mainThread())
-                .r(progress -> notifyDownloadProgress(listen, progress))
-                .v(Progress::f)
-                .I(Progress::d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(progress -> notifyDownloadProgress(listen, progress))
+                .filter(Progress::f)
+                .map(Progress::d);
         if (listen.getOwner() != null) {
             observable.d(RxLife.a(listen.getOwner()));
         }

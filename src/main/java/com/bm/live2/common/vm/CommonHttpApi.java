@@ -36,9 +36,9 @@ public class CommonHttpApi extends BaseHttpApi {
                 .a("deviceId", deviceId)
                 .p(new ResponseParser<UserAuth>() {
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(auth -> onUserAuthSuccess(callback, auth), new UserAuthErrorRelay(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(auth -> onUserAuthSuccess(callback, auth), new UserAuthErrorRelay(callback));
     }
 
     private static void onUserAuthSuccess(ApiCallback callback, UserAuth auth) throws Exception {

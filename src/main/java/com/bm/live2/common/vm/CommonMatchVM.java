@@ -63,9 +63,9 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("userId", LoginManager.getUid2())
                 .a("type", type)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(it -> onIntSuccess(type, it), new ReportErrorRelay(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> onIntSuccess(type, it), new ReportErrorRelay(this)));
     }
 
     /**
@@ -78,9 +78,9 @@ public class CommonMatchVM extends BaseViewModel {
                         .a("game", game)
                         .a("matchId", matchId)
                         .q(String.class)
-                        .e0(SchedulersUtils.io())
-                        .N(AndroidSchedulers.mainThread())
-                        .b0(it -> onVoteSuccess(matchId, it), new VoteErrorRelay(this)));
+                        .subscribeOn(SchedulersUtils.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(it -> onVoteSuccess(matchId, it), new VoteErrorRelay(this)));
     }
 
     // mark match read
@@ -92,9 +92,9 @@ public class CommonMatchVM extends BaseViewModel {
         }
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(it -> onMarkReadSuccess(it), new MarkReadErrorRelay(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> onMarkReadSuccess(it), new MarkReadErrorRelay(this)));
     }
 
     /**
@@ -110,9 +110,9 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("sportId", sportId)
                 .p(new ResponseParser<String>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(it -> onShareSuccess(it), new ShareErrorRelay(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> onShareSuccess(it), new ShareErrorRelay(this)));
     }
 
     /**
@@ -123,9 +123,9 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("game", game)
                 .a("matchId", matchId)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(it -> onPushSuccess(matchId, it), new PushErrorRelay(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> onPushSuccess(matchId, it), new PushErrorRelay(this)));
     }
 
     /**
@@ -141,9 +141,9 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("sportId", sportId)
                 .p(new ResponseParser<String>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(it -> onStatusSuccess(it), new StatusErrorRelay(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> onStatusSuccess(it), new StatusErrorRelay(this)));
     }
 
 
@@ -154,9 +154,9 @@ public class CommonMatchVM extends BaseViewModel {
         String url = BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSurveyUrl;
         onScopeStart(getRxHttp(RxHttp.u(url)).a("matchId", matchId)
                 .q(MatchSurvey.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(survey -> onSurveySuccess(survey), new CommonMatchErrorE(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(survey -> onSurveySuccess(survey), new CommonMatchErrorE(this)));
     }
 
     /**
@@ -177,7 +177,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .p(new ResponseParser<MatchInfo>() {
                 })
                 // Always hand on a MatchInfo whose battle id list is not null
-                .I(new Function<MatchInfo, MatchInfo>() {
+                .map(new Function<MatchInfo, MatchInfo>() {
                     @Override
                     public MatchInfo apply(MatchInfo matchInfo) {
                         // This is set on every parsed response, before the null check, so it
@@ -193,9 +193,9 @@ public class CommonMatchVM extends BaseViewModel {
                         return matchInfo;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(info -> onMatchInfoSuccess(isTimeRefresh, info), new MatchInfoErrorRelay(this, isTimeRefresh)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> onMatchInfoSuccess(isTimeRefresh, info), new MatchInfoErrorRelay(this, isTimeRefresh)));
     }
 
     private void onPushSuccess(String myId, String it) throws Exception {

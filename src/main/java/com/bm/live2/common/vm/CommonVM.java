@@ -57,9 +57,9 @@ public class CommonVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
                 .p(new ResponseParser<String>() {
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(s -> logAppStartSuccess(s), new AppStartErrorRelay()));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> logAppStartSuccess(s), new AppStartErrorRelay()));
     }
 
 

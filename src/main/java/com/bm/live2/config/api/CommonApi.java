@@ -40,9 +40,9 @@ public class CommonApi extends BaseHttpApi {
                 .a("position", i)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.getScheduler())
-                .N(AndroidSchedulers.mainThread())
-                .b0(new Consumer<List<CommonBannerInfo>>() {
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CommonBannerInfo>>() {
                     @Override
                     public void accept(List<CommonBannerInfo> useFlag) throws Exception {
                         notifySuccess(builder, useFlag);
@@ -60,7 +60,7 @@ public class CommonApi extends BaseHttpApi {
                 .a("position", i)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.getScheduler());
+                .subscribeOn(SchedulersUtils.getScheduler());
 
     }
 

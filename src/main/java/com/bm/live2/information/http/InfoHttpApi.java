@@ -484,7 +484,7 @@ public class InfoHttpApi extends BaseHttpApi {
                         }
                         return true;
                     }
-                }).e0(SchedulersUtils.background()).a0(new Consumer<Boolean>() {
+                }).subscribeOn(SchedulersUtils.background()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
 
@@ -515,7 +515,7 @@ public class InfoHttpApi extends BaseHttpApi {
                         }
                         return true;
                     }
-                }).e0(SchedulersUtils.background()).a0(new Consumer<Boolean>() {
+                }).subscribeOn(SchedulersUtils.background()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
 
@@ -709,7 +709,7 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).e0(SchedulersUtils.background()).N(AndroidSchedulers.mainThread()).b0(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -757,7 +757,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchComments(String newsId, String orderField, int pageNum, int pageSize, ApiCallback<CommentBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", "time").a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).e0(SchedulersUtils.background()).N(AndroidSchedulers.mainThread()).b0(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.u(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", "time").a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable uploadFileWithLifecycle(File file, String type, int isNeedWater, LifecycleCallback<FileDataBean> callback) {

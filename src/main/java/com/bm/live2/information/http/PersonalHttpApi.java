@@ -203,9 +203,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         // id fills the %s slot of POST_LIKE_URL. For example, 7 gives ".../post/like/7".
         return getInfoApi(RxHttp.v(String.format(POST_LIKE_URL, id)))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mApiCallback::onSuccess, new PersonalApiSilentRelay(mApiCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mApiCallback::onSuccess, new PersonalApiSilentRelay(mApiCallback));
     }
 
     /**
@@ -337,9 +337,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         return getInfoApi(RxHttp.w(REPORT_URL))
                 .C(mJsonObject.toString())
                 .n(Response.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> mCallback.onSuccess(response),
                         new PersonalApiErrorRelay(mCallback));
     }
@@ -363,7 +363,7 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .c(params)
                 .a("anchorId", anchorId)
                 .q(AnchorRecordBeanList.class)
-                .I(new Function<AnchorRecordBeanList, AnchorRecordResponse>() {
+                .map(new Function<AnchorRecordBeanList, AnchorRecordResponse>() {
 
                     @Override
                     public AnchorRecordResponse apply(AnchorRecordBeanList mBean) throws Exception {
@@ -419,9 +419,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                         return response;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mApiCallback6::onSuccess, new PersonalApiAbortRelay(mApiCallback6));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mApiCallback6::onSuccess, new PersonalApiAbortRelay(mApiCallback6));
     }
 
 
@@ -465,9 +465,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .a("currentUserId", loadUserId())
                 .c(params)
                 .q(InfoNewsList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallbackNews::onSuccess, new PersonalApiNewsErrorRelay(mCallbackNews));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallbackNews::onSuccess, new PersonalApiNewsErrorRelay(mCallbackNews));
     }
 
 
@@ -484,9 +484,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         return getInfoApi(RxHttp.u(isMineAuthor ? FAVORITES_URL : PERSONAL_FAVORITES_URL))
                 .c(params)
                 .q(InfoNewsList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallbackSL::onSuccess, new PersonalApiFavoritesErrorRelay(mCallbackSL));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallbackSL::onSuccess, new PersonalApiFavoritesErrorRelay(mCallbackSL));
     }
 
     /**
@@ -499,7 +499,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         return getInfoApi(RxHttp.u(isMineComment ? MY_COMMENT_AND_REPLY_URL : HOMEPAGE_COMMENTS_URL))
                 .c(params)
                 .n(String.class)
-                .I(new Function<String, InfoCommentBeanEntity>() {
+                .map(new Function<String, InfoCommentBeanEntity>() {
                     @Override
                     public InfoCommentBeanEntity apply(@NonNull String s) throws Exception {
                         try {
@@ -565,9 +565,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                         }
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mApiCallbackLC::onSuccess, new PersonalApiIgnoreRelay(mApiCallbackLC));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mApiCallbackLC::onSuccess, new PersonalApiIgnoreRelay(mApiCallbackLC));
     }
 
     /**
@@ -581,9 +581,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         return getInfoApi(RxHttp.u(PERSONAL_FOOTPRINT_URL))
                 .c(params)
                 .q(InfoNewsList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiFootprintErrorRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiFootprintErrorRelay(mCallback));
     }
 
     /**
@@ -599,9 +599,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiSpaceFavoritesErrorRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiSpaceFavoritesErrorRelay(mCallback));
     }
 
     /**
@@ -617,9 +617,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         // ".../post/author/space/123", and a null authorId gives ".../space/null".
         return getInfoApi(RxHttp.u(AUTHOR_SPACE_URL + authorId))
                 .q(PersonalInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mApiCallbackAII::onSuccess, new PersonalApiProfileErrorRelay(mApiCallbackAII));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mApiCallbackAII::onSuccess, new PersonalApiProfileErrorRelay(mApiCallbackAII));
     }
 
     /**
@@ -647,9 +647,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .a("order", order)
                 .a("orderField", orderField)
                 .q(CommunityPostBean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mApiCallbackAI::onSuccess, new PersonalApiPostErrorRelay(mApiCallbackAI));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mApiCallbackAI::onSuccess, new PersonalApiPostErrorRelay(mApiCallbackAI));
     }
 
     /**
@@ -665,9 +665,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiSpaceRecordErrorRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiSpaceRecordErrorRelay(mCallback));
     }
 
     /**
@@ -684,9 +684,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiSkipRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiSkipRelay(mCallback));
     }
 
     /**
@@ -702,9 +702,9 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiSpaceReplyErrorRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiSpaceReplyErrorRelay(mCallback));
     }
 
     /**
@@ -717,9 +717,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         // The result is a list of ReportAuthorReason rather than a single bean.
         return getInfoApi(RxHttp.u(REPORT_AUTHOR_URL))
                 .r(ReportAuthorReason.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiFailureRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiFailureRelay(mCallback));
     }
 
     /**
@@ -743,9 +743,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getCommentReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
         return getInfoApi(RxHttp.u(REPORT_INFORMATION_COMMENT_URL))
                 .r(ReportAuthorReason.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiCancelRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiCancelRelay(mCallback));
     }
 
     /**
@@ -755,9 +755,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getPostReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
         return getInfoApi(RxHttp.u(REPORT_POST_URL))
                 .r(ReportAuthorReason.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(mCallback::onSuccess, new PersonalApiPostReasonErrorRelay(mCallback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCallback::onSuccess, new PersonalApiPostReasonErrorRelay(mCallback));
 
     }
 }

@@ -37,13 +37,13 @@ public class LiveProviderImpl implements ILiveProvider {
         // PreloaderResult.failure() is passed to e. The same pattern is used by every preload
         // below.
         return httpApi.getHotMatchList()
-                .e0(SchedulersUtils.getScheduler())
-                .I(new Function<List<AnchorHotMatch>, PreloaderResult>() {
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .map(new Function<List<AnchorHotMatch>, PreloaderResult>() {
                     @Override
                     public PreloaderResult<List<AnchorHotMatch>> apply(List<AnchorHotMatch> model) {
                         return PreloaderResult.success(model);
                     }
-                }).e(PreloaderResult.failure());
+                }).defaultIfEmpty(PreloaderResult.failure());
     }
 
     @Override
@@ -54,15 +54,15 @@ public class LiveProviderImpl implements ILiveProvider {
         params.put("pageNum", 1 + "");
         params.put("pageSize", "1000");
         return httpApi.getAnchorList(params)
-                .e0(SchedulersUtils.getScheduler())
+                .subscribeOn(SchedulersUtils.getScheduler())
 
-                .I(new Function<AnchorResponse, PreloaderResult>() {
+                .map(new Function<AnchorResponse, PreloaderResult>() {
                     @Override
                     public PreloaderResult<AnchorResponse> apply(AnchorResponse model) {
                         return PreloaderResult.success(model);
                     }
                 })
-                .e(PreloaderResult.failure());
+                .defaultIfEmpty(PreloaderResult.failure());
     }
 
     @Override
@@ -75,27 +75,27 @@ public class LiveProviderImpl implements ILiveProvider {
     @Override
     public PreloaderResult preloadLiveProfile() {
         return httpApi.getSpecialAnchor()
-                .e0(SchedulersUtils.getScheduler())
-                .I(new Function<Anchor, PreloaderResult>() {
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .map(new Function<Anchor, PreloaderResult>() {
                     @Override
                     public PreloaderResult<Anchor> apply(Anchor model) {
                         return PreloaderResult.success(model);
                     }
                 })
-                .e(PreloaderResult.failure());
+                .defaultIfEmpty(PreloaderResult.failure());
     }
 
     @Override
     public PreloaderResult preloadLiveBanner() {
         // The banner chain is built without the e0 call used by the other preloads.
         return commonApi.fetchBannerList(1)
-                .I(new Function<List<CommonBannerInfo>, PreloaderResult>() {
+                .map(new Function<List<CommonBannerInfo>, PreloaderResult>() {
                     @Override
                     public PreloaderResult<List<CommonBannerInfo>> apply(List<CommonBannerInfo> data) {
                         return PreloaderResult.success(data);
                     }
                 })
-                .e(PreloaderResult.failure());
+                .defaultIfEmpty(PreloaderResult.failure());
     }
 
     @Override

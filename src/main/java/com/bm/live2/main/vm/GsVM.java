@@ -250,8 +250,8 @@ public class GsVM extends BaseViewModel {
             // check above sets it again.
             BiFunction<MatchItemBean, List, Boolean> biFunction = (t1, t2) -> onMatchLoaded(t1, t2);
             //同时查询赛事信息和赔率
-            onScopeStart(Observable.p0(api.getMatchDetailObservable(matchId), indexObservable, biFunction)
-                    .b0(GsVM::ignoreResult, errorInfo -> forwardDetailError(this, errorInfo)));
+            onScopeStart(Observable.zip(api.getMatchDetailObservable(matchId), indexObservable, biFunction)
+                    .subscribe(GsVM::ignoreResult, errorInfo -> forwardDetailError(this, errorInfo)));
         } else {
             //只查询赔率
             onScopeStart(indexObservable

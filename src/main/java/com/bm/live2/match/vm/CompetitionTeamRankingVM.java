@@ -61,7 +61,7 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
         // The ranking is keyed by tournamentId, sent as "id"; sportType only selects the endpoint
         // and is not sent.
         Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(url))).a("id", tournamentId).p(new ResponseListParser<CompetitionTeamRankingBean>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread()).b0(data -> onRankingLoaded(data),
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> onRankingLoaded(data),
                         (OnError) error -> onRankingError(error));
         onScopeStart(disposable);
     }

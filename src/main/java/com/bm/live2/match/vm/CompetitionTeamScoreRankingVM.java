@@ -60,8 +60,8 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .a("limit", 15)
                 .b("year", year, year != 0)
                 .a("sort", "desc")
-                .p(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>() {}).e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onRankingPageLoaded, (OnError) error -> onRankingPageError(error));
+                .p(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>() {}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRankingPageLoaded, (OnError) error -> onRankingPageError(error));
         onScopeStart(disposable);
     }
 
@@ -81,8 +81,8 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
         // Pass the same flag to both loads to keep the type list and the page on the same side of
         // the switch.
         String url = worldOnly ? MatchHttpConstant.MERGETYPE : MatchHttpConstant.MERGETYPERANKING;
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(url))).a("sportId", sportType).p(new ResponseListParser<CompetitionTeamWorldRankingType>() {}).e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread()).b0(this::onTypesLoaded, (OnError) error -> onTypesError(error));
+        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(url))).a("sportId", sportType).p(new ResponseListParser<CompetitionTeamWorldRankingType>() {}).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypesLoaded, (OnError) error -> onTypesError(error));
         onScopeStart(disposable);
     }
 }

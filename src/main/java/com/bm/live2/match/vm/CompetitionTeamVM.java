@@ -201,8 +201,8 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("limit", pageSize)
                 .a("page", page)
                 .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onTeamInfosLoaded, (OnError) error -> onTeamInfosError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTeamInfosLoaded, (OnError) error -> onTeamInfosError(error));
         onScopeStart(disposable);
     }
 
@@ -217,8 +217,8 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("type", type)
                 .a("page", page)
                 .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onTypedTeamInfosLoaded, (OnError) error -> onTypedTeamInfosError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTypedTeamInfosLoaded, (OnError) error -> onTypedTeamInfosError(error));
         onScopeStart(disposable);
     }
 
@@ -228,8 +228,8 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("sportId", sportType)
                 .a("userId", LoginManager.getUid2())
                 .p(new ResponseListParser<CompetitionTeamMemberBean>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onMembersLoaded, (OnError) error -> onMembersError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMembersLoaded, (OnError) error -> onMembersError(error));
         onScopeStart(disposable);
     }
 
@@ -253,9 +253,9 @@ public class CompetitionTeamVM extends BaseViewModel {
         // error path instead of the data path.
         Disposable disposable = getRxHttp(rxHttp)
                 .p(new ResponseParser<PlayerDetailInfoData>() {})
-                .I(data -> groupPlayerMatchRecords(sportType, data)).e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onPlayerInfoLoaded, (OnError) error -> onPlayerInfoError(error));
+                .map(data -> groupPlayerMatchRecords(sportType, data)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPlayerInfoLoaded, (OnError) error -> onPlayerInfoError(error));
         onScopeStart(disposable);
     }
 
@@ -268,7 +268,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("sort", "desc")
                 .a("limit", 10)
                 .a("page", page)
-                .p(new ResponseParser<PageResponse<CompetetionRecentMatchBean>>() {}).I(new Function<PageResponse<CompetetionRecentMatchBean>, Object>() {
+                .p(new ResponseParser<PageResponse<CompetetionRecentMatchBean>>() {}).map(new Function<PageResponse<CompetetionRecentMatchBean>, Object>() {
                     @Override
                     public PageResponse<CompetetionRecentMatchBean> apply(PageResponse<CompetetionRecentMatchBean> data) {
                         // Null data, a null list or an empty list pass through unchanged.
@@ -299,8 +299,8 @@ public class CompetitionTeamVM extends BaseViewModel {
                         map.clear();
                         return data;
                     }
-                }).e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onRecentMatchesLoaded, (OnError) error -> onRecentMatchesError(error));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecentMatchesLoaded, (OnError) error -> onRecentMatchesError(error));
         onScopeStart(disposable);
     }
 
@@ -316,8 +316,8 @@ public class CompetitionTeamVM extends BaseViewModel {
         // A tournamentId or type of -1 passes a false flag alongside its entry; teamId and sportId
         // go with every request.
         Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(url))).a("sportId", sportType).a("teamId", teamId).b("tournamentId", tournamentId, tournamentId != -1).b("type", type, type != -1).p(new ResponseParser<CompetetionDataBean>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onDataLoaded, (OnError) error -> onDataError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDataLoaded, (OnError) error -> onDataError(error));
         onScopeStart(disposable);
     }
 
@@ -325,8 +325,8 @@ public class CompetitionTeamVM extends BaseViewModel {
     public void loadTournaments(int sportType, String teamId) {
         Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.TEAMTOURNAMENT))).a("sportId", sportType)
                 .a("teamId", teamId).p(new ResponseListParser<TeamtournamentBean>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onTournamentsLoaded, (OnError) error -> onTournamentsError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTournamentsLoaded, (OnError) error -> onTournamentsError(error));
         onScopeStart(disposable);
     }
 
@@ -335,8 +335,8 @@ public class CompetitionTeamVM extends BaseViewModel {
         Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.HONORSCLIST))).a("teamId", teamId)
                 .a("sportId", sportType)
                 .p(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onHonorLoaded, (OnError) error -> onHonorError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onHonorLoaded, (OnError) error -> onHonorError(error));
         onScopeStart(disposable);
     }
 }

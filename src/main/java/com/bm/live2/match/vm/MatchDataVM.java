@@ -63,8 +63,8 @@ public class MatchDataVM extends BaseViewModel {
         // The detail is keyed by matchId, sent as "id", with sportType as "sportId".
         Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.battleMatchdatil_io))).a("id", matchId)
                 .a("sportId", sportType).p(new ResponseParser<MatchDataItem>() {})
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onItemLoaded, (OnError) error -> onItemError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onItemLoaded, (OnError) error -> onItemError(error));
         onScopeStart(disposable);
     }
 
@@ -73,7 +73,7 @@ public class MatchDataVM extends BaseViewModel {
         Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.tournamentMatch))).a("sportId", matchType)
                 .a("id", tournamentId)
                 .a("userId", uid)
-                .p(new ResponseListParser<TournamentMatchListBean>() {}).I(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
+                .p(new ResponseListParser<TournamentMatchListBean>() {}).map(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
                     @Override
                     public List<TournamentMatchListBean> apply(List<TournamentMatchListBean> data) {
                         if (data == null) return null;
@@ -93,8 +93,8 @@ public class MatchDataVM extends BaseViewModel {
                         return result;
                     }
                 })
-                .e0(Schedulers.c()).N(AndroidSchedulers.mainThread())
-                .b0(this::onTournamentMatchesLoaded, (OnError) error -> onTournamentMatchesError(error));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTournamentMatchesLoaded, (OnError) error -> onTournamentMatchesError(error));
         onScopeStart(disposable);
     }
 }

@@ -41,10 +41,10 @@ public class MatchDetailVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchDetail)))
                 .a("matchId", matchId)
                 .r(MatchOdsItem.class)
-                .I(list -> markOddsChanges(oldList, list))
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::postOdds, this::postOddsError));
+                .map(list -> markOddsChanges(oldList, list))
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postOdds, this::postOddsError));
     }
 
     /**
@@ -121,9 +121,9 @@ public class MatchDetailVM extends BaseViewModel {
                 .a("companyId", companyId)
                 .r(MatchOdsLogData.class)
                 .I(MatchDetailVM::applyOddsColors)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::postOddsLogs, this::postOddsLogsError));
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postOddsLogs, this::postOddsLogsError));
     }
 
     /**

@@ -50,10 +50,10 @@ public class MatchIntegralVM extends BaseViewModel {
                 .a("tournamentId", matchId)
                 .p(new ResponseListParser<MatchIntegral>() {
                 })
-                .I(list -> groupByStage(game, list))
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> postIntegrals(list), this::postIntegralsError));
+                .map(list -> groupByStage(game, list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> postIntegrals(list), this::postIntegralsError));
 
     }
 
@@ -77,7 +77,7 @@ public class MatchIntegralVM extends BaseViewModel {
                 .a("partId", partId)
                 .p(new ResponseParser<MatchIntegralData>() {
                 })
-                .I(data -> {
+                .map(data -> {
                     // Reordering needs both lists present and non-empty. Otherwise data is posted
                     // as received.
                     List<List<Object>> pvpLineList = data.getPvpLineList();
@@ -130,9 +130,9 @@ public class MatchIntegralVM extends BaseViewModel {
                     data.setPvpList(newData);
                     return data;
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(data -> this.postIntegralData(data), this::postIntegralDataError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> this.postIntegralData(data), this::postIntegralDataError));
     }
 
     private void postIntegralData(MatchIntegralData data) throws Exception {
@@ -149,9 +149,9 @@ public class MatchIntegralVM extends BaseViewModel {
                 .a("tournamentId", tournamentId)
                 .p(new ResponseListParser<MatchIntegralStage>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> postStages(list), this::postStagesError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> postStages(list), this::postStagesError));
     }
 
     private void postStages(List list) throws Exception {

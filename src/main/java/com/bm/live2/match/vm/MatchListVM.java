@@ -148,7 +148,7 @@ public class MatchListVM extends BaseViewModel {
                 .b("game", gameFlag, gameFlag != -2)
                 .b("leagueId", tournamentId, !TextUtils.isEmpty(tournamentId))
                 .q(MatchRes.class)
-                .I(new Function<MatchRes, List<MatchItem>>() {
+                .map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes matchRes) {
                         List<MatchItem> resultList = new ArrayList<>();
@@ -180,9 +180,9 @@ public class MatchListVM extends BaseViewModel {
                         return resultList;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list -> postMatchData(refresh, list),
                         new MatchFollowErrorHandler(this, refresh)
                 ));
@@ -214,7 +214,7 @@ public class MatchListVM extends BaseViewModel {
                 .a("date", selectedDate)
                 .a("game", gameFlag)
                 .r(MatchFilter.class)
-                .I(new Function<List<MatchFilter>, List<MatchFilter>>() {
+                .map(new Function<List<MatchFilter>, List<MatchFilter>>() {
                     @Override
                     public List<MatchFilter> apply(List<MatchFilter> matchFilters) throws Exception {
                         // A null body yields an empty list.
@@ -256,9 +256,9 @@ public class MatchListVM extends BaseViewModel {
                         return matchFilters;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list -> postMatchFilters(list),
                         new MatchFilterErrorHandler(this)
                 ));
@@ -343,7 +343,7 @@ public class MatchListVM extends BaseViewModel {
 
         onScopeStart(rxHttp.b("leagueId", targetLeagueIds, shouldIncludeLeagueIds)
                 .q(MatchRes.class)
-                .I(new Function<MatchRes, List<MatchItem>>() {
+                .map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes matchRes) {
                         List<MatchItem> resultList = new ArrayList<>();
@@ -439,9 +439,9 @@ public class MatchListVM extends BaseViewModel {
                         return resultList;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list -> postMatchList(list),
                         new MatchListErrorHandler(this, needLoading)
                 ));

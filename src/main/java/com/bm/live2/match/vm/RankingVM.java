@@ -67,9 +67,9 @@ public class RankingVM extends BaseViewModel {
                         .a("id", tournamentId)
                         .p(new ResponseListParser<MapRankingBean>() {
                         })
-                        .e0(Schedulers.c())
-                        .N(AndroidSchedulers.mainThread())
-                        .b0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (list) -> {
                                     postMapRankings(list);
                                 },
@@ -96,9 +96,9 @@ public class RankingVM extends BaseViewModel {
                         .a("id", id)
                         .p(new ResponseListParser<HeroRankingBean>() {
                         })
-                        .e0(Schedulers.c())
-                        .N(AndroidSchedulers.mainThread())
-                        .b0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (list) -> {
                                     postHeroRankings(list);
                                 },
@@ -128,9 +128,9 @@ public class RankingVM extends BaseViewModel {
                         .a("id", id)
                         .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
                         })
-                        .e0(Schedulers.c())
-                        .N(AndroidSchedulers.mainThread())
-                        .b0(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (list) -> {
                                     postPlayerRankings(list);
                                 },

@@ -98,10 +98,10 @@ public class ObriBexApi extends BaseHttpApi {
         // The file is written to localPath. The result handed to onSuccess is a String path.
         RxHttp.u(url)
                 .l(localPath)
-                .N(AndroidSchedulers.mainThread())
-                .r(progress -> reportDownloadProgress(callback, progress))
-                .v(Progress::f)
-                .I(Progress::d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(progress -> reportDownloadProgress(callback, progress))
+                .filter(Progress::f)
+                .map(Progress::d)
                 .d(RxLife.a(callback.getOwner()))
                 .b(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
     }
@@ -159,9 +159,9 @@ public class ObriBexApi extends BaseHttpApi {
         )
                 .c(params)
                 .q(ObriBexResponse.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new PersonalVideoErrorHandler(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new PersonalVideoErrorHandler(callback));
     }
 
     /**
@@ -257,9 +257,9 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(removeFavoritesUrl, videoId))
         )
                 .n(Response.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> reportApiResponse(callback, response), new H5UrlErrorConsumer(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> reportApiResponse(callback, response), new H5UrlErrorConsumer(callback));
     }
 
     private static void reportApiResponse(ApiCallback<Response> callback, Response response) throws Exception {
@@ -278,9 +278,9 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(unlikeUrl, videoId))
         )
                 .n(Response.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> reportApiSuccess(callback, response), new UnlikeErrorHandler(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> reportApiSuccess(callback, response), new UnlikeErrorHandler(callback));
     }
 
     private static void reportApiSuccess(ApiCallback<Response> callback, Response response) throws Exception {

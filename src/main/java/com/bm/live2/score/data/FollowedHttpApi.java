@@ -365,7 +365,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .c(paramMap)
                 .G()
                 .r(MatchScheduleListItemBean.class)
-                .I(list -> {
+                .map(list -> {
                     // 只保留状态为1、今天开赛且距开赛时间不小于最小间隔的比赛
                     if (list != null && list.size() > 0) {
                         // today is read once per response, and both it and each matchTime are
@@ -428,7 +428,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .c(paramMap)
                 .G()
                 .r(MatchScheduleListItemBean.class)
-                .I(list -> {
+                .map(list -> {
                     // ovalueSlash under _1 and _121 goes through toggleSign once per received
                     // object. Running this loop again on the same objects would apply it a second
                     // time.

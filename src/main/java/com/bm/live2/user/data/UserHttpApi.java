@@ -125,9 +125,9 @@ public class UserHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + EMULATOR_REPORT))
                 .c(paramMap)
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         objects -> {
                             Log.d("EmulatorReport","登陆时开始上报模拟器设备");
                         },
@@ -156,9 +156,9 @@ public class UserHttpApi extends BaseHttpApi {
                     .a("type", phoneType)
                     .a("areaNo", areaNo)
                     .q(String.class)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread())
-                    .b0(
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new Consumer<String>() {
                                 @Override
                                 public void accept(String s) throws Exception {
@@ -231,9 +231,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("areaNo", areaNo)
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -260,9 +260,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("nickname", nickName)
                 .a("type", "android")
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -317,9 +317,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("verifyCode", code)
                 .a("areaNo", areaNo)
                 .q(UserTk.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserTk>() {
                             @Override
                             public void accept(UserTk userInfo) throws Exception {
@@ -337,9 +337,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
                 .a("userId", getUid())
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -397,8 +397,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("type", "android")
                 .a("areaNo", areaNo)
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(
                         new Consumer<UserInfo>() {
                             @Override
@@ -444,9 +444,9 @@ public class UserHttpApi extends BaseHttpApi {
         rxHttp.g("agent", AppUtils.getChannel());
         return rxHttp
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -491,9 +491,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("thirdType", thirdType)
                 .a("phoneType", AppUtils.getDeviceModel())
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -520,9 +520,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("openId", openId)
                 .a("thirdType", thirdType)
                 .q(ThirdLoginData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<ThirdLoginData>() {
                             @Override
                             public void accept(ThirdLoginData userInfo) throws Exception {
@@ -577,9 +577,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(StringChartEncrypt.tk, tk)
                 .a("type", "android")
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -594,9 +594,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("type", thirdType)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<String>() {
                             @Override
                             public void accept(String obj) throws Exception {
@@ -828,9 +828,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -1013,8 +1013,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_ACCOUNT))
                 .a("userId", userId)
                 .q(InviteBean.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
 
                          (callback::onSuccess),new ApiCallbackErrorHandler1(callback));
 
@@ -1028,9 +1028,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
                 .q(VisitorRecord.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorHandler7(callback));
 
@@ -1079,9 +1079,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getCurAmount(final ApiCallback<Amount> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_CUR_AMOUNT))
                 .q(Amount.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorHandler12(callback));
     }
@@ -1099,9 +1099,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("body", body)
                 .a("currency", "cny")
                 .o(RechargeEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterPapa(callback));
 
@@ -1113,9 +1113,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + POST_PAY_QUERY_ORDER))
                 .a("payOrderId", orderId)
                 .o(OrderEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorForwarder12(callback));
 
@@ -1126,9 +1126,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_PAY_CLOSE_ORDER))
                 .a("payOrderId", orderId)
                 .o(OrderCloseEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterKilo(callback));
     }
@@ -1138,9 +1138,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.x(getBaseUrl() + PUT_PAY_PAYING_ORDER))
                 .a("payOrderId", payOrderId)
                 .o(OrderCloseEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,   new ApiCallbackErrorForwarder16(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,   new ApiCallbackErrorForwarder16(callback));
 
     }
 
@@ -1150,9 +1150,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(paramMap)
                 .a("userId", getUidStr())
                 .q(WallSpendData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorHandler2(callback));
 
@@ -1167,9 +1167,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("userId", getUidStr())
                 .q(WalletFlowV1.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorForwarder11(callback));
 
@@ -1182,9 +1182,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("userId", getUidStr())
                 .q(WallRechargeData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorForwarder7(callback));
 
@@ -1195,9 +1195,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_QUERY_DETAIL))
                 .a("flowId", flowId)
                 .q(WalletRecordDetail.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterBravo(callback));
 
@@ -1216,9 +1216,9 @@ public class UserHttpApi extends BaseHttpApi {
         // groupKey is always sent as 1, whatever type is.
         return rxHttp.a("groupKey",1)
                 .r(ConfigData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterGolf(callback));
     }
@@ -1306,9 +1306,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getWalletList(final ApiCallback<List<WalletTabList>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_LIST))
                 .r(WalletTabList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WalletListErrorHandler(callback));
     }
@@ -1318,9 +1318,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_ATTENTION_LIST))
                 .c(map)
                 .q(AttentionResponseData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserAttentionListErrorHandler(callback));
     }
@@ -1332,9 +1332,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new FansListErrorHandler(callback));
     }
@@ -1344,9 +1344,9 @@ public class UserHttpApi extends BaseHttpApi {
         // authorId is formatted into the path. A null id becomes the text "null" in the URL.
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new AttentionAuthorErrorHandler(callback));
     }
@@ -1355,9 +1355,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable attentionAuthorCancel(String authorId, final ApiCallback<AttentionResult> callback) {
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new AttentionAuthorCancelErrorHandler(callback));
     }
@@ -1386,9 +1386,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getConsumerPurseData(final ApiCallback<PurseData> callback) {
         return getApi(RxHttp.u(getBaseUrl() + WD_PURSE_URL))
                 .q(PurseData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ConsumerPurseDataErrorHandler(callback));
     }
@@ -1402,9 +1402,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("password", password)
                 .a("code", code)
                 .q(WdData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdDataErrorHandler(callback));
     }
@@ -1415,9 +1415,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("password", password)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new PayPasswordErrorHandler(callback));
     }
@@ -1427,9 +1427,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + WD_BANK_LIST))
                 .a("bankType", bankType)
                 .r(WdAccount.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdAccountListErrorHandler(callback));
     }
@@ -1439,9 +1439,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + WD_BANK_UN_BIND))
                 .C(new Gson().toJson(body))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdAccountUnbindErrorHandler(callback));
     }
@@ -1451,9 +1451,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + WD_BANK_BIND))
                 .C(new Gson().toJson(body))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdAccountBindErrorHandler(callback));
     }
@@ -1463,9 +1463,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + WD_BIND_BANK_LIST))
                 .a("bankType", bankType)
                 .r(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new RankCardListErrorHandler(callback));
     }
@@ -1476,9 +1476,9 @@ public class UserHttpApi extends BaseHttpApi {
         // ".../author/space/42".
         return getApi(RxHttp.u(getBaseUrl() + USER_IDENTITY + userId))
                 .q(PersonalInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserIdentityErrorHandler(callback));
     }
@@ -1489,9 +1489,9 @@ public class UserHttpApi extends BaseHttpApi {
         // the path.
         return getApi(RxHttp.u(USER_IDENTITY_SPACE + userId))
                 .q(PersonalInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new HomePagePersonalInfoErrorHandler(callback));
     }
@@ -1501,9 +1501,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_ACTIVE_LIST))
                 .c(map)
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserActiveListErrorHandler(callback));
     }
@@ -1515,9 +1515,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + (isLike ? USER_GET_LIKE_ME : USER_COMMENTANDREPLY)))
                 .c(map)
                 .q(MessageInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new LikeMeErrorHandler(callback));
     }
@@ -1526,9 +1526,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUnreadMessageCount(final ApiCallback<Integer> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UNREAD))
                 .q(Integer.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UnreadMessageCountErrorHandler(callback));
     }
@@ -1537,9 +1537,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable updateMessageRead(final ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UPDATEREAD))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new MessageReadErrorHandler(callback));
     }
@@ -1549,9 +1549,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_HOME_COMMENT))
                 .c(map)
                 .q(MessageInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserHomeCommentErrorHandler(callback));
     }
@@ -1560,9 +1560,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getMySystemMessageList(final ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_SYSTEM_MESSAGE))
                 .n(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new MySystemMessageListErrorHandler(callback));
     }
@@ -1571,9 +1571,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable judgeUserFreeze(final ApiCallback<Boolean> callback) {
         return getApi(RxHttp.v(getBaseUrl() + USER_FREEZE_STATE_URL))
                 .q(Boolean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserFreezeErrorHandler(callback));
     }
@@ -1582,9 +1582,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getPaySwichInfo(final ApiCallback<Boolean> callback) {
         return getApi(RxHttp.v(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
                 .q(Boolean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new PaySwitchInfoErrorHandler(callback));
     }
@@ -1592,9 +1592,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable queryWdInfo(final ApiCallback<WdInfoBean> callback) {
         return getApi(RxHttp.w(getBaseUrl() + USER_WD_QUERYWDINFO))
                 .q(WdInfoBean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdInfoErrorHandler(callback));
     }
@@ -1609,9 +1609,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + USER_WD))
                 .c(paramMap)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdErrorHandler(callback));
     }
@@ -1624,9 +1624,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("userId", getUidStr())
                 .q(WdListBean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdListErrorHandler(callback));
     }

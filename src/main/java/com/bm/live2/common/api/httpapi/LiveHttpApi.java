@@ -306,7 +306,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + matchPoolUrl))
                 .c(params);
         return http.r(AnchorHotMatch.class)
-                .I(matches -> {
+                .map(matches -> {
                     return markAppointedList(matches);
                 });
     }
@@ -437,7 +437,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", getUid());
         return http.c(params)
                 .q(MatchAppointment.class)
-                .I(appointment -> {
+                .map(appointment -> {
                     return markBookedMatches(appointment);
                 })
                 .d(RxLife.e(callback.getOwner()))
@@ -971,7 +971,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         // With no such activity, an empty list is emitted and no second request is
                         // made, so callers get onSuccess with an empty list, not a failure.
                         if (TextUtils.isEmpty(activityId)) {
-                            return Observable.G(new ArrayList<>());
+                            return Observable.just(new ArrayList<>());
                         } else {
                             RxHttp http = getApi(RxHttp.u(getBaseUrl() + regRuleUrl))
                                     .a("activityId", activityId)
@@ -1077,9 +1077,9 @@ public class LiveHttpApi extends BaseHttpApi {
         // This chain is not tied to any owner. The callback runs whenever the request ends, unless
         // the returned Disposable has been disposed first.
         return http.q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, (OnError) info -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, (OnError) info -> {
                     // 错误码为 200 时不回调失败
                     if (info.getErrorCode() != 200) {
                         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
@@ -1103,8 +1103,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
-            return getLiveAnchorPage(params).N(AndroidSchedulers.mainThread())
-                    .b0(result -> {
+            return getLiveAnchorPage(params).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         }
@@ -1125,9 +1125,9 @@ public class LiveHttpApi extends BaseHttpApi {
         // Like addAppointment with an ApiCallback, this is unbound and relies on the returned
         // Disposable for cancelling.
         return http.q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, (OnError) info -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, (OnError) info -> {
                     // 错误码为 200 时不回调失败
                     if (info.getErrorCode() != 200) {
                         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
@@ -1164,7 +1164,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("searchType", searchType)
                 .a("listType", GreenAnchorFillerUtil.Companion.getListType());
         return http.q(LiveSearch.class)
-                .I(new Function<LiveSearch, LiveSearch>() {
+                .map(new Function<LiveSearch, LiveSearch>() {
                     @Override
                     public LiveSearch apply(@NonNull LiveSearch liveSearch) throws Exception {
                         // newsHandler may be null; then the news list stays as the server sent it.
@@ -1243,8 +1243,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
-            return getNewLiveAnchorPage(params).N(AndroidSchedulers.mainThread())
-                    .b0(result -> {
+            return getNewLiveAnchorPage(params).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         }
@@ -1364,7 +1364,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
                 .a("anchorId", roomId);
         http.n(String.class)
-                .I(new Function<String, LiveAd>() {
+                .map(new Function<String, LiveAd>() {
                     @Override
                     public LiveAd apply(@NonNull String data) throws Exception {
                         // A null returned from this function is rejected by RxJava 2, which does
@@ -1684,10 +1684,10 @@ public class LiveHttpApi extends BaseHttpApi {
                 .c(params);
         // getLiveDetail counts to three, so this request must end up emitting exactly one item.
         return http.q(LiveDetailBasicEntity.class)
-                .I(item -> {
+                .map(item -> {
                     return recordLiveType(item);
                 })
-                .P(Observable.G(new LiveDetailBasicEntity()));
+                .P(Observable.just(new LiveDetailBasicEntity()));
     }
 
     private static LiveDetailBasicEntity recordLiveType(LiveDetailBasicEntity item) throws Exception {
@@ -1743,7 +1743,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("listType", GreenAnchorFillerUtil.Companion.getListType());
         List<LiveDetailRecommendEntity> list = new ArrayList<>();    //默认空列表
         return http.r(LiveDetailRecommendEntity.class)
-                .P(Observable.G(list));
+                .P(Observable.just(list));
     }
 
 
@@ -1757,7 +1757,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
                 .c(params);
         return http.q(LiveDetailRoomEntity.class)
-                .P(Observable.G(new LiveDetailRoomEntity()));
+                .P(Observable.just(new LiveDetailRoomEntity()));
     }
 
     /**
@@ -1788,11 +1788,11 @@ public class LiveHttpApi extends BaseHttpApi {
                                     ScopeCallback<LiveDetailEntityV4> callback) {
         // One params map feeds all three requests.
         Map<String, String> params = buildLiveParams(anchorId, currentUserId, recordId);
-        return Observable.L(getLiveBasicInfo(params),
+        return Observable.merge(getLiveBasicInfo(params),
                 getLiveRoomInfo(params),
                 getLiveRecommend(params))
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(callback.getOwner()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<Object>() {
                     // These fields belong to the anonymous consumer, and each getLiveDetail call
                     // creates its own. Separate calls never share counts or values.
@@ -1878,8 +1878,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // This runs unbound on SchedulersUtils.io(). A failure is ignored and leaves the cached
         // gift list untouched.
         return http.r(Gift.class)
-                .e0(SchedulersUtils.io())
-                .b0(gifts ->
+                .subscribeOn(SchedulersUtils.io())
+                .subscribe(gifts ->
                         {
                             persistGiftList(gifts);
                         },
@@ -2313,7 +2313,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxListUrl))
                 .a("userId", userId);
         return http.r(LuckyBox.class)
-                .I(new Function<List<LuckyBox>, LuckyBoxGroup>() {
+                .map(new Function<List<LuckyBox>, LuckyBoxGroup>() {
                     @Override
                     public LuckyBoxGroup apply(List<LuckyBox> item) {
                         // Boxes are sorted by openStatus: "1" counts as opened, "2" as enabled,
@@ -2452,7 +2452,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(url))
                 .c(params);
         return http.q(String.class)
-                .I(new Function<String, MatchInfoGroup>() {
+                .map(new Function<String, MatchInfoGroup>() {
                     /**
                      * 添加赛事
                      * @param list
@@ -2634,7 +2634,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", loadUserId());
         return http
                 .q(MatchItemBean.class)
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(MatchItemBean item) throws Exception {
                         // focus is 1 when FollowedRepository.hasFollowed reports the match for
@@ -2649,7 +2649,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return item;
                     }
                 })
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(@NonNull MatchItemBean item) throws Exception {
                         // Logging runs only when AppendFile.approve is set; the item is returned
@@ -2716,9 +2716,9 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", anchorId);
         return http
                 .r(AnchorAppointment.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(item -> callback.onSuccess(item),
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2768,9 +2768,9 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/next/notice/match"))
                 .a("anchorId", anchorId);
         return http.q(NextNoticeMatch.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(item -> callback.onSuccess(item),
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 

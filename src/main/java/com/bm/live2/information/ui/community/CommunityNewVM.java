@@ -795,9 +795,9 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
 
         private ObservableSource retryDelay(Throwable throwable) throws Exception {
             if (++retryCount <= maxRetries) {
-                return Observable.k0(3000, TimeUnit.MILLISECONDS);
+                return Observable.timer(3000, TimeUnit.MILLISECONDS);
             } else {
-                return Observable.t(throwable);
+                return Observable.error(throwable);
             }
         }
     }

@@ -113,10 +113,10 @@ public class UploadFileVM extends BaseViewModel {
     private void prepareUpload(String upLoadId, String videoPathSource, boolean isPress) {
         File videoFile = new File(videoPathSource);
         if (isPress) {
-            Observable.G(videoPathSource)
-                    .e0(Schedulers.a())
-                    .N(Schedulers.a())
-                    .a0(new Consumer<String>() {
+            Observable.just(videoPathSource)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String source) throws Exception {
                             Logan.log("UploadFileVM","@@@upload--->开始视频压缩");
@@ -260,7 +260,7 @@ public class UploadFileVM extends BaseViewModel {
             final List<String> tagsLocal = tags;
             final List<ObservableSource<UpLoadPartBean>> restUploads = uploadObservables;
             final String uploadId = upLoadId;
-            onScopeStart(Observable.M(currentUploads).e0(SchedulersUtils.getScheduler()).N(SchedulersUtils.getScheduler()).b0(new Consumer<UpLoadPartBean>() {
+            onScopeStart(Observable.merge(currentUploads).subscribeOn(SchedulersUtils.getScheduler()).observeOn(SchedulersUtils.getScheduler()).subscribe(new Consumer<UpLoadPartBean>() {
                 @Override
                 public void accept(UpLoadPartBean upLoadPartBean) throws Exception {
                     // Results may arrive on several threads. The lock keeps adding a tag, checking
@@ -346,9 +346,9 @@ public class UploadFileVM extends BaseViewModel {
         private ObservableSource retryAfterDelay(Throwable throwable) throws Exception {
             retryCount++;
             if (retryCount <= maxRetries) {
-                return Observable.k0(3000, TimeUnit.MILLISECONDS);
+                return Observable.timer(3000, TimeUnit.MILLISECONDS);
             } else {
-                return Observable.t(throwable);
+                return Observable.error(throwable);
             }
         }
 

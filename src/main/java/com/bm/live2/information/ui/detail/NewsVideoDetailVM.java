@@ -75,8 +75,8 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
     private void scheduleStatistics(int preLen) {
         // preLen is counted in seconds. The work is registered through onScopeStart, which ties it
         // to this VM's scope.
-        onScopeStart(Flowable.G(preLen, TimeUnit.SECONDS)
-                .y(aLong -> {
+        onScopeStart(Flowable.timer(preLen, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     reportStatistics(aLong);
                 }));
     }

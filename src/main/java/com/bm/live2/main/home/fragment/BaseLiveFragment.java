@@ -24,11 +24,11 @@ public abstract class BaseLiveFragment extends BaseRefreshFragment {
     }
 
     public void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**

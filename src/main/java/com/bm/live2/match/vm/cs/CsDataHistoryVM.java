@@ -55,7 +55,7 @@ public class CsDataHistoryVM extends BaseViewModel {
                 MatchHttpConstant.GET_HISTORY_BATTLE))
         ).a("matchId", matchInfo.getMatchId())
                 .q(CsDataBattleRes.class)
-                .I(new Function<CsDataBattleRes, CsDataBattleRes>() {
+                .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes battleRes) throws Exception {
                         // A null body becomes an empty response, so the success path still runs
@@ -130,9 +130,9 @@ public class CsDataHistoryVM extends BaseViewModel {
                     }
                 })
 
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onHistorySuccess, (OnError) this::onHistoryError));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onHistorySuccess, (OnError) this::onHistoryError));
     }
 
     /**

@@ -55,7 +55,7 @@ public class CsDataRecentVM extends BaseViewModel {
                 MatchHttpConstant.GET_RECENT_BATTLE))
         ).a("matchId", matchInfo.getMatchId())
                 .q(CsDataBattleRes.class)
-                .I(new Function<CsDataBattleRes, CsDataBattleRes>() {
+                .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes battleRes) throws Exception {
                         // A null body becomes an empty response, so the success path still runs
@@ -192,9 +192,9 @@ public class CsDataRecentVM extends BaseViewModel {
                     }
                 })
 
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onRecentSuccess, (OnError) this::onRecentError));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecentSuccess, (OnError) this::onRecentError));
     }
 
     /**

@@ -57,8 +57,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<List<CsMap>> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .r(CsMap.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread());
         onScopeStart(observable.b0(this::onMapsLoaded, new CsMatchMapErrorHandler(this)));
     }
 
@@ -75,7 +75,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<List<CsLogData>> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .r(CsLogData.class)
-                .I(new Function<List<CsLogData>, List<CsLogData>>() {
+                .map(new Function<List<CsLogData>, List<CsLogData>>() {
                     @Override
                     public List<CsLogData> apply(List<CsLogData> list) {
                         // A null body becomes an empty list, so logs receives data, not an error.
@@ -95,8 +95,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         return list;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread());
         onScopeStart(observable.b0(this::onLogsLoaded, new CsMatchLogErrorHandler(this)));
     }
 
@@ -119,7 +119,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 .a("battleId", matchId)
                 .a("matchId", matchInfo.getMatchId())
                 .r(CsOutsPlayerRes.class)
-                .I(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
+                .map(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
                     @Override
                     public List<CsOutsPlayerRes> apply(List<CsOutsPlayerRes> list) {
                         if (list == null || matchInfo == null) {
@@ -177,7 +177,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<CsOutsMatch> outsMatchObservable = getRxHttp(outsRxHttp)
                 .a("battleId", matchId)
                 .q(CsOutsMatch.class)
-                .I(new Function<CsOutsMatch, CsOutsMatch>() {
+                .map(new Function<CsOutsMatch, CsOutsMatch>() {
                     @Override
                     public CsOutsMatch apply(CsOutsMatch match) {
                         if (match == null) {
@@ -232,9 +232,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 });
         // Failures reaching CsMatchPlayerErrorHandler set only playerResults.
         onScopeStart(outsMatchObservable
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onPlayerResultsLoaded, new CsMatchPlayerErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPlayerResultsLoaded, new CsMatchPlayerErrorHandler(this)));
     }
 
     private void onPlayerResultsLoaded(List<CsOutsPlayerRes> data) throws Exception {
@@ -253,8 +253,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<CsPlayerRes> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .q(CsPlayerRes.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread());
         onScopeStart(observable.b0(this::onPlayerDetailLoaded, new CsPlayerDetailErrorHandler(this)));
     }
 

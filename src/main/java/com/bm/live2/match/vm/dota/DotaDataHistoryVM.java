@@ -59,7 +59,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamBattleTotal)))
                 .a("matchId",matchInfo.getMatchId())
                 .q(DotaDataBattleRes.class)
-                .I(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
+                .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
                     @Override
                     public DotaDataBattleRes apply(DotaDataBattleRes dotaDataBattleRes) {
                         // A null response still yields an object, but its total list is not set on
@@ -152,9 +152,9 @@ public class DotaDataHistoryVM extends BaseViewModel {
                         return dotaDataBattleRes;
                     }
                 })
-                .e0(SchedulersUtils.getScheduler())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onHistoryBattleSuccess,this::onHistoryBattleError));
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onHistoryBattleSuccess,this::onHistoryBattleError));
     }
 
     private void onHistoryBattleSuccess(DotaDataBattleRes historyBattleRes) throws Exception {
@@ -188,7 +188,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 .a("filter",option)
                 .a("matchId",matchInfo.getMatchId())
                 .q(DotaDataMatchRes.class)
-                .I(new Function<DotaDataMatchRes, List<DotaDataMatch>>() {
+                .map(new Function<DotaDataMatchRes, List<DotaDataMatch>>() {
                     @Override
                     public List<DotaDataMatch> apply(DotaDataMatchRes dataMatchRes) {
                         // A null response, a missing or "0" match count, or no tournaments all
@@ -307,9 +307,9 @@ public class DotaDataHistoryVM extends BaseViewModel {
                         return new ArrayList<>();
                     }
                 })
-                .e0(SchedulersUtils.getScheduler())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onMatchListSuccess,this::onMatchListError));
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMatchListSuccess,this::onMatchListError));
     }
 
     /**

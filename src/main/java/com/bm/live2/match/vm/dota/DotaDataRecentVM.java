@@ -62,7 +62,7 @@ public class DotaDataRecentVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamRecentBattle)))
                 .a("matchId", matchInfo.getMatchId())
                 .q(DotaDataBattleRes.class)
-                .I(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
+                .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
                     @Override
                     public DotaDataBattleRes apply(DotaDataBattleRes battleRes) {
                         if (battleRes != null) {
@@ -229,9 +229,9 @@ public class DotaDataRecentVM extends BaseViewModel {
                         return battleRes;
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(dotaDataBattleRes -> {
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dotaDataBattleRes -> {
                     onRecentBattleLoaded(dotaDataBattleRes);
                 }, new RecentBattleErrorHandler(DotaDataRecentVM.this)));
     }
@@ -252,7 +252,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                 .a("filter", recentDate)
                 .a("matchId", matchInfo.getMatchId())
                 .q(DotaRecentMatchRes.class)
-                .I(new Function<DotaRecentMatchRes, List<DotaDataMatch>>() {
+                .map(new Function<DotaRecentMatchRes, List<DotaDataMatch>>() {
                     @Override
                     public List<DotaDataMatch> apply(DotaRecentMatchRes dotaRecentMatchRes) {
                         // A null response yields an empty list, delivered as data rather than as
@@ -446,9 +446,9 @@ public class DotaDataRecentVM extends BaseViewModel {
                         return totalMatchList;
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(dataMatches -> {
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dataMatches -> {
                     onRecentMatchLoaded(dataMatches);
                 }, new RecentMatchErrorHandler(DotaDataRecentVM.this)));
     }

@@ -109,9 +109,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
                 .r(DotaBanPick.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(banPickList -> onBanPicksLoaded(banPickList), new DotaBanPickErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(banPickList -> onBanPicksLoaded(banPickList), new DotaBanPickErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -125,7 +125,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
                 .r(DotaBattleRes.class)
-                .I(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
+                .map(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
                     @Override
                     public List<DotaBattle> apply(List<DotaBattleRes> battleResList) {
                         List<DotaBattle> result = new ArrayList<>();
@@ -187,9 +187,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(battleList -> onBattlesLoaded(battleList), new DotaBattleErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(battleList -> onBattlesLoaded(battleList), new DotaBattleErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -201,9 +201,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId);
         Disposable d = getRxHttp(req)
                 .r(EconomicXp.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(economicXpList -> onEconomicXpLoaded(economicXpList), new DotaEconomicXpErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(economicXpList -> onEconomicXpLoaded(economicXpList), new DotaEconomicXpErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -217,7 +217,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
                 .r(DotaOutsRes.class)
-                .I(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
+                .map(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
                     @Override
                     public List<DotaOutsPlayer> apply(List<DotaOutsRes> list) {
                         List<DotaOutsPlayer> result = new ArrayList<>();
@@ -301,9 +301,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(outsStatisticRes -> onOutsPlayersLoaded(outsStatisticRes), new DotaOutsPlayerErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(outsStatisticRes -> onOutsPlayersLoaded(outsStatisticRes), new DotaOutsPlayerErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -317,9 +317,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("awayId", awayId);
         Disposable d = getRxHttp(req)
                 .q(DotaOutsStatisticRes.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(outsStatisticRes -> onOutsStatisticLoaded(outsStatisticRes), new DotaOutsStatisticErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(outsStatisticRes -> onOutsStatisticLoaded(outsStatisticRes), new DotaOutsStatisticErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -333,7 +333,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("awayId", awayId);
         Disposable d = getRxHttp(req)
                 .r(DotaPlayerRes.class)
-                .I(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
+                .map(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
                     @Override
                     public List<DotaPlayerRes> apply(List<DotaPlayerRes> list) {
                         List<DotaPlayerRes> result = new ArrayList<>();
@@ -364,9 +364,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(playerResList -> onPlayersLoaded(playerResList), new DotaPlayerErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(playerResList -> onPlayersLoaded(playerResList), new DotaPlayerErrorHandler(this));
         onScopeStart(d);
     }
 

@@ -104,9 +104,9 @@ public class ExpertCelebrityVM extends LoadMoreVM<ProphecyListBean.RankingBean> 
                 .getApi(RxHttp.u(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
                 .c(map)
                 .q(ProphecyListBean.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(bean -> {
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                                 LiveDataResult<MaterialRankRule> liveDataResult = new LiveDataResult<>();
                                 liveDataResult.setData(null);
                                 getScopeCallback().onSuccess(bean);

@@ -112,10 +112,10 @@ public class MatchProviderImpl implements IMatchProvider {
         api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
                 .c(param)
                 .r(String.class)
-                .e0(SchedulersUtils.io())
-                .I(new MatchListOdsResponseFunction())
-                .N(AndroidSchedulers.mainThread())
-                .b0(MatchProviderImpl::saveOdsCache, new MatchOdsErrorHandler());
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListOdsResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MatchProviderImpl::saveOdsCache, new MatchOdsErrorHandler());
     }
 
     @Override
@@ -125,25 +125,25 @@ public class MatchProviderImpl implements IMatchProvider {
         return api
                 .getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, contentId)))
                 .q(Integer.class)
-                .I(new Function<Integer, PreloaderResult<Integer>>() {
+                .map(new Function<Integer, PreloaderResult<Integer>>() {
                     @Override
                     public PreloaderResult<Integer> apply(@NonNull Integer integer) {
                         return PreloaderResult.of(integer);
                     }
                 })
-                .e(PreloaderResult.empty());
+                .defaultIfEmpty(PreloaderResult.empty());
     }
 
     @Override
     public PreloaderResult preloadMatchByType(int type) {
         return api.fetchMatchItem(type)
-                .I(new Function<MatchItemBean, PreloaderResult<MatchItemBean>>() {
+                .map(new Function<MatchItemBean, PreloaderResult<MatchItemBean>>() {
                     @Override
                     public PreloaderResult<MatchItemBean> apply(@NonNull MatchItemBean matchItemBean) {
                         return PreloaderResult.of(matchItemBean);
                     }
                 })
-                .e(PreloaderResult.empty());
+                .defaultIfEmpty(PreloaderResult.empty());
 
     }
 
@@ -156,16 +156,16 @@ public class MatchProviderImpl implements IMatchProvider {
                 .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
                 .c(param)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .I(new MatchListResponseFunction(true, 1))
-                .I(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListResponseFunction(true, 1))
+                .map(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
                     @Override
                     public PreloaderResult<MatchScheduleTodayResponse> apply(MatchScheduleTodayResponse matchScheduleTodayResponse) {
                         return PreloaderResult.of(matchScheduleTodayResponse);
                     }
 
                 })
-                .e(PreloaderResult.empty());
+                .defaultIfEmpty(PreloaderResult.empty());
     }
 
     @Override
@@ -175,10 +175,10 @@ public class MatchProviderImpl implements IMatchProvider {
         api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
                 .c(param)
                 .r(String.class)
-                .e0(SchedulersUtils.io())
-                .I(new MatchListStaticInfoResponseFunction())
-                .N(AndroidSchedulers.mainThread())
-                .b0(MatchProviderImpl::saveStaticInfo, new MatchStaticErrorHandler());
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListStaticInfoResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MatchProviderImpl::saveStaticInfo, new MatchStaticErrorHandler());
     }
 
     @Override
@@ -188,9 +188,9 @@ public class MatchProviderImpl implements IMatchProvider {
         api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
                 .c(param)
                 .r(String.class)
-                .e0(SchedulersUtils.io())
-                .I(new MatchListExtendsResponseFunction())
-                .N(AndroidSchedulers.mainThread())
-                .b0(MatchProviderImpl::saveExtendsCache, new MatchExtendsErrorHandler());
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListExtendsResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MatchProviderImpl::saveExtendsCache, new MatchExtendsErrorHandler());
     }
 }

@@ -131,9 +131,9 @@ public class SettingProviderImpl implements ISettingProvider {
                     .a("sportId", sportId)
                     .a("userId", userId)
                     .r(SettingData.class)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread())
-                    .b0(settingData -> applySportSettings(sportId, settingData), new SettingErrorHandler());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(settingData -> applySportSettings(sportId, settingData), new SettingErrorHandler());
         }
     }
 }

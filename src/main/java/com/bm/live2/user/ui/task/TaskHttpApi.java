@@ -45,9 +45,9 @@ public class TaskHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(walletRecordUrl))
                 .c(uploadMap)
                 .q(WdrawalListBean.class)
-                .e0(SchedulersUtils.workScheduler())
-                .N(AndroidSchedulers.mainThread())
-                .b0(responseBean -> notifySuccess(callback, responseBean), new ApiErrorHandler(callback));
+                .subscribeOn(SchedulersUtils.workScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseBean -> notifySuccess(callback, responseBean), new ApiErrorHandler(callback));
     }
 
 

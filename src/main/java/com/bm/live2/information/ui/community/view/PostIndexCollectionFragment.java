@@ -116,10 +116,10 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
                         // The matching indexes are found when subscribed and delivered on the main
                         // thread, where the row is removed. The subscription is held in
                         // disposables, which onDestroy clears.
-                        disposables.b(
+                        disposables.add(
                                 observePositions(postId)
-                                        .e0(AndroidSchedulers.mainThread())
-                                        .a0(position -> removePostAt(position)));
+                                        .subscribeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(position -> removePostAt(position)));
                     }
                 });
 
@@ -595,7 +595,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         // disposables is created in bindEvent, so onDestroy assumes bindEvent has run.
-        disposables.d();
+        disposables.clear();
         if (autoPlayPresenter != null) {
             autoPlayPresenter.onDestroy();
         }

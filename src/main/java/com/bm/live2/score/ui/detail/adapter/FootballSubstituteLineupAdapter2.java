@@ -1002,7 +1002,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
         matchHttpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_INFO_PATH))
                 .a("playerId", String.valueOf(playerId))
                 .q(BasketBallPlayerInfo.class)
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onPlayerInfoLoaded(playerId, tv_player_name, iv_country, txt_birthday, txt_body_height, tv_salary, response),
                         new SubstituteLineupErrorHandler());
     }
@@ -1014,7 +1014,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
         matchHttpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_ABILITY_PATH))
                 .a("playerId", String.valueOf(playerId))
                 .q(FootballPlayerAbility.class)
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAbilityLoaded(playerId, radarView, tv_advance, tv_weakness, tv_postions, tv_top, tv_right, tv_right_bottom, tv_left_bottom, tv_left, response),
                         new SubstituteLineupErrorReporter());
     }

@@ -1996,9 +1996,9 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
     public void startBookTimer() {
         // Emits every 30 s. Each tick reloads odds for the stored bookId, and errors are only
         // printed.
-        timerDisposable = Observable.F(30L, TimeUnit.SECONDS)
-                .e0(Schedulers.c())
-                .N(Schedulers.d())
+        timerDisposable = Observable.interval(30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .subscribe(aLong -> onBookTimerTick(aLong),throwable -> printTimerError(throwable));
     }
     @Override

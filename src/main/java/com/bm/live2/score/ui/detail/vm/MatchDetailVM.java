@@ -82,12 +82,12 @@ public class MatchDetailVM extends BaseScoreVM {
     }
 
     public void loadMatchDetail(int matchId) {
-        Observable.K(
+        Observable.merge(
                 matchApi2.getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, matchId)))
                         .q(Integer.class)
-                        .P(Observable.s()),
+                        .P(Observable.empty()),
                 matchApi2.getApi(RxHttp.u(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
-        ).d(RxLife.e(this)).c(
+        ).as(RxLife.e(this)).c(
                 o -> {
                     handleMatchData(o);
                 }, e -> {
@@ -125,14 +125,14 @@ public class MatchDetailVM extends BaseScoreVM {
         Observable<MatchRelateResponse> matchRelate = matchApi2.getApi(RxHttp
                 .u(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
                 .a("leagueId", leagueId)
-                .q(MatchRelateResponse.class).e0(SchedulersUtils.io());
-        onScopeStart(Observable.L(
+                .q(MatchRelateResponse.class).subscribeOn(SchedulersUtils.io());
+        onScopeStart(Observable.merge(
                 requestPeriodAndStats(params)
-                        .P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
+                        .P(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
                 requestOds(params)
-                        .P(Observable.G(MatchListOdsResponseFunction.emptyOdsResponse())),
+                        .P(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())),
                 matchRelate
-        ).N(AndroidSchedulers.mainThread()).b0(
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new RelateMatchConsumer(this, matchId, sportType),
                 new OnError() {
                     @Override

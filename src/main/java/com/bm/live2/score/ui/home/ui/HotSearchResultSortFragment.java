@@ -203,10 +203,10 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
     Observer<MatchCollectEvent> matchCollectObserver = new Observer<MatchCollectEvent>() {
         @Override
         public void onChanged(MatchCollectEvent event) {
-            disposables.b(findMatchPositions(event.getMatchId())
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread())
-                    .a0(pos -> {
+            disposables.add(findMatchPositions(event.getMatchId())
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(pos -> {
                         // The trailing -1 marks the end of the scan and is skipped. The match id
                         // is checked again because the list can change between the scan and this
                         // callback.

@@ -126,7 +126,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         LiveEventBus.get("KEY_MatchCollectEvent").post(collectEvent);
         ScoreDataManager.getInstance(sportType).updateFocus(collectEvent.getMatchId(), collectEvent.getFocus());
         disposables.add(matchPositions(collectEvent.getMatchId())
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(matchPosition -> updateItemFocus(collectEvent, matchPosition)));
     }
@@ -377,7 +377,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         handler = null;
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 }

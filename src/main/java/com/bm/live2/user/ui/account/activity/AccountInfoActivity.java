@@ -475,7 +475,7 @@ public class AccountInfoActivity extends SystemBarActivity {
     void requestLogout() {
         // Local logout runs at once and does not wait for the server's reply, whose callbacks are
         // empty.
-        disposables.b(httpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
+        disposables.add(httpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
             @Override
             public void onSuccess(UserInfo userInfo) {
             }

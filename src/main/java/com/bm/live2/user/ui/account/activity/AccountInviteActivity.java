@@ -126,7 +126,7 @@ public class AccountInviteActivity  extends ItemTemplateActivity<InviteBean> {
                                     emitter.onComplete();
                                 }
                             }
-                    ).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).subscribe(
+                    ).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             new Observer<String>() {
 
                                 @Override

@@ -471,7 +471,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     void requestLogout() {
         // The server call's result is ignored. Local logout below runs immediately, without
         // waiting for it.
-        disposables.b(userApi.appLoginOut(new LifecycleCallback<UserInfo>(AccountSettingActivity.this) {
+        disposables.add(userApi.appLoginOut(new LifecycleCallback<UserInfo>(AccountSettingActivity.this) {
             @Override
             public void onSuccess(UserInfo data) {
             }
@@ -508,10 +508,10 @@ public class AccountSettingActivity extends SystemBarActivity {
      * 计算并显示缓存大小
      */
     private void maybeLoadCacheSize() {
-        disposables.b(createCacheSizeObservable()
-                .e0(SchedulersUtils.background())//上游在后台线程执行
-                .N(AndroidSchedulers.mainThread())//为下游操作指定线程，这里是主线程
-                .a0(new Consumer<Long>() {
+        disposables.add(createCacheSizeObservable()
+                .subscribeOn(SchedulersUtils.background())//上游在后台线程执行
+                .observeOn(AndroidSchedulers.mainThread())//为下游操作指定线程，这里是主线程
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         //aLong是缓冲文件的大小, 转换一下单位在之后显示在UI上。
@@ -533,7 +533,7 @@ public class AccountSettingActivity extends SystemBarActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.d();
+        disposables.clear();
         if (handler != null) {
             handler.removeCallbacks(refreshTask);
             // Nulled so refreshTask and onResume stop scheduling after destroy.

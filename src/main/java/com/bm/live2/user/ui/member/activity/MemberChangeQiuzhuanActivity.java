@@ -302,7 +302,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                         }
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         Disposable disposable1 = RxView.a(binding.btnChange)
                 .i0(2L, TimeUnit.SECONDS)
@@ -335,7 +335,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
 
                     }
                 });
-        disposables.b(disposable1);
+        disposables.add(disposable1);
 
     }
 

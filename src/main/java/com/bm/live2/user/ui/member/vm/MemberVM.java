@@ -147,9 +147,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.exchangePrivilegeDetailUrl)))
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(data -> onExchangeQuanYiLoaded(data),new ExchangeQuanYiErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> onExchangeQuanYiLoaded(data),new ExchangeQuanYiErrorHandler(this)));
     }
 
     /**
@@ -159,9 +159,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.unfinishedTaskUrl)))
                 .p(new ResponseParser<MemberUnDoneTaskBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> onUnDoneTasksLoaded(list),new UnDoneTaskErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onUnDoneTasksLoaded(list),new UnDoneTaskErrorHandler(this)));
     }
 
     /**
@@ -174,9 +174,9 @@ public class MemberVM extends BaseViewModel {
                 .a("exchangeAmount",exchangeAmount)
                 .a("exchangeRate",exchangeRate)
                 .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(data -> onExchangeResultLoaded(data),new ExchangeResultErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> onExchangeResultLoaded(data),new ExchangeResultErrorHandler(this)));
     }
 
     /**
@@ -190,27 +190,27 @@ public class MemberVM extends BaseViewModel {
                 .a("pageSize",20)
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> onExchangeHistoryLoaded(list),new HistoryErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onExchangeHistoryLoaded(list),new HistoryErrorHandler(this)));
     }
 
     public void loadRuleList() {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.privilegeDescriptionUrl)))
                 .p(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> onRuleListLoaded(list),new RuleListErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onRuleListLoaded(list),new RuleListErrorHandler(this)));
     }
 
     public void loadDoneTasks() {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.taskFinishedUrl)))
                 .p(new ResponseListParser<MemberDoneTaskBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> onDoneTasksLoaded(list),new DoneTasksErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onDoneTasksLoaded(list),new DoneTasksErrorHandler(this)));
     }
 
     public void loadLevel() {
@@ -223,9 +223,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.levelUrl)))
                 .p(new ResponseParser<MemberLevelBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(detail -> onLevelLoaded(detail),new LevelErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detail -> onLevelLoaded(detail),new LevelErrorHandler(this)));
     }
 
     public List<MemberApplicationBean> getApplications() {
@@ -269,9 +269,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.privilegeUrl)))
                 .p(new ResponseParser<MemberQuanYiBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> onQuanYiLoaded(list),new QuanYiErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onQuanYiLoaded(list),new QuanYiErrorHandler(this)));
     }
 
     /**

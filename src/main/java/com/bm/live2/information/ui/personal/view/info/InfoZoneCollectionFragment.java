@@ -75,9 +75,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     }
 
     private void removeCollect(String infoId) {
-        disposables.b(findNewsPositions(infoId)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findNewsPositions(infoId)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer position) throws Exception {
                         removeNewsAt(position);
@@ -90,9 +90,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
      * the item is not in the list.
      */
     private void addCollect(String infoId) {
-        disposables.b(findNewsPositions(infoId)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findNewsPositions(infoId)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer position) throws Exception {
                         if (InfoZoneCollectionFragment.this.presenter != null) {
@@ -413,9 +413,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                                             ((BaseActivity) getActivity()).hideDialogLoading();
                                         }
 
-                                        disposables.b(findNewsPositions(InfoNews.getId())
-                                                .e0(AndroidSchedulers.mainThread())
-                                                .a0(new Consumer<Integer>() {
+                                        disposables.add(findNewsPositions(InfoNews.getId())
+                                                .subscribeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Consumer<Integer>() {
                                                     @Override
                                                     public void accept(Integer position) throws Exception {
                                                         removeNewsAt(position);
@@ -540,7 +540,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (autoPlayPresenter != null) {
             autoPlayPresenter.onDestroy();

@@ -185,9 +185,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                                         ((BaseActivity) getActivity()).hideDialogLoading();
                                     }
                                     // Every row with this id is removed, on the main thread.
-                                    disposables.b(findItemPositions(info.getId())
-                                            .e0(AndroidSchedulers.mainThread())
-                                            .a0(new Consumer<Integer>() {
+                                    disposables.add(findItemPositions(info.getId())
+                                            .subscribeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Consumer<Integer>() {
                                                 @Override
                                                 public void accept(Integer integer) throws Exception {
                                                     removeItemAt(integer);
@@ -234,9 +234,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
      * The -1 markers from findItemPositions are dropped by the bounds check in removeItemAt.
      */
     private void removeCollectedNews(String newsId) {
-        disposables.b(findItemPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findItemPositions(newsId)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         removeItemAt(integer);
@@ -249,9 +249,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
      * rather than a single row.
      */
     private void refreshOnCollect(String newsId) {
-        disposables.b(findItemPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findItemPositions(newsId)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (null != presenter) {
@@ -508,7 +508,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
         super.onDestroy();
         if (disposables != null) {
             // Disposing drops removal and refresh subscriptions that are still pending.
-            disposables.d();
+            disposables.clear();
         }
         if (autoPlayPresenter != null) {
             autoPlayPresenter.onDestroy();

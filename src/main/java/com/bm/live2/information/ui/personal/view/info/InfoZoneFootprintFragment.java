@@ -409,7 +409,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         super.onDestroy();
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
 
         if (autoPlayPresenter != null) {

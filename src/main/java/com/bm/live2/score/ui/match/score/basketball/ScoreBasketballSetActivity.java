@@ -134,7 +134,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         super.onDestroy();
         Constants.ScoreBasketballSet.INSTANCE.setPageVisible(false);
         // Disposes any odds company request still pending.
-        disposables.d();
+        disposables.clear();
 
     }
 

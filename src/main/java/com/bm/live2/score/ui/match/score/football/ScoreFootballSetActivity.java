@@ -179,7 +179,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     MatchHttpApi httpApi = new MatchHttpApi();
     @Override
     protected void onDestroy() {
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 

@@ -363,9 +363,9 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     protected void loadFollowedCount() {
-        Observable.G("")
-                .e0(Schedulers.d())
-                .I(new Function<String, List<String>>() {
+        Observable.just("")
+                .subscribeOn(Schedulers.newThread())
+                .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@io.reactivex.annotations.NonNull String s) {
                         UserInfo userInfo = LoginManager.getUserInfo();
@@ -379,8 +379,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
                         return FollowedRepository.getFollowedIds(userId, deviceId, getMatchType());
                     }
                 })
-                .N(AndroidSchedulers.a())
-                .a0(new Consumer<List<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> strings) throws Exception {
                         setBadgeCount(strings == null ? 0 : strings.size());

@@ -156,10 +156,10 @@ public class MatchCollectHelper {
                 ScoreDataManager.forSport(fragment.getSportType()).updateFocus(event.getMatchId(), event.getFocus());
 
                 // Every emitted position, including the trailing -1, reaches the handler below.
-                disposables.b(observeMatchPositions(event.getMatchId())
-                        .e0(SchedulersUtils.ioScheduler())
-                        .N(AndroidSchedulers.mainThread())
-                        .a0(index -> {
+                disposables.add(observeMatchPositions(event.getMatchId())
+                        .subscribeOn(SchedulersUtils.ioScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(index -> {
                             if (fragment.shouldRefreshOnLogin()) {
                                 if (event.getFocus() == 1 && fragment.shouldRefreshOnLogin()) {
                                     fragment.refreshSilently();

@@ -62,8 +62,8 @@ public abstract class BaseScoreVM extends BaseViewModel {
         return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
                 .c(queryMap)
                 .r(String.class)
-                .e0(SchedulersUtils.workerScheduler())
-                .I(new MatchListExtendsResponseFunction());
+                .subscribeOn(SchedulersUtils.workerScheduler())
+                .map(new MatchListExtendsResponseFunction());
     }
 
     public void refreshEventList(Map<String, Object> queryMap, RefreshType refreshType) {
@@ -80,8 +80,8 @@ public abstract class BaseScoreVM extends BaseViewModel {
         // The result is handled on the main thread. Errors go to BaseScoreErrorHandler with the
         // same refresh type.
         onScopeStart(requestEventList(queryMap)
-                .N(AndroidSchedulers.mainThread())
-                .b0(eventListResponse -> handleEventListResponse(refreshType, eventListResponse),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(eventListResponse -> handleEventListResponse(refreshType, eventListResponse),
                         new BaseScoreErrorHandler(this, refreshType)));
     }
 
@@ -89,24 +89,24 @@ public abstract class BaseScoreVM extends BaseViewModel {
         return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchFollowEventsUrl))
                 .c(queryMap)
                 .r(String.class)
-                .e0(SchedulersUtils.workerScheduler())
-                .I(new MatchEventListResponseFunction());
+                .subscribeOn(SchedulersUtils.workerScheduler())
+                .map(new MatchEventListResponseFunction());
     }
 
     protected Observable<MatchListOdsResponse> requestOds(Map<String, Object> queryMap) {
         return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
                 .c(queryMap)
                 .r(String.class)
-                .e0(SchedulersUtils.workerScheduler())
-                .I(new MatchListOdsResponseFunction());
+                .subscribeOn(SchedulersUtils.workerScheduler())
+                .map(new MatchListOdsResponseFunction());
     }
 
     protected Observable<MatchListPeriodAndStatsResponse> requestPeriodAndStats(Map<String, Object> queryMap) {
         return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListPeriodUrl))
                 .c(queryMap)
                 .r(String.class)
-                .e0(SchedulersUtils.workerScheduler())
-                .I(new MatchListPeriodAndStatsResponseFunction());
+                .subscribeOn(SchedulersUtils.workerScheduler())
+                .map(new MatchListPeriodAndStatsResponseFunction());
     }
 
     /**
@@ -129,8 +129,8 @@ public abstract class BaseScoreVM extends BaseViewModel {
         return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
                 .c(queryMap)
                 .r(String.class)
-                .e0(SchedulersUtils.workerScheduler())
-                .I(new MatchListStaticInfoResponseFunction());
+                .subscribeOn(SchedulersUtils.workerScheduler())
+                .map(new MatchListStaticInfoResponseFunction());
     }
 
     /**

@@ -98,16 +98,16 @@ public class HotMatchVM extends BaseScoreVM {
                 matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl + "?time=" + (System.currentTimeMillis() - 1000)))
                         .c(params)
                         .q(String.class)
-                        .e0(SchedulersUtils.getScheduler())
-                        .I(new HotMatchResponseFunction());
+                        .subscribeOn(SchedulersUtils.getScheduler())
+                        .map(new HotMatchResponseFunction());
 
 
         Logan.log("hot--> reqeust start");
 
-        onScopeStart(((ObservableLife) Observable.L(allMatchObservble, requestPeriodAndStats(params).P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
-                requestOds(params).P(Observable.G(MatchListOdsResponseFunction.emptyOdsResponse())))
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this)))
+        onScopeStart(((ObservableLife) Observable.merge(allMatchObservble, requestPeriodAndStats(params).P(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
+                requestOds(params).P(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.e(this)))
                 .subscribe(new HotMatchConsumer(params.toString(), this, refreshType), new HotMatchErrorHandler(this, refreshType)));
     }
 
@@ -139,7 +139,7 @@ public class HotMatchVM extends BaseScoreVM {
             }
         }
         onScopeStart(requestExtends(params).
-                N(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe((response) ->
 
                         saveExtendsTime(sportType, response), new HotMatchStaticErrorHandler()));
@@ -171,7 +171,7 @@ public class HotMatchVM extends BaseScoreVM {
         }
 
         onScopeStart(requestStaticInfo(params).
-                N(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
 
                 subscribe((response) ->
 

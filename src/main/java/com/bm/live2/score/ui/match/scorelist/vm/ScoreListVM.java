@@ -52,11 +52,11 @@ public class ScoreListVM extends BaseScoreVM {
     public void loadLocalMatches(int sportType, int listType) {
         // queryLocalMatches can block for up to 3 seconds when listType is 3; whatever it returns
         // goes to postListResult.
-        Observable.G("")
-                  .e0(Schedulers.d())
-                  .I(ignore -> queryLocalMatches(listType, sportType, (String) ignore))
-                  .N(AndroidSchedulers.mainThread())
-                  .d(RxLife.e(this))
+        Observable.just("")
+                  .subscribeOn(Schedulers.newThread())
+                  .map(ignore -> queryLocalMatches(listType, sportType, (String) ignore))
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .as(RxLife.e(this))
                   .a(this::postListResult);
     }
 
@@ -143,16 +143,16 @@ public class ScoreListVM extends BaseScoreVM {
                     .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
                     .c(listParams)
                     .q(String.class)
-                    .e0(SchedulersUtils.backgroundScheduler())
-                    .I(new MatchListResponseFunction(false, getSportType(listParams)));
+                    .subscribeOn(SchedulersUtils.backgroundScheduler())
+                    .map(new MatchListResponseFunction(false, getSportType(listParams)));
             Logan.log("sam4isHot v12", ".............................. isHot:");
         } else {
             listTask = matchApi
                     .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
                     .c(listParams)
                     .q(String.class)
-                    .e0(SchedulersUtils.backgroundScheduler())
-                    .I(new MatchListResponseFunction(false, getSportType(listParams)));
+                    .subscribeOn(SchedulersUtils.backgroundScheduler())
+                    .map(new MatchListResponseFunction(false, getSportType(listParams)));
         }
 
         // Periodically refresh basic data, do not block list pipeline
@@ -162,9 +162,9 @@ public class ScoreListVM extends BaseScoreVM {
 
         // Results go to MatchConsumer; a failure is posted to todayLiveData through
         // ScoreListLoadErrorHandler with this call's refresh type.
-        Observable.L(listTask,
-                requestPeriodAndStats(listParams).P(Observable.G(MatchListPeriodAndStatsResponseFunction.defaultResponse())),
-                requestOds(listParams).P(Observable.G(MatchListOdsResponseFunction.defaultResponse())))
+        Observable.merge(listTask,
+                requestPeriodAndStats(listParams).P(Observable.just(MatchListPeriodAndStatsResponseFunction.defaultResponse())),
+                requestOds(listParams).P(Observable.just(MatchListOdsResponseFunction.defaultResponse())))
                   .subscribe(new MatchConsumer(listParams.toString(), todayLiveData, oddsData, refreshType),
                           new ScoreListLoadErrorHandler(this, refreshType));
 
@@ -206,8 +206,8 @@ public class ScoreListVM extends BaseScoreVM {
         }
 
         onScopeStart(requestExtends(requestParams)
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.e(this))
                 .b(matchListExtendsResponse -> {
                     cacheExtendsTime(sportType, matchListExtendsResponse);
                 }, new ScoreListStaticErrorHandler()));
@@ -228,8 +228,8 @@ public class ScoreListVM extends BaseScoreVM {
         requestParams.put("isFormated", 1);
 
         onScopeStart(requestOds(requestParams)
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.e(this))
                 .b(matchListOdsResponse -> {
                     postOdsResult(refreshType, matchListOdsResponse);
                 }, new ScoreListOdsErrorHandler(this, refreshType)));
@@ -250,8 +250,8 @@ public class ScoreListVM extends BaseScoreVM {
         requestParams.put("isFormated", 1);
 
         onScopeStart(requestPeriodAndStats(requestParams)
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.e(this))
                 .b(matchListPeriodAndStatsResponse -> {
                     postPeriodResult(refreshType, matchListPeriodAndStatsResponse);
                 }, new ScoreListPeriodErrorHandler(this, refreshType)));
@@ -285,8 +285,8 @@ public class ScoreListVM extends BaseScoreVM {
         }
 
         onScopeStart(requestStaticInfo(requestParams)
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.e(this))
                 .b(matchListStaticInfoResponse -> {
                     cacheStaticInfoTime(sportType, matchListStaticInfoResponse);
                 }, new ScoreListNoopErrorHandler()));

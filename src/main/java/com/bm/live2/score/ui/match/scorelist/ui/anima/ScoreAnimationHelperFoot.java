@@ -433,8 +433,8 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
      */
     private void scheduleQueueCheck(long delay) {
         delayScheduled = true;
-        Observable.F(delay, TimeUnit.MILLISECONDS)
-                .N(AndroidSchedulers.mainThread())
+        Observable.interval(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(@NonNull Long aLong) {

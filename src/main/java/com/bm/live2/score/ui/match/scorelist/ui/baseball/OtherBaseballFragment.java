@@ -130,7 +130,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     @SuppressLint({"CheckResult"})
     protected void loadScheduleData(MatchScheduleTodayResponse todayData, RefreshType type) {
         // loadScheduleList may block on its latch for up to three seconds.
-        Observable.just(todayData).map(bbData -> loadScheduleList(todayData, bbData)).e0(Schedulers.d()).N(AndroidSchedulers.mainThread()).a0(data -> handleListLoaded(type, data));
+        Observable.just(todayData).map(bbData -> loadScheduleList(todayData, bbData)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> handleListLoaded(type, data));
     }
 
     protected void appendListData(List<MultiItemEntity> data) {

@@ -161,7 +161,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
         // result comes back on the main thread because onMatchDataLoaded touches views.
         Observable.just(data)
                 .map(this::buildMatchList)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onMatchDataLoaded(refreshType, result));
     }

@@ -139,10 +139,10 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
         @Override
         public void onChanged(MatchCollectEvent matchCollectEvent) {
             try {
-                disposables.b(findMatchPosition(matchCollectEvent.getMatchId())
-                        .e0(SchedulersUtils.io())
-                        .N(AndroidSchedulers.mainThread())
-                        .a0(integer -> {
+                disposables.add(findMatchPosition(matchCollectEvent.getMatchId())
+                        .subscribeOn(SchedulersUtils.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(integer -> {
                             if (integer < 0) return;
                             MultiItemEntity itemEntity = adapter.getItem(integer);
                             if (itemEntity == null) return;
@@ -724,7 +724,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 

@@ -127,11 +127,11 @@ public class OtherTennisFragment extends BaseTennisFragment {
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse response, RefreshType type) {
         // The loaded list is delivered on the Android main thread, where handleLoadedList updates
         // the adapter.
-        Observable.G(response)
-                .I((data) -> fetchMatchList(response, data))
-                .e0(Schedulers.d())
-                .N(AndroidSchedulers.mainThread())
-                .a0((list) -> handleLoadedList(type, list));
+        Observable.just(response)
+                .map((data) -> fetchMatchList(response, data))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((list) -> handleLoadedList(type, list));
     }
 
 

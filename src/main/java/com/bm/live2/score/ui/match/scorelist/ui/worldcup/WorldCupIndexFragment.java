@@ -122,9 +122,9 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
     protected void loadFollowedCount() {
         // The seed value is ignored by apply and only starts the chain. The repository lookup runs
         // on a background scheduler, and the result is delivered on the main thread.
-        Observable.G("")
-                .e0(Schedulers.d())
-                .I(new Function<String, List<String>>() {
+        Observable.just("")
+                .subscribeOn(Schedulers.newThread())
+                .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull String event) {
                         UserInfo info = LoginManager.getUserInfo();
@@ -142,8 +142,8 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                         return FollowedRepository.loadFollowedIds(uid, deviceId, getMatchType(), worldCupBean.getLeagueId());
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .a0(new Consumer<List<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> list) throws Exception {
                         // A null result shows a count of zero.
