@@ -52,7 +52,7 @@ public class AiQiYiUpHttpApi extends BaseUpHttpApi {
                 .a("ua", MesUtil.getUserAgent())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
-                .b0(s -> onSuccess(upBean, s), error -> onError(error));
+                .subscribe(s -> onSuccess(upBean, s), error -> onError(error));
     }
 
     public void report(Context context, String url, AiQiYiUpBean upBean) {

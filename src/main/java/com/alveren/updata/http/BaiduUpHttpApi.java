@@ -41,7 +41,7 @@ public class BaiduUpHttpApi extends BaseUpHttpApi {
                 .b("oaid", oaid, !TextUtils.isEmpty(oaid)).b("oaid_md5",MD5Utils.md5(oaid),!TextUtils.isEmpty(oaid))
                 .a("os",2).a("ts",System.currentTimeMillis())
                 .a("pkg", context.getPackageName()).q(String.class)
-                .b0(s -> onSuccess(upBean, s), error -> onError(upBean, error));
+                .subscribe(s -> onSuccess(upBean, s), error -> onError(upBean, error));
     }
 
 

@@ -41,7 +41,7 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
                 .a("imei",MD5Utils.md5(mei))
                 .a("oaid", MD5Utils.md5(oaid))
                 .q(String.class)
-                .b0(s -> onSuccess(upBean, s), error -> onError(upBean, error));
+                .subscribe(s -> onSuccess(upBean, s), error -> onError(upBean, error));
     }
 
 

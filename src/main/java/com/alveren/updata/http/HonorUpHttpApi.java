@@ -41,7 +41,7 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
                 .a("pkg",context.getPackageName())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
-                .b0(s -> onSuccess(upBean, s), error -> onError(error));
+                .subscribe(s -> onSuccess(upBean, s), error -> onError(error));
     }
 
     public void report(Context context, String url, HonorDataUpBean upBean) {

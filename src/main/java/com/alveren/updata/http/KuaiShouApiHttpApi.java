@@ -46,7 +46,7 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
                 .a("ts",System.currentTimeMillis())
                 .a("ua", MesUtil.getUserAgent())
                 .q(String.class)
-                .b0(s -> onSuccess(upBean,  s), error -> onError(upBean, error));
+                .subscribe(s -> onSuccess(upBean,  s), error -> onError(upBean, error));
     }
 
 

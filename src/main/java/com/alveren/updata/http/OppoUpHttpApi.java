@@ -56,7 +56,7 @@ public class OppoUpHttpApi extends BaseUpHttpApi {
                 .a("clientIp", IpAddressUtil.getIpAddress(context))
                 .a("type",0)
                 .q(String.class)
-                .b0(response -> onReportSuccess(object,response),new OppoErrorCallback(this));
+                .subscribe(response -> onReportSuccess(object,response),new OppoErrorCallback(this));
     }
 
     public void upload(Context context,String url, OppoUpBean data) {

@@ -69,7 +69,7 @@ public class QuTouTiaoHttpApi extends BaseUpHttpApi {
                 .a("ua", MesUtil.getUserAgent())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
-                .b0(response -> onReportSuccess(object, response), new QuTouTiaoErrorCallback(this));
+                .subscribe(response -> onReportSuccess(object, response), new QuTouTiaoErrorCallback(this));
     }
 
     public void upload(Context context,String url, QuTouTiaoUpBean data) {

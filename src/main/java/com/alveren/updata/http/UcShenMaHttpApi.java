@@ -64,7 +64,7 @@ public class UcShenMaHttpApi extends BaseUpHttpApi {
                 .a("ts", System.currentTimeMillis())
                 .a("ua", MesUtil.getUserAgent())
                 .q(String.class)
-                .b0(response -> logSuccess(object, response), new UcShenMaErrorCallback(object));
+                .subscribe(response -> logSuccess(object, response), new UcShenMaErrorCallback(object));
     }
 
     public void upload(Context context,String url, UcHuichuanUpBean data) {

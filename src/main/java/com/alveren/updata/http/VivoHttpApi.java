@@ -52,7 +52,7 @@ public class VivoHttpApi extends BaseUpHttpApi {
         addParams(RxHttp.w(url+reportUrl), object.getSourceData())
                 .C(DataJsonUtil.toJson(object))
                 .q(String.class)
-                .b0(response -> onReportSuccess(object, response), new VivoErrorCallback(this));
+                .subscribe(response -> onReportSuccess(object, response), new VivoErrorCallback(this));
     }
 
     public void upload(Context context,String url, VivoUpBean data) {

@@ -64,7 +64,7 @@ public class WeiboUpHttpApi extends BaseUpHttpApi {
                 .a("ts", System.currentTimeMillis())
                 .a("ua", MesUtil.getUserAgent())
                 .q(String.class)
-                .b0(response -> onReportSuccess(object,response), new WeiboUpErrorHandler(this));
+                .subscribe(response -> onReportSuccess(object,response), new WeiboUpErrorHandler(this));
     }
 
     public void upload(Context context,String url, WeiboUpBean data) {

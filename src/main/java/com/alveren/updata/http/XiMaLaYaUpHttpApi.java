@@ -64,7 +64,7 @@ public class XiMaLaYaUpHttpApi extends BaseUpHttpApi {
                 .a("pkg",context.getPackageName())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
-                .b0(response -> onReportSuccess(object, response), new XiMaLaYaUpErrorHandler(this));
+                .subscribe(response -> onReportSuccess(object, response), new XiMaLaYaUpErrorHandler(this));
 
     }
 

@@ -64,7 +64,7 @@ public class XiaomiUpHttpApi extends BaseUpHttpApi {
                 .a("encryptKey", bean.encryptKey)//加密秘钥
                 .a("ua", MesUtil.getUserAgent())//user agent
                 .q( String.class)
-                .b0(response -> logResponse(bean, response), new XiaomiErrorCallback(this));
+                .subscribe(response -> logResponse(bean, response), new XiaomiErrorCallback(this));
     }
 
     public void upload(Context context, String url, XiaomiUpBean bean) {

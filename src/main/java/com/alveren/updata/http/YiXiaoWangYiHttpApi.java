@@ -59,7 +59,7 @@ public class YiXiaoWangYiHttpApi extends BaseUpHttpApi {
                 .a("ts", System.currentTimeMillis())
                 .a("ua", MesUtil.getUserAgent())
                 .q(String.class)
-                .b0(t ->logResponse(bean ,t) , new YiXiaoWangYiErrorCallback(this, bean));
+                .subscribe(t ->logResponse(bean ,t) , new YiXiaoWangYiErrorCallback(this, bean));
     }
 
     public void upload(Context context, String url, YiXiaoBean yiXiaoBean) {

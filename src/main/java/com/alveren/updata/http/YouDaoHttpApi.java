@@ -59,7 +59,7 @@ public class  YouDaoHttpApi extends BaseUpHttpApi {
                 .b("pkg",context.getPackageName(),!TextUtils.isEmpty(context.getPackageName()))
                 .a("timestamp", "" + System.currentTimeMillis())
                 .q(String.class)
-                .b0(t -> logResponse(bean,t), new YouDaoErrorCallback(bean));
+                .subscribe(t -> logResponse(bean,t), new YouDaoErrorCallback(bean));
     }
 
     public void upload(Context context, String url, YouDaoUpBean bean) {

@@ -60,7 +60,7 @@ public class YouKuUpHttpApi extends BaseUpHttpApi {
                 .a("channel", context.getPackageName())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
-                .b0(t -> logResponse(bean,t) , new YouKuErrorCallback(bean));
+                .subscribe(t -> logResponse(bean,t) , new YouKuErrorCallback(bean));
     }
 
     /**

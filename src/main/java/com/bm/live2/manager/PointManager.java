@@ -197,7 +197,7 @@ public class PointManager {
         return httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + reportUrl))
                 .a("type", type)
                 .t()
-                .b0(callback::onSuccess, new PointErrorHandler(callback));
+                .subscribe(callback::onSuccess, new PointErrorHandler(callback));
     }
 
     public static final String reportUrl = StringChartEncrypt.url_qiu + "-usercenter/userExpTask/report";

@@ -43,7 +43,7 @@ public class SchedulerTransformer<T>
             case _IO_MAIN:
                 // Each call creates its own scheduler; with an executor set, both wrap the same
                 // executor, otherwise both come from SchedulersUtils.io().
-                return upstream.e0(RxSchedulerUtils.createIoScheduler(executor))
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
                     .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
                     .observeOn(AndroidSchedulers.mainThread());
             //从SINGLE线程执行任务后发送数据结果给MAIN线程
@@ -55,12 +55,12 @@ public class SchedulerTransformer<T>
                     .observeOn(AndroidSchedulers.mainThread());
             //从IO线程执行任务后发送数据结果给IO线程
             case _IO_IO:
-                return upstream.e0(RxSchedulerUtils.createIoScheduler(executor))
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
                     .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
-                    .N(RxSchedulerUtils.createIoScheduler(executor));
+                    .observeOn(RxSchedulerUtils.createIoScheduler(executor));
             //任务线程依然是调用subscribe的线程，发送数据结果给IO线程
             case _IO:
-                return upstream.N(RxSchedulerUtils.createIoScheduler(executor));
+                return upstream.observeOn(RxSchedulerUtils.createIoScheduler(executor));
             //任务线程依然是调用subscribe的线程，发送数据结果给MAIN线程
             case _MAIN:
                 return upstream.observeOn(AndroidSchedulers.mainThread());
@@ -77,25 +77,25 @@ public class SchedulerTransformer<T>
             case _IO_MAIN:
                 // Mirrors the Observable switch for Flowable; keep both switches in step when
                 // adding a type.
-                return upstream.D(RxSchedulerUtils.createIoScheduler(executor))
-                    .I(RxSchedulerUtils.createIoScheduler(executor))
-                    .r(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(AndroidSchedulers.mainThread());
             //从SINGLE线程执行任务后发送数据结果给MAIN线程
             case _SINGLE_MAIN:
-                return upstream.D(RxSchedulerUtils.createSingleScheduler())
-                    .I(RxSchedulerUtils.createSingleScheduler())
-                    .r(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .unsubscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .observeOn(AndroidSchedulers.mainThread());
             //从IO线程执行任务后发送数据结果给IO线程
             case _IO_IO:
-                return upstream.D(RxSchedulerUtils.createIoScheduler(executor))
-                    .I(RxSchedulerUtils.createIoScheduler(executor))
-                    .r(RxSchedulerUtils.createIoScheduler(executor));
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(RxSchedulerUtils.createIoScheduler(executor));
             //任务线程依然是调用subscribe的线程，发送数据结果给IO线程
             case _IO:
-                return upstream.r(RxSchedulerUtils.createIoScheduler(executor));
+                return upstream.observeOn(RxSchedulerUtils.createIoScheduler(executor));
             //任务线程依然是调用subscribe的线程，发送数据结果给MAIN线程
             case _MAIN:
-                return upstream.r(AndroidSchedulers.mainThread());
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             default:
                 return upstream;
         }

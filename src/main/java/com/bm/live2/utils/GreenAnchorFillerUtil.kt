@@ -59,7 +59,7 @@ object GreenAnchorFillerUtil {
         if (AppUtils.isSpecialDevice()) return
         httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + greenLiveQueryUrl))
             .q(GreenLiveQueryBean::class.java)
-            .b0({
+            .subscribe({
                 if (null != it) {
                     //false不过滤
                     SpUtil.putBoolean(KEY_URL_Green_Live_Query_Path, it.notGreenLive == notGreenValue)
@@ -95,7 +95,7 @@ object GreenAnchorFillerUtil {
     fun reportActiveStatus() {
         httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + reportUrl))
             .q(String::class.java)
-            .b0({
+            .subscribe({
                 Logan.i("time观看了 ====>>>> setGreenLiveActiveStatus")
                 // Re-queries after a successful report so the stored flags reflect it. Failed
                 // reports trigger no query.

@@ -156,7 +156,7 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", AppUtils.getDeviceId32())
                 .g("agent", channel)
                 .q(String.class)
-                .b0(res -> {
+                .subscribe(res -> {
 
                 }, (OnError) error -> onAgentCodeError(error));
     }
@@ -171,7 +171,7 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", SpUtil.getString("SP_DEVICE_ID"))
                 .a("channelType", "ANDROID")
                 .q(String.class)
-                .b0(res -> {
+                .subscribe(res -> {
                     // The flag is written only on success, so a failed post leaves it as it was.
                     SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true);
                 }, (OnError) error -> onChannelNumError(error));
@@ -201,7 +201,7 @@ public class MainHttpApi extends BaseHttpApi {
                     .a("regId", strOnly2)
                     .g("agent", AppUtils.getChannel())
                     .q(String.class)
-                    .b0(res -> Logan.log(res + "设备上报成功:" + finalStrOnly2), (OnError) error -> logOpenAppError(error));
+                    .subscribe(res -> Logan.log(res + "设备上报成功:" + finalStrOnly2), (OnError) error -> logOpenAppError(error));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +210,7 @@ public class MainHttpApi extends BaseHttpApi {
     public void getFlowConfig() {
         getApi(RxHttp.u(getBaseUrl() + GET_FLOW_CONFIG))
                 .q(FlowConfig.class)
-                .b0(config -> {
+                .subscribe(config -> {
                     // A null config leaves all three cached values untouched.
                     if (config != null) {
                         SpUtil.putBoolean("flow_config_switch", config.clientLiveSourceBandwidthReportOpen);
@@ -235,7 +235,7 @@ public class MainHttpApi extends BaseHttpApi {
     public Disposable activeUserReport(ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
                 .t()
-                .b0(callback::onSuccess, (OnError) error -> onActiveUserFailure(callback, error));
+                .subscribe(callback::onSuccess, (OnError) error -> onActiveUserFailure(callback, error));
     }
 
     static private void onActiveUserFailure(ApiCallback callback, ErrorInfo error) throws Exception {
@@ -249,7 +249,7 @@ public class MainHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
                 .C(json)
                 .q(String.class)
-                .b0(response -> {
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, (OnError) error -> onAbnormalDeviceFailure(callback, error));
     }

@@ -44,7 +44,7 @@ public class SplashHttpApi extends BaseHttpApi {
     public void getPermissionSwitch() {
         getApi(RxHttp.u(getBaseUrl() + CHANNEL_AUTHORITY_URL))
                 .q(String.class)
-                .b0(response -> {
+                .subscribe(response -> {
                     String channel = AppUtils.getChannel();
                     // Only the exact body "1" turns the switch on. Any other body, including null,
                     // stores false, and a request error stores false too.

@@ -236,7 +236,7 @@ public class BaseHttpApi {
     public void getNewLableList(ApiCallback<List<NewLableBean>> apiCallback) {
         getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
                 .r(NewLableBean.class)
-                .b0(response -> {
+                .subscribe(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);

@@ -185,13 +185,13 @@ public class ResourceConfigApi extends BaseHttpApi {
     public Disposable requestServerTime() {
         return getApi(RxHttp.u(getBaseUrl() + currentTimeUrl))
                 .q(String.class)
-                .b0(result -> handleServerTime(result), new ResourceConfigErrorHandlerThree());
+                .subscribe(result -> handleServerTime(result), new ResourceConfigErrorHandlerThree());
     }
 
     public Disposable requestSignKey() {
         return getApi(RxHttp.u(getBaseUrl() + signKeyConfigUrl))
                 .q(SignKeyData.class)
-                .b0(result -> handleSignKey(result), new ResourceConfigErrorHandler(this));
+                .subscribe(result -> handleSignKey(result), new ResourceConfigErrorHandler(this));
     }
 
     /**
@@ -216,7 +216,7 @@ public class ResourceConfigApi extends BaseHttpApi {
     public Disposable requestDomainConfig() {
         return getApi(RxHttp.u(getBaseUrl() + domainConfigUrl))
                 .q(ResourceConfig.class)
-                .b0(result -> handleResourceConfig(result), new ResourceConfigErrorHandlerTwo(this));
+                .subscribe(result -> handleResourceConfig(result), new ResourceConfigErrorHandlerTwo(this));
     }
 
     // 转发给 retryDomainConfig，受检异常原样抛出

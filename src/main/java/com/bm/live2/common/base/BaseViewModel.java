@@ -67,7 +67,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         loadingNewDialog.reshow();
 
         baseHttpApi.queryEntity(get, params, url, tClass
-        ).b0(result -> {
+        ).subscribe(result -> {
             loadingNewDialog.dismissDialog();
             if (successCallback != null) {
                 successCallback.invoke(result);
@@ -103,7 +103,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         loadingNewDialog.reshow();
 
         baseHttpApi.queryEntityList(get, params, url, tClass)
-                .b0(result -> {
+                .subscribe(result -> {
                     loadingNewDialog.dismissDialog();
                     if (successCallBack != null) {
                         successCallBack.invoke(result);

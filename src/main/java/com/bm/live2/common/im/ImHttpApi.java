@@ -55,7 +55,7 @@ public class ImHttpApi extends BaseHttpApi {
     public Disposable getJuggleDomains(final OnUICallback<List<String>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + JUGGLE_DOMAINS_URL))
                 .r(String.class)
-                .b0(arrList -> callback.onSuccess(arrList), new UiFailureHandler(callback));
+                .subscribe(arrList -> callback.onSuccess(arrList), new UiFailureHandler(callback));
     }
 
     /**
@@ -68,7 +68,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .a("isLogin", isLogin)
                 .a("source", "android")
                 .q(String.class)
-                .b0(s -> callback.onSuccess(s), new ImUiErrorDelegate(callback));
+                .subscribe(s -> callback.onSuccess(s), new ImUiErrorDelegate(callback));
     }
 
 
@@ -82,7 +82,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .a("isLogin", isLogin)
                 .a("source", "android")
                 .q(String.class)
-                .b0(s -> callback.onSuccess(s), new UiFailureRelay(callback));
+                .subscribe(s -> callback.onSuccess(s), new UiFailureRelay(callback));
     }
 
     /**
@@ -95,7 +95,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .a("isLogin", isLogin)
                 .a("source", "android")
                 .q(String.class)
-                .b0(s -> callback.onSuccess(s), new ImUiErrorDelegateAlt(callback));
+                .subscribe(s -> callback.onSuccess(s), new ImUiErrorDelegateAlt(callback));
     }
 
 

@@ -25,7 +25,7 @@ public class CommonHttpApi extends BaseHttpApi {
                 .a("dmType", dmType)
                 .a("price", price * 100)
                 .q(Boolean.class)
-                .b0(b -> onPaymentSuccess(callback, b), new ApiCallbackErrorRelay(callback));
+                .subscribe(b -> onPaymentSuccess(callback, b), new ApiCallbackErrorRelay(callback));
     }
 
     // Requests the IM proxy connection info for this device

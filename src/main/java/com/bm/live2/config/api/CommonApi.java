@@ -78,7 +78,7 @@ public class CommonApi extends BaseHttpApi {
                 .a("tournamentId", tourId)
                 .a("userId", LoginManager.getUid2())
                 .q(String.class)
-                .b0(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         onBandwidthReported(s);

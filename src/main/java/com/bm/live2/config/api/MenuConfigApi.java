@@ -33,7 +33,7 @@ public class MenuConfigApi extends BaseHttpApi {
                 .D(2000)
                 .F(2000)
                 .q(String.class)
-                .b0(callback::onSuccess, new MenuErrorHandler(callback));
+                .subscribe(callback::onSuccess, new MenuErrorHandler(callback));
     }
 
 
@@ -47,7 +47,7 @@ public class MenuConfigApi extends BaseHttpApi {
                 .a("version", AppUtils.getVersionName())
                 .a("clientType", 1)
                 .q(String.class)
-                .b0(callback::onSuccess, new MenuUiErrorHandler(callback));
+                .subscribe(callback::onSuccess, new MenuUiErrorHandler(callback));
     }
 
     /**

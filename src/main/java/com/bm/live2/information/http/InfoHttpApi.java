@@ -112,7 +112,7 @@ public class InfoHttpApi extends BaseHttpApi {
      * the tab entity is stored under "main_info_home_tab_index".
      */
     public void prefetchTabEntity() {
-        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).b0(this::saveTabEntity, (OnError) info -> {
+        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).subscribe(this::saveTabEntity, (OnError) info -> {
         });
     }
 
@@ -241,7 +241,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 .a("categoryId", categoryId)
                 .a("sportType", sportType)
                 .q(InfoNewsList.class)
-                .b0(new Consumer<InfoNewsList>() {
+                .subscribe(new Consumer<InfoNewsList>() {
                     @Override
                     public void accept(InfoNewsList infoCategoryList) throws Exception {
                         cacheNoHotNewsList(id, infoCategoryList);
@@ -295,7 +295,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 .a("categoryId", categoryId)
                 .a("sportType", sportType)
                 .q(InfoNewsList.class)
-                .b0(new Consumer<InfoNewsList>() {
+                .subscribe(new Consumer<InfoNewsList>() {
                     @Override
                     public void accept(InfoNewsList infoCategoryList) throws Exception {
                         cacheVideoNewsList(id, infoCategoryList);
@@ -310,7 +310,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     public void requestLaunchImages(Context context) {
         getApi(RxHttp.u(getBaseUrl() + bannerOpenUrl))
-                .r(LaunchImg.class).b0(new Consumer<List<LaunchImg>>() {
+                .r(LaunchImg.class).subscribe(new Consumer<List<LaunchImg>>() {
             @Override
             public void accept(List<LaunchImg> launchImgList) throws Exception {
                 downloadLaunchImages(context, launchImgList);
@@ -369,7 +369,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 final LaunchImg currentLaunchImg = launchImg;
                 RxHttp.u(launchImg.getImageUrl())
                         .k(dir + imageName)
-                        .b0(new Consumer<String>() {
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String localPath) throws Exception {
 
@@ -461,7 +461,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 .a("mediaType", mediaType)
                 .a("sportType", sportType)
                 .q(InfoHotList.class)
-                .b0(this::cacheHotListAsync, (OnError) info -> {
+                .subscribe(this::cacheHotListAsync, (OnError) info -> {
                 });
     }
 
@@ -641,7 +641,7 @@ public class InfoHttpApi extends BaseHttpApi {
     public void likeNews(String newsId, OnUICallback<Response> callback) {
         // The %s in likeNewsUrl is replaced by newsId; for example, id 42 gives
         // ".../news/like/42".
-        getApi(RxHttp.v(getBaseUrl() + String.format(likeNewsUrl, newsId))).n(Response.class).b0(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.v(getBaseUrl() + String.format(likeNewsUrl, newsId))).n(Response.class).subscribe(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchCategories(ScopeCallback<String> callback) {

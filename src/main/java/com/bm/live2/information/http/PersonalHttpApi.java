@@ -222,7 +222,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // cancel this request.
         getInfoApi(RxHttp.v(String.format(COMMENT_LIKE_URL, id)))
                 .n(Response.class)
-                .b0(
+                .subscribe(
                         response -> mOnUICallbackLK.onSuccess(response),
                         new PersonalUiErrorRelay(mOnUICallbackLK));
 
@@ -237,7 +237,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // newsId is placed in the path, not the body. A null newsId gives ".../favorites/null".
         Disposable mSubscribe = getInfoApi(RxHttp.w(String.format(NEWS_FAVORITES_URL, newsId)))
                 .n(Response.class)
-                .b0(mOnUICallback::onSuccess, new PersonalUiFavoriteErrorRelay(mOnUICallback));
+                .subscribe(mOnUICallback::onSuccess, new PersonalUiFavoriteErrorRelay(mOnUICallback));
         return mSubscribe;
     }
 
@@ -250,7 +250,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // cancel this request.
         getInfoApi(RxHttp.v(String.format(NEWS_LIKE_URL, newsId)))
                 .n(Response.class)
-                .b0(
+                .subscribe(
                         response -> mOnUICallback.onSuccess(response),
                         new PersonalUiStopRelay(mOnUICallback));
 
@@ -269,7 +269,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         Disposable mSubscribe =
                 getInfoApi(RxHttp.v(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
                         .n(String.class)
-                        .b0(s -> mOnUICallbackLK.onSuccess(s), new PersonalUiUnfavoriteErrorRelay(mOnUICallbackLK));
+                        .subscribe(s -> mOnUICallbackLK.onSuccess(s), new PersonalUiUnfavoriteErrorRelay(mOnUICallbackLK));
         return mSubscribe;
     }
 
@@ -289,7 +289,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         Disposable mSubscribe =
                 getInfoApi(RxHttp.v(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
                         .n(Response.class)
-                        .b0(
+                        .subscribe(
                                 response -> mOnUICallbackLK.onSuccess(response),
                                 new PersonalUiFailureRelay(mOnUICallbackLK));
 
@@ -307,7 +307,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         return getInfoApi(RxHttp.u(FOOTPRINT_DELETE_URL))
                 .a("newsId", newsId)
                 .n(String.class)
-                .b0(mOnUICallbackDF::onSuccess, new PersonalUiAbortRelay(mOnUICallbackDF));
+                .subscribe(mOnUICallbackDF::onSuccess, new PersonalUiAbortRelay(mOnUICallbackDF));
 
     }
 
@@ -437,7 +437,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         rxHttp.c(params);
         rxHttp.a("reviewStatus", 0);
         return rxHttp.q(InfoNewsList.class)
-                .b0(mScopeCallback::onSuccess, new PersonalScopeHomepageErrorRelay(mScopeCallback));
+                .subscribe(mScopeCallback::onSuccess, new PersonalScopeHomepageErrorRelay(mScopeCallback));
     }
 
     /**
@@ -451,7 +451,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         rxHttp.a("pageNum", pageNum);
         rxHttp.a("pageSize", pageSize);
         return rxHttp.q(InfoNewsList.class)
-                .b0(mOnUICallbackDynamic::onSuccess, new PersonalUiDynamicErrorRelay(mOnUICallbackDynamic));
+                .subscribe(mOnUICallbackDynamic::onSuccess, new PersonalUiDynamicErrorRelay(mOnUICallbackDynamic));
     }
 
     /**

@@ -255,7 +255,7 @@ public class GsVM extends BaseViewModel {
         } else {
             //只查询赔率
             onScopeStart(indexObservable
-                    .b0(this::onIndexLoaded, errorInfo -> forwardIndexError(this, errorInfo)));
+                    .subscribe(this::onIndexLoaded, errorInfo -> forwardIndexError(this, errorInfo)));
         }
     }
 

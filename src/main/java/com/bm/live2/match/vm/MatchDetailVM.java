@@ -120,7 +120,7 @@ public class MatchDetailVM extends BaseViewModel {
                 .a("matchId", matchId)
                 .a("companyId", companyId)
                 .r(MatchOdsLogData.class)
-                .I(MatchDetailVM::applyOddsColors)
+                .map(MatchDetailVM::applyOddsColors)
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postOddsLogs, this::postOddsLogsError));

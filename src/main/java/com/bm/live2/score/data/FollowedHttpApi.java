@@ -119,7 +119,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4Device(int matchId, int matchType, String leagueId, ApiCallback<Response<List<String>>> apiCallback) {
         String deviceId = getDeviceId();
         return buildAddObservable(deviceId, matchId, matchType)
-                .b0(response -> {
+                .subscribe(response -> {
                     // The local row is written only after a 200. Any other response, or an error,
                     // leaves the local store unchanged and is reported as a failure. A null
                     // response reports -1 with an empty message.
@@ -237,7 +237,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4Device(int matchId, int matchType, ApiCallback<Response<String>> callback) {
         String deviceId = getDeviceId();
         return buildCancelObservable(deviceId, matchId, matchType)
-                .b0(response -> {
+                .subscribe(response -> {
                     if (response != null && response.a() == 200) {
                         FollowedRepository.deleteFollowed4Device(matchId, deviceId, matchType);
                         callback.onSuccess(response);
@@ -390,7 +390,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                     }
                     return list;
                 })
-                .b0(data -> {
+                .subscribe(data -> {
                     apiCallback.onSuccess(data);
                 }, errorInfo -> {
                     apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -519,7 +519,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                     }
                     return list;
                 })
-                .b0(data -> {
+                .subscribe(data -> {
                     if (AppendFile.verboseLogging) {
                         if (data == null) {
                             AppendFile.recordNotice("[" + logTag + "],data: is null\n");

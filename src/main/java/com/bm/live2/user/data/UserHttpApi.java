@@ -399,7 +399,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .q(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -953,7 +953,7 @@ public class UserHttpApi extends BaseHttpApi {
             getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                     getUid())))
                     .q(UserInfo.class)
-                    .b0(
+                    .subscribe(
                             new Consumer<UserInfo>() {
                                 @Override
                                 public void accept(UserInfo userInfo) throws Exception {
@@ -1242,7 +1242,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("deviceId", deviceId)
                 .q(String.class)
-                .b0(s -> { }, new NoCallbackErrorHandler1());
+                .subscribe(s -> { }, new NoCallbackErrorHandler1());
 
     }
 
@@ -1297,7 +1297,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("deviceId", AppUtils.getDeviceId32())
                 .g("agent", AppUtils.getChannel())
                 .q(String.class)
-                .b0(
+                .subscribe(
                         s -> { Logan.log(s+"代理访问记录:"+s);},
                         new NoCallbackErrorHandler2());
     }

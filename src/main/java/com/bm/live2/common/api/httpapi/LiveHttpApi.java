@@ -359,7 +359,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getPrivateChatSwitch(ApiCallback<PrivateChateSwitchEntity> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorChatByChannelUrl));
         return http.q(PrivateChateSwitchEntity.class)
-                .b0(entity -> callback.onSuccess(entity),
+                .subscribe(entity -> callback.onSuccess(entity),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -648,7 +648,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + userResourcesUrl));
         return http
                 .t()
-                .b0(result -> parseUserResources(result), (OnError) info -> {
+                .subscribe(result -> parseUserResources(result), (OnError) info -> {
                     // 失败时忽略
                 });
     }
@@ -1687,7 +1687,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .map(item -> {
                     return recordLiveType(item);
                 })
-                .P(Observable.just(new LiveDetailBasicEntity()));
+                .onErrorResumeNext(Observable.just(new LiveDetailBasicEntity()));
     }
 
     private static LiveDetailBasicEntity recordLiveType(LiveDetailBasicEntity item) throws Exception {
@@ -1743,7 +1743,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("listType", GreenAnchorFillerUtil.Companion.getListType());
         List<LiveDetailRecommendEntity> list = new ArrayList<>();    //默认空列表
         return http.r(LiveDetailRecommendEntity.class)
-                .P(Observable.just(list));
+                .onErrorResumeNext(Observable.just(list));
     }
 
 
@@ -1757,7 +1757,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
                 .c(params);
         return http.q(LiveDetailRoomEntity.class)
-                .P(Observable.just(new LiveDetailRoomEntity()));
+                .onErrorResumeNext(Observable.just(new LiveDetailRoomEntity()));
     }
 
     /**
@@ -1930,7 +1930,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // This is not tied to callback.getOwner(), even though it takes a LifecycleCallback.
         return http.C(json)
                 .q(Object.class)
-                .b0(item -> {
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }

@@ -59,7 +59,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 .r(CsMap.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        onScopeStart(observable.b0(this::onMapsLoaded, new CsMatchMapErrorHandler(this)));
+        onScopeStart(observable.subscribe(this::onMapsLoaded, new CsMatchMapErrorHandler(this)));
     }
 
     private void onMapsLoaded(List<CsMap> data) throws Exception {
@@ -97,7 +97,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        onScopeStart(observable.b0(this::onLogsLoaded, new CsMatchLogErrorHandler(this)));
+        onScopeStart(observable.subscribe(this::onLogsLoaded, new CsMatchLogErrorHandler(this)));
     }
 
     private void onLogsLoaded(List<CsLogData> data) throws Exception {
@@ -255,7 +255,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 .q(CsPlayerRes.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        onScopeStart(observable.b0(this::onPlayerDetailLoaded, new CsPlayerDetailErrorHandler(this)));
+        onScopeStart(observable.subscribe(this::onPlayerDetailLoaded, new CsPlayerDetailErrorHandler(this)));
     }
 
     private void onPlayerDetailLoaded(CsPlayerRes data) throws Exception {

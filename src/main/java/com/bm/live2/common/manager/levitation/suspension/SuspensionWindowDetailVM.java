@@ -101,7 +101,7 @@ public class SuspensionWindowDetailVM extends BaseViewModel {
             return;
         }
         onScopeStart(matchApi.fetchMatchInfoMap(type4Id.toString(), type168Id.toString())
-            .b0(SuspensionWindowDetailVM.this::onMatchResult, (OnError) this::onQueryError)
+            .subscribe(SuspensionWindowDetailVM.this::onMatchResult, (OnError) this::onQueryError)
         );
     }
 

@@ -88,7 +88,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
         // The subscription is kept so onDestroy can dispose it if the join result has not arrived
         // yet.
         disposable = TopicChatConversationManager.getInstance().goChatRoom(item)
-                .b0(roomId -> onJoinSuccess(item, roomId), (OnError) this::onJoinError);
+                .subscribe(roomId -> onJoinSuccess(item, roomId), (OnError) this::onJoinError);
     }
     private void onTitleBarAction(View v, int action, String extra) {
         // Only action code 2 is handled; every other title bar action is ignored.

@@ -85,7 +85,7 @@ public class MatchDetailVM extends BaseScoreVM {
         Observable.merge(
                 matchApi2.getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, matchId)))
                         .q(Integer.class)
-                        .P(Observable.empty()),
+                        .onErrorResumeNext(Observable.empty()),
                 matchApi2.getApi(RxHttp.u(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
         ).as(RxLife.e(this)).c(
                 o -> {
@@ -128,9 +128,9 @@ public class MatchDetailVM extends BaseScoreVM {
                 .q(MatchRelateResponse.class).subscribeOn(SchedulersUtils.io());
         onScopeStart(Observable.merge(
                 requestPeriodAndStats(params)
-                        .P(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
+                        .onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
                 requestOds(params)
-                        .P(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())),
+                        .onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())),
                 matchRelate
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new RelateMatchConsumer(this, matchId, sportType),

@@ -264,7 +264,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
         binding.commonTitleBar.setListener((view, position, data) -> onDialogResult(view, position, data));
 
         Disposable disposable = RxTextView.textChanges(binding.etInput)
-                .a0(new Consumer<CharSequence>() {
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
                         // Clearing the input re-emits an empty value; returning here keeps that
@@ -304,9 +304,9 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                 });
         disposables.add(disposable);
 
-        Disposable disposable1 = RxView.a(binding.btnChange)
-                .i0(2L, TimeUnit.SECONDS)
-                .a0(new Consumer<Object>() {
+        Disposable disposable1 = RxView.clicks(binding.btnChange)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(Object o) throws Exception {

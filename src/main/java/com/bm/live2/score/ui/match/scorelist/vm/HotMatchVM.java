@@ -104,8 +104,8 @@ public class HotMatchVM extends BaseScoreVM {
 
         Logan.log("hot--> reqeust start");
 
-        onScopeStart(((ObservableLife) Observable.merge(allMatchObservble, requestPeriodAndStats(params).P(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
-                requestOds(params).P(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())))
+        onScopeStart(((ObservableLife) Observable.merge(allMatchObservble, requestPeriodAndStats(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
+                requestOds(params).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.e(this)))
                 .subscribe(new HotMatchConsumer(params.toString(), this, refreshType), new HotMatchErrorHandler(this, refreshType)));

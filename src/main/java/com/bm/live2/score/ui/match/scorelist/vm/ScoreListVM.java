@@ -163,8 +163,8 @@ public class ScoreListVM extends BaseScoreVM {
         // Results go to MatchConsumer; a failure is posted to todayLiveData through
         // ScoreListLoadErrorHandler with this call's refresh type.
         Observable.merge(listTask,
-                requestPeriodAndStats(listParams).P(Observable.just(MatchListPeriodAndStatsResponseFunction.defaultResponse())),
-                requestOds(listParams).P(Observable.just(MatchListOdsResponseFunction.defaultResponse())))
+                requestPeriodAndStats(listParams).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.defaultResponse())),
+                requestOds(listParams).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.defaultResponse())))
                   .subscribe(new MatchConsumer(listParams.toString(), todayLiveData, oddsData, refreshType),
                           new ScoreListLoadErrorHandler(this, refreshType));
 
