@@ -27,7 +27,7 @@ public class RetryWithDelay
 
   @Override
   public ObservableSource<?> apply(@NonNull Observable<Throwable> attempts) throws Exception {
-    return attempts.w(new Function<Throwable, ObservableSource<?>>() {
+    return attempts.flatMap(new Function<Throwable, ObservableSource<?>>() {
       @Override public ObservableSource<?> apply(@NonNull Throwable throwable) throws Exception {
         // retryCount is incremented before the check and never reset, so the budget covers every
         // error this instance ever sees.

@@ -28,7 +28,7 @@ public class RetryWithDelayOfFlowable
 
   @Override
   public Publisher<?> apply(@NonNull Flowable<Throwable> attempts) throws Exception {
-    return attempts.k(new Function<Throwable, Publisher<?>>() {
+    return attempts.flatMap(new Function<Throwable, Publisher<?>>() {
       @Override public Publisher<?> apply(@NonNull Throwable throwable) throws Exception {
         // retryCount is incremented before the check and never reset, so the budget covers every
         // error this instance sees.

@@ -32,7 +32,7 @@ public class GeeApi extends BaseHttpApi {
         return getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + CHECK_V4_URL))
                 .C(new Gson().toJson(checkEntity))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(s -> callback.onSuccess(s), new GeeErrorHandler(callback));
     }
 

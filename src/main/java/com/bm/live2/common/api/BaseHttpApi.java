@@ -254,7 +254,7 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .q(tClass)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
@@ -292,7 +292,7 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .r(tClass)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
 
                     callback.onSuccess(response);
@@ -312,7 +312,7 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .q(tClass)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
@@ -431,7 +431,7 @@ public class BaseHttpApi {
 
     public Disposable getEchatUrl(LifecycleCallback<LineServiceData> apiCallback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
-                .d(RxLife.d(apiCallback.getOwner()))
+                .as(RxLife.d(apiCallback.getOwner()))
                 .b(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
@@ -470,7 +470,7 @@ public class BaseHttpApi {
      */
     public Disposable getEchatUrl2(LifecycleCallback<LineServiceData2> apiCallback) {
         return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
-                .d(RxLife.d(apiCallback.getOwner()))
+                .as(RxLife.d(apiCallback.getOwner()))
                 .b(response -> {
 
                     JSONObject jsonObject = new JSONObject(response);

@@ -106,7 +106,7 @@ public class ImHttpApi extends BaseHttpApi {
         return getApi(RxHttp
                 .u(String.format(getBaseUrl() + ROOM_USER_STATUS_URL, conversationId))
         ).q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(s -> callback.onSuccess(s), new ImScopeErrorDelegate(callback));
     }
 
@@ -120,7 +120,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .C(JsonUtils.toJson(chatMessageBean))
                 .y(false)
                 .q(MsgCheckResult.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, new ScopeErrorListener(callback));
     }
 

@@ -180,7 +180,7 @@ public class UpdateApi extends BaseHttpApi {
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
         if (callback.getOwner() != null) {
-            observable.d(RxLife.a(callback.getOwner()));
+            observable.as(RxLife.a(callback.getOwner()));
         }
         // Errors go to UpdateRetryErrorHandler with the same channel and version.
         // dispatchRetryCheck leads to fetchPkgInfo with those same arguments.
@@ -306,7 +306,7 @@ public class UpdateApi extends BaseHttpApi {
     public Disposable getH5DownUrl(LifecycleCallback<String> back){
       return   getApi(RxHttp.u(getBaseUrl() +  H5_DOWN_URL))
                 .q(String.class)
-                .d(RxLife.d(back.getOwner()))
+                .as(RxLife.d(back.getOwner()))
                 .b(data -> back.onSuccess(data),
                         new ApiErrorHandler(back));
     }
@@ -318,7 +318,7 @@ public class UpdateApi extends BaseHttpApi {
     public void checkSqUpgrade(LifecycleCallback<VersionSQ> back) {
         getApi(RxHttp.u(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
                 .q(VersionSQ.class)
-                .d(RxLife.d(back.getOwner()))
+                .as(RxLife.d(back.getOwner()))
                 .b(data -> back.onSuccess(data),
                         new ApiFailureHandler(back));
     }
@@ -338,7 +338,7 @@ public class UpdateApi extends BaseHttpApi {
                 .filter(Progress::f)
                 .map(Progress::d);
         if (listen.getOwner() != null) {
-            observable.d(RxLife.a(listen.getOwner()));
+            observable.as(RxLife.a(listen.getOwner()));
         }
         return observable.subscribe(filePath -> notifyDownloadSuccess(listen, filePath),throwable -> notifyDownloadFailure(listen, throwable));
     }

@@ -23,7 +23,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
     public Disposable fetchPersonalInfo(String authorId, LifecycleCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/post/author/space/" + authorId))
                 .q(PersonalInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);
@@ -40,7 +40,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
     public Disposable fetchPersonalInfoByPrefix(String authorId, LifecycleCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(spaceUrlPrefix + authorId))
                 .q(PersonalInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);

@@ -731,7 +731,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // called.
         return getInfoApi(RxHttp.u(REPORT_INFORMATION_URL))
                 .r(ReportAuthorReason.class)
-                .d(RxLife.e(mCallback.getOwner()))
+                .as(RxLife.e(mCallback.getOwner()))
                 .b(it -> mCallback.onSuccess(it),
                         new PersonalScopeReasonErrorRelay(mCallback));
     }

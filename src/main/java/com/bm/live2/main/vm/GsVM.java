@@ -111,7 +111,7 @@ public class GsVM extends BaseViewModel {
 
         String url = buildUserUrl(currentUserId());
         api.getApi(RxHttp.u(url)).q(UserInfo.class)
-                .d(RxLife.e(this))
+                .as(RxLife.e(this))
                 .b(this::onUserInfoLoaded, errorInfo -> forwardUserInfoError(this, errorInfo));
     }
 

@@ -85,7 +85,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .u(String.format(viewsUrl, id))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new ViewCountErrorHandler(callback));
@@ -102,7 +102,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .doOnNext(progress -> reportDownloadProgress(callback, progress))
                 .filter(Progress::f)
                 .map(Progress::d)
-                .d(RxLife.a(callback.getOwner()))
+                .as(RxLife.a(callback.getOwner()))
                 .b(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
     }
 
@@ -138,7 +138,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .c(map)
                 .a("notIds", jsonArray)
                 .q(ObriBexResponse.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportVideoListSuccess(callback, response), new ApiListErrorConsumer(callback));
     }
 
@@ -172,7 +172,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(attentionUrl, userId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new FollowErrorHandler(callback));
@@ -188,7 +188,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(deleteUrl, videoId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportScopeResponse(callback, response), new DeleteVideoErrorHandler(callback));
     }
 
@@ -206,7 +206,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(favoritesUrl, videoId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new ApiEchatErrorConsumer(callback));
@@ -222,7 +222,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(likeUrl, videoId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportScopeSuccessResponse(callback, response), new LikeErrorHandler(callback));
     }
 
@@ -238,7 +238,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(cancelAttentionUrl, userId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new HistoryBattleErrorHandler(callback));

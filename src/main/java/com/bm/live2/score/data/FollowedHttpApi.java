@@ -140,7 +140,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4User(int matchId, int matchType, String leagueId, LifecycleCallback<Response<List<String>>> lifecycleCallback) {
         String userId = loadUserId();
         return buildAddObservable(userId, matchId, matchType)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(response -> {
                     // Same rule as the device variant: the local row is written only on 200, keyed
                     // on the logged-in userId.
@@ -195,7 +195,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4Device(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
         String deviceId = getDeviceId();
         return buildCancelObservable(deviceId, matchId, matchType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(response -> {
                     // The local row is removed only after a 200, so a failed cancel keeps the
                     // match followed locally.
@@ -215,7 +215,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4User(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
         String userId = loadUserId();
         return buildCancelObservable(userId, matchId, matchType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(response -> {
                     if (response != null && response.a() == 200) {
                         FollowedRepository.deleteFollowed4User(matchId, userId, matchType);
@@ -258,7 +258,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable getAnchorHomeGuidInfo(LifecycleCallback<RandomAnchorInfo> callback) {
         return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL)).
                 q(RandomAnchorInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
                 }, errorInfo -> {
@@ -272,7 +272,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable getAnchorHomeGuidInfo1(LifecycleCallback<RandomAnchorInfo> callback) {
         return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL1)).
                 q(RandomAnchorInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
                 }, errorInfo -> {
@@ -284,7 +284,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_URL))
                 .a("userId", LoginManager.getUid2())
                 .q(MissionBaseBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
                 }, errorInfo -> {
@@ -302,7 +302,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_LIST_URL))
                 .a("taskTypeId", taskTypeId)
                 .q(MissionListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
                 }, errorInfo -> {
@@ -318,7 +318,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         // and nothing is encoded.
         return getApi(RxHttp.u(MISSION_ADD_FRIEND_URL + "/" + style + "/" + url))
                 .q(MissionOtherBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
                 }, errorInfo -> {
@@ -334,7 +334,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MISSION_AUTHOR_LIST))
                 .a("userId", userId)
                 .r(MissionAuthorBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
                 }, errorInfo -> {

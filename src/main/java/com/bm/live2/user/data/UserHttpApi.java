@@ -178,7 +178,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("phone", phone)
                 .a("type", type)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new GetAuthCodeLifecycleErrorHandler(callback));
     }
@@ -195,7 +195,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("current", current)
                 .a("size", 15)
                 .q(UserMessagerBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorForwarder13(callback));
 
@@ -283,7 +283,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("passWord", passWord)
                 .a(StringChartEncrypt.tk, tk)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder8(callback));
     }
@@ -299,7 +299,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("type", AppUtils.getChannel())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new AppSetPasswordV2ErrorHandler(callback));
     }
@@ -354,7 +354,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
                 .a("userId", getUid())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler2(callback));
 
@@ -371,7 +371,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(StringChartEncrypt.tk, tk)
                 .a("type", "android")
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorHandler10(callback));
 
@@ -536,7 +536,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getSetPasswordTk(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler6(callback));
 
@@ -546,7 +546,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getSetPasswordTkV2(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler9(callback));
 
@@ -559,7 +559,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("newPassword", newPassword)
                 .a("password", password)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler7(callback));
     }
@@ -726,7 +726,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("uid", LoginManager.getUid2())
                 .a("type", type)
                 .q(FileDataBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(response -> {
                     // 请求成功回调
                     callback.onSuccess(response);
@@ -739,7 +739,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
                 .c(paramMap)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder6(callback));
 
@@ -753,7 +753,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("oldPwd", oldPwd)
                 .a("newPwd", newPwd)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterFoxtrot(callback));
 
@@ -763,7 +763,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         return getApi(RxHttp.u(getBaseUrl() + USER_WEALTH))
                 .q(UserWealth.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterCharlie(callback));
 
@@ -779,7 +779,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("areaNo", areaNo)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder7(callback));
 
@@ -789,7 +789,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         return getApi(RxHttp.u(getBaseUrl() + GET_CATALOG_LIST))
                 .q(CatalogListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
 
     }
@@ -816,7 +816,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + SEND_FEEDBACK_SAVE))
                 .C(paramsJson)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder11(callback));
 
@@ -846,7 +846,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 uid)))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder14(callback));
 
@@ -861,7 +861,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
                 .q(UserNameAlterData.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new GetUserNameStatusErrorHandler(callback));
 
@@ -877,7 +877,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(GET_USER_MESSAGE_LIST))
                 .a("userId", userId)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorHandler12(callback));
@@ -893,7 +893,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(USER_MESSAGE_DELETE))
                 .a("id", id)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder12(callback));
     }
@@ -911,7 +911,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("userId", userId)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         s -> { callback.onSuccess(s);},
                         new LifecycleCallbackErrorHandler8(callback));
@@ -926,7 +926,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(USER_MESSAGE_READ))
                 .a("messageType", messageType)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorHandler5(callback));
 
@@ -940,7 +940,7 @@ public class UserHttpApi extends BaseHttpApi {
         // The unread flag is parsed as an Integer rather than a Boolean.
         return getApi(RxHttp.u(USER_MESSAGE_FIND_HAS))
                 .q(Integer.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder3(callback));
     }
@@ -985,7 +985,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(GET_ANCHOR_DETAIL_LIST))
                 .C(ids)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterGolf(callback));
 
@@ -1000,7 +1000,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
                 .a("roomDesc", roomDesc)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorHandler1(callback));
 
@@ -1047,7 +1047,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("money", money)
                 .a("type", payType)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorRouterBravo(callback));
@@ -1061,7 +1061,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
                 .q(RemittanceRecord.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder4(callback));
     }
@@ -1070,7 +1070,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getActRule(final LifecycleCallback<ActRule> callback) {
         return getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
                 .q(ActRule.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new GetActRuleErrorHandler(callback));
     }
@@ -1254,7 +1254,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_AVATAR))
                 .a("userId", loadUserId())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterIndia(callback));
 
@@ -1268,7 +1268,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_ANCHOR))
                 .a("userId", getUid())
                 .q(UserAnchor.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new GetUserAnchorErrorHandler(callback));
 
@@ -1280,7 +1280,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserIconList(final LifecycleCallback<List<String>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_ICON_LIST))
                 .r(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         list -> { callback.onSuccess(list);},
                         new LifecycleCallbackErrorForwarder10(callback));
@@ -1368,7 +1368,7 @@ public class UserHttpApi extends BaseHttpApi {
         // return the raw String and use the lifecycle callback instead.
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new Follow4H5ErrorHandler(callback));
     }
@@ -1377,7 +1377,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable unFollow4H5(String authorId, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new UnFollow4H5ErrorHandler(callback));
     }
@@ -1655,7 +1655,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + LIVE_DETAIL_V2))
                 .c(paramMap)
                 .q(LiveDetailEntityV2.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LiveDetailV2ErrorHandler(callback));
     }

@@ -78,7 +78,7 @@ public class CircleApi extends BaseHttpApi {
         // Bound to the callback owner's lifecycle through RxLife.
         return getApi(RxHttp.u(CIRCLE_HOT_CIRCLE_LIST))
                 .r(CircleHotItemBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, ErrorInfo.handle(error)));
     }
 
@@ -116,7 +116,7 @@ public class CircleApi extends BaseHttpApi {
         getApi(RxHttp.u(CIRCLE_DETAIL_LIST))
                 .c(map)
                 .q(CommunityPostBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
                     // Compared as the string "1", so "01" or an absent pageNum is not cached.
@@ -166,7 +166,7 @@ public class CircleApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", PAGE_SIZE)
                 .q(CommunityPostBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
                     // Only the first page is written, so the cache always holds page 1 for that
@@ -190,7 +190,7 @@ public class CircleApi extends BaseHttpApi {
         String url = String.format(CIRCLE_DETAIL_INFO, circleId);
         return getApi(RxHttp.v(url))
                 .q(CircleHotItemBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, ErrorInfo.handle(error)));
     }
 

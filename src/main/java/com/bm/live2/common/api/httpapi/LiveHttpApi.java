@@ -254,7 +254,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getVipConfig(ScopeCallback<VipConfig> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/info"));
         return http.q(VipConfig.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -265,7 +265,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorGroups(ScopeCallback<List<AnchorGroup>> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + multiGroupUrl));
         return http.r(AnchorGroup.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -287,7 +287,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("chatId", userId)
                 .a("nobilityId", grade)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -331,7 +331,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("pageSize", 100)   //每页数量
                 .a("pageno", 1);       //页码
         http.q(NotificationEntity.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -346,7 +346,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return http
                 .a("tournamentId", tournamentId)
                 .q(AnchorHotInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -380,7 +380,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("rankType", rankType)
                 .a("userId", userId);
         return http.r(AnchorRankBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -398,7 +398,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("listType", GreenAnchorFillerUtil.Companion.getListType());
         return http
                 .r(AnchorInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -418,7 +418,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return http.a("anchorId", item)
                 .c(seatMap)
                 .q(AnchorVipSeatList.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item1 -> callback.onSuccess(item1),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -440,7 +440,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .map(appointment -> {
                     return markBookedMatches(appointment);
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -479,7 +479,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + roomMatchListUrl))
                 .a("matchType", matchType);
         return http.r(HotMatchEntity.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -497,7 +497,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + attentionListUrl))
                 .a("userId", userId);
         return http.r(AttentionEntity.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -513,7 +513,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
                 .a("recordId", recordId);
         http.q(AnchorHotNum.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -533,7 +533,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("userId", currentUserId);
         return http.r(Audience.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -546,7 +546,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getNotificationCount(ScopeCallback<NotificationCount> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + bellsUnreadCountUrl));
         http.q(NotificationCount.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -561,7 +561,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getBarrageColor(ScopeCallback<BarrageList> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/user/color"));
         return http.q(BarrageList.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -576,7 +576,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getExchangeLimit(LifecycleCallback<ExchangeLimit> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"));
         return http.q(ExchangeLimit.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -589,7 +589,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("userId", userId);
         return http.q(ChatRoomIdentity.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -608,7 +608,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxOpenUrl))
                 .a("userId", userId)
                 .a("boxId", id);
-        return http.n(String.class).d(RxLife.e(callback.getOwner()))
+        return http.n(String.class).as(RxLife.e(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -631,7 +631,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("rankType", rankType)
                 .a("userId", userId);
         return http.r(AnchorRankBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -801,7 +801,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("setUserId", setUserId)
                 .a("time", time);
         return http.q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -834,7 +834,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("roomId", roomId);
         return http.q(ChatUserInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -872,7 +872,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("time", time)
                 .a("chatContent", chatContent);
         return http.q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -888,7 +888,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + hornPageUrl))
                 .c(params);
         return http.q(HornData.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -901,7 +901,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getUserWealthInfo(ScopeCallback<UserWealth> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
         return http.q(UserWealth.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -925,7 +925,7 @@ public class LiveHttpApi extends BaseHttpApi {
         }
         http.C(idsText)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -939,7 +939,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getHornInfo(ScopeCallback<List<HornBean>> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/horn/info"));
         return http.r(HornBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -956,7 +956,7 @@ public class LiveHttpApi extends BaseHttpApi {
         String userId = getLoginUidOrEmpty();
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + activityTopUrl));
         return http.r(LiveActivities.class)
-                .w(new Function<List<LiveActivities>, ObservableSource<List<LoginGift>>>() {
+                .flatMap(new Function<List<LiveActivities>, ObservableSource<List<LoginGift>>>() {
                     @Override
                     public ObservableSource<List<LoginGift>> apply(@NonNull List<LiveActivities> liveActivities) throws Exception {
                         // The id of the first activity whose type is "2" is taken; later matches
@@ -981,7 +981,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1002,7 +1002,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", getUid())
                 .a("matchId", matchId);
         return http.q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1034,7 +1034,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("linkUserId", linkUserId)
                 .a("linkNickName", linkNickName);
         return http.r(HornBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1054,7 +1054,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("id", id);
         http.q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1098,7 +1098,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // The RxLife binding needs callback.getOwner(). A null owner takes the second branch,
         // which sends the request unbound and passes AndroidSchedulers.mainThread() instead.
         if (callback.getOwner() != null) {
-            return getLiveAnchorPage(params).d(RxLife.e(callback.getOwner()))
+            return getLiveAnchorPage(params).as(RxLife.e(callback.getOwner()))
                     .b(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1174,7 +1174,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return liveSearch;
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1206,7 +1206,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.w(url))
                 .c(params);
         return http.q(clz)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1238,7 +1238,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // Despite the name, nothing is read from a local cache here; this requests
         // newLiveListV2Url. The owner rule is the same as in getAnchorResponse.
         if (callback.getOwner() != null) {
-           return getNewLiveAnchorPage(params).d(RxLife.e(callback.getOwner()))
+           return getNewLiveAnchorPage(params).as(RxLife.e(callback.getOwner()))
                     .b(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1266,7 +1266,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("adminId", adminId)
                 .a("userId", userId);
         return http.n(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1298,7 +1298,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("continuityStatus", continuityStatus);
         return http.q(GiftPointLive.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1318,7 +1318,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", anchorId)
                 .a("listType", GreenAnchorFillerUtil.Companion.getListType());
         return http.r(LiveAboutVideo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1347,7 +1347,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("giftId", giftId)
                 .a("matchId", matchId);
         return http.q(GiftPointMatch.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1397,7 +1397,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return ad;
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1432,7 +1432,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("type", type);
         http.q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1452,7 +1452,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http
                 .r(AnchorContribution.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1473,7 +1473,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("duration", time);
         return http.n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1492,7 +1492,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", anchorId)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http.r(AnchorContribution.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1513,7 +1513,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getBtBalance(ScopeCallback<BtBalance> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + userBtingQzPath));
         http.q(BtBalance.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1536,7 +1536,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("isNeedWater", waterMark);
         return http.q(FileDataBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1555,7 +1555,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("matchId", matchId);
         http.r(BtInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1578,7 +1578,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("isNeedWater", waterMark);
         return http.q(FileDataBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1595,7 +1595,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + recentlyEndedPath))
                 .a("roomId", roomId);
         http.q(BtResultGiftData.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1628,7 +1628,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("linkUserId", linkUserId)
                 .a("linkNickname", linkNickName);
         return http.q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1643,7 +1643,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getChatTxtColors(ScopeCallback<ChatTxtColor> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + nobilityColorUrl));
         return http.q(ChatTxtColor.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1667,7 +1667,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("articleId", articleId)
                 .a("chatId", chatId);
         return http.q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1768,7 +1768,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getUserWealth(LifecycleCallback<UserWealth> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
         return http.q(UserWealth.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1856,7 +1856,7 @@ public class LiveHttpApi extends BaseHttpApi {
             http.a("circleId", publish.circleId);
         }
         return http.q(CommunityPost.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                     // The broadcast follows the callback, so listeners on KEY_LIVE_ANCHOR_PUBLISH
@@ -1912,7 +1912,7 @@ public class LiveHttpApi extends BaseHttpApi {
         }
         return http.C(json.toString())
                 .t()
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1947,7 +1947,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
                 .a("sportId", liveType);
         return http.r(Gift.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
 
                 .b(gifts ->
                         {
@@ -1964,7 +1964,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
                 .c(params);
         return http.s(BtingInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1992,7 +1992,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getRoomsIndex(LifecycleCallback<HotMatchResponse> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/rooms/index"));
         return http.q(HotMatchResponse.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2017,7 +2017,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getNotice(ScopeCallback<NoticeBean> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + systemNoticeUrl));
         return http.q(NoticeBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2042,7 +2042,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + onlineAmountUrl))
                 .a("roomId", roomId);
         return http.q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2055,7 +2055,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // id is appended straight onto the path; no separator is added here.
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + id));
         return http.q(Object.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2079,7 +2079,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("second", "" + time)
                 .a("userId", userId);
         return http.n(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2102,7 +2102,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("articleId", articleId)
                 .a("chatId", chatId);
         return http.q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2119,7 +2119,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/popular/search/list"));
         return http
                 .r(LiveSearchPopular.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2141,7 +2141,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type);
         http
                 .q(BtBalance.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2157,7 +2157,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("pageSize", "1000");
         return http
                 .q(AttentionLivingEntity.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2190,7 +2190,7 @@ public class LiveHttpApi extends BaseHttpApi {
                     .a("sentTime", time);
             http
                     .q(String.class)
-                    .d(RxLife.e(callback.getOwner()))
+                    .as(RxLife.e(callback.getOwner()))
                     .b(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
@@ -2202,7 +2202,7 @@ public class LiveHttpApi extends BaseHttpApi {
                     .a("sentTime", time);
             http
                     .q(String.class)
-                    .d(RxLife.e(callback.getOwner()))
+                    .as(RxLife.e(callback.getOwner()))
                     .b(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         }
@@ -2229,7 +2229,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", userId);
         return http
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2248,7 +2248,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("exchangeAmount", amount)
                 .a("exchangeRate", exchangeRate);
         return http.q(Object.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2272,7 +2272,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("activityId", activityId)
                 .a("userId", userId);
         return http.r(LoginGift.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2367,7 +2367,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return group;
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2386,7 +2386,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("activityId", activityId);
         return http
                 .r(LiveActivitiesInvite.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2405,7 +2405,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
                 .a("roomId", anchorId);
         http.r(LuckyPkg.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2426,7 +2426,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("ruleId", ruleId)
                 .a("userId", getLoginUidOrDeviceId());
         return http.q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2576,7 +2576,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2596,7 +2596,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("client", "APP/H5")
                 .a("position", position);
         return http.r(CommonBannerInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2618,7 +2618,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getApplyResult(LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
         return http.q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2667,7 +2667,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return item;
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2682,7 +2682,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getApplyResultText(ScopeCallback<String> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
         return http.q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2696,7 +2696,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getCashActivity(ScopeCallback<RegisterMoneyActivities> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + cashActivityUrl));
         http.q(RegisterMoneyActivities.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(item ->
                                 {
                                     callback.onSuccess(item);
@@ -2748,7 +2748,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                       LifecycleCallback<AnchorDetailEntity> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorDetailByIdUrl)).a("userId", userId);
         return http.q(AnchorDetailEntity.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));

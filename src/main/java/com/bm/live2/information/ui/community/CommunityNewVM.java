@@ -790,7 +790,7 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
 
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable> observable) throws Exception {
-            return observable.w(this::retryDelay);
+            return observable.flatMap(this::retryDelay);
         }
 
         private ObservableSource retryDelay(Throwable throwable) throws Exception {

@@ -354,7 +354,7 @@ public class UploadFileVM extends BaseViewModel {
 
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable> observable) throws Exception {
-            return observable.w(throwable -> retryAfterDelay(throwable));
+            return observable.flatMap(throwable -> retryAfterDelay(throwable));
         }
     }
 }

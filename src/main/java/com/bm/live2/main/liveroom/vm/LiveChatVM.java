@@ -517,7 +517,7 @@ public class LiveChatVM extends BaseViewModel {
         liveHttpApi
                 .getApi(RxHttp.u(replacePlaceholder(LiveHttpApi.USER_INFO_URL, "userId", getSelfUserId())))
                 .q(UserInfo.class)
-                .d(RxLife.e(this))
+                .as(RxLife.e(this))
                 .b(this::updateUserInfo, new LiveChatErrorListener());
     }
 

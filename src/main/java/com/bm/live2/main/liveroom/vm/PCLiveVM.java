@@ -415,7 +415,7 @@ public class PCLiveVM extends BaseViewModel  {
         baseHttpApi.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
                 .c(params)
                 .n(String.class)
-                .d(RxLife.e(this))
+                .as(RxLife.e(this))
                 .b(this::onLiveBeanLoaded, this::onLiveBeanError);
     }
 

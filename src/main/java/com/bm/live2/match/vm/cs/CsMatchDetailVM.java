@@ -215,7 +215,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                     }
                 })
                 .S(new CsOutsMatch(true))
-                .w(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
+                .flatMap(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
                     @Override
                     public ObservableSource<List<CsOutsPlayerRes>> apply(CsOutsMatch trainRes) throws Exception {
                         // A result marked failed with no away achievement list posts an error to

@@ -372,7 +372,7 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable getMaterialBanner(LifecycleCallback<List<CommonBannerInfo>> callback) {
         return getMaterialApi(RxHttp.u(URL_MATERIAL_BANNER))
                 .r(CommonBannerInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay5(callback));
     }
 
@@ -522,7 +522,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(FocusListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay(callback));
     }
 
@@ -536,7 +536,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(ProphecyListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleErrorForwarderProphecyListError(callback));
     }
 
@@ -548,7 +548,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(MaterialResponseData.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleErrorForwarderProphecyMatchListError(callback));
     }
 
@@ -613,7 +613,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("orderBy", timeOrder ? "time" : "win")
                 .a("playType", ("0".equals(playType) ? "" : playType))
                 .q(MaterialResponseData.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay4(callback));
     }
 
@@ -628,7 +628,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("sortType", "1")
                 .q(MatchItemBeanList.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay6(callback));
     }
 
@@ -639,7 +639,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("sortType", "1")
                 .q(MatchItemBeanList2.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay3(callback));
     }
 
@@ -716,7 +716,7 @@ public class MaterialApi extends BaseHttpApi {
         return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_INSPECTION))
                 .C(js.toString())
                 .t()
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay8(callback));
     }
 
@@ -731,7 +731,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", "5")
                 .a("pageNum", "1")
                 .q(MtlRecommendResBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay2(callback));
     }
 
@@ -852,7 +852,7 @@ public class MaterialApi extends BaseHttpApi {
         return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_PUBLISH))
                 .C(js.toString())
                 .n(Response.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay7(callback));
     }
 

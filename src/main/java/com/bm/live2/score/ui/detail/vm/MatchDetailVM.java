@@ -172,7 +172,7 @@ public class MatchDetailVM extends BaseScoreVM {
             matchApi2.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
                     .c(params)
                     .n(String.class)
-                    .d(RxLife.e(this)).b(s -> {
+                    .as(RxLife.e(this)).b(s -> {
                 handleVideoPlayUrl(s);
             }, throwable -> {
                 handleVideoPlayError(throwable);

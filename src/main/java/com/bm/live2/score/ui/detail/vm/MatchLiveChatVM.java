@@ -328,7 +328,7 @@ public class MatchLiveChatVM extends BaseViewModel {
                     RxHttp.u(
                             replacePlaceholder(LiveHttpApi.USER_INFO_PATH, "userId", getUserId())
                     )
-            ).q(UserInfo.class).d(RxLife.e(this)).b(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
+            ).q(UserInfo.class).as(RxLife.e(this)).b(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
         }
     }
 
