@@ -147,7 +147,7 @@ public class BmApp extends BaseApplication {
     initSmartRefreshLayout();
     try {
       // A failure here is printed and swallowed.
-      Glide.c(this).j().s(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+      Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
     } catch (Exception exception) {
       exception.printStackTrace();
     } 

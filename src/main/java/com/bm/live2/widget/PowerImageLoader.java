@@ -26,7 +26,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
                 .override(drawables.width, drawables.height);
         // 0 means the request gets no placeholder.
         if (placeholderResId != 0) {
-            options.W(placeholderResId);
+            options.placeholder(placeholderResId);
         }
         // Glide.with(view) ties the request to that view's lifecycle.
         Glide.with(ptv)
@@ -47,7 +47,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         RequestOptions options = new RequestOptions()
                 .override(drawables.width, drawables.height);
         if (placeholderResId != 0) {
-            options.W(placeholderResId);
+            options.placeholder(placeholderResId);
         }
         Glide.with(ptv)
                 .load(url)
@@ -66,7 +66,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         RequestOptions options = new RequestOptions()
                 .override(drawables.width, drawables.height);
         if (placeholderResId != 0) {
-            options.W(placeholderResId);
+            options.placeholder(placeholderResId);
         }
         Glide.with(ptv)
                 .load(url)
@@ -85,7 +85,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         RequestOptions options = new RequestOptions()
                 .override(drawables.width, drawables.height);
         if (placeholderResId != 0) {
-            options.W(placeholderResId);
+            options.placeholder(placeholderResId);
         }
         Glide.with(ptv)
                 .load(url)

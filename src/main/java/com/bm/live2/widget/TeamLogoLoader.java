@@ -22,8 +22,8 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
     public void loadLeft(String url, PowerTextView textView) {
         PowerTextView.Drawables drawables = textView.getDrawablesLeft();
         RequestOptions options = new RequestOptions()
-                .W(R.mipmap.n_e)
-                .j(R.mipmap.n_e)
+                .placeholder(R.mipmap.n_e)
+                .error(R.mipmap.n_e)
                 .override(drawables.width, drawables.height);
 
         // Glide.with(View) ties the request to the lifecycle of the host that contains the view.
@@ -62,8 +62,8 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
     public void loadRight(String url, PowerTextView textView) {
         PowerTextView.Drawables drawables = textView.getDrawablesRight();
         RequestOptions options = new RequestOptions()
-                .W(R.mipmap.n_e)
-                .j(R.mipmap.n_e)
+                .placeholder(R.mipmap.n_e)
+                .error(R.mipmap.n_e)
                 .override(drawables.width, drawables.height);
 
         Glide.with(textView)
@@ -96,8 +96,8 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
     public void loadBottom(String url, PowerTextView textView) {
         PowerTextView.Drawables drawables = textView.getDrawablesBottom();
         RequestOptions options = new RequestOptions()
-                .W(R.mipmap.n_e)
-                .j(R.mipmap.n_e)
+                .placeholder(R.mipmap.n_e)
+                .error(R.mipmap.n_e)
                 .override(drawables.width, drawables.height);
 
         Glide.with(textView)
@@ -130,8 +130,8 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
     public void loadTop(String url, PowerTextView textView) {
         PowerTextView.Drawables drawables = textView.getDrawablesTop();
         RequestOptions options = new RequestOptions()
-                .W(R.mipmap.n_e)
-                .j(R.mipmap.n_e)
+                .placeholder(R.mipmap.n_e)
+                .error(R.mipmap.n_e)
                 .override(drawables.width, drawables.height);
 
         Glide.with(textView)

@@ -76,7 +76,7 @@ public class BaskeyballPersonInfoDetailDialog extends Dialog {
 
     private void bindData() {
         if (playerInfo != null) {
-            Glide.with(context).load(playerInfo.urlPic).W(R.drawable.h_np).into(headPicView);
+            Glide.with(context).load(playerInfo.urlPic).placeholder(R.drawable.h_np).into(headPicView);
             // The check uses contains, so any name with the substring "null" anywhere is replaced
             // by " - ".
             nameView.setText(playerInfo.name!=null&&!playerInfo.name.contains("null") ? playerInfo.name : " - ");

@@ -71,7 +71,7 @@ public class FootballBattleArrayDialog extends Dialog {
     private void bindData(){
         if(playerInfo!=null){
             Glide.with(context).load(playerInfo.getPicUrl())
-                    .W(R.drawable.h_np)
+                    .placeholder(R.drawable.h_np)
                     .into(civFootballPersonHeadPic);
             // Any value containing the substring "null" counts as missing and shows the " - "
             // placeholder.

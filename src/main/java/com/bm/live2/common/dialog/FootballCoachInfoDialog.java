@@ -66,7 +66,7 @@ public class FootballCoachInfoDialog extends Dialog {
         if(coachInfo!=null){
             Glide.with(context)
                     .load(coachInfo.getPicUrl())
-                    .W(R.drawable.h_np)
+                    .placeholder(R.drawable.h_np)
                     .into(civFootballCoachHeadPic);
             // The flag loads with no placeholder, so a failed load leaves the view empty.
             Glide.with(context).load(coachInfo.getCountryPicUrl()).into(countryIv);
@@ -79,7 +79,7 @@ public class FootballCoachInfoDialog extends Dialog {
 
             Glide.with(context)
                     .load(coachInfo.getTeamLogo())
-                    .W(R.mipmap.n_e)
+                    .placeholder(R.mipmap.n_e)
                     .into(teamLogoIv);
             data1Tv.setText(coachInfo.getCount()==null || coachInfo.getCount().contains("null")?" - ":coachInfo.getCount());
             data2Tv.setText(coachInfo.getWRate()==null || coachInfo.getWRate().contains("null")?" - ":coachInfo.getWRate());

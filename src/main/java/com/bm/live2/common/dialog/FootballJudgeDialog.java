@@ -74,7 +74,7 @@ public class FootballJudgeDialog extends Dialog {
         if(judgeInfo!=null){
             Glide.with(context)
                     .load(judgeInfo.getPicUrl())
-                    .W(R.drawable.h_np)
+                    .placeholder(R.drawable.h_np)
                     .into(civFootballPersonHeadPic);
             Glide.with(context).load(judgeInfo.getCountryPicUrl()).into(countryIv);
             nameTv.setText(judgeInfo.getName()==null|| judgeInfo.getName().contains("null")?" - ":judgeInfo.getName());

@@ -14,10 +14,10 @@ public final class GlideApp {
     private GlideApp() { }
 
     /**
-     * @see Glide#t(Context)
+     * @see Glide#with(Context)
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        return (GlideRequests) Glide.t(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

@@ -21,8 +21,8 @@ public class LoaderUrl extends GlideUrl {
     }
 
     @Override
-    public String c() {
-        return super.c();
+    public String getCacheKey() {
+        return super.getCacheKey();
     }
 
     public int getPosition() {

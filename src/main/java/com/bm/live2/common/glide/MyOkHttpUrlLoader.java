@@ -31,7 +31,7 @@ public class MyOkHttpUrlLoader implements ModelLoader<LoaderUrl, InputStream> {
 
         @NonNull
         @Override
-        public ModelLoader<LoaderUrl, InputStream> c(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<LoaderUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             Logan.log("Glide", "build");
             return new MyOkHttpUrlLoader(callFactory);
         }
@@ -39,7 +39,7 @@ public class MyOkHttpUrlLoader implements ModelLoader<LoaderUrl, InputStream> {
          * No op.
          */
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }
@@ -53,14 +53,14 @@ public class MyOkHttpUrlLoader implements ModelLoader<LoaderUrl, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> b(@NonNull LoaderUrl model, int width, int height,
+    public LoadData<InputStream> buildLoadData(@NonNull LoaderUrl model, int width, int height,
                                    @NonNull Options options) {
         Logan.log("Glide", "buildLoadData");
         return new LoadData<>(model, new OkHttpStreamFetcher(callFactory, model));
     }
 
     @Override
-    public boolean a(@NonNull LoaderUrl model) {
+    public boolean handles(@NonNull LoaderUrl model) {
         return true;
     }
 }

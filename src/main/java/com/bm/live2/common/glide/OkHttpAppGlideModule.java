@@ -28,27 +28,27 @@ public class OkHttpAppGlideModule extends AppGlideModule {
 
     // 自定义内存缓存和图片池大小
     @Override
-    public void a(@NotNull Context context, @NotNull GlideBuilder builder) {
+    public void applyOptions(@NotNull Context context, @NotNull GlideBuilder builder) {
         //配置内存
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
-                .b(2.0F) // 内存缓存和图片池大小设置为屏幕的宽高 2 倍大小
-                .a();
+                .setMemoryCacheScreens(2.0F) // 内存缓存和图片池大小设置为屏幕的宽高 2 倍大小
+                .build();
 
-        builder.d(new LruResourceCache(calculator.d())); // 内存缓存
-        builder.c(new InternalCacheDiskCacheFactory(context, 1024*1024*500)); // 硬盘缓存(使用内部缓存，私有路径)
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize())); // 内存缓存
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024*1024*500)); // 硬盘缓存(使用内部缓存，私有路径)
 
-        int memoryCacheSize = calculator.d(); // 设置内存缓存为默认的 1.2 倍
-        int bitmapPoolSize = calculator.b();  // 设置图片池为默认的 1.2 倍
-        builder.d(new LruResourceCache((int) (memoryCacheSize * 1.2)));
-        builder.b(new LruBitmapPool((int) (bitmapPoolSize * 1.2)));
+        int memoryCacheSize = calculator.getMemoryCacheSize(); // 设置内存缓存为默认的 1.2 倍
+        int bitmapPoolSize = calculator.getBitmapPoolSize();  // 设置图片池为默认的 1.2 倍
+        builder.setMemoryCache(new LruResourceCache((int) (memoryCacheSize * 1.2)));
+        builder.setBitmapPool(new LruBitmapPool((int) (bitmapPoolSize * 1.2)));
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         Logan.log("Glide", "registerComponents --start");
         // Gif 解码器
-        registry.o("Animation", InputStream.class, GifDrawable2.class,
-                new GifResourceDecoder(registry.g(), glide.e()));
+        registry.prepend("Animation", InputStream.class, GifDrawable2.class,
+                new GifResourceDecoder(registry.getImageHeaderParsers(), glide.getBitmapPool()));
         try {
             Logan.log("Glide", "client get");
             OkHttpClient client = UnsafeOkHttpClient.getClient();
@@ -57,7 +57,7 @@ public class OkHttpAppGlideModule extends AppGlideModule {
             MyOkHttpUrlLoader.Factory loaderFactory = new MyOkHttpUrlLoader.Factory(client);
             Logan.log("Glide", "loaderFactory = " + loaderFactory);
 
-            glide.j().s(LoaderUrl.class, InputStream.class, loaderFactory);
+            glide.getRegistry().replace(LoaderUrl.class, InputStream.class, loaderFactory);
         } catch (Exception e) {
             Logan.log("Glide", e.toString());
         }
@@ -66,7 +66,7 @@ public class OkHttpAppGlideModule extends AppGlideModule {
 
     // 不允许清单解析
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

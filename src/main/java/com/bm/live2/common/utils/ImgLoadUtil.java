@@ -324,7 +324,7 @@ public class ImgLoadUtil {
             // GIFs go straight into the ImageView with only W and j applied. requestOptions, the
             // cross-fade and the skin substitution below are all skipped for them.
             if (isGifSource(source)) {
-                builder.W(placeHolderId).j(placeHolderId).into(imageView);
+                builder.placeholder(placeHolderId).error(placeHolderId).into(imageView);
                 return;
             }
             // requestOptions are applied before W, j and the transition, so those calls run on top
@@ -332,25 +332,25 @@ public class ImgLoadUtil {
             if (requestOptions != null) {
                 builder.apply(requestOptions);
             }
-            builder.W(placeHolderId)
-                    .j(placeHolderId);
+            builder.placeholder(placeHolderId)
+                    .error(placeHolderId);
             if (requestAnimation) {
                 // 300 ms cross-fade. With cross-fade enabled, the previous drawable fades out
                 // while the new one fades in.
                 DrawableTransitionOptions options = DrawableTransitionOptions
-                        .f(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build());
+                        .withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build());
                 builder.transition(options);
             }
             // Captured once, so the callbacks can tell by identity whether Glide delivered this
             // exact drawable rather than a loaded image.
-            Drawable placeHolder = builder.v();
+            Drawable placeHolder = builder.getPlaceholderDrawable();
             // The target is a CustomTarget, not the ImageView. Glide therefore loads at original
             // size instead of the view's size. A newer load into the same view does not cancel
             // this one, so whichever callback runs last sets the image.
             builder.into(new CustomTarget<Drawable>() {
                 // Left empty: when the request is cleared, the view keeps its current drawable.
                 @Override
-                public void f(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
@@ -367,7 +367,7 @@ public class ImgLoadUtil {
                 }
 
                 @Override
-                public void c(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // Same identity check as on success. Any other errorDrawable, including null,
                     // is set as it is; null clears the view.
                     if (placeHolderId != 0 && errorDrawable == placeHolder) {
@@ -602,17 +602,17 @@ public class ImgLoadUtil {
         if (SkinUpdateManager.getInstance().isNightMode()) {
             options =RequestOptions
                     .bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))
-                    .W(com.bm.live2.baselib.R.drawable.icon_default_hor_dark)
-                    .j(com.bm.live2.baselib.R.drawable.icon_default_hor_dark)
-                    .V(imgWidth,DisplayUtil.dpToPx(imgWidth));
+                    .placeholder(com.bm.live2.baselib.R.drawable.icon_default_hor_dark)
+                    .error(com.bm.live2.baselib.R.drawable.icon_default_hor_dark)
+                    .override(imgWidth,DisplayUtil.dpToPx(imgWidth));
 
         }else {
 
             options = RequestOptions
                     .bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))
-                    .W(com.bm.live2.baselib.R.drawable.icon_default_hor)
-                    .j(com.bm.live2.baselib.R.drawable.icon_default_hor)
-                    .V(imgWidth,DisplayUtil.dpToPx(imgWidth));
+                    .placeholder(com.bm.live2.baselib.R.drawable.icon_default_hor)
+                    .error(com.bm.live2.baselib.R.drawable.icon_default_hor)
+                    .override(imgWidth,DisplayUtil.dpToPx(imgWidth));
         }
         // Placeholder id 0 is passed separately, so the callbacks never swap in a skin drawable
         // for this load.
@@ -637,7 +637,7 @@ public class ImgLoadUtil {
         // For CENTER_CROP views, the options are rebuilt through l0 with CenterCrop ahead of
         // roundedCorners. Other scale types get rounding only.
         if (imgView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-            requestOptions = requestOptions.l0(new CenterCrop(), roundedCorners);
+            requestOptions = requestOptions.transform(new CenterCrop(), roundedCorners);
         }
         loadPosted(context, url, imgView, holder, requestOptions, requestAnimation);
     }

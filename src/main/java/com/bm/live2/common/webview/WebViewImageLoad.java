@@ -92,28 +92,28 @@ public class WebViewImageLoad {
             if (url.toLowerCase(Locale.ROOT).contains(".jpg") || url.toLowerCase(Locale.ROOT).contains(".jpeg")) {
                 FutureTarget<Bitmap> future = Glide.with(AppContext.getContext())
                         .asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(url)
                         .submit();
                 return new WebResourceResponse("image/jpg", "UTF-8", bitmapToStream(future.get(), Bitmap.CompressFormat.JPEG));
             } else if (url.toLowerCase(Locale.ROOT).contains(".png")) {
                 FutureTarget<Bitmap> future = Glide.with(AppContext.getContext())
                         .asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(url)
                         .submit();
                 return new WebResourceResponse("image/png", "UTF-8", bitmapToStream(future.get(), Bitmap.CompressFormat.PNG));
             } else if (url.toLowerCase(Locale.ROOT).contains(".webp")) {
                 FutureTarget<Bitmap> future = Glide.with(AppContext.getContext())
                         .asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(url)
                         .submit();
                 return new WebResourceResponse("image/webp", "UTF-8", bitmapToStream(future.get(), Bitmap.CompressFormat.WEBP));
             } else if (url.toLowerCase(Locale.ROOT).contains(".gif")) {
                 FutureTarget<byte[]> listenableGifFuture = Glide.with(AppContext.getContext())
                         .as(byte[].class)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(url)
                         .decode(GifDrawable.class)
                         .submit();

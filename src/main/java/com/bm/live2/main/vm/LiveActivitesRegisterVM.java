@@ -102,7 +102,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
                         && !appOpenImg.endsWith(".svga")
                         && !appOpenImg.endsWith("svg")) {
                     if (getApplication() != null) {
-                        Glide.t(getApplication()).b().H0(appOpenImg).K0();
+                        Glide.with(getApplication()).asBitmap().load(appOpenImg).preload();
                     }
                 }
             } catch (Exception e) {
@@ -137,7 +137,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
                     continue;
                 }
                 if (getApplication() != null) {
-                    Glide.t(getApplication()).b().H0(openImg).K0();
+                    Glide.with(getApplication()).asBitmap().load(openImg).preload();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

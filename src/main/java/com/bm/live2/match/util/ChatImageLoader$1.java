@@ -32,9 +32,9 @@ class ChatImageLoader$1 implements OnRxSubListener<ChatImageLoader.ItemInfo> {
                 // get() blocks until the load finishes, which is why this runs in onSubThread and
                 // not on the calling thread.
                 Drawable resource = Glide.with(owner.context)
-                        .l()
+                        .asDrawable()
                         .load(image.getUrl())
-                        .N0(image.getWidth(), image.getHeight())
+                        .submit(image.getWidth(), image.getHeight())
                         .get();
                 if (resource != null) {
                     owner.drawableCache.put(image.getUrl(), new WeakReference<>(resource));

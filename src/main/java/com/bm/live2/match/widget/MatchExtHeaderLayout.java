@@ -230,8 +230,8 @@ public class MatchExtHeaderLayout extends RelativeLayout {
         }
 
         nodeText.setText(getMatchStatusStr());
-        Glide.t(getContext()).w(matchInfo.getHostLogo()).B0(leftLogo);
-        Glide.t(getContext()).w(matchInfo.getAwayLogo()).B0(rightLogo);
+        Glide.with(getContext()).load(matchInfo.getHostLogo()).into(leftLogo);
+        Glide.with(getContext()).load(matchInfo.getAwayLogo()).into(rightLogo);
         int matchType = matchInfo.getMatchType();
         int hostSide = matchInfo.getHostSide();
         int awaySide = matchInfo.getAwaySide();

@@ -87,12 +87,12 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//滚动停止
                     //恢复Glide加载图片
                     if (getActivity() != null && !getActivity().isDestroyed()) {
-                        Glide.w(getActivity()).A();
+                        Glide.with(getActivity()).resumeRequests();
                     }
                 } else {//开始滚动
                     //禁止Glide加载图片
                     if (getActivity() != null && !getActivity().isDestroyed()) {
-                        Glide.w(getActivity()).z();
+                        Glide.with(getActivity()).pauseRequests();
                     }
                 }
             }

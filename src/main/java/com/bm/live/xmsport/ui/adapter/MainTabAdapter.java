@@ -125,8 +125,8 @@ public class MainTabAdapter extends TabAdapter<MainTab> {
                     if (showAnim && tab.getSelectGifRes()!=-1){
                         GifDrawable db = getDrawable(convertView.getContext(),tab.getSelectGifRes());
                         if (db!=null){
-                            db.i();
-                            db.k(1);
+                            db.reset();
+                            db.setLoopCount(1);
                             iconImageView.setBackground(db);
                         }
                     }

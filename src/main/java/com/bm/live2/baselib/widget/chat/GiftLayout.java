@@ -604,22 +604,22 @@ public class GiftLayout extends FrameLayout{
                     // An animation URL containing ".gif" or ".GIF" is loaded only for the selected
                     // item. Unselected type 1 items use GiftCompatUrl.
                     if(!TextUtils.isEmpty(item.getAnimationUrl()) && (item.getAnimationUrl().contains(".gif") || item.getAnimationUrl().contains(".GIF"))) {
-                        Glide.with(mContext).load(item.getAnimationUrl()).diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) helper.getView(R.id.iv_icon));
+                        Glide.with(mContext).load(item.getAnimationUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_icon));
                     }else {
                         //显示图片
-                        Glide.with(mContext).load(item.getLogo()).diskCacheStrategy(DiskCacheStrategy.a).into(iconImage);
+                        Glide.with(mContext).load(item.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconImage);
                     }
 
                 }else {
-                    Glide.with(mContext).load(item.getLogo()).diskCacheStrategy(DiskCacheStrategy.a).into(iconImage);
+                    Glide.with(mContext).load(item.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconImage);
                 }
             }else {
                 helper.getView(R.id.git_contanner).setBackgroundColor(Color.TRANSPARENT);
 
                 if(1 == item.getArticleType()) {
-                    Glide.with(mContext).load(GiftCompatUrl.getCompatUrl(item.getAnimationUrl(), item.getImgUrl())).diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) helper.getView(R.id.iv_icon));
+                    Glide.with(mContext).load(GiftCompatUrl.getCompatUrl(item.getAnimationUrl(), item.getImgUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_icon));
                 }else {
-                    Glide.with(mContext).load(item.getLogo()).diskCacheStrategy(DiskCacheStrategy.a).into(iconImage);
+                    Glide.with(mContext).load(item.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconImage);
                 }
             }
             SpannableStringBuilder nameBuilder = new SpannableStringBuilder();
@@ -776,13 +776,13 @@ public class GiftLayout extends FrameLayout{
             if(item.isSelected()) {
                 helper.getView(R.id.git_contanner).setBackgroundResource(R.drawable.bg_gift_item_selected);
                 if(!TextUtils.isEmpty(item.getAnimationUrl()) && (item.getAnimationUrl().contains(".gif") || item.getAnimationUrl().contains(".GIF"))) {
-                    Glide.with(mContext).load(item.getAnimationUrl()).diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) helper.getView(R.id.iv_icon));
+                    Glide.with(mContext).load(item.getAnimationUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_icon));
                 }else {
-                    Glide.with(mContext).load(GiftCompatUrl.getCompatUrl(item.getAnimationUrl(), item.getImgUrl())).diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) helper.getView(R.id.iv_icon));
+                    Glide.with(mContext).load(GiftCompatUrl.getCompatUrl(item.getAnimationUrl(), item.getImgUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_icon));
                 }
             }else {
                 helper.getView(R.id.git_contanner).setBackgroundColor(Color.TRANSPARENT);
-                Glide.with(mContext).load(GiftCompatUrl.getCompatUrl(item.getAnimationUrl(), item.getImgUrl())).diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) helper.getView(R.id.iv_icon));
+                Glide.with(mContext).load(GiftCompatUrl.getCompatUrl(item.getAnimationUrl(), item.getImgUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_icon));
             }
             String temName = item.getName();
 

@@ -35,7 +35,7 @@ public class GifDrawableResource implements Resource<GifDrawable2> {
         GifDrawable2 gifDrawable = null;
         try {
             gifDrawable = new GifDrawable2(bytes);
-            gifDrawable.k(drawable.e());//沿用原 drawable 的状态
+            gifDrawable.setLoopCount(drawable.getLoopCount());//沿用原 drawable 的状态
             if(transform!=null){
                 gifDrawable.setTransform(transform);
             }
@@ -50,7 +50,7 @@ public class GifDrawableResource implements Resource<GifDrawable2> {
     @Override
     public int getSize() {
         // The size comes from the original drawable, not from the byte array.
-        return (int) drawable.d();
+        return (int) drawable.getAllocationByteCount();
     }
 
     @Override
@@ -58,6 +58,6 @@ public class GifDrawableResource implements Resource<GifDrawable2> {
         // Only the original drawable is stopped and released. Drawables returned by get() are not
         // tracked here.
         drawable.stop();
-        drawable.h();
+        drawable.recycle();
     }
 }

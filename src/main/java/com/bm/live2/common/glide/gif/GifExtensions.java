@@ -12,6 +12,6 @@ public class GifExtensions {
     /**
      * Options that limit decoding to GifDrawable2.
      */
-    private static final RequestOptions requestOptions = RequestOptions.decodeTypeOf(GifDrawable2.class).P();
+    private static final RequestOptions requestOptions = RequestOptions.decodeTypeOf(GifDrawable2.class).lock();
 
 }

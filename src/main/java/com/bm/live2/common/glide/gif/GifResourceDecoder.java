@@ -57,7 +57,7 @@ public class GifResourceDecoder implements ResourceDecoder<InputStream, GifDrawa
         // goes to both the drawable and the resource, so get() can rebuild from it later.
         BytesResource bytesResource = new BytesResource(readStream(source));
         GifDrawable2 gifDrawable2 = new GifDrawable2(bytesResource.get());
-        gifDrawable2.k(0);
+        gifDrawable2.setLoopCount(0);
         return new GifDrawableResource(gifDrawable2,bytesResource.get());
     }
 

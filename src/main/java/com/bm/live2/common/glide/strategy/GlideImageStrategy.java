@@ -80,7 +80,7 @@ public final class GlideImageStrategy implements ImageStrategy {
             // The GIF path is taken only when the model is a GIF and animateGif is set; otherwise
             // it loads as a bitmap.
             if (ImageUtils.isGif(any) && options.isAnimateGif()) { // 是gif图并且设置了gif动画
-                RequestBuilder<GifDrawable> gifRequest = Glide.t(context).m().G0(any);
+                RequestBuilder<GifDrawable> gifRequest = Glide.with(context).asGif().load(any);
                 gifRequest = buildGifRequest(context, any, options, gifRequest, imageListener);
                 if (view instanceof ImageView) {
                     // The per-call options are applied to a clone, so the builder returned by
@@ -90,7 +90,7 @@ public final class GlideImageStrategy implements ImageStrategy {
                     throw new IllegalStateException("Glide只支持ImageView展示图片");
                 }
             } else { // 不是gif图或者没有设置gif动画
-                RequestBuilder<Bitmap> bitmapRequest = Glide.t(context).b().G0(any);
+                RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap().load(any);
                 bitmapRequest = buildBitmapRequest(context, any, options, bitmapRequest, imageListener);
                 if (view instanceof ImageView) {
                     bitmapRequest.clone().a(buildRequestOptions(view, context, any, options)).B0((ImageView) view);
@@ -189,58 +189,58 @@ public final class GlideImageStrategy implements ImageStrategy {
             int cache = options.getDiskCache().getStrategy();
             // RESOURCE has no branch here and, like any unmatched code, takes the same fallback as
             // the no-permission case.
-            diskCacheStrategy = (cache == ImageOptions.DiskCache.NONE.getStrategy()) ? DiskCacheStrategy.b
-                    : (cache == ImageOptions.DiskCache.AUTOMATIC.getStrategy()) ? DiskCacheStrategy.e
-                    : (cache == ImageOptions.DiskCache.DATA.getStrategy()) ? DiskCacheStrategy.c
-                    : (cache == ImageOptions.DiskCache.ALL.getStrategy()) ? DiskCacheStrategy.a : DiskCacheStrategy.d;
+            diskCacheStrategy = (cache == ImageOptions.DiskCache.NONE.getStrategy()) ? DiskCacheStrategy.NONE
+                    : (cache == ImageOptions.DiskCache.AUTOMATIC.getStrategy()) ? DiskCacheStrategy.AUTOMATIC
+                    : (cache == ImageOptions.DiskCache.DATA.getStrategy()) ? DiskCacheStrategy.DATA
+                    : (cache == ImageOptions.DiskCache.ALL.getStrategy()) ? DiskCacheStrategy.ALL : DiskCacheStrategy.RESOURCE;
         } else {
-            diskCacheStrategy = DiskCacheStrategy.d;
+            diskCacheStrategy = DiskCacheStrategy.RESOURCE;
         }
-        requestOptions.g(diskCacheStrategy);
+        requestOptions.diskCacheStrategy(diskCacheStrategy);
         // 请求优先级
         int priority = options.getPriority2().getPriority();
         // Only LOW and HIGH are mapped; NORMAL and IMMEDIATE both become Priority.NORMAL.
-        requestOptions.Y(priority == ImageOptions.LoadPriority.LOW.getPriority() ? Priority.LOW :
+        requestOptions.priority(priority == ImageOptions.LoadPriority.LOW.getPriority() ? Priority.LOW :
                 priority == ImageOptions.LoadPriority.HIGH.getPriority() ? Priority.HIGH : Priority.NORMAL);
         // 跳过内存缓存
-        requestOptions.g0(options.isSkipMemoryCache());
+        requestOptions.skipMemoryCache(options.isSkipMemoryCache());
         // 设置默认资源或错误资源
         if (options.getPlaceholderId() != 0) {
             // A non-zero resource id wins over a drawable; 0 means unset. The same rule applies to
             // the error image below.
-            requestOptions.W(options.getPlaceholderId());
+            requestOptions.placeholder(options.getPlaceholderId());
         } else if (options.getPlaceholderDrawable() != null) {
-            requestOptions.X(options.getPlaceholderDrawable());
+            requestOptions.placeholder(options.getPlaceholderDrawable());
         }
         if (options.getErrorId() != 0) {
-            requestOptions.j(options.getErrorId());
+            requestOptions.error(options.getErrorId());
         } else if (options.getErrorDrawable() != null) {
-            requestOptions.k(options.getErrorDrawable());
+            requestOptions.error(options.getErrorDrawable());
         }
         // 不使用图片加载动画
         if (options.isNoAnimation()) {
-            requestOptions.h();
+            requestOptions.dontAnimate();
         }
         // 自定义签名key
         if (options.getSignatureKey() != null) {
-            requestOptions.e0(new ObjectKey(options.getSignatureKey()));
+            requestOptions.signature(new ObjectKey(options.getSignatureKey()));
         } else {
             // Without a signatureKey the key is String.valueOf(any), so equal model strings share
             // a key and a null model gives "null".
-            requestOptions.e0(new ObjectKey(String.valueOf(any)));
+            requestOptions.signature(new ObjectKey(String.valueOf(any)));
         }
         // 设置加载图片的尺寸
         if (options.getOverrideSize() != null) {
             ImageOptions.OverrideSize overrideSize = options.getOverrideSize();
-            requestOptions.V(overrideSize.getWidth(), overrideSize.getHeight());
+            requestOptions.override(overrideSize.getWidth(), overrideSize.getHeight());
         }
         // 设置图片圆形显示
         if (options.isCircle()) {
-            requestOptions.h0(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
+            requestOptions.transform(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
         }
         // 设置模糊效果
         if (options.isBlur()) {
-            requestOptions.h0(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
+            requestOptions.transform(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
         }
         // 设置图片圆角显示
         if (options.isRounded()) {
@@ -257,9 +257,9 @@ public final class GlideImageStrategy implements ImageStrategy {
                 }
             }
             if (centerCrop == null) {
-                requestOptions.h0(new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
+                requestOptions.transform(new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
             } else {
-                requestOptions.l0(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
+                requestOptions.transform(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
             }
         }
         return requestOptions;
@@ -272,19 +272,19 @@ public final class GlideImageStrategy implements ImageStrategy {
     private RequestBuilder<Bitmap> buildBitmapRequest(Context c, Object o, ImageOptions options, RequestBuilder<Bitmap> request, final OnImageListener listener) {
         // 淡入动画
         if (options.isCrossFade()) {
-            request.Q0(BitmapTransitionOptions.i());
+            request.transition(BitmapTransitionOptions.withCrossFade()());
         }
         // 缩略图比例
         if (options.getThumbnail() > 0.0f) {
-            request.O0(options.getThumbnail());
+            request.thumbnail(options.getThumbnail());
         }
         // 先显示缩略图，然后显示原始的图片
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
             // A non-empty thumbnailUrl replaces request with one built anew from c and o.
-            request = Glide.t(c).b().G0(o).P0(Glide.t(c).b().H0(options.getThumbnailUrl()));
+            request = Glide.with(c).asBitmap().load(o).thumbnail(Glide.with(c).asBitmap().load(options.getThumbnailUrl()));
         }
-        request.D0(new RequestListener<Bitmap>() {
-            @Override public boolean a(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
+        request.listener(new RequestListener<Bitmap>() {
+            @Override public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
                 if (listener != null) {
                     // Passes the exception message to onPathReady, or null when there is no
                     // exception.
@@ -294,7 +294,7 @@ public final class GlideImageStrategy implements ImageStrategy {
                 return false;
             }
 
-            @Override public boolean b(@Nullable Bitmap resource, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+            @Override public boolean onResourceReady(@Nullable Bitmap resource, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                 if (listener != null) {
                     listener.onBitmapReady(resource);
                 }
@@ -311,25 +311,25 @@ public final class GlideImageStrategy implements ImageStrategy {
     private RequestBuilder<GifDrawable> buildGifRequest(Context c, Object o, ImageOptions options, RequestBuilder<GifDrawable> request, final OnImageListener listener) {
         // 缩略图比例
         if (options.getThumbnail() > 0.0f) {
-            request.O0(options.getThumbnail());
+            request.thumbnail(options.getThumbnail());
         }
         // 先显示缩略图，然后显示原始的图片
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
-            request = Glide.t(c).m().G0(o).P0(Glide.t(c).m().H0(options.getThumbnailUrl()));
+            request = Glide.with(c).asGif().load(o).thumbnail(Glide.with(c).asGif().load(options.getThumbnailUrl()));
         }
-        request.D0(new RequestListener<GifDrawable>() {
-            @Override public boolean a(@Nullable GlideException e, @Nullable Object model, @Nullable Target<GifDrawable> target, boolean isFirstResource) {
+        request.listener(new RequestListener<GifDrawable>() {
+            @Override public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<GifDrawable> target, boolean isFirstResource) {
                 if (listener != null) {
                     listener.onPathReady(e == null ? null : e.getMessage());
                 }
                 return false;
             }
 
-            @Override public boolean b(@Nullable GifDrawable drawable, @Nullable Object model, @Nullable Target<GifDrawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+            @Override public boolean onResourceReady(@Nullable GifDrawable drawable, @Nullable Object model, @Nullable Target<GifDrawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                 if (listener != null) {
                     // The listener gets a Bitmap taken from the drawable via e(), or null for a
                     // null drawable.
-                    listener.onBitmapReady(drawable == null ? null : drawable.e());
+                    listener.onBitmapReady(drawable == null ? null : drawable.getFirstFrame());
                 }
                 return false;
             }
@@ -345,7 +345,7 @@ public final class GlideImageStrategy implements ImageStrategy {
     public File getImageFile(@NotNull Context context, @Nullable Object model) {
         File file = null;
         try {
-            file = Glide.t(context).o(model).M0().get();
+            file = Glide.with(context).download(model).submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

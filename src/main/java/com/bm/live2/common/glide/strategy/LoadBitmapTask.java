@@ -17,9 +17,9 @@ class LoadBitmapTask implements Runnable {
 
     @Override public void run() {
         try {
-            final Bitmap bitmap = Glide.t(context).b().G0(model)
-                    .a(new RequestOptions().g(DiskCacheStrategy.d))
-                    .N0(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get(); // 原始尺寸
+            final Bitmap bitmap = Glide.with(context).asBitmap().load(model)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get(); // 原始尺寸
             ImageUtils.runOnMainThread(new Runnable() {
                 @Override public void run() {
                     listener.onBitmapReady(bitmap);

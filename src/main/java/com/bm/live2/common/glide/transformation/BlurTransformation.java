@@ -55,7 +55,7 @@ public class BlurTransformation extends BitmapTransformation {
         // Integer division: 300 x 600 with sampleSize 2 gives 150 x 300.
         int scaleWidth = toTransform.getWidth() / sampleSize ;
         int scaleHeight = toTransform.getHeight() / sampleSize ;
-        Bitmap bitmap = pool.d(scaleWidth, scaleHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaleWidth, scaleHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Scaling by 1/sampleSize draws the full-size source into the smaller bitmap. The filter
         // flag smooths the downscale.

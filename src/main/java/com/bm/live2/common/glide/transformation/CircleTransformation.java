@@ -63,7 +63,7 @@ public class CircleTransformation extends BitmapTransformation {
 
         Bitmap oriBitmap = Bitmap.createBitmap(toTransform, x, y, squareSize, squareSize);
 
-        Bitmap result = pool.d(squareSize, squareSize, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(squareSize, squareSize, Bitmap.Config.ARGB_8888);
         // If no bitmap was obtained, one of the same size is allocated directly.
         if (result == null) {
             result = Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888);

@@ -36,7 +36,7 @@ public class RadiusTransformation extends BitmapTransformation {
         int height = toTransform.getHeight();
 
         //从缓存池里面获取一个Bitmap对象
-        Bitmap drawableBitmap = pool.d(width,
+        Bitmap drawableBitmap = pool.get(width,
                 height,
                 Bitmap.Config.ARGB_8888);
 

@@ -182,7 +182,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
     protected Bitmap transform(@NotNull BitmapPool pool, @NotNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
-        Bitmap bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         // Marks the bitmap as having alpha so that areas left unpainted can be transparent.
         bitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(bitmap);

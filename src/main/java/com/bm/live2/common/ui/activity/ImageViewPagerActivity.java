@@ -101,9 +101,9 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
 
             try {
                 // 下载图片文件（原始尺寸）
-                File file = Glide.w(ImageViewPagerActivity.this)
-                        .w(url)
-                        .t0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                File file = Glide.with(ImageViewPagerActivity.this)
+                        .load(url)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 String srcPath = file.getAbsolutePath();
                 // The name is the current time in milliseconds plus the source suffix, so each

@@ -173,10 +173,10 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {
                     // While scrolling, a scroll event is posted so other listeners can react to
                     // list movement.
-                    Glide.with(getHostActivity()).A();
+                    Glide.with(getHostActivity()).resumeRequests();
                 } else {
                     LiveEventBus.get("MATCH_LIST_SCROLL", String.class).post("");
-                    Glide.with(getHostActivity()).z();
+                    Glide.with(getHostActivity()).pauseRequests();
                 }
             }
         });

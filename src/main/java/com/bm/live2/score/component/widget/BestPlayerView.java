@@ -235,8 +235,8 @@ public class BestPlayerView extends LinearLayout {
      */
     public void setGuestPlayerAvatar(String url) {
         Glide.with(getContext()).load(url)
-                .W(R.drawable.h_np)
-                .j(R.drawable.h_np)
+                .placeholder(R.drawable.h_np)
+                .error(R.drawable.h_np)
                 .into(guestAvatarView);
     }
 
@@ -255,8 +255,8 @@ public class BestPlayerView extends LinearLayout {
 
     public void setHostPlayerAvatar(String url) {
         Glide.with(getContext()).load(url)
-                .W(R.drawable.h_np)
-                .j(R.drawable.h_np)
+                .placeholder(R.drawable.h_np)
+                .error(R.drawable.h_np)
                 .into(hostAvatarView);
     }
 

@@ -47,7 +47,7 @@ public class CsMatchResultTeamAdapterLeft extends BaseMultiItemQuickAdapter<CsOu
         // The image load is tied to the adapter's context.
         Glide.with(context)
                 .load(item.getPlayerPicUrl())
-                .W(R.mipmap.g_u)
+                .placeholder(R.mipmap.g_u)
                 .into(imageView);
 
         // Appending "" forces a String, so a null name shows as the text "null".

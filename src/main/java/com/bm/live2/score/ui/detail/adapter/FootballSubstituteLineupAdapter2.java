@@ -278,12 +278,12 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
                     tv_Number.setText(String.valueOf(lineupItem.getShirtNumber()));
                     tv_player_name.setText(String.valueOf(lineupItem.getPlayerName()));
                     tv_cause.setText(lineupItem.getReason());
-                    Glide.with(context).load(lineupItem.getPicUrl()).W(R.drawable.h_np).into(civHead);
+                    Glide.with(context).load(lineupItem.getPicUrl()).placeholder(R.drawable.h_np).into(civHead);
                 } else {
                     tv_cause.setText("");
                     tv_Number.setText(String.valueOf(item.getMatchLineupEventItem().getShirtNumber()));
                     tv_player_name.setText(String.valueOf(item.getMatchLineupEventItem().getPlayerName()));
-                    Glide.with(context).load(item.getMatchLineupEventItem().getPicUrl()).W(R.drawable.h_np)
+                    Glide.with(context).load(item.getMatchLineupEventItem().getPicUrl()).placeholder(R.drawable.h_np)
                             .into(civHead);
                 }
                 // Only events with a type id get the type label, time and icon. Without one, the
@@ -307,7 +307,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
             } else {
                 tv_Number.setText("");
                 tv_player_name.setText("");
-                Glide.with(context).load("").W(R.drawable.h_np).into(civHead);
+                Glide.with(context).load("").placeholder(R.drawable.h_np).into(civHead);
             }
         }
     }
@@ -420,7 +420,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
                     tv_team_score.setText("");
                     tv_team_score.setVisibility(View.GONE);
                 }
-                Glide.with(context).load(info.getPicUrl()).W(R.drawable.h_np).into(mHeadImg);
+                Glide.with(context).load(info.getPicUrl()).placeholder(R.drawable.h_np).into(mHeadImg);
                 // INVISIBLE rather than GONE keeps the cause view's space in the layout.
                 mCause.setVisibility(View.INVISIBLE);
                 bindEventIcons(ll_event_layout, info, tv_time, iv_time);
@@ -485,7 +485,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
                     tv_team_score.setText("");
                     tv_team_score.setVisibility(View.GONE);
                 }
-                Glide.with(context).load(info.getPicUrl()).W(R.drawable.h_np).into(mHeadImg);
+                Glide.with(context).load(info.getPicUrl()).placeholder(R.drawable.h_np).into(mHeadImg);
                 bindEventIcons(ll_event_layout, info, tv_time, iv_time);
             } else {
                 mNumber.setText("");
@@ -516,12 +516,12 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
                 mChName.setText(String.valueOf(item.getDataItem().getPlayerName()));
                 mPosition.setText(String.valueOf(item.getDataItem().getPositionOften()));
                 mCause.setText(item.getDataItem().getReason());
-                Glide.with(context).load(item.getDataItem().getPicUrl()).W(R.drawable.h_np).into(mHeadImg);
+                Glide.with(context).load(item.getDataItem().getPicUrl()).placeholder(R.drawable.h_np).into(mHeadImg);
             } else {
                 mNumber.setText("");
                 mChName.setText("");
                 mPosition.setText("");
-                Glide.with(context).load("").W(R.drawable.h_np).into(mHeadImg);
+                Glide.with(context).load("").placeholder(R.drawable.h_np).into(mHeadImg);
             }
 
             // The status icon appears only when the injury flag is 1 and a reason is given. The

@@ -229,7 +229,7 @@ public class FootballLineupView extends LinearLayout {
         if (matchLineupItem != null) {
             Glide.with(getContext())
                     .load(matchLineupItem.getPicUrl())
-                    .W(R.drawable.h_np)
+                    .placeholder(R.drawable.h_np)
                     .into(avatarImage);
         } else {
             avatarImage.setImageResource(R.drawable.h_np);

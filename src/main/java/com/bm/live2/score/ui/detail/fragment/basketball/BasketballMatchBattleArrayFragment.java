@@ -492,7 +492,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
             teamCoachTop.setText("主教练 " + matchBasketBallLineup.getHostCoachName());
             Glide.with(getContext())
                     .load(matchBasketBallLineup.getHostTeamLogo())
-                    .W(R.drawable.h_np)
+                    .placeholder(R.drawable.h_np)
                     .into(hostTeamLogoTop);
             ImgLoadUtil.loadWithSize(getContext(), matchBasketBallLineup.getHostTeamLogo(), lineupHostLogo, playerSize, playerSize);
 
@@ -500,7 +500,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
             teamCoachDown.setText("主教练 " + matchBasketBallLineup.getGuestCoachName());
             Glide.with(getContext())
                     .load(matchBasketBallLineup.getGuestTeamLogo())
-                    .W(R.drawable.h_np)
+                    .placeholder(R.drawable.h_np)
                     .into(guestTeamLogoDown);
             ImgLoadUtil.loadWithSize(getContext(), matchBasketBallLineup.getGuestTeamLogo(), lineupGuestLogo, playerSize, playerSize);
 

@@ -64,7 +64,7 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         ImageView iv_team_logo = (ImageView) helper.getView(R.id.iv_team_logo);
         // The logo is loaded only when a URL exists.
         if (item.getTeamLogo() != null) {
-            ((RequestBuilder) Glide.with(mContext).load(item.getTeamLogo()).W(R.drawable.h_6l)).into(iv_team_logo);
+            ((RequestBuilder) Glide.with(mContext).load(item.getTeamLogo()).placeholder(R.drawable.h_6l)).into(iv_team_logo);
         }
     }
 

@@ -51,7 +51,7 @@ public class IntegralAdapter extends BaseMultiItemQuickAdapter<IntegralUseData.I
         ImageView iv = helper.getView(R.id.iv_team_logo);
         // With a null logo the image view is left as it is.
         if (item.getTeamLogo() != null)
-            Glide.with(mContext).load(item.getTeamLogo()).W(R.drawable.h_6l).into(iv);
+            Glide.with(mContext).load(item.getTeamLogo()).placeholder(R.drawable.h_6l).into(iv);
     }
 
     @Override

@@ -164,7 +164,7 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
             ImageView iv_team_logo = (ImageView) holder.getView(R.id.iv_team_logo);
             // A null or empty logo URL sets the fallback drawable directly, so no request is made.
             if (item.teamLogo != null && !item.teamLogo.isEmpty()) {
-                Glide.t(mContext).w(item.teamLogo).W(R.drawable.h_6l).B0(iv_team_logo);
+                Glide.with(mContext).load(item.teamLogo).placeholder(R.drawable.h_6l).into(iv_team_logo);
             } else {
                 iv_team_logo.setImageResource(R.drawable.h_6l);
             }

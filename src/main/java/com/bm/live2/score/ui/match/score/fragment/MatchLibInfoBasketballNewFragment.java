@@ -703,7 +703,7 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
             // An empty or null logo skips loading, so the ImageView keeps its previous image.
             if (defendingChampionTeam.teamLogo != null && !defendingChampionTeam.teamLogo.isEmpty()) {
                 Glide.with(getContext()).load(defendingChampionTeam.teamLogo)
-                        .W(R.drawable.h_6l)
+                        .placeholder(R.drawable.h_6l)
                         .into(teamLogoHost);
             }
             teamNameHost.setText(defendingChampionTeam.teamName + "");
@@ -726,7 +726,7 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
         if (mostChampionTeam != null) {
             if (mostChampionTeam.teamLogo != null && !mostChampionTeam.teamLogo.isEmpty()) {
                 Glide.with(getContext()).load(mostChampionTeam.teamLogo)
-                        .W(R.drawable.h_6l)
+                        .placeholder(R.drawable.h_6l)
                         .into(teamLogoAway);
             }
             teamNameAway.setText(mostChampionTeam.teamName + "");

@@ -699,7 +699,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
             if (null != hostTeam.teamLogo && !hostTeam.teamLogo.isEmpty()) {
                 Glide.with(getContext())
                         .load(hostTeam.teamLogo)
-                        .W(R.drawable.h_6l)
+                        .placeholder(R.drawable.h_6l)
                         .into(hostLogo);
             }
             hostTeamName.setText("" + hostTeam.teamName);
@@ -723,7 +723,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
             if (null != awayTeam.teamLogo && !awayTeam.teamLogo.isEmpty()) {
                 Glide.with(getContext())
                         .load(awayTeam.teamLogo)
-                        .W(R.drawable.h_6l)
+                        .placeholder(R.drawable.h_6l)
                         .into(awayLogo);
             }
             awayTeamName.setText("" + awayTeam.teamName);
