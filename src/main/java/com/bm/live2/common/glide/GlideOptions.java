@@ -23,204 +23,204 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideOptions extends RequestOptions {
     /**
-     * @see RequestOptions#k(Drawable)
+     * @see RequestOptions#error(Drawable)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions k(@Nullable Drawable drawable) {
-        return (GlideOptions) super.k(drawable);
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     /**
-     * @see RequestOptions#l()
+     * @see RequestOptions#fitCenter()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions l() {
-        return (GlideOptions) super.l();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     /**
-     * @see RequestOptions#P()
+     * @see RequestOptions#lock()
      */
     @NonNull
     @Override
-    public GlideOptions P() {
-        return (GlideOptions) super.P();
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     /**
-     * @see RequestOptions#Q()
-     */
-    @NonNull
-    @CheckResult
-    @Override
-    public GlideOptions Q() {
-        return (GlideOptions) super.Q();
-    }
-
-    /**
-     * @see RequestOptions#R()
+     * @see RequestOptions#optionalCenterCrop()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     /**
-     * @see RequestOptions#S()
+     * @see RequestOptions#optionalCenterInside()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     /**
-     * @see RequestOptions#V(int, int)
+     * @see RequestOptions#optionalFitCenter()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions V(int width, int height) {
-        return (GlideOptions) super.V(width, height);
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     /**
-     * @see RequestOptions#W(int)
+     * @see RequestOptions#override(int, int)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions W(@DrawableRes int resId) {
-        return (GlideOptions) super.W(resId);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     /**
-     * @see RequestOptions#X(Drawable)
+     * @see RequestOptions#placeholder(int)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions X(@Nullable Drawable drawable) {
-        return (GlideOptions) super.X(drawable);
+    public GlideOptions placeholder(@DrawableRes int resId) {
+        return (GlideOptions) super.placeholder(resId);
     }
 
     /**
-     * @see RequestOptions#Y(Priority)
+     * @see RequestOptions#placeholder(Drawable)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions Y(@NonNull Priority priority) {
-        return (GlideOptions) super.Y(priority);
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     /**
-     * @see RequestOptions#d0(Option, Object)
+     * @see RequestOptions#priority(Priority)
      */
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideOptions d0(@NonNull Option<Y> option, @NonNull Y y) {
-        return (GlideOptions) super.d0(option, y);
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     /**
-     * @see RequestOptions#e0(Key)
+     * @see RequestOptions#set(Option, Object)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions e0(@NonNull Key key) {
-        return (GlideOptions) super.e0(key);
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideOptions) super.set(option, y);
     }
 
     /**
-     * @see RequestOptions#f0(float)
+     * @see RequestOptions#signature(Key)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions f0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideOptions) super.f0(sizeMultiplier);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     /**
-     * @see RequestOptions#g0(boolean)
+     * @see RequestOptions#sizeMultiplier(float)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions g0(boolean skipMemoryCache) {
-        return (GlideOptions) super.g0(skipMemoryCache);
+    public GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
-     * @see RequestOptions#h0(Transformation)
+     * @see RequestOptions#skipMemoryCache(boolean)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions h0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.h0(transformation);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
-     * @see RequestOptions#l0(Transformation[])
+     * @see RequestOptions#transform(Transformation)
+     */
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
+    }
+
+    /**
+     * @see RequestOptions#transform(Transformation[])
      */
     @SuppressWarnings("unchecked")
     @SafeVarargs
     @NonNull
     @CheckResult
     @Override
-    public final GlideOptions l0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideOptions) super.l0(transformations);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     /**
-     * @see RequestOptions#m0(boolean)
+     * @see RequestOptions#useAnimationPool(boolean)
      */
     @SuppressWarnings({"unchecked", "WeakerAccess"})
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions m0(boolean isTransformationRequired) {
-        return (GlideOptions) super.m0(isTransformationRequired);
+    public GlideOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     /**
-     * @see RequestOptions#a(BaseRequestOptions)
+     * @see RequestOptions#apply(BaseRequestOptions)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions a(@NonNull BaseRequestOptions<?> o) {
-        return (GlideOptions) super.a(o);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
+        return (GlideOptions) super.apply(o);
     }
 
     /**
-     * @see RequestOptions#b()
+     * @see RequestOptions#autoClone()
      */
     @NonNull
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
-     * @see RequestOptions#c()
+     * @see RequestOptions#centerCrop()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     /**
@@ -233,52 +233,52 @@ public final class GlideOptions extends RequestOptions {
     }
 
     /**
-     * @see RequestOptions#f(Class)
+     * @see RequestOptions#decode(Class)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions f(@NonNull Class<?> clazz) {
-        return (GlideOptions) super.f(clazz);
+    public GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     /**
-     * @see RequestOptions#g(DiskCacheStrategy)
+     * @see RequestOptions#diskCacheStrategy(DiskCacheStrategy)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions g(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions) super.g(diskCacheStrategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     /**
-     * @see RequestOptions#h()
+     * @see RequestOptions#dontAnimate()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions h() {
-        return (GlideOptions) super.h();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     /**
-     * @see RequestOptions#i(DownsampleStrategy)
+     * @see RequestOptions#downsample(DownsampleStrategy)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions i(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions) super.i(strategy);
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     /**
-     * @see RequestOptions#j(int)
+     * @see RequestOptions#error(int)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions j(@DrawableRes int resourceId) {
-        return (GlideOptions) super.j(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 }

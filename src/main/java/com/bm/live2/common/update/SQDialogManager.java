@@ -115,7 +115,7 @@ public class SQDialogManager {
         try {
             Glide.with(activity).load(sq.getImgPath())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .n0(new RequestListener<Drawable>() {
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Logan.log("onLoadFailed");
@@ -135,7 +135,7 @@ public class SQDialogManager {
                             }
                             return false;
                         }
-                    }).K0();
+                    }).preload();
         } catch (Exception e) {
             e.printStackTrace();
         }
