@@ -7,7 +7,7 @@ import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.JsonUtil;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.rong.imlib.model.Message;
@@ -80,7 +80,7 @@ public class RongParser {
                     }
                     String userId = jsonObj.getString("userId");
                     // The uid is compared as a string with userId.
-                    if (LoginManager.isLogin() && StringUtils.a("" + LoginManager.getUid2(), userId)) {
+                    if (LoginManager.isLogin() && StringUtils.equals("" + LoginManager.getUid2(), userId)) {
                         LiveEventBus.get("COMPETE_KICK_OUT", Boolean.class).post(true);
                     }
                     break;

@@ -29,15 +29,15 @@ public class WebViewUtils {
      */
     public static List<String> extractLinks(Document document, String javascriptInterfaceName) {
         List<String> links = new ArrayList<>();
-        Elements anchors = document.x0("a");
+        Elements anchors = document.getElementsByTag("a");
         for (int i = 0; i < anchors.size(); ++i) {
             Element element = anchors.get(i);
-            links.add(element.f("href"));
+            links.add(element.attr("href"));
             // The href is escaped because it sits inside a single-quoted JavaScript string in the
             // handler.
-            element.i0("onclick", javascriptInterfaceName + ".onTagClick('" + escapeJsString(element.f("href")) + "'," + HtmlParseData.TYPE_LINK + "," + i + ")")
-                    .i0("href", "javascript:void(0)")
-                    .i0("style", "word-break: break-word");
+            element.attr("onclick", javascriptInterfaceName + ".onTagClick('" + escapeJsString(element.attr("href")) + "'," + HtmlParseData.TYPE_LINK + "," + i + ")")
+                    .attr("href", "javascript:void(0)")
+                    .attr("style", "word-break: break-word");
         }
         return links;
     }
@@ -76,12 +76,12 @@ public class WebViewUtils {
      * 转换视频
      */
     public static void convertEmbedToVideo(Document document) {
-        Elements embeds = document.x0("embed");
+        Elements embeds = document.getElementsByTag("embed");
         for (Element element : embeds) {
-            element.i0("style", "max-width: 100%; height: auto;")
-                    .i0("controls", "controls");
+            element.attr("style", "max-width: 100%; height: auto;")
+                    .attr("controls", "controls");
         }
-        document.W0("embed").tagName("video");
+        document.select("embed").tagName("video");
     }
 
     /**
@@ -89,20 +89,20 @@ public class WebViewUtils {
      */
     public static List<String> collectImages(Document document, String javascriptInterfaceName) {
         List<String> images = new ArrayList<>();
-        Elements imgElements = document.x0("img");
+        Elements imgElements = document.getElementsByTag("img");
         // The handler reads this.src at click time; index i matches this image's position in the
         // returned list.
         for (int i = 0; i < imgElements.size(); ++i) {
             imgElements.get(i)
-                    .i0("src", imgElements.get(i).f("src"));
-            imgElements.get(i).i0("style", "max-width: 100%; height: auto;")
-                    .i0("onclick", javascriptInterfaceName + ".onTagClick(this.src," + HtmlParseData.TYPE_IMAGE + "," + i + ")");
+                    .attr("src", imgElements.get(i).attr("src"));
+            imgElements.get(i).attr("style", "max-width: 100%; height: auto;")
+                    .attr("onclick", javascriptInterfaceName + ".onTagClick(this.src," + HtmlParseData.TYPE_IMAGE + "," + i + ")");
 
-            imgElements.get(i).i0("alt", imgElements.get(i).f("src"));
-            images.add(imgElements.get(i).f("src"));
-            imgElements.get(i).i0("src", defaultImageUrl);
+            imgElements.get(i).attr("alt", imgElements.get(i).attr("src"));
+            images.add(imgElements.get(i).attr("src"));
+            imgElements.get(i).attr("src", defaultImageUrl);
             // The onerror script switches the image to errorImageUrl when loading fails.
-            imgElements.get(i).i0("onerror", "this.src='" + errorImageUrl + "'");
+            imgElements.get(i).attr("onerror", "this.src='" + errorImageUrl + "'");
         }
         return images;
     }
@@ -141,7 +141,7 @@ public class WebViewUtils {
                     + "<link rel=\"stylesheet\" href=\"file:///android_asset/css/news.css\" type=\"text/css\" /> " + "</head><body>" + replace + "</body></html>";
         }
 
-        Document document = Jsoup.a(html);
+        Document document = Jsoup.parse(html);
         List<String> images = collectImages(document, HtmlWebView.javascriptInterfaceName);
         List<String> links = extractLinks(document, HtmlWebView.javascriptInterfaceName);
         convertEmbedToVideo(document);
@@ -152,7 +152,7 @@ public class WebViewUtils {
         if (links != null) {
             htmlParseData.setLinks(links);
         }
-        htmlParseData.setHtml(document.B0());
+        htmlParseData.setHtml(document.html());
         return htmlParseData;
     }
 

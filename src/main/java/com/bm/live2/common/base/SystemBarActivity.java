@@ -106,7 +106,7 @@ public abstract class SystemBarActivity extends BaseActivity {
         SystemBarTintManager tintManager = new SystemBarTintManager(
                 this);
         // 激活状态栏
-        tintManager.b(true);
-        tintManager.c(R.color.white);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.white);
     }
 }

@@ -2,8 +2,8 @@ package com.bm.live2.common.im;
 
 import android.text.TextUtils;
 
-import com.mty.codec.binary.Base64;
-import com.mty.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.digest.DigestUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import java.nio.charset.StandardCharsets;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class RSAUtils {
     private static PublicKey parsePublicKey(String keyDataB64) throws Exception {
         Base64 base64 = new Base64();
-        byte[] decoded = base64.f(keyDataB64);
+        byte[] decoded = base64.decode(keyDataB64);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decoded);
         return KeyFactory.getInstance("RSA").generatePublic(keySpec);
     }
@@ -67,14 +67,14 @@ public class RSAUtils {
         }
         try {
             Logan.k("RSAUtils", "验签 1.被加签内容：" + signContext);
-            String encodeMD5 = DigestUtils.e(signContext);
+            String encodeMD5 = DigestUtils.md5Hex(signContext);
             Logan.l("RSAUtils", "验签 2.被加签内容做MD5加密：{}", encodeMD5);
             Logan.l("RSAUtils", "验签 3.被加签获得的sign：{}", signVal);
             PublicKey publicKey = parsePublicKey(verifyServerPublish);
             Signature signature = Signature.getInstance("SHA1withRSA");
             signature.initVerify(publicKey);
             signature.update(encodeMD5.getBytes(StandardCharsets.UTF_8));
-            result = signature.verify(Base64.r(signVal));
+            result = signature.verify(Base64.decodeBase64(signVal));
             Logan.k("RSAUtils", "验签 4.验签结果：" + result);
         } catch (Exception ex) {
             Logan.k("RSAUtils", "验签失败");

@@ -139,7 +139,7 @@ public class MatchWebView extends FrameLayout {
             loadingBgImage.setImageResource(R.drawable.dianjing_loading_bg_90);
             reloadIcon.setImageResource(R.drawable.h_py);
         }
-        loadingAnimation.j();
+        loadingAnimation.playAnimation();
     }
 
     // Sets the flag before moving the container so later rotation checks see full screen. A null

@@ -25,7 +25,7 @@ import com.bm.live2.match.util.MatchUtil;
 import com.bm.live2.utils.NumUtil;
 import com.bm.live2.utils.ViewUtil;
 import com.google.android.flexbox.FlexboxLayout;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class DotaBanPickLayout extends LinearLayout {
         DotaBanPick hostBPick = null;
         DotaBanPick awayBPick = null;
         for (DotaBanPick item : data) {
-            if (StringUtils.a(item.getTeamId(), matchInfo.getHostId())) {
+            if (StringUtils.equals(item.getTeamId(), matchInfo.getHostId())) {
                 hostBPick = item;
             } else {
                 awayBPick = item;

@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity {
 
     //权限申请
     private boolean checkPermissions() {
-        return EasyPermissions.a(this, Manifest.permission.READ_PHONE_STATE);
+        return EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE);
     }
 
     private void initSkin() {
@@ -359,7 +359,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         EasyPermissions
-                .e(this, "这个应用程序需要申请以下权限", PERMISSION_REQUEST_CODE,
+                .requestPermissions(this, "这个应用程序需要申请以下权限", PERMISSION_REQUEST_CODE,
                         Manifest.permission.READ_PHONE_STATE
                 );
     }

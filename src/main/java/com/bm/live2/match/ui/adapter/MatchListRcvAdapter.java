@@ -80,7 +80,7 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
             hotNumView.setTextColor(Color.parseColor("#ff4343"));
             iconView.setVisibility(View.GONE);
             lottieAnimationView.setVisibility(View.VISIBLE);
-            lottieAnimationView.j();
+            lottieAnimationView.playAnimation();
         } else {
             hotNumView.setText(item.hot + "");
             // The text appearance restores the normal color that the capped branch replaced with

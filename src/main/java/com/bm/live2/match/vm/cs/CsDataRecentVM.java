@@ -19,7 +19,7 @@ import com.bm.live2.match.model.dota.CsDataBattle;
 import com.bm.live2.match.model.dota.CsDataBattleRes;
 import com.bm.live2.match.util.MatchUtil;
 import com.bm.live2.skin.SkinUpdateManager;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -20,7 +20,7 @@ import com.bm.live2.match.model.cs.CsOutsPlayerRes;
 import com.bm.live2.match.model.cs.CsOutsRound;
 import com.bm.live2.match.model.cs.CsPlayerRes;
 import com.bm.live2.match.vm.MatchDetailVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

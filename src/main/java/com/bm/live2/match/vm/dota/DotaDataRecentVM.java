@@ -26,7 +26,7 @@ import com.bm.live2.match.model.dota.TournamentNmVoListDTO;
 import com.bm.live2.match.util.MatchUtil;
 import com.bm.live2.skin.SkinUpdateManager;
 import com.bm.live2.utils.NumUtil;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -124,7 +124,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                                     // Otherwise its away side goes left and its host side goes
                                     // right. Only the left and right fields are written, and the
                                     // host and away fields stay as received.
-                                    if (StringUtils.a(dataBattle.getHostTeamId(), matchInfo.getHostId())) {
+                                    if (StringUtils.equals(dataBattle.getHostTeamId(), matchInfo.getHostId())) {
                                         dataBattle.setLeftName(dataBattle.getHostName());
                                         dataBattle.setLeftLogo(dataBattle.getHostLogo());
                                         dataBattle.setLeftScore(dataBattle.getHostScore());
@@ -199,7 +199,7 @@ public class DotaDataRecentVM extends BaseViewModel {
 
                                     // Same orientation rule as the left list, but keyed on this
                                     // match's away id instead of its host id.
-                                    if (StringUtils.a(dataBattle.getHostTeamId(), matchInfo.getAwayId())) {
+                                    if (StringUtils.equals(dataBattle.getHostTeamId(), matchInfo.getAwayId())) {
                                         dataBattle.setLeftName(dataBattle.getHostName());
                                         dataBattle.setLeftLogo(dataBattle.getHostLogo());
                                         dataBattle.setLeftScore(dataBattle.getHostScore());

@@ -20,7 +20,7 @@ import com.bm.live2.match.model.dota.EconomicXp;
 import com.bm.live2.match.model.lol.DotaBattle;
 import com.bm.live2.match.model.lol.DotaBattleRes;
 import com.bm.live2.match.vm.MatchDetailVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -139,7 +139,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         // Every entry matching teamId under StringUtils.a becomes the host and
                         // every other entry the away side; if several qualify, the last one wins.
                         for (DotaBattleRes battleRes : battleResList) {
-                            if (StringUtils.a(battleRes.getTeamId(), teamId)) {
+                            if (StringUtils.equals(battleRes.getTeamId(), teamId)) {
                                 hostBattle = battleRes;
                             } else {
                                 awayBattle = battleRes;
@@ -229,7 +229,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         // Same split as in loadBattles: the last entry matching teamId is host,
                         // the last other entry is away.
                         for (DotaOutsRes outsRes : list) {
-                            if (StringUtils.a(outsRes.getTeamId(), teamId)) {
+                            if (StringUtils.equals(outsRes.getTeamId(), teamId)) {
                                 hostOuts = outsRes;
                             } else {
                                 awayOuts = outsRes;

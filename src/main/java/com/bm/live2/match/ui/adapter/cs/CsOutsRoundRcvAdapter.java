@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live2.match.R;
 import com.bm.live2.match.model.cs.CsOutsRound;
 import com.github.zalsabex.support.content.res.SkinCompatResources;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // A match puts the icon on the top row using the host camp. Anything else, including a
         // null winner, puts it on the bottom row using the away camp.
-        if(StringUtils.a(winnerTeamId,round.getWinTeamId())){
+        if(StringUtils.equals(winnerTeamId,round.getWinTeamId())){
             itemHolder.topAchieveIcon.setVisibility(View.VISIBLE);
             itemHolder.bottomAchieveIcon.setVisibility(View.INVISIBLE);
             int iconRes = resolveWinIcon(round.getHostCamp(), round.getWinReason());

@@ -13,7 +13,7 @@ import com.bm.live2.match.constant.ListItemType;
 import com.bm.live2.match.model.kog.KogData;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import com.bm.live2.match.ui.fragment.BaseMatchESportsFragment;
 import com.bm.live2.match.vm.cs.CsMatchDetailVM;
 import com.bm.live2.match.widget.DotaRoundPercentLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.List;
 
@@ -323,7 +323,7 @@ public class CsOutsSubESportsFragment extends BaseMatchESportsFragment {
             if (r == null) continue;
             // Non-null entries for which StringUtils.a returns true go to host. Every other entry
             // goes to away, and a later entry overwrites an earlier one.
-            if (StringUtils.a(r.getTeamId(), matchInfo4.getHostId())) hostBattle = r.getBattleTotalVO(); else awayBattle = r.getBattleTotalVO();
+            if (StringUtils.equals(r.getTeamId(), matchInfo4.getHostId())) hostBattle = r.getBattleTotalVO(); else awayBattle = r.getBattleTotalVO();
         }
         // A side with no entry gets an empty BattleTotalVO, so all four pies are still set.
         if (hostBattle == null) hostBattle = new BattleTotalVO();

@@ -23,7 +23,7 @@ import com.bm.live2.utils.NumUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
                 fragments.add(fragment);
             }
             //找到BattleId对应的index位置，用来选中当前进行的那局战绩
-            if (StringUtils.a(battleId, battleIds.get(index))) {
+            if (StringUtils.equals(battleId, battleIds.get(index))) {
                 currentTabIndex = index;
             }
         }

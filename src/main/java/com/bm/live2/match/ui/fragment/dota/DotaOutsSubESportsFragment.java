@@ -29,7 +29,7 @@ import com.bm.live2.match.widget.DotaCurveLayout;
 import com.bm.live2.match.widget.DotaRoundPercentLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -358,7 +358,7 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
         // 判断battleId==matchInfo.getCurrBattleId()
         if (matchInfo != null
                 && matchInfo.getStatus() == MatchStatus.MATCHING.code
-                && StringUtils.a(battleId, matchInfo.getCurrBattleId())
+                && StringUtils.equals(battleId, matchInfo.getCurrBattleId())
                 && isResumed()) {
             // Only the live match's current battle reloads, and only while this page is resumed.
             // Other attached battle pages do not poll.

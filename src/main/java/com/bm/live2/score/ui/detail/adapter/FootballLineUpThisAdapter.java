@@ -79,8 +79,8 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
     private void addPerformanceViews(FlexboxLayout layoutPerformance, String performance) {
         // -2 is WRAP_CONTENT for width and height. Every chip gets a 10 px left margin.
         FlexboxLayout.LayoutParams flp = new FlexboxLayout.LayoutParams(-2, -2);
-        flp.q(-1);
-        flp.p(2);
+        flp.setFlexBasisPercent(-1);
+        flp.setAlignSelf(2);
         flp.setMargins(10, 0, 0, 0);
         //先清空布局
         layoutPerformance.removeAllViews();
@@ -117,8 +117,8 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
 
     private void addUpDownTimeViews(FlexboxLayout layoutUpDown, FootballLineupThisMatchData data) {
         FlexboxLayout.LayoutParams flp = new FlexboxLayout.LayoutParams(-2, -2);
-        flp.q(-1);
-        flp.p(2);
+        flp.setFlexBasisPercent(-1);
+        flp.setAlignSelf(2);
         flp.setMargins(10, 0, 0, 0);
         //先清空布局
         layoutUpDown.removeAllViews();

@@ -239,14 +239,14 @@ public class FootballMatchMsgAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // loadingAnimation is only assigned once a type-8 row has been bound, so it can
                 // still be null here.
                 if (loadingAnimation != null) {
-                    loadingAnimation.b();
+                    loadingAnimation.cancelAnimation();
                 }
                 tvCenter.setVisibility(View.VISIBLE);
             } else if (eventType == 3) {
                 tvCenter.setBackgroundResource(R.drawable.o_pq);
                 tvCenter.setTextColor(Color.parseColor("#ffffff"));
                 if (loadingAnimation != null) {
-                    loadingAnimation.b();
+                    loadingAnimation.cancelAnimation();
                 }
                 tvCenter.setVisibility(View.VISIBLE);
             }
@@ -395,9 +395,9 @@ public class FootballMatchMsgAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // replaced each time a type-8 row binds. The view stays visible only when viewMode
                 // is 2 and matchStatus is not 31; otherwise its parent frame is hidden.
                 loadingAnimation = holder.getView(R.id.loadingView);
-                loadingAnimation.j();
+                loadingAnimation.playAnimation();
                 if (viewMode == 2 && matchStatus != 31) {
-                    loadingAnimation.j();
+                    loadingAnimation.playAnimation();
                 } else {
                     ((FrameLayout) loadingAnimation.getParent()).setVisibility(View.GONE);
                 }

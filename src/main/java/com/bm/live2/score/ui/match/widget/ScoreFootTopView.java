@@ -176,7 +176,7 @@ public  class ScoreFootTopView extends FrameLayout {
             onLineNum.setTextColor(Color.parseColor("#ff4343"));
             onLineIcon.setVisibility(View.GONE);
             animHots.setVisibility(View.VISIBLE);
-            animHots.j();
+            animHots.playAnimation();
         } else {
             onLineNum.setText(hostHot + "");
             onLineNum.setVisibility(View.VISIBLE);

@@ -206,7 +206,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
             tvOnlineNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineIcon.setVisibility(View.GONE);
             envelopeAnimation.setVisibility(View.VISIBLE);
-            envelopeAnimation.j();
+            envelopeAnimation.playAnimation();
         } else {
             // Restores the text color, the icon and the hidden animation, since a recycled row may
             // still be in the capped state.

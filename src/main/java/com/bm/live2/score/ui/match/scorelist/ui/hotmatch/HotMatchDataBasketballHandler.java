@@ -230,7 +230,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             tvOnlineNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineIcon.setVisibility(View.GONE);
             envelopeAnimation.setVisibility(View.VISIBLE);
-            envelopeAnimation.j();
+            envelopeAnimation.playAnimation();
         } else {
             tvOnlineNum.setText(hotValue + "");
             tvOnlineNum.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));

@@ -76,7 +76,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
             tv_online_people_num.setTextColor(Color.parseColor("#ff4343"));
             iv_online_num_icon.setVisibility(View.GONE);
             lav_hot_animation.setVisibility(View.VISIBLE);
-            lav_hot_animation.j();
+            lav_hot_animation.playAnimation();
         }else {
             tv_online_people_num.setText(hotValue + "");
             tv_online_people_num.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
