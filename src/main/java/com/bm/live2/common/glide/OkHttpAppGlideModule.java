@@ -48,7 +48,7 @@ public class OkHttpAppGlideModule extends AppGlideModule {
         Logan.log("Glide", "registerComponents --start");
         // Gif 解码器
         registry.prepend("Animation", InputStream.class, GifDrawable2.class,
-                new GifResourceDecoder(registry.getImageHeaderParsers(), glide.getBitmapPool()));
+                new GifResourceDecoder(registry.getImageHeaderParsers(), glide.getArrayPool()));
         try {
             Logan.log("Glide", "client get");
             OkHttpClient client = UnsafeOkHttpClient.getClient();

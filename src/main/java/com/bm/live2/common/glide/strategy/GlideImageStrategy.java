@@ -85,7 +85,7 @@ public final class GlideImageStrategy implements ImageStrategy {
                 if (view instanceof ImageView) {
                     // The per-call options are applied to a clone, so the builder returned by
                     // buildGifRequest is left as it was.
-                    gifRequest.clone().a(buildRequestOptions(view, context, any, options)).B0((ImageView) view);
+                    gifRequest.clone().apply(buildRequestOptions(view, context, any, options)).into((ImageView) view);
                 } else {
                     throw new IllegalStateException("Glide只支持ImageView展示图片");
                 }
@@ -93,7 +93,7 @@ public final class GlideImageStrategy implements ImageStrategy {
                 RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap().load(any);
                 bitmapRequest = buildBitmapRequest(context, any, options, bitmapRequest, imageListener);
                 if (view instanceof ImageView) {
-                    bitmapRequest.clone().a(buildRequestOptions(view, context, any, options)).B0((ImageView) view);
+                    bitmapRequest.clone().apply(buildRequestOptions(view, context, any, options)).into((ImageView) view);
                 } else {
                     throw new IllegalStateException("Glide只支持ImageView展示图片");
                 }

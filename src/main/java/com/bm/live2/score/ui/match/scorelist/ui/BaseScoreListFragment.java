@@ -976,7 +976,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         super.onDestroyView();
         // Collection loads started by collectMatches end with the view.
         if (matchCollectHelper != null && matchCollectHelper.getDisposables() != null) {
-            matchCollectHelper.getDisposables().d();
+            matchCollectHelper.getDisposables().clear();
         }
     }
 
