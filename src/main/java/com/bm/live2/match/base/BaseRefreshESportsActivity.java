@@ -83,14 +83,14 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
     layout.N(new OnRefreshListener() {
       @Override
-      public void D(@NonNull RefreshLayout layout1) {
+      public void onRefresh(@NonNull RefreshLayout layout1) {
         onRefresh();
       }
     });
 
     layout.M(new OnLoadMoreListener() {
       @Override
-      public void B(@NonNull RefreshLayout layout1) {
+      public void onLoadMore(@NonNull RefreshLayout layout1) {
         onLoadMore();
       }
     });

@@ -138,12 +138,12 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
     protected void bindEvent() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void B(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadWdList(false, year, month);
             }
 
             @Override
-            public void D(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadWdList(true, year, month);
                 QzWdRecordFragment.this.refreshLayout.F(true);
             }

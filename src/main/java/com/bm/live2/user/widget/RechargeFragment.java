@@ -54,12 +54,12 @@ public class RechargeFragment extends BaseRefreshFragment {
     protected void bindEvent() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void B(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadWallRecharge(false);
             }
 
             @Override
-            public void D(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadWallRecharge(true);
                 RechargeFragment.this.refreshLayout.F(true);
             }

@@ -573,7 +573,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
 
         refreshLayout = (SmartRefreshLayout) findViewCompat(R.id.smartRefreshLayout);
         refreshLayout.P(createRefreshFooter());
-        com.bm.live2.information.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.a(true);
         initRefresh();
         // Load more stays off until a response reports more pages.

@@ -80,7 +80,7 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         attentionList = (RecyclerView) findView(R.id.myAttentionList);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
-        com.bm.live2.main.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         refreshLayout.F(false);
         GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 2);

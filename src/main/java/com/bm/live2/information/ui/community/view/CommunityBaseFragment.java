@@ -96,7 +96,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   public abstract CommunityHotAdapter createAdapter();
 
   @Override
-  public void B(@NonNull RefreshLayout refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     refreshData();
   }
 
@@ -105,7 +105,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   }
 
   @Override
-  public void D(@NonNull RefreshLayout refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     loadData();
   }
 

@@ -317,7 +317,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         recyclerView = findViewById(R.id.rvSubscribe);
         refreshLayout.P(createRefreshFooter());
-        com.bm.live2.information.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);

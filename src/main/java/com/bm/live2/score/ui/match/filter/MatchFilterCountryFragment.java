@@ -300,7 +300,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
         refreshLayout.G(isOverScrollEnabled());
         refreshLayout.I(isHeaderInsetEnabled());
         refreshLayout.H(isAutoLoadMoreEnabled());
-        com.bm.live2.score.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         if (isAutoLoadMoreEnabled()) {
             refreshLayout.I(true);

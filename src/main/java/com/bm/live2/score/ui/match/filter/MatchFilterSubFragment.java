@@ -441,7 +441,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment{
         refreshLayout.G(isHeaderHidden());
         refreshLayout.I(isFooterHidden());
         refreshLayout.H(isSideIndexForced());
-        com.bm.live2.score.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
 
         if (isSideIndexForced()) {

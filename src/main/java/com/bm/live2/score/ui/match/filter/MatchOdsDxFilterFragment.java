@@ -337,7 +337,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
         refreshLayout.G(isLoadMoreEnabled());
         refreshLayout.I(isNestedScrollEnabled());
         refreshLayout.H(isAutoRefresh());
-        com.bm.live2.score.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         if (isAutoRefresh()) {
             refreshLayout.I(true);

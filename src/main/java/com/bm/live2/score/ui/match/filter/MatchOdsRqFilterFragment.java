@@ -338,7 +338,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
         refreshLayout.G(isLoadMoreEnabled());
         refreshLayout.I(isNestedScrollEnabled());
         refreshLayout.H(isAutoRefresh());
-        com.bm.live2.score.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         if (isAutoRefresh()) {
             refreshLayout.I(true);

@@ -75,7 +75,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
     protected void initView() {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        com.bm.live2.user.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         CommonTitleBar titleBar = findViewById(R.id.commonTitleBar);
         Intent intent = getIntent();

@@ -270,7 +270,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
         userId = LoginManager.getUserInfo().getUid();
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        com.bm.live2.user.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         recyclerView = findViewById(R.id.recyclerView);
         titleBar = findViewById(R.id.commonTitleBar);

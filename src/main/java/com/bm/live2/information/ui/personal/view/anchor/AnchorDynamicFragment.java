@@ -640,7 +640,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
 
-        com.bm.live2.information.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
 
         layoutManager = new LinearLayoutManager(mContext);

@@ -247,7 +247,7 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
         this.placeholderView = (PlaceholderView) findView(R.id.placeholder);
         {
             /*********************** smartRefreshLayout配置**********************/
-            com.bm.live2.information.R(createRefreshHeader());
+            refreshLayout.R(createRefreshHeader());
             refreshLayout.P(createRefreshFooter());
             /*********************** recyclerView配置**********************/
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

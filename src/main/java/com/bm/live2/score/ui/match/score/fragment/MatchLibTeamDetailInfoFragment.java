@@ -1209,7 +1209,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     @Override
     protected void initView() {
         smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
-        com.bm.live2.score.R(createRefreshHeader());
+        smartRefreshLayout.R(createRefreshHeader());
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         footballRecycler = (RecyclerView) findView(R.id.rv_football);
         // Order matters: initHeaderView attaches the header to footballAdapter, which

@@ -69,7 +69,7 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
     @Override
     protected void initView() {
         final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout);
-        com.bm.live2.score.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         playerRecyclerView = (RecyclerView) findView(R.id.rc_player);
         playerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
