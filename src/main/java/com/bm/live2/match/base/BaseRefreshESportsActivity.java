@@ -84,14 +84,14 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
     layout.N(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout layout1) {
-        onRefresh();
+        BaseRefreshESportsActivity.this.onRefresh();
       }
     });
 
     layout.M(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout layout1) {
-        onLoadMore();
+        BaseRefreshESportsActivity.this.onLoadMore();
       }
     });
 

@@ -272,7 +272,7 @@ public final class GlideImageStrategy implements ImageStrategy {
     private RequestBuilder<Bitmap> buildBitmapRequest(Context c, Object o, ImageOptions options, RequestBuilder<Bitmap> request, final OnImageListener listener) {
         // 淡入动画
         if (options.isCrossFade()) {
-            request.transition(BitmapTransitionOptions.withCrossFade()());
+            request.transition(BitmapTransitionOptions.withCrossFade());
         }
         // 缩略图比例
         if (options.getThumbnail() > 0.0f) {
