@@ -329,7 +329,7 @@ public class UploadFileVM extends BaseViewModel {
 
     /**
      * retryCount counts every error seen by this instance. The first maxRetries errors are
-     * answered with Observable.k0 and a 3000 ms argument, later ones with Observable.t of the
+     * answered with Observable.timer and a 3000 ms argument, later ones with Observable.error of the
      * error.
      */
     static class RetryWithFunction implements Function<Observable<? extends Throwable>, Observable<?>> {

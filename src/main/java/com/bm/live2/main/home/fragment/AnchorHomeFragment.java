@@ -282,7 +282,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             Glide.with(this).asGif().listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                    resource.o();
+                    resource.startFromFirstFrame();
                     resource.setLoopCount(2);
                     resource.stop();
                     return false;
