@@ -214,7 +214,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         return match;
                     }
                 })
-                .S(new CsOutsMatch(true))
+                .onErrorReturnItem(new CsOutsMatch(true))
                 .flatMap(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
                     @Override
                     public ObservableSource<List<CsOutsPlayerRes>> apply(CsOutsMatch trainRes) throws Exception {
