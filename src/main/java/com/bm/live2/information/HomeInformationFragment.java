@@ -36,7 +36,7 @@ import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/INFORMATION/HomeInformationFragment")
 public class HomeInformationFragment extends BaseFragment {
 
 

@@ -16,7 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  * 注册活动H5 与 原生交互.
  */
 
-@Route
+@Route(path = "/LIVE/RegisterActivitiesJsInterface")
 public class RegisterActivitiesJsInterface implements RegisterActivitiesJsProvider {
 
     private WebView webView;

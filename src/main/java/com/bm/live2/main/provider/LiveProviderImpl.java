@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * @name 实现类
  */
-@Route
+@Route(path = "/LIVE/live_service")
 public class LiveProviderImpl implements ILiveProvider {
 
     LiveHttpApi httpApi = new LiveHttpApi();

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-@Route
+@Route(path = "/LIVE/anchor_detail")
 public class AnchorDetailProvider implements IAnchorDetailProvider {
     private Context context;
     private LiveHttpApi httpApi = new LiveHttpApi();

@@ -64,7 +64,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-@Route
+@Route(path = "/INFORMATION/InforCommentActivity")
 public class InforCommentActivity extends BaseRefreshActivity implements OnElementClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener {
 
     private InfoCommentVM viewModel;

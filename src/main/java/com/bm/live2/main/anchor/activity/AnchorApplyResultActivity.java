@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import rxhttp.wrapper.utils.GsonUtil;
 
-@Route
+@Route(path = "/LIVE/AnchorApplyResultActivity")
 public class AnchorApplyResultActivity extends BaseRefreshActivity {
     private PlaceholderView placeholderView;
     private SmartRefreshLayout refreshLayout;

@@ -26,7 +26,7 @@ import com.player.util.ToastUtils;
 /**
  * @Desc 主播入驻路由
  */
-@Route
+@Route(path = "/LIVE/AnchorApplyProvider")
 public class AnchorApplyProvider implements IAnchorApplyProvider {
 
     /**

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-@Route
+@Route(path = "/LIVE/AnchorPublishActivity")
 public class AnchorPublishActivity extends BaseRefreshActivity {
     private TextView countText;
     private ConstraintLayout rootLayout;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Tab page with reservations and, when showType is 2, followed anchors. Leaving it always sets
  * RESULT_OK.
  */
-@Route
+@Route(path = "/LIVE/MyAnchorListActivity")
 public class MyAnchorListActivity extends BaseRefreshActivity {
     private ArrayList<String> titles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();

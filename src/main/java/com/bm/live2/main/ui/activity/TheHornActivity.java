@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 喇叭列表
  */
-@Route
+@Route(path = "/LIVE/TheHornActivity")
 public class TheHornActivity extends BaseRefreshActivity {
 
     private SmartRefreshLayout refreshLayout;

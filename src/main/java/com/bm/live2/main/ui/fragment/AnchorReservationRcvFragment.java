@@ -51,7 +51,7 @@ import java.util.List;
  * 主播-预约
  */
 
-@Route
+@Route(path = "/LIVE/AnchorReservationRcvFragment")
 public class AnchorReservationRcvFragment extends BaseRcvFragment {
 
     /**

@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * @description 战队详情页面
  */
-@Route
+@Route(path = "/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
 public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
     private CompetitionTeamVM teamViewModel;
     private CommonMatchVM commonMatchViewModel;

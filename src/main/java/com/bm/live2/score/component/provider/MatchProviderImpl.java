@@ -34,7 +34,7 @@ import rxhttp.RxHttp;
  * Implements IMatchProvider. Each refresh method starts its own request and keeps no handle to it,
  * so calls can overlap.
  */
-@Route
+@Route(path = "/MATCH/match_service")
 public class MatchProviderImpl implements IMatchProvider {
 
     /**

@@ -28,7 +28,7 @@ import rxhttp.RxHttp;
  * Implements ISettingProvider. Sport ids map to ScoreSettingHelper as 1 Football, 2 Basket, 3
  * Base, 5 Tennis.
  */
-@Route
+@Route(path = "/MATCH/setting")
 public class SettingProviderImpl implements ISettingProvider {
 
     MatchHttpApi api = new MatchHttpApi();

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * ARouter provider; init receives the context once ARouter creates the instance.
  */
-@Route
+@Route(path = "/USER/LoginHelper")
 public class LoginHelper implements IProvider {
 
     private Context context;

@@ -70,7 +70,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 登录页面
  */
-@Route
+@Route(path = "/USER/LoginRegisterActivity")
 public class UserLoginActivity extends SystemBarActivity {
     private ImageView qqButton, wechatButton, sinaButton, huaweiButton;
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 我的模块提供者, 用于内部模块间通信
  */
-@Route
+@Route(path = "/USER/info_http_api_provider")
 public class UserProvider implements IUserProvider {
 
     private Context context;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bm.live2.baselib.web.provider.WalletJsProvider;
 import com.bm.live2.user.ui.account.activity.WalletWebActivity;
 
-@Route
+@Route(path = "/USER/WalletJsInterface")
 public class WalletJsInterface implements WalletJsProvider {
 
     private WalletWebActivity webActivity;

@@ -11,7 +11,7 @@ import com.bm.live2.routerApi.IInfoHttpAPIProvider;
  * Created through the router's no-argument constructor, so the API client is built here rather
  * than injected.
  */
-@Route
+@Route(path = "/INFORMATION/info_http_api_provider")
 public class InfoHttpAPIProvider implements IInfoHttpAPIProvider {
 
     private Context context;

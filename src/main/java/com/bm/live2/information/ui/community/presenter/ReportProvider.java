@@ -24,7 +24,7 @@ import java.util.List;
 
 import rxhttp.wrapper.entity.Response;
 
-@Route
+@Route(path = "/INFORMATION/ireport_provider")
 public class ReportProvider implements IReportProvider {
 
     private PersonalHttpApi personalApi;

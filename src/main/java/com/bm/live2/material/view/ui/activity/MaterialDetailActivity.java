@@ -79,7 +79,7 @@ import java.util.List;
 /**
  * 推荐详情页面
  */
-@Route
+@Route(path = "/INFORMATION/MaterialDetailActivity")
 public class MaterialDetailActivity extends SystemBarActivity {
     // ======================== ViewModel ========================
     private DetailMaterialVM viewModel;

@@ -48,7 +48,7 @@ import java.util.List;
  * header view is inflated on its own and later handed to the child list fragment as a header, not
  * placed in this fragment's layout.
  */
-@Route
+@Route(path = "/INFORMATION/MaterialPublishFragment")
 public class MaterialPublishFragment extends BaseRefreshFragment {
 
     private View rootView;

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * 我购买的的素材列表
  */
-@Route
+@Route(path = "/INFORMATION/MaterialConsumeFragment")
 public class MaterialConsumeFragment extends BaseMaterialListFragment {
 
     /**

@@ -32,7 +32,7 @@ import java.util.List;
  * Subscribed materials for the params user. On the user's own list, the empty state offers a
  * forward button.
  */
-@Route
+@Route(path = "/INFORMATION/MaterialSubscribeFragment")
 public class MaterialSubscribeFragment extends BaseMaterialListFragment {
 
     private PlaceholderView placeholderView;

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 主播当前比赛
  */
-@Route
+@Route(path = "/SCORE/AnchorThisFragment")
 public class AnchorThisFragment extends BaseRefreshFragment {
 
     private SmartRefreshLayout refreshLayout;

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Hosts four scheme tabs built from the "params" argument, plus a follow tab for the current user.
  */
-@Route
+@Route(path = "/SCORE/SchemeFragment")
 public class SchemeFragment extends BaseRefreshFragment
 {
 

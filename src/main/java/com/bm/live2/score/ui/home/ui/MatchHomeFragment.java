@@ -93,7 +93,7 @@ import java.util.List;
  * Match home screen. It hosts World Cup league tabs first, then football and basketball. It also
  * runs the football data-tracking banner and list, and switches push rooms as tabs change.
  */
-@Route
+@Route(path = "/SCORE/MatchHomeFragment")
 public class MatchHomeFragment extends BaseFragment {
 
     private ScoreModelSelectionView scoreSelectionView;

@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
  * Invite page showing the invite count, the commission and the amount already withdrawn. Amounts
  * arrive as integers in hundredths and are shown divided by 100.
  */
-@Route
+@Route(path = "/USER/AccountInviteActivity")
 public class AccountInviteActivity  extends ItemTemplateActivity<InviteBean> {
 
     private InviteVM inviteVM;

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 /**
  * 我关注的主播
  */
-@Route
+@Route(path = "/USER/MyAnchorActivity")
 public class MyAnchorActivity extends BaseRefreshActivity {
     private MyAnchorVM viewModel;
     private H35Binding binding;

@@ -62,7 +62,7 @@ import com.player.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/USER/PersonalHomepageActivity")
 public class PersonalHomepageActivity extends SystemBarActivity {
 
     private AppBarLayout appBarLayout;

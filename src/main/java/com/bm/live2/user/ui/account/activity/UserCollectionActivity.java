@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 用户 收藏 和 浏览
  */
-@Route
+@Route(path = "/USER/UserCollectionList")
 public class UserCollectionActivity extends SystemBarActivity {
     CommonTitleBar titleBar;
     private SlidingTabLayout tabLayout;

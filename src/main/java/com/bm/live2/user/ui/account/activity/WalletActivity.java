@@ -35,7 +35,7 @@ import java.util.List;
  * 用户钱包页面
  *
  */
-@Route
+@Route(path = "/USER/WalletActivity")
 public class WalletActivity extends SystemBarActivity {
 
     private CommonTitleBar titleBar;

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists finished tasks. The whole list is fetched at once, so there is pull-to-refresh but no
  * paging.
  */
-@Route
+@Route(path = "/USER/DoneTaskActivity")
 public class DoneTaskActivity extends BaseRefreshActivity {
 
 

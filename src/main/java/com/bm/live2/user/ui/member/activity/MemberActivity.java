@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@Route
+@Route(path = "/USER/MyMemberActivity")
 public class MemberActivity extends BaseRefreshActivity {
 
     @Override

@@ -13,7 +13,7 @@ import com.bm.live2.user.ui.member.fragment.MemberLevelDetailFragment;
 /**
  * Hosts MemberLevelDetailFragment in flContainer and handles only the title bar back action.
  */
-@Route
+@Route(path = "/USER/MemberLevelDetailActivity")
 public class MemberLevelDetailActivity extends SystemBarActivity {
 
     private ActivityMemberLevelDetailBinding binding;

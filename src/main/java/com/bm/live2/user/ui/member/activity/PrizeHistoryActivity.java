@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * 兑奖历史
  */
 
-@Route
+@Route(path = "/USER/PrizeHistoryActivity")
 public class PrizeHistoryActivity extends SystemBarActivity {
 
     /**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Passes the list it receives through routing on to RightsFragment.
  */
-@Route
+@Route(path = "/USER/RightsActivity")
 public class RightsActivity extends SystemBarActivity {
     private ActivityRightsBinding binding;
     @Autowired

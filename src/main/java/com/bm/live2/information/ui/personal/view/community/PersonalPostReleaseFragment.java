@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@Route
+@Route(path = "/INFORMATION/PersonalPostReleaseFragment")
 public class PersonalPostReleaseFragment extends BaseRefreshFragment {
 
     private SmartRefreshLayout refreshLayout;

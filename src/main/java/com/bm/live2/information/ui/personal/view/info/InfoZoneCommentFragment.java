@@ -35,7 +35,7 @@ import java.util.List;
  * Description: 个人中心信息流评论
  */
 
-@Route
+@Route(path = "/INFORMATION/InfoZoneCommentFragment")
 public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnElementClickListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;

@@ -55,7 +55,7 @@ import rxhttp.wrapper.entity.Response;
 /**
  * 个人中心-作品-发表
  */
-@Route
+@Route(path = "/INFORMATION/InfoZonePublishFragment")
 public class InfoZonePublishFragment extends BaseRefreshFragment {
 
     private PlaceholderView placeholderView;

@@ -12,7 +12,7 @@ import com.bm.live2.score.ui.detail.fragment.AnchorThisFragment;
 import com.bm.live2.score.ui.detail.fragment.BaseballMatchOutsFragment;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreBaseballFragment")
 public class LiveScoreBaseballFragment extends LiveScoreBaseFragment {
 
 

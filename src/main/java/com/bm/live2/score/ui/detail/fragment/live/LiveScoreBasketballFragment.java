@@ -18,7 +18,7 @@ import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.basketball.BasketballMatchBattleArrayFragment;
 import com.bm.live2.score.ui.detail.fragment.basketball.BasketballMatchOutsLiveFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreBasketballFragment")
 public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
     /**
      * Tabs are added in a fixed order, each only if its switch is on. Titles and fragments are

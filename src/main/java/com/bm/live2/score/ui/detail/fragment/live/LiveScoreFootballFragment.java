@@ -20,7 +20,7 @@ import com.bm.live2.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.MatchTipsFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreFootballFragment")
 public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
 
     /**

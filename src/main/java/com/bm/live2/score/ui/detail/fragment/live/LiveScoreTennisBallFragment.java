@@ -12,7 +12,7 @@ import com.bm.live2.score.ui.detail.fragment.AnchorThisFragment;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.TennisMatchOutsFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreTennisBallFragment")
 public class LiveScoreTennisBallFragment extends LiveScoreBaseFragment {
 
 

@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the football ranking only when sportType is exactly "football". Any other value, including
  * null, shows the basketball ranking.
  */
-@Route
+@Route(path = "/SCORE/FootRankingActivity")
 public class FootRankingActivity extends BaseRefreshActivity {
 
     private ActivityFootRankingBinding binding;

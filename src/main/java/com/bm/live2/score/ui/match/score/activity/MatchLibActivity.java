@@ -39,7 +39,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 
-@Route
+@Route(path = "/SCORE/MatchLibActivity")
 public class MatchLibActivity extends BaseRefreshActivity {
 
     private CommonTitleBar titleBar;

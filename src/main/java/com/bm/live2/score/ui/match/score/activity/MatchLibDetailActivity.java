@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@Route
+@Route(path = "/SCORE/MatchLibDetailActivity")
 public class MatchLibDetailActivity extends BaseRefreshActivity {
     private AppBarLayout appBarLayout;
     private ImageView attentionIcon;

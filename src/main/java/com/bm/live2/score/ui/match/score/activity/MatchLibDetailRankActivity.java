@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 排名
  */
-@Route
+@Route(path = "/SCORE/MatchLibDetailRankActivity")
 public class MatchLibDetailRankActivity extends BaseRefreshActivity {
     RecyclerView recyclerView;
     CommonTitleBar titleBar;

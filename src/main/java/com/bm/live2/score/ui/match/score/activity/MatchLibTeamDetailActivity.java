@@ -48,7 +48,7 @@ import java.util.List;
  * Team detail screen with a header of team info and a follow button, above four tabs that are
  * built only after the season list arrives.
  */
-@Route
+@Route(path = "/SCORE/MatchLibDetailTeamActivity")
 public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
 
     private ImageView matchBgImage;

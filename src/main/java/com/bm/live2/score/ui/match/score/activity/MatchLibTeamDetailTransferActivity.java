@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Player transfer list for one team and one year, opened with the team logo passed in the intent.
  */
-@Route
+@Route(path = "/SCORE/MatchLibTeamDetailTransferActivity")
 public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
 
     MatchLibTeamDetailVM viewModel;

@@ -37,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
  * "TAG_02" holds MatchSearchFragment. Input state and KEY_MATCH_SEARCH_EVENT posts switch between
  * them.
  */
-@Route
+@Route(path = "/SCORE/MatchSearchActivity")
 public class MatchSearchActivity extends BaseRefreshActivity {
     private EditText searchInput;
     private ImageView deleteButton;
