@@ -27,7 +27,7 @@ public class RetryWithDelay
 
   @Override
   public ObservableSource<?> apply(@NonNull Observable<Throwable> attempts) throws Exception {
-    return attempts.w(new Function<Throwable, ObservableSource<?>>() {
+    return attempts.flatMap(new Function<Throwable, ObservableSource<?>>() {
       @Override public ObservableSource<?> apply(@NonNull Throwable throwable) throws Exception {
         // retryCount is incremented before the check and never reset, so the budget covers every
         // error this instance ever sees.
@@ -35,10 +35,10 @@ public class RetryWithDelay
           // The delayed onNext value makes the source be subscribed again
           Log.d(tag, "Observable get error, it will try after " + delaySeconds
             + " second, retry count " + retryCount);
-          return Observable.k0(delaySeconds, TimeUnit.SECONDS);
+          return Observable.timer(delaySeconds, TimeUnit.SECONDS);
         }
         // Max retries hit. Just pass the error along.
-        return Observable.t(throwable);//原异常上报上去
+        return Observable.error(throwable);//原异常上报上去
       }
     });
   }

@@ -236,7 +236,7 @@ public class BaseHttpApi {
     public void getNewLableList(ApiCallback<List<NewLableBean>> apiCallback) {
         getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
                 .r(NewLableBean.class)
-                .b0(response -> {
+                .subscribe(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -254,7 +254,7 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .q(tClass)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
@@ -271,14 +271,14 @@ public class BaseHttpApi {
             return getApi(RxHttp.u(getBaseUrl() + url))
                     .c(map)
                     .q(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return getApi(RxHttp.w(getBaseUrl() + url))
                     .c(map)
                     .q(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -292,7 +292,7 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .r(tClass)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
 
                     callback.onSuccess(response);
@@ -312,7 +312,7 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .q(tClass)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
@@ -329,14 +329,14 @@ public class BaseHttpApi {
             return getApi(RxHttp.u(getBaseUrl() + url))
                     .c(map)
                     .r(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return getApi(RxHttp.w(getBaseUrl() + url))
                     .c(map)
                     .r(tClass)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
     }
@@ -418,9 +418,9 @@ public class BaseHttpApi {
 
     public Disposable getEchatUrl(ApiCallback<LineServiceData> apiCallback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -431,7 +431,7 @@ public class BaseHttpApi {
 
     public Disposable getEchatUrl(LifecycleCallback<LineServiceData> apiCallback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
-                .d(RxLife.d(apiCallback.getOwner()))
+                .as(RxLife.d(apiCallback.getOwner()))
                 .b(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
@@ -447,9 +447,9 @@ public class BaseHttpApi {
      */
     public Disposable getEchatUrl2(ApiCallback<LineServiceData2> apiCallback) {
         return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                     JSONObject jsonObject = new JSONObject(response);
                     try {
@@ -470,7 +470,7 @@ public class BaseHttpApi {
      */
     public Disposable getEchatUrl2(LifecycleCallback<LineServiceData2> apiCallback) {
         return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
-                .d(RxLife.d(apiCallback.getOwner()))
+                .as(RxLife.d(apiCallback.getOwner()))
                 .b(response -> {
 
                     JSONObject jsonObject = new JSONObject(response);

@@ -114,8 +114,8 @@ public class SQDialogManager {
         }
         try {
             Glide.with(activity).load(sq.getImgPath())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .n0(new RequestListener<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Logan.log("onLoadFailed");
@@ -135,7 +135,7 @@ public class SQDialogManager {
                             }
                             return false;
                         }
-                    }).K0();
+                    }).preload();
         } catch (Exception e) {
             e.printStackTrace();
         }

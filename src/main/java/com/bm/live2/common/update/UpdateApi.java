@@ -102,7 +102,7 @@ public class UpdateApi extends BaseHttpApi {
                 .a("channel", channel)
                 .a("type", 1) //系统类型，1:android
                 .a("version", currentVersion)
-                .q(CheckInfo.class).I(new Function<CheckInfo, PkgInfo>() {
+                .q(CheckInfo.class).map(new Function<CheckInfo, PkgInfo>() {
                     @Override
                     public PkgInfo apply(CheckInfo checkInfo) {
                         PkgInfo temp = new PkgInfo();
@@ -178,9 +178,9 @@ public class UpdateApi extends BaseHttpApi {
                         }
                         return temp;
                     }
-                }).N(AndroidSchedulers.mainThread());
+                }).observeOn(AndroidSchedulers.mainThread());
         if (callback.getOwner() != null) {
-            observable.d(RxLife.a(callback.getOwner()));
+            observable.as(RxLife.a(callback.getOwner()));
         }
         // Errors go to UpdateRetryErrorHandler with the same channel and version.
         // dispatchRetryCheck leads to fetchPkgInfo with those same arguments.
@@ -210,7 +210,7 @@ public class UpdateApi extends BaseHttpApi {
             pathDomain="https://update-check.example/check/";
         }
         RxHttp.u(pathDomain + path)
-                .t().I(new Function<String, PkgInfo>() {
+                .t().map(new Function<String, PkgInfo>() {
             @Override
             public PkgInfo apply(String s) throws Exception {
                 Logan.logWithTag("onSuccess", s);
@@ -259,7 +259,7 @@ public class UpdateApi extends BaseHttpApi {
                 }
                 return temp;
             }
-        }).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).subscribe(info -> notifyCheckResult(back, info), new LifecycleErrorHandler(back));
+        }).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> notifyCheckResult(back, info), new LifecycleErrorHandler(back));
     }
 
     /**
@@ -306,7 +306,7 @@ public class UpdateApi extends BaseHttpApi {
     public Disposable getH5DownUrl(LifecycleCallback<String> back){
       return   getApi(RxHttp.u(getBaseUrl() +  H5_DOWN_URL))
                 .q(String.class)
-                .d(RxLife.d(back.getOwner()))
+                .as(RxLife.d(back.getOwner()))
                 .b(data -> back.onSuccess(data),
                         new ApiErrorHandler(back));
     }
@@ -318,7 +318,7 @@ public class UpdateApi extends BaseHttpApi {
     public void checkSqUpgrade(LifecycleCallback<VersionSQ> back) {
         getApi(RxHttp.u(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
                 .q(VersionSQ.class)
-                .d(RxLife.d(back.getOwner()))
+                .as(RxLife.d(back.getOwner()))
                 .b(data -> back.onSuccess(data),
                         new ApiFailureHandler(back));
     }
@@ -333,12 +333,12 @@ public class UpdateApi extends BaseHttpApi {
                                    LifecycleDownloadCallback<String> listen) {
         Observable<String> observable = RxHttp.u(url)
                 .l(path)
-                .N(AndroidSchedulers.mainThread())
-                .r(progress -> notifyDownloadProgress(listen, progress))
-                .v(Progress::f)
-                .I(Progress::d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(progress -> notifyDownloadProgress(listen, progress))
+                .filter(Progress::f)
+                .map(Progress::d);
         if (listen.getOwner() != null) {
-            observable.d(RxLife.a(listen.getOwner()));
+            observable.as(RxLife.a(listen.getOwner()));
         }
         return observable.subscribe(filePath -> notifyDownloadSuccess(listen, filePath),throwable -> notifyDownloadFailure(listen, throwable));
     }

@@ -40,9 +40,9 @@ public class CommonApi extends BaseHttpApi {
                 .a("position", i)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.getScheduler())
-                .N(AndroidSchedulers.mainThread())
-                .b0(new Consumer<List<CommonBannerInfo>>() {
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CommonBannerInfo>>() {
                     @Override
                     public void accept(List<CommonBannerInfo> useFlag) throws Exception {
                         notifySuccess(builder, useFlag);
@@ -60,7 +60,7 @@ public class CommonApi extends BaseHttpApi {
                 .a("position", i)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.getScheduler());
+                .subscribeOn(SchedulersUtils.getScheduler());
 
     }
 
@@ -78,7 +78,7 @@ public class CommonApi extends BaseHttpApi {
                 .a("tournamentId", tourId)
                 .a("userId", LoginManager.getUid2())
                 .q(String.class)
-                .b0(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         onBandwidthReported(s);

@@ -83,15 +83,15 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
     layout.N(new OnRefreshListener() {
       @Override
-      public void D(@NonNull RefreshLayout layout1) {
-        onRefresh();
+      public void onRefresh(@NonNull RefreshLayout layout1) {
+        BaseRefreshESportsActivity.this.onRefresh();
       }
     });
 
     layout.M(new OnLoadMoreListener() {
       @Override
-      public void B(@NonNull RefreshLayout layout1) {
-        onLoadMore();
+      public void onLoadMore(@NonNull RefreshLayout layout1) {
+        BaseRefreshESportsActivity.this.onLoadMore();
       }
     });
 

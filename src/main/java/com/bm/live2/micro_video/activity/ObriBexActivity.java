@@ -621,9 +621,9 @@ public class ObriBexActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         // 使用沉浸式状态栏
-        ImmersionBar.q0(this)
-                .n0()
-                .H();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .init();
     }
 
     @Override
@@ -687,7 +687,7 @@ public class ObriBexActivity extends BaseRefreshActivity {
 
         CacheVideoHeightManager.setHeight(0);
 
-        reportProvider = (IReportProvider) ARouter.d().a("/INFORMATION/ireport_provider").A();
+        reportProvider = (IReportProvider) ARouter.getInstance().build("/INFORMATION/ireport_provider").navigation();
         if (reportProvider != null) {
             reportProvider.reportPageView(ObriBexActivity.this);
         }

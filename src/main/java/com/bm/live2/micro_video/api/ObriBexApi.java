@@ -85,7 +85,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .u(String.format(viewsUrl, id))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new ViewCountErrorHandler(callback));
@@ -98,11 +98,11 @@ public class ObriBexApi extends BaseHttpApi {
         // The file is written to localPath. The result handed to onSuccess is a String path.
         RxHttp.u(url)
                 .l(localPath)
-                .N(AndroidSchedulers.mainThread())
-                .r(progress -> reportDownloadProgress(callback, progress))
-                .v(Progress::f)
-                .I(Progress::d)
-                .d(RxLife.a(callback.getOwner()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(progress -> reportDownloadProgress(callback, progress))
+                .filter(Progress::f)
+                .map(Progress::d)
+                .as(RxLife.a(callback.getOwner()))
                 .b(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
     }
 
@@ -138,7 +138,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .c(map)
                 .a("notIds", jsonArray)
                 .q(ObriBexResponse.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportVideoListSuccess(callback, response), new ApiListErrorConsumer(callback));
     }
 
@@ -159,9 +159,9 @@ public class ObriBexApi extends BaseHttpApi {
         )
                 .c(params)
                 .q(ObriBexResponse.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new PersonalVideoErrorHandler(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new PersonalVideoErrorHandler(callback));
     }
 
     /**
@@ -172,7 +172,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(attentionUrl, userId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new FollowErrorHandler(callback));
@@ -188,7 +188,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(deleteUrl, videoId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportScopeResponse(callback, response), new DeleteVideoErrorHandler(callback));
     }
 
@@ -206,7 +206,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(favoritesUrl, videoId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new ApiEchatErrorConsumer(callback));
@@ -222,7 +222,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(likeUrl, videoId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportScopeSuccessResponse(callback, response), new LikeErrorHandler(callback));
     }
 
@@ -238,7 +238,7 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(cancelAttentionUrl, userId))
         )
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> {
                     callback.onSuccess(response);
                 }, new HistoryBattleErrorHandler(callback));
@@ -257,9 +257,9 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(removeFavoritesUrl, videoId))
         )
                 .n(Response.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> reportApiResponse(callback, response), new H5UrlErrorConsumer(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> reportApiResponse(callback, response), new H5UrlErrorConsumer(callback));
     }
 
     private static void reportApiResponse(ApiCallback<Response> callback, Response response) throws Exception {
@@ -278,9 +278,9 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(unlikeUrl, videoId))
         )
                 .n(Response.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> reportApiSuccess(callback, response), new UnlikeErrorHandler(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> reportApiSuccess(callback, response), new UnlikeErrorHandler(callback));
     }
 
     private static void reportApiSuccess(ApiCallback<Response> callback, Response response) throws Exception {

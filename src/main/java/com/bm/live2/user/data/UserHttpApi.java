@@ -125,9 +125,9 @@ public class UserHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + EMULATOR_REPORT))
                 .c(paramMap)
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         objects -> {
                             Log.d("EmulatorReport","登陆时开始上报模拟器设备");
                         },
@@ -156,9 +156,9 @@ public class UserHttpApi extends BaseHttpApi {
                     .a("type", phoneType)
                     .a("areaNo", areaNo)
                     .q(String.class)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread())
-                    .b0(
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new Consumer<String>() {
                                 @Override
                                 public void accept(String s) throws Exception {
@@ -178,7 +178,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("phone", phone)
                 .a("type", type)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new GetAuthCodeLifecycleErrorHandler(callback));
     }
@@ -195,7 +195,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("current", current)
                 .a("size", 15)
                 .q(UserMessagerBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorForwarder13(callback));
 
@@ -211,7 +211,7 @@ public class UserHttpApi extends BaseHttpApi {
         // it. If the lookup returns null the field stays null, the next line throws
         // NullPointerException, and the lookup is retried on the next call.
         if (provider == null) {
-            provider = (IAnchorDetailProvider) ARouter.d().a("/LIVE/anchor_detail").A();
+            provider = (IAnchorDetailProvider) ARouter.getInstance().build("/LIVE/anchor_detail").navigation();
         }
         // The callback is handed to the provider, and this method returns nothing. The caller gets
         // no Disposable for this request.
@@ -231,9 +231,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("areaNo", areaNo)
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -260,9 +260,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("nickname", nickName)
                 .a("type", "android")
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -283,7 +283,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("passWord", passWord)
                 .a(StringChartEncrypt.tk, tk)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder8(callback));
     }
@@ -299,7 +299,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("type", AppUtils.getChannel())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new AppSetPasswordV2ErrorHandler(callback));
     }
@@ -317,9 +317,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("verifyCode", code)
                 .a("areaNo", areaNo)
                 .q(UserTk.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserTk>() {
                             @Override
                             public void accept(UserTk userInfo) throws Exception {
@@ -337,9 +337,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
                 .a("userId", getUid())
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -354,7 +354,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
                 .a("userId", getUid())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler2(callback));
 
@@ -371,7 +371,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(StringChartEncrypt.tk, tk)
                 .a("type", "android")
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorHandler10(callback));
 
@@ -397,9 +397,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("type", "android")
                 .a("areaNo", areaNo)
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -444,9 +444,9 @@ public class UserHttpApi extends BaseHttpApi {
         rxHttp.g("agent", AppUtils.getChannel());
         return rxHttp
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -491,9 +491,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("thirdType", thirdType)
                 .a("phoneType", AppUtils.getDeviceModel())
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -520,9 +520,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("openId", openId)
                 .a("thirdType", thirdType)
                 .q(ThirdLoginData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<ThirdLoginData>() {
                             @Override
                             public void accept(ThirdLoginData userInfo) throws Exception {
@@ -536,7 +536,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getSetPasswordTk(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler6(callback));
 
@@ -546,7 +546,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getSetPasswordTkV2(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler9(callback));
 
@@ -559,7 +559,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("newPassword", newPassword)
                 .a("password", password)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess, new LifecycleCallbackErrorHandler7(callback));
     }
@@ -577,9 +577,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(StringChartEncrypt.tk, tk)
                 .a("type", "android")
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -594,9 +594,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("type", thirdType)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<String>() {
                             @Override
                             public void accept(String obj) throws Exception {
@@ -726,7 +726,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("uid", LoginManager.getUid2())
                 .a("type", type)
                 .q(FileDataBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(response -> {
                     // 请求成功回调
                     callback.onSuccess(response);
@@ -739,7 +739,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
                 .c(paramMap)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder6(callback));
 
@@ -753,7 +753,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("oldPwd", oldPwd)
                 .a("newPwd", newPwd)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterFoxtrot(callback));
 
@@ -763,7 +763,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         return getApi(RxHttp.u(getBaseUrl() + USER_WEALTH))
                 .q(UserWealth.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterCharlie(callback));
 
@@ -779,7 +779,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("areaNo", areaNo)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder7(callback));
 
@@ -789,7 +789,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         return getApi(RxHttp.u(getBaseUrl() + GET_CATALOG_LIST))
                 .q(CatalogListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
 
     }
@@ -816,7 +816,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + SEND_FEEDBACK_SAVE))
                 .C(paramsJson)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder11(callback));
 
@@ -828,9 +828,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
@@ -846,7 +846,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 uid)))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder14(callback));
 
@@ -861,7 +861,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
                 .q(UserNameAlterData.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new GetUserNameStatusErrorHandler(callback));
 
@@ -877,7 +877,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(GET_USER_MESSAGE_LIST))
                 .a("userId", userId)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorHandler12(callback));
@@ -893,7 +893,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(USER_MESSAGE_DELETE))
                 .a("id", id)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder12(callback));
     }
@@ -911,7 +911,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("userId", userId)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         s -> { callback.onSuccess(s);},
                         new LifecycleCallbackErrorHandler8(callback));
@@ -926,7 +926,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(USER_MESSAGE_READ))
                 .a("messageType", messageType)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorHandler5(callback));
 
@@ -940,7 +940,7 @@ public class UserHttpApi extends BaseHttpApi {
         // The unread flag is parsed as an Integer rather than a Boolean.
         return getApi(RxHttp.u(USER_MESSAGE_FIND_HAS))
                 .q(Integer.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder3(callback));
     }
@@ -953,7 +953,7 @@ public class UserHttpApi extends BaseHttpApi {
             getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                     getUid())))
                     .q(UserInfo.class)
-                    .b0(
+                    .subscribe(
                             new Consumer<UserInfo>() {
                                 @Override
                                 public void accept(UserInfo userInfo) throws Exception {
@@ -985,7 +985,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(GET_ANCHOR_DETAIL_LIST))
                 .C(ids)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterGolf(callback));
 
@@ -1000,7 +1000,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
                 .a("roomDesc", roomDesc)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorHandler1(callback));
 
@@ -1013,8 +1013,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_ACCOUNT))
                 .a("userId", userId)
                 .q(InviteBean.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
 
                          (callback::onSuccess),new ApiCallbackErrorHandler1(callback));
 
@@ -1028,9 +1028,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
                 .q(VisitorRecord.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorHandler7(callback));
 
@@ -1047,7 +1047,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("money", money)
                 .a("type", payType)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorRouterBravo(callback));
@@ -1061,7 +1061,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
                 .q(RemittanceRecord.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder4(callback));
     }
@@ -1070,7 +1070,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getActRule(final LifecycleCallback<ActRule> callback) {
         return getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
                 .q(ActRule.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new GetActRuleErrorHandler(callback));
     }
@@ -1079,9 +1079,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getCurAmount(final ApiCallback<Amount> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_CUR_AMOUNT))
                 .q(Amount.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorHandler12(callback));
     }
@@ -1099,9 +1099,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("body", body)
                 .a("currency", "cny")
                 .o(RechargeEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterPapa(callback));
 
@@ -1113,9 +1113,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + POST_PAY_QUERY_ORDER))
                 .a("payOrderId", orderId)
                 .o(OrderEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorForwarder12(callback));
 
@@ -1126,9 +1126,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_PAY_CLOSE_ORDER))
                 .a("payOrderId", orderId)
                 .o(OrderCloseEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterKilo(callback));
     }
@@ -1138,9 +1138,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.x(getBaseUrl() + PUT_PAY_PAYING_ORDER))
                 .a("payOrderId", payOrderId)
                 .o(OrderCloseEntity.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,   new ApiCallbackErrorForwarder16(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,   new ApiCallbackErrorForwarder16(callback));
 
     }
 
@@ -1150,9 +1150,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(paramMap)
                 .a("userId", getUidStr())
                 .q(WallSpendData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorHandler2(callback));
 
@@ -1167,9 +1167,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("userId", getUidStr())
                 .q(WalletFlowV1.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorForwarder11(callback));
 
@@ -1182,9 +1182,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("userId", getUidStr())
                 .q(WallRechargeData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorForwarder7(callback));
 
@@ -1195,9 +1195,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_QUERY_DETAIL))
                 .a("flowId", flowId)
                 .q(WalletRecordDetail.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterBravo(callback));
 
@@ -1216,9 +1216,9 @@ public class UserHttpApi extends BaseHttpApi {
         // groupKey is always sent as 1, whatever type is.
         return rxHttp.a("groupKey",1)
                 .r(ConfigData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ApiCallbackErrorRouterGolf(callback));
     }
@@ -1242,7 +1242,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("deviceId", deviceId)
                 .q(String.class)
-                .b0(s -> { }, new NoCallbackErrorHandler1());
+                .subscribe(s -> { }, new NoCallbackErrorHandler1());
 
     }
 
@@ -1254,7 +1254,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_AVATAR))
                 .a("userId", loadUserId())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LifecycleCallbackErrorRouterIndia(callback));
 
@@ -1268,7 +1268,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_ANCHOR))
                 .a("userId", getUid())
                 .q(UserAnchor.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new GetUserAnchorErrorHandler(callback));
 
@@ -1280,7 +1280,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserIconList(final LifecycleCallback<List<String>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_ICON_LIST))
                 .r(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         list -> { callback.onSuccess(list);},
                         new LifecycleCallbackErrorForwarder10(callback));
@@ -1297,7 +1297,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("deviceId", AppUtils.getDeviceId32())
                 .g("agent", AppUtils.getChannel())
                 .q(String.class)
-                .b0(
+                .subscribe(
                         s -> { Logan.log(s+"代理访问记录:"+s);},
                         new NoCallbackErrorHandler2());
     }
@@ -1306,9 +1306,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getWalletList(final ApiCallback<List<WalletTabList>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_LIST))
                 .r(WalletTabList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WalletListErrorHandler(callback));
     }
@@ -1318,9 +1318,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_ATTENTION_LIST))
                 .c(map)
                 .q(AttentionResponseData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserAttentionListErrorHandler(callback));
     }
@@ -1332,9 +1332,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new FansListErrorHandler(callback));
     }
@@ -1344,9 +1344,9 @@ public class UserHttpApi extends BaseHttpApi {
         // authorId is formatted into the path. A null id becomes the text "null" in the URL.
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new AttentionAuthorErrorHandler(callback));
     }
@@ -1355,9 +1355,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable attentionAuthorCancel(String authorId, final ApiCallback<AttentionResult> callback) {
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new AttentionAuthorCancelErrorHandler(callback));
     }
@@ -1368,7 +1368,7 @@ public class UserHttpApi extends BaseHttpApi {
         // return the raw String and use the lifecycle callback instead.
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new Follow4H5ErrorHandler(callback));
     }
@@ -1377,7 +1377,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable unFollow4H5(String authorId, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new UnFollow4H5ErrorHandler(callback));
     }
@@ -1386,9 +1386,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getConsumerPurseData(final ApiCallback<PurseData> callback) {
         return getApi(RxHttp.u(getBaseUrl() + WD_PURSE_URL))
                 .q(PurseData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new ConsumerPurseDataErrorHandler(callback));
     }
@@ -1402,9 +1402,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("password", password)
                 .a("code", code)
                 .q(WdData.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdDataErrorHandler(callback));
     }
@@ -1415,9 +1415,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("password", password)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new PayPasswordErrorHandler(callback));
     }
@@ -1427,9 +1427,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + WD_BANK_LIST))
                 .a("bankType", bankType)
                 .r(WdAccount.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdAccountListErrorHandler(callback));
     }
@@ -1439,9 +1439,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + WD_BANK_UN_BIND))
                 .C(new Gson().toJson(body))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdAccountUnbindErrorHandler(callback));
     }
@@ -1451,9 +1451,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + WD_BANK_BIND))
                 .C(new Gson().toJson(body))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdAccountBindErrorHandler(callback));
     }
@@ -1463,9 +1463,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + WD_BIND_BANK_LIST))
                 .a("bankType", bankType)
                 .r(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new RankCardListErrorHandler(callback));
     }
@@ -1476,9 +1476,9 @@ public class UserHttpApi extends BaseHttpApi {
         // ".../author/space/42".
         return getApi(RxHttp.u(getBaseUrl() + USER_IDENTITY + userId))
                 .q(PersonalInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserIdentityErrorHandler(callback));
     }
@@ -1489,9 +1489,9 @@ public class UserHttpApi extends BaseHttpApi {
         // the path.
         return getApi(RxHttp.u(USER_IDENTITY_SPACE + userId))
                 .q(PersonalInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new HomePagePersonalInfoErrorHandler(callback));
     }
@@ -1501,9 +1501,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_ACTIVE_LIST))
                 .c(map)
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserActiveListErrorHandler(callback));
     }
@@ -1515,9 +1515,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + (isLike ? USER_GET_LIKE_ME : USER_COMMENTANDREPLY)))
                 .c(map)
                 .q(MessageInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new LikeMeErrorHandler(callback));
     }
@@ -1526,9 +1526,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUnreadMessageCount(final ApiCallback<Integer> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UNREAD))
                 .q(Integer.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UnreadMessageCountErrorHandler(callback));
     }
@@ -1537,9 +1537,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable updateMessageRead(final ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UPDATEREAD))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new MessageReadErrorHandler(callback));
     }
@@ -1549,9 +1549,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_HOME_COMMENT))
                 .c(map)
                 .q(MessageInfo.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserHomeCommentErrorHandler(callback));
     }
@@ -1560,9 +1560,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getMySystemMessageList(final ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_SYSTEM_MESSAGE))
                 .n(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new MySystemMessageListErrorHandler(callback));
     }
@@ -1571,9 +1571,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable judgeUserFreeze(final ApiCallback<Boolean> callback) {
         return getApi(RxHttp.v(getBaseUrl() + USER_FREEZE_STATE_URL))
                 .q(Boolean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new UserFreezeErrorHandler(callback));
     }
@@ -1582,9 +1582,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getPaySwichInfo(final ApiCallback<Boolean> callback) {
         return getApi(RxHttp.v(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
                 .q(Boolean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new PaySwitchInfoErrorHandler(callback));
     }
@@ -1592,9 +1592,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable queryWdInfo(final ApiCallback<WdInfoBean> callback) {
         return getApi(RxHttp.w(getBaseUrl() + USER_WD_QUERYWDINFO))
                 .q(WdInfoBean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdInfoErrorHandler(callback));
     }
@@ -1609,9 +1609,9 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + USER_WD))
                 .c(paramMap)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdErrorHandler(callback));
     }
@@ -1624,9 +1624,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("userId", getUidStr())
                 .q(WdListBean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         callback::onSuccess,
                         new WdListErrorHandler(callback));
     }
@@ -1655,7 +1655,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + LIVE_DETAIL_V2))
                 .c(paramMap)
                 .q(LiveDetailEntityV2.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         callback::onSuccess,new LiveDetailV2ErrorHandler(callback));
     }

@@ -93,12 +93,12 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.q0(this)
-                .k0(!SkinUpdateManager.getInstance().isNightMode())
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.splash_launch_bg)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(!SkinUpdateManager.getInstance().isNightMode())
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.splash_launch_bg)
+                .init();
 
         layoutVideo = findViewById(R.id.layout_video);
         layoutTimer = findViewById(R.id.layout_timer);
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity {
 
     //权限申请
     private boolean checkPermissions() {
-        return EasyPermissions.a(this, Manifest.permission.READ_PHONE_STATE);
+        return EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE);
     }
 
     private void initSkin() {
@@ -329,10 +329,10 @@ public class SplashActivity extends BaseActivity {
             SpUtil.putBoolean("SP_APP_APPLICATION", false);
         } else {
             try {
-                ARouter.d();
+                ARouter.getInstance();
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             } catch (Exception e) {
-                ARouter.e(BaseApplication.getApplication());
+                ARouter.init(BaseApplication.getApplication());
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 Log.e(TAG, "initARouter: ", e);
             }
@@ -359,7 +359,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         EasyPermissions
-                .e(this, "这个应用程序需要申请以下权限", PERMISSION_REQUEST_CODE,
+                .requestPermissions(this, "这个应用程序需要申请以下权限", PERMISSION_REQUEST_CODE,
                         Manifest.permission.READ_PHONE_STATE
                 );
     }

@@ -790,14 +790,14 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
 
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable> observable) throws Exception {
-            return observable.w(this::retryDelay);
+            return observable.flatMap(this::retryDelay);
         }
 
         private ObservableSource retryDelay(Throwable throwable) throws Exception {
             if (++retryCount <= maxRetries) {
-                return Observable.k0(3000, TimeUnit.MILLISECONDS);
+                return Observable.timer(3000, TimeUnit.MILLISECONDS);
             } else {
-                return Observable.t(throwable);
+                return Observable.error(throwable);
             }
         }
     }

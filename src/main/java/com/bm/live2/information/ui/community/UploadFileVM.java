@@ -113,10 +113,10 @@ public class UploadFileVM extends BaseViewModel {
     private void prepareUpload(String upLoadId, String videoPathSource, boolean isPress) {
         File videoFile = new File(videoPathSource);
         if (isPress) {
-            Observable.G(videoPathSource)
-                    .e0(Schedulers.a())
-                    .N(Schedulers.a())
-                    .a0(new Consumer<String>() {
+            Observable.just(videoPathSource)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String source) throws Exception {
                             Logan.log("UploadFileVM","@@@upload--->开始视频压缩");
@@ -260,7 +260,7 @@ public class UploadFileVM extends BaseViewModel {
             final List<String> tagsLocal = tags;
             final List<ObservableSource<UpLoadPartBean>> restUploads = uploadObservables;
             final String uploadId = upLoadId;
-            onScopeStart(Observable.M(currentUploads).e0(SchedulersUtils.getScheduler()).N(SchedulersUtils.getScheduler()).b0(new Consumer<UpLoadPartBean>() {
+            onScopeStart(Observable.merge(currentUploads).subscribeOn(SchedulersUtils.getScheduler()).observeOn(SchedulersUtils.getScheduler()).subscribe(new Consumer<UpLoadPartBean>() {
                 @Override
                 public void accept(UpLoadPartBean upLoadPartBean) throws Exception {
                     // Results may arrive on several threads. The lock keeps adding a tag, checking
@@ -329,7 +329,7 @@ public class UploadFileVM extends BaseViewModel {
 
     /**
      * retryCount counts every error seen by this instance. The first maxRetries errors are
-     * answered with Observable.k0 and a 3000 ms argument, later ones with Observable.t of the
+     * answered with Observable.timer and a 3000 ms argument, later ones with Observable.error of the
      * error.
      */
     static class RetryWithFunction implements Function<Observable<? extends Throwable>, Observable<?>> {
@@ -346,15 +346,15 @@ public class UploadFileVM extends BaseViewModel {
         private ObservableSource retryAfterDelay(Throwable throwable) throws Exception {
             retryCount++;
             if (retryCount <= maxRetries) {
-                return Observable.k0(3000, TimeUnit.MILLISECONDS);
+                return Observable.timer(3000, TimeUnit.MILLISECONDS);
             } else {
-                return Observable.t(throwable);
+                return Observable.error(throwable);
             }
         }
 
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable> observable) throws Exception {
-            return observable.w(throwable -> retryAfterDelay(throwable));
+            return observable.flatMap(throwable -> retryAfterDelay(throwable));
         }
     }
 }

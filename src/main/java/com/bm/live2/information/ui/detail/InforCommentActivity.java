@@ -64,7 +64,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-@Route
+@Route(path = "/INFORMATION/InforCommentActivity")
 public class InforCommentActivity extends BaseRefreshActivity implements OnElementClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener {
 
     private InfoCommentVM viewModel;
@@ -146,7 +146,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             switch (itemType) {
                 case 3:
                     if (LoginManager.getUserInfo() == null) {
-                        ARouter.d().a("/USER/LoginRegisterActivity").B(this);
+                        ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(this);
                         return;
                     }
 
@@ -503,11 +503,11 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -573,7 +573,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
 
         refreshLayout = (SmartRefreshLayout) findViewCompat(R.id.smartRefreshLayout);
         refreshLayout.P(createRefreshFooter());
-        com.bm.live2.information.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.a(true);
         initRefresh();
         // Load more stays off until a response reports more pages.

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/LIVE/AnchorApplyWebActivity")
 public class AnchorApplyWebActivity extends SystemBarActivity {
     private String[] requiredPermissions = {
             Manifest.permission.CAMERA,
@@ -57,11 +57,11 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-@Route
+@Route(path = "/LIVE/AnchorPublishActivity")
 public class AnchorPublishActivity extends BaseRefreshActivity {
     private TextView countText;
     private ConstraintLayout rootLayout;
@@ -252,9 +252,9 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this).l0(true, 0.2f)
-                .i0(getStatusBarColor()).Q(R.color.white)
-                .H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+                .statusBarColor(getStatusBarColor()).navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Tab page with reservations and, when showType is 2, followed anchors. Leaving it always sets
  * RESULT_OK.
  */
-@Route
+@Route(path = "/LIVE/MyAnchorListActivity")
 public class MyAnchorListActivity extends BaseRefreshActivity {
     private ArrayList<String> titles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -71,11 +71,11 @@ public class MyAnchorListActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

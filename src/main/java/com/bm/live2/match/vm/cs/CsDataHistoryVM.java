@@ -19,7 +19,7 @@ import com.bm.live2.match.model.dota.CsDataBattle;
 import com.bm.live2.match.model.dota.CsDataBattleRes;
 import com.bm.live2.match.util.MatchUtil;
 import com.bm.live2.skin.SkinUpdateManager;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,7 +55,7 @@ public class CsDataHistoryVM extends BaseViewModel {
                 MatchHttpConstant.GET_HISTORY_BATTLE))
         ).a("matchId", matchInfo.getMatchId())
                 .q(CsDataBattleRes.class)
-                .I(new Function<CsDataBattleRes, CsDataBattleRes>() {
+                .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes battleRes) throws Exception {
                         // A null body becomes an empty response, so the success path still runs
@@ -130,9 +130,9 @@ public class CsDataHistoryVM extends BaseViewModel {
                     }
                 })
 
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onHistorySuccess, (OnError) this::onHistoryError));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onHistorySuccess, (OnError) this::onHistoryError));
     }
 
     /**

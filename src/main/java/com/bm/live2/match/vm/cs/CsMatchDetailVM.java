@@ -20,7 +20,7 @@ import com.bm.live2.match.model.cs.CsOutsPlayerRes;
 import com.bm.live2.match.model.cs.CsOutsRound;
 import com.bm.live2.match.model.cs.CsPlayerRes;
 import com.bm.live2.match.vm.MatchDetailVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -57,9 +57,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<List<CsMap>> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .r(CsMap.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread());
-        onScopeStart(observable.b0(this::onMapsLoaded, new CsMatchMapErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        onScopeStart(observable.subscribe(this::onMapsLoaded, new CsMatchMapErrorHandler(this)));
     }
 
     private void onMapsLoaded(List<CsMap> data) throws Exception {
@@ -75,7 +75,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<List<CsLogData>> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .r(CsLogData.class)
-                .I(new Function<List<CsLogData>, List<CsLogData>>() {
+                .map(new Function<List<CsLogData>, List<CsLogData>>() {
                     @Override
                     public List<CsLogData> apply(List<CsLogData> list) {
                         // A null body becomes an empty list, so logs receives data, not an error.
@@ -95,9 +95,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         return list;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread());
-        onScopeStart(observable.b0(this::onLogsLoaded, new CsMatchLogErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        onScopeStart(observable.subscribe(this::onLogsLoaded, new CsMatchLogErrorHandler(this)));
     }
 
     private void onLogsLoaded(List<CsLogData> data) throws Exception {
@@ -119,7 +119,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 .a("battleId", matchId)
                 .a("matchId", matchInfo.getMatchId())
                 .r(CsOutsPlayerRes.class)
-                .I(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
+                .map(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
                     @Override
                     public List<CsOutsPlayerRes> apply(List<CsOutsPlayerRes> list) {
                         if (list == null || matchInfo == null) {
@@ -177,7 +177,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<CsOutsMatch> outsMatchObservable = getRxHttp(outsRxHttp)
                 .a("battleId", matchId)
                 .q(CsOutsMatch.class)
-                .I(new Function<CsOutsMatch, CsOutsMatch>() {
+                .map(new Function<CsOutsMatch, CsOutsMatch>() {
                     @Override
                     public CsOutsMatch apply(CsOutsMatch match) {
                         if (match == null) {
@@ -214,8 +214,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         return match;
                     }
                 })
-                .S(new CsOutsMatch(true))
-                .w(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
+                .onErrorReturnItem(new CsOutsMatch(true))
+                .flatMap(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
                     @Override
                     public ObservableSource<List<CsOutsPlayerRes>> apply(CsOutsMatch trainRes) throws Exception {
                         // A result marked failed with no away achievement list posts an error to
@@ -232,9 +232,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 });
         // Failures reaching CsMatchPlayerErrorHandler set only playerResults.
         onScopeStart(outsMatchObservable
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onPlayerResultsLoaded, new CsMatchPlayerErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPlayerResultsLoaded, new CsMatchPlayerErrorHandler(this)));
     }
 
     private void onPlayerResultsLoaded(List<CsOutsPlayerRes> data) throws Exception {
@@ -253,9 +253,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
         Observable<CsPlayerRes> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .q(CsPlayerRes.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread());
-        onScopeStart(observable.b0(this::onPlayerDetailLoaded, new CsPlayerDetailErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        onScopeStart(observable.subscribe(this::onPlayerDetailLoaded, new CsPlayerDetailErrorHandler(this)));
     }
 
     private void onPlayerDetailLoaded(CsPlayerRes data) throws Exception {

@@ -26,7 +26,7 @@ import com.bm.live2.match.model.dota.TournamentNmVoListDTO;
 import com.bm.live2.match.util.MatchUtil;
 import com.bm.live2.skin.SkinUpdateManager;
 import com.bm.live2.utils.NumUtil;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +62,7 @@ public class DotaDataRecentVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamRecentBattle)))
                 .a("matchId", matchInfo.getMatchId())
                 .q(DotaDataBattleRes.class)
-                .I(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
+                .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
                     @Override
                     public DotaDataBattleRes apply(DotaDataBattleRes battleRes) {
                         if (battleRes != null) {
@@ -124,7 +124,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                                     // Otherwise its away side goes left and its host side goes
                                     // right. Only the left and right fields are written, and the
                                     // host and away fields stay as received.
-                                    if (StringUtils.a(dataBattle.getHostTeamId(), matchInfo.getHostId())) {
+                                    if (StringUtils.equals(dataBattle.getHostTeamId(), matchInfo.getHostId())) {
                                         dataBattle.setLeftName(dataBattle.getHostName());
                                         dataBattle.setLeftLogo(dataBattle.getHostLogo());
                                         dataBattle.setLeftScore(dataBattle.getHostScore());
@@ -199,7 +199,7 @@ public class DotaDataRecentVM extends BaseViewModel {
 
                                     // Same orientation rule as the left list, but keyed on this
                                     // match's away id instead of its host id.
-                                    if (StringUtils.a(dataBattle.getHostTeamId(), matchInfo.getAwayId())) {
+                                    if (StringUtils.equals(dataBattle.getHostTeamId(), matchInfo.getAwayId())) {
                                         dataBattle.setLeftName(dataBattle.getHostName());
                                         dataBattle.setLeftLogo(dataBattle.getHostLogo());
                                         dataBattle.setLeftScore(dataBattle.getHostScore());
@@ -229,9 +229,9 @@ public class DotaDataRecentVM extends BaseViewModel {
                         return battleRes;
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(dotaDataBattleRes -> {
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dotaDataBattleRes -> {
                     onRecentBattleLoaded(dotaDataBattleRes);
                 }, new RecentBattleErrorHandler(DotaDataRecentVM.this)));
     }
@@ -252,7 +252,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                 .a("filter", recentDate)
                 .a("matchId", matchInfo.getMatchId())
                 .q(DotaRecentMatchRes.class)
-                .I(new Function<DotaRecentMatchRes, List<DotaDataMatch>>() {
+                .map(new Function<DotaRecentMatchRes, List<DotaDataMatch>>() {
                     @Override
                     public List<DotaDataMatch> apply(DotaRecentMatchRes dotaRecentMatchRes) {
                         // A null response yields an empty list, delivered as data rather than as
@@ -446,9 +446,9 @@ public class DotaDataRecentVM extends BaseViewModel {
                         return totalMatchList;
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(dataMatches -> {
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dataMatches -> {
                     onRecentMatchLoaded(dataMatches);
                 }, new RecentMatchErrorHandler(DotaDataRecentVM.this)));
     }

@@ -20,7 +20,7 @@ import com.bm.live2.match.model.dota.EconomicXp;
 import com.bm.live2.match.model.lol.DotaBattle;
 import com.bm.live2.match.model.lol.DotaBattleRes;
 import com.bm.live2.match.vm.MatchDetailVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -109,9 +109,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
                 .r(DotaBanPick.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(banPickList -> onBanPicksLoaded(banPickList), new DotaBanPickErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(banPickList -> onBanPicksLoaded(banPickList), new DotaBanPickErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -125,7 +125,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
                 .r(DotaBattleRes.class)
-                .I(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
+                .map(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
                     @Override
                     public List<DotaBattle> apply(List<DotaBattleRes> battleResList) {
                         List<DotaBattle> result = new ArrayList<>();
@@ -139,7 +139,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         // Every entry matching teamId under StringUtils.a becomes the host and
                         // every other entry the away side; if several qualify, the last one wins.
                         for (DotaBattleRes battleRes : battleResList) {
-                            if (StringUtils.a(battleRes.getTeamId(), teamId)) {
+                            if (StringUtils.equals(battleRes.getTeamId(), teamId)) {
                                 hostBattle = battleRes;
                             } else {
                                 awayBattle = battleRes;
@@ -187,9 +187,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(battleList -> onBattlesLoaded(battleList), new DotaBattleErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(battleList -> onBattlesLoaded(battleList), new DotaBattleErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -201,9 +201,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId);
         Disposable d = getRxHttp(req)
                 .r(EconomicXp.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(economicXpList -> onEconomicXpLoaded(economicXpList), new DotaEconomicXpErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(economicXpList -> onEconomicXpLoaded(economicXpList), new DotaEconomicXpErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -217,7 +217,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
                 .r(DotaOutsRes.class)
-                .I(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
+                .map(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
                     @Override
                     public List<DotaOutsPlayer> apply(List<DotaOutsRes> list) {
                         List<DotaOutsPlayer> result = new ArrayList<>();
@@ -229,7 +229,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         // Same split as in loadBattles: the last entry matching teamId is host,
                         // the last other entry is away.
                         for (DotaOutsRes outsRes : list) {
-                            if (StringUtils.a(outsRes.getTeamId(), teamId)) {
+                            if (StringUtils.equals(outsRes.getTeamId(), teamId)) {
                                 hostOuts = outsRes;
                             } else {
                                 awayOuts = outsRes;
@@ -301,9 +301,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(outsStatisticRes -> onOutsPlayersLoaded(outsStatisticRes), new DotaOutsPlayerErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(outsStatisticRes -> onOutsPlayersLoaded(outsStatisticRes), new DotaOutsPlayerErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -317,9 +317,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("awayId", awayId);
         Disposable d = getRxHttp(req)
                 .q(DotaOutsStatisticRes.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(outsStatisticRes -> onOutsStatisticLoaded(outsStatisticRes), new DotaOutsStatisticErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(outsStatisticRes -> onOutsStatisticLoaded(outsStatisticRes), new DotaOutsStatisticErrorHandler(this));
         onScopeStart(d);
     }
 
@@ -333,7 +333,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("awayId", awayId);
         Disposable d = getRxHttp(req)
                 .r(DotaPlayerRes.class)
-                .I(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
+                .map(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
                     @Override
                     public List<DotaPlayerRes> apply(List<DotaPlayerRes> list) {
                         List<DotaPlayerRes> result = new ArrayList<>();
@@ -364,9 +364,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(playerResList -> onPlayersLoaded(playerResList), new DotaPlayerErrorHandler(this));
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(playerResList -> onPlayersLoaded(playerResList), new DotaPlayerErrorHandler(this));
         onScopeStart(d);
     }
 

@@ -28,7 +28,7 @@ import rxhttp.RxHttp;
  * Implements ISettingProvider. Sport ids map to ScoreSettingHelper as 1 Football, 2 Basket, 3
  * Base, 5 Tennis.
  */
-@Route
+@Route(path = "/MATCH/setting")
 public class SettingProviderImpl implements ISettingProvider {
 
     MatchHttpApi api = new MatchHttpApi();
@@ -131,9 +131,9 @@ public class SettingProviderImpl implements ISettingProvider {
                     .a("sportId", sportId)
                     .a("userId", userId)
                     .r(SettingData.class)
-                    .e0(SchedulersUtils.io())
-                    .N(AndroidSchedulers.mainThread())
-                    .b0(settingData -> applySportSettings(sportId, settingData), new SettingErrorHandler());
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(settingData -> applySportSettings(sportId, settingData), new SettingErrorHandler());
         }
     }
 }

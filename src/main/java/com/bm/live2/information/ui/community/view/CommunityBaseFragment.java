@@ -96,7 +96,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   public abstract CommunityHotAdapter createAdapter();
 
   @Override
-  public void B(@NonNull RefreshLayout refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     refreshData();
   }
 
@@ -105,7 +105,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   }
 
   @Override
-  public void D(@NonNull RefreshLayout refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     loadData();
   }
 
@@ -171,7 +171,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
       if (R.id.rlLike == id) {
         // Liking needs a logged-in user; without one the login screen opens instead.
         if (LoginManager.getLoginUser() == null) {
-          ARouter.d().a("/USER/LoginRegisterActivity").B(view.getContext());
+          ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(view.getContext());
           return;
         }
         // 帖子未审核通过则不可点赞

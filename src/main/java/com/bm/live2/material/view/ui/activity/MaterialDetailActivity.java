@@ -79,7 +79,7 @@ import java.util.List;
 /**
  * 推荐详情页面
  */
-@Route
+@Route(path = "/INFORMATION/MaterialDetailActivity")
 public class MaterialDetailActivity extends SystemBarActivity {
     // ======================== ViewModel ========================
     private DetailMaterialVM viewModel;
@@ -450,11 +450,11 @@ public class MaterialDetailActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

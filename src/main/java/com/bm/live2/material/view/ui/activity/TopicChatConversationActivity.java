@@ -88,7 +88,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
         // The subscription is kept so onDestroy can dispose it if the join result has not arrived
         // yet.
         disposable = TopicChatConversationManager.getInstance().goChatRoom(item)
-                .b0(roomId -> onJoinSuccess(item, roomId), (OnError) this::onJoinError);
+                .subscribe(roomId -> onJoinSuccess(item, roomId), (OnError) this::onJoinError);
     }
     private void onTitleBarAction(View v, int action, String extra) {
         // Only action code 2 is handled; every other title bar action is ignored.
@@ -154,11 +154,11 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 主播当前比赛
  */
-@Route
+@Route(path = "/SCORE/AnchorThisFragment")
 public class AnchorThisFragment extends BaseRefreshFragment {
 
     private SmartRefreshLayout refreshLayout;
@@ -327,7 +327,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
         params.setRecordId(anchor.getRecordId());
 
         ARouter.getInstance().build("/LIVE/LiveVideoActivity")
-                .S("params", params)
+                .withSerializable("params", params)
                 .navigation(getActivity());
     }
 

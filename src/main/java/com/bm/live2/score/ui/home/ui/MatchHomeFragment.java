@@ -93,7 +93,7 @@ import java.util.List;
  * Match home screen. It hosts World Cup league tabs first, then football and basketball. It also
  * runs the football data-tracking banner and list, and switches push rooms as tabs change.
  */
-@Route
+@Route(path = "/SCORE/MatchHomeFragment")
 public class MatchHomeFragment extends BaseFragment {
 
     private ScoreModelSelectionView scoreSelectionView;
@@ -283,7 +283,7 @@ public class MatchHomeFragment extends BaseFragment {
             }
         } else {
             if (LoginManager.getUserInfo() == null) {
-                ARouter.d().a("/USER/LoginRegisterActivity").D(getActivity(), 3004);
+                ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(getActivity(), 3004);
                 return;
             }
             followedVM.refreshMatchList(1, 1, -1, RefreshType.TIMER_LOADING);

@@ -68,9 +68,9 @@ public class AlterUserIconActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(true)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(true)
                 .init();
     }
 
@@ -187,7 +187,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
 
     private void previewImages(Context context, List<String> imageList, int current) {
         ARouter.getInstance().build("/INFORMATION/InformationGalleryActivity")
-                .V("IMG_ARRAY", (ArrayList<String>) imageList)
+                .withStringArrayList("IMG_ARRAY", (ArrayList<String>) imageList)
                 .withInt("IMG_INDEX", current)
                 .withBoolean("HIDDEN_SHARE", true)
                 .navigation(context);

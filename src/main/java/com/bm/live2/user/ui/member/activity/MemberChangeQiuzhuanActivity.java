@@ -264,7 +264,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
         binding.commonTitleBar.setListener((view, position, data) -> onDialogResult(view, position, data));
 
         Disposable disposable = RxTextView.textChanges(binding.etInput)
-                .a0(new Consumer<CharSequence>() {
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
                         // Clearing the input re-emits an empty value; returning here keeps that
@@ -302,11 +302,11 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                         }
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
 
-        Disposable disposable1 = RxView.a(binding.btnChange)
-                .i0(2L, TimeUnit.SECONDS)
-                .a0(new Consumer<Object>() {
+        Disposable disposable1 = RxView.clicks(binding.btnChange)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(Object o) throws Exception {
@@ -335,7 +335,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
 
                     }
                 });
-        disposables.b(disposable1);
+        disposables.add(disposable1);
 
     }
 
@@ -354,16 +354,16 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
+                    .init();
         }
     }
 

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * 兑奖历史
  */
 
-@Route
+@Route(path = "/USER/PrizeHistoryActivity")
 public class PrizeHistoryActivity extends SystemBarActivity {
 
     /**
@@ -60,10 +60,10 @@ public class PrizeHistoryActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.basketball.BasketballMatchBattleArrayFragment;
 import com.bm.live2.score.ui.detail.fragment.basketball.BasketballMatchOutsLiveFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreBasketballFragment")
 public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
     /**
      * Tabs are added in a fixed order, each only if its switch is on. Titles and fragments are
@@ -82,9 +82,9 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
 
             // The fragment is built through ARouter by path, with materialParams under the key
             // "params", and cast to BaseFragment.
-            BaseFragment materialFragment = (BaseFragment) ARouter.d().a("/SCORE/SchemeFragment")
-                    .S("params", materialParams)
-                    .A();
+            BaseFragment materialFragment = (BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment")
+                    .withSerializable("params", materialParams)
+                    .navigation();
             tabFragments.add(materialFragment);
 
         }

@@ -20,7 +20,7 @@ import com.bm.live2.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.MatchTipsFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreFootballFragment")
 public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
 
     /**
@@ -94,9 +94,9 @@ public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
 
             // The fragment is built through ARouter by path, with materialParams under the key
             // "params".
-            BaseFragment materialFragment = (BaseFragment) ARouter.d().a("/SCORE/SchemeFragment")
-                    .S("params", materialParams)
-                    .A();
+            BaseFragment materialFragment = (BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment")
+                    .withSerializable("params", materialParams)
+                    .navigation();
             tabFragments.add(materialFragment);
         }
     }

@@ -48,7 +48,7 @@ import java.util.List;
  * Team detail screen with a header of team info and a follow button, above four tabs that are
  * built only after the season list arrives.
  */
-@Route
+@Route(path = "/SCORE/MatchLibDetailTeamActivity")
 public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
 
     private ImageView matchBgImage;
@@ -358,15 +358,15 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
                     .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.bm.live2.baselib.R.color.transparent)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.bm.live2.baselib.R.color.transparent)
                     .init();
         }
 

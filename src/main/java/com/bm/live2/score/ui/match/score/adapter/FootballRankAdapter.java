@@ -64,7 +64,7 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         ImageView iv_team_logo = (ImageView) helper.getView(R.id.iv_team_logo);
         // The logo is loaded only when a URL exists.
         if (item.getTeamLogo() != null) {
-            ((RequestBuilder) Glide.with(mContext).load(item.getTeamLogo()).W(R.drawable.h_6l)).into(iv_team_logo);
+            ((RequestBuilder) Glide.with(mContext).load(item.getTeamLogo()).placeholder(R.drawable.h_6l)).into(iv_team_logo);
         }
     }
 
@@ -104,7 +104,7 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
                 public void onClick(View view) {
                     // sportId is fixed at 1 for this football table. The team id comes from the
                     // tapped row.
-                    ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").S("sportId", 1).S("teamId", item.getTeamId()).navigation(mContext);
+                    ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", item.getTeamId()).navigation(mContext);
                 }
             });
         } catch (Exception e) {

@@ -699,7 +699,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
             if (null != hostTeam.teamLogo && !hostTeam.teamLogo.isEmpty()) {
                 Glide.with(getContext())
                         .load(hostTeam.teamLogo)
-                        .W(R.drawable.h_6l)
+                        .placeholder(R.drawable.h_6l)
                         .into(hostLogo);
             }
             hostTeamName.setText("" + hostTeam.teamName);
@@ -723,7 +723,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
             if (null != awayTeam.teamLogo && !awayTeam.teamLogo.isEmpty()) {
                 Glide.with(getContext())
                         .load(awayTeam.teamLogo)
-                        .W(R.drawable.h_6l)
+                        .placeholder(R.drawable.h_6l)
                         .into(awayLogo);
             }
             awayTeamName.setText("" + awayTeam.teamName);
@@ -823,7 +823,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
     @Override
     protected void initView() {
         refreshLayout = (SmartRefreshLayout)findView(R.id.smart_refresh_layout);
-        com.bm.live2.score.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         placeholderView = (PlaceholderView)findView(R.id.placeholder);
         footballList = (RecyclerView)findView(R.id.rv_football);
         // initFootballList must run before initHeaderView, because initHeaderView ends by
