@@ -1,0 +1,4 @@
+package com.bm.live2.base.utils;
+
+public class TextTinter {
+}

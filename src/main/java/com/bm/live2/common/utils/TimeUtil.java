@@ -1,0 +1,4 @@
+package com.bm.live2.common.utils;
+
+public class TimeUtil {
+}

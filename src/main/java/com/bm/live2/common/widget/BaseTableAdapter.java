@@ -1,0 +1,4 @@
+package com.bm.live2.common.widget;
+
+public abstract class BaseTableAdapter {
+}

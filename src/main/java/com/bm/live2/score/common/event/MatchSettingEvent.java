@@ -1,0 +1,4 @@
+package com.bm.live2.score.common.event;
+
+public class MatchSettingEvent {
+}

@@ -1,0 +1,4 @@
+package com.bm.live2.score.data;
+
+public class MatchItemBean {
+}
