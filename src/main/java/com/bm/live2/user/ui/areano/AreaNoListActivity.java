@@ -130,7 +130,7 @@ public class AreaNoListActivity extends SystemBarActivity {
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int type, String msg) {
+            public void onClicked(View view, int type, String msg) {
                 if(type == 2){
                     finish();
                 }

@@ -191,7 +191,7 @@ public class SpendPwActivity extends SystemBarActivity {
         });
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int which, String view) {
+            public void onClicked(View v, int which, String view) {
                 if (which == 2) {
                     finish();
                 }

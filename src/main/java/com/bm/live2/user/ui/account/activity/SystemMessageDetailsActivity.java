@@ -52,7 +52,7 @@ public class SystemMessageDetailsActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int which, String view) {
+            public void onClicked(View v, int which, String view) {
                 if (which == 2) {
                     finish();
                 }

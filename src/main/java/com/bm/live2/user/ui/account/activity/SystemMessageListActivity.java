@@ -86,7 +86,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
         userId = intent.getLongExtra("uid", -1);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int which, String view) {
+            public void onClicked(View v, int which, String view) {
                 if (which == 2)
                     finish();
             }

@@ -31,7 +31,7 @@ public class InfoAuditActivity extends BaseRefreshActivity {
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int buttonType, String title) {
+            public void onClicked(View v, int buttonType, String title) {
                 // Only button type 2 closes the screen. All other title-bar buttons are ignored.
                 if (buttonType == 2) {
                     finish();

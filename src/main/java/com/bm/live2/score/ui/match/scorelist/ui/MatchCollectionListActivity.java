@@ -161,7 +161,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int type, String curTitle) {
+            public void onClicked(View view, int type, String curTitle) {
                 // Only title bar click type 2 closes the screen; other types are ignored.
                 if (type == 2) {
                     finish();
