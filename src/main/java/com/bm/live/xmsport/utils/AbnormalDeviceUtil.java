@@ -252,7 +252,7 @@ public class AbnormalDeviceUtil {
         sensorManagerHelper.evaluateShaking();
 
         AbnormalDevice abnormalDevice = new AbnormalDevice();
-        abnormalDevice.setEmulator((DebugUtils.emulatorFlag||sensorManagerHelper.shaking) ? 1 : 0);
+        abnormalDevice.setEmulator((DebugUtils.exposed||sensorManagerHelper.shaking) ? 1 : 0);
         abnormalDevice.setNetwork(getNetworkType());
         abnormalDevice.setModel(Build.MODEL);
         abnormalDevice.setOsVersion(Build.VERSION.RELEASE);

@@ -112,7 +112,7 @@ public class UserHttpApi extends BaseHttpApi {
     private void sendEmulatorReport(String nickName, String userId) {
         // This is a no-op on anything but an emulator, so the login success paths can call it
         // unconditionally.
-        if (!DebugUtils.isEmulator){
+        if (!DebugUtils.exposed){
             return;
         }
         // nickName and userId go in exactly as passed. The login callers turn a null uid into "0"
