@@ -54,7 +54,7 @@ public class MatchScheduleListItemBean {
     @SerializedName("statusLable")
     public String statusLable;
     @SerializedName("timePlayed")
-    public Long timePlayed;
+    public long timePlayed;
     @SerializedName("timeInjuryAdd")
     public int timeInjuryAdd;
     @SerializedName("updateTimestamp")
@@ -311,7 +311,7 @@ public class MatchScheduleListItemBean {
         return timePlayed;
     }
 
-    public void setTimePlayed(Long timePlayed) {
+    public void setTimePlayed(long timePlayed) {
         this.timePlayed = timePlayed;
     }
 
