@@ -92,7 +92,7 @@ public class MatchStatus {
             time.append("\'");
         }
         // A nonzero injury time is appended, so 5400 s with injury "3" gives "90'+3'".
-        int injuryTime = StringUtils.toInt(this.injuryTime);
+        int injuryTime = StringUtils.parseIntSafe(this.injuryTime);
         if (injuryTime != 0) {
             time.append("+");
             time.append(injuryTime);

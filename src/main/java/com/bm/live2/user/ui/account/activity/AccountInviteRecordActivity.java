@@ -102,7 +102,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         String award = getIntent().getStringExtra("award");
         visitText.setText(visit);
         // Integer division truncates, so an award of "1250" shows as 12.
-        awardText.setText(StringUtils.toInt(award) / 100 + "");
+        awardText.setText(StringUtils.parseIntSafe(award) / 100 + "");
         inviteRecordVM.loadInviteRecords(page, true);
         inviteRecordVM.moneyResult.observe(this, new Observer<LiveDataResult<VisitorRecord>>() {
             @Override
