@@ -156,7 +156,7 @@ public class HttpApiConstant {
      * "null". The returned and logged values both pass through DefaultV.orDefault.
      */
     public static String getVideoReferer() {
-        String referer = SpUtil.getString("KEY_VIDEO_LIVE_REFERER_", getDefaultReferer());
+        String referer = SpUtil.getStringOrDefault("KEY_VIDEO_LIVE_REFERER_", getDefaultReferer());
         if (TextUtils.isEmpty(referer) || "null".equals(referer)) {
             referer = getDefaultReferer();
         }

@@ -38,7 +38,7 @@ public class NewLableDataManager {
          // Storage is read only while the field is null. An empty or unparsable value leaves it
          // null, so the next call retries.
          if(labelBeans == null){
-             String value = SpUtil.getStringValue("NewLableBeans" );
+             String value = SpUtil.getString("NewLableBeans" );
              try {
                  if(!TextUtils.isEmpty(value)) {
                      labelBeans = JsonUtil.fromJsonList(value, NewLableBean.class);

@@ -144,8 +144,8 @@ public class ResourceConfigApi extends BaseHttpApi {
             return (ResourceConfigApi.serverTimeMillis + SystemClock.elapsedRealtime()) - ResourceConfigApi.localElapsedRealtime;
         }
         // With nothing saved, both defaults are "now", so the result is about the local time.
-        ResourceConfigApi.serverTimeMillis = SpUtil.getLong("SERVER_TIME", System.currentTimeMillis());
-        ResourceConfigApi.localElapsedRealtime = SpUtil.getLong("LOCAL_CURRENT_TIME", SystemClock.elapsedRealtime());
+        ResourceConfigApi.serverTimeMillis = SpUtil.getLongOrDefault("SERVER_TIME", System.currentTimeMillis());
+        ResourceConfigApi.localElapsedRealtime = SpUtil.getLongOrDefault("LOCAL_CURRENT_TIME", SystemClock.elapsedRealtime());
         return (ResourceConfigApi.serverTimeMillis + SystemClock.elapsedRealtime()) - ResourceConfigApi.localElapsedRealtime;
     }
 
@@ -158,7 +158,7 @@ public class ResourceConfigApi extends BaseHttpApi {
             return cachedResourceConfig;
         }
         ResourceConfig cacheConfig = null;
-        String cache = SpUtil.getString("DOMAIN_CONFIG", "");
+        String cache = SpUtil.getStringOrDefault("DOMAIN_CONFIG", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 cacheConfig = new Gson().fromJson(cache, ResourceConfig.class);

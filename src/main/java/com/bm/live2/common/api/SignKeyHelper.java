@@ -43,7 +43,7 @@ public class SignKeyHelper {
             // Storage is read only while the in-memory list is empty. Storage is a Set, so order
             // is lost and duplicates are dropped.
             if(juggleDomains.isEmpty()){
-                Set<String> juggleDomainsSet = SpUtil.getStringSet("SIGN_JUGGLE_DOMAIN", new HashSet<>());
+                Set<String> juggleDomainsSet = SpUtil.getStringSetOrDefault("SIGN_JUGGLE_DOMAIN", new HashSet<>());
                 if(!juggleDomainsSet.isEmpty()){
                     juggleDomains.addAll(juggleDomainsSet);
                 }
@@ -65,7 +65,7 @@ public class SignKeyHelper {
     public String getJuggleAppId(){
         try {
             if(TextUtils.isEmpty(juggleAppId)) {
-                juggleAppId = SpUtil.getString("SIGN_JUGGLE_APPID", "");
+                juggleAppId = SpUtil.getStringOrDefault("SIGN_JUGGLE_APPID", "");
             }
             // Placeholder ids are returned without being cached, so storage is read again on the
             // next call.
@@ -90,7 +90,7 @@ public class SignKeyHelper {
             // If parsing yields null or throws, the field stays null and the next call reads
             // storage again.
             if(signKeyData == null){
-                String key = SpUtil.getString("SIGN_KEY","");
+                String key = SpUtil.getStringOrDefault("SIGN_KEY","");
                 signKeyData = JsonUtil.fromJson(key,SignKeyData.class);
             }
         }catch (Exception e){
@@ -103,7 +103,7 @@ public class SignKeyHelper {
     public String getSignKeyAppId(){
         try {
             if(TextUtils.isEmpty(signKeyAppId)) {
-                signKeyAppId = SpUtil.getString("SIGN_KEY_APPID", "");
+                signKeyAppId = SpUtil.getStringOrDefault("SIGN_KEY_APPID", "");
             }
             // AppUtils.getAppId() is returned but not cached.
             if (TextUtils.isEmpty(signKeyAppId)) {

@@ -107,9 +107,9 @@ public abstract class ThirdImClient {
         try {
             UserInfo userInfo = LoginManager.getUserInfo();
             if (userInfo != null) {
-                SpUtil.remove3("u_token_" + userInfo.getUid() + getType());
+                SpUtil.remove("u_token_" + userInfo.getUid() + getType());
             }
-            SpUtil.remove3("device_token_" + getType());
+            SpUtil.remove("device_token_" + getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -132,21 +132,21 @@ public class LoginManager {
         // the user. The phone number and anchor keys are left in place.
         currentUser = null;
         AndroidSpUtils.remove2("SP_COMMON_USER_INFO");
-        SpUtil.remove3("SP_COMMON_USER_ID");
-        SpUtil.remove3("SP_COMMON_USERNAME");
-        SpUtil.remove3("SP_COMMON_TOKEN");
-        SpUtil.remove3("SP_COMMON_TK");
-        SpUtil.remove3("SP_COMMON_INVITE_URL");
-        SpUtil.remove3("SP_COMMON_AVATAR_URL");
-        SpUtil.remove3("SP_COMMON_USER_WEALTH");
-        SpUtil.remove3("SP_COMMON_AREA_CODE");
-        SpUtil.remove3("SP_ShowRecharge");
+        SpUtil.remove("SP_COMMON_USER_ID");
+        SpUtil.remove("SP_COMMON_USERNAME");
+        SpUtil.remove("SP_COMMON_TOKEN");
+        SpUtil.remove("SP_COMMON_TK");
+        SpUtil.remove("SP_COMMON_INVITE_URL");
+        SpUtil.remove("SP_COMMON_AVATAR_URL");
+        SpUtil.remove("SP_COMMON_USER_WEALTH");
+        SpUtil.remove("SP_COMMON_AREA_CODE");
+        SpUtil.remove("SP_ShowRecharge");
         SpUserUtils.getInstance().setToken("");
     }
 
     public static void setInviteUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            SpUtil.remove3("SP_COMMON_INVITE_URL");
+            SpUtil.remove("SP_COMMON_INVITE_URL");
         } else {
             SpUtil.putString("SP_COMMON_INVITE_URL", url);
         }
@@ -154,7 +154,7 @@ public class LoginManager {
 
     public static void setPhoneNum(String phoneNum) {
         if (TextUtils.isEmpty(phoneNum)) {
-            SpUtil.remove3("SP_COMMON_PHONE_NUM");
+            SpUtil.remove("SP_COMMON_PHONE_NUM");
         } else {
             SpUtil.putString("SP_COMMON_PHONE_NUM", phoneNum);
         }
@@ -166,7 +166,7 @@ public class LoginManager {
 
     public static void setTk(String tk) {
         if (TextUtils.isEmpty(tk)) {
-            SpUtil.remove3("SP_COMMON_TK");
+            SpUtil.remove("SP_COMMON_TK");
         } else {
             SpUtil.putString("SP_COMMON_TK", tk);
         }
@@ -182,7 +182,7 @@ public class LoginManager {
 
     public static void setUserAnchor(UserAnchor anchor) {
         if (anchor == null) {
-            SpUtil.remove3("SP_COMMON_USER_ANCHOR");
+            SpUtil.remove("SP_COMMON_USER_ANCHOR");
         } else {
             SpUtil.putParcelable("SP_COMMON_USER_ANCHOR", anchor);
         }
@@ -224,7 +224,7 @@ public class LoginManager {
 
     public static void setUserWealth(UserWealth userWealth) {
         if (userWealth == null) {
-            SpUtil.remove3("SP_COMMON_USER_WEALTH");
+            SpUtil.remove("SP_COMMON_USER_WEALTH");
         } else {
             SpUtil.putParcelable("SP_COMMON_USER_WEALTH", userWealth);
         }

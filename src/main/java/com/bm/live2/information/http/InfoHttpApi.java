@@ -328,7 +328,7 @@ public class InfoHttpApi extends BaseHttpApi {
             // A null or empty server list clears the stored launch images instead of keeping the
             // previous set.
             if (launchImgList == null || launchImgList.isEmpty()) {
-                SpUtil.remove3("SP_LAUNCH_IMG_LIST");
+                SpUtil.remove("SP_LAUNCH_IMG_LIST");
                 return;
             }
             List<LaunchImg> launchImgs = new ArrayList<>();
@@ -444,7 +444,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
         String strList = gson.toJson(launchImgs);
         // The stored list is replaced as a whole with the sorted set from this fetch.
-        SpUtil.remove3("SP_LAUNCH_IMG_LIST");
+        SpUtil.remove("SP_LAUNCH_IMG_LIST");
         SpUtil.putString("SP_LAUNCH_IMG_LIST", strList);
     }
 

@@ -226,7 +226,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         Logan.log("matchObserver", data);
         // Pushes are handled only when both saved tab selections match these values. Any other
         // state drops them.
-        if (SpUtil.getInt("KEY_MAIN_SCORE_TBA_SELECTED", 0) == 1 && SpUtil.getInt("KEY_MAIN_TBA_SELECTED", -1) == 0) {
+        if (SpUtil.getIntOrDefault("KEY_MAIN_SCORE_TBA_SELECTED", 0) == 1 && SpUtil.getIntOrDefault("KEY_MAIN_TBA_SELECTED", -1) == 0) {
             if (TextUtils.isEmpty(data))  return;
             try {
                 ESportPush escore = JsonUtil.fromJson(data, ESportPush.class);

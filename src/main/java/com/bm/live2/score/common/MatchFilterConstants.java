@@ -116,7 +116,7 @@ public class MatchFilterConstants {
     public static MatchFilterConfig loadFilterConfig(String key) {
         // An empty key, empty stored text or a parse failure all return null.
         if (!TextUtils.isEmpty(key)) {
-            String json = SpUtil.getString(key, "");
+            String json = SpUtil.getStringOrDefault(key, "");
             if (!TextUtils.isEmpty(json)) {
                 try {
                     return JsonUtils.fromJson(json, MatchFilterConfig.class);

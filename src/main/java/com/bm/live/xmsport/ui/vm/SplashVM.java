@@ -197,7 +197,7 @@ public class SplashVM extends BaseViewModel {
 
 
     public boolean hasImageConfig() {
-        return SpUtil.contains2("SP_LAUNCH_IMG_LIST");
+        return SpUtil.contains("SP_LAUNCH_IMG_LIST");
     }
 
 

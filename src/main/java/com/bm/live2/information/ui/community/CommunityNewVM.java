@@ -234,10 +234,10 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
 
     private void clearDraft() {
         SpUtil.putBoolean("draftBoxHasData", false);
-        SpUtil.remove3("communityInputTextContent");
-        SpUtil.remove3("communityImageVideoItemsJson");
-        SpUtil.remove3("communityVoteJson");
-        SpUtil.remove3("isVideo");
+        SpUtil.remove("communityInputTextContent");
+        SpUtil.remove("communityImageVideoItemsJson");
+        SpUtil.remove("communityVoteJson");
+        SpUtil.remove("isVideo");
         selectedItems.clear();
     }
 

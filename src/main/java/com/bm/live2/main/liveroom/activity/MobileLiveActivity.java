@@ -192,7 +192,7 @@ public class MobileLiveActivity extends BaseRefreshActivity {
     private void showGestureTipIfNeeded() {
         // The flag is set right after show(), so the tip appears at most once even if it is
         // dismissed at once.
-        if (!SpUtil.getBoolean("KEY_GESTURE_TIP_", false)) {
+        if (!SpUtil.getBooleanOrDefault("KEY_GESTURE_TIP_", false)) {
             gestureDialog = new LiveRoomGestureDialog(this);
             gestureDialog.show();
             SpUtil.putBoolean("KEY_GESTURE_TIP_", true);

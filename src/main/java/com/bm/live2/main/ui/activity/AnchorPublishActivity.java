@@ -155,14 +155,14 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
         viewModel.init();
         //判断草稿箱中是否有草稿，如果有，进行草稿箱内容的恢复
         if (SpUtil.getBoolean("anchordraftBoxHasData")) {
-            String contentText = SpUtil.getString("anchorInputTextContent", "");
+            String contentText = SpUtil.getStringOrDefault("anchorInputTextContent", "");
             // The restored text puts the cursor at its end, so the next keystroke appends.
             if (!TextUtils.isEmpty(contentText)) {
                 contentEditText.setText(contentText);
                 contentEditText.setSelection(contentText.length());
             }
             isVideo = SpUtil.getBoolean("AnchorisVideo");
-            String anchorImageVideoItemsJson = SpUtil.getString("anchorImageVideoItemsJson", "");
+            String anchorImageVideoItemsJson = SpUtil.getStringOrDefault("anchorImageVideoItemsJson", "");
             if (!TextUtils.isEmpty(anchorImageVideoItemsJson)) {
                 Gson gson = new Gson();
                 // The draft stores media as a JSON array of path strings. An empty or missing

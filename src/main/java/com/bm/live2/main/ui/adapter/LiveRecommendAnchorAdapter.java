@@ -86,7 +86,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
         // The screenshot replaces the live image only when the "showLiveCover" preference is on
         // and checkLeague is false for this league.
         boolean leagueCheck = UserResourceRepository.checkLeague(item.getLeagueId());
-        boolean showCover = SpUtil.getBoolean("showLiveCover", false);
+        boolean showCover = SpUtil.getBooleanOrDefault("showLiveCover", false);
         String cover = item.getLiveImage();
         if (showCover && !leagueCheck) {
             cover = item.getScreenShotUrl();

@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment {
      * both.
      */
     private void updateFansVisibility() {
-        boolean showFans = SpUtil.getBoolean("anchor_fans_count_show", false);
+        boolean showFans = SpUtil.getBooleanOrDefault("anchor_fans_count_show", false);
         if (fanCountView != null) {
             fanCountView.setVisibility(showFans ? 0 : 8);
             fanTitleView.setVisibility(showFans ? 0 : 8);
@@ -935,7 +935,7 @@ public class MineFragment extends BaseFragment {
         this.messageDotView = findView(R.id.viewHasMes01);
         // riskFlag defaults to true, so the model section stays hidden unless the flag was stored
         // as false.
-        findView(R.id.cos_model).setVisibility(SpUtil.getBoolean("riskFlag", true) ? View.GONE : View.VISIBLE);
+        findView(R.id.cos_model).setVisibility(SpUtil.getBooleanOrDefault("riskFlag", true) ? View.GONE : View.VISIBLE);
         if (BaseConfig.isOpen(ConfigId.getConfigId379())) {
             findView(R.id.iv_setting).setVisibility(View.VISIBLE);
         } else {

@@ -540,7 +540,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         headView.findViewById(R.id.ll_data_model5).setOnClickListener(view -> openDataModel(5));
         // This block shows only when "riskFlag" is stored as false. With no stored value, the
         // default of true hides it.
-        headView.findViewById(R.id.cos_model).setVisibility(!SpUtil.getBoolean("riskFlag", true) ? View.VISIBLE : View.GONE);
+        headView.findViewById(R.id.cos_model).setVisibility(!SpUtil.getBooleanOrDefault("riskFlag", true) ? View.VISIBLE : View.GONE);
         matchHomeTab = headView.findViewById(R.id.x_tab_com);
         materialSelectLayout = headView.findViewById(R.id.rl_layout_material_select);
         sortByLayout = headView.findViewById(R.id.layout_sort_by);

@@ -131,7 +131,7 @@ public class MatchBasketFootBallTab extends FrameLayout implements SkinCompatSup
      */
     boolean getJc() {
         boolean flagRisk;
-        flagRisk = SpUtil.getBoolean("riskFlag", true);
+        flagRisk = SpUtil.getBooleanOrDefault("riskFlag", true);
         return !flagRisk;
     }
 

@@ -143,7 +143,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
         TextView tv_away_rank = findViewById(R.id.tvAwayRank);
         TextView tv_home_rank = findViewById(R.id.tvHomeRank);
         // Rank labels stay hidden unless the stored preference is true. The default is false.
-        boolean rankSwitch = SpUtil.getBoolean("b_matchRankShow_basket",false);
+        boolean rankSwitch = SpUtil.getBooleanOrDefault("b_matchRankShow_basket",false);
         if(rankSwitch){
             ViewUtils.instance.setVisibleOrGone(tv_home_rank,true);
             ViewUtils.instance.setVisibleOrGone(tv_away_rank,true);

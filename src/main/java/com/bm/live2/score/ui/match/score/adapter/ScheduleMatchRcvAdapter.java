@@ -184,7 +184,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
         int color6 = getRateColor(item.getDxResult(), item.getDxResult(), item.getMatchState());
         tvItemMatchDaxiaoResult.setTextColor(color6);
         //riskFlag 为 true 时隐藏盘口数据
-        if (!SpUtil.getBoolean("riskFlag", true)) {
+        if (!SpUtil.getBooleanOrDefault("riskFlag", true)) {
             tvItemMatchRangQ.setText(isEmptyText(YPanTransformation.toggleSign(item.getAsiaRate2ndStr())));
             tvItemMatchDaxiao.setText(isEmptyText(item.getDxRateStr()));
             tvItemMatchRangQResult.setText(isEmptyText(item.getAsiaResult()));

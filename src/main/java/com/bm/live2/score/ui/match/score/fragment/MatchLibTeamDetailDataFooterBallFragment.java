@@ -145,7 +145,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
 
         // The two odds tables are built only when the stored "riskFlag" preference is false. With
         // no stored value it defaults to true, and both are skipped.
-        if (!SpUtil.getBoolean("riskFlag", true)) {
+        if (!SpUtil.getBooleanOrDefault("riskFlag", true)) {
             //添加让球走势
             String[] titles = new String[]{"", "已赛", StringChartEncrypt.sh_pan,
                     StringChartEncrypt.x_pan,

@@ -54,24 +54,24 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this, 5);
 
         matchSortCheck = (CheckBox) findViewCompat(R.id.tv_match_sort);
-        matchSortCheck.setChecked(SpUtil.getBoolean("t_matchSort_tenis", false));
+        matchSortCheck.setChecked(SpUtil.getBooleanOrDefault("t_matchSort_tenis", false));
 
         eventPushCountText = (TextView) findViewCompat(R.id.tv_event_push_count);
         languageTextView = (TextView) findViewCompat(R.id.tv_language);
-        languageTextView.setText(languageName(SpUtil.getInt("t_language_tenis", 1)));
-        notificationPushSwitch.setChecked(SpUtil.getBoolean("t_attMatchPush_tenis", true));
+        languageTextView.setText(languageName(SpUtil.getIntOrDefault("t_language_tenis", 1)));
+        notificationPushSwitch.setChecked(SpUtil.getBooleanOrDefault("t_attMatchPush_tenis", true));
 
         matchRemainText = (TextView) findViewCompat(R.id.tv_match_remain_tennis);
         // 0 is used when nothing is stored, and remindTypeName turns it into the all-matches
         // label.
-        final int temp = SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis", 0);
+        final int temp = SpUtil.getIntOrDefault("TENNIS_MATCH_REMIND_TYPE_tenis", 0);
         matchRemainText.setText(remindTypeName(temp));
         goalVoiceCheck = (CheckBox) findViewCompat(R.id.cb_goal_voice_tennis);
-        goalVoiceCheck.setChecked(SpUtil.getBoolean("t_scoreVoice_tenis", false));
+        goalVoiceCheck.setChecked(SpUtil.getBooleanOrDefault("t_scoreVoice_tenis", false));
         goalVibrationCheck = (CheckBox) findViewCompat(R.id.cb_goal_vibration_tennis);
-        goalVibrationCheck.setChecked(SpUtil.getBoolean("t_scoreVibration_tenis", false));
+        goalVibrationCheck.setChecked(SpUtil.getBooleanOrDefault("t_scoreVibration_tenis", false));
         panScoreCheck = (CheckBox) findViewCompat(R.id.cb_pan_score_tennis);
-        panScoreCheck.setChecked(SpUtil.getBoolean("TENNIS_MATCH_PAN_SCORE_tenis", true));
+        panScoreCheck.setChecked(SpUtil.getBooleanOrDefault("TENNIS_MATCH_PAN_SCORE_tenis", true));
         scopeContainer = (LinearLayout) findViewCompat(R.id.ll_scope_container);
         // On start the scope section shows only for stored type 1. After the remind dialog changes
         // the value, the observer below shows it for every type except 2.
@@ -170,7 +170,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
             if (event != null) {
                 String key = event.getKey();
                 if ("t_language_tenis".equals(key)) {
-                    languageTextView.setText(languageName(SpUtil.getInt("t_language_tenis", 1)));
+                    languageTextView.setText(languageName(SpUtil.getIntOrDefault("t_language_tenis", 1)));
                 } else if ("TENNIS_MATCH_REMIND_TYPE_tenis".equals(key)) {
                     matchRemainText.setText(remindTypeName(SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis")));
                     // The scope section is hidden only for type 2, the closed option.

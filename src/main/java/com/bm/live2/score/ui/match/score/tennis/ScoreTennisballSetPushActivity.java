@@ -44,17 +44,17 @@ public class ScoreTennisballSetPushActivity extends SystemBarActivity {
         title.setText(getString(R.string.f_t));
         findViewCompat(R.id.tv_title_bar_sure).setVisibility(View.GONE);
         CompoundButton startMatchSwitch = (CompoundButton) findViewCompat(R.id.startMatchSwitch);
-        boolean isStartNotice = SpUtil.getBoolean("t_attPushStarting_tenis", true);
+        boolean isStartNotice = SpUtil.getBooleanOrDefault("t_attPushStarting_tenis", true);
         startMatchSwitch.setChecked(isStartNotice);
         switchOnCount += isStartNotice ? 1 : 0;
 
         CompoundButton midfeildSwitch = (CompoundButton) findViewCompat(R.id.midfeildSwitch);
-        boolean isMidRemind = SpUtil.getBoolean("t_attPushPeriod_tenis", true);
+        boolean isMidRemind = SpUtil.getBooleanOrDefault("t_attPushPeriod_tenis", true);
         midfeildSwitch.setChecked(isMidRemind);
         switchOnCount += isMidRemind ? 1 : 0;
 
         CompoundButton finishSwitch = (CompoundButton) findViewCompat(R.id.finishSwitch);
-        boolean isFinishRemind = SpUtil.getBoolean("t_attPushFinish_tenis", true);
+        boolean isFinishRemind = SpUtil.getBooleanOrDefault("t_attPushFinish_tenis", true);
         finishSwitch.setChecked(isFinishRemind);
         switchOnCount += isFinishRemind ? 1 : 0;
     }
