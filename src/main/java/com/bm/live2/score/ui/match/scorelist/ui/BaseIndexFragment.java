@@ -490,7 +490,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     public  void onAttentionCountChanged(AttentionCountEvent event) {
         // Only events for this match type with index -1 update the badge.
-        if (event.matchType == getMatchType() && msgView != null && event.index == -1) {
+        if (event.sportType == getMatchType() && msgView != null && event.leagueId == -1) {
             setBadgeCount(event.count);
         }
     }

@@ -132,7 +132,7 @@ public class MatchCollectHelper {
                             fragment.getAdapter().notifyDataSetChanged();
                         }
                     } else {
-                        SoftReference<MatchScheduleListItemBean> itemSoftRef = ScoreDataManager.getMatchCache(fragment.getSportType()).get(event.matchKey);
+                        SoftReference<MatchScheduleListItemBean> itemSoftRef = ScoreDataManager.getMatchCache(fragment.getSportType()).get(event.getMatchId());
                         if (itemSoftRef != null) {
                             MatchScheduleListItemBean itemData = itemSoftRef.get();
                             if (itemData != null) {
