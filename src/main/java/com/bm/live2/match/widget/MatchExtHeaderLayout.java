@@ -256,8 +256,8 @@ public class MatchExtHeaderLayout extends RelativeLayout {
         // left.
         if (matchType != MatchEnum.CS.code) {
             // 经济差
-            int hostKf = StringParser.m(matchInfo.getHostGoldLead());
-            int awayKf = StringParser.m(matchInfo.getAwayGoldLead());
+            int hostKf = StringParser.parseInt(matchInfo.getHostGoldLead());
+            int awayKf = StringParser.parseInt(matchInfo.getAwayGoldLead());
             // The host lead wins when both values are positive. When neither is positive, both
             // trend rows are hidden.
             if (hostKf > 0) {
