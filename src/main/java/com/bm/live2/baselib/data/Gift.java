@@ -115,6 +115,10 @@ public class Gift implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public String getGiftMark() {
         return giftMark;
     }

@@ -1,4 +1,0 @@
-package com.bm.live2.baselib.utils.utils;
-
-public class VipConfigUtils {
-}
