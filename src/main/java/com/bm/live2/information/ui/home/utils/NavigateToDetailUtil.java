@@ -1,4 +1,0 @@
-package com.bm.live2.information.ui.home.utils;
-
-public class NavigateToDetailUtil {
-}
