@@ -24,7 +24,7 @@ public class MatchItemBean implements Parcelable {
     @SerializedName("seasonId")
     public int seasonId;
     @SerializedName("leagueName")
-    private String leagueName;
+    public String leagueName;
     @SerializedName("leagueNick")
     private String leagueNick;
     @SerializedName("leagueLogo")
