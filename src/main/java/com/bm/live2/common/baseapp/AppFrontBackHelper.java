@@ -61,7 +61,7 @@ public class AppFrontBackHelper {
         application.registerActivityLifecycleCallbacks(callbacks);
     }
 
-    public void unRegister(Application application) {
+    public void unregister(Application application) {
         application.unregisterActivityLifecycleCallbacks(callbacks);
         listener = null;
     }

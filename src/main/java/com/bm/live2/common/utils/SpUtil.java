@@ -33,7 +33,7 @@ public class SpUtil {
                     instance = new SpUtil();
                 }
                 if (mmkv == null) {
-                    mmkv = MMKV.mmkvWithID(AppUtils.getCurrentAppInfo().mmkvId);
+                    mmkv = MMKV.mmkvWithID(AppUtils.getCurrentAppInfo().packageName);
                 }
             }
         }
