@@ -369,7 +369,7 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
                     "var objs = document.getElementsByTagName(\"img\"); " +
                     "for(var i=0;i<objs.length;i++)  " +
                     "{    objs[i].onclick=function()  " +
-                    "{      window." + javascriptInterfaceName+".onTagClick(this.src, " + HtmlParseData.TYPE_IMG + ", i);" +
+                    "{      window." + javascriptInterfaceName+".onTagClick(this.src, " + HtmlParseData.TYPE_IMAGE + ", i);" +
                     "      } " +
                     "} " + "" +
                     "})()");

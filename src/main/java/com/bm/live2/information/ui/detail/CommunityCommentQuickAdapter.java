@@ -239,7 +239,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
     };
 
     private void onImageItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        int type = HtmlParseData.IMG;
+        int type = HtmlParseData.TYPE_IMAGE;
         if (elementClickListener == null) {
             return;
         }

@@ -142,7 +142,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 if (elementClickListener != null) {
                     // fIndex indexes imageInfos, which is built one to one from imgList, so the
                     // same index is valid in both lists.
-                    elementClickListener.onElementClick(post, imageInfos.get(fIndex).getThumbnailUrl(), HtmlParseData.type, fIndex, imgList);
+                    elementClickListener.onElementClick(post, imageInfos.get(fIndex).getThumbnailUrl(), HtmlParseData.TYPE_IMAGE, fIndex, imgList);
                 }
             }
         });
@@ -513,7 +513,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         @Override
         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
             if (adapter.elementClickListener != null) {
-                adapter.elementClickListener.onElementClick(post, (String) baseQuickAdapter.getItem(i), HtmlParseData.type, i, baseQuickAdapter.getData());
+                adapter.elementClickListener.onElementClick(post, (String) baseQuickAdapter.getItem(i), HtmlParseData.TYPE_IMAGE, i, baseQuickAdapter.getData());
             }
         }
     }
