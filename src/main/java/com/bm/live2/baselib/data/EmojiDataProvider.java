@@ -18,7 +18,7 @@ public class EmojiDataProvider {
     public static synchronized List<String> providerEmoji() {
         if (emojis == null) {
             List<String> list = new ArrayList<>();
-            // 😀..🙏 (U+1F600..U+1F64F) 与 👍👎👏💪🎉⚽🏀🔥 等常用表情
+            // 😀..🙏 (U+1F600..U+1F64F) 与 👍👎👏💪🎉🏀🔥💯
             for (int codePoint = 0x1F600; codePoint <= 0x1F64F; codePoint++) {
                 list.add(new String(Character.toChars(codePoint)));
             }

@@ -1,0 +1,4 @@
+package com.bm.live2.baselib.api.data;
+
+public class MatchLineup {
+}

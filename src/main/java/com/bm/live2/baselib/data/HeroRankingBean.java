@@ -1,0 +1,4 @@
+package com.bm.live2.baselib.data;
+
+public class HeroRankingBean {
+}

@@ -1,0 +1,4 @@
+package com.bm.live2.common.im.entity;
+
+public class TennisballScore {
+}
