@@ -1,4 +1,0 @@
-package com.bm.live2.baselib.data;
-
-public class HeroRankingBean {
-}

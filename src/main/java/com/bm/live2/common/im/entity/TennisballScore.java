@@ -1,4 +1,0 @@
-package com.bm.live2.common.im.entity;
-
-public class TennisballScore {
-}
