@@ -49,7 +49,7 @@ public class BasketRankingTabAdapter extends TabAdapter<BasketRankingTabAdapter.
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a new view on every call and ignores convertView.
-        convertView = LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.item_basket_ranking_tab, parent, false);
+        convertView = LayoutInflater.from(AppUtils.getAppContext()).inflate(R.layout.item_basket_ranking_tab, parent, false);
         bindTabView(convertView, position);
         return convertView;
     }

@@ -385,7 +385,7 @@ public class LiveBtManager {
                 // The key is built by concatenating id, room id and uid with no separator. Once it
                 // is stored as true, the dialog is never shown again for that key.
                 String key = btResultGiftData.getId()
-                        + roomParams.getRoomId() + String.valueOf(LoginManager.getUid());
+                        + roomParams.getRoomId() + String.valueOf(LoginManager.getUid2());
                 if (SpUtil.getBoolean(key)) {
                     return;
                 }

@@ -90,7 +90,7 @@ public class AnchorRankRechargeVM extends BaseViewModel {
         if (TextUtils.isEmpty(user_identity)) {
             return false;
         }
-        long currentUserId = LoginManager.getUserId();
+        long currentUserId = LoginManager.getUid2();
         // A user id of 0 never matches any identity.
         if (currentUserId == 0) {
             return false;

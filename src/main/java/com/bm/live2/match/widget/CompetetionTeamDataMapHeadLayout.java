@@ -161,11 +161,11 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                 if (records.contains(",")) {
                     String[] recordList = records.split(",");
                     for (int k = 0; k < recordList.length; k++) {
-                        ImageView iv = createArrowIcon(StringParser.toInt(recordList[k]) == 0);
+                        ImageView iv = createArrowIcon(StringParser.parseInt(recordList[k]) == 0);
                         recordLayout.addView(iv);
                     }
                 } else {
-                    ImageView iv = createArrowIcon(StringParser.toInt(records) == 0);
+                    ImageView iv = createArrowIcon(StringParser.parseInt(records) == 0);
                     recordLayout.addView(iv);
                 }
             }

@@ -34,11 +34,11 @@ public class RechargeListAdapter extends BaseQuickAdapter<WallRechargeData.Recor
      */
     private String formatRecordTime(String timestamp) {
 
-        int dayTime = StringParser.toInt(millisToDate(timestamp, "yyyyMMdd"));//记录时间
-        int todayTime = StringParser.toInt(millisToDate(System.currentTimeMillis() + "", "yyyyMMdd"));//今天
+        int dayTime = StringParser.parseInt(millisToDate(timestamp, "yyyyMMdd"));//记录时间
+        int todayTime = StringParser.parseInt(millisToDate(System.currentTimeMillis() + "", "yyyyMMdd"));//今天
         // Yesterday is taken as now minus 86,400,000 ms, which is 24 hours.
         long yesterdayMillis = System.currentTimeMillis() - (1000 * 60 * 60 * 24);
-        int yesterdayTime = StringParser.toInt(millisToDate(yesterdayMillis + "", "yyyyMMdd"));//昨天
+        int yesterdayTime = StringParser.parseInt(millisToDate(yesterdayMillis + "", "yyyyMMdd"));//昨天
 
         if (dayTime == todayTime) {
             return AppUtils.getString(R.string.h_yo) + millisToDate(timestamp, "HH:mm");
@@ -90,7 +90,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<WallRechargeData.Recor
         TextView tvState = helper.getView(R.id.tv_charge_state);
 
         // The amount colour comes from the status, not from the sign.
-        BallTkStatus balltkStatus = BallTkStatus.getStatus(StringParser.toInt(content.getStatus()));
+        BallTkStatus balltkStatus = BallTkStatus.getStatus(StringParser.parseInt(content.getStatus()));
         tvAmount.setTextColor(balltkStatus.getColor());
         tvState.setText(balltkStatus.getText());
 

@@ -43,7 +43,7 @@ public class SpendListAdapter extends BaseQuickAdapter<WallSpendData.WallSpendLi
         }
 
         // The price colour follows the status and not the sign of the amount.
-        BallTkStatus balltkStatus = BallTkStatus.getStatus(StringParser.toInt(item.getStatus()));
+        BallTkStatus balltkStatus = BallTkStatus.getStatus(StringParser.parseInt(item.getStatus()));
         tvPrice.setTextColor(balltkStatus.getColor());
         tvState.setText(balltkStatus.getText());
 

@@ -331,7 +331,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             // true gives a 4 dp drawable shadow; false gives a 0.5 dp colored line.
             if (aBoolean) {
                 vMainBottomTabShadow.setBackground(SkinCompatResources.g(this, R.drawable.h_iq));
-                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dp2px(4);
+                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(4);
             } else {
                 vMainBottomTabShadow.setBackgroundColor(SkinCompatResources.c(this, R.color.skin_E9EDF4_212329));
                 vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dp2pxDecimal(0.5);
@@ -451,7 +451,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             mLayoutParams.height = (int) AppUtils.getDimension(R.dimen.dp_54);
             mTabLayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             mIv_top_chatu.setVisibility(View.VISIBLE);
-            ((ViewGroup.MarginLayoutParams) containerVp.getLayoutParams()).setMargins(0, 0, 0, DisplayUtil.dp2px(-50));
+            ((ViewGroup.MarginLayoutParams) containerVp.getLayoutParams()).setMargins(0, 0, 0, DisplayUtil.dpToPx(-50));
             containerVp.requestLayout();
             mIv_bottom.setVisibility(View.VISIBLE);
             mV_main_bottom_tab_shadow.setVisibility(View.GONE);
@@ -557,13 +557,13 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
                     }
                     if ("我的".equals(item.getName()) || "有料".equals(item.getName())) {
                         mIv_top_chatu.setVisibility(View.GONE);
-                        layoutParams.setMargins(0, DisplayUtil.dp2px(0), 0, DisplayUtil.dp2px(-40));
+                        layoutParams.setMargins(0, DisplayUtil.dpToPx(0), 0, DisplayUtil.dpToPx(-40));
                     } else {
                         mIv_top_chatu.setVisibility(View.VISIBLE);
                         if ("赛事".equals(item.getName())) {
-                            layoutParams.setMargins(0, DisplayUtil.dp2px(14), 0, -73);
+                            layoutParams.setMargins(0, DisplayUtil.dpToPx(14), 0, -73);
                         } else {
-                            layoutParams.setMargins(0, DisplayUtil.dp2px(14), 0, DisplayUtil.dp2px(-28));
+                            layoutParams.setMargins(0, DisplayUtil.dpToPx(14), 0, DisplayUtil.dpToPx(-28));
                         }
                     }
                     containerVp.requestLayout();
@@ -571,7 +571,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
                     view_title.setVisibility(View.INVISIBLE);
                 }
                 vMainBottomTabShadow.setBackground(SkinCompatResources.g(BmMainActivity.this, R.drawable.h_iq));
-                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dp2px(4);
+                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(4);
                 playEffects();
                 isFirstInit = false;
                 index = position;

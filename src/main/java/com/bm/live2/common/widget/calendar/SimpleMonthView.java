@@ -44,14 +44,14 @@ public class SimpleMonthView extends MonthView {
         int cx = x + q / 2;
         int cy = y + p / 2;
         // A square with sides 2 × markRadius around the cell centre, with 2dp corners.
-        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dp2px(2), DisplayUtil.dp2px(2), h);
+        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), h);
     }
 
     @Override
     protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         int cx = x + q / 2;
         int cy = y + p / 2;
-        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dp2px(2), DisplayUtil.dp2px(2), i);
+        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), i);
         return false;
     }
 

@@ -31,14 +31,14 @@ public class SimpleWeekView extends WeekView implements SkinCompatSupportable {
     protected void v(Canvas canvas, Calendar calendar, int x) {
         int cx = x + q / 2;
         int cy = p / 2;
-        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dp2px(2), DisplayUtil.dp2px(2), h);
+        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), h);
     }
 
     @Override
     protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         int cx = x + q / 2;
         int cy = p / 2;
-        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dp2px(2), DisplayUtil.dp2px(2), i);
+        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), i);
         return false;
     }
 

@@ -823,7 +823,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
         // Ids below 1, and a uid of 0 when no user is logged in, never count as the same user.
         if (authorId < 1) return false;
 
-        long uid = LoginManager.getUid();
+        long uid = LoginManager.getUid2();
         if (uid == 0) {
             return false;
         }

@@ -565,7 +565,7 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
                         LiveLauncher.launch(getActivity(), new LiveParams(anchorId));
                     } else {
                         //带比赛跳转
-                        RouterIntent.startMatchDetail(getActivity(), StringParser.toInt(match.getMatchId()),
+                        RouterIntent.startMatchDetail(getActivity(), StringParser.parseInt(match.getMatchId()),
                                 matchType, "直播");
                     }
                 } catch (Exception e) {

@@ -64,7 +64,7 @@ public class MatchInfoVM extends BaseViewModel {
         String s;
         try {
             if (LoginManager.isLogin()) {
-                s = "" + LoginManager.getUserId();
+                s = "" + LoginManager.getUid2();
             }else {
                 s = AppUtils.getDeviceId();
             }

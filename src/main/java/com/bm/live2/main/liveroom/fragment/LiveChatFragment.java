@@ -1317,7 +1317,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         if (chatMsgBody.getMsgType() == 16) {
             if (!chatMsgBody.isHistoryMsg() && isSelfUser(chatMsgBody.getUserId())) {//非历史消息
-                identity = StringParser.toInt(chatMsgBody.getIdentity());
+                identity = StringParser.parseInt(chatMsgBody.getIdentity());
             }
             return;
         }
@@ -1704,11 +1704,11 @@ public class LiveChatFragment extends BaseRefreshFragment {
      * Counts as noble only when the sorted value maps to a non-zero icon resource.
      */
     private boolean isNobleUser() {//自己是贵族
-        return userVipInfo != null && VipConfigUtils.getNobleIconRes(StringParser.toInt(userVipInfo.getSorted())) != 0;
+        return userVipInfo != null && VipConfigUtils.getNobleIconRes(StringParser.parseInt(userVipInfo.getSorted())) != 0;
     }
 
     private boolean hasNobleLevel(ChatMsgBody chatMsgBody) {
-        return chatMsgBody != null && !TextUtils.isEmpty(chatMsgBody.getNobleLevel()) && VipConfigUtils.getNobleIconRes(StringParser.toInt(chatMsgBody.getNobleLevel())) != 0;
+        return chatMsgBody != null && !TextUtils.isEmpty(chatMsgBody.getNobleLevel()) && VipConfigUtils.getNobleIconRes(StringParser.parseInt(chatMsgBody.getNobleLevel())) != 0;
     }
 
 
@@ -1772,8 +1772,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
     private boolean handleGiftCombo(ChatMsgBody chatMsgBody, String lastGiftId) {
         if (chatMsgBody == null || TextUtils.isEmpty(lastGiftId)) return false;
-        int intStatus = StringParser.toInt(chatMsgBody.getContinuityStatus());
-        int intCount = StringParser.toInt(chatMsgBody.getCount());
+        int intStatus = StringParser.parseInt(chatMsgBody.getContinuityStatus());
+        int intCount = StringParser.parseInt(chatMsgBody.getCount());
         if (!(TextUtils.isEmpty(lastGiftId) || TextUtils.isEmpty(chatMsgBody.getUserId())) && ((intStatus == 2 && intCount >= 10) || (intStatus == 1 && intCount >= 10) || intStatus == 3)) {
             String unique = lastGiftId + chatMsgBody.getUserId();
             ChatMsgBody chatMsgBody_ = pendingMsgs.get(unique);
@@ -1801,7 +1801,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     addChatMessage(chatMsgBody_);
                     updateEmptyHint();
                 } else {
-                    oldCount = StringParser.toInt(chatMsgBody_.getCount());
+                    oldCount = StringParser.parseInt(chatMsgBody_.getCount());
                 }
             }
             // Counts add up across the run. For example, a pending count of 10 followed by a

@@ -235,7 +235,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         // The cast requires the button's parent to be a LinearLayout. With an anchor the margins
         // are 9dp top and 10dp bottom, without one 3dp and 5dp.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rankAttention.getLayoutParams();
-        lp.setMargins(0, DisplayUtil.dp2px(hasAnchor ? 9 : 3), 0, DisplayUtil.dp2px(hasAnchor ? 10 : 5));
+        lp.setMargins(0, DisplayUtil.dpToPx(hasAnchor ? 9 : 3), 0, DisplayUtil.dpToPx(hasAnchor ? 10 : 5));
         rankAttention.setLayoutParams(lp);
     }
 
@@ -243,7 +243,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         // The name sits 2dp below the avatar with an anchor and 11dp without one, filling the
         // space left by the hidden level icon.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rankName.getLayoutParams();
-        lp.setMargins(0, DisplayUtil.dp2px(hasAnchor ? 2 : 11), 0, 0);
+        lp.setMargins(0, DisplayUtil.dpToPx(hasAnchor ? 2 : 11), 0, 0);
         rankName.setLayoutParams(lp);
     }
 

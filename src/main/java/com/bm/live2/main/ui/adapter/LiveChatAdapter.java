@@ -269,7 +269,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
         } else {
             sp.append(this.createExperienceIcon(item.getExperienceLevel()))
                     .append(this.createRoleIcon(item.getMsgType()))
-                    .append(this.createIdentityIcon(StringParser.toInt(item.getIdentity())))
+                    .append(this.createIdentityIcon(StringParser.parseInt(item.getIdentity())))
                     .append(this.createSpecialMsgIcon(item.getMsgType()))
                     .append((CharSequence) this.createNobleIcon(item, position))
                     .append((CharSequence) this.createWealthIcon(
@@ -585,7 +585,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
 
     private SpannableStringBuilder createNobleIcon(final ChatMsgBody item, final int position) {
         SpannableStringBuilder sp = new SpannableStringBuilder();
-        int nobleLevel = StringParser.toInt(item.getNobleLevel());
+        int nobleLevel = StringParser.parseInt(item.getNobleLevel());
         if (nobleLevel > 0) {
             Drawable nobleIcon = AppUtils.getDrawable(VipConfigUtils.getNobleIconRes(nobleLevel));
             if (nobleIcon != null) {
@@ -668,7 +668,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
 
         // An empty color string on a noble sender forces this color even in night mode. The two
         // default grey strings are not empty, so they do not trigger it.
-        return TextUtils.isEmpty(colorString) && StringParser.toInt(item.getNobleLevel()) > 0 ? -700911 : contentColor;
+        return TextUtils.isEmpty(colorString) && StringParser.parseInt(item.getNobleLevel()) > 0 ? -700911 : contentColor;
     }
 
     private boolean isSameUser(String currentUserId, String messageUserId) {
@@ -679,7 +679,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
         // Counts as noble only if the level maps to a non-zero icon resource, so unknown levels
         // are treated as not noble.
         return item == null ? false : !TextUtils.isEmpty(item.getNobleLevel())
-                && VipConfigUtils.getNobleIconRes(StringParser.toInt(item.getNobleLevel())) != 0;
+                && VipConfigUtils.getNobleIconRes(StringParser.parseInt(item.getNobleLevel())) != 0;
     }
 
     private boolean hasWealthImage(ChatMsgBody item) {

@@ -35,11 +35,11 @@ public class LiveSearchResultAnchorAdapter extends BaseQuickAdapter<LiveSearchAn
         // row 5dp top with 8dp bottom. A single-item list matches pos == 0 first, so it gets no
         // bottom margin.
         if (pos == 0) {
-            layoutParams.setMargins(DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(8), DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(0));
+            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8), DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(0));
         } else if (pos == getItemCount() - 1) {
-            layoutParams.setMargins(DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(5), DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(8));
+            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8));
         } else {
-            layoutParams.setMargins(DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(5), DisplayUtil.dp2px(11.5f), 0);
+            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(11.5f), 0);
         }
         itemView.setLayoutParams(layoutParams);
         ImgLoadUtil.loadAvatar(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.headerImage));

@@ -120,7 +120,7 @@ public class MaterialZoneFilterView extends FrameLayout {
     public int getCurrentSelect(){
         // Before any click selectedLeagueId is null, so the result depends on how
         // StringParser.toInt handles null.
-        return StringParser.toInt(selectedLeagueId);
+        return StringParser.parseInt(selectedLeagueId);
     }
 
     public void setListener(OnDismissListener listener) {

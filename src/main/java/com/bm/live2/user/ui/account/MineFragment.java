@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 // 关注1   粉丝2
-                UserAttentionActivity.start(mContext, 1, 0, String.valueOf(LoginManager.getUid()));
+                UserAttentionActivity.start(mContext, 1, 0, String.valueOf(LoginManager.getUid2()));
             }
         });
         // The title only forwards the click to the count view, so the login check and target stay
@@ -331,7 +331,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     return;
                 }
-                UserAttentionActivity.start(mContext, 2, 0, String.valueOf(LoginManager.getUid()));
+                UserAttentionActivity.start(mContext, 2, 0, String.valueOf(LoginManager.getUid2()));
             }
         });
         findViewById(R.id.tv_fan_tititle).setOnClickListener(new View.OnClickListener() {
@@ -596,7 +596,7 @@ public class MineFragment extends BaseFragment {
      * Counts are shown only when a user is cached. Otherwise, and on failure, both read "0".
      */
     private void loadUserCounts() {
-    userHttpApi.getHomePagePersonalPersonInfo(String.valueOf(LoginManager.getUid()), new ApiCallback<PersonalInfo>() {
+    userHttpApi.getHomePagePersonalPersonInfo(String.valueOf(LoginManager.getUid2()), new ApiCallback<PersonalInfo>() {
         @Override
         public void onSuccess(PersonalInfo info) {
             if( LoginManager.getUserInfo()!=null ) {
@@ -987,7 +987,7 @@ public class MineFragment extends BaseFragment {
                                 return;
                             }
                             // Collection list type 1 here, type 2 for id 5.
-                            ARouter.getInstance().build("/USER/UserCollectionList").withInt("type", 1).withLong("userId", LoginManager.getUid()).navigation(getActivity());
+                            ARouter.getInstance().build("/USER/UserCollectionList").withInt("type", 1).withLong("userId", LoginManager.getUid2()).navigation(getActivity());
                             break;
                         case 4:
                             if (!LoginManager.isLogin()) {
@@ -1003,7 +1003,7 @@ public class MineFragment extends BaseFragment {
                                 ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(getActivity(), 3000);
                                 return;
                             }
-                            ARouter.getInstance().build("/USER/UserCollectionList").withInt("type", 2).withLong("userId", LoginManager.getUid()).navigation(getActivity());
+                            ARouter.getInstance().build("/USER/UserCollectionList").withInt("type", 2).withLong("userId", LoginManager.getUid2()).navigation(getActivity());
                             break;
                         case 6:
                             if (!LoginManager.isLogin()) {

@@ -594,7 +594,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         // gaps between 4 columns. For example, 1080px at 3px per dp gives (1080 − 792) / 3 = 96px.
         float dimension = getResources().getDimension(R.dimen.dp_1);
         // 按屏幕宽度计算4列之间的横向间距
-        rankRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, CommondUtil.dp2px(16),
+        rankRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, CommondUtil.dpToPx(16),
                 (int) ((screenWidth - (240 * dimension + dimension * 24.0F)) / 3)));
         updateSortState(false);
         chatRoomView.setListener(new HotChatRoomClickListener(this));

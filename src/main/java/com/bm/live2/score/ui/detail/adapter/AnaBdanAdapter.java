@@ -70,12 +70,12 @@ public class AnaBdanAdapter extends BaseTableAdapter {
         HotScoreBottomData leagueScoreBean = leagueScoreBeanList.get(position);
         // Scaling by 100 and truncating means differences below 0.01 count as equal. For example,
         // 0.456 and 0.459 both become 45 and take the tie branch.
-        int hostOdds = (int)(StringParser.toFloat(leagueScoreBean.getRate2())*100); //主队
-        int guestOdds = (int)(StringParser.toFloat(leagueScoreBean.getRate1())*100);//客队
+        int hostOdds = (int)(StringParser.parseFloat(leagueScoreBean.getRate2())*100); //主队
+        int guestOdds = (int)(StringParser.parseFloat(leagueScoreBean.getRate1())*100);//客队
         // The width is the raw rate times maxWidth. With maxWidth 220px, a rate of 0.5 gives a
         // 110px bar.
-        host_bar.setWidth((int)(StringParser.toFloat(leagueScoreBean.getRate2())*maxWidth));
-        guest_bar.setWidth((int)(StringParser.toFloat(leagueScoreBean.getRate1())*maxWidth));
+        host_bar.setWidth((int)(StringParser.parseFloat(leagueScoreBean.getRate2())*maxWidth));
+        guest_bar.setWidth((int)(StringParser.parseFloat(leagueScoreBean.getRate1())*maxWidth));
         // In a tie, the host bar uses the first branch's drawable and the guest bar uses the
         // second branch's drawable.
         if(hostOdds < guestOdds) {

@@ -49,7 +49,7 @@ public class AnaBdanAdapterTop extends BaseTableAdapter {
                     itemCount.setText(bdan.getTimes()+AppUtils.getString(R.string.u_t));
                     // The bar share is times/total. For example, times "3" with total 12 gives
                     // 0.25, which is a quarter of maxBarHeight, truncated to whole pixels.
-                    float ratio = StringParser.toFloat(bdan.getTimes()) /
+                    float ratio = StringParser.parseFloat(bdan.getTimes()) /
                             bdan.getTotal();
                     // Score colour: the first colour when the host scored more, the second when
                     // the guest did, and green for a draw.

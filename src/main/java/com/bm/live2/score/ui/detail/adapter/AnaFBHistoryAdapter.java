@@ -64,11 +64,11 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         // Scores are taken from teamId's side and swapped when teamId is the guest. For example,
         // host 1 and guest 3 with teamId as guest gives homeScore 3 and guestScore 1, which
         // colours as a win.
-        int homeScore = StringParser.toInt(data.getHostTeamScore());
-        int guestScore = StringParser.toInt(data.getGuestTeamScore());
+        int homeScore = StringParser.parseInt(data.getHostTeamScore());
+        int guestScore = StringParser.parseInt(data.getGuestTeamScore());
         if (teamId.equals(data.getGuestTeamId())){
-            homeScore = StringParser.toInt(data.getGuestTeamScore());
-            guestScore = StringParser.toInt(data.getHostTeamScore());
+            homeScore = StringParser.parseInt(data.getGuestTeamScore());
+            guestScore = StringParser.parseInt(data.getHostTeamScore());
         }
 
 
@@ -85,13 +85,13 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
 
         //主客队变色
         if (teamId.equals(data.getGuestTeamId()))
-            tv_team_guest.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
+            tv_team_guest.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
         else
-            tv_team_guest.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
+            tv_team_guest.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
         if (teamId.equals(data.getHostTeamId()))
-            tv_team_home.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
+            tv_team_home.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
         else
-            tv_team_home.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
+            tv_team_home.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
         //推荐玩法
         if(data.getRateDetail() == null){
             tv_04.setText("-");
@@ -130,9 +130,9 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
 
         // Even positions take the first background colour, giving alternating row shading.
         if(position % 2 == 0){
-            rlLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
+            rlLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
         }else{
-            rlLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
+            rlLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
         }
         ((TextView) cornerLayout.getChildAt(0)).setText(data.getCorners());
         ((TextView) cornerLayout.getChildAt(1)).setText(data.getHostCornerStr()+"-"+data.getGuestCornerStr());

@@ -112,8 +112,8 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     // Scored/conceded pie with both counts above it and their sum in the centre
     private void fillGoalPie(TextView titleTxt, TextView totalTxt, PieChart pie, String win, String lost) {
         List<PieChartBean> pieList = new ArrayList<>();
-        PieChartBean piewin = new PieChartBean(StringParser.toFloat(win), "");
-        PieChartBean pielost = new PieChartBean(StringParser.toFloat(lost), "");
+        PieChartBean piewin = new PieChartBean(StringParser.parseFloat(win), "");
+        PieChartBean pielost = new PieChartBean(StringParser.parseFloat(lost), "");
         pieList.add(pielost);
         pieList.add(piewin);
         pie.setArrColorRgb(new int[][]{{65, 133, 255}, {255, 96, 96}});
@@ -125,11 +125,11 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
         ssb1.append(TextTinter.textWithColor("失"+lost, -12483073));
         titleTxt.setText(ssb1);
 
-        int total = StringParser.toInt(win) + StringParser.toInt(lost);
+        int total = StringParser.parseInt(win) + StringParser.parseInt(lost);
         SpannableStringBuilder ssb=new SpannableStringBuilder();
         ssb.append(TextTinter.textWithColor(total+"", -892575));
         ssb.append("\n");
-        ssb.append(TextTinter.textWithSize(AppUtils.getString(R.string.goal_total_label) + "", DisplayUtil.dp2px(8.0F)));
+        ssb.append(TextTinter.textWithSize(AppUtils.getString(R.string.goal_total_label) + "", DisplayUtil.dpToPx(8.0F)));
         totalTxt.setText(ssb);
     }
 

@@ -111,7 +111,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
      */
     private RecyclerView.ItemDecoration createItemDecoration() {
         return new DividerItemDecoration(AppUtils.getColor(R.color.transparent),
-                DisplayUtil.dp2px(4f), 0, 0, 0)
+                DisplayUtil.dpToPx(4f), 0, 0, 0)
                 .setDrawFirst(true)
                 .setDrawMiddle(true)
                 .setDrawLast(true);

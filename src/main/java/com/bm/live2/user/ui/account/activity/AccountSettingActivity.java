@@ -487,7 +487,7 @@ public class AccountSettingActivity extends SystemBarActivity {
      * 注销
      */
     private void logout() {
-        long uid = LoginManager.getUid();
+        long uid = LoginManager.getUid2();
         // uid 0 means no logged-in user. Follow cleanup and clearing user info run only for a real
         // uid, but logout() always runs.
         if (uid != 0) {

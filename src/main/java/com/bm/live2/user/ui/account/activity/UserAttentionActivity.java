@@ -103,8 +103,8 @@ public class UserAttentionActivity extends SystemBarActivity {
     protected void initData() {
         // userId must be non-null here because equals is called on it. It is compared as a string
         // with the logged-in id. Your own page and another user's page get different tab titles.
-        titles.add(AppUtils.getString(userId.equals(String.valueOf(LoginManager.getUserId())) ? R.string.h_pt : R.string.h_pk));
-        titles.add(AppUtils.getString(userId.equals(String.valueOf(LoginManager.getUserId())) ? R.string.h_p1 : R.string.h_pq));
+        titles.add(AppUtils.getString(userId.equals(String.valueOf(LoginManager.getUid2())) ? R.string.h_pt : R.string.h_pk));
+        titles.add(AppUtils.getString(userId.equals(String.valueOf(LoginManager.getUid2())) ? R.string.h_p1 : R.string.h_pq));
 
         // The order matters: titles, fragments and the index passed to setCurrentTab all assume 0
         // is the follow list and 1 is the fans list.

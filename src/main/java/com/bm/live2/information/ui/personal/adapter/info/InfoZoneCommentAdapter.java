@@ -146,7 +146,7 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
         if (position == 0) {
             layoutParams.topMargin = 0;
         } else {
-            layoutParams.topMargin = DisplayUtil.dp2px(5);
+            layoutParams.topMargin = DisplayUtil.dpToPx(5);
         }
         View line = helper.getView(R.id.line);
         if (line != null) {

@@ -100,16 +100,16 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         // Odd positions get the alternate stripe. The summary-row color below is applied
         // afterwards, so it wins over the stripe.
         if (position % 2 != 0) {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_0AFFFFFF));
+            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_0AFFFFFF));
         } else {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_05ffffff));
+            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_05ffffff));
         }
         MatchIndex data = list.get(position);
         ImageView iv_back = convertView.findViewById(R.id.iv_back);
         // Max, min and average rows share one highlight and hide the back arrow. INVISIBLE keeps
         // the arrow's layout space.
         if (data.isMaxBookId() || data.isMinBookId() || data.isAvgBookId()) {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_E1EFFE_20242D));
+            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_E1EFFE_20242D));
             iv_back.setVisibility(View.INVISIBLE);
         } else {
             iv_back.setVisibility(View.VISIBLE);
@@ -330,12 +330,12 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
 
     }
 
     private int getDefaultColor(){
-        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
     /**
@@ -392,7 +392,7 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
     public interface OnCompanyClick {
