@@ -99,7 +99,7 @@ public class MaterialAnaVM extends BaseViewModel {
                             continue;
                         }
                         // 1、2 记为赢，5 记为走，3、4、7 记为输
-                        int result = StringParser.parseInt(bean.getProphecyResult(), -1);
+                        int result = StringParser.parseIntOrDefault(bean.getProphecyResult(), -1);
                         if (result == 1 || result == 2) {
                             win++;
                         } else if (result == 5) {

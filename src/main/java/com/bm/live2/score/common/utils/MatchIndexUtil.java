@@ -281,7 +281,7 @@ public class MatchIndexUtil {
                 // An empty value, or one parsed as the Float.MIN_VALUE default, counts as missing,
                 // and its row drops out of this field's range.
                 boolean shouldRemove = TextUtils.isEmpty(value)
-                        || StringParser.parseFloat(value, Float.MIN_VALUE) == Float.MIN_VALUE;
+                        || StringParser.parseFloatOrDefault(value, Float.MIN_VALUE) == Float.MIN_VALUE;
 
                 if (shouldRemove) {
                     iterator.remove();
@@ -298,8 +298,8 @@ public class MatchIndexUtil {
             @Override
             public int compare(MatchIndex o1, MatchIndex o2) {
                 try {
-                    float v1 = StringParser.parseFloat(getIndexFieldValue(o1, fieldName), 0.0f);
-                    float v2 = StringParser.parseFloat(getIndexFieldValue(o2, fieldName), 0.0f);
+                    float v1 = StringParser.parseFloatOrDefault(getIndexFieldValue(o1, fieldName), 0.0f);
+                    float v2 = StringParser.parseFloatOrDefault(getIndexFieldValue(o2, fieldName), 0.0f);
                     // Sorts ascending by numeric value. Collections.sort is stable, so equal
                     // values keep their input order.
                     if ((v1 - v2) > 0) return 1;
