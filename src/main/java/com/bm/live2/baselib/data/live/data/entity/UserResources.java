@@ -24,16 +24,8 @@ public class UserResources {
         this.ip = ip;
     }
 
-    public boolean isBlockingByDeviceId() {
-        return blockingByDeviceId;
-    }
-
     public void setBlockingByDeviceId(boolean blockingByDeviceId) {
         this.blockingByDeviceId = blockingByDeviceId;
-    }
-
-    public boolean isBlockingByIp() {
-        return blockingByIp;
     }
 
     public void setBlockingByIp(boolean blockingByIp) {
@@ -64,24 +56,12 @@ public class UserResources {
         this.followingAnchors = followingAnchors;
     }
 
-    public int[] getInterestedMatchIds() {
-        return interestedMatchIds;
-    }
-
     public void setInterestedMatchIds(int[] interestedMatchIds) {
         this.interestedMatchIds = interestedMatchIds;
     }
 
-    public int[] getManagerOfRooms() {
-        return managerOfRooms;
-    }
-
     public void setManagerOfRooms(int[] managerOfRooms) {
         this.managerOfRooms = managerOfRooms;
-    }
-
-    public String[] getUserRoles() {
-        return userRoles;
     }
 
     public void setUserRoles(String[] userRoles) {
