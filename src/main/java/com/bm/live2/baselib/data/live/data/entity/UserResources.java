@@ -24,8 +24,16 @@ public class UserResources {
         this.ip = ip;
     }
 
+    public boolean isBlockingByDeviceId() {
+        return blockingByDeviceId;
+    }
+
     public void setBlockingByDeviceId(boolean blockingByDeviceId) {
         this.blockingByDeviceId = blockingByDeviceId;
+    }
+
+    public boolean isBlockingByIp() {
+        return blockingByIp;
     }
 
     public void setBlockingByIp(boolean blockingByIp) {
