@@ -540,7 +540,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         headView.findViewById(R.id.ll_data_model5).setOnClickListener(view -> openDataModel(5));
         // This block shows only when "riskFlag" is stored as false. With no stored value, the
         // default of true hides it.
-        headView.findViewById(R.id.cos_model).setVisibility(!SpUtil.getBoolean("riskFlag", true) ? View.VISIBLE : View.GONE);
+        headView.findViewById(R.id.cos_model).setVisibility(!SpUtil.getBooleanOrDefault("riskFlag", true) ? View.VISIBLE : View.GONE);
         matchHomeTab = headView.findViewById(R.id.x_tab_com);
         materialSelectLayout = headView.findViewById(R.id.rl_layout_material_select);
         sortByLayout = headView.findViewById(R.id.layout_sort_by);
@@ -594,7 +594,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         // gaps between 4 columns. For example, 1080px at 3px per dp gives (1080 − 792) / 3 = 96px.
         float dimension = getResources().getDimension(R.dimen.dp_1);
         // 按屏幕宽度计算4列之间的横向间距
-        rankRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, CommondUtil.dp2px(16),
+        rankRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, CommondUtil.dpToPx(16),
                 (int) ((screenWidth - (240 * dimension + dimension * 24.0F)) / 3)));
         updateSortState(false);
         chatRoomView.setListener(new HotChatRoomClickListener(this));
