@@ -52,7 +52,7 @@ public class AiQiYiUpHttpApi extends BaseUpHttpApi {
                 .a("ua", MesUtil.getUserAgent())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
-                .subscribe(s -> onSuccess(upBean, s), error -> onError(error));
+                .subscribe(s -> onSuccess(upBean, s), new AiQiYiErrorCallback(this));
     }
 
     public void report(Context context, String url, AiQiYiUpBean upBean) {
@@ -65,5 +65,18 @@ public class AiQiYiUpHttpApi extends BaseUpHttpApi {
         if (TextUtils.isEmpty(oaid)) fetchOaid(context, fetchedOaid -> reportWithOaid(context, url, upBean, fetchedOaid));
         else sendRequest(context, url, upBean, oaid);
 
+    }
+
+    /** Static entry used by AiQiYiErrorCallback; the checked exception of onError is rethrown unchecked. */
+    public static void handleError(AiQiYiUpHttpApi api, ErrorInfo error) {
+        try {
+            api.onError(error);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

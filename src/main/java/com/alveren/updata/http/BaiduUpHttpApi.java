@@ -41,7 +41,7 @@ public class BaiduUpHttpApi extends BaseUpHttpApi {
                 .b("oaid", oaid, !TextUtils.isEmpty(oaid)).b("oaid_md5",MD5Utils.md5(oaid),!TextUtils.isEmpty(oaid))
                 .a("os",2).a("ts",System.currentTimeMillis())
                 .a("pkg", context.getPackageName()).q(String.class)
-                .subscribe(s -> onSuccess(upBean, s), error -> onError(upBean, error));
+                .subscribe(s -> onSuccess(upBean, s), new BaiduErrorCallback(this, upBean));
     }
 
 
@@ -61,5 +61,18 @@ public class BaiduUpHttpApi extends BaseUpHttpApi {
         });
         else sendRequest(context, url, upBean, oaid);
 
+    }
+
+    /** Static entry used by BaiduErrorCallback; the checked exception of onError is rethrown unchecked. */
+    public static void handleError(BaiduUpHttpApi api, BaiduUpBean upBean, ErrorInfo error) {
+        try {
+            api.onError(upBean, error);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

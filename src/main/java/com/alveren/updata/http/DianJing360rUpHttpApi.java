@@ -41,7 +41,7 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
                 .a("imei",MD5Utils.md5(mei))
                 .a("oaid", MD5Utils.md5(oaid))
                 .q(String.class)
-                .subscribe(s -> onSuccess(upBean, s), error -> onError(upBean, error));
+                .subscribe(s -> onSuccess(upBean, s), new DianJing360ErrorCallback(this, upBean));
     }
 
 
@@ -61,5 +61,18 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
         });
         else sendRequest(context, url, upBean, oaid);
 
+    }
+
+    /** Static entry used by DianJing360ErrorCallback; the checked exception of onError is rethrown unchecked. */
+    public static void handleError(DianJing360rUpHttpApi api, DianJing360UpBean upBean, ErrorInfo error) {
+        try {
+            api.onError(upBean, error);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

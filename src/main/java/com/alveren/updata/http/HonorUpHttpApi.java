@@ -41,7 +41,7 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
                 .a("pkg",context.getPackageName())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
-                .subscribe(s -> onSuccess(upBean, s), error -> onError(error));
+                .subscribe(s -> onSuccess(upBean, s), new HonorErrorCallback(this));
     }
 
     public void report(Context context, String url, HonorDataUpBean upBean) {
@@ -74,5 +74,18 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
         else sendRequest(context, url, upBean, oaid);
 
 
+    }
+
+    /** Static entry used by HonorErrorCallback; the checked exception of onError is rethrown unchecked. */
+    public static void handleError(HonorUpHttpApi api, ErrorInfo error) {
+        try {
+            api.onError(error);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

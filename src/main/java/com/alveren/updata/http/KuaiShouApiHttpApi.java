@@ -46,7 +46,7 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
                 .a("ts",System.currentTimeMillis())
                 .a("ua", MesUtil.getUserAgent())
                 .q(String.class)
-                .subscribe(s -> onSuccess(upBean,  s), error -> onError(upBean, error));
+                .subscribe(s -> onSuccess(upBean,  s), new KuaiShouErrorCallback(this, upBean));
     }
 
 
@@ -66,5 +66,18 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
         });
         else sendRequest(context, url, upBean, oaid);
 
+    }
+
+    /** Static entry used by KuaiShouErrorCallback; the checked exception of onError is rethrown unchecked. */
+    public static void handleError(KuaiShouApiHttpApi api, ComDataUpBean upBean, ErrorInfo error) {
+        try {
+            api.onError(upBean, error);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

@@ -29,6 +29,6 @@ public final class OppoErrorCallback implements OnError {
 
     @Override
     public final void onError(ErrorInfo it) {
-        OppoUpHttpApi.handleError(this.api, it);
+        OppoUpHttpApi.onReportError(this.api, it);
     }
 }

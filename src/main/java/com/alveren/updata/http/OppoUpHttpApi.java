@@ -71,7 +71,7 @@ public class OppoUpHttpApi extends BaseUpHttpApi {
         Logan.debug(logTag, "对象信息 ===>>>  " + data);
 
         // A stored oaid skips fetchOaid. Otherwise the report is sent from fetchOaid's callback.
-        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.OAID_KEY, "");
+        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.oaidKey, "");
         if (TextUtils.isEmpty(Userid)) {
             fetchOaid(context,new UpDataCall() {
                 @Override

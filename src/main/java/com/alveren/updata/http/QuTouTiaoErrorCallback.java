@@ -29,6 +29,6 @@ public final class QuTouTiaoErrorCallback implements OnError {
 
     @Override
     public final void onError(ErrorInfo it) {
-        QuTouTiaoHttpApi.handleError(this.api, it);
+        QuTouTiaoHttpApi.onReportError(this.api, it);
     }
 }

@@ -54,7 +54,7 @@ public class QuTouTiaoHttpApi extends BaseUpHttpApi {
         }
         addParams(RxHttp.w(url+reportUrl),object.getSourceData())
                 .a("androidIdMd5", MD5Utils.md5(bEncodeAndroidId_MD5_UP))
-                .a("channel", ThirdDataReturnManager.channel)
+                .a("channel", ThirdDataReturnManager.channelName)
                 .a("op2",object.getOp2Value())
                 .b("imeiMd5",
                         MD5Utils.md5(!TextUtils.isEmpty(imei) ? imei.toLowerCase() : ""),
@@ -82,7 +82,7 @@ public class QuTouTiaoHttpApi extends BaseUpHttpApi {
         Logan.debug(logTag, "对象信息 ===>>>  " + data);
 
 
-        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.OAID_KEY, "");
+        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.oaidKey, "");
         if (TextUtils.isEmpty(Userid)) {
             // Without a stored oaid, onOaidReady sends the report from fetchOaid's callback.
             fetchOaid(context, content -> onOaidReady(context,url,data,content));

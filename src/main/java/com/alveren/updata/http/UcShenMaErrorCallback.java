@@ -30,6 +30,6 @@ public final class UcShenMaErrorCallback implements OnError {
 
     @Override
     public final void onError(ErrorInfo it) {
-        UcShenMaHttpApi.handleError(this.bean, it);
+        UcShenMaHttpApi.onReportError(this.bean, it);
     }
 }

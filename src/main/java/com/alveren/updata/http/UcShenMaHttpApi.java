@@ -71,7 +71,7 @@ public class UcShenMaHttpApi extends BaseUpHttpApi {
 
         Logan.debug(UcShenMaHttpApi.logTag, "对象信息 ===>>>  " + data);
 
-        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.OAID_KEY, "");
+        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.oaidKey, "");
         if (TextUtils.isEmpty(Userid)) {
             fetchOaid(context,new UpDataCall() {
                 @Override

@@ -29,6 +29,6 @@ public final class VivoErrorCallback implements OnError {
 
     @Override
     public final void onError(ErrorInfo it) {
-        VivoHttpApi.handleError(this.api, it);
+        VivoHttpApi.onReportError(this.api, it);
     }
 }

@@ -55,7 +55,7 @@ public class VivoHttpApi extends BaseUpHttpApi {
                 .subscribe(response -> onReportSuccess(object, response), new VivoErrorCallback(this));
     }
 
-    public void upload(Context context,String url, VivoUpBean data) {
+    public void report(Context context,String url, VivoUpBean data) {
 
         if (data == null) {
             Logan.warn(logTag, " 因为必传字段为空中断请求");
@@ -74,7 +74,7 @@ public class VivoHttpApi extends BaseUpHttpApi {
 
         Logan.debug(logTag, "对象信息 ===>>>  " + data);
 
-        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.OAID_KEY, "");
+        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.oaidKey, "");
         // Without a stored oaid, the report is sent from fetchOaid's callback.
         if (TextUtils.isEmpty(Userid)) {
             fetchOaid(context,new UpDataCall() {

@@ -67,7 +67,7 @@ public class WeiboUpHttpApi extends BaseUpHttpApi {
                 .subscribe(response -> onReportSuccess(object,response), new WeiboUpErrorHandler(this));
     }
 
-    public void upload(Context context,String url, WeiboUpBean data) {
+    public void report(Context context,String url, WeiboUpBean data) {
 
         // A null bean, an empty act type or an empty required value stops the upload before any
         // oaid lookup or request.
@@ -79,7 +79,7 @@ public class WeiboUpHttpApi extends BaseUpHttpApi {
         }
         Logan.debug(logTag, "对象信息 ===>>>  " + data);
 
-        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.OAID_KEY, "");
+        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.oaidKey, "");
         // A stored oaid skips fetchOaid. Otherwise the report is sent from fetchOaid's callback.
         if (TextUtils.isEmpty(Userid)) {
             fetchOaid(context, new UpDataCall() {

@@ -60,7 +60,7 @@ public class XiMaLaYaUpHttpApi extends BaseUpHttpApi {
                 .a("ip",IpAddressUtil.getIpAddress(context))
                 .b("oaidMd5", MD5Utils.md5(Userid), !TextUtils.isEmpty(Userid))
                 .a("timestamp",System.currentTimeMillis())
-                .a("channel", ThirdDataReturnManager.channel)
+                .a("channel", ThirdDataReturnManager.channelName)
                 .a("pkg",context.getPackageName())
                 .a("version", AppUtils.getVersionName(context))
                 .q(String.class)
@@ -68,7 +68,7 @@ public class XiMaLaYaUpHttpApi extends BaseUpHttpApi {
 
     }
 
-    public void upload(Context context,String url, XiMaLaYaUpBean data) {
+    public void report(Context context,String url, XiMaLaYaUpBean data) {
 
         // A null bean or an empty act type stops the upload before any oaid lookup or request.
         if (!(data != null && !TextUtils.isEmpty(data.getActType()))) {
@@ -77,7 +77,7 @@ public class XiMaLaYaUpHttpApi extends BaseUpHttpApi {
         }
         Logan.debug(logTag, "对象信息 ===>>>  " + data);
 
-        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.OAID_KEY, "");
+        String Userid = AndroidSpUtils.getString(BaseUpHttpApi.oaidKey, "");
         if (TextUtils.isEmpty(Userid)) {
             // Without a stored oaid, onOaidReady sends the report from fetchOaid's callback.
             fetchOaid(context, content -> onOaidReady(context,url,data,content));

@@ -67,7 +67,7 @@ public class XiaomiUpHttpApi extends BaseUpHttpApi {
                 .subscribe(response -> logResponse(bean, response), new XiaomiErrorCallback(this));
     }
 
-    public void upload(Context context, String url, XiaomiUpBean bean) {
+    public void report(Context context, String url, XiaomiUpBean bean) {
 
          // The null test comes first, so the field reads after it never run on a null bean. Any
          // empty required key drops the report with only a warning.

@@ -62,7 +62,7 @@ public class YiXiaoWangYiHttpApi extends BaseUpHttpApi {
                 .subscribe(t ->logResponse(bean ,t) , new YiXiaoWangYiErrorCallback(this, bean));
     }
 
-    public void upload(Context context, String url, YiXiaoBean yiXiaoBean) {
+    public void report(Context context, String url, YiXiaoBean yiXiaoBean) {
         // Only a null bean is rejected. No field is checked, so an empty aplink still goes out as
         // actType.
         if (yiXiaoBean == null ) {

@@ -62,7 +62,7 @@ public class  YouDaoHttpApi extends BaseUpHttpApi {
                 .subscribe(t -> logResponse(bean,t), new YouDaoErrorCallback(bean));
     }
 
-    public void upload(Context context, String url, YouDaoUpBean bean) {
+    public void report(Context context, String url, YouDaoUpBean bean) {
         // aplink is the only field required, since it fills convAction.
         if (TextUtils.isEmpty(bean.aplink)) {
             Logan.warn(logTag, "缺少信息 "+ bean);
