@@ -318,7 +318,7 @@ public class DefaultDomainServiceImpl extends DomainService {
                 newHost = newHost + "/";
             }
 
-            String reportApi = ApiService.API_REPORT_DOMAIN;
+            String reportApi = ApiService.reportDomainUrl;
             if (api != null && !TextUtils.isEmpty(api.getApi())) {
                 reportApi = api.getApi();
             }
@@ -362,7 +362,7 @@ public class DefaultDomainServiceImpl extends DomainService {
                 this.requestDefaultDomains(callback);
             } else {
                 Map<String, String> params = new HashMap<>();
-                String domainUrl = HttpUtils.normalizeUrl(currHost) + ApiService.API_PULL_DOMAINS;
+                String domainUrl = HttpUtils.normalizeUrl(currHost) + ApiService.pullDomainsUrl;
                 LogUtils.debug("requestDomains, url:" + domainUrl);
 
                 HttpUtils.getWithAuth(getConfig(), getConfig().getContext(), domainUrl, oosUrl, filterParams(getCommonParams()), params, new StringHttpCallback() {
