@@ -21,7 +21,7 @@ public final class Pushtoken {
 	public static void registerAllExtensions(ExtensionRegistryLite registry) {
 	}
 
-	public static final class RegPushTokenReq extends GeneratedMessageLite<RegPushTokenReq, Builder> implements
+	public static final class RegPushTokenReq extends GeneratedMessageLite<RegPushTokenReq, RegPushTokenReq.Builder> implements
 			RegPushTokenReqOrBuilder {
 		public static final int DEVICEID_FIELD_NUMBER = 1;
 		public static final int PLATFORM_FIELD_NUMBER = 2;
