@@ -199,6 +199,14 @@ public class TYDomainProviderSDK {
         return null;
     }
 
+    /**
+     * The domain currently in use by the provider, or null before one is chosen.
+     */
+    public static DomainBean getCurrentDomain() {
+        DomainEntity current = DomainDataManager.getInstance().getCurrentDomain();
+        return current != null ? new DomainBean(current) : null;
+    }
+
     public static PingResultBean getPingResult() {
         return provider != null ? provider.detectBestDomain() : null;
     }

@@ -189,7 +189,7 @@ public class DomainProviderInterceptor implements Interceptor {
         // Reports the host the request was addressed to before rewriting, not the rewritten one.
         if (code == 200 && needUpdate) {
             String domainFromUrl = protocolAndHost;
-            TYDomainProviderSDK.reportDomainSuccess(new DomainBean(domainFromUrl, "", ""));
+            TYDomainProviderSDK.enableDomain(new DomainBean(domainFromUrl, "", ""));
         }
 
         if (response != null && response.headers() != null && response.headers().names() != null) {
@@ -200,7 +200,7 @@ public class DomainProviderInterceptor implements Interceptor {
             boolean isorigin = "origin".equalsIgnoreCase(str_x_hit_server);
             if (isorigin && code != 200) {
                 //命中源站且状态码不是200，标记该域名不可用
-                TYDomainProviderSDK.reportDomainFailure(new DomainBean(protocolAndHost, "", ""));
+                TYDomainProviderSDK.disableDomain(new DomainBean(protocolAndHost, "", ""));
                 return response;
             }
 
@@ -221,10 +221,10 @@ public class DomainProviderInterceptor implements Interceptor {
             Logan.log("domain/code", "code=" + code + "/" + "进入循环" + reqCnt);
             reqCnt++;
             //获取新的域名，切换域名
-            TYDomainProviderSDK.reportDomainFailure(new DomainBean(protocolAndHost, "", ""));
+            TYDomainProviderSDK.disableDomain(new DomainBean(protocolAndHost, "", ""));
 
             PingResultBean pingResultBean = TYDomainProviderSDK.getPingResult();
-            if (null != pingResultBean && pingResultBean.isSuccess() && pingResultBean.isReachable()) {
+            if (null != pingResultBean && pingResultBean.isState() && pingResultBean.isNetState()) {
                 // The pinged domain is used only if the current host does not already contain it.
                 // Otherwise the next cached domain is used, and none left returns the last
                 // response.

@@ -87,25 +87,25 @@ public class TYDomainProviderConfig {
         }
 
         // Must receive the same list as the SDK below, so both use the same domains.
-        CDNSignature.getInstance().getConfig().setDomainList(mList);
+        CDNSignature.getInstance().setDomains(mList);
 
         // 域名配置
         TYDomainProviderSDK.init(
             new TYDomainProviderSDK.Builder()
-                .context(context)// 配置上下文
+                .setContext(context)// 配置上下文
                 .preferOptimal(false)
                 .debug(DebugUtils.isDebug() || DebugUtils.isBeta())
-                .domainList(mList)// 配置域名库
-                .headers(headers)// 公共请求头
-                .cdnNames(StringConstant.getCdnNames())// 配置CDN线路
+                .setDomains(mList)// 配置域名库
+                .setParams(headers)// 公共请求头
+                .setWhitelist(StringConstant.getCdnNames())// 配置CDN线路
                 .printLog(DebugUtils.isDebug())// 配置打印日志
-                .paramsSignature(new IParamsSignature() {
+                .setSignature(new IParamsSignature() {
                     @Override
                     public Map<String, String> getSign(String paramsStr) {
                         return ParamsSignature.b(paramsStr);
                     }
                 })
-                .warningCallback(new WarningCallback() {
+                .setWarningCallback(new WarningCallback() {
                     @Override
                     public void onCallback() {
                         // 报警回调
@@ -159,7 +159,7 @@ public class TYDomainProviderConfig {
     private static List<DomainBean> getReleaseDomainList() {
         // Release prefers the SDK's cached list. The three built-in domains are used only when the
         // cache is null or empty. Arrays.asList gives a fixed-size list.
-        List<DomainBean> list = TYDomainProviderSDK.getCachedDomainList();
+        List<DomainBean> list = TYDomainProviderSDK.getSortedDomains();
         if (null != list && list.size() > 0) {
             return list;
         }

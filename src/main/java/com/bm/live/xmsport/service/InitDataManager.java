@@ -98,8 +98,8 @@ public class InitDataManager {
     }
 
     public static void initDataReturn(Application application){
-        DataReturnConfig.getParams().put("channel", BaseHttpApi.getAppChannelValue());
-        ThirdDataReturnManager.init(application, DataReturnConfig.getParams());
+        DataReturnConfig.getDefaults().put("channel", BaseHttpApi.getAppChannelValue());
+        ThirdDataReturnManager.init(application, DataReturnConfig.getDefaults());
     }
 
     public static void initDomainProvider(Application application){
