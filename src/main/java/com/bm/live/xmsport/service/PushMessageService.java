@@ -282,7 +282,7 @@ public class PushMessageService extends BaseService {
      */
     private static final IReceiveMatchMessageCallBack mIReceiveMatchMessageCallBack = new IReceiveMatchMessageCallBack() {
         @Override
-        public void OnReceiveMatchMessageCallBack(String sessionId, String messageType, String msg) {
+        public void onMatchMessage(String sessionId, String messageType, String msg) {
             // Parsing is handed to SingleThreadPool so it does not run inside the IM callback.
             SingleThreadPool.getInstance().submit(() -> {
                 ImPsParser.parsePushMessage(sessionId, messageType, msg);
@@ -295,7 +295,7 @@ public class PushMessageService extends BaseService {
      */
     private static final IReceiveDomainUpdateMessageCallBack mIReceiveDomainMessageCallBack = new IReceiveDomainUpdateMessageCallBack() {
         @Override
-        public void OnReceiveDomainUpdateMessageCallBack(String sessionId, String content) {
+        public void onDomainUpdateMessage(String sessionId, String content) {
             try {
                 Logan.log(TAG, "域名更新消息处理" + ":" + content);
                 // Empty content is ignored; parse failures are logged and swallowed.
@@ -311,7 +311,7 @@ public class PushMessageService extends BaseService {
     };
     private static IReceiveMemberMessageCallBack mIReceiveMemberLevelMessageCallBack = new IReceiveMemberMessageCallBack() {
         @Override
-        public void OnReceiveMemberMessageCallBack(String sessionId, String content) {
+        public void onMemberMessage(String sessionId, String content) {
             // Runs on the main thread because it shows UI. It is ignored when nobody is logged in,
             // content is empty, or the uid differs from the current user.
             AppUtils.runOnMainThread(() -> {
@@ -357,7 +357,7 @@ public class PushMessageService extends BaseService {
      */
     private static IReceiveImGraySwitchMessageCallBack mIReceiveRoomMessageCallBack = new IReceiveImGraySwitchMessageCallBack() {
         @Override
-        public void OnReceiveImGraySwitchCallBack(String sessionId, String content) {
+        public void onImGraySwitchMessage(String sessionId, String content) {
             Logan.v("聊天室/switch", "聊天室切换推送/content=" + DefaultV.nonNull(content));
             if (!TextUtils.isEmpty(content)) {
                 try {
@@ -410,7 +410,7 @@ public class PushMessageService extends BaseService {
      */
     private static IReceiveActiveMessageCallBack mActiveMessageCallBack = new IReceiveActiveMessageCallBack() {
         @Override
-        public void OnReceiveActiveMessageCallBack(String sessionId, String content) {
+        public void onActiveMessage(String sessionId, String content) {
             Logan.trace(TAG, "===获取活跃用户content成功===" + content);
             if (!TextUtils.isEmpty(content)) {
                 //解析浏览模式的推送
@@ -529,7 +529,7 @@ public class PushMessageService extends BaseService {
 
     private static IReceiveAnchorInfoMessageCallBack mIReceiveAnchorHotMessageCallBack = new IReceiveAnchorInfoMessageCallBack() {
         @Override
-        public void OnReceiveAnchorInfoMessageCallBack(String sessionId, String content) {
+        public void onAnchorInfoMessage(String sessionId, String content) {
             // The raw event is recorded before any parsing, so malformed content is still kept.
             AppendFile.recordEvent(sessionId, content);
             Logan.log(TAG, "IReceiveAnchorInfoMessageCallBack:" + "+sessionId" + sessionId + "=" + "content:" + content);
