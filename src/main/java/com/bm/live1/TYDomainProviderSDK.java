@@ -386,6 +386,18 @@ public class TYDomainProviderSDK {
             return this;
         }
 
+        /** The api that pings a domain (Config's primary api). */
+        public Builder customApi(final CustomApi customApi) {
+            this.customApi = customApi;
+            return this;
+        }
+
+        /** Switches the SDK's log output on or off. */
+        public Builder printLog(boolean printLog) {
+            LogUtils.setEnabled(printLog);
+            return this;
+        }
+
         public Builder setWarningCallback(final WarningCallback callback) {
             this.warningCallback = callback;
             return this;

@@ -94,7 +94,7 @@ public class TYDomainProviderConfig {
             new TYDomainProviderSDK.Builder()
                 .setContext(context)// 配置上下文
                 .preferOptimal(false)
-                .debug(DebugUtils.isDebug() || DebugUtils.isBeta())
+                .setEncrypted(DebugUtils.isDebug() || DebugUtils.isBeta())
                 .setDomains(mList)// 配置域名库
                 .setParams(headers)// 公共请求头
                 .setWhitelist(StringConstant.getCdnNames())// 配置CDN线路

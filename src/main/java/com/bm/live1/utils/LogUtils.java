@@ -12,6 +12,11 @@ public class LogUtils {
      */
     private static boolean enabled = true;
 
+    /** Turns log output on or off. */
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
+    }
+
     /**
      * 字符串转换方法
      * 对日志消息进行字符串转换处理（当前为简单转换）
