@@ -136,7 +136,7 @@ public class HandlerTimerService {
      */
     private void send() {
 
-        if (AppContext.getContext()) {
+        if (AppContext.isFront()) {
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
