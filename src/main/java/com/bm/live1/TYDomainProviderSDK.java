@@ -199,6 +199,14 @@ public class TYDomainProviderSDK {
         return null;
     }
 
+    /**
+     * The domain currently in use by the provider, or null before one is chosen.
+     */
+    public static DomainBean getCurrentDomain() {
+        DomainEntity current = DomainDataManager.getInstance().getCurrentDomain();
+        return current != null ? new DomainBean(current) : null;
+    }
+
     public static PingResultBean getPingResult() {
         return provider != null ? provider.detectBestDomain() : null;
     }
@@ -375,6 +383,18 @@ public class TYDomainProviderSDK {
 
         public Builder setThirdApi(final CustomApi thirdApi) {
             this.thirdApi = thirdApi;
+            return this;
+        }
+
+        /** The api that pings a domain (Config's primary api). */
+        public Builder customApi(final CustomApi customApi) {
+            this.customApi = customApi;
+            return this;
+        }
+
+        /** Switches the SDK's log output on or off. */
+        public Builder printLog(boolean printLog) {
+            LogUtils.setEnabled(printLog);
             return this;
         }
 
