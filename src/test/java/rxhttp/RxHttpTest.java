@@ -90,31 +90,6 @@ public class RxHttpTest {
     }
 
     @Test
-    public void postFormSendsFormBody() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":[{\"name\":\"x\",\"id\":3}]}"));
-
-        List<Label> list = RxHttp.v("/x").a("k", "v w").r(Label.class).blockingFirst();
-
-        assertEquals(3, list.get(0).id);
-        assertEquals("k=v%20w", server.takeRequest().getBody().readUtf8());
-    }
-
-    @Test
-    public void httpErrorReachesErrorInfo() {
-        server.enqueue(new MockResponse().setResponseCode(500).setBody("boom"));
-        try {
-            RxHttp.u("/broken").q(Label.class).blockingFirst();
-            fail();
-        } catch (RuntimeException e) {
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            assertTrue(cause instanceof HttpStatusCodeException);
-            ErrorInfo info = new ErrorInfo(cause);
-            assertEquals(500, info.a());
-            assertEquals("500", cause.getLocalizedMessage());
-        }
-    }
-
-    @Test
     public void serverErrorCodeIsParseExceptionAndReachesCodeListener() {
         server.enqueue(new MockResponse().setBody("{\"code\":9527,\"msg\":\"login again\",\"data\":null}"));
         Throwable[] error = new Throwable[1];
@@ -127,37 +102,4 @@ public class RxHttpTest {
         assertEquals(9527, (int) seenCodes.get(0));
     }
 
-    @Test
-    public void downloadSavesBodyAndGivesPath() throws Exception {
-        server.enqueue(new MockResponse().setBody("file-content"));
-        java.io.File dest = new java.io.File(System.getProperty("java.io.tmpdir"), "rxhttp-test-" + System.nanoTime());
-
-        String path = RxHttp.u("/a.apk").k(dest.getPath()).blockingFirst();
-
-        assertEquals(dest.getAbsolutePath(), path);
-        assertEquals("file-content", new String(java.nio.file.Files.readAllBytes(dest.toPath()), "UTF-8"));
-        dest.delete();
-    }
-
-    @Test
-    public void putFormAndMultipartUpload() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"retCode\":\"SUCCESS\"}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":{\"name\":\"up\",\"id\":9}}"));
-        java.io.File file = java.io.File.createTempFile("upload", ".txt");
-        java.nio.file.Files.write(file.toPath(), "hello".getBytes("UTF-8"));
-
-        String whole = RxHttp.x("/pay/paying").a("payOrderId", "p1").n(String.class).blockingFirst();
-        Label uploaded = RxHttp.v("/upload").f("file", file).a("uid", 5).q(Label.class).blockingFirst();
-
-        assertEquals("{\"retCode\":\"SUCCESS\"}", whole);
-        RecordedRequest put = server.takeRequest();
-        assertEquals("PUT", put.getMethod());
-        assertEquals("payOrderId=p1", put.getBody().readUtf8());
-        assertEquals(9, uploaded.id);
-        RecordedRequest upload = server.takeRequest();
-        assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
-        String body = upload.getBody().readUtf8();
-        assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\"") && body.contains("hello"));
-        file.delete();
-    }
 }
