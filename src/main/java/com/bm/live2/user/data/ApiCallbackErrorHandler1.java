@@ -1,0 +1,22 @@
+package com.bm.live2.user.data;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Error handler of UserHttpApi.getAccount: hands the parsed error and the request's callback to
+ * UserHttpApi.onGetAccountError.
+ */
+public final class ApiCallbackErrorHandler1 implements OnError {
+    private final ApiCallback callback;
+
+    public ApiCallbackErrorHandler1(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleErrorInfo(ErrorInfo errorInfo) {
+        UserHttpApi.onGetAccountError(callback, errorInfo);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bm.live2.user.data;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Error handler of UserHttpApi.getConsumerPurseData: hands the parsed error and the request's callback to
+ * UserHttpApi.onGetConsumerPurseDataError.
+ */
+public final class ConsumerPurseDataErrorHandler implements OnError {
+    private final ApiCallback callback;
+
+    public ConsumerPurseDataErrorHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleErrorInfo(ErrorInfo errorInfo) {
+        UserHttpApi.onGetConsumerPurseDataError(callback, errorInfo);
+    }
+}

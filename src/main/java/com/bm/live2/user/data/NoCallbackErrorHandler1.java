@@ -1,0 +1,16 @@
+package com.bm.live2.user.data;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+
+/**
+ * Error handler of UserHttpApi.postChannelNum: the request has no callback, so errors go to
+ * UserHttpApi.onPostChannelNumError with only the ErrorInfo.
+ */
+public final class NoCallbackErrorHandler1 implements OnError {
+
+    @Override
+    public void handleErrorInfo(ErrorInfo errorInfo) {
+        UserHttpApi.onPostChannelNumError(errorInfo);
+    }
+}

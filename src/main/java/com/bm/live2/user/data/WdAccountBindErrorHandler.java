@@ -1,0 +1,22 @@
+package com.bm.live2.user.data;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Error handler of UserHttpApi.postWdAccountBind: hands the parsed error and the request's callback to
+ * UserHttpApi.onPostWdAccountBindError.
+ */
+public final class WdAccountBindErrorHandler implements OnError {
+    private final ApiCallback callback;
+
+    public WdAccountBindErrorHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleErrorInfo(ErrorInfo errorInfo) {
+        UserHttpApi.onPostWdAccountBindError(callback, errorInfo);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bm.live2.user.data;
+
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.callback.ApiCallback;
+
+/**
+ * Error handler of UserHttpApi.getWd: hands the parsed error and the request's callback to
+ * UserHttpApi.onGetWdError.
+ */
+public final class WdErrorHandler implements OnError {
+    private final ApiCallback callback;
+
+    public WdErrorHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleErrorInfo(ErrorInfo errorInfo) {
+        UserHttpApi.onGetWdError(callback, errorInfo);
+    }
+}
