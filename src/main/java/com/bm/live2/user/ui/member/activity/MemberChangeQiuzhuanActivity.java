@@ -104,8 +104,8 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
             count = count.substring(0, count.length() - 1);
             unit = "万张";
         }
-        binding.tvBalance.getBinding().valueText.setText(count);
-        binding.tvBalance.getBinding().unitText.setText(unit);
+        binding.tvBalance.getBinding().amountText.setText(count);
+        binding.tvBalance.getBinding().rightText.setText(unit);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                             amount = 0;
                         }
                         String strAmount = formatAmount(amount);
-                        binding.tvBalance1.getBinding().valueText.setText(strAmount);
+                        binding.tvBalance1.getBinding().amountText.setText(strAmount);
                         binding.tvRate.setText(exchangeRate + ":1");
                         // Flow of 5000 or more uses the theme colour; anything lower is shown in
                         // red.
@@ -243,7 +243,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                             amount = 0;
                         }
                         String strAmount = formatAmount(amount);
-                        binding.tvBalance1.getBinding().valueText.setText(strAmount);
+                        binding.tvBalance1.getBinding().amountText.setText(strAmount);
                     } else {
                         ToastUtils.show(bean1.getErrorMsg());
                     }
@@ -342,9 +342,9 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     @Override
     protected void initData() {
         showCount(StringUtils.formatMoneyWithWan(String.valueOf(qiupiaoCount)));
-        binding.tvBalance1.getBinding().icon.setImageResource(R.drawable.n_qr);
-        binding.tvBalance1.getBinding().valueText.setText("0.00");
-        binding.tvBalance1.getBinding().unitText.setText("个");
+        binding.tvBalance1.getBinding().leftIcon.setImageResource(R.drawable.n_qr);
+        binding.tvBalance1.getBinding().amountText.setText("0.00");
+        binding.tvBalance1.getBinding().rightText.setText("个");
 
 
         viewModel.loadExchangeQuanYiDetail();
@@ -375,10 +375,10 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     @Override
     protected void initView() {
         RouteManager.instance.inject(this);
-        binding.tvBalance1.getBinding().valueText.setTypeface(TextSpanHelper.createDinBoldTypeface());
-        binding.tvBalance1.getBinding().valueText.setText("0.00");
-        binding.tvBalance.getBinding().valueText.setTypeface(TextSpanHelper.createDinBoldTypeface());
-        binding.tvBalance.getBinding().valueText.setText("0.00");
+        binding.tvBalance1.getBinding().amountText.setTypeface(TextSpanHelper.createDinBoldTypeface());
+        binding.tvBalance1.getBinding().amountText.setText("0.00");
+        binding.tvBalance.getBinding().amountText.setTypeface(TextSpanHelper.createDinBoldTypeface());
+        binding.tvBalance.getBinding().amountText.setText("0.00");
         disposables = new CompositeDisposable();
         try {
             // Must come after the inject call above, which fills qiupiaoCount; if parsing fails,
