@@ -1,10 +1,12 @@
 package com.bm.live2.user.data;
 
+import com.bm.live2.common.base.template.TemplateBean;
+
 /**
  * The invite summary: invited users, money earned and commission in cents, money already
  * withdrawn (cents), and the invite link.
  */
-public class InviteBean {
+public class InviteBean extends TemplateBean {
     private int totalCount;
     private int totalMoney;
     private int totalCommiss;

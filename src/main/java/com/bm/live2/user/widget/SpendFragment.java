@@ -220,10 +220,10 @@ public class SpendFragment extends BaseRefreshFragment {
                     getRefreshLayout().F(false);
                     // Failure code Integer.MIN_VALUE means "no data" and shows the empty page; any
                     // other code shows the error page.
-                    if (result.getCode() == Integer.MIN_VALUE) {//没有数据
-                        showPageEmpty(result.getMessage());
+                    if (result.getErrorCode() == Integer.MIN_VALUE) {//没有数据
+                        showPageEmpty(result.getErrorMsg());
                     } else {
-                        showPageError(result.getMessage());
+                        showPageError(result.getErrorMsg());
                     }
 
                 }
@@ -244,7 +244,7 @@ public class SpendFragment extends BaseRefreshFragment {
                     return;
                 }
 
-                if (result.isSuccess()) {//加载成功
+                if (result.isSuccessed()) {//加载成功
                     // Load-more results are appended to the current list rather than replacing it.
                     if (listAdapter.getData() == null) {
                         listAdapter.setNewData(result.getData());
@@ -255,7 +255,7 @@ public class SpendFragment extends BaseRefreshFragment {
                 } else {//失败
                     // Only failures with code Integer.MAX_VALUE change the refresh layout; other
                     // load-more failures are ignored here.
-                    if (result.getCode() == Integer.MAX_VALUE) {
+                    if (result.getErrorCode() == Integer.MAX_VALUE) {
                         getRefreshLayout().o();
                     }
                 }

@@ -267,7 +267,7 @@ public class AccountInviteActivity  extends ItemTemplateActivity<InviteBean> {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getItemLayoutRes() {
         return R.layout.h_38;
     }
 

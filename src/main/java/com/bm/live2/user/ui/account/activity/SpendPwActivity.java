@@ -176,7 +176,7 @@ public class SpendPwActivity extends SystemBarActivity {
                     // (1 at first), and the hints are still refreshed below.
                     mode=data.getData()?2:1;
                 }else {
-                    showPageError(data.getMessage());
+                    showPageError(data.getErrorMsg());
                 }
                 updateHints();
 
@@ -203,7 +203,7 @@ public class SpendPwActivity extends SystemBarActivity {
                 // On success the toast text depends on mode, then the screen closes; on failure
                 // the server message is shown and the inputs are kept.
                 hideDialogLoading();
-                if (data.isSuccess()){
+                if (data.isSuccessed()){
                     if(mode==1){
                         showToastMsgShort(AppUtils.getString2(R.string.h_ul));
                     }else {
@@ -211,7 +211,7 @@ public class SpendPwActivity extends SystemBarActivity {
                     }
                     finish();
                 }else{
-                    showToastMsgShort( data.getMessage());
+                    showToastMsgShort( data.getErrorMsg());
                 }
             }
         });
@@ -269,7 +269,7 @@ public class SpendPwActivity extends SystemBarActivity {
         viewModel.echatUrl.observe(this, new Observer<LiveDataResult<LineServiceData>>() {
             @Override
             public void onChanged(LiveDataResult<LineServiceData> data) {
-                if (data.isSuccess()) {
+                if (data.isSuccessed()) {
                     LineServiceData lineServiceData = data.getData();
                     // Jump type "1" opens the service link outside the app; any other value opens
                     // it in the in-app web page.
@@ -279,7 +279,7 @@ public class SpendPwActivity extends SystemBarActivity {
                         WebActivity.startWithBackFlag(getContext(), lineServiceData.getEchatUrl(), AppUtils.getString2(R.string.h_u5), true, false, 1);
                     }
                 } else {
-                    ToastUtils.show(data.getMessage());
+                    ToastUtils.show(data.getErrorMsg());
                 }
             }
         });

@@ -193,7 +193,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             if (result == null) {
                 return;
             }
-            if (result.isSuccess()) {
+            if (result.isSuccessed()) {
                 if (attentionAdapter.getData() != null) {
                     attentionAdapter.getData().clear();
                     attentionAdapter.notifyDataSetChanged();
@@ -222,10 +222,10 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 getRefreshLayout().F(false);
                 // A failure whose message equals this string is shown as an empty page. Any other
                 // failure is shown as an error page.
-                if (result.getMessage().equals(AppUtils.getString2(R.string.h_yu))) {
-                    showPageEmpty(result.getMessage());
+                if (result.getErrorMsg().equals(AppUtils.getString2(R.string.h_yu))) {
+                    showPageEmpty(result.getErrorMsg());
                 } else {
-                    showPageError(result.getMessage());
+                    showPageError(result.getErrorMsg());
                 }
             }
         });
@@ -236,7 +236,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             if (result == null) {
                 return;
             }
-            if (result.isSuccess()) {
+            if (result.isSuccessed()) {
                 // A successful page is appended to the existing list in place. setNewData is used
                 // only when there is no list yet.
                 if (attentionAdapter.getData() == null) {
@@ -248,7 +248,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             } else {
                 // Only the Integer.MAX_VALUE code reaches the layout here. Other load-more
                 // failures are ignored.
-                if (result.getCode() == Integer.MAX_VALUE) {
+                if (result.getErrorCode() == Integer.MAX_VALUE) {
                     getRefreshLayout().o();
                 }
             }

@@ -156,10 +156,10 @@ public class MyMessageFragment extends BaseRcvFragment {
             getRefreshLayout().F(false);
             // On refresh, Integer.MIN_VALUE means an empty page with the server message. Any other
             // failure code shows the error page.
-            if (result.getCode() == Integer.MIN_VALUE) {
-                showPageEmpty(result.getMessage());
+            if (result.getErrorCode() == Integer.MIN_VALUE) {
+                showPageEmpty(result.getErrorMsg());
             } else {
-                showPageError(result.getMessage());
+                showPageError(result.getErrorMsg());
             }
         }
     }
@@ -169,7 +169,7 @@ public class MyMessageFragment extends BaseRcvFragment {
         getRefreshLayout().l();
         getRefreshLayout().p();
         if (result == null) return;
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             // Load-more pages are appended in place. setNewData is used only when there is no list
             // yet.
             if (adapter.getData() == null) {
@@ -181,7 +181,7 @@ public class MyMessageFragment extends BaseRcvFragment {
         } else {
             // Unlike refresh, load more reacts only to Integer.MAX_VALUE. Other failures leave the
             // list as it is.
-            if (result.getCode() == Integer.MAX_VALUE) {
+            if (result.getErrorCode() == Integer.MAX_VALUE) {
                 getRefreshLayout().o();
             }
         }
