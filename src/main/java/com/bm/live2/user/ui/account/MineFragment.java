@@ -98,7 +98,7 @@ import java.util.Map;
  * when logged out. The header, counts and badges are redrawn from LoginManager's cached user,
  * wealth and anchor data.
  */
-@Route
+@Route(path = "/USER$USER/AccountFragment")
 public class MineFragment extends BaseFragment {
     private TextView levelView;
     /**

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 充值
  */
-@Route
+@Route(path = "/USER/RechargeConsumptionActivity")
 public class RechargeConsumptionActivity extends SystemBarActivity {
 
     private NoScrollViewPager viewPager;

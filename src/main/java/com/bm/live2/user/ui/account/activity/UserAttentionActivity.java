@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * @description: 关注的人
  */
-@Route
+@Route(path = "/USER/UserAttentionActivity")
 public class UserAttentionActivity extends SystemBarActivity {
 
     private ImageView backButton;

@@ -22,7 +22,7 @@ import com.bm.live2.user.data.WdData;
 import com.bm.live2.user.ui.account.activity.vm.WdVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-@Route()
+@Route(path = "/USER/WdActivityNews")
 public class WdActivityNews extends SystemBarActivity {
     private TextView balanceView, hintView;
     /**

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Exchange screen: converts the passed ticket count into an amount using the rate the server
  * returns, and sends exchange requests.
  */
-@Route
+@Route(path = "/USER/MemberChangeQiuzhuanActivity")
 public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
 
     /**
