@@ -124,9 +124,56 @@ public class UserLoginUtils {
         handler.postDelayed(countdownRunnable, 0);
     }
 
+    /** The name callers show a toast with an icon under. */
+    public void showIconToast(LayoutInflater layoutInflater, String text, int iconId) {
+        showToast(layoutInflater, text, iconId);
+    }
+
+    /** The name callers show a tip toast under; same toast as showToast. */
+    public void showTipToast(LayoutInflater layoutInflater, String text, int iconId) {
+        showToast(layoutInflater, text, iconId);
+    }
+
+    /** The names callers stop the countdown under. */
+    public void stopCountDown() {
+        stopCountdown();
+    }
+
+    public void cancelCountDown() {
+        stopCountdown();
+    }
+
+    /** Stops a running countdown; the screen resets the button text itself. */
+    public void reset() {
+        stopCountdown();
+    }
+
+    /** The names callers start the 60-second resend countdown under. */
+    public void startCountDown(TextView codeButton, EditText inputEdit, Resources resources) {
+        startCountdown(codeButton, inputEdit, resources);
+    }
+
+    public void applyTextStyle(TextView codeButton, EditText inputEdit, Resources resources) {
+        startCountdown(codeButton, inputEdit, resources);
+    }
+
+    public void startCodeCountDown(TextView codeButton, EditText inputEdit, Resources resources, boolean useBackgroundStyle) {
+        startCountdownWithBackground(codeButton, inputEdit, resources, useBackgroundStyle);
+    }
+
     public static class Companion {
+        private static UserLoginUtils instance;
+
         public static UserLoginUtils create() {
             return new UserLoginUtils();
+        }
+
+        /** The one shared instance (one toast, one countdown), made on first use. */
+        public static synchronized UserLoginUtils getInstance() {
+            if (instance == null) {
+                instance = new UserLoginUtils();
+            }
+            return instance;
         }
     }
 }

@@ -330,7 +330,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
     protected void processClick(View view) {
         int id = view.getId();
         // Repeated fast clicks on the same view id are ignored.
-        if (ButtonUtils.isFastDoubleClick(id)) {
+        if (ButtonUtils.isFastClick(id)) {
             return;
         }
         if (id == R.id.lyAreaCode) {

@@ -491,7 +491,7 @@ public class UserFindPassActivity extends SystemBarActivity {
     @Override
     protected void processClick(View view) {
         // Taps repeated in quick succession on the same view id are dropped.
-        if (ButtonUtils.isFastDoubleClick(view.getId())) {
+        if (ButtonUtils.isFastClick(view.getId())) {
             return;
         }
         int i = view.getId();

@@ -133,40 +133,40 @@ public class UserCollectionFrament extends BaseRefreshFragment {
         viewModel.favoriteNews.observe(this, new Observer<LiveDataResult<CollectionNews>>() {
             @Override
             public void onChanged(LiveDataResult<CollectionNews> result) {
-                if (result.getData() != null && result.getData().getList() != null) {
-                    showData(new LinkedList<>(result.getData().getList()));
+                if (result.getData() != null && result.getData().list != null) {
+                    showData(new LinkedList<>(result.getData().list));
                 }
             }
         });
         viewModel.favoritePosts.observe(this, new Observer<LiveDataResult<CommunityPost>>() {
             @Override
             public void onChanged(LiveDataResult<CommunityPost> result) {
-                if (result.getData() != null && result.getData().getList() != null) {
-                    showData(new LinkedList<>(result.getData().getList()));
+                if (result.getData() != null && result.getData().list != null) {
+                    showData(new LinkedList<>(result.getData().list));
                 }
             }
         });
         viewModel.videoList.observe(this, new Observer<LiveDataResult<ObriBex>>() {
             @Override
             public void onChanged(LiveDataResult<ObriBex> result) {
-                if (result.getData() != null && result.getData().getList() != null) {
-                    showData(new LinkedList<>(result.getData().getList()));
+                if (result.getData() != null && result.getData().list != null) {
+                    showData(new LinkedList<>(result.getData().list));
                 }
             }
         });
         viewModel.footprintNews.observe(this, new Observer<LiveDataResult<CollectionNews>>() {
             @Override
             public void onChanged(LiveDataResult<CollectionNews> result) {
-                if (result.getData() != null && result.getData().getList() != null) {
-                    showData(new LinkedList<>(result.getData().getList()));
+                if (result.getData() != null && result.getData().list != null) {
+                    showData(new LinkedList<>(result.getData().list));
                 }
             }
         });
         viewModel.spacePosts.observe(this, new Observer<LiveDataResult<CommunityPost>>() {
             @Override
             public void onChanged(LiveDataResult<CommunityPost> result) {
-                if (result.getData() != null && result.getData().getList() != null) {
-                    showData(new LinkedList<>(result.getData().getList()));
+                if (result.getData() != null && result.getData().list != null) {
+                    showData(new LinkedList<>(result.getData().list));
                 }
             }
         });
