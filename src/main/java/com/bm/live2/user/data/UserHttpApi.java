@@ -2875,6 +2875,114 @@ public class UserHttpApi extends BaseHttpApi {
         }
     }
 
+    // The routers ApiCallbackErrorRouter*, LifecycleCallbackErrorRouter* and ApiNoCallbackErrorRouter
+    // reach these. Each hands the parsed error to its callback, as every handler above does.
+
+    public static void onApiCallbackErrorAlpha(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorBravo(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorCharlie(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorDelta(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorEcho(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorFoxtrot(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorGolf(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorHotel(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorIndia(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorJuliet(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorKilo(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorLima(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorMike(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorNovember(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorOscar(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onApiCallbackErrorPapa(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorAlpha(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorBravo(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorCharlie(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorDelta(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorEcho(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorFoxtrot(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorGolf(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorHotel(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleCallbackErrorIndia(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    /** A request without a callback: the error is only logged. */
+    public static void onNoCallbackError(ErrorInfo info) {
+        Log.d("UserHttpApi", "request failed: " + info.getErrorCode() + " " + info.getErrorMsg());
+    }
+
     /**
      * Rethrows any Throwable, checked or not, without wrapping it. T is inferred as
      * RuntimeException at each call site, so the compiler asks for no throws clause. Generic
