@@ -79,7 +79,7 @@ public class WdAccountListAdapter extends BaseQuickAdapter<WdAccount, BaseViewHo
             // The card background and logo are both chosen from the bank name, so the same name
             // always gives the same pair.
             layoutBg.setBackgroundResource(BankConfigUtils.getBankBackground(item.getBankName()));
-            ivLogo.setImageResource(BankConfigUtils.getBankLogo(item.getBankName()));
+            ivLogo.setImageResource(BankConfigUtils.getBankIcon(item.getBankName()));
         }
     }
 }
