@@ -163,9 +163,9 @@ public class WdListFragment extends BaseRefreshFragment {
         placeholderView = findViewById(R.id.infor_placeholder);
         refreshLayout = findView(R.id.srl_task_points_record);
         initRefresh();
-        setEnableRefresh(true);
+        setRefreshEnabled(true);
         // Load-more starts disabled. Refresh results re-enable it whenever a page is non-empty.
-        setEnableLoadMore(false);
+        setLoadMoreEnabled(false);
         RecyclerView rvRecord = findView(R.id.rv_task_points_record);
         adapter = new WdListAdapter(new ArrayList<>());
         rvRecord.setAdapter(adapter);

@@ -82,7 +82,7 @@ public class OpenLiveActivity extends SystemBarActivity {
             }
         });
 
-        contactQQView = (TextView) F(R.id.contactQQ);
+        contactQQView = (TextView) findViewById(R.id.contactQQ);
         placeholderView = findViewById(R.id.placeholder);
         protocolView = findViewById(R.id.tv_protocol);
         // ClickableSpan only gets clicks when the TextView has a LinkMovementMethod.
