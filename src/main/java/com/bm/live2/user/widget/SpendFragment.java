@@ -200,7 +200,7 @@ public class SpendFragment extends BaseRefreshFragment {
                     return;
                 }
 
-                if (result.isSuccess()) {//刷新成功
+                if (result.isSuccessed()) {//刷新成功
                     listAdapter.setNewData(result.getData());
 
                     boolean hasData = false;

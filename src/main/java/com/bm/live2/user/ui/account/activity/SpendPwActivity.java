@@ -171,7 +171,7 @@ public class SpendPwActivity extends SystemBarActivity {
             @Override
             public void onChanged(LiveDataResult<Boolean> data) {
                 hidePageLoading();
-                if (data.isSuccess()){
+                if (data.isSuccessed()){
                     // Only a successful answer changes mode; on error mode keeps its current value
                     // (1 at first), and the hints are still refreshed below.
                     mode=data.getData()?2:1;

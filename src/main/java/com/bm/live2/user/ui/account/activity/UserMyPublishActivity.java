@@ -156,7 +156,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
                 // Loading is hidden before branching. Success with null data shows the empty page,
                 // and failure shows the error page with an empty text.
                 hidePageLoading();
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     if (result.getData() != null) {
                         PersonalInfo personalInfo = result.getData();
                         setupTabs(personalInfo);

@@ -141,7 +141,7 @@ public class MyMessageFragment extends BaseRcvFragment {
         getRefreshLayout().l();
         getRefreshLayout().p();
         if (result == null) return;
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             adapter.setNewData(result.getData());
             boolean hasData = false;
             if (adapter.getData() != null && adapter.getData().size() > 0) {
