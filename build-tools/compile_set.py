@@ -1,0 +1,136 @@
+#!/usr/bin/env python3
+"""Recomputes the compile set: the exclusion list in pom.xml and the Kotlin <sourceDirs>.
+
+usage: python3 build-tools/compile_set.py . [--write]   (from the project root, after one `mvn test`
+has filled ~/.m2; runs Maven offline)
+Alternates: javac fixpoint (with the Kotlin classes that compiled on the class path) and a
+kotlinc fixpoint (Java sources visible; a .kt file stays only if every own class its output
+references is compiled too). With --write: the pom's exclusion list and the kotlin plugin's
+<sourceDirs> are rewritten.
+"""
+import glob, os, re, struct, subprocess, sys
+
+
+wt = os.path.abspath(sys.argv[1]); write = '--write' in sys.argv
+out = os.path.join(wt, 'target', 'excl'); os.makedirs(out, exist_ok=True)
+subprocess.run(['mvn', '-q', '-o', 'clean', 'generate-sources'], cwd=wt, check=True)
+cpfile = os.path.join(out, 'cp.txt')
+subprocess.run(['mvn', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpfile,
+                '-Dmdep.includeScope=compile'], cwd=wt, check=True, stdout=subprocess.DEVNULL)
+cp = ':'.join(p for p in open(cpfile).read().strip().split(':') if not p.endswith('.aar'))
+cp += ':' + os.path.join(wt, 'target', 'classes')
+src = os.path.join(wt, 'src', 'main', 'java') + '/'
+allsrc = [os.path.join(d, f) for d, _, fs in os.walk(src) for f in fs if f.endswith('.java')]
+allkt = sorted(os.path.join(d, f) for d, _, fs in os.walk(src) for f in fs if f.endswith('.kt'))
+gen = [os.path.join(d, f) for base in (os.path.join(wt, 'target/generated-sources/r'), os.path.join(wt, 'stubs'))
+       for d, _, fs in os.walk(base) for f in fs if f.endswith('.java')]
+jout = os.path.join(out, 'classes'); kout = os.path.join(out, 'kclasses')
+m2 = os.path.expanduser('~/.m2/repository/')
+def jar(pat):
+    r = sorted(glob.glob(m2 + pat)); return r[-1]
+kc = ':'.join([jar('org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.0/*.jar'), jar('org/jetbrains/kotlin/kotlin-stdlib/2.2.0/kotlin-stdlib-2.2.0.jar'),
+               jar('org/jetbrains/kotlin/kotlin-script-runtime/2.2.0/*.jar'), jar('org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar'),
+               jar('org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.0/*.jar'), jar('org/jetbrains/intellij/deps/trove4j/*/*.jar'),
+               jar('org/jetbrains/annotations/13.0/*.jar'), jar('org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar')])
+
+def javac_fix(extra_cp):
+    excluded = set(); rnd = 0
+    while True:
+        rnd += 1
+        files = [f for f in allsrc if f not in excluded] + gen
+        open(os.path.join(out, 'srcs.txt'), 'w').write('\n'.join(files))
+        subprocess.run(['rm', '-rf', jout]); os.makedirs(jout)
+        r = subprocess.run(['javac', '-J-Xmx3g', '-d', jout, '-cp', cp + extra_cp, '-proc:none', '-nowarn', '-Xmaxerrs', '1000000',
+                            '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '--release', '17',
+                            '-sourcepath', os.path.join(out, 'none'), '@' + os.path.join(out, 'srcs.txt')], capture_output=True, text=True)
+        open(os.path.join(out, 'round%d.txt' % rnd), 'w').write(r.stderr)
+        bad = set(m.group(1) for m in re.finditer(r'^(/\S+\.java):\d+: error:', r.stderr, re.M))
+        if [f for f in bad if not f.startswith(src)]:
+            print('errors outside src/main/java:', sorted(f for f in bad if not f.startswith(src))[:10]); sys.exit(1)
+        print('  javac round', rnd, 'bad', len(bad), flush=True)
+        if not bad:
+            if r.returncode: print(r.stderr[-2000:]); sys.exit(1)
+            return excluded
+        excluded |= bad
+
+def class_refs(path):
+    data = open(path, 'rb').read(); n = struct.unpack('>H', data[8:10])[0]; i = 10; k = 1; utf = {}; cls = []
+    while k < n:
+        t = data[i]
+        if t == 1:
+            ln = struct.unpack('>H', data[i+1:i+3])[0]; utf[k] = data[i+3:i+3+ln].decode('utf-8', 'replace'); i += 3 + ln
+        elif t in (7, 8, 16, 19, 20): 
+            if t == 7: cls.append(struct.unpack('>H', data[i+1:i+3])[0])
+            i += 3
+        elif t == 15: i += 4
+        elif t in (3, 4, 9, 10, 11, 12, 17, 18): i += 5
+        elif t in (5, 6): i += 9; k += 1
+        else: raise ValueError(t)
+        k += 1
+    names = set(utf[c] for c in cls if c in utf)
+    for s in utf.values():
+        names.update(re.findall(r'L([\w/$]+);', s))
+    return names
+
+def own_top(name):
+    base = name.split('$')[0]
+    p = src + base + '.java'
+    return p if os.path.exists(p) else None
+
+kt_ok = set(allkt); java_ex = javac_fix('')
+while True:
+    java_ok_classes = set()
+    for d, _, fs in os.walk(jout):
+        for f in fs:
+            if f.endswith('.class'): java_ok_classes.add(os.path.join(d, f)[len(jout)+1:-6].split('$')[0])
+    cand = sorted(kt_ok)
+    while cand:
+        subprocess.run(['rm', '-rf', kout]); os.makedirs(kout)
+        r = subprocess.run(['java', '-Xmx3g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target', '17',
+                            '-Xnullability-annotations=@android.annotation:warn', '-nowarn',
+                            '-Xjava-source-roots=' + ','.join([src[:-1], os.path.join(wt, 'stubs'), os.path.join(wt, 'target/generated-sources/r')]),
+                            '-cp', cp + ':' + jout, '-d', kout] + cand, capture_output=True, text=True, cwd=wt)
+        open(os.path.join(out, 'kotlin.txt'), 'w').write(r.stdout + r.stderr)
+        bad = set(os.path.join(wt, m.group(1)) for m in re.finditer(r'^(?:file://)?(\S+?\.kt):\d+:\d+:? error', r.stdout + r.stderr, re.M))
+        if r.returncode and not bad: print((r.stdout + r.stderr)[-2000:]); sys.exit(1)
+        if not bad:
+            # drop files whose output uses own classes that are not compiled
+            kt_classes = set()
+            for d, _, fs in os.walk(kout):
+                for f in fs:
+                    if f.endswith('.class'): kt_classes.add(os.path.join(d, f)[len(kout)+1:-6].split('$')[0])
+            bad = set()
+            for d, _, fs in os.walk(kout):
+                for f in fs:
+                    if not f.endswith('.class'): continue
+                    p = os.path.join(d, f)
+                    for ref in class_refs(p):
+                        top = ref.split('$')[0]
+                        if own_top(ref) and top not in java_ok_classes and top not in kt_classes:
+                            # which .kt produced p? use the SourceFile name in its package dir
+                            pkg = os.path.dirname(p)[len(kout)+1:]
+                            sf = re.search(rb'SourceFile.{3}([\w.]+\.kt)', open(p, 'rb').read())
+                            names = [k for k in cand if os.path.dirname(k[len(src):]) == pkg and (not sf or os.path.basename(k) == sf.group(1).decode())]
+                            bad.update(names or [k for k in cand if os.path.dirname(k[len(src):]) == pkg])
+            if not bad: break
+        print('  kotlin: dropping', len(bad), flush=True)
+        cand = [c for c in cand if c not in bad]
+    new_ok = set(cand)
+    print('kotlin compiles', len(new_ok), 'of', len(allkt), flush=True)
+    ex2 = javac_fix(':' + kout if new_ok else '')
+    if new_ok == kt_ok and ex2 == java_ex:
+        break
+    kt_ok, java_ex = new_ok, ex2
+rel = sorted(f[len(src):] for f in java_ex)
+open(os.path.join(out, 'excluded.txt'), 'w').write('\n'.join(rel) + '\n')
+print('java compile:', len(allsrc) - len(java_ex), 'of', len(allsrc), '; kotlin:', len(kt_ok), 'of', len(allkt))
+if write:
+    pom = open(os.path.join(wt, 'pom.xml')).read()
+    allx = sorted(rel + [k[len(src):] for k in allkt if k not in kt_ok])
+    lines = '\n'.join('            <exclude>%s</exclude>' % p.replace('$$', '??') for p in allx)
+    pom = re.sub(r'(          <excludes>\n)(.*?)(          </excludes>)', lambda m: m.group(1) + lines + '\n' + m.group(3), pom, flags=re.S)
+    sd = '\n'.join(['                <sourceDir>${project.basedir}/stubs</sourceDir>'] +
+                   ['                <sourceDir>${project.basedir}/src/main/java/%s</sourceDir>' % k[len(src):] for k in sorted(kt_ok)])
+    pom = re.sub(r'(              <sourceDirs>\n)(.*?)(              </sourceDirs>)', lambda m: m.group(1) + sd + '\n' + m.group(3), pom, flags=re.S)
+    open(os.path.join(wt, 'pom.xml'), 'w').write(pom)
+    print('pom.xml written:', len(allx), 'excluded')
