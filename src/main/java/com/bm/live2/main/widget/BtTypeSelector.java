@@ -34,7 +34,7 @@ public class BtTypeSelector extends FrameLayout{
             binding = C3Binding.inflate(((Activity) context).getLayoutInflater());
             addView(binding.getRoot());
             Typeface dinBold = TextSpanHelper.createDinBoldTypeface();
-            binding.numberText.setTypeface(dinBold);
+            binding.tvNumber.setTypeface(dinBold);
         }
     }
 
@@ -43,27 +43,27 @@ public class BtTypeSelector extends FrameLayout{
      * @param text
      */
     public void setText(CharSequence text) {
-        binding.typePowerText.setText(text);
+        binding.ptvType.setText(text);
     }
     /**
      *设置单位
      * @param textUnit
      */
     public void setUnit(CharSequence textUnit) {
-        binding.selectUnitText.setText(textUnit);
+        binding.tvSelectUnit.setText(textUnit);
     }
     /**
      *设置数量
      * @param textNumber
      */
     public void setTextNumber(CharSequence textNumber){
-        binding.numberText.setText(textNumber);
+        binding.tvNumber.setText(textNumber);
     }
     /**
      * Returns the shown number with surrounding whitespace trimmed.
      */
     public String getNumber() {
-        return binding.numberText.getText().toString().trim();
+        return binding.tvNumber.getText().toString().trim();
     }
 
 
@@ -73,13 +73,13 @@ public class BtTypeSelector extends FrameLayout{
      */
     public void applyTheme(int skinPowerIcon, int skinUnitTextColor, int skinTypeColor, int skinContentBg) {
         int textUnitColor = SkinCompatResources.c(getContext(), skinUnitTextColor);
-        binding.selectUnitText.setTextColor(textUnitColor);
-        binding.numberText.setTextColor(textUnitColor);
+        binding.tvSelectUnit.setTextColor(textUnitColor);
+        binding.tvNumber.setTextColor(textUnitColor);
 
         Drawable typePowerDrawable = SkinCompatResources.g(getContext(), skinPowerIcon);
-        binding.typePowerText.setDrawableLeft( typePowerDrawable);
+        binding.ptvType.setDrawableLeft( typePowerDrawable);
         int typeColor = SkinCompatResources.c(getContext(), skinTypeColor);
-        binding.typePowerText.setTextColor(typeColor);
+        binding.ptvType.setTextColor(typeColor);
 
         Drawable contentDrawable = SkinCompatResources.g(getContext(), skinContentBg);
         setBackground(contentDrawable);

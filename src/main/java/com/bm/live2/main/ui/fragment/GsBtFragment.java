@@ -49,18 +49,18 @@ public class GsBtFragment extends BaseFragment {
     private LoadingAnimalHelper loadingHelper;
 
     private void enableBetButton() {
-        binding.changeLayout.setEnabled(true);
-        binding.changeIcon.setImageResource(R.drawable.h_el);
-        binding.changeText.setTextColor(SkinCompatResources.c(getContext(), R.color.color_67B6FF));
-        binding.changeLayout.setBackgroundResource(R.drawable.h_a);
+        binding.llChange.setEnabled(true);
+        binding.ivChange.setImageResource(R.drawable.h_el);
+        binding.tvChange.setTextColor(SkinCompatResources.c(getContext(), R.color.color_67B6FF));
+        binding.llChange.setBackgroundResource(R.drawable.h_a);
     }
 
 
     private void disableBetButton() {
-        binding.changeLayout.setEnabled(false);
-        binding.changeIcon.setImageResource(R.drawable.h_e6);
-        binding.changeText.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
-        binding.changeLayout.setBackgroundResource(R.drawable.h_e);
+        binding.llChange.setEnabled(false);
+        binding.ivChange.setImageResource(R.drawable.h_e6);
+        binding.tvChange.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
+        binding.llChange.setBackgroundResource(R.drawable.h_e);
     }
 
     private void closeAfterSuccess() {
@@ -95,13 +95,13 @@ public class GsBtFragment extends BaseFragment {
             // full binary expansion.
             float integralAmount1 = integralAmount / 10000.f;
             if (integralAmount1 >= 1.f) {
-                binding.tkSelector.setUnit("万张");
+                binding.vQiuTk.setUnit("万张");
                 BigDecimal bigDecimal = new BigDecimal(String.valueOf(integralAmount1));
                 bigDecimal = bigDecimal.setScale(2, RoundingMode.DOWN);
-                binding.tkSelector.setTextNumber(bigDecimal.toString());
+                binding.vQiuTk.setTextNumber(bigDecimal.toString());
             } else {
-                binding.tkSelector.setUnit("张");
-                binding.tkSelector.setTextNumber(String.valueOf(integralAmount));
+                binding.vQiuTk.setUnit("张");
+                binding.vQiuTk.setTextNumber(String.valueOf(integralAmount));
             }
 
             validBalance = useInfo.getValidBalance();
@@ -112,12 +112,12 @@ public class GsBtFragment extends BaseFragment {
             BigDecimal validBalance = new BigDecimal(this.validBalance);
             if (validBalance.compareTo(TEN_THOUSAND) >= 0) {
                 BigDecimal result = validBalance.divide(TEN_THOUSAND, 2, RoundingMode.DOWN);
-                binding.diamondSelector.setTextNumber(result.toString());
-                binding.diamondSelector.setUnit("万个");
+                binding.vQiuDiamond.setTextNumber(result.toString());
+                binding.vQiuDiamond.setUnit("万个");
             } else {
                 BigDecimal result = validBalance.setScale(2, RoundingMode.DOWN);
-                binding.diamondSelector.setTextNumber(result.toString());
-                binding.diamondSelector.setUnit("个");
+                binding.vQiuDiamond.setTextNumber(result.toString());
+                binding.vQiuDiamond.setUnit("个");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,16 +181,16 @@ public class GsBtFragment extends BaseFragment {
                         // "+0.5". Negative values such as "-0.25" and exactly "0" are shown as
                         // they are.
                         if (ovalue.contains("-") || ovalue.equals("0")) {
-                            binding.btIndexValueText.setText(ovalue);
+                            binding.tvBtIndexValue.setText(ovalue);
                         } else {
-                            binding.btIndexValueText.setText("+" + ovalue);
+                            binding.tvBtIndexValue.setText("+" + ovalue);
                         }
 
                     } else {
                         String ovalue = data.data.getOvalue();
-                        binding.btIndexValueText.setText(ovalue);
+                        binding.tvBtIndexValue.setText(ovalue);
                     }
-                    binding.btOdText.setText(String.format("%s%s", "@ ", data.data.getValueForType1ForEurope()));
+                    binding.tvBtOd.setText(String.format("%s%s", "@ ", data.data.getValueForType1ForEurope()));
                     request.setOdIndex(data.data.getOvalue());
                     request.setOd(data.data.valueForType1);
                     break;
@@ -201,39 +201,39 @@ public class GsBtFragment extends BaseFragment {
                         if (value2.contains("-") || value2.equals("0")) {
                             // Same sign rule as the home side, applied to value2: "0.5" shows
                             // "+0.5", while "-0.25" and "0" stay unchanged.
-                            binding.btIndexValueText.setText(value2);
+                            binding.tvBtIndexValue.setText(value2);
                         } else {
-                            binding.btIndexValueText.setText("+" + value2);
+                            binding.tvBtIndexValue.setText("+" + value2);
                         }
 
                     } else {
                         String ovalue = data.data.getOvalue();
-                        binding.btIndexValueText.setText(ovalue);
+                        binding.tvBtIndexValue.setText(ovalue);
                     }
-                    binding.btOdText.setText(String.format("%s%s", "@ ", data.data.getValueForType2ForEurope()));
+                    binding.tvBtOd.setText(String.format("%s%s", "@ ", data.data.getValueForType2ForEurope()));
                     request.setOdIndex(data.data.getOvalue());
                     request.setOd(data.data.valueForType2);
                     break;
                 case "平":
-                    binding.btIndexValueText.setText("平");
-                    binding.btOdText.setText(String.format("%s%s", "@ ", data.data.getValueForTypeX()));
+                    binding.tvBtIndexValue.setText("平");
+                    binding.tvBtOd.setText(String.format("%s%s", "@ ", data.data.getValueForTypeX()));
                     request.setOd(data.data.valueForTypeX);
                     break;
                 case "胜":
-                    binding.btIndexValueText.setText("胜");
-                    binding.btOdText.setText(String.format("%s%s", "@ ", data.data.getValueForType1ForEurope()));
+                    binding.tvBtIndexValue.setText("胜");
+                    binding.tvBtOd.setText(String.format("%s%s", "@ ", data.data.getValueForType1ForEurope()));
                     request.setOd(data.data.valueForType1);
                     break;
                 case "负":
-                    binding.btIndexValueText.setText("负");
-                    binding.btOdText.setText(String.format("%s%s", "@ ", data.data.getValueForType2ForEurope()));
+                    binding.tvBtIndexValue.setText("负");
+                    binding.tvBtOd.setText(String.format("%s%s", "@ ", data.data.getValueForType2ForEurope()));
                     request.setOd(data.data.valueForType2);
                     break;
                 default:
                     break;
             }
             //刷新预期收益
-            showExpectedAmount(this, binding.amountEdit.getText().toString(), Float.parseFloat(request.getOd().trim()));
+            showExpectedAmount(this, binding.etAmount.getText().toString(), Float.parseFloat(request.getOd().trim()));
         } else {
             showToast(result.getErrorMsg());
         }
@@ -241,36 +241,36 @@ public class GsBtFragment extends BaseFragment {
 
     private void handleMatchResult(LiveDataResult result) {
         if (result.isSuccessed()) {
-            MatchItemBean bean = viewModel.matchData.getMatchItem();
+            MatchItemBean bean = viewModel.matchData.getData();
             if (bean == null) {
                 return;
             }
-            binding.leagueNameText.setText(bean.getLeagueName());
+            binding.tvLeagueName.setText(bean.getLeagueName());
             if (String.valueOf(bean.sportId).equals("1")) {
-                binding.leagueNameText.setDrawableLeft(SkinCompatResources.g(binding.leagueNameText.getContext(), R.drawable.h_t1));
+                binding.tvLeagueName.setDrawableLeft(SkinCompatResources.g(binding.tvLeagueName.getContext(), R.drawable.h_t1));
             } else if (String.valueOf(bean.sportId).equals("2")) {
-                binding.leagueNameText.setDrawableLeft(SkinCompatResources.g(binding.leagueNameText.getContext(), R.drawable.h_tk));
+                binding.tvLeagueName.setDrawableLeft(SkinCompatResources.g(binding.tvLeagueName.getContext(), R.drawable.h_tk));
             }
-            binding.homeTeamText.setDrawableRight(bean.hostTeamLogo);
-            binding.homeTeamText.setText(bean.getHostTeamFullName());
-            binding.awayTeamText.setDrawableLeft(bean.guestTeamLogo);
-            binding.awayTeamText.setText(bean.getGuestTeamFullName());
-            binding.scoreText.setText(bean.getHostTeamScore() + "-" + bean.getGuestTeamScore());
+            binding.tvHomeTeam.setDrawableRight(bean.hostTeamLogo);
+            binding.tvHomeTeam.setText(bean.getHostTeamFullName());
+            binding.tvAwayTeam.setDrawableLeft(bean.guestTeamLogo);
+            binding.tvAwayTeam.setText(bean.getGuestTeamFullName());
+            binding.tvScore.setText(bean.getHostTeamScore() + "-" + bean.getGuestTeamScore());
 
             switch (request.getBttingItem()) {
                 case "胜":
                 case "主队":
-                    binding.btTeamText.setText(bean.getHostTeamFullName());
+                    binding.tvBtTeam.setText(bean.getHostTeamFullName());
                     break;
                 case "负":
                 case "客队":
-                    binding.btTeamText.setText(bean.getGuestTeamFullName());
+                    binding.tvBtTeam.setText(bean.getGuestTeamFullName());
                     break;
                 case "平":
-                    binding.btTeamText.setText("");
+                    binding.tvBtTeam.setText("");
                     break;
                 default:
-                    binding.btTeamText.setText(request.getBttingItem());
+                    binding.tvBtTeam.setText(request.getBttingItem());
                     break;
             }
         }
@@ -321,8 +321,8 @@ public class GsBtFragment extends BaseFragment {
                     string = string.substring(0, pointIndex + 3);
 
                     if (fragmentRef.get() != null) {
-                        fragmentRef.get().binding.amountEdit.setText(string);
-                        fragmentRef.get().binding.amountEdit.setSelection(string.length());
+                        fragmentRef.get().binding.etAmount.setText(string);
+                        fragmentRef.get().binding.etAmount.setSelection(string.length());
                     }
                 }
                 // Drops one trailing zero after a point, so "12.00" becomes "12.0". The setText
@@ -331,8 +331,8 @@ public class GsBtFragment extends BaseFragment {
                 if (pointIndex >= 0 && string.endsWith("00")) {
                     string = string.substring(0, string.length() - 1);
                     if (fragmentRef.get() != null) {
-                        fragmentRef.get().binding.amountEdit.setText(string);
-                        fragmentRef.get().binding.amountEdit.setSelection(string.length());
+                        fragmentRef.get().binding.etAmount.setText(string);
+                        fragmentRef.get().binding.etAmount.setSelection(string.length());
                     }
                 }
                 //计算预期收益
@@ -340,7 +340,7 @@ public class GsBtFragment extends BaseFragment {
                     // Odds are read back from btOdText with the "@ " prefix stripped. Before the
                     // odds query returns, the field holds request.getOd() with no prefix, and the
                     // replace does nothing. Income is amount × (od − 1): 100 at 1.85 shows 85.
-                    String odString = fragmentRef.get().binding.btOdText.getText().toString();
+                    String odString = fragmentRef.get().binding.tvBtOd.getText().toString();
                     float od = Float.parseFloat(odString.replace("@ ", "").trim());
                     GsBtFragment.showExpectedAmount(fragmentRef.get(), string.trim(), od - 1.f);
                 }
@@ -380,9 +380,9 @@ public class GsBtFragment extends BaseFragment {
         if (betType == 1) {
             // Fills in the whole balance for the active mode: the raw balance string for diamonds,
             // the integer ticket count otherwise.
-            binding.amountEdit.setText(validBalance);
+            binding.etAmount.setText(validBalance);
         } else {
-            binding.amountEdit.setText(String.valueOf(integralAmount));
+            binding.etAmount.setText(String.valueOf(integralAmount));
         }
     }
 
@@ -429,24 +429,24 @@ public class GsBtFragment extends BaseFragment {
 
     private void selectDiamondMode() {
         betType = 1;
-        binding.diamondSelector.setStyle(R.drawable.n_na, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.h_a);
+        binding.vQiuDiamond.applyTheme(R.drawable.n_na, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.h_a);
         applyDiamondStyle();
         // changeLayout opens the exchange screen. It is enabled in diamond mode and disabled in
         // ticket mode through applyTicketStyle.
         enableBetButton();
-        binding.unitText.setText("钻石");
-        binding.tkBtTipText.setVisibility(View.GONE);
-        binding.amountEdit.setHint("10-500");
+        binding.tvUnit.setText("钻石");
+        binding.tvTkBtTip.setVisibility(View.GONE);
+        binding.etAmount.setHint("10-500");
     }
 
     private void selectTicketMode() {
         betType = 2;
-        binding.tkSelector.setStyle(R.drawable.n_nq, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.h_a);
+        binding.vQiuTk.applyTheme(R.drawable.n_nq, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.h_a);
         applyTicketStyle();
 
-        binding.unitText.setText("球票");
-        binding.tkBtTipText.setVisibility(View.VISIBLE);
-        binding.amountEdit.setHint("最小" + StringChartEncrypt.jc + "额100");
+        binding.tvUnit.setText("球票");
+        binding.tvTkBtTip.setVisibility(View.VISIBLE);
+        binding.etAmount.setHint("最小" + StringChartEncrypt.jc + "额100");
     }
 
     /**
@@ -457,69 +457,69 @@ public class GsBtFragment extends BaseFragment {
         try {
             float realAmount = Float.parseFloat(inputValue.trim()) * od;
             String formatAmount = GsBtManager.getDecimalFormat().format(realAmount);
-            fragment.binding.expectedAmountText.setText(formatAmount);
+            fragment.binding.tvExpectedAmount.setText(formatAmount);
         } catch (Exception e) {
             Log.e("GsBt", "showExpectedAmount: ", e);
         }
     }
 
     private void applyTicketStyle() {
-        binding.diamondSelector.setStyle(R.drawable.n_ne, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.h_e);
+        binding.vQiuDiamond.applyTheme(R.drawable.n_ne, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.h_e);
         disableBetButton();
-        binding.tkBtTipText.setVisibility(View.GONE);
+        binding.tvTkBtTip.setVisibility(View.GONE);
     }
 
     private void applyDiamondStyle() {
-        binding.tkSelector.setStyle(R.drawable.n_nz, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.h_e);
+        binding.vQiuTk.applyTheme(R.drawable.n_nz, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.h_e);
     }
 
     @Override
     protected void initView() {
-        binding.titleText.setText("快速" + StringChartEncrypt.jc);
-        binding.btPaymentText.setText(StringChartEncrypt.jc + "方式");
-        binding.doBtText.setText(StringChartEncrypt.jc);
-        binding.titleText.setOnClickListener(GsBtFragment::onCloseClick);
+        binding.tvTitle.setText("快速" + StringChartEncrypt.jc);
+        binding.tvBtPayment.setText(StringChartEncrypt.jc + "方式");
+        binding.tvDoBt.setText(StringChartEncrypt.jc);
+        binding.tvTitle.setOnClickListener(GsBtFragment::onCloseClick);
         // Type ids "1", "2" and "3" are labelled [初]; every other id is labelled [即].
         switch (request.getTypeId()) {
             case "1":
             case "2":
             case "3":
-                binding.chuOrJiText.setText("[初]");
+                binding.tvChuOrJi.setText("[初]");
                 break;
             default:
-                binding.chuOrJiText.setText("[即]");
+                binding.tvChuOrJi.setText("[即]");
                 break;
         }
         if (request.getPlayType().equals(StringChartEncrypt.rang_q)) {
-            binding.playTypeText.setText(GsBtManager.allScopeRangLabel);
+            binding.tvPlayType.setText(GsBtManager.allScopeRangLabel);
         } else if (request.getPlayType().equals(StringChartEncrypt.da_x_q)) {
-            binding.playTypeText.setText("全场大/小");
+            binding.tvPlayType.setText("全场大/小");
         } else if (request.getPlayType().equals(GsBtManager.dyChartLabel)) {
-            binding.playTypeText.setText(GsBtManager.allScopeLabel);
+            binding.tvPlayType.setText(GsBtManager.allScopeLabel);
         }
 
-        binding.btOdText.setText(request.getOd());
-        binding.diamondSelector.setText("球钻");
-        binding.diamondSelector.setUnit("个");
-        binding.tkSelector.setText("球票");
-        binding.tkSelector.setUnit("张");
+        binding.tvBtOd.setText(request.getOd());
+        binding.vQiuDiamond.setText("球钻");
+        binding.vQiuDiamond.setUnit("个");
+        binding.vQiuTk.setText("球票");
+        binding.vQiuTk.setUnit("张");
         selectDiamondMode();
-        binding.diamondSelector.setOnClickListener(this::onTicketClick);
-        binding.tkSelector.setOnClickListener(this::onDiamondClick);
+        binding.vQiuDiamond.setOnClickListener(this::onTicketClick);
+        binding.vQiuTk.setOnClickListener(this::onDiamondClick);
         binding.btnAllIn.setOnClickListener(this::onMaxAmountClick);
         amountWatcher = new AmountInputWatcher(this);
 
-        binding.amountEdit.setTypeface(TextSpanHelper.createDinBoldTypeface());
-        binding.scoreText.setTypeface(TextSpanHelper.createDinBoldTypeface());
-        binding.btIndexValueText.setTypeface(TextSpanHelper.createDinBoldTypeface());
-        binding.btOdText.setTypeface(TextSpanHelper.createDinBoldTypeface());
-        binding.expectedAmountText.setTypeface(TextSpanHelper.createDinBoldTypeface());
+        binding.etAmount.setTypeface(TextSpanHelper.createDinBoldTypeface());
+        binding.tvScore.setTypeface(TextSpanHelper.createDinBoldTypeface());
+        binding.tvBtIndexValue.setTypeface(TextSpanHelper.createDinBoldTypeface());
+        binding.tvBtOd.setTypeface(TextSpanHelper.createDinBoldTypeface());
+        binding.tvExpectedAmount.setTypeface(TextSpanHelper.createDinBoldTypeface());
 
-        binding.amountEdit.addTextChangedListener(amountWatcher);
-        binding.doBtText.setOnClickListener(new OnSingleClickListener() {
+        binding.etAmount.addTextChangedListener(amountWatcher);
+        binding.tvDoBt.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                String amountStr = binding.amountEdit.getText().toString().trim();
+                String amountStr = binding.etAmount.getText().toString().trim();
                 float amount = StringParser.parseFloat(amountStr);
                 // Stakes below 10 are rejected in both modes before any request is built.
                 if (amount < 10.f) {
@@ -545,8 +545,8 @@ public class GsBtFragment extends BaseFragment {
                 viewModel.placeBet(request);
             }
         });
-        loadingHelper = new LoadingAnimalHelper(this, binding.refreshAmountIcon);
-        binding.refreshAmountIcon.setOnClickListener(new OnSingleClickListener() {
+        loadingHelper = new LoadingAnimalHelper(this, binding.ivRefreshAmount);
+        binding.ivRefreshAmount.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 loadingHelper.start();
@@ -556,7 +556,7 @@ public class GsBtFragment extends BaseFragment {
 
         fragmentManager = requireActivity().getSupportFragmentManager();
         fragmentManager.setFragmentResultListener("exchange", this, (k, bundle) -> onExchangeResult(k, bundle));
-        binding.changeLayout.setOnClickListener(this::openExchange);
+        binding.llChange.setOnClickListener(this::openExchange);
         String md = "球票" + StringChartEncrypt.jc + "额只能为100或100的倍数";
         SpannableString colorString = new SpannableString(md);
         // Colors the whole tip grey, then overrides two fixed character ranges. The offsets count
@@ -574,19 +574,19 @@ public class GsBtFragment extends BaseFragment {
                 12,
                 15,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        binding.tkBtTipText.setText(colorString);
-        binding.rateAutoAcceptText.setText("系统自动接受" + StringChartEncrypt.p_l + "变更");
-        binding.rateAutoAcceptText.setOnClickListener(new OnSingleClickListener() {
+        binding.tvTkBtTip.setText(colorString);
+        binding.tvRateAutoAccept.setText("系统自动接受" + StringChartEncrypt.p_l + "变更");
+        binding.tvRateAutoAccept.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Toggles between 1 (the default) and 0. The value is copied into the request only
                 // when a bet is placed.
                 if (acceptOddsChange == 1) {
                     acceptOddsChange = 0;
-                    binding.rateAutoAcceptText.setDrawableLeft(SkinCompatResources.g(binding.rateAutoAcceptText.getContext(), R.drawable.h_p0));
+                    binding.tvRateAutoAccept.setDrawableLeft(SkinCompatResources.g(binding.tvRateAutoAccept.getContext(), R.drawable.h_p0));
                 } else {
                     acceptOddsChange = 1;
-                    binding.rateAutoAcceptText.setDrawableLeft(SkinCompatResources.g(binding.rateAutoAcceptText.getContext(), R.drawable.h_un));
+                    binding.tvRateAutoAccept.setDrawableLeft(SkinCompatResources.g(binding.tvRateAutoAccept.getContext(), R.drawable.h_un));
                 }
             }
         });
@@ -595,7 +595,7 @@ public class GsBtFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // The watcher is detached and its reference cleared before super.onDestroy.
-        binding.amountEdit.removeTextChangedListener(amountWatcher);
+        binding.etAmount.removeTextChangedListener(amountWatcher);
 
         amountWatcher.clearFragment();
 

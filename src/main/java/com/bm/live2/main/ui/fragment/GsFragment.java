@@ -36,7 +36,7 @@ public class GsFragment extends BaseRefreshFragment {
 
     @Override
     protected SmartRefreshLayout getRefreshLayout() {
-        return binding.refreshLayout;
+        return binding.srl;
     }
 
     @Override
@@ -62,10 +62,10 @@ public class GsFragment extends BaseRefreshFragment {
         C5Binding headerBinding = C5Binding.inflate(getLayoutInflater());
         // The header is added before the adapter is attached, so it appears on the first layout.
         adapter.addHeaderView(headerBinding.getRoot());
-        headerBinding.firstText.setText("直播" + StringChartEncrypt.jc);
-        headerBinding.secondText.setText("可以参与当前赛事结果" + StringChartEncrypt.jc + "游戏，赢取球钻哦！");
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        headerBinding.tv1.setText("直播" + StringChartEncrypt.jc);
+        headerBinding.tv2.setText("可以参与当前赛事结果" + StringChartEncrypt.jc + "游戏，赢取球钻哦！");
+        binding.rv.setLayoutManager(new LinearLayoutManager(binding.rv.getContext()));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(binding.rv.getContext(), DividerItemDecoration.VERTICAL);
         // The divider drawable has no color set, so it acts as a 1 px wide, dp_10 tall gap between
         // items.
         GradientDrawable rectDrawable = new GradientDrawable();
@@ -73,11 +73,11 @@ public class GsFragment extends BaseRefreshFragment {
         rectDrawable.setSize(1, divider);
         itemDecoration.setDrawable(rectDrawable);
         // A blank footer 34 dp tall leaves space below the last item.
-        View footerView = new View(binding.recyclerView.getContext());
+        View footerView = new View(binding.rv.getContext());
         footerView.setLayoutParams(new ViewGroup.LayoutParams(1, getResources().getDimensionPixelSize(R.dimen.dp_34)));
         adapter.addFooterView(footerView);
-        binding.recyclerView.addItemDecoration(itemDecoration);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.addItemDecoration(itemDecoration);
+        binding.rv.setAdapter(adapter);
         showPageLoading();
     }
 
@@ -128,8 +128,8 @@ public class GsFragment extends BaseRefreshFragment {
         hidePageLoading();
         // The match item is passed to the adapter even when the odds query fails, as long as match
         // data is already loaded.
-        if (viewModel.matchData.getMatchItem() != null) {
-            adapter.setMatchItem(viewModel.matchData.getMatchItem());
+        if (viewModel.matchData.getData() != null) {
+            adapter.setMatchItem(viewModel.matchData.getData());
         }
         if(result.isSuccessed()){
             // The result data is handed to the adapter unchecked, so it must be a list of the
