@@ -432,7 +432,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
      * stays otherwise.
      */
     private void onPopularSearchResult(LiveDataResult<List<LiveSearchPopular>> result) {
-        if (result == null || !result.isSuccess()) {
+        if (result == null || !result.isSuccessed()) {
             return;
         }
         List<LiveSearchPopular> searches = result.getData();
@@ -730,7 +730,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 if (result == null) {
                     return;
                 }
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     onAnchorGroupsLoaded(result.getData());
                 } else {
                     showPageError("\u7f51\u7edc\u51fa\u4e86\u5c0f\u5dee\uff0c\u8fde\u63a5\u5931\u8d25~");
@@ -752,7 +752,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 }
                 // A failed or empty result hides the register entry. Otherwise visibility is
                 // recomputed for the current page.
-                if (result.isSuccess() && result.getData() != null) {
+                if (result.isSuccessed() && result.getData() != null) {
                     cashAdds = result.getData().getCashAdds();
                     if (!LoginManager.isLogin() && result.getData().isShow()) {
                         registerDialogShown = true;
@@ -769,7 +769,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         viewModel.bannerLiveData.observe(this, new Observer<LiveDataResult<List<CommonBannerInfo>>>() {
             @Override
             public void onChanged(LiveDataResult<List<CommonBannerInfo>> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     // The adapter gets its own copy of the list. It then scrolls to the last
                     // banner.
                     List<CommonBannerInfo> banners = new ArrayList<>(result.getData());
@@ -825,7 +825,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<Integer> result) {
                 // The button follows only whether the request succeeded, not the count it
                 // returned.
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     notificationButton.setVisibility(View.VISIBLE);
                 } else {
                     notificationButton.setVisibility(View.GONE);

@@ -441,7 +441,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (anchorLiveDataResult == null) {
                     return;
                 }
-                if (anchorLiveDataResult.isSuccess()) {
+                if (anchorLiveDataResult.isSuccessed()) {
                     Anchor anchor = anchorLiveDataResult.getData();
                     List<AnchorInfo> rookieMatch = anchor.getRookieMatch();
                     if (rookieMatch == null || rookieMatch.isEmpty()) {
@@ -467,7 +467,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     List<MultiItemEntity> list = listLiveDataResult.getData();
                     AnchorTodayHotGroup hotGroup = null;
                     // Takes the AnchorTodayHotGroup out of the delivered list in place, so
@@ -536,7 +536,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     anchorList.clear();
                     anchorList.addAll(listLiveDataResult.getData());
                     livingAdapter.setNewData(anchorList);
@@ -558,7 +558,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 // On failure, both lists are emptied and paging controls are hidden. The tip then
                 // depends on login: a logged-out user is prompted to log in instead of being told
                 // no followed anchors are live.
-                if (!result.isSuccess()) {
+                if (!result.isSuccessed()) {
                     myFocusAdapter.setNewData(Collections.<AnchorInfo>emptyList());
                     recommendAdapter.setNewData(Collections.<AnchorInfo>emptyList());
                     myFocusEmptyView.setFullLayout();
@@ -654,7 +654,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 loadingHelper.stopAnim();
                 loadingImage.setVisibility(View.GONE);
 
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     PageList<AnchorInfo> pageList = listLiveDataResult.getData();
                     List<AnchorInfo> anchorList = pageList.a();
 
@@ -681,7 +681,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 getRefreshLayout().l();
                 getRefreshLayout().p();
 
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     recommendPage = listLiveDataResult.getData();
                     List<AnchorInfo> anchorList = recommendPage.a();
 
@@ -784,7 +784,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         recommendVM.randomAnchorLiveData.observe(this, new Observer<LiveDataResult<RandomAnchorInfo>>() {
             @Override
             public void onChanged(LiveDataResult<RandomAnchorInfo> result) {
-                if (result == null || !result.isSuccess()) {
+                if (result == null || !result.isSuccessed()) {
                     return;
                 }
                 RandomAnchorInfo anchor = result.getData();

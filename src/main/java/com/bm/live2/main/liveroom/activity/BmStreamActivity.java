@@ -981,7 +981,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         liveViewModel.liveAd.observe(this, new Observer<LiveDataResult<LiveAd>>() {
             @Override
             public void onChanged(LiveDataResult<LiveAd> liveAdLiveDataResult) {
-                if (liveAdLiveDataResult.isSuccess()) {
+                if (liveAdLiveDataResult.isSuccessed()) {
                     if (anchorAdView != null) {
                         anchorAdView.setAd(liveAdLiveDataResult.getData());
                     }
@@ -1781,7 +1781,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     private void onOnlineCount(LiveDataResult<String> onlineCountResult) {
         try {
             if (onlineCountResult != null) {
-                if (onlineCountResult.isSuccess()) {
+                if (onlineCountResult.isSuccessed()) {
                     if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
                         if (liveControlView != null) {
                             LiveEventBus.get("KEY_Live_OnLine_CountEvent", String.class).post(onlineCountResult.getData());
@@ -1850,12 +1850,12 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
    
     private void onLiveDetailResult(LiveDataResult<LiveDetailEntityV4> detailResult) {
-        if (detailResult.isSuccess()) {
+        if (detailResult.isSuccessed()) {
             hidePageLoading();
             bindLiveDetail(detailResult.getData());
         } else {
             hidePageLoading();
-            showPageError(detailResult.getMessage());
+            showPageError(detailResult.getErrorMsg());
             PIPManager.getInstance().dismiss();
         }
     }
@@ -2115,7 +2115,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * follow views.
      */
     private void onFollowActionResult(LiveDataResult<Boolean> result) {
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             boolean isFollow = result.getData();
             if (isFollow) {
                 showToastMsgLong("\u5173\u6ce8\u6210\u529f");
@@ -2127,12 +2127,12 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             }
             FollowState.postFollowChangeEvent(isFollow, roomParams.getAnchorUserId());
         } else {
-            showToastMsgLong(result.getMessage());
+            showToastMsgLong(result.getErrorMsg());
         }
     }
 
     private void onFollowResult(LiveDataResult<Boolean> result) {
-        if (result.isSuccess() && result.getData()) {
+        if (result.isSuccessed() && result.getData()) {
             FollowState.postFollowChangeEvent(true, roomParams.getAnchorUserId());
         }
     }

@@ -129,10 +129,10 @@ public class MobileLiveActivity extends BaseRefreshActivity {
                 hideDialogLoading();
                 hidePageLoading();
 
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     startPlayback(result.getData());
                 } else {
-                    showPageError(result.getMessage());
+                    showPageError(result.getErrorMsg());
                 }
             }
         });

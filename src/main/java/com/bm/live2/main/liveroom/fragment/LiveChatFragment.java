@@ -803,11 +803,11 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     if (extra != null && extra instanceof Integer) {
                         c = (Integer) extra;
                     }
-                    if (!liveDataResult.isSuccess()) {
+                    if (!liveDataResult.isSuccessed()) {
                         // Failures whose text asks to log in again show a generic gift-failure
                         // toast. Other failure texts are shown as they are.
-                        if (!liveDataResult.getMsg().contains("重新登录")) {
-                            showToastMsgShort(liveDataResult.getMsg());
+                        if (!liveDataResult.getErrorMsg().contains("重新登录")) {
+                            showToastMsgShort(liveDataResult.getErrorMsg());
                         } else {
                             showToastMsgShort("发送礼物失败");
                         }
@@ -1107,7 +1107,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 if (liveDataResult != null) {
                     if (liveDataResult.getExtra() != null && liveDataResult.getExtra() instanceof ChatMsgBody) {
                         ChatMsgBody chatMsgBody = (ChatMsgBody) liveDataResult.getExtra();
-                        if (liveDataResult.isSuccess()) {
+                        if (liveDataResult.isSuccessed()) {
                             chatMsgBody.setMute(false);
                             if (chatMsgBody.getMsgType() == 11 || chatMsgBody.getMsgType() == 0) {
                                 publishMessage(chatMsgBody, true);
@@ -1117,7 +1117,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         } else {
                             chatMsgBody.setMute(true);
                             if (!DebugUtils.isDebug()) {
-                                showToastMsgShort(liveDataResult.getMsg());
+                                showToastMsgShort(liveDataResult.getErrorMsg());
                             }
                             appendMessage(chatMsgBody);
                         }
@@ -1130,7 +1130,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         viewModel.noticeResult.observe(this, new Observer<LiveDataResult<NoticeBean>>() {
             @Override
             public void onChanged(LiveDataResult<NoticeBean> liveDataResult) {
-                if (liveDataResult.isSuccess()){
+                if (liveDataResult.isSuccessed()){
                     hintLayout.setVisibility(View.VISIBLE);
                     NoticeBean bean = liveDataResult.getData();
                     // 公告内容
@@ -1170,7 +1170,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         viewModel.topBanner.observe(this, new Observer<LiveDataResult<CommonBannerInfo>>() {
             @Override
             public void onChanged(LiveDataResult<CommonBannerInfo> liveDataResult) {
-                if (liveDataResult.isSuccess()&&liveDataResult.getData()!=null){
+                if (liveDataResult.isSuccessed()&&liveDataResult.getData()!=null){
                     topBanner=liveDataResult.getData();
                     topBannerView.setVisibility(View.VISIBLE);
                     ImgLoadUtil.loadImage(mContext,topBanner.getImgUrl(),topBannerView);

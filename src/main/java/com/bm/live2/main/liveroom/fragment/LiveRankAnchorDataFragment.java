@@ -151,7 +151,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         // earlier load.
         rankAdapter.setNewData(null);
 
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             if (result.getData() != null) {
                 List<AnchorRankBean> anchorRankBeans = (List<AnchorRankBean>) result.getData();
                 topRankList.clear();

@@ -99,7 +99,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
      */
     private void updateTeams(LiveDataResult dataResult) {
         String errorInfo="";
-        if(dataResult!=null&&dataResult.isSuccess()){
+        if(dataResult!=null&&dataResult.isSuccessed()){
             List<Teams> teams = (List<Teams>) dataResult.getData();
             if (teams != null) {
                 /** 只显示前5条 */
@@ -119,7 +119,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
         // The message is read even on success. It is only shown if every section is empty and the
         // device is offline.
         if(dataResult!=null)
-            errorInfo=dataResult.getMessage();
+            errorInfo=dataResult.getErrorMsg();
         if(TextUtils.isEmpty(errorInfo)){
             errorInfo="网络出了小差，连接失败~";
         }
@@ -146,7 +146,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
     private void updateAnchors( LiveDataResult dataResult){
         String errorInfo="";
-        if(dataResult!=null&&dataResult.isSuccess()){
+        if(dataResult!=null&&dataResult.isSuccessed()){
             // At most three anchors are shown; the "more" button switches to the full anchor tab.
             List<LiveSearchAnchor> anchors = (List<LiveSearchAnchor>)dataResult.getData();
             if(anchors!=null){
@@ -159,7 +159,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
         if(dataResult!=null)
-            errorInfo=dataResult.getMessage();
+            errorInfo=dataResult.getErrorMsg();
         if(TextUtils.isEmpty(errorInfo)){
             errorInfo="网络出了小差，连接失败~";
         }
@@ -169,7 +169,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
     private void updateLives(LiveDataResult dataResult){
         String errorInfo="";
-        if(dataResult!=null&&dataResult.isSuccess()){
+        if(dataResult!=null&&dataResult.isSuccessed()){
             List<LiveSearchLive> lives = (List<LiveSearchLive>) dataResult.getData();
             if(lives!=null){
                 List<LiveSearchLive> lives2 = lives;
@@ -181,7 +181,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
         if(dataResult!=null)
-            errorInfo=dataResult.getMessage();
+            errorInfo=dataResult.getErrorMsg();
         if(TextUtils.isEmpty(errorInfo)){
             errorInfo="网络出了小差，连接失败~";
         }
@@ -191,7 +191,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
     private void updateMatches(LiveDataResult dataResult){
         String errorInfo="";
-        if(dataResult!=null&&dataResult.isSuccess()){
+        if(dataResult!=null&&dataResult.isSuccessed()){
             List<MatchInfo> matches = (List<MatchInfo>) dataResult.getData();
             if(matches!=null){
                 List<MatchInfo> matches2 = matches;
@@ -203,7 +203,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
         if(dataResult!=null)
-            errorInfo=dataResult.getMessage();
+            errorInfo=dataResult.getErrorMsg();
         if(TextUtils.isEmpty(errorInfo)){
             errorInfo="网络出了小差，连接失败~";
         }
@@ -252,7 +252,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
     private void updateNews(LiveDataResult dataResult){
         String errorInfo="";
-        if(dataResult!=null&&dataResult.isSuccess()){
+        if(dataResult!=null&&dataResult.isSuccessed()){
             List<InfoNews> news = (List<InfoNews>) dataResult.getData();
             if(news!=null){
                 List<InfoNews> news2 = news;
@@ -266,7 +266,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
         if(dataResult!=null)
-            errorInfo=dataResult.getMessage();
+            errorInfo=dataResult.getErrorMsg();
         if(TextUtils.isEmpty(errorInfo)){
             errorInfo="网络出了小差，连接失败~";
         }
@@ -275,7 +275,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
     private void updatePosts(LiveDataResult dataResult){
         String errorInfo="";
-        if(dataResult!=null&&dataResult.isSuccess()){
+        if(dataResult!=null&&dataResult.isSuccessed()){
             List<CommunityPost> posts = (List<CommunityPost>) dataResult.getData();
             if(posts!=null){
                 List<CommunityPost> posts2 = posts;
@@ -290,7 +290,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
         if(dataResult!=null)
-            errorInfo=dataResult.getMessage();
+            errorInfo=dataResult.getErrorMsg();
         if(TextUtils.isEmpty(errorInfo)){
             errorInfo="网络出了小差，连接失败~";
         }

@@ -57,7 +57,7 @@ public class AnchorMatchFrament extends BaseAnchorFragment {
      */
     private void renderResult(LiveDataResult<Anchor> result) {
         hidePageLoading();
-        if (result == null || result.isSuccess() == false) {
+        if (result == null || result.isSuccessed() == false) {
             showPageError("网络出了小差，连接失败~");
             return;
         }

@@ -70,7 +70,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
     private void showInitialResult(LiveDataResult<PageList<BtingInfo>> result) {
         hideLoadingState();
         getRefreshLayout().C();
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<BtingInfo> list = result.getData().a();
             if (list == null || list.isEmpty()) {
                 showPageEmpty("暂无数据");
@@ -79,9 +79,9 @@ public class GsRecordFragment extends BaseRefreshFragment {
             }
         } else {
             if (adapter.getData().isEmpty()) {
-                showPageError(result.getMessage());
+                showPageError(result.getErrorMsg());
             } else {
-                showToast(result.getMessage());
+                showToast(result.getErrorMsg());
             }
         }
     }
@@ -91,7 +91,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
      * and shows a toast.
      */
     private void appendMoreResult(LiveDataResult<PageList<BtingInfo>> result) {
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<BtingInfo> list = result.getData().a();
             if (list == null || list.isEmpty()) {
                 getRefreshLayout().o();
@@ -100,7 +100,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
                 adapter.addData(list);
             }
         } else {
-            showToast(result.getMessage());
+            showToast(result.getErrorMsg());
         }
     }
 
@@ -113,7 +113,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
         try {
             if (getLoadingDialog() != null && getLoadingDialog().get() != null) {
                 getLoadingDialog().get().stopRotation();
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     getLoadingDialog().get().getLoadingImage().setImageResource(R.drawable.ic_loading_success);
                     getLoadingDialog().get().getTextView().setText("取消成功");
                     getLoadingDialog().get().getTextView().postDelayed(this::hideLoadingState, 1000);

@@ -134,7 +134,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         if (null == result) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<MatchInfo> data = (List<MatchInfo>) result.getData();
             if (data != null && data.size() > 0) {
                 for (int j = 0, size = data.size(); j < size; j++) {
@@ -175,7 +175,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                     setLoadMoreEnable(false);
                     showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
                 } else {
-                    showPageError(result.getMessage());
+                    showPageError(result.getErrorMsg());
                 }
             }
         }
@@ -190,7 +190,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         if (null == result) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<MatchInfo> data = (List<MatchInfo>) result.getData();
             if (data != null && data.size() > 0) {
                 for (int j = 0, size = data.size(); j < size; j++) {
