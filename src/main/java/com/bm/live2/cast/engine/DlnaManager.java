@@ -90,7 +90,7 @@ public class DlnaManager {
             if (controlPoint != null) {
                 if (!searchStarted) {
                     controlPoint.T();
-                    searchStarted = com.bm.live2.baselib.R();
+                    searchStarted = controlPoint.start();
                     Logan.log("0xDLNA/search0", "isStarted=" + searchStarted);
                 } else {
                     controlPoint.I();
@@ -265,7 +265,7 @@ public class DlnaManager {
                 connectedDevice.Z())) {
             Device connectedDeviceTemp = connectedDevice;
             if (connectedDeviceTemp != null) {
-                Service service = com.bm.live2.baselib.R(
+                Service service = connectedDeviceTemp.getService(
                         "urn:schemas-upnp-org:service:AVTransport:1");
                 if (controlPoint != null && service != null) {
                     controlPoint.Z(service);
@@ -279,7 +279,7 @@ public class DlnaManager {
         Logan.log("0xDLNA/play", "result=" + result);
         if (result) {
             if (device != null) {
-                Service service = com.bm.live2.baselib.R(
+                Service service = device.getService(
                         "urn:schemas-upnp-org:service:AVTransport:1");
                 if (controlPoint != null && service != null) {
                     controlPoint.U(service);
