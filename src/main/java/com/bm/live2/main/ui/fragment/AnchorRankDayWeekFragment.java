@@ -108,7 +108,7 @@ public class AnchorRankDayWeekFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void showDialogLoading() {
+    public void showDialogLoading() {
         try {
             if (loadingDialog != null) {
                 loadingDialog.show();
