@@ -26,7 +26,7 @@ public class AdvertisingVM extends BaseViewModel {
     }
 
     public void loadBanners() {
-        onScopeStart(mApi.getBannerList("4", new ScopeCallback<List<CommonBannerInfo>>(this) {
+        onScopeStart(mApi.getCommonBanners("4", new ScopeCallback<List<CommonBannerInfo>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 // A null or empty message is replaced by a default user-facing text, so observers

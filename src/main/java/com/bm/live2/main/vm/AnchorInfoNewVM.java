@@ -92,7 +92,7 @@ public class AnchorInfoNewVM extends BaseViewModel {
         // prepareRequest runs on every fetch, before the request is built.
         api.prepareRequest();
         // Registered through onScopeStart, like AdvertisingVM.loadBanners.
-        onScopeStart(api.getLiveDetailV4(liveId, uid, "", new ScopeCallback<LiveDetailEntityV4>(this) {
+        onScopeStart(api.getLiveDetail(liveId, uid, "", new ScopeCallback<LiveDetailEntityV4>(this) {
             @Override
             public void onSuccess(LiveDetailEntityV4 data) {
                 liveDetailV4Data.setData(data);

@@ -32,7 +32,7 @@ public class AnchorMatchVM extends BaseViewModel {
     }
 
     private void requestMatchList() {
-        api.getMatchLiveList(matchKeyword, new ScopeCallback<List<AnchorInfo>>(this) {
+        api.getLiveAnchors(matchKeyword, new ScopeCallback<List<AnchorInfo>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 // Failure still publishes the current anchor without a match list, so observers

@@ -51,7 +51,7 @@ public class AnchorRankRechargeVM extends BaseViewModel {
     }
 
     public void followAnchor(String anchorId) {
-        httpApi.follow(anchorId, new ScopeCallback(this) {
+        httpApi.followAnchor(anchorId, new ScopeCallback(this) {
             @Override
             public void onFailed(int code, String message) {
                 ToastUtils.show("关注失败");

@@ -16,6 +16,7 @@ import com.bm.live2.baselib.data.live.data.entity.BtingRequest;
 import com.bm.live2.baselib.data.live.data.entity.DetailsIndexItem;
 import com.bm.live2.baselib.utils.StringParser;
 import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
 import com.bm.live2.common.api.httpapi.LiveHttpApi;
 import com.bm.live2.common.base.BaseViewModel;
 import com.bm.live2.common.callback.LifecycleCallback;
@@ -112,7 +113,7 @@ public class GsVM extends BaseViewModel {
         String url = buildUserUrl(currentUserId());
         api.getApi(RxHttp.u(url)).q(UserInfo.class)
                 .as(RxLife.e(this))
-                .b(this::onUserInfoLoaded, errorInfo -> forwardUserInfoError(this, errorInfo));
+                .b(this::onUserInfoLoaded, (OnError) errorInfo -> forwardUserInfoError(this, errorInfo));
     }
 
     /**
@@ -131,7 +132,7 @@ public class GsVM extends BaseViewModel {
                 messageData.postData("下单成功");
             }
         };
-        onScopeStart(api.submitBet(request, callback));
+        onScopeStart(api.requestBting(request, callback));
     }
 
     @Override
@@ -155,7 +156,7 @@ public class GsVM extends BaseViewModel {
                 matchData.setError(errorCode, errorMsg);
             }
         };
-        onScopeStart(api.getMatchDetail(matchId, callback));
+        onScopeStart(api.getMatchItemWithFocus(matchId, callback));
     }
 
     /**
@@ -207,7 +208,7 @@ public class GsVM extends BaseViewModel {
         }
 
         //查询赔率
-        Observable<List<MatchIndex>> indexObservable = api.getMatchIndexList(matchId);
+        Observable<List<MatchIndex>> indexObservable = api.getMatchIndexes(matchId);
 
 
         //判断是否查询赛事信息
@@ -250,12 +251,12 @@ public class GsVM extends BaseViewModel {
             // check above sets it again.
             BiFunction<MatchItemBean, List, Boolean> biFunction = (t1, t2) -> onMatchLoaded(t1, t2);
             //同时查询赛事信息和赔率
-            onScopeStart(Observable.zip(api.getMatchDetailObservable(matchId), indexObservable, biFunction)
-                    .subscribe(GsVM::ignoreResult, errorInfo -> forwardDetailError(this, errorInfo)));
+            onScopeStart(Observable.zip(api.getMatchItem(matchId), indexObservable, biFunction)
+                    .subscribe(GsVM::ignoreResult, (OnError) errorInfo -> forwardDetailError(this, errorInfo)));
         } else {
             //只查询赔率
             onScopeStart(indexObservable
-                    .subscribe(this::onIndexLoaded, errorInfo -> forwardIndexError(this, errorInfo)));
+                    .subscribe(this::onIndexLoaded, (OnError) errorInfo -> forwardIndexError(this, errorInfo)));
         }
     }
 

@@ -36,7 +36,7 @@ public class LiveActivitiesInviteVM extends BaseViewModel {
     }
 
     public void loadInvites() {
-        onScopeStart(api.getInviteActivities(banner.getLink(), new ScopeCallback<List<LiveActivitiesInvite>>(this) {
+        onScopeStart(api.getActivityInvites(banner.getLink(), new ScopeCallback<List<LiveActivitiesInvite>>(this) {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<List<LiveActivitiesInvite>> result = new LiveDataResult<>();

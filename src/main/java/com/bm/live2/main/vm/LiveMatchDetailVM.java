@@ -25,7 +25,7 @@ public class LiveMatchDetailVM extends BaseViewModel {
      */
     public void loadSportId(String matchId) {
         // The same detail request as GsVM.loadMatchDetail, but only the sport id is exposed.
-        onScopeStart(api.getMatchDetail(matchId, new ScopeCallback<MatchItemBean>(this) {
+        onScopeStart(api.getMatchItemWithFocus(matchId, new ScopeCallback<MatchItemBean>(this) {
             @Override
             public void onSuccess(MatchItemBean data) {
                 // All detail fields other than the sport id are dropped.

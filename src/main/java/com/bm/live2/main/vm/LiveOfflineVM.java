@@ -61,7 +61,7 @@ public class LiveOfflineVM extends BaseViewModel {
     public void loadNextNotice(String leagueId) {
         // A null result is routed through onFailed, so observers always get either data or an
         // error.
-        api.loadNextNoticeMatch(leagueId, new ScopeCallback<NextNoticeMatch>(this) {
+        api.getNextNoticeMatch(leagueId, new ScopeCallback<NextNoticeMatch>(this) {
             @Override
             public void onSuccess(NextNoticeMatch result) {
                 if (result != null) {

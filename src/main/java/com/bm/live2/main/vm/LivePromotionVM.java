@@ -31,7 +31,7 @@ public class LivePromotionVM extends BaseViewModel {
         if (!AnchorConfig.isAnchorCommentEnabled()) {
             return;
         }
-        api.loadRegisterMoneyActivities(new ScopeCallback<RegisterMoneyActivities>(this) {
+        api.getCashActivity(new ScopeCallback<RegisterMoneyActivities>(this) {
             @Override
             public void onSuccess(RegisterMoneyActivities result) {
                 if (result != null) {

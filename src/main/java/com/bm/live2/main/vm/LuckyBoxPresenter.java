@@ -54,7 +54,7 @@ public class LuckyBoxPresenter extends BaseViewModel {
         if (uid == null) {
             return;
         }
-        api.loadLuckyBoxGroup(uid+"", new ScopeCallback<LuckyBoxGroup>(this) {
+        api.getLuckyBoxes(uid+"", new ScopeCallback<LuckyBoxGroup>(this) {
             @Override
             public void onSuccess(LuckyBoxGroup result) {
                 try {
@@ -95,7 +95,7 @@ public class LuckyBoxPresenter extends BaseViewModel {
         if (uid == null) {
             return;
         }
-        api.claimLuckyBox(uid+"", claimType, new ScopeCallback<String>(this) {
+        api.openLuckyBox(uid+"", claimType, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String result) {
                 try {

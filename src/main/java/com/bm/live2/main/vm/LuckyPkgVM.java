@@ -64,7 +64,7 @@ public class LuckyPkgVM extends BaseViewModel {
     }
 
     public void loadLuckyPkgs(String chatId) {
-        api.loadLuckyPkgs(chatId, new ScopeCallback<List<LuckyPkg>>(this) {
+        api.getLuckyPkgs(chatId, new ScopeCallback<List<LuckyPkg>>(this) {
             @Override
             public void onSuccess(List<LuckyPkg> result) {
                 // A null list is published as an empty list instead of null.
@@ -108,7 +108,7 @@ public class LuckyPkgVM extends BaseViewModel {
             return;
         }
         sending = true;
-        api.openLuckyPkg(params.getRoomId(), params.getLuckyPkgId(), new ScopeCallback<String>(this) {
+        api.receiveEnvelope(params.getRoomId(), params.getLuckyPkgId(), new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String result) {
                 sending = false;
@@ -126,7 +126,7 @@ public class LuckyPkgVM extends BaseViewModel {
             return;
         }
         // The amount is sent multiplied by 100, so a mount of 5 is sent as 500.
-        api.sendLuckyPkg(params.getRoomId(), params.getChatId(), params.getAnchorId(), params.getMount() * 100, params.getNum(), params.getSubType(), params.getType(), new ScopeCallback<String>(this) {
+        api.giveEnvelope(params.getRoomId(), params.getChatId(), params.getAnchorId(), params.getMount() * 100, params.getNum(), params.getSubType(), params.getType(), new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String result) {
                 LiveDataResult<String> liveResult = new LiveDataResult<>();

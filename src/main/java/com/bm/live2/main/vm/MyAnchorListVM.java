@@ -70,7 +70,7 @@ public class MyAnchorListVM extends BaseViewModel {
     public void loadAnchorList(long uid) {
         // The value returned by loadAttentionList is passed to onScopeStart. The list and any
         // error are posted unchanged, including a null list.
-        onScopeStart(api.loadAttentionList(uid, new ScopeCallback<List<AttentionEntity>>(this) {
+        onScopeStart(api.getAttentions(uid, new ScopeCallback<List<AttentionEntity>>(this) {
             @Override
             public void onSuccess(List<AttentionEntity> result) {
                 anchorListData.setData(result);

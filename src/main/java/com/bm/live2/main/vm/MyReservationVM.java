@@ -54,9 +54,9 @@ public class MyReservationVM extends LoadMoreVM<MatchInfo> {
     public void setReservation(boolean isReservation, String matchId, LifecycleCallback<String> callback) {
         // true reserves the match and false cancels it. The callback goes straight to the API.
         if (isReservation) {
-            api.reserveMatch(matchId, callback);
+            api.addAppointment(matchId, callback);
         } else {
-            api.cancelReserveMatch(matchId, callback);
+            api.cancelAppointment(matchId, callback);
         }
     }
 

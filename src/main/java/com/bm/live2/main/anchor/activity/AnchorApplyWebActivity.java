@@ -264,7 +264,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
     private void uploadImage(File photoFile) {
         showDialogLoading(getString(R.string.loading));
 
-        liveHttpApi.uploadFile(photoFile
+        liveHttpApi.uploadFileWithLifecycle(photoFile
                 , "image", 0, new LifecycleCallback<FileDataBean>(this) {
                     @Override
                     public void onSuccess(FileDataBean fileDataBean) {

@@ -98,7 +98,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
                         }else {
                             // Reached only for users who are not anchors yet. The callback is
                             // bound to the lifecycle owner passed in.
-                            liveHttpApi.getAnchorApplyState(
+                            liveHttpApi.getApplyResult(
                                     new LifecycleCallback<String>(lifecycleOwner) {
                                         @Override
                                         public void onFailed(int code, String msg) {

@@ -28,7 +28,7 @@ public class AnchorApplyResultVM extends BaseViewModel {
      * server's error code and message, unchanged.
      */
     public void fetchApplyResult() {
-        onScopeStart(new LiveHttpApi().getAnchorApplyResult(
+        onScopeStart(new LiveHttpApi().getApplyResultText(
                 new ScopeCallback<String>(this) {
                     @Override
                     public void onFailed(int code, String msg) {

@@ -47,7 +47,7 @@ public class AnchorHomeVM extends BaseViewModel {
     public void loadBanners(){
         // A null or empty list is routed to onFailed, so observers get an error instead of empty
         // data.
-        onScopeStart(httpApi.getBanners("7", new ScopeCallback<List<CommonBannerInfo>>(this) {
+        onScopeStart(httpApi.getCommonBanners("7", new ScopeCallback<List<CommonBannerInfo>>(this) {
             @Override
             public void onSuccess(List<CommonBannerInfo> commonBannerInfos) {
                 if (commonBannerInfos!=null && commonBannerInfos.size()>0){
@@ -101,7 +101,7 @@ public class AnchorHomeVM extends BaseViewModel {
     }
 
     public void loadSearchPopular(){
-        onScopeStart(httpApi.getSearchPopular(new ScopeCallback<List<LiveSearchPopular>>(this) {
+        onScopeStart(httpApi.getPopularSearches(new ScopeCallback<List<LiveSearchPopular>>(this) {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<List<LiveSearchPopular>> result=new LiveDataResult<>();
@@ -128,7 +128,7 @@ public class AnchorHomeVM extends BaseViewModel {
         if(!AnchorConfig.isEnabled()){
             return;
         }
-        httpApi.getRegisterMoneyActivities(new ScopeCallback<RegisterMoneyActivities>(this) {
+        httpApi.getCashActivity(new ScopeCallback<RegisterMoneyActivities>(this) {
 
             @Override
             public void onSuccess(RegisterMoneyActivities data) {
@@ -213,7 +213,7 @@ public class AnchorHomeVM extends BaseViewModel {
      * The unread count is reloaded whatever the outcome, and the response body is never read.
      */
     public void markNotificationsRead(List<String> notificationIds) {
-        httpApi.markNotificationsRead(notificationIds, new ScopeCallback<String>(this) {
+        httpApi.markNoticesRead(notificationIds, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 // 已读后重新拉取未读数

@@ -70,7 +70,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
      */
     public void loadMoreFollow() {
         followPage++;
-        onScopeStart(httpApi.getFollowedAnchors(followPage).subscribe(list -> onFollowPageLoaded(list), (OnError) info -> onFollowPageFailed(info)));
+        onScopeStart(httpApi.getAttentionPage(followPage).subscribe(list -> onFollowPageLoaded(list), (OnError) info -> onFollowPageFailed(info)));
     }
 
     public void loadMoreRecommend() {
@@ -309,7 +309,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         // Both pages are requested together. Whichever fails is logged, and that half of
         // MyFocusBean is null.
         Future<PageList<AnchorInfo>> rxRecommendAnchor = httpApi.getRecommendAnchors(recommendPage).toFuture();
-        Future<PageList<AnchorInfo>> rxMyFocus = httpApi.getFollowedAnchors(followPage).toFuture();
+        Future<PageList<AnchorInfo>> rxMyFocus = httpApi.getAttentionPage(followPage).toFuture();
         PageList<AnchorInfo> result1 = null;
         try {
             result1 = rxRecommendAnchor.get();

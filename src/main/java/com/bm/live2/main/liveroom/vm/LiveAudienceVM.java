@@ -24,7 +24,7 @@ public class LiveAudienceVM extends BaseViewModel {
     public void loadAudience(String anchorId, String recordId){
         // The request is handed to onScopeStart. A failure forwards the server's code and message
         // unchanged, and a null list is published as data.
-        onScopeStart(httpApi.getAudienceList(anchorId, recordId, new ScopeCallback<List<Audience>>(this) {
+        onScopeStart(httpApi.getOnlineAudience(anchorId, recordId, new ScopeCallback<List<Audience>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 audienceList.setError(code, message);

@@ -87,7 +87,7 @@ public class LiveBtVM extends BaseViewModel {
     }
 
     public void loadBtInfo(String anchorId, String roomRecordId){
-        httpApi.getBtInfo(anchorId, roomRecordId, new ScopeCallback<List<BtInfo>>(this) {
+        httpApi.getBtInfoList(anchorId, roomRecordId, new ScopeCallback<List<BtInfo>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 LiveDataResult<List<BtInfo>> liveDataResult = new LiveDataResult<>();

@@ -83,7 +83,7 @@ public class LiveChatMuteVM extends BaseViewModel {
             }
         }
 
-        httpApi.deleteChatMessages(getUserId(), targeUserId, roomId, stringBuilder.toString(),
+        httpApi.recallChatMessages(getUserId(), targeUserId, roomId, stringBuilder.toString(),
                 deleteUids.size(), origins, scopeCallback);
 
     }
@@ -257,7 +257,7 @@ public class LiveChatMuteVM extends BaseViewModel {
      * 封禁设备
      */
     public void blockDevice(String userId, String duration, String liveRoomId, final LiveChatAdminManager.VisitNetSucess visitNetSucess) {
-        httpApi.operateRoomUser(userId, duration, "6", getUserId(), liveRoomId, "0"
+        httpApi.operateChatUser(userId, duration, "6", getUserId(), liveRoomId, "0"
                 , new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
@@ -279,7 +279,7 @@ public class LiveChatMuteVM extends BaseViewModel {
      */
     public void blockIp(String userId, String duration, String liveRoomId, final LiveChatAdminManager.VisitNetSucess visitNetSucess) {
 
-        httpApi.operateRoomUser(userId, duration, "7", getUserId(), liveRoomId, "0", new ScopeCallback<String>(this) {
+        httpApi.operateChatUser(userId, duration, "7", getUserId(), liveRoomId, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 messageLiveData.setData("封禁IP成功");
@@ -296,7 +296,7 @@ public class LiveChatMuteVM extends BaseViewModel {
 
     public void muteUser(String muteDuration, String muteUserId, String liveRoomId, String userName, String origins) {
 
-        httpApi.muteUser(muteDuration, muteUserId, liveRoomId, "4", getUserId(),
+        httpApi.operateChatUserWithText(muteDuration, muteUserId, liveRoomId, "4", getUserId(),
                 userName, origins, new ScopeCallback<String>(this) {
                     @Override
                     public void onSuccess(String data) {
@@ -314,7 +314,7 @@ public class LiveChatMuteVM extends BaseViewModel {
      * 解封设备
      */
     public void unblockDevice(String userId, String duration, String liveRoomId, final LiveChatAdminManager.VisitNetSucess visitNetSucess) {
-        httpApi.operateRoomUser(userId, duration, "8", getUserId(), liveRoomId, "0", new ScopeCallback<String>(this) {
+        httpApi.operateChatUser(userId, duration, "8", getUserId(), liveRoomId, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 messageLiveData.setData("解封设备成功");
@@ -334,7 +334,7 @@ public class LiveChatMuteVM extends BaseViewModel {
      */
     public void unblockIp(String userId, String duration, String liveRoomId, final LiveChatAdminManager.VisitNetSucess visitNetSucess) {
 
-        httpApi.operateRoomUser(userId, duration, "9", getUserId(), liveRoomId, "0",
+        httpApi.operateChatUser(userId, duration, "9", getUserId(), liveRoomId, "0",
 
                 new ScopeCallback<String>(this) {
                     @Override
@@ -374,7 +374,7 @@ public class LiveChatMuteVM extends BaseViewModel {
     }
 
     public void sendKickOutRoom(String userId, String liveRoomId, final String userName, String origins) {
-        httpApi.operateRoomUser(userId, liveRoomId, "3", getUserId(), origins, "0"
+        httpApi.operateChatUser(userId, liveRoomId, "3", getUserId(), origins, "0"
                 , new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
@@ -389,7 +389,7 @@ public class LiveChatMuteVM extends BaseViewModel {
     }
 
     public void sendUnmuteUser(String userId, String liveRoomId, String origins) {
-        httpApi.operateRoomUser(userId, liveRoomId, "5", getUserId(), origins, "0", new ScopeCallback<String>(this) {
+        httpApi.operateChatUser(userId, liveRoomId, "5", getUserId(), origins, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 messageLiveData.setData("解除禁言成功");
@@ -407,7 +407,7 @@ public class LiveChatMuteVM extends BaseViewModel {
     }
 
     public void setRoomAdmin(String userId, String userNmae, String origins) {
-        httpApi.operateRoomUser(userId, userNmae, "1", getUserId(), origins, "0"
+        httpApi.operateChatUser(userId, userNmae, "1", getUserId(), origins, "0"
                 , new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
@@ -422,7 +422,7 @@ public class LiveChatMuteVM extends BaseViewModel {
     }
 
     public void unSetRoomAdmin(String userId, String userName, String origins) {
-        httpApi.operateRoomUser(userId, userName, "2", getUserId(), origins, "0", new ScopeCallback<String>(this) {
+        httpApi.operateChatUser(userId, userName, "2", getUserId(), origins, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 messageLiveData.setData("取消房管成功");

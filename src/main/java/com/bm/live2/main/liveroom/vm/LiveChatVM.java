@@ -176,7 +176,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void getChatColors() {
-        liveHttpApi.requestChatColors(new ScopeCallback<ChatTxtColor>(this) {
+        liveHttpApi.getChatTxtColors(new ScopeCallback<ChatTxtColor>(this) {
 
             @Override
             public void onFailed(int code, String errMsg) {
@@ -220,7 +220,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void getHornInfo() {
-        liveHttpApi.requestHornInfo(new ScopeCallback<List<HornBean>>(this) {
+        liveHttpApi.getHornInfo(new ScopeCallback<List<HornBean>>(this) {
             @Override
             public void onFailed(int code, String errMsg) {
                 // A null list on success leaves hornLoaded as it was and posts nothing.
@@ -238,7 +238,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void getLiveNotice() {
-        liveHttpApi.requestLiveNotice(new ScopeCallback<NoticeBean>(this) {
+        liveHttpApi.getNotice(new ScopeCallback<NoticeBean>(this) {
             @Override
             public void onSuccess(NoticeBean result) {
                 // An empty notice text is sent down the failure path with code -1, so observers
@@ -278,7 +278,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void getUserIdentity(String appId, String uid) {
-        liveHttpApi.requestUserIdentity(appId, uid, new ScopeCallback<ChatRoomIdentity>(this) {
+        liveHttpApi.getChatRoomIdentity(appId, uid, new ScopeCallback<ChatRoomIdentity>(this) {
 
             @Override
             public void onFailed(int code, String errMsg) {
@@ -307,7 +307,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void getUserVipInfo() {
-        liveHttpApi.requestVipConfig(new ScopeCallback<VipConfig>(this) {
+        liveHttpApi.getVipConfig(new ScopeCallback<VipConfig>(this) {
 
             @Override
             public void onSuccess(VipConfig vipConfig) {
@@ -332,7 +332,7 @@ public class LiveChatVM extends BaseViewModel {
     public void loadBarrage() {
         // barrageProps always gets a non-null list, empty on a null response or on failure, so
         // observers can clear the props UI.
-        liveHttpApi.requestBarrageList(new ScopeCallback<BarrageList>(this) {
+        liveHttpApi.getBarrageColor(new ScopeCallback<BarrageList>(this) {
 
             @Override
             public void onSuccess(BarrageList value) {
@@ -376,7 +376,7 @@ public class LiveChatVM extends BaseViewModel {
             gifts.setValue(localGift);
         }
         /* 加载最新礼物列表 */
-        liveHttpApi.requestGiftList(new ScopeCallback<List<Gift>>(this) {
+        liveHttpApi.getGiftsForSportScope(new ScopeCallback<List<Gift>>(this) {
 
             @Override
             public void onSuccess(List<Gift> value) {
@@ -430,7 +430,7 @@ public class LiveChatVM extends BaseViewModel {
     public void sendGift(int sendCount, String appId, String vsId, String propId, String gId, int giftTabHeader) {
         String giftHeader = giftTabHeader + "";
         String sendCountStr = sendCount + "";
-        liveHttpApi.sendGift(propId, appId, vsId, gId, giftHeader, sendCountStr, new ScopeCallback<GiftPointLive>(this) {
+        liveHttpApi.giveGift(propId, appId, vsId, gId, giftHeader, sendCountStr, new ScopeCallback<GiftPointLive>(this) {
             @Override
             public void onSuccess(GiftPointLive result) {
                 if (result != null) {
@@ -475,7 +475,7 @@ public class LiveChatVM extends BaseViewModel {
      * 发送喇叭消息
      */
     public void sendHornMsg(String appId, String vsId, String create, String picUrl, String content, String target, LifecycleCallback<List<HornBean>> callback) {
-        liveHttpApi.sendHornMsg(appId, vsId, create, picUrl, content, target, callback);
+        liveHttpApi.useHorn(appId, vsId, create, picUrl, content, target, callback);
     }
 
     /**
@@ -503,7 +503,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void sendChatRequestWithParams(String appId, String propsId, String propertyId, String articleId, String anchorId, String uid, LifecycleCallback<String> callback) {
-        liveHttpApi.sendChatRequestWithParams(articleId, appId, propsId, propertyId, anchorId, uid, callback);
+        liveHttpApi.useBarrage(articleId, appId, propsId, propertyId, anchorId, uid, callback);
     }
 
     /**

@@ -31,7 +31,7 @@ public class LiveInputVM extends BaseViewModel {
         // When anchor comments are disabled no request is made, and activitiesResult receives no
         // value at all.
         if (!AnchorConfig.isAnchorCommentEnabled()) return;
-        liveHttpApi.requestRegisterMoneyActivities(new ScopeCallback<RegisterMoneyActivities>(this) {
+        liveHttpApi.getCashActivity(new ScopeCallback<RegisterMoneyActivities>(this) {
 
             @Override
             public void onSuccess(RegisterMoneyActivities result) {

@@ -34,7 +34,7 @@ public class MobileLiveInfoVM extends BaseViewModel {
 
     public void loadHotNum(String anchorId) {
         // A failure or null result is only logged. hotNumResult keeps its last value.
-        liveHttpApi.requestAnchorHotNum(anchorId, new ScopeCallback<AnchorHotNum>(this) {
+        liveHttpApi.getAnchorRecordQz(anchorId, new ScopeCallback<AnchorHotNum>(this) {
 
             @Override
             public void onSuccess(AnchorHotNum result) {
@@ -56,7 +56,7 @@ public class MobileLiveInfoVM extends BaseViewModel {
     }
 
     public void getLiveNotice() {
-        liveHttpApi.requestLiveNotice(new ScopeCallback<NoticeBean>(this) {
+        liveHttpApi.getNotice(new ScopeCallback<NoticeBean>(this) {
             @Override
             public void onSuccess(NoticeBean result) {
                 // An empty notice text is routed to the failure path with code -1.

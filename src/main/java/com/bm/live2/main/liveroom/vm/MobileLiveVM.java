@@ -31,7 +31,7 @@ public class MobileLiveVM extends BaseViewModel {
         // uid is null when no user is logged in.
         Long uid = info != null ? info.getUid() : null;
         liveHttpApi.prepareLiveDetail();
-        onScopeStart(liveHttpApi.requestLiveDetail(anchorId, uid, "", new ScopeCallback<LiveDetailEntityV4>(this) {
+        onScopeStart(liveHttpApi.getLiveDetail(anchorId, uid, "", new ScopeCallback<LiveDetailEntityV4>(this) {
 
             @Override
             public void onSuccess(LiveDetailEntityV4 result) {

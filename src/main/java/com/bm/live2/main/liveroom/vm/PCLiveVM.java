@@ -185,7 +185,7 @@ public class PCLiveVM extends BaseViewModel  {
 
 
     public void fetchLiveAd(String positionId) {
-        liveHttpApi.getLiveAd(positionId, new ScopeCallback<LiveAd>(this) {
+        liveHttpApi.getInteractiveAd(positionId, new ScopeCallback<LiveAd>(this) {
             @Override
             public void onSuccess(LiveAd data) {
                 liveAd.setData(data);
@@ -226,7 +226,7 @@ public class PCLiveVM extends BaseViewModel  {
 
 
     public void fetchBtGift(String roomId) {
-        liveHttpApi.getBtResultGift(roomId, new ScopeCallback<BtResultGiftData>(this) {
+        liveHttpApi.getBtResultGifts(roomId, new ScopeCallback<BtResultGiftData>(this) {
             @Override
             public void onSuccess(BtResultGiftData data) {
                 if (data == null) {
@@ -294,7 +294,7 @@ public class PCLiveVM extends BaseViewModel  {
     }
 
     public void fetchOnlineCount(String roomId) {
-        onScopeStart(liveHttpApi.getOnlineCount(roomId, new ScopeCallback<String>(this) {
+        onScopeStart(liveHttpApi.getOnlineAmount(roomId, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 Logan.e("OnlineCount--->" + data);
@@ -326,7 +326,7 @@ public class PCLiveVM extends BaseViewModel  {
                 uid += userId;
             }
         }
-        onScopeStart(liveHttpApi.reportWatchTime(uid, liveId, watchTime, new ScopeCallback<String>(this) {
+        onScopeStart(liveHttpApi.watchUser(uid, liveId, watchTime, new ScopeCallback<String>(this) {
 
             @Override
             public void onSuccess(String data) {
@@ -475,7 +475,7 @@ public class PCLiveVM extends BaseViewModel  {
      * 余额
      */
     public void refreshUserWealth() {
-        liveHttpApi.getUserWealth(new ScopeCallback<UserWealth>(this) {
+        liveHttpApi.getUserWealthInfo(new ScopeCallback<UserWealth>(this) {
             @Override
             public void onSuccess(UserWealth userWealth) {
                 // A null result or a failure leaves the cached wealth in LoginManager unchanged.

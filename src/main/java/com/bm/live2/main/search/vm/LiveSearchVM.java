@@ -83,7 +83,7 @@ public class LiveSearchVM extends BaseViewModel {
      * Hot terms use hotData for both results and errors.
      */
     public void getHot() {
-        onScopeStart(api.getHotSearch(new ScopeCallback<List<LiveSearchPopular>>(this) {
+        onScopeStart(api.getPopularSearches(new ScopeCallback<List<LiveSearchPopular>>(this) {
 
             @Override
             public void onFailed(int errcode, String message) {
