@@ -36,14 +36,14 @@ public class LiveProviderImpl implements ILiveProvider {
         // Each successful response is wrapped in PreloaderResult.success, and
         // PreloaderResult.failure() is passed to e. The same pattern is used by every preload
         // below.
-        return httpApi.getHotMatchList()
+        return httpApi.getHotMatches()
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .map(new Function<List<AnchorHotMatch>, PreloaderResult>() {
                     @Override
                     public PreloaderResult<List<AnchorHotMatch>> apply(List<AnchorHotMatch> model) {
                         return PreloaderResult.success(model);
                     }
-                }).defaultIfEmpty(PreloaderResult.failure());
+                }).blockingFirst(PreloaderResult.failure());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class LiveProviderImpl implements ILiveProvider {
         // at 1 and advances it after this response.
         params.put("pageNum", 1 + "");
         params.put("pageSize", "1000");
-        return httpApi.getAnchorList(params)
+        return httpApi.getLiveAnchorPage(params)
                 .subscribeOn(SchedulersUtils.getScheduler())
 
                 .map(new Function<AnchorResponse, PreloaderResult>() {
@@ -62,7 +62,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(model);
                     }
                 })
-                .defaultIfEmpty(PreloaderResult.failure());
+                .blockingFirst(PreloaderResult.failure());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LiveProviderImpl implements ILiveProvider {
     @SuppressLint("CheckResult")
     @Override
     public PreloaderResult preloadLiveProfile() {
-        return httpApi.getSpecialAnchor()
+        return httpApi.getAnchorTypes()
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .map(new Function<Anchor, PreloaderResult>() {
                     @Override
@@ -82,7 +82,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(model);
                     }
                 })
-                .defaultIfEmpty(PreloaderResult.failure());
+                .blockingFirst(PreloaderResult.failure());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(data);
                     }
                 })
-                .defaultIfEmpty(PreloaderResult.failure());
+                .blockingFirst(PreloaderResult.failure());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class AnchorInfoNewVM extends BaseViewModel {
         // uid stays null when LoginManager has no user info and is passed on as null.
         Long uid = userInfo != null ? userInfo.getUid() : null;
         // prepareRequest runs on every fetch, before the request is built.
-        api.prepareRequest();
+        api.getGiftsForSport();
         // Registered through onScopeStart, like AdvertisingVM.loadBanners.
         onScopeStart(api.getLiveDetail(liveId, uid, "", new ScopeCallback<LiveDetailEntityV4>(this) {
             @Override

@@ -66,7 +66,7 @@ public class AnchorRankRechargeVM extends BaseViewModel {
     }
 
     public void loadRankList(int page){
-        httpApi.getAnchorRechargeRank(page, new ScopeCallback<List<AnchorRankBean>>(this) {
+        httpApi.getPriceRankList(page, new ScopeCallback<List<AnchorRankBean>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 // Errors always carry code -1, with a default message when the server sends none.

@@ -36,7 +36,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
     }
 
     public void register(String giftId, final String tag) {
-        api.receiveRegisterGift(giftId, tag, new ScopeCallback<String>(this) {
+        api.getRewardActivity(giftId, tag, new ScopeCallback<String>(this) {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<String> result = new LiveDataResult<>();
@@ -59,7 +59,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
     }
 
     public void loadGifts(final RegisterTag tag) {
-        api.getLoginGifts(banner.getLink(), new ScopeCallback<List<LoginGift>>(this) {
+        api.getRegisterRules(banner.getLink(), new ScopeCallback<List<LoginGift>>(this) {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<List<LoginGift>> result = new LiveDataResult<>();

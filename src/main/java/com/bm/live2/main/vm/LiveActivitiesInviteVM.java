@@ -60,7 +60,7 @@ public class LiveActivitiesInviteVM extends BaseViewModel {
 
     public void submitInvite(String code, String key, LifecycleCallback<String> callback) {
         // The result goes to the caller's callback, not to invitesData.
-        onScopeStart(api.submitInvite(code, key, callback));
+        onScopeStart(api.receiveShareReward(code, key, callback));
     }
 
     public void setBanner(CommonBannerInfo banner) {

@@ -873,7 +873,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
     @Override
     protected void initData() {
-        liveApi.loadInitData();
+        liveApi.loadUserResources();
     }
 
     @Override

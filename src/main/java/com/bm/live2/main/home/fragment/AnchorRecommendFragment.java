@@ -243,7 +243,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         rookieTitleIcon.setBackgroundResource(0);
 
         // 切换到新秀主播 tab
-        rookieTitleTail.setOnClickListener(this::onRookieMoreClick);
+        rookieTitleTail.setOnClickListener(AnchorRecommendFragment::onRookieMoreClick);
 
         rookieAdapter.setOnItemClickListener(this::onRookieItemClick);
 

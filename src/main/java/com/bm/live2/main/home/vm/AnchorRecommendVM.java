@@ -77,10 +77,25 @@ public class AnchorRecommendVM extends BaseViewModel {
      */
     public void followAnchor(boolean isFollow, String anchorId,LifecycleCallback<String> callback){
         if(isFollow){
-            httpApi.followAnchor(anchorId, callback);
+            httpApi.followAnchor(anchorId, relay(callback));
         }else{
-            httpApi.unfollowAnchor(anchorId, callback);
+            httpApi.unfollowAnchor(anchorId, relay(callback));
         }
+    }
+
+    /** Hands a follow result on to the caller's lifecycle callback, bound to this view model. */
+    private ScopeCallback<Object> relay(LifecycleCallback<String> callback) {
+        return new ScopeCallback<Object>(this) {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess(data == null ? null : String.valueOf(data));
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                callback.onFailed(code, msg);
+            }
+        };
     }
 
 

@@ -66,7 +66,7 @@ public class AnchorRankFansVM  extends BaseViewModel {
     }
 
     public void loadFansRank(int anchorId) {
-        httpApi.getFansRank(anchorId, new ScopeCallback<List<AnchorRankBean>>(this) {
+        httpApi.getAnchorRankList(anchorId, new ScopeCallback<List<AnchorRankBean>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 // The error code is always -1, whatever code the server sent. A blank message is

@@ -359,7 +359,7 @@ public class LiveChatMuteVM extends BaseViewModel {
             return;
         }
 
-        httpApi.blockUser(uid, roomId, new ScopeCallback<String>(this) {
+        httpApi.setAdmin(uid, roomId, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 messageLiveData.setData("封禁成功");

@@ -362,7 +362,7 @@ public class LiveChatVM extends BaseViewModel {
      * 发送聊天消息
      */
     public void sendChatRequest(String appId, String vsId, String chatText, LifecycleCallback<String> callback) {
-        liveHttpApi.sendChatRequest(appId, vsId, chatText, callback);
+        liveHttpApi.cancelPackage(appId, vsId, chatText, callback);
     }
 
     /**
@@ -414,7 +414,7 @@ public class LiveChatVM extends BaseViewModel {
      * 发送聊天消息
      */
     public void sendChatRequestAlt(String appId, String vsId, String chatText, LifecycleCallback<String> callback) {
-        liveHttpApi.sendChatRequestAlt(appId, vsId, chatText, callback);
+        liveHttpApi.usePackage(appId, vsId, chatText, callback);
     }
 
     /**

@@ -30,7 +30,7 @@ public class MobileLiveVM extends BaseViewModel {
         UserInfo info = LoginManager.getUserInfo();
         // uid is null when no user is logged in.
         Long uid = info != null ? info.getUid() : null;
-        liveHttpApi.prepareLiveDetail();
+        liveHttpApi.getGiftsForSport();
         onScopeStart(liveHttpApi.getLiveDetail(anchorId, uid, "", new ScopeCallback<LiveDetailEntityV4>(this) {
 
             @Override

@@ -271,7 +271,7 @@ public class PCLiveVM extends BaseViewModel  {
 
         UserInfo userInfo = LoginManager.getUserInfo();
         Long uid = userInfo != null ? userInfo.getUid() : null;
-        liveHttpApi.preload();
+        liveHttpApi.getGiftsForSport();
 
         onScopeStart(liveHttpApi.getLiveDetail(roomId, uid, "", new ScopeCallback<LiveDetailEntityV4>(this) {
             @Override

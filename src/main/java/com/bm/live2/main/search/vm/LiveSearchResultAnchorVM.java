@@ -28,7 +28,7 @@ public class LiveSearchResultAnchorVM extends LoadMoreVM<LiveSearchAnchor> {
      * carries an empty string.
      */
     public void follow(long anchorId, String roomId) {
-        httpApi.s2(roomId, new ScopeCallback(this) {
+        httpApi.followAnchor(roomId, new ScopeCallback(this) {
             @Override
             public void onFailed(int code, String errorMessage) {
                 String temp = errorMessage;
@@ -61,7 +61,7 @@ public class LiveSearchResultAnchorVM extends LoadMoreVM<LiveSearchAnchor> {
     public void searchAnchors() {
         // The second argument is "2" here; the complex search uses "1", live rooms "3" and matches
         // "4".
-        onScopeStart(httpApi.R6(keyword, "2", null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(httpApi.searchLive(keyword, "2", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 // A null body posts nothing, so observers keep their previous value.

@@ -49,7 +49,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
     LiveDataWrap<String> followResult = new LiveDataWrap<>();
 
     public void follow(long anchorId, String roomId) {
-        httpApi.s2(roomId, new ScopeCallback(this) {
+        httpApi.followAnchor(roomId, new ScopeCallback(this) {
             @Override
             public void onFailed(int code, String errorMessage) {
                 String temp = errorMessage;
@@ -81,7 +81,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
 
     public void searchAll() {
         // Only this search passes newsHandler; the per-tab view models pass null.
-        onScopeStart(httpApi.R6(keyword, "1", newsHandler, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(httpApi.searchLive(keyword, "1", newsHandler, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 if (data != null) {

@@ -31,7 +31,7 @@ public class LiveSearchResultLiveVM extends LoadMoreVM<LiveSearchLive> {
 
     public void searchLiveRooms() {
         // The second argument is "3"; no news handler is passed.
-        onScopeStart(httpApi.R6(keyword, "3", null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(httpApi.searchLive(keyword, "3", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 // A null body posts nothing, so the previous value stays on refreshData.

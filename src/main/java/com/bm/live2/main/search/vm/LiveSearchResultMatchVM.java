@@ -35,7 +35,7 @@ public class LiveSearchResultMatchVM extends LoadMoreVM<MatchInfo> {
 
 
     public void searchMatches() {
-        onScopeStart(httpApi.R6(keyword, "4", null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(httpApi.searchLive(keyword, "4", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 if (data != null) {

@@ -34,7 +34,7 @@ public class LiveSearchResultNewsVM extends LoadMoreVM<InfoNews> {
 
     public void requestNews() {
         // Unlike the post and team searches, this one passes a handler instead of null.
-        onScopeStart(api.search(keyword, "5", handler, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(api.searchLive(keyword, "5", handler, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 // A null body posts nothing, so observers keep their previous value.

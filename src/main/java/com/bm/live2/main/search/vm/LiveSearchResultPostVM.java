@@ -32,7 +32,7 @@ public class LiveSearchResultPostVM extends LoadMoreVM<CommunityPost> {
 
 
     public void requestPosts() {
-        onScopeStart(api.search(keyword, "6", null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(api.searchLive(keyword, "6", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 // A null body posts no update, so observers keep the previous result.

@@ -32,7 +32,7 @@ public class LiveSearchResultTeamhVM extends LoadMoreVM<Teams> {
 
     public void requestTeams() {
         // Sends the keyword as last set, which is null if setKeyword was never called.
-        onScopeStart(api.search(keyword, "8", null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(api.searchLive(keyword, "8", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 // A null body posts nothing, leaving refreshData unchanged.
