@@ -542,14 +542,14 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (ProjectionManger.getInstance().isConnected()) {
                 // The button is selected only when the current cast session belongs to this room's
                 // id.
-                if (ProjectionManger.getInstance().isCastingRoom(roomParams.getRoomId())) {
+                if (ProjectionManger.getInstance().isConnectedTo(roomParams.getRoomId())) {
                     isOnline = true;
                 }
             }
             titleView.getShareSreenView().setSelected(isOnline);
             // Kept so onResume can hand the same URL back to ProjectionManger.
             this.castUrl = m3u8;
-            ProjectionManger.getInstance().setCastUrl(castUrl);
+            ProjectionManger.getInstance().setLeboDeviceId(castUrl);
         }
 
         if (!LoginManager.isLogin()) {
@@ -652,10 +652,10 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 super.setPlayState(playState);
                 if (playState != 3) {
                     if (playState == 4 && !backPressed) {
-                        ProjectionManger.getInstance().setPlayerPaused(true);
+                        ProjectionManger.getInstance().setAutoReconnect(true);
                     }
                 } else if (!backPressed) {
-                    ProjectionManger.getInstance().setPlayerPaused(false);
+                    ProjectionManger.getInstance().setAutoReconnect(false);
                 }
             }
         };
@@ -828,7 +828,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                         @Override
                         public void sure() {
                             cd.dismiss();
-                            ProjectionManger.getInstance().stopCast();
+                            ProjectionManger.getInstance().stopSearch();
                         }
 
                         @Override
@@ -1729,7 +1729,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
         // Cast URL is reapplied because another room may have changed it while this one was
         // paused.
-        ProjectionManger.getInstance().setCastUrl(castUrl);
+        ProjectionManger.getInstance().setLeboDeviceId(castUrl);
         ActiveStatusManager.INSTANCE.setLiving(true);
         PointManager.getInstance().setEnabled(true);
     }

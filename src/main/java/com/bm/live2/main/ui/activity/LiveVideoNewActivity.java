@@ -87,10 +87,10 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 // other state leaves it as it is.
                 switch (playState) {
                     case 4:
-                        ProjectionManger.getInstance().setPlayerPaused(true);
+                        ProjectionManger.getInstance().setAutoReconnect(true);
                         break;
                     case 3:
-                        ProjectionManger.getInstance().setPlayerPaused(false);
+                        ProjectionManger.getInstance().setAutoReconnect(false);
                         break;
                     default:
                         break;
@@ -164,7 +164,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                         @Override
                         public void sure() {
                             dialog.dismiss();
-                            ProjectionManger.getInstance().stopProjection();
+                            ProjectionManger.getInstance().stopSearch();
                         }
                     });
                     dialog.show();
@@ -202,7 +202,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         if (TextUtils.isEmpty(playUrl)) {
             ToastUtils.showRes(R.string.d_y);
         } else {
-            ProjectionManger.getInstance().castUrl(playUrl, params.getRecordId(), getSupportFragmentManager());
+            ProjectionManger.getInstance().showDeviceList(playUrl, params.getRecordId(), getSupportFragmentManager());
         }
     }
 
@@ -288,7 +288,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         addAnchorInfoFragment();
         // init comes before the listener is registered, and onDestroy releases the cast manager
         // again.
-        ProjectionManger.getInstance().init();
+        ProjectionManger.getInstance().disconnect();
         ProjectionManger.getInstance().addOnConnectListener(connectListener);
 
     }
@@ -302,7 +302,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
             videoView.release();
         }
         advertisingManager.release();
-        ProjectionManger.getInstance().release();
+        ProjectionManger.getInstance().startSearch();
         super.onDestroy();
     }
 
@@ -413,7 +413,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 videoView.setMute(true);
                 videoView.start();
                 // The cast manager receives the same URL handed to the player.
-                ProjectionManger.getInstance().setPlayUrl(playUrl);
+                ProjectionManger.getInstance().setLeboDeviceId(playUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -422,7 +422,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         // The button is selected only while a device is connected and projecting this record id.
         if (null != titleView && null != titleView.getShareSreenView()) {
             titleView.getShareSreenView().setSelected(ProjectionManger.getInstance().isConnected()
-                    && ProjectionManger.getInstance().isProjecting(params.getRecordId()));
+                    && ProjectionManger.getInstance().isConnectedTo(params.getRecordId()));
         }
     }
 
