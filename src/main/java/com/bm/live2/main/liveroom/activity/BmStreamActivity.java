@@ -554,7 +554,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
         if (!LoginManager.isLogin()) {
             if (null != loginLimitManager) {
-                loginLimitManager.startLimitCheck();
+                loginLimitManager.startPolling();
             }
         }
     }
@@ -947,7 +947,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
             private void notifyLoginSuccess() {
                 if (null != loginLimitManager) {
-                    loginLimitManager.onLoginChanged(true);
+                    loginLimitManager.handleLoginSuccess(true);
                 }
             }
         });
@@ -1534,7 +1534,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 @Override
                 public void onPlayerStateChanged(int playerState) {
                     if (null != loginLimitManager) {
-                        loginLimitManager.onPlayerStateChanged();
+                        loginLimitManager.reshowLoginDialog();
                     }
                 }
 
@@ -1627,7 +1627,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     protected void onStop() {
         super.onStop();
         if (null != loginLimitManager) {
-            loginLimitManager.dismissDialogs();
+            loginLimitManager.dismissAndSave();
         }
     }
 
@@ -1640,14 +1640,14 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         super.onDestroy();
 
         if (null != loginLimitManager) {
-            loginLimitManager.dismissDialogs();
+            loginLimitManager.dismissAndSave();
         }
         if (videoController != null) {
             videoController.removeAllControlComponent();
         }
         handler.removeCallbacksAndMessages(null);
         try {
-            attentionManager.release();
+            attentionManager.destroy();
             releaseResources();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1663,7 +1663,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         UmengUtil.trackPage(mContext, roomParams.getMatchId(), 0, "live");
         liveViewModel.stopTimer();
         if (loginLimitManager != null) {
-            loginLimitManager.release();
+            loginLimitManager.stopPollingAndSave();
         }
         if (netSpeedManager != null) {
             netSpeedManager.stop();
@@ -1722,7 +1722,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
         if (!LoginManager.isLogin()) {
             if (null != loginLimitManager) {
-                loginLimitManager.startLimitCheck();
+                loginLimitManager.startPolling();
             }
         }
 
@@ -1823,7 +1823,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 canPlay = status;
 
                 leftImage.setVisibility(View.VISIBLE);
-                loginLimitManager.setCanPlay(canPlay);
+                loginLimitManager.handleLoginCancel(canPlay);
 
                 liveViewModel.stopTimer();
                 if (netSpeedManager != null) {
@@ -1906,9 +1906,9 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         updateFollowState(isFollow, roomParams.getAnchorUserId());
 
         if (!isFollow && LoginManager.isLogin() && !PCLiveVM.isCurrentUser(roomParams.getAnchorUserId())) {
-            attentionManager.setAnchorInfo(roomParams.getAnchorName(), roomParams.getAnchorHeadUrl(), roomParams.getAnchorLevelUrl());
-            attentionManager.setFrom(params.getFrom());
-            attentionManager.startCountdown();
+            attentionManager.setDialogTexts(roomParams.getAnchorName(), roomParams.getAnchorHeadUrl(), roomParams.getAnchorLevelUrl());
+            attentionManager.setState(params.getFrom());
+            attentionManager.startCountDown();
         }
 
         canPlay = detail.canPlay();
@@ -2030,7 +2030,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     }
 
     private void onAddAttention(View view) {
-        attentionManager.dismiss();
+        attentionManager.dismissDialog();
         requestFollow();
     }
 
@@ -2123,7 +2123,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 showToastMsgLong("\u5df2\u53d6\u6d88");
             }
             if (isFollow) {
-                attentionManager.onFollowed();
+                attentionManager.cancelCountDown();
             }
             FollowState.postFollowChangeEvent(isFollow, roomParams.getAnchorUserId());
         } else {
