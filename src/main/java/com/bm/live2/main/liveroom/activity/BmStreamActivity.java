@@ -207,7 +207,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                         activity.resolutionOptionsView.setCurrentDefinition(definition);
                     }
                 }
-                String url = activity.videoManager.getUrl(definition);
+                String url = activity.videoManager.getUrlByResolution(definition);
                 if (!TextUtils.isEmpty(url)) {
                     // If the chosen definition maps to the stream already playing, the player is
                     // not restarted.
@@ -288,14 +288,14 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (BmStreamActivity.this.videoManager == null || BmStreamActivity.this.videoView == null) {
                 return;
             }
-            BmStreamActivity.this.videoManager.updateSpeed(speed);
+            BmStreamActivity.this.videoManager.setBitrate(speed);
             String currentDefinition = DefaultV.orEmpty(BmStreamActivity.this.videoView.getDefinitionName());
             Logan.log("0xAuto/change", "currentDefinition=" + currentDefinition);
             // In the mode with this label, a URL from the manager that differs from the one
             // playing triggers a switch tagged from 2.
             if ("\u81ea\u52a8".equals(currentDefinition)) {
                 if (BmStreamActivity.this.definitionChange != null) {
-                    String url = BmStreamActivity.this.videoManager.getUrl("\u81ea\u52a8");
+                    String url = BmStreamActivity.this.videoManager.getUrlByResolution("\u81ea\u52a8");
                     if (!TextUtils.isEmpty(url)) {
                         if (!url.equals(BmStreamActivity.this.videoView.getmUrl())) {
                             BmStreamActivity.this.definitionChange.onChange("\u81ea\u52a8", 2);
@@ -303,7 +303,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                     }
                 }
             } else {
-                RangeL valueRange = BaseLiveVideoManager.getSpeedRange(BmStreamActivity.this.videoView.getDefinitionName());
+                RangeL valueRange = BaseLiveVideoManager.getRangeByName(BmStreamActivity.this.videoView.getDefinitionName());
                 // RangeL.x is the lower bound for the current definition. A sample below it shows
                 // a long toast. Example: x = 500 and speed 300 gives the toast, speed 600 gives
                 // none. A definition with no range gives no toast.
@@ -402,7 +402,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         String m3u8 = detail.getPlayAddr();
         if ("1".equals(detail.getAnchorDetail().getIsRobot())) {
             videoManager = new VirtualLiveVideoManager();
-            videoManager.setPlayAddress(m3u8);
+            videoManager.setUrl(m3u8);
 
             String vid = detail.getVid();
 
@@ -411,24 +411,24 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             } else {
                 Map<String, String> headerMap = new HashMap<>();
                 headerMap.put("Referer", DomainCacheManager.getInstance().getFallbackUrl());
-                playUrl(videoManager.getDefaultUrl(), headerMap);
+                playUrl(videoManager.getBestUrl(), headerMap);
             }
 
         } else {
             videoManager = new LiveVideoManager();
-            videoManager.setPlayAddress(m3u8);
+            videoManager.setUrl(m3u8);
 
             // Guests get the second escaped label, or the third if the second has no URL.
             // Logged-in users go straight to the third.
             String url = "";
             if (!LoginManager.isLogin()) {
-                url = videoManager.getUrl("\u9ad8\u6e05");
+                url = videoManager.getUrlByResolution("\u9ad8\u6e05");
                 if (TextUtils.isEmpty(url)) {
-                    url = videoManager.getUrl("\u539f\u753b\u8d28");
+                    url = videoManager.getUrlByResolution("\u539f\u753b\u8d28");
                 }
 
             } else {
-                url = videoManager.getUrl("\u539f\u753b\u8d28");
+                url = videoManager.getUrlByResolution("\u539f\u753b\u8d28");
             }
 
             playUrl(url, null);
@@ -488,7 +488,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             }
             // The definition name is derived from the URL before setUrl, so the resolution menu
             // filled below shows the one actually playing.
-            videoView.setDefinitionName(videoManager.getDefinition(m3u8));
+            videoView.setDefinitionName(videoManager.getResolutionKey(m3u8));
 
             videoView.setUrl(m3u8, headerMap);
             attachController(videoView);
@@ -520,7 +520,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         // loginLimitManager is non-null only after initView, so this also skips the menu update
         // before the views exist.
         if (resolutionOptionsView != null && loginLimitManager != null && videoView != null) {
-            resolutionOptionsView.setResolutionList(videoManager.getDefinitionList());
+            resolutionOptionsView.setResolutionList(videoManager.getResolutions());
             resolutionOptionsView.setCurrentDefinition(videoView.getDefinitionName());
         }
 
@@ -1803,11 +1803,11 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (videoManager != null) {
                 String vid = result.getData();
                 if (!TextUtils.isEmpty(vid)) {
-                    videoManager.setHighUrl(vid);
+                    videoManager.onResolutionChanged(vid);
                 }
                 Map<String, String> headerMap = new HashMap<>();
                 headerMap.put("Referer", DomainCacheManager.getInstance().getFallbackUrl());
-                playUrl(videoManager.getDefaultUrl(), headerMap);
+                playUrl(videoManager.getBestUrl(), headerMap);
             }
         }
     }
