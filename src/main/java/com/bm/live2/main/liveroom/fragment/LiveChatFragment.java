@@ -345,7 +345,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatLayout = new LiveChatNewLayout(getActivity());
         inputDialog = new LiveChatInputDialog(getActivity(), chatLayout);
         layoutHelper = new LiveChatLayoutHelper();
-        layoutHelper.bindLayout(chatLayout);
+        layoutHelper.attachChatLayout(chatLayout);
         inputDialog.setOnDismissListener(di -> onInputDismissed(di));
         giftPanel = new GiftLayout(getActivity());
         giftDialog = new LiveGiftDialog(getActivity(), giftPanel);
@@ -589,7 +589,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     }
                 }
                 if (adminManager != null) {
-                    adminManager.refresh();
+                    adminManager.refreshUserInfo();
                 }
             } else {//未登录
                 // Guests get a generated nickname. They skip the login requirement because
@@ -654,7 +654,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (msgType == 1 || msgType == 10) {
             showRoomNotice();
         }
-        layoutHelper.layoutHelperEnd();
+        layoutHelper.showHornPanel();
         updateChatHint();
         bottomSendView.setVisibility(View.GONE);
         updateEmptyHint();
@@ -912,7 +912,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 viewModel.loadLivePacks();
                 viewModel.loadBarrage();
                 if (adminManager != null) {
-                    adminManager.onLoginChanged(true);
+                    adminManager.refreshUserInfoConditionally(true);
                 }
             }
         });
@@ -931,7 +931,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     animationPreference.refreshList();
                 }
                 if (adminManager != null) {
-                    adminManager.onLoginChanged(false);
+                    adminManager.refreshUserInfoConditionally(false);
                 }
             }
         });
@@ -1226,7 +1226,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             animationPreference.hidePopup();
         }
         if (adminManager != null) {
-            adminManager.release();
+            adminManager.dismissDialogs();
         }
         releaseChatManager();
         if (marqueeView != null) {
@@ -1302,7 +1302,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             // not text.
             if (isSelfUser(chatMsgBody.getContent())) {
                 if (adminManager != null) {
-                    adminManager.checkMuteState();
+                    adminManager.onAccountLocked();
                 }
             }
             return;
@@ -2122,7 +2122,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         goLogin();
                     }else {
                         if (adminManager != null)
-                            adminManager.showUserCard(chatMsgBody);
+                            adminManager.onMessageClicked(chatMsgBody);
                     }
 
                 } else if (type == 1) {
@@ -2134,7 +2134,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     viewModel.checkMsg(chatMsgBody, roomParams.getChatId(), roomParams.getRoomId());
                 } else if (type == 3) {
                     if (adminManager != null) {
-                        adminManager.showAdminMenu(chatMsgBody, getMessageList());
+                        adminManager.showDeleteMessageDialog(chatMsgBody, getMessageList());
                     }
                 } else if (type == 4) {
                     String h5Url = chatMsgBody.getLink();
@@ -2899,7 +2899,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     ToastUtils.show(TextUtils.isEmpty(errorMsg) ? "网络出了小差，连接失败~" : errorMsg);
                 }
             });
-            layoutHelper.layoutHelperEnd();
+            layoutHelper.showHornPanel();
             updateChatHint();
             bottomSendView.setVisibility(View.GONE);
             layoutHelper.resetChatPanel();
@@ -2932,7 +2932,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         }
 
-        layoutHelper.layoutHelperEnd();
+        layoutHelper.showHornPanel();
         updateChatHint();
         bottomSendView.setVisibility(View.GONE);
         layoutHelper.resetChatPanel();
