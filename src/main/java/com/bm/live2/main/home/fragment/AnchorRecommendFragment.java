@@ -278,7 +278,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
      * LiveLoadDataManager reports nothing loaded yet. Background refreshes stay silent.
      */
     private void refreshData(boolean loading) {
-        if (loading && !LiveLoadDataManager.getInstance().isLoaded()) {
+        if (loading && !LiveLoadDataManager.getInstance().hasGroups()) {
             showPageLoading();
         }
         anchorVM.refresh();

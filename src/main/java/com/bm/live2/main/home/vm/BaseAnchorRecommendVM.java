@@ -129,14 +129,14 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             // 700 and 950 ms. At 950 ms retryCount is 4, so the network is used.
             retryCount++;
             // state 4: the cached result is ready to be used
-            if (LiveLoadDataManager.getInstance().getLoadState() == 4) {
-                resultLiveData.setValue(LiveLoadDataManager.getInstance().getCacheResult());
+            if (LiveLoadDataManager.getInstance().getFinishedCount() == 4) {
+                resultLiveData.setValue(LiveLoadDataManager.getInstance().getLiveResult());
                 // Copy the paging state before releaseCache, since the cache is consumed only
                 // once.
-                pageNum = LiveLoadDataManager.getInstance().getPageNum();
-                isEnableLoadMore = LiveLoadDataManager.getInstance().isEnableLoadMore();
+                pageNum = LiveLoadDataManager.getInstance().getPage();
+                isEnableLoadMore = LiveLoadDataManager.getInstance().isHasMore();
                 totalCount = LiveLoadDataManager.getInstance().getTotalCount();
-                LiveLoadDataManager.getInstance().releaseCache();
+                LiveLoadDataManager.getInstance().reset();
             } else {
                 if (retryCount <= 3) {
                     handler.postDelayed(retryRunnable, 250);
@@ -158,18 +158,18 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         if (loading) {
             return;
         }
-        if (LiveLoadDataManager.getInstance().hasCache()) {
+        if (LiveLoadDataManager.getInstance().hasGroups()) {
             retryCount = 0;
             Logan.log("0xpre", "主播推荐页读取缓存");
             // states 2 and 3: the cache is still being filled, check again shortly
-            if (LiveLoadDataManager.getInstance().getLoadState() == 2 || LiveLoadDataManager.getInstance().getLoadState() == 3) {
+            if (LiveLoadDataManager.getInstance().getFinishedCount() == 2 || LiveLoadDataManager.getInstance().getFinishedCount() == 3) {
                 handler.postDelayed(retryRunnable, 200);
-            } else if (LiveLoadDataManager.getInstance().getLoadState() == 4) {
-                resultLiveData.setValue(LiveLoadDataManager.getInstance().getCacheResult());
-                pageNum = LiveLoadDataManager.getInstance().getPageNum();
-                isEnableLoadMore = LiveLoadDataManager.getInstance().isEnableLoadMore();
+            } else if (LiveLoadDataManager.getInstance().getFinishedCount() == 4) {
+                resultLiveData.setValue(LiveLoadDataManager.getInstance().getLiveResult());
+                pageNum = LiveLoadDataManager.getInstance().getPage();
+                isEnableLoadMore = LiveLoadDataManager.getInstance().isHasMore();
                 totalCount = LiveLoadDataManager.getInstance().getTotalCount();
-                LiveLoadDataManager.getInstance().releaseCache();
+                LiveLoadDataManager.getInstance().reset();
             } else {
                 reloadFromNetwork();
             }
@@ -224,7 +224,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             refreshData.observe(owner, refreshObserver);
             handler = new LifecycleHandler(owner);
         }
-        LiveLoadDataManager.getInstance().prepare();
+        LiveLoadDataManager.getInstance().loadData();
     }
 
     private void fetchBannersAndMatches(ObservableEmitter emitter) throws Exception {
