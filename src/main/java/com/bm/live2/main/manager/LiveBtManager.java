@@ -145,12 +145,12 @@ public class LiveBtManager {
         // This placeholder text is always overwritten further down with the real game count.
         promptText.setText("参与" + StringChartEncrypt.getJCai() + "268人");
 
-        ImgLoadUtil.loadImage(activity, btInfo.getHostLogo(), ivTeamLeft);
+        ImgLoadUtil.loadDefault(activity, btInfo.getHostLogo(), ivTeamLeft);
         tvTeamLeft.setText(btInfo.getHostTeamName());
         // The value goes through long integer division before formatting, so 12345 becomes 123.
         leftNumText.setText(MainStrUtil.formatWanLong(btInfo.getTotalLeftMoney() / 100));
 
-        ImgLoadUtil.loadImage(activity, btInfo.getGuestLogo(), ivTeamRight);
+        ImgLoadUtil.loadDefault(activity, btInfo.getGuestLogo(), ivTeamRight);
         tvTeamRight.setText(btInfo.getGuestTeamName());
         rightNumText.setText(MainStrUtil.formatWanLong(btInfo.getTotalRightMoney() / 100));
 

@@ -285,10 +285,10 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
                 }
                 else if(appOpenImg.endsWith(".gif")){
                     receiveImage.setVisibility(View.VISIBLE);
-                    ImgLoadUtil.loadImage(getContext(),appOpenImg,receiveImage);
+                    ImgLoadUtil.loadDefault(getContext(),appOpenImg,receiveImage);
                 } else {
                     receiveImage.setVisibility(View.VISIBLE);
-                    ImgLoadUtil.loadImage(getContext(),appOpenImg,receiveImage);
+                    ImgLoadUtil.loadDefault(getContext(),appOpenImg,receiveImage);
                 }
             }
         }

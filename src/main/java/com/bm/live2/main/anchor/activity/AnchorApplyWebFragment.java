@@ -22,7 +22,7 @@ public class AnchorApplyWebFragment extends BaseScrollWebFragment {
             View placeholderChild = getPlaceholderView().findViewById(R.id.ll_place_holder_loading_container);
             ViewGroup.LayoutParams placeholderChildLayoutParams = placeholderChild.getLayoutParams();
             if (placeholderChildLayoutParams instanceof FrameLayout.LayoutParams) {
-                ((FrameLayout.LayoutParams) placeholderChildLayoutParams).bottomMargin = (int) AppUtils.getDimension(R.dimen.dp_37);
+                ((FrameLayout.LayoutParams) placeholderChildLayoutParams).bottomMargin = (int) AppUtils.getDimension2(R.dimen.dp_37);
                 placeholderChild.setLayoutParams(placeholderChildLayoutParams);
             }
         } catch (Exception e) {

@@ -161,7 +161,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 .transform(new CircleCrop()).placeholder(R.drawable.h_np)
                 .error(R.drawable.h_np)
                 .override(width, height);
-        ImgLoadUtil.loadImage(mContext, url, imageView, R.drawable.h_np, requestOptions2);
+        ImgLoadUtil.loadWithOptions(mContext, url, imageView, R.drawable.h_np, requestOptions2);
     }
     /**
      * Set by the home and recent keys and cleared in onResume. While it is true, onPause does not
@@ -2197,11 +2197,11 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (liveDetail == null) {
                 return;
             }
-            if (StringUtils.isBlank(liveDetail.getAnchorId())) {
+            if (StringUtils.isNullOrEmpty(liveDetail.getAnchorId())) {
                 return;
             }
 
-            if (StringUtils.isBlank(liveDetail.getMatchId())) {
+            if (StringUtils.isNullOrEmpty(liveDetail.getMatchId())) {
                 return;
             }
 

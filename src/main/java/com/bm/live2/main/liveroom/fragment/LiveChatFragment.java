@@ -1173,7 +1173,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 if (liveDataResult.isSuccessed()&&liveDataResult.getData()!=null){
                     topBanner=liveDataResult.getData();
                     topBannerView.setVisibility(View.VISIBLE);
-                    ImgLoadUtil.loadImage(mContext,topBanner.getImgUrl(),topBannerView);
+                    ImgLoadUtil.loadDefault(mContext,topBanner.getImgUrl(),topBannerView);
                 } else{
                     topBannerView.setVisibility(View.GONE);
                 }
@@ -1530,7 +1530,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             if (12 == chatMsgBody.getMsgType()) {//开通贵族
                 // A noble-opened message is rewritten into a sentence only when the content parses
                 // to a level above 0. Otherwise the raw content is displayed.
-                int level = StringParser.toIntOrDefault(chatMsgBody.getContent(), -1);
+                int level = StringParser.parseIntOrDefault(chatMsgBody.getContent(), -1);
                 if (level > 0) {
                     String anchorName = roomParams.getAnchorName();
                     String userName = chatMsgBody.getNickName();

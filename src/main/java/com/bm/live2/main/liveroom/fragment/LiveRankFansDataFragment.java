@@ -354,7 +354,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         setNameMargin(rankName1, hasAnchor);
         setAttentionMargin(attention1,hasAnchor);
         // R.drawable.h_np is passed alongside the URL for this avatar.
-        ImgLoadUtil.loadImage(mContext, rankBean.getHeadImageUrl(), rankHeader1, R.drawable.h_np);
+        ImgLoadUtil.loadWithPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader1, R.drawable.h_np);
         // State 0 is live, 1 is already followed, 2 is not followed.
         if (rankBean.getIsShow().equals("1")) {
             // 直播中
@@ -398,7 +398,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         rankEx2.setText(hasAnchor ? "壕气 " + StringUtils.formatNumber(price) : "");
         setNameMargin(rankName2,hasAnchor);
         setAttentionMargin(attention2,hasAnchor);
-        ImgLoadUtil.loadImage(mContext, rankBean.getHeadImageUrl(), rankHeader2, R.drawable.h_np);
+        ImgLoadUtil.loadWithPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader2, R.drawable.h_np);
         if (rankBean.getIsShow().equals("1")) {
             // 直播中
             attention2.setAttentionIsTop(0);
@@ -421,7 +421,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         rankEx3.setText(hasAnchor ? "壕气 " + StringUtils.formatNumber(price) : "");
         setNameMargin(rankName3,hasAnchor);
         setAttentionMargin(attention3,hasAnchor);
-        ImgLoadUtil.loadImage(mContext, rankBean.getHeadImageUrl(), rankHeader3, R.drawable.h_np);
+        ImgLoadUtil.loadWithPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader3, R.drawable.h_np);
         if (rankBean.getIsShow().equals("1")) {
             // 直播中
             attention3.setAttentionIsTop(0);

@@ -342,21 +342,21 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
         noLiveLayout = findView(R.id.rlNoLive);
         anchorTitle = findView(R.id.layout_anchor_title);
         liveTitle = findView(R.id.layout_live_title);
-        anchorList.setLayoutManager(RecyclerViewLayoutManagerUtil.getLinearLayoutManager(getContext()));
+        anchorList.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         anchorList.setAdapter(anchorAdapter);
         teamTitle = findView(R.id.layout_team_title);
         moreTeamButton  = findView(R.id.llMoreTeam);
         teamList = findView(R.id.rvTeam);
-        teamList.setLayoutManager(RecyclerViewLayoutManagerUtil.getLinearLayoutManager(getContext()));
+        teamList.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         teamList.setAdapter(teamAdapter);
         // Horizontal padding of dp_5 on each side of the two-column live grid.
         liveList.setPadding((int)getResources().getDimension(R.dimen.dp_5),0,(int)getResources().getDimension(R.dimen.dp_5),0);
-        liveList.setLayoutManager(RecyclerViewLayoutManagerUtil.getGridLayoutManager(getContext(),2));
+        liveList.setLayoutManager(RecyclerViewLayoutManagerUtil.createGridLayoutManager(getContext(),2));
         liveList.setAdapter(liveAdapter);
         matchTitle = findView(R.id.layout_match_title);
         moreMatchButton = findView(R.id.llMoreMatch);
         matchList = findView(R.id.rvMatch);
-        matchList.setLayoutManager(RecyclerViewLayoutManagerUtil.getLinearLayoutManager(getContext()));
+        matchList.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         matchList.setAdapter(matchAdapter);
         PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder
                 .init(new PowerGroupListener() {
@@ -396,12 +396,12 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
         newsTitle = findView(R.id.layout_news_title);
         moreNewsButton = findView(R.id.llMoreNews);
         newsList = findView(R.id.rvNews);
-        newsList.setLayoutManager(RecyclerViewLayoutManagerUtil.getLinearLayoutManager(getContext()));
+        newsList.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         newsList.setAdapter(newsAdapter);
         postTitle = findView(R.id.layout_post_title);
         morePostButton = findView(R.id.llMorePost);
         postList = findView(R.id.rvPost);
-        postList.setLayoutManager(RecyclerViewLayoutManagerUtil.getLinearLayoutManager(getContext()));
+        postList.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         postList.setAdapter(postAdapter);
 
     }

@@ -135,7 +135,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
                 (int) getResources().getDimension(R.dimen.dp_10),
                 (int) getResources().getDimension(R.dimen.dp_5), 0);
 
-        recyclerView.setLayoutManager(RecyclerViewLayoutManagerUtil.getGridLayoutManager(getContext(), 2));
+        recyclerView.setLayoutManager(RecyclerViewLayoutManagerUtil.createGridLayoutManager(getContext(), 2));
 
         placeholderView.setEmptyImage(R.drawable.h_93);
         // Paging is off; only refresh loads results.

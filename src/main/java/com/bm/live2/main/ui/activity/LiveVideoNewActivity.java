@@ -387,7 +387,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
             if (!TextUtils.isEmpty(params.getThumbUrl())) {
                 try {
                     ImageView thumb = videoController.findViewById(R.id.thumb);
-                    ImgLoadUtil.loadImage(this, params.getThumbUrl(), thumb);
+                    ImgLoadUtil.loadDefault(this, params.getThumbUrl(), thumb);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,13 +32,13 @@ public class LiveFocusAdapter extends BaseQuickAdapter<AttentionEntity, BaseView
         FollowLayout2 followLayout = helper.getView(R.id.layout_follow);
         // The button shows as selected when the anchor is already followed.
         followLayout.setSelected(item.isFollow());
-        ImgLoadUtil.loadAvatar(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.headerImage));
+        ImgLoadUtil.loadWithHolderNp(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.headerImage));
         ImageView levelIcon = helper.getView(R.id.iv_anchor_level_icon);
         // Rows are recycled, so both branches set visibility. Otherwise a badge from an earlier
         // item could show on a row without one.
         if (!TextUtils.isEmpty(item.getLevelImg())) {
             levelIcon.setVisibility(View.VISIBLE);
-            ImgLoadUtil.loadImage(mContext,
+            ImgLoadUtil.loadDefault(mContext,
                     item.getLevelImg(), levelIcon);
         } else {
             levelIcon.setVisibility(View.GONE);

@@ -66,10 +66,10 @@ public class LiveInfoVideoAdapter extends BaseQuickAdapter<LiveVideoBean, BaseVi
         String browseNum = item.getBrowseNum();
         String barrageNum = item.getBarrageNum();
         // Empty counts show "0" without calling the formatter.
-        tv_browse.setText(TextUtils.isEmpty(browseNum) ? "0" : MainStrUtil.formatNumber(browseNum));
-        tv_barrage.setText(TextUtils.isEmpty(barrageNum) ? "0" : MainStrUtil.formatNumber(barrageNum));
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getAnchorAvatar(), iv_anchor_avatar, R.mipmap.n_5);
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getCoverPic(), iv_cover_pic, R.mipmap.liebiao_bg);
+        tv_browse.setText(TextUtils.isEmpty(browseNum) ? "0" : MainStrUtil.formatWanString(browseNum));
+        tv_barrage.setText(TextUtils.isEmpty(barrageNum) ? "0" : MainStrUtil.formatWanString(barrageNum));
+        ImgLoadUtil.loadWithPlaceholder(mContext, item.getAnchorAvatar(), iv_anchor_avatar, R.mipmap.n_5);
+        ImgLoadUtil.loadWithPlaceholder(mContext, item.getCoverPic(), iv_cover_pic, R.mipmap.liebiao_bg);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLlListContent.getLayoutParams();
         // Only the row at getItemCount() - 1 - getHeaderLayoutCount() gets the footer and the 12dp

@@ -92,8 +92,8 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
             cover = item.getScreenShotUrl();
         }
 
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
-        ImgLoadUtil.loadAvatar(
+        ImgLoadUtil.loadWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
+        ImgLoadUtil.loadWithHolderNp(
                 ivAnchor.getContext(),
                 item.getLiveHeadImage(),
                 ivPhoto);

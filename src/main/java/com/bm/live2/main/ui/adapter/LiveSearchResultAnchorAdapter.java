@@ -42,7 +42,7 @@ public class LiveSearchResultAnchorAdapter extends BaseQuickAdapter<LiveSearchAn
             layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(11.5f), 0);
         }
         itemView.setLayoutParams(layoutParams);
-        ImgLoadUtil.loadAvatar(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.headerImage));
+        ImgLoadUtil.loadWithHolderNp(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.headerImage));
         helper.setText(R.id.tvNickname, item.getNickname());
         helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatCount(StringParser.parseLong(item.getFans())));
         FollowLayout followLayout = helper.getView(R.id.layout_follow);
@@ -54,7 +54,7 @@ public class LiveSearchResultAnchorAdapter extends BaseQuickAdapter<LiveSearchAn
         // Both branches set visibility so a recycled row never keeps another anchor's badge.
         if (!TextUtils.isEmpty(item.getAnchorLevelImg())) {
             levelIcon.setVisibility(View.VISIBLE);
-            ImgLoadUtil.loadImage(mContext,
+            ImgLoadUtil.loadDefault(mContext,
                     item.getAnchorLevelImg(), levelIcon);
         } else {
             levelIcon.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
             }
             if (isShow) {
                 mark.setLayoutParams(params);
-                ImgLoadUtil.loadImage(mContext, bean.getImg(), mark);
+                ImgLoadUtil.loadDefault(mContext, bean.getImg(), mark);
             }
         }
 
@@ -146,8 +146,8 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
             cover = item.getScreenShotUrl();
         }
 
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
-        ImgLoadUtil.loadAvatar(
+        ImgLoadUtil.loadWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
+        ImgLoadUtil.loadWithHolderNp(
                 ivAnchor.getContext(),
                 item.getHeadImageUrl(),
                 ivPhoto);
