@@ -207,7 +207,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 // refresh-layout state is then set from the loaded count against
                 // recommendPage.b(), in the same way as the focusData observer.
                 if (myFocusAdapter.getData().size() == 0 && recommendAdapter.getData().size() == 0) {
-                    anchorVM.loadMyFocus();
+                    anchorVM.reloadAll();
                 } else {
                     if (recommendAdapter.getData().size() == 0) {
                         recommendTip.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (tabIndex == 0) {
                     refreshData(false);
                 } else {
-                    anchorVM.loadMyFocus();
+                    anchorVM.reloadAll();
                 }
             }
         });
@@ -264,13 +264,13 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         placeholderView.setPageErrorRetryListener(this::onRetryClick);
         // Both tabs are loaded up front, so switching to My Focus usually finds data ready.
         refreshData(true);
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     private void onRetryClick(View view) {
 
         refreshData(true);
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     /**
@@ -327,7 +327,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         loadMoreView.setEnabled(false);
         loadingImage.setVisibility(View.VISIBLE);
         loadingHelper.startAnim();
-        anchorVM.loadMoreMyFocus();
+        anchorVM.loadMoreFollow();
     }
 
     @Override
@@ -881,7 +881,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
     private void onFollowChanged(FollowState unused) {
 
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
     private void onUserInfoUpdate(UserInfo userInfo) {
 
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     private void onLogout(LogoutEvent unused) {
@@ -1102,7 +1102,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
     private void onLogoutRefresh(LogoutEvent event) {
 
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     private void onUserLoggedIn(UserInfo userInfo) {

@@ -100,6 +100,19 @@ public class AnchorRecommendVM extends BaseViewModel {
 
 
 
+    /**
+     * 预约或取消预约比赛
+     *
+     * @param isAppointment true: 已预约，取消；false: 预约
+     */
+    public void changeAppointment(boolean isAppointment, String matchId, LifecycleCallback<String> callback) {
+        if (isAppointment) {
+            onScopeStart(httpApi.cancelAppointment(matchId, callback));
+        } else {
+            onScopeStart(httpApi.addAppointment(matchId, callback));
+        }
+    }
+
     public boolean isLogin() {
         return LoginManager.isLogin();
     }
