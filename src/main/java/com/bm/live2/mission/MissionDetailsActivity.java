@@ -147,7 +147,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
     private TaskIntegralEvent resolveTaskEvent(String groupId, String taskTypeId) {
         if (taskTypeId.equals("1")) {
             if (groupId.equals("3") || groupId.equals("4") || groupId.equals("7")) {
-                viewModel.requestRandomAnchor(this);
+                viewModel.loadAnchorInfo(this);
                 return null;
             } else if (groupId.equals("16")) { // 随机跳转到赛事，资讯，社区
                 // nextInt(3) yields 0, 1 or 2, each mapped to one tab, so each tab has a
@@ -163,7 +163,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
             }
         } else {
             if (groupId.equals("3") || groupId.equals("7") || groupId.equals("8") || groupId.equals("14")) {
-                viewModel.requestRandomAnchor(this);
+                viewModel.loadAnchorInfo(this);
                 return null;
             } else if (groupId.equals("16")) { // 随机跳转到赛事，资讯，社区
                 int n = new Random().nextInt(3);
@@ -191,7 +191,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 return null;
             }
 
-            viewModel.requestShareInfo(9, LoginManager.getUid2() + "", MissionDetailsActivity.this);
+            viewModel.addFriend(9, LoginManager.getUid2() + "", MissionDetailsActivity.this);
         } else if (groupId.equals("5")) { // 去我的钱包
             ARouter.getInstance()
                     .build("/USER/WalletActivity")
@@ -265,7 +265,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
 
                 lastClickTime = now;
                 showDialogLoading();
-                viewModel.requestLineService(MissionDetailsActivity.this);
+                viewModel.loadEchatUrl(MissionDetailsActivity.this);
             }
         });
 
@@ -301,7 +301,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
 
             missionLayout.setVisibility(View.VISIBLE);
             if (hasData) {
-                fragment.showContent();
+                fragment.showDataLayout();
                 if (titleBar.getLeftImageButton() != null) {
                     titleBar.getLeftImageButton().setImageResource(R.mipmap.h_h);
                 }
@@ -310,14 +310,14 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 List<MissionAdapterUseDataBean> cashList = r.getData().getCashList();
 
                 boolean showCash = cashList != null && !cashList.isEmpty();
-                fragment.setCashList(showCash, cashList);
+                fragment.setMoneyItems(showCash, cashList);
                 List<MissionItemBean> consumeList = r.getData().getConsume();
                 boolean showConsume = consumeList != null && !consumeList.isEmpty();
-                fragment.setConsumeList(showConsume, data.getConsumeList());
+                fragment.setTkItems(showConsume, data.getConsumeList());
             } else {
                 // An empty or failed reload keeps the rows already shown, and it also skips the
                 // money update below.
-                if (fragment.hasContent()) {
+                if (fragment.hasTkItems()) {
                     return;
                 }
                 if (success) {
@@ -352,7 +352,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
             missionLayout.setVisibility(View.VISIBLE);
             if (hasData) {
                 MissionListFragment fragment0 = (MissionListFragment) pagerAdapter.getItem(0);
-                fragment1.showContent();
+                fragment1.showDataLayout();
                 if (titleBar.getLeftImageButton() != null) {
                     titleBar.getLeftImageButton().setImageResource(R.mipmap.h_h);
                 }
@@ -361,15 +361,15 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 List<MissionAdapterUseDataBean> cashList = r.getData().getCashList();
 
                 boolean showCash = cashList != null && !cashList.isEmpty();
-                fragment1.setCashList(showCash, cashList);
+                fragment1.setMoneyItems(showCash, cashList);
                 // The QR task is only looked for in the daily list. This matches getIntentData,
                 // which reads the QR flag only for tab 1.
                 dispatchQrCodeTask(cashList);
                 List<MissionAdapterUseDataBean> consumeList = r.getData().getConsumeList();
                 boolean showConsume = consumeList != null && !consumeList.isEmpty();
-                fragment1.setConsumeList(showConsume, consumeList);
+                fragment1.setTkItems(showConsume, consumeList);
             } else {
-                if (fragment1.hasContent()) {
+                if (fragment1.hasTkItems()) {
                     return;
                 }
                 if (success) {
@@ -436,18 +436,18 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         switch (position) {
             case 0: // 新手任务
                 showDialogLoading();
-                viewModel.requestMissionList(1, this);
+                viewModel.loadMissionList(1, this);
                 break;
 
             case 1: // 每日任务
                 showDialogLoading();
-                viewModel.requestMissionList(2, this);
+                viewModel.loadMissionList(2, this);
                 break;
 
             case 2: // 创作者
                 showDialogLoading();
                 String userId = String.valueOf(LoginManager.getUid2());
-                viewModel.requestAuthorList(userId, this);
+                viewModel.loadAuthorMissionList(userId, this);
                 break;
         }
     }

@@ -740,7 +740,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         roomParams = new LiveRoomParams();
         roomParams.setAnchorId(params.getAnchorId());
         roomParams.setLiveUUID(activityId);
-        roomParams.setRandomUserId(liveViewModel.getRandomUserId());
+        roomParams.setRandomUserId(liveViewModel.getRandomId());
         roomParams.setScreenWidth(ScreenUtils.getScreenWidth(this));
     }
 
@@ -752,7 +752,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         showPageLoading();
         liveViewModel.fetchLiveDetail(params.getAnchorId());
         if (LoginManager.isLogin()) {
-            liveViewModel.refreshUserState();
+            liveViewModel.refreshUserWealth();
         }
     }
 
@@ -920,7 +920,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 // Online presence is reported only while the player is visible.
                 if (time % 60 == 0) {//60秒上传一次在线人数
                     if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
-                        liveViewModel.reportOnline(roomParams.getRoomId());
+                        liveViewModel.fetchOnlineCount(roomParams.getRoomId());
                     }
                 }
             }
@@ -938,8 +938,8 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo s) {
-                liveViewModel.refreshUserState();
-                liveViewModel.checkFollow(params.getAnchorId());
+                liveViewModel.refreshUserWealth();
+                liveViewModel.fetchFansState(params.getAnchorId());
 
                 // Login-limit state is updated 500 ms after the refresh requests are sent.
                 mainHandler.postDelayed(this::notifyLoginSuccess, 500);
@@ -1939,7 +1939,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             liveImage.setVisibility(View.GONE);
             liveViewModel.startTimer();
             liveViewModel.fetchLiveAd(roomParams.getAnchorId());
-            shareParams = liveViewModel.buildShareParams(detail, roomParams);
+            shareParams = liveViewModel.buildSharePara(detail, roomParams);
         } else {
             PIPManager.getInstance().dismiss();
             showToastMsgShort("\u623f\u4e3b\u4e3b\u64ad\u6682\u65f6\u79bb\u5f00\u4e86");
@@ -2091,7 +2091,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             }
         } else if (chatMsg.getMsgType() == 11) {
             String danmaContent = msgContent;
-            liveViewModel.loadBubbleIcons(
+            liveViewModel.loadBitmaps(
                     chatMsg.getLeftUrl(),
                     chatMsg.getCenterUrl(),
                     chatMsg.getRightUrl(), list -> addBubbleDanma(danmaContent, list));
