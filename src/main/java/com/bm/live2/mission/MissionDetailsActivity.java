@@ -212,13 +212,13 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 LineServiceData data = r.getData();
                 // Type "1" hands the URL to AppUtils.openUri. Any other type opens it in the
                 // in-app web page.
-                if (data.getType().equals("1")) { // link
-                    AppUtils.openUri(data.getUrl());
+                if (data.getEchatJumpType().equals("1")) { // link
+                    AppUtils.openUri(data.getEchatUrl());
                 } else {
-                    WebActivity.startWithBackFlag(getContext(), data.getUrl(), "在线客服", true, false, 1);
+                    WebActivity.startWithBackFlag(getContext(), data.getEchatUrl(), "在线客服", true, false, 1);
                 }
             } else {
-                ToastUtils.show(r.getMessage());
+                ToastUtils.show(r.getErrorMsg());
             }
         });
 
