@@ -326,7 +326,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
         loadMoreView.setEnabled(false);
         loadingImage.setVisibility(View.VISIBLE);
-        loadingHelper.startAnim();
+        loadingHelper.start();
         anchorVM.loadMoreFollow();
     }
 
@@ -651,7 +651,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 getRefreshLayout().l();
                 getRefreshLayout().p();
                 getRefreshLayout().C();
-                loadingHelper.stopAnim();
+                loadingHelper.stop();
                 loadingImage.setVisibility(View.GONE);
 
                 if (listLiveDataResult.isSuccessed()) {

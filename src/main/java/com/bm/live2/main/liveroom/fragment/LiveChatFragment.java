@@ -398,7 +398,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (roomParams.isTest()) {
             GrayImHelper.getInstance().addRoomSetting(roomParams.getChatId(), roomParams.getShowImType());//发送聊天室配置
         }
-        chatManager.joinRoom();
+        chatManager.enterChatRoom();
         adminManager = new LiveChatAdminManager(getActivity(), this, roomParams, adminEventListener);
         updateChatHint();
 
@@ -1197,7 +1197,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(String s) {
                 updateChatHint();
-                chatManager.joinRoom();
+                chatManager.enterChatRoom();
             }
         });
     }
@@ -1746,7 +1746,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      */
     private void releaseChatManager() {
         if (chatManager != null && !chatReleased) {
-            chatManager.quitRoom();
+            chatManager.leaveChatRoom();
             GrayImHelper.getInstance().removeRoomSetting(roomParams.getChatId());
             chatReleased = true;
         }

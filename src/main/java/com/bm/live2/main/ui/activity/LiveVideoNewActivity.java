@@ -120,7 +120,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 if (11 == playerState) {
                     // advertisingManager is created in initView before setupPlayer runs, so it
                     // exists by the time state callbacks arrive.
-                    advertisingManager.setFullScreen(true);
+                    advertisingManager.dismissOnHide(true);
                 }
                 // The floating window is hidden while the player is full screen and shown again
                 // for every other player state.
@@ -221,7 +221,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
-                advertisingManager.refresh(true);
+                advertisingManager.refreshOnShow(true);
             }
         });
 
@@ -301,7 +301,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         if (videoView != null) {
             videoView.release();
         }
-        advertisingManager.release();
+        advertisingManager.destroyManagers();
         ProjectionManger.getInstance().startSearch();
         super.onDestroy();
     }

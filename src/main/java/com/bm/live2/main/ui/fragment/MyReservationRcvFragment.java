@@ -72,7 +72,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             return "";
         }
         final List<AnchorInfo2> anchors = info.getAnchors();
-        return reservationViewModel.selectAnchorId(anchors);
+        return reservationViewModel.getTopAnchorId(anchors);
     }
 
     private void toggleAppointment(View view, final int position) {
@@ -83,7 +83,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         // Captured before the request. The callbacks decide the outcome from this value, not from
         // the item's flag at callback time.
         final boolean isAppointed = matchInfo.isUserIsAppointment();
-        reservationViewModel.changeAppointment(isAppointed, matchInfo.getMatchId(), new LifecycleCallback<String>(this) {
+        reservationViewModel.setReservation(isAppointed, matchInfo.getMatchId(), new LifecycleCallback<String>(this) {
 
             @Override
             public void onSuccess(String result) {
