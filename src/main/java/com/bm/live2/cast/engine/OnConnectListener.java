@@ -28,6 +28,6 @@ public interface OnConnectListener {
      */
     default void onSearchResult(int type ,List<LelinkServiceInfo> infos){}
 
-    default void onBrowse(int code, List list){}
+    default void onBrowse(int code, List<LelinkServiceInfo> list){}
 
 }

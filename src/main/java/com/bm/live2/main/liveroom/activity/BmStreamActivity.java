@@ -284,7 +284,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     private LiveNetSpeedManager.SpeedEvent speedListener = new LiveNetSpeedManager.SpeedEvent() {
 
         @Override
-        public void onSpeed(long speed) {
+        public void onSpeedAveraged(long speed) {
             if (BmStreamActivity.this.videoManager == null || BmStreamActivity.this.videoView == null) {
                 return;
             }
@@ -320,7 +320,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     private ILiveProvider liveProvider = new ILiveProvider() {
         @Override
-        public boolean canPlay() {
+        public boolean isLiveActive() {
             return BmStreamActivity.this.canPlay;
         }
 
@@ -960,7 +960,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
         attentionManager.setOnDialogShowType(new AttentionLiveManager.OnDialogShowType() {
             @Override
-            public void onDialogShow(boolean isShow) {
+            public void onShow(boolean isShow) {
                 LiveEventBus.get("KEY_ATTENTION_DIALOG_SHOW", Boolean.class).post(isShow);
             }
         });
@@ -1612,7 +1612,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * the player running.
      */
     @Override
-    public void onHomeKeyPressed() {
+    public void onHomeKey() {
         if (ClickQuitUtil.isFastQuit()) {
             return;
         }
@@ -2244,7 +2244,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * Same handling as the home key.
      */
     @Override
-    public void onRecentKeyPressed() {
+    public void onRecentAppsKey() {
         if (ClickQuitUtil.isFastQuit()) {
             return;
         }
@@ -2259,21 +2259,21 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     private OnConnectListener connectListener = new OnConnectListener() {
         @Override
-        public void onDlnaConnectStateChanged(Device dev, int state) {
+        public void onDeviceChanged(Device dev, int state) {
             if (titleView != null && titleView.getShareSreenView() != null) {
                 titleView.getShareSreenView().setSelected(state == 2);
             }
         }
 
         @Override
-        public void onLelinkConnected(LelinkServiceInfo info) {
+        public void onConnected(LelinkServiceInfo info) {
             if (titleView != null && titleView.getShareSreenView() != null) {
                 titleView.getShareSreenView().setSelected(info.E());
             }
         }
 
         @Override
-        public void onLelinkDisconnected(LelinkServiceInfo info) {
+        public void onDisconnected(LelinkServiceInfo info) {
 
         }
 
