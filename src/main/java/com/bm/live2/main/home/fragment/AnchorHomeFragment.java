@@ -840,14 +840,14 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 if (result.isSuccess()) {
                     // Only one notification dialog is shown at a time; results arriving while it
                     // is open are dropped.
-                    if (notificationDialog != null && notificationDialog.isShowingDialog()) {
+                    if (notificationDialog != null && notificationDialog.isDialogShowing()) {
                         return;
                     }
                     notificationDialog = new NotificationDialog(result.getData());
                     notificationDialog.showDialog(getFragmentManager());
                     notificationDialog.setListener(new NotificationDialog.OnReadFinishListener() {
                         @Override
-                        public void onReadFinish(List<String> ids) {
+                        public void onReadFinished(List<String> ids) {
                             // 全部标记为已读
                             viewModel.markNotificationsRead(ids);
                         }

@@ -249,7 +249,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
     private LiveChatAdminEventListener adminEventListener = new LiveChatAdminEventListener() {
         @Override
-        public void onMessagesDeleted(List<String> msgUids) {
+        public void onAdminListUpdated(List<String> msgUids) {
             try {
                 if (msgUids != null && !msgUids.isEmpty()) {
                     List<ChatMsgBody> msgList = getMessageList();
@@ -273,7 +273,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         }
 
         @Override
-        public void onMuteChanged(boolean muted) {
+        public void onAdminModeChanged(boolean muted) {
             if (muted) {
                 showToastMsgShort("你已被禁言 暂时无法发言");
             }
@@ -798,7 +798,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 // The result's extra carries the gift type. Without it c stays -1 and neither
                 // balance is refreshed.
                 if (liveDataResult != null) {
-                    Object extra = liveDataResult.getExtra();
+                    Object extra = liveDataResult.getTag();
                     int c = -1;
                     if (extra != null && extra instanceof Integer) {
                         c = (Integer) extra;
@@ -1105,8 +1105,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<ChatMsgBody> liveDataResult) {
                 if (liveDataResult != null) {
-                    if (liveDataResult.getExtra() != null && liveDataResult.getExtra() instanceof ChatMsgBody) {
-                        ChatMsgBody chatMsgBody = (ChatMsgBody) liveDataResult.getExtra();
+                    if (liveDataResult.getTag() != null && liveDataResult.getTag() instanceof ChatMsgBody) {
+                        ChatMsgBody chatMsgBody = (ChatMsgBody) liveDataResult.getTag();
                         if (liveDataResult.isSuccessed()) {
                             chatMsgBody.setMute(false);
                             if (chatMsgBody.getMsgType() == 11 || chatMsgBody.getMsgType() == 0) {
