@@ -42,7 +42,7 @@ import java.util.Random;
  * Mission page with two mission-list tabs and a creator tab. A task tap turns into a tab-switch
  * event, a dialog or a navigation.
  */
-@Route
+@Route(path = "/LIVE/MissionDetailsActivity")
 public class MissionDetailsActivity extends BaseRefreshActivity implements MissionListDelegate {
 
     private CommonTitleBar titleBar;

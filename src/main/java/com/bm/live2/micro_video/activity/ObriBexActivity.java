@@ -78,7 +78,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import rxhttp.wrapper.entity.Progress;
 
-@Route
+@Route(path = "/LIVE/ObriBexActivity")
 public class ObriBexActivity extends BaseRefreshActivity {
     private ObriBexVM videoViewModel;    // 小视频 ViewModel
     private CommentVM commentViewModel;     // 评论 ViewModel

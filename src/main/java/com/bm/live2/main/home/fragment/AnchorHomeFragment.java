@@ -103,7 +103,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-@Route
+@Route(path = "/LIVE/NewLiveMainFragment")
 public class AnchorHomeFragment extends BaseRefreshFragment {
     public static final String CLASS_SIMPLE_NAME = Class.class.getSimpleName();
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -837,7 +837,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         viewModel.notificationLiveData.observe(this, new Observer<LiveDataResult<List<Notification>>>() {
             @Override
             public void onChanged(LiveDataResult<List<Notification>> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     // Only one notification dialog is shown at a time; results arriving while it
                     // is open are dropped.
                     if (notificationDialog != null && notificationDialog.isDialogShowing()) {

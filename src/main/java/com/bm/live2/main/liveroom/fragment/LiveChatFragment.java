@@ -112,7 +112,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Route
+@Route(path = "/LIVE/LiveChatFragment")
 public class LiveChatFragment extends BaseRefreshFragment {
     private boolean hintShown;
     /**

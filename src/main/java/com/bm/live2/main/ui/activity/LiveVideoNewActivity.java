@@ -53,7 +53,7 @@ import org.cybergarage.upnp.Device;
  * Plays one video described by the LiveVideoParams passed under the "params" extra. It also keeps
  * the cast button, the cast manager and the advertising strip in step with the player.
  */
-@Route
+@Route(path = "/LIVE/LiveVideoActivity")
 public class LiveVideoNewActivity extends BaseRefreshActivity {
 
     private DKVideoView videoView;
