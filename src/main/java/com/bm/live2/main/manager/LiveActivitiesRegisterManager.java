@@ -91,9 +91,9 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
             // Results whose tag has enabled false only update the gift list. Checked results take
             // the auto-show path; unchecked ones show the dialog if the screen is in portrait.
             if (listLdResult.getTag() != null && listLdResult.getTag() instanceof LiveActivitesRegisterVM.RegisterTag) {
-                LiveActivitesRegisterVM.RegisterTag tag = (LiveActivitesRegisterVM.RegisterTag) listLdResult.getTag();
-                if (tag.enabled) {
-                    if (tag.checked) {
+                LiveActivitesRegisterVM.RegisterTag resultTag = (LiveActivitesRegisterVM.RegisterTag) listLdResult.getTag();
+                if (resultTag.enabled) {
+                    if (resultTag.checked) {
                         if (autoShow && !hasShown) {
                             // When logged out, the auto-show is marked done and broadcast without
                             // preloading, so it is not tried again.

@@ -71,7 +71,7 @@ public class FootballListFragment extends BaseLiveFragment {
         }
         loading = true;
         addDisposable(
-                api.getHotMatches(getSportType(),
+                api.getHotMatchList(getSportType(),
                         new LifecycleCallback<List<HotMatchEntity>>(getActivity()) {
                             @Override
                             public void onSuccess(List<HotMatchEntity> data) {

@@ -227,7 +227,7 @@ public class HotMatchFragment extends BaseLiveFragment {
      * loading page before choosing what to show.
      */
     public void loadData() {
-        addDisposable(httpApi.getHotMatches(new LifecycleCallback<HotMatchResponse>(this.getActivity()) {
+        addDisposable(httpApi.getRoomsIndex(new LifecycleCallback<HotMatchResponse>(this.getActivity()) {
             @Override
             public void onSuccess(HotMatchResponse entity) {
                 refreshLayout.p();
