@@ -23,7 +23,7 @@ public class RegisterActivitiesJsInterface implements RegisterActivitiesJsProvid
     private RegisterInfoWebActivity webActivity;
 
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
         try {
             webActivity = (RegisterInfoWebActivity) context;
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
     private LiveHttpApi liveHttpApi = new LiveHttpApi();
     private Context context;
     @Override
-    public void attachContext(Context context) {
+    public void init(Context context) {
         // Kept for ARouter navigation in showApplyResult and openApplyWeb, so it should be
         // attached before unbindLifecycle can open either page.
         this.context = context;
