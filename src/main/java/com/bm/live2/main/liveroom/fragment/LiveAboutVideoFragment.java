@@ -121,9 +121,9 @@ public class LiveAboutVideoFragment extends BaseRefreshFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        initRefreshLayout();
-        setEnableLoadMore(false);
-        setEnableRefresh(true);
+        initRefresh();
+        setLoadMoreEnabled(false);
+        setRefreshEnabled(true);
 
         adapter = new AnchorsAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);

@@ -98,8 +98,8 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
     protected void initData() {
         setupAdapter();
 
-        initRefreshLayout();
-        setEnableLoadMore(false);
+        initRefresh();
+        setLoadMoreEnabled(false);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
      * timestamp becomes the date key used by the sticky headers.
      */
     private void handleRefreshResult(LiveDataResult result) {
-        stopLoading();
+        finishLoading();
         if (null == result) {
             return;
         }
@@ -155,10 +155,10 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                     }
                 }
                 reservationAdapter.setNewData(data);
-                setLoadMoreEnable(true);
+                setLoadMoreEnabled(true);
             } else {
                 showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
-                setLoadMoreEnable(false);
+                setLoadMoreEnabled(false);
             }
             updateTotalCount();
         } else {
@@ -167,12 +167,12 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             // available, the empty page shows instead.
             if (result.getCode() == Integer.MIN_VALUE) {
                 reservationAdapter.setNewData(new ArrayList<>());
-                setLoadMoreEnable(false);
+                setLoadMoreEnabled(false);
                 showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
             } else {
                 if (NetWorkUtils.isNetworkAvailable(AppContext.getContext())) {
                     reservationAdapter.setNewData(new ArrayList<>());
-                    setLoadMoreEnable(false);
+                    setLoadMoreEnabled(false);
                     showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
                 } else {
                     showPageError(result.getErrorMsg());
@@ -186,7 +186,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
      * broadcast. Each page is appended after the current rows.
      */
     private void handleLoadMoreResult(LiveDataResult result) {
-        stopLoading();
+        finishLoading();
         if (null == result) {
             return;
         }
