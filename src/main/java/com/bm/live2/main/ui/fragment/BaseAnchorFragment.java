@@ -96,6 +96,32 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
     protected void initData() {
     }
 
+    /**
+     * Hides (true) or shows the title bar above the lists.
+     */
+    protected void hideTitlebar(boolean hide) {
+        View appbar = findView(R.id.appbar);
+        if (appbar != null) {
+            appbar.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Hides (true) or shows the list of followed anchors.
+     */
+    protected void hideAttentionTabLayout(boolean hide) {
+        if (attentionList != null) {
+            attentionList.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * The text shown at the end of the list when nothing more is to load.
+     */
+    protected void setTotalMatchEmptyText(String text) {
+        setFooterNothingText(text);
+    }
+
     @Override
     protected void processClick(View v) {
     }
