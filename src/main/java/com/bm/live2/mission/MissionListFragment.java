@@ -95,6 +95,17 @@ public class MissionListFragment extends BaseFragment {
         dataLayout.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Shows the tables when either holds missions, else the empty view.
+     */
+    public void refresh() {
+        if ((moneyAdapter != null && !moneyAdapter.isEmpty()) || (tkAdapter != null && !tkAdapter.isEmpty())) {
+            showDataLayout();
+        } else {
+            showEmptyLayout();
+        }
+    }
+
     public void showEmptyLayout() {
         dataLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
