@@ -72,7 +72,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
         titleBar = findViewById(R.id.commonTitleBar);
 
         if (!SkinUpdateManager.getInstance().isSkinApplied()) {
-            titleBar.setLeftImageResource(ContextCompat.getDrawable(this, R.drawable.ic_title_back));
+            titleBar.setLeftImageResource(R.drawable.ic_title_back);
         }
 
         stateLayout = (RelativeLayout) findView(R.id.rlState);

@@ -28,7 +28,7 @@ public class LiveFocusAdapter extends BaseQuickAdapter<AttentionEntity, BaseView
     @Override
     protected void convert(BaseViewHolder helper, AttentionEntity item, int pos) {
         helper.setText(R.id.tvNickname, item.getNickName());
-        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatCount(StringParser.parseLong(item.getFansCount())));
+        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatLongCount(StringParser.parseLong(item.getFansCount())));
         FollowLayout2 followLayout = helper.getView(R.id.layout_follow);
         // The button shows as selected when the anchor is already followed.
         followLayout.setSelected(item.isFollow());

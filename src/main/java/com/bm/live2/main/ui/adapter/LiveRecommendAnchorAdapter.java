@@ -105,7 +105,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
             // 直播动画
             helper.setVisible(R.id.voiceAnimationView, false);
         } else {
-            tvFollowNum.setText(NumberFormat.formatCount(StringParser.parseLong(hot)));
+            tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.parseLong(hot)));
             helper.setVisible(R.id.voiceAnimationView, true);
             ImgLoadUtil.loadResource(mContext, R.drawable.n_tk, (ImageView) helper.getView(R.id.voiceAnimationView));
         }

@@ -44,7 +44,7 @@ public class LiveSearchResultAnchorAdapter extends BaseQuickAdapter<LiveSearchAn
         itemView.setLayoutParams(layoutParams);
         ImgLoadUtil.loadWithHolderNp(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.headerImage));
         helper.setText(R.id.tvNickname, item.getNickname());
-        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatCount(StringParser.parseLong(item.getFans())));
+        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatLongCount(StringParser.parseLong(item.getFans())));
         FollowLayout followLayout = helper.getView(R.id.layout_follow);
         followLayout.setTextTheme(1);
         // Only the string "1" means followed. Null or any other value shows as not followed.

@@ -155,7 +155,7 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
         tvNick.setText(item.getNickname());
 
         String hot = item.getAnchorHot();
-        tvFollowNum.setText(NumberFormat.formatCount(StringParser.parseLong(hot)));
+        tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.parseLong(hot)));
     }
 
 }
