@@ -206,7 +206,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
     protected void bindEvent() {
         // The loading dialog is shown by the money-area click and is hidden here on both success
         // and failure.
-        viewModel.lineService.observe(this, r -> {
+        viewModel.echatUrlData.observe(this, r -> {
             hideDialogLoading();
             if (r.isSuccessed()) {
                 LineServiceData data = r.getData();
@@ -290,7 +290,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         // This observer is bound to the first page fragment's lifecycle, so it only receives
         // values while that fragment is started. Indexes 0, 1 and 2 must match the page order
         // built in initFragments.
-        viewModel.newbieMissions.observe(fragment, r -> {
+        viewModel.moneyListData.observe(fragment, r -> {
             hidePageLoading();
             hideDialogLoading();
 
@@ -341,7 +341,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         MissionListFragment fragment1 = (MissionListFragment) pagerAdapter.getItem(1);
         // Bound to the second page fragment's lifecycle, with the same empty and failure rules as
         // the first page.
-        viewModel.dailyMissions.observe(fragment1, r -> {
+        viewModel.tkListData.observe(fragment1, r -> {
             hidePageLoading();
             hideDialogLoading();
 
@@ -388,13 +388,13 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         });
 
         MissionAuthorFragment fragment2 = (MissionAuthorFragment) pagerAdapter.getItem(2);
-        viewModel.authorList.observe(fragment2, r -> {
+        viewModel.authorMissionData.observe(fragment2, r -> {
             hideDialogLoading();
             List<MissionAuthorBean> authorList = r.getData();
             fragment2.setAuthorList(authorList);
         });
 
-        viewModel.shareInfo.observe(this, r -> {
+        viewModel.addFriendData.observe(this, r -> {
             if (r != null && r.getData() != null) {
                 addFriendDialog.show();
                 addFriendDialog.setShareUrl(r.getData().getShareUrl());
@@ -402,7 +402,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         });
 
         // 获取匹配的主播
-        viewModel.randomAnchor.observe(this, r -> {
+        viewModel.anchorInfoData.observe(this, r -> {
             if (r != null && r.isSuccessed()) {
                 RandomAnchorInfo data = r.getData();
                 // The post is skipped if the page is already closing.

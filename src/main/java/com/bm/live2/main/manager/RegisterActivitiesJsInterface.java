@@ -33,7 +33,7 @@ public class RegisterActivitiesJsInterface implements RegisterActivitiesJsProvid
 
     @Override
     public void attach(Context context, WebView webView) {
-        setContext(context);
+        init(context);
         this.webView = webView;
     }
 
