@@ -291,7 +291,7 @@ public class LiveChatAdminManager {
     private void observeViewModel() {
         // Any of the three mute flags counts as muted for the listener. A permanent mute also
         // raises the locked-account dialog, whose confirmation logs out. Null values are ignored.
-        muteVM.currentUserInfo.observe(lifecycleOwner, new Observer<ChatUserInfo>() {
+        muteVM.currentUserInfoLiveData.observe(lifecycleOwner, new Observer<ChatUserInfo>() {
             @Override
             public void onChanged(ChatUserInfo chatUserInfo) {
                 if (chatUserInfo == null) return;
@@ -305,7 +305,7 @@ public class LiveChatAdminManager {
 
         // Success toasts the data string and failure toasts the error message. No dialog is
         // touched here.
-        muteVM.operationResult.observe(lifecycleOwner, new Observer<LiveDataResult<String>>() {
+        muteVM.messageLiveData.observe(lifecycleOwner, new Observer<LiveDataResult<String>>() {
             @Override
             public void onChanged(LiveDataResult<String> stringLiveDataResult) {
                 if (stringLiveDataResult.isSuccessed()) {
@@ -318,7 +318,7 @@ public class LiveChatAdminManager {
         });
 
         // Only a successful admin list reaches the listener. Failures just toast.
-        muteVM.adminListResult.observe(lifecycleOwner, new Observer<LiveDataResult<List<String>>>() {
+        muteVM.deletedMsgsLiveData.observe(lifecycleOwner, new Observer<LiveDataResult<List<String>>>() {
             @Override
             public void onChanged(LiveDataResult<List<String>> listLiveDataResult) {
                 if (listLiveDataResult.isSuccessed()) {
@@ -331,7 +331,7 @@ public class LiveChatAdminManager {
         });
 
         // Target info requested by onMessageClicked arrives here and opens the admin dialog.
-        muteVM.targetUserInfo.observe(lifecycleOwner, result -> showAdminDialog(result));
+        muteVM.chatUserInfoLiveData.observe(lifecycleOwner, result -> showAdminDialog(result));
     }
 
     /**

@@ -1968,7 +1968,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     private void cancelPackUse() {
-        viewModel.cancelPack(selectedPack.getArticleId(), roomParams.getAnchorId(), roomParams.getChatId(), new LifecycleCallback<String>(this) {
+        viewModel.sendChatRequest(selectedPack.getArticleId(), roomParams.getAnchorId(), roomParams.getChatId(), new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 if (TextUtils.isEmpty(msg)) {
@@ -2791,7 +2791,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     private void loadChatConfigs() {
-        if (!viewModel.colorsLoaded) {//请求配色列表
+        if (!viewModel.chatColorsLoaded) {//请求配色列表
             viewModel.getChatColors();
         }
         if (!viewModel.barrageLoaded) {//请求弹幕道具

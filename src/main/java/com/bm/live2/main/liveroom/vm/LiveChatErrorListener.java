@@ -9,6 +9,6 @@ import com.bm.live2.common.api.OnError;
 public final class LiveChatErrorListener implements OnError {
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        LiveChatVM.verifyError(errorInfo);
+        LiveChatVM.onRefreshUserInfoError(errorInfo);
     }
 }
