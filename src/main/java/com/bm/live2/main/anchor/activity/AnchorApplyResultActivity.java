@@ -178,7 +178,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
 
 
     private void loadApplyResult() {
-        viewModel.requestApplyResult();
+        viewModel.fetchApplyResult();
     }
 
     private void openAnchorWebPage() {

@@ -38,7 +38,7 @@ public class AnchorApplyResultVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String data) {
-                        resultData.setSuccess(data);
+                        resultData.setData(data);
                     }
                 }));
     }

@@ -2236,7 +2236,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * reports it enabled.
      */
     private boolean shouldShowPip() {
-        return canPlay && !pipDisabled && !kicked && FloatWindowManager.getInstance().isEnabled(getBaseContext());
+        return canPlay && !relaunching && !kicked && FloatWindowManager.getInstance().isEnabled(getBaseContext());
     }
 
 

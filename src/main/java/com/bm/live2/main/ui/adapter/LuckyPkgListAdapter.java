@@ -39,6 +39,6 @@ public class LuckyPkgListAdapter extends BaseQuickAdapter<LuckyPkg, BaseViewHold
                 .setText(R.id.item_lucky_item_money,
                         ((long) (StringParser.parseDouble(item.getAmount()) / 100d)) + "球钻")
                 .setText(R.id.item_lucky_item_time,
-                        LuckyPkgVM.formatDuration(item.getDuration()));
+                        LuckyPkgVM.formatCountdown(item.getDuration()));
     }
 }
