@@ -219,7 +219,7 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
         // This cast requires registerTypeLayout's parent to be a LinearLayout. The params are
         // changed in place and set again below so the new height takes effect.
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) registerTypeLayout.getLayoutParams();
-        if(LoginManager.isLoggedIn()){
+        if(LoginManager.isLogin()){
             registerTypeLayout.setBackgroundResource(R.drawable.n_e5);
             inRegisterView.setVisibility(View.GONE);
             layoutParams.height= (int) getContext().getResources().getDimension(R.dimen.dp_294);

@@ -202,9 +202,9 @@ public class MatchInfoVM extends BaseViewModel {
                             // Refresh is checked before load-more here, while the empty branch
                             // checks load-more first. A plain load leaves the code unset.
                             if (isRefresh) {
-                                resultMatches.setCode(2147483645);
+                                resultMatches.setErrorCode(2147483645);
                             }else if (isLoadMore) {
-                                resultMatches.setCode(Integer.MAX_VALUE);
+                                resultMatches.setErrorCode(Integer.MAX_VALUE);
                             }
                         }
 

@@ -1086,7 +1086,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         if (match != null) {
             // Match and sport ids are strings here and are converted with StringParser.toNumber
             // before routing.
-            RouterIntent.startMatchDetail(getActivity(), StringParser.toNumber(match.getMatchId()), StringParser.toNumber(match.getSportType()), "直播");
+            RouterIntent.startMatchDetail(getActivity(), StringParser.parseInt(match.getMatchId()), StringParser.parseInt(match.getSportType()), "直播");
         }
     }
 

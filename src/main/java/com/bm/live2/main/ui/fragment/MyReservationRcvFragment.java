@@ -165,7 +165,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             // A code of Integer.MIN_VALUE counts as an empty list, not an error. For other
             // failures, the error page with the message appears only when offline. With network
             // available, the empty page shows instead.
-            if (result.getCode() == Integer.MIN_VALUE) {
+            if (result.getErrorCode() == Integer.MIN_VALUE) {
                 reservationAdapter.setNewData(new ArrayList<>());
                 setLoadMoreEnabled(false);
                 showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
@@ -210,7 +210,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         } else {
             // A code of Integer.MAX_VALUE marks the last page. Other failures leave load-more
             // enabled.
-            if (result.getCode() == Integer.MAX_VALUE) {
+            if (result.getErrorCode() == Integer.MAX_VALUE) {
                 getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
@@ -331,7 +331,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
     protected void loadData() {
         // Without a signed-in user no request is sent. The loading state is cleared and a sign-in
         // hint is shown.
-        if (LoginManager.getUser() != null) {
+        if (LoginManager.getUserInfo() != null) {
             reservationViewModel.refresh();
         } else {
             hidePageLoading();
