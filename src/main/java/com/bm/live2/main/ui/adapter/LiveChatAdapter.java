@@ -68,8 +68,8 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
     private OnRxMainListener<ChatImageLoader.ItemInfo> imageLoadListener = new OnRxMainListener<ChatImageLoader.ItemInfo>() {
         @Override
         public void onMainThread(@NonNull ChatImageLoader.ItemInfo info) {
-            if (info != null && info.textView != null && info.body != null) {
-                LiveChatAdapter.this.bindText(info.textView, info.body, info.position);
+            if (info != null && info.textView != null && info.msgBody != null) {
+                LiveChatAdapter.this.bindText(info.textView, info.msgBody, info.type);
             }
 
         }
