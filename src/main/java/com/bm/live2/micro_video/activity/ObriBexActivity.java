@@ -685,7 +685,7 @@ public class ObriBexActivity extends BaseRefreshActivity {
 
         initKeyboardListener();
 
-        CacheVideoHeightManager.setHeight(0);
+        CacheVideoHeightManager.setVideoHeight(0);
 
         reportProvider = (IReportProvider) ARouter.getInstance().build("/INFORMATION/ireport_provider").navigation();
         if (reportProvider != null) {

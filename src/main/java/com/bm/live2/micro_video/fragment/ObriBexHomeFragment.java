@@ -307,7 +307,7 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);
-        setRefreshHint(AppUtils.getString2(R.string.q_t));
+        setFooterNothingText(AppUtils.getString2(R.string.q_t));
     }
 
 

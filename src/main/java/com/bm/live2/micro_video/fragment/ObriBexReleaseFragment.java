@@ -301,7 +301,7 @@ public class ObriBexReleaseFragment extends BaseRefreshFragment {
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);
-        setRefreshHint(getString(R.string.q_t));
+        setFooterNothingText(getString(R.string.q_t));
     }
 
     /**
