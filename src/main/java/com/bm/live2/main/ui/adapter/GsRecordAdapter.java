@@ -126,7 +126,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
         switch (item.getTypeId()) {
             case "1"://让球
             case "121"://滚球让球
-                tvPlayType.setText1(GsBtManager.HANDICAP_TITLE
+                tvPlayType.setText1(GsBtManager.allScopeRangLabel
                         + (shouldHideTitle ? "" : String.format("（%s）", item.getBttingScore())));
                 String content = item.getOdsIndex();
                 // For an away-team pick the index is shown negated, so both sides read from the
@@ -144,7 +144,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
                 break;
             case "2"://独赢
             case "128"://滚球独赢
-                tvPlayType.setText1(GsBtManager.WIN_TITLE + (shouldHideTitle ? "" :
+                tvPlayType.setText1(GsBtManager.allScopeLabel + (shouldHideTitle ? "" :
                         String.format("（%s）", item.getBttingScore())));
                 tvPlayType.setText2(null);
                 break;
