@@ -11,6 +11,7 @@ import com.bm.live2.anchor.RandomAnchorInfo;
 import com.bm.live2.baselib.data.live.data.entity.Anchor;
 import com.bm.live2.baselib.data.live.data.itemdata.LoginGift;
 import com.bm.live2.baselib.utils.StringParser;
+import com.bm.live2.common.api.OnError;
 import com.bm.live2.common.api.httpapi.LiveHttpApi;
 import com.bm.live2.common.base.BaseViewModel;
 import com.bm.live2.common.callback.LifecycleCallback;
@@ -99,6 +100,21 @@ public class AnchorRecommendVM extends BaseViewModel {
     }
 
 
+
+    /**
+     * 请求特别推荐主播；结果（失败时为错误）发到 anchorLiveData
+     */
+    public void requestAnchor() {
+        onScopeStart(httpApi.getAnchorTypes().subscribe(anchor -> {
+            LiveDataResult<Anchor> result = new LiveDataResult<>();
+            result.setData(anchor);
+            anchorLiveData.postValue(result);
+        }, (OnError) info -> {
+            LiveDataResult<Anchor> result = new LiveDataResult<>();
+            result.setError(info.getErrorCode(), info.getErrorMsg());
+            anchorLiveData.postValue(result);
+        }));
+    }
 
     /**
      * 预约或取消预约比赛
