@@ -94,7 +94,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
                     @Override
                     public void onAnchorChecked(boolean isAnchor) {
                         if (isAnchor) {
-                            AppUtils.openUrl(getLiveDownloadUrl());
+                            AppUtils.openUri(getLiveDownloadUrl());
                         }else {
                             // Reached only for users who are not anchors yet. The callback is
                             // bound to the lifecycle owner passed in.

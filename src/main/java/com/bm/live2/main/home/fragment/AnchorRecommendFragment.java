@@ -594,9 +594,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     List<AnchorInfo> focusAnchor = focusPage != null ? focusPage.a() : Collections.<AnchorInfo>emptyList();
                     List<AnchorInfo> recommendAnchor = recommendPage != null ? recommendPage.a() : Collections.<AnchorInfo>emptyList();
 
-                    if (CommondUtil.isEmpty(focusAnchor)) {
+                    if (CommondUtil.isCollectionEmpty(focusAnchor)) {
                         myFocusAdapter.setNewData(Collections.<AnchorInfo>emptyList());
-                        if (CommondUtil.isEmpty(recommendAnchor)) {
+                        if (CommondUtil.isCollectionEmpty(recommendAnchor)) {
                             myFocusEmptyView.setFullLayout();
                             recommendTip.setVisibility(View.GONE);
                         } else {
@@ -615,7 +615,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                         loadMoreView.setVisibility(View.VISIBLE);
                     }
 
-                    if (CommondUtil.isEmpty(recommendAnchor)) {
+                    if (CommondUtil.isCollectionEmpty(recommendAnchor)) {
                         recommendAdapter.setNewData(Collections.<AnchorInfo>emptyList());
                         refreshLayout.F(false);
                         recommendTip.setVisibility(View.GONE);
@@ -658,7 +658,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     PageList<AnchorInfo> pageList = listLiveDataResult.getData();
                     List<AnchorInfo> anchorList = pageList.a();
 
-                    if (!CommondUtil.isEmpty(anchorList)) {
+                    if (!CommondUtil.isCollectionEmpty(anchorList)) {
                         myFocusAdapter.addData(anchorList);
                     }
                     if (myFocusAdapter.getData().size() >= pageList.b()) {
@@ -685,7 +685,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     recommendPage = listLiveDataResult.getData();
                     List<AnchorInfo> anchorList = recommendPage.a();
 
-                    if (!CommondUtil.isEmpty(anchorList)) {
+                    if (!CommondUtil.isCollectionEmpty(anchorList)) {
                         recommendAdapter.addData(anchorList);
                     }
                     if (recommendAdapter.getData().size() >= recommendPage.b()) {

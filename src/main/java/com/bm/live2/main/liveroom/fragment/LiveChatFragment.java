@@ -1152,7 +1152,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             if (!TextUtils.isEmpty(jumpLink)) {
                                 if (isBrowserType) {
                                     // 调用外部浏览器
-                                    AppUtils.openUrl(jumpLink);
+                                    AppUtils.openUri(jumpLink);
                                 } else {
                                     // 本应用内置H5打开
                                     WebActivity.start(getContext(), jumpLink, "", true, 1);
@@ -2143,7 +2143,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             h5Url = "https://" + h5Url;
                         }
                         //跳转H5
-                        AppUtils.openUrl(h5Url);
+                        AppUtils.openUri(h5Url);
                     }
                 }
             }
@@ -2372,7 +2372,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View view) {
                 if (topBanner !=null){
-                    AppUtils.openUrl(topBanner.getLink());
+                    AppUtils.openUri(topBanner.getLink());
                 }
             }
         });
