@@ -332,7 +332,7 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
         }
         int id = v.getId();
        if (id == R.id.tv_not_receive_info || id == R.id.tv_in_info) {
-            String url = H5UrlConstant.getActivityDetailUrl();
+            String url = H5UrlConstant.getShareActivityDetailUrl();
             WebActivity.startSimple(getContext(), url, "活动详情", true, -1);
 
         } else if (id == R.id.tv_in_register) {

@@ -185,7 +185,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
         ARouter.getInstance()
                 .build("/LIVE/AnchorApplyWebActivity")
                 .withString("KEY_WEB_URL"
-                        , BaseHttpApi.getH5url() + AnchorConstant.getAnchorApplyPath())
+                        , BaseHttpApi.getH5url() + AnchorConstant.getPendingUrl())
                 .withString("KEY_WEB_TITLE", "认证信息")
                 .withInt("KEY_WEB_JS_TYPE", 204)
                 .navigation(this);

@@ -146,7 +146,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
      */
     private void openApplyWeb() {
         ARouter.getInstance().build("/LIVE/AnchorApplyWebActivity")
-                .withString("KEY_WEB_URL", BaseHttpApi.getH5url() + AnchorConstant.getAnchorApplyPath())
+                .withString("KEY_WEB_URL", BaseHttpApi.getH5url() + AnchorConstant.getPendingUrl())
                 .withString("KEY_WEB_TITLE", "认证信息")
                 .withInt("KEY_WEB_JS_TYPE", 204)
                 .navigation(context);

@@ -460,7 +460,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 if (obj instanceof CommonBannerInfo) {
                     CommonBannerInfo bannerInfo = (CommonBannerInfo) obj;
                     bannerInfo.setShowWebViewRightView(true);
-                    BannerClickManager.handleClick(getActivity(), bannerInfo);
+                    BannerClickManager.handleBannerClick(getActivity(), bannerInfo);
                 }
             }
         });

@@ -342,7 +342,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onItemClick(CommonBannerInfo item, int position) {
 
-                BannerClickManager.onBannerClick(getActivity(), item);
+                BannerClickManager.handleBannerClick(getActivity(), item);
             }
         });
 

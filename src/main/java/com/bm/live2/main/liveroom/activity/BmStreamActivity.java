@@ -1450,12 +1450,12 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             vpAdapter.addFragment(LiveChatFragment.newInstance(roomParams));
         }
 
-        if (AnchorDetailConfig.isPrivateChatEnabled()) {//私聊
+        if (AnchorDetailConfig.isShowPrivateChat()) {//私聊
             tabTitles.add("\u79c1\u804a");
-            vpAdapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateChatParams()));
+            vpAdapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateLink()));
         }
 
-        if (BaseConfig.isEnabled(ConfigId.getConfigId381())) {//主播
+        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId381())) {//主播
             tabTitles.add("\u4e3b\u64ad");
             vpAdapter.addFragment(AnchorInfoNewFragment.newInstance(roomParams.getAnchorUserId(), params.getAnchorId()));
         }
@@ -1468,7 +1468,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             }
         }
 
-        if (BaseConfig.isEnabled(ConfigId.getConfigId382())) {//排行榜
+        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId382())) {//排行榜
             tabTitles.add("\u6392\u884c\u699c");
             vpAdapter.addFragment(AnchorRankFragment.newInstance(roomParams));
         }
@@ -1613,7 +1613,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     @Override
     public void onHomeKey() {
-        if (ClickQuitUtil.isFastQuit()) {
+        if (ClickQuitUtil.isDoubleClick()) {
             return;
         }
         inBackground = true;
@@ -2245,7 +2245,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     @Override
     public void onRecentAppsKey() {
-        if (ClickQuitUtil.isFastQuit()) {
+        if (ClickQuitUtil.isDoubleClick()) {
             return;
         }
         inBackground = true;
