@@ -42,7 +42,7 @@ import java.util.Random;
  * Mission page with two mission-list tabs and a creator tab. A task tap turns into a tab-switch
  * event, a dialog or a navigation.
  */
-@Route
+@Route(path = "/LIVE/MissionDetailsActivity")
 public class MissionDetailsActivity extends BaseRefreshActivity implements MissionListDelegate {
 
     private CommonTitleBar titleBar;
@@ -147,7 +147,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
     private TaskIntegralEvent resolveTaskEvent(String groupId, String taskTypeId) {
         if (taskTypeId.equals("1")) {
             if (groupId.equals("3") || groupId.equals("4") || groupId.equals("7")) {
-                viewModel.requestRandomAnchor(this);
+                viewModel.loadAnchorInfo(this);
                 return null;
             } else if (groupId.equals("16")) { // 随机跳转到赛事，资讯，社区
                 // nextInt(3) yields 0, 1 or 2, each mapped to one tab, so each tab has a
@@ -163,7 +163,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
             }
         } else {
             if (groupId.equals("3") || groupId.equals("7") || groupId.equals("8") || groupId.equals("14")) {
-                viewModel.requestRandomAnchor(this);
+                viewModel.loadAnchorInfo(this);
                 return null;
             } else if (groupId.equals("16")) { // 随机跳转到赛事，资讯，社区
                 int n = new Random().nextInt(3);
@@ -191,7 +191,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 return null;
             }
 
-            viewModel.requestShareInfo(9, LoginManager.getUid2() + "", MissionDetailsActivity.this);
+            viewModel.addFriend(9, LoginManager.getUid2() + "", MissionDetailsActivity.this);
         } else if (groupId.equals("5")) { // 去我的钱包
             ARouter.getInstance()
                     .build("/USER/WalletActivity")
@@ -206,19 +206,19 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
     protected void bindEvent() {
         // The loading dialog is shown by the money-area click and is hidden here on both success
         // and failure.
-        viewModel.lineService.observe(this, r -> {
+        viewModel.echatUrlData.observe(this, r -> {
             hideDialogLoading();
             if (r.isSuccessed()) {
                 LineServiceData data = r.getData();
                 // Type "1" hands the URL to AppUtils.openUri. Any other type opens it in the
                 // in-app web page.
-                if (data.getType().equals("1")) { // link
-                    AppUtils.openUri(data.getUrl());
+                if (data.getEchatJumpType().equals("1")) { // link
+                    AppUtils.openUri(data.getEchatUrl());
                 } else {
-                    WebActivity.startWithBackFlag(getContext(), data.getUrl(), "在线客服", true, false, 1);
+                    WebActivity.startWithBackFlag(getContext(), data.getEchatUrl(), "在线客服", true, false, 1);
                 }
             } else {
-                ToastUtils.show(r.getMessage());
+                ToastUtils.show(r.getErrorMsg());
             }
         });
 
@@ -265,7 +265,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
 
                 lastClickTime = now;
                 showDialogLoading();
-                viewModel.requestLineService(MissionDetailsActivity.this);
+                viewModel.loadEchatUrl(MissionDetailsActivity.this);
             }
         });
 
@@ -290,7 +290,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         // This observer is bound to the first page fragment's lifecycle, so it only receives
         // values while that fragment is started. Indexes 0, 1 and 2 must match the page order
         // built in initFragments.
-        viewModel.newbieMissions.observe(fragment, r -> {
+        viewModel.moneyListData.observe(fragment, r -> {
             hidePageLoading();
             hideDialogLoading();
 
@@ -301,7 +301,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
 
             missionLayout.setVisibility(View.VISIBLE);
             if (hasData) {
-                fragment.showContent();
+                fragment.showDataLayout();
                 if (titleBar.getLeftImageButton() != null) {
                     titleBar.getLeftImageButton().setImageResource(R.mipmap.h_h);
                 }
@@ -310,14 +310,14 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 List<MissionAdapterUseDataBean> cashList = r.getData().getCashList();
 
                 boolean showCash = cashList != null && !cashList.isEmpty();
-                fragment.setCashList(showCash, cashList);
+                fragment.setMoneyItems(showCash, cashList);
                 List<MissionItemBean> consumeList = r.getData().getConsume();
                 boolean showConsume = consumeList != null && !consumeList.isEmpty();
-                fragment.setConsumeList(showConsume, data.getConsumeList());
+                fragment.setTkItems(showConsume, data.getConsumeList());
             } else {
                 // An empty or failed reload keeps the rows already shown, and it also skips the
                 // money update below.
-                if (fragment.hasContent()) {
+                if (fragment.hasTkItems()) {
                     return;
                 }
                 if (success) {
@@ -341,7 +341,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         MissionListFragment fragment1 = (MissionListFragment) pagerAdapter.getItem(1);
         // Bound to the second page fragment's lifecycle, with the same empty and failure rules as
         // the first page.
-        viewModel.dailyMissions.observe(fragment1, r -> {
+        viewModel.tkListData.observe(fragment1, r -> {
             hidePageLoading();
             hideDialogLoading();
 
@@ -352,7 +352,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
             missionLayout.setVisibility(View.VISIBLE);
             if (hasData) {
                 MissionListFragment fragment0 = (MissionListFragment) pagerAdapter.getItem(0);
-                fragment1.showContent();
+                fragment1.showDataLayout();
                 if (titleBar.getLeftImageButton() != null) {
                     titleBar.getLeftImageButton().setImageResource(R.mipmap.h_h);
                 }
@@ -361,15 +361,15 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 List<MissionAdapterUseDataBean> cashList = r.getData().getCashList();
 
                 boolean showCash = cashList != null && !cashList.isEmpty();
-                fragment1.setCashList(showCash, cashList);
+                fragment1.setMoneyItems(showCash, cashList);
                 // The QR task is only looked for in the daily list. This matches getIntentData,
                 // which reads the QR flag only for tab 1.
                 dispatchQrCodeTask(cashList);
                 List<MissionAdapterUseDataBean> consumeList = r.getData().getConsumeList();
                 boolean showConsume = consumeList != null && !consumeList.isEmpty();
-                fragment1.setConsumeList(showConsume, consumeList);
+                fragment1.setTkItems(showConsume, consumeList);
             } else {
-                if (fragment1.hasContent()) {
+                if (fragment1.hasTkItems()) {
                     return;
                 }
                 if (success) {
@@ -388,13 +388,13 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         });
 
         MissionAuthorFragment fragment2 = (MissionAuthorFragment) pagerAdapter.getItem(2);
-        viewModel.authorList.observe(fragment2, r -> {
+        viewModel.authorMissionData.observe(fragment2, r -> {
             hideDialogLoading();
             List<MissionAuthorBean> authorList = r.getData();
             fragment2.setAuthorList(authorList);
         });
 
-        viewModel.shareInfo.observe(this, r -> {
+        viewModel.addFriendData.observe(this, r -> {
             if (r != null && r.getData() != null) {
                 addFriendDialog.show();
                 addFriendDialog.setShareUrl(r.getData().getShareUrl());
@@ -402,7 +402,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         });
 
         // 获取匹配的主播
-        viewModel.randomAnchor.observe(this, r -> {
+        viewModel.anchorInfoData.observe(this, r -> {
             if (r != null && r.isSuccessed()) {
                 RandomAnchorInfo data = r.getData();
                 // The post is skipped if the page is already closing.
@@ -436,18 +436,18 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         switch (position) {
             case 0: // 新手任务
                 showDialogLoading();
-                viewModel.requestMissionList(1, this);
+                viewModel.loadMissionList(1, this);
                 break;
 
             case 1: // 每日任务
                 showDialogLoading();
-                viewModel.requestMissionList(2, this);
+                viewModel.loadMissionList(2, this);
                 break;
 
             case 2: // 创作者
                 showDialogLoading();
                 String userId = String.valueOf(LoginManager.getUid2());
-                viewModel.requestAuthorList(userId, this);
+                viewModel.loadAuthorMissionList(userId, this);
                 break;
         }
     }

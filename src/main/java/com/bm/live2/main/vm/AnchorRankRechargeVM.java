@@ -51,7 +51,7 @@ public class AnchorRankRechargeVM extends BaseViewModel {
     }
 
     public void followAnchor(String anchorId) {
-        httpApi.follow(anchorId, new ScopeCallback(this) {
+        httpApi.followAnchor(anchorId, new ScopeCallback(this) {
             @Override
             public void onFailed(int code, String message) {
                 ToastUtils.show("关注失败");
@@ -66,7 +66,7 @@ public class AnchorRankRechargeVM extends BaseViewModel {
     }
 
     public void loadRankList(int page){
-        httpApi.getAnchorRechargeRank(page, new ScopeCallback<List<AnchorRankBean>>(this) {
+        httpApi.getPriceRankList(page, new ScopeCallback<List<AnchorRankBean>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 // Errors always carry code -1, with a default message when the server sends none.

@@ -36,7 +36,7 @@ public class LiveActivitiesInviteVM extends BaseViewModel {
     }
 
     public void loadInvites() {
-        onScopeStart(api.getInviteActivities(banner.getLink(), new ScopeCallback<List<LiveActivitiesInvite>>(this) {
+        onScopeStart(api.getActivityInvites(banner.getLink(), new ScopeCallback<List<LiveActivitiesInvite>>(this) {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<List<LiveActivitiesInvite>> result = new LiveDataResult<>();
@@ -60,7 +60,7 @@ public class LiveActivitiesInviteVM extends BaseViewModel {
 
     public void submitInvite(String code, String key, LifecycleCallback<String> callback) {
         // The result goes to the caller's callback, not to invitesData.
-        onScopeStart(api.submitInvite(code, key, callback));
+        onScopeStart(api.receiveShareReward(code, key, callback));
     }
 
     public void setBanner(CommonBannerInfo banner) {

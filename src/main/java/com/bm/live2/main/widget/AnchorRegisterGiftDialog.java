@@ -219,7 +219,7 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
         // This cast requires registerTypeLayout's parent to be a LinearLayout. The params are
         // changed in place and set again below so the new height takes effect.
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) registerTypeLayout.getLayoutParams();
-        if(LoginManager.isLoggedIn()){
+        if(LoginManager.isLogin()){
             registerTypeLayout.setBackgroundResource(R.drawable.n_e5);
             inRegisterView.setVisibility(View.GONE);
             layoutParams.height= (int) getContext().getResources().getDimension(R.dimen.dp_294);
@@ -285,10 +285,10 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
                 }
                 else if(appOpenImg.endsWith(".gif")){
                     receiveImage.setVisibility(View.VISIBLE);
-                    ImgLoadUtil.loadImage(getContext(),appOpenImg,receiveImage);
+                    ImgLoadUtil.loadDefault(getContext(),appOpenImg,receiveImage);
                 } else {
                     receiveImage.setVisibility(View.VISIBLE);
-                    ImgLoadUtil.loadImage(getContext(),appOpenImg,receiveImage);
+                    ImgLoadUtil.loadDefault(getContext(),appOpenImg,receiveImage);
                 }
             }
         }
@@ -332,7 +332,7 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
         }
         int id = v.getId();
        if (id == R.id.tv_not_receive_info || id == R.id.tv_in_info) {
-            String url = H5UrlConstant.getActivityDetailUrl();
+            String url = H5UrlConstant.getShareActivityDetailUrl();
             WebActivity.startSimple(getContext(), url, "活动详情", true, -1);
 
         } else if (id == R.id.tv_in_register) {

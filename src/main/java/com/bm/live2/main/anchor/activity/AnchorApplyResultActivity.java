@@ -72,7 +72,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
         titleBar = findViewById(R.id.commonTitleBar);
 
         if (!SkinUpdateManager.getInstance().isSkinApplied()) {
-            titleBar.setLeftImageResource(ContextCompat.getDrawable(this, R.drawable.ic_title_back));
+            titleBar.setLeftImageResource(R.drawable.ic_title_back);
         }
 
         stateLayout = (RelativeLayout) findView(R.id.rlState);
@@ -178,14 +178,14 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
 
 
     private void loadApplyResult() {
-        viewModel.requestApplyResult();
+        viewModel.fetchApplyResult();
     }
 
     private void openAnchorWebPage() {
         ARouter.getInstance()
                 .build("/LIVE/AnchorApplyWebActivity")
                 .withString("KEY_WEB_URL"
-                        , BaseHttpApi.getH5url() + AnchorConstant.getAnchorApplyPath())
+                        , BaseHttpApi.getH5url() + AnchorConstant.getPendingUrl())
                 .withString("KEY_WEB_TITLE", "认证信息")
                 .withInt("KEY_WEB_JS_TYPE", 204)
                 .navigation(this);

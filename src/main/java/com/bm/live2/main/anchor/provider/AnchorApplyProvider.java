@@ -35,7 +35,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
     private LiveHttpApi liveHttpApi = new LiveHttpApi();
     private Context context;
     @Override
-    public void attachContext(Context context) {
+    public void init(Context context) {
         // Kept for ARouter navigation in showApplyResult and openApplyWeb, so it should be
         // attached before unbindLifecycle can open either page.
         this.context = context;
@@ -94,11 +94,11 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
                     @Override
                     public void onAnchorChecked(boolean isAnchor) {
                         if (isAnchor) {
-                            AppUtils.openUrl(getLiveDownloadUrl());
+                            AppUtils.openUri(getLiveDownloadUrl());
                         }else {
                             // Reached only for users who are not anchors yet. The callback is
                             // bound to the lifecycle owner passed in.
-                            liveHttpApi.getAnchorApplyState(
+                            liveHttpApi.getApplyResult(
                                     new LifecycleCallback<String>(lifecycleOwner) {
                                         @Override
                                         public void onFailed(int code, String msg) {
@@ -146,7 +146,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
      */
     private void openApplyWeb() {
         ARouter.getInstance().build("/LIVE/AnchorApplyWebActivity")
-                .withString("KEY_WEB_URL", BaseHttpApi.getH5url() + AnchorConstant.getAnchorApplyPath())
+                .withString("KEY_WEB_URL", BaseHttpApi.getH5url() + AnchorConstant.getPendingUrl())
                 .withString("KEY_WEB_TITLE", "认证信息")
                 .withInt("KEY_WEB_JS_TYPE", 204)
                 .navigation(context);

@@ -207,7 +207,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 // refresh-layout state is then set from the loaded count against
                 // recommendPage.b(), in the same way as the focusData observer.
                 if (myFocusAdapter.getData().size() == 0 && recommendAdapter.getData().size() == 0) {
-                    anchorVM.loadMyFocus();
+                    anchorVM.reloadAll();
                 } else {
                     if (recommendAdapter.getData().size() == 0) {
                         recommendTip.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         rookieTitleIcon.setBackgroundResource(0);
 
         // 切换到新秀主播 tab
-        rookieTitleTail.setOnClickListener(this::onRookieMoreClick);
+        rookieTitleTail.setOnClickListener(AnchorRecommendFragment::onRookieMoreClick);
 
         rookieAdapter.setOnItemClickListener(this::onRookieItemClick);
 
@@ -255,7 +255,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (tabIndex == 0) {
                     refreshData(false);
                 } else {
-                    anchorVM.loadMyFocus();
+                    anchorVM.reloadAll();
                 }
             }
         });
@@ -264,13 +264,13 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         placeholderView.setPageErrorRetryListener(this::onRetryClick);
         // Both tabs are loaded up front, so switching to My Focus usually finds data ready.
         refreshData(true);
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     private void onRetryClick(View view) {
 
         refreshData(true);
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     /**
@@ -278,7 +278,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
      * LiveLoadDataManager reports nothing loaded yet. Background refreshes stay silent.
      */
     private void refreshData(boolean loading) {
-        if (loading && !LiveLoadDataManager.getInstance().isLoaded()) {
+        if (loading && !LiveLoadDataManager.getInstance().hasGroups()) {
             showPageLoading();
         }
         anchorVM.refresh();
@@ -326,8 +326,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
         loadMoreView.setEnabled(false);
         loadingImage.setVisibility(View.VISIBLE);
-        loadingHelper.startAnim();
-        anchorVM.loadMoreMyFocus();
+        loadingHelper.start();
+        anchorVM.loadMoreFollow();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onItemClick(CommonBannerInfo item, int position) {
 
-                BannerClickManager.onBannerClick(getActivity(), item);
+                BannerClickManager.handleBannerClick(getActivity(), item);
             }
         });
 
@@ -441,7 +441,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (anchorLiveDataResult == null) {
                     return;
                 }
-                if (anchorLiveDataResult.isSuccess()) {
+                if (anchorLiveDataResult.isSuccessed()) {
                     Anchor anchor = anchorLiveDataResult.getData();
                     List<AnchorInfo> rookieMatch = anchor.getRookieMatch();
                     if (rookieMatch == null || rookieMatch.isEmpty()) {
@@ -467,7 +467,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     List<MultiItemEntity> list = listLiveDataResult.getData();
                     AnchorTodayHotGroup hotGroup = null;
                     // Takes the AnchorTodayHotGroup out of the delivered list in place, so
@@ -536,7 +536,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     anchorList.clear();
                     anchorList.addAll(listLiveDataResult.getData());
                     livingAdapter.setNewData(anchorList);
@@ -558,7 +558,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 // On failure, both lists are emptied and paging controls are hidden. The tip then
                 // depends on login: a logged-out user is prompted to log in instead of being told
                 // no followed anchors are live.
-                if (!result.isSuccess()) {
+                if (!result.isSuccessed()) {
                     myFocusAdapter.setNewData(Collections.<AnchorInfo>emptyList());
                     recommendAdapter.setNewData(Collections.<AnchorInfo>emptyList());
                     myFocusEmptyView.setFullLayout();
@@ -594,9 +594,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     List<AnchorInfo> focusAnchor = focusPage != null ? focusPage.a() : Collections.<AnchorInfo>emptyList();
                     List<AnchorInfo> recommendAnchor = recommendPage != null ? recommendPage.a() : Collections.<AnchorInfo>emptyList();
 
-                    if (CommondUtil.isEmpty(focusAnchor)) {
+                    if (CommondUtil.isCollectionEmpty(focusAnchor)) {
                         myFocusAdapter.setNewData(Collections.<AnchorInfo>emptyList());
-                        if (CommondUtil.isEmpty(recommendAnchor)) {
+                        if (CommondUtil.isCollectionEmpty(recommendAnchor)) {
                             myFocusEmptyView.setFullLayout();
                             recommendTip.setVisibility(View.GONE);
                         } else {
@@ -615,7 +615,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                         loadMoreView.setVisibility(View.VISIBLE);
                     }
 
-                    if (CommondUtil.isEmpty(recommendAnchor)) {
+                    if (CommondUtil.isCollectionEmpty(recommendAnchor)) {
                         recommendAdapter.setNewData(Collections.<AnchorInfo>emptyList());
                         refreshLayout.F(false);
                         recommendTip.setVisibility(View.GONE);
@@ -651,14 +651,14 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 getRefreshLayout().l();
                 getRefreshLayout().p();
                 getRefreshLayout().C();
-                loadingHelper.stopAnim();
+                loadingHelper.stop();
                 loadingImage.setVisibility(View.GONE);
 
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     PageList<AnchorInfo> pageList = listLiveDataResult.getData();
                     List<AnchorInfo> anchorList = pageList.a();
 
-                    if (!CommondUtil.isEmpty(anchorList)) {
+                    if (!CommondUtil.isCollectionEmpty(anchorList)) {
                         myFocusAdapter.addData(anchorList);
                     }
                     if (myFocusAdapter.getData().size() >= pageList.b()) {
@@ -681,11 +681,11 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 getRefreshLayout().l();
                 getRefreshLayout().p();
 
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     recommendPage = listLiveDataResult.getData();
                     List<AnchorInfo> anchorList = recommendPage.a();
 
-                    if (!CommondUtil.isEmpty(anchorList)) {
+                    if (!CommondUtil.isCollectionEmpty(anchorList)) {
                         recommendAdapter.addData(anchorList);
                     }
                     if (recommendAdapter.getData().size() >= recommendPage.b()) {
@@ -784,7 +784,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         recommendVM.randomAnchorLiveData.observe(this, new Observer<LiveDataResult<RandomAnchorInfo>>() {
             @Override
             public void onChanged(LiveDataResult<RandomAnchorInfo> result) {
-                if (result == null || !result.isSuccess()) {
+                if (result == null || !result.isSuccessed()) {
                     return;
                 }
                 RandomAnchorInfo anchor = result.getData();
@@ -881,7 +881,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
     private void onFollowChanged(FollowState unused) {
 
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     /**
@@ -1086,13 +1086,13 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         if (match != null) {
             // Match and sport ids are strings here and are converted with StringParser.toNumber
             // before routing.
-            RouterIntent.startMatchDetail(getActivity(), StringParser.toNumber(match.getMatchId()), StringParser.toNumber(match.getSportType()), "直播");
+            RouterIntent.startMatchDetail(getActivity(), StringParser.parseInt(match.getMatchId()), StringParser.parseInt(match.getSportType()), "直播");
         }
     }
 
     private void onUserInfoUpdate(UserInfo userInfo) {
 
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     private void onLogout(LogoutEvent unused) {
@@ -1102,7 +1102,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
     private void onLogoutRefresh(LogoutEvent event) {
 
-        anchorVM.loadMyFocus();
+        anchorVM.reloadAll();
     }
 
     private void onUserLoggedIn(UserInfo userInfo) {

@@ -11,6 +11,7 @@ import com.bm.live2.anchor.RandomAnchorInfo;
 import com.bm.live2.baselib.data.live.data.entity.Anchor;
 import com.bm.live2.baselib.data.live.data.itemdata.LoginGift;
 import com.bm.live2.baselib.utils.StringParser;
+import com.bm.live2.common.api.OnError;
 import com.bm.live2.common.api.httpapi.LiveHttpApi;
 import com.bm.live2.common.base.BaseViewModel;
 import com.bm.live2.common.callback.LifecycleCallback;
@@ -77,13 +78,56 @@ public class AnchorRecommendVM extends BaseViewModel {
      */
     public void followAnchor(boolean isFollow, String anchorId,LifecycleCallback<String> callback){
         if(isFollow){
-            httpApi.followAnchor(anchorId, callback);
+            httpApi.followAnchor(anchorId, relay(callback));
         }else{
-            httpApi.unfollowAnchor(anchorId, callback);
+            httpApi.unfollowAnchor(anchorId, relay(callback));
         }
     }
 
+    /** Hands a follow result on to the caller's lifecycle callback, bound to this view model. */
+    private ScopeCallback<Object> relay(LifecycleCallback<String> callback) {
+        return new ScopeCallback<Object>(this) {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess(data == null ? null : String.valueOf(data));
+            }
 
+            @Override
+            public void onFailed(int code, String msg) {
+                callback.onFailed(code, msg);
+            }
+        };
+    }
+
+
+
+    /**
+     * 请求特别推荐主播；结果（失败时为错误）发到 anchorLiveData
+     */
+    public void requestAnchor() {
+        onScopeStart(httpApi.getAnchorTypes().subscribe(anchor -> {
+            LiveDataResult<Anchor> result = new LiveDataResult<>();
+            result.setData(anchor);
+            anchorLiveData.postValue(result);
+        }, (OnError) info -> {
+            LiveDataResult<Anchor> result = new LiveDataResult<>();
+            result.setError(info.getErrorCode(), info.getErrorMsg());
+            anchorLiveData.postValue(result);
+        }));
+    }
+
+    /**
+     * 预约或取消预约比赛
+     *
+     * @param isAppointment true: 已预约，取消；false: 预约
+     */
+    public void changeAppointment(boolean isAppointment, String matchId, LifecycleCallback<String> callback) {
+        if (isAppointment) {
+            onScopeStart(httpApi.cancelAppointment(matchId, callback));
+        } else {
+            onScopeStart(httpApi.addAppointment(matchId, callback));
+        }
+    }
 
     public boolean isLogin() {
         return LoginManager.isLogin();

@@ -161,7 +161,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 .transform(new CircleCrop()).placeholder(R.drawable.h_np)
                 .error(R.drawable.h_np)
                 .override(width, height);
-        ImgLoadUtil.loadImage(mContext, url, imageView, R.drawable.h_np, requestOptions2);
+        ImgLoadUtil.loadWithOptions(mContext, url, imageView, R.drawable.h_np, requestOptions2);
     }
     /**
      * Set by the home and recent keys and cleared in onResume. While it is true, onPause does not
@@ -207,7 +207,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                         activity.resolutionOptionsView.setCurrentDefinition(definition);
                     }
                 }
-                String url = activity.videoManager.getUrl(definition);
+                String url = activity.videoManager.getUrlByResolution(definition);
                 if (!TextUtils.isEmpty(url)) {
                     // If the chosen definition maps to the stream already playing, the player is
                     // not restarted.
@@ -284,18 +284,18 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     private LiveNetSpeedManager.SpeedEvent speedListener = new LiveNetSpeedManager.SpeedEvent() {
 
         @Override
-        public void onSpeed(long speed) {
+        public void onSpeedAveraged(long speed) {
             if (BmStreamActivity.this.videoManager == null || BmStreamActivity.this.videoView == null) {
                 return;
             }
-            BmStreamActivity.this.videoManager.updateSpeed(speed);
+            BmStreamActivity.this.videoManager.setBitrate(speed);
             String currentDefinition = DefaultV.orEmpty(BmStreamActivity.this.videoView.getDefinitionName());
             Logan.log("0xAuto/change", "currentDefinition=" + currentDefinition);
             // In the mode with this label, a URL from the manager that differs from the one
             // playing triggers a switch tagged from 2.
             if ("\u81ea\u52a8".equals(currentDefinition)) {
                 if (BmStreamActivity.this.definitionChange != null) {
-                    String url = BmStreamActivity.this.videoManager.getUrl("\u81ea\u52a8");
+                    String url = BmStreamActivity.this.videoManager.getUrlByResolution("\u81ea\u52a8");
                     if (!TextUtils.isEmpty(url)) {
                         if (!url.equals(BmStreamActivity.this.videoView.getmUrl())) {
                             BmStreamActivity.this.definitionChange.onChange("\u81ea\u52a8", 2);
@@ -303,7 +303,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                     }
                 }
             } else {
-                RangeL valueRange = BaseLiveVideoManager.getSpeedRange(BmStreamActivity.this.videoView.getDefinitionName());
+                RangeL valueRange = BaseLiveVideoManager.getRangeByName(BmStreamActivity.this.videoView.getDefinitionName());
                 // RangeL.x is the lower bound for the current definition. A sample below it shows
                 // a long toast. Example: x = 500 and speed 300 gives the toast, speed 600 gives
                 // none. A definition with no range gives no toast.
@@ -320,7 +320,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     private ILiveProvider liveProvider = new ILiveProvider() {
         @Override
-        public boolean canPlay() {
+        public boolean isLiveActive() {
             return BmStreamActivity.this.canPlay;
         }
 
@@ -402,7 +402,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         String m3u8 = detail.getPlayAddr();
         if ("1".equals(detail.getAnchorDetail().getIsRobot())) {
             videoManager = new VirtualLiveVideoManager();
-            videoManager.setPlayAddress(m3u8);
+            videoManager.setUrl(m3u8);
 
             String vid = detail.getVid();
 
@@ -411,24 +411,24 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             } else {
                 Map<String, String> headerMap = new HashMap<>();
                 headerMap.put("Referer", DomainCacheManager.getInstance().getFallbackUrl());
-                playUrl(videoManager.getDefaultUrl(), headerMap);
+                playUrl(videoManager.getBestUrl(), headerMap);
             }
 
         } else {
             videoManager = new LiveVideoManager();
-            videoManager.setPlayAddress(m3u8);
+            videoManager.setUrl(m3u8);
 
             // Guests get the second escaped label, or the third if the second has no URL.
             // Logged-in users go straight to the third.
             String url = "";
             if (!LoginManager.isLogin()) {
-                url = videoManager.getUrl("\u9ad8\u6e05");
+                url = videoManager.getUrlByResolution("\u9ad8\u6e05");
                 if (TextUtils.isEmpty(url)) {
-                    url = videoManager.getUrl("\u539f\u753b\u8d28");
+                    url = videoManager.getUrlByResolution("\u539f\u753b\u8d28");
                 }
 
             } else {
-                url = videoManager.getUrl("\u539f\u753b\u8d28");
+                url = videoManager.getUrlByResolution("\u539f\u753b\u8d28");
             }
 
             playUrl(url, null);
@@ -488,7 +488,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             }
             // The definition name is derived from the URL before setUrl, so the resolution menu
             // filled below shows the one actually playing.
-            videoView.setDefinitionName(videoManager.getDefinition(m3u8));
+            videoView.setDefinitionName(videoManager.getResolutionKey(m3u8));
 
             videoView.setUrl(m3u8, headerMap);
             attachController(videoView);
@@ -520,7 +520,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         // loginLimitManager is non-null only after initView, so this also skips the menu update
         // before the views exist.
         if (resolutionOptionsView != null && loginLimitManager != null && videoView != null) {
-            resolutionOptionsView.setResolutionList(videoManager.getDefinitionList());
+            resolutionOptionsView.setResolutionList(videoManager.getResolutions());
             resolutionOptionsView.setCurrentDefinition(videoView.getDefinitionName());
         }
 
@@ -542,19 +542,19 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (ProjectionManger.getInstance().isConnected()) {
                 // The button is selected only when the current cast session belongs to this room's
                 // id.
-                if (ProjectionManger.getInstance().isCastingRoom(roomParams.getRoomId())) {
+                if (ProjectionManger.getInstance().isConnectedTo(roomParams.getRoomId())) {
                     isOnline = true;
                 }
             }
             titleView.getShareSreenView().setSelected(isOnline);
             // Kept so onResume can hand the same URL back to ProjectionManger.
             this.castUrl = m3u8;
-            ProjectionManger.getInstance().setCastUrl(castUrl);
+            ProjectionManger.getInstance().setLeboDeviceId(castUrl);
         }
 
         if (!LoginManager.isLogin()) {
             if (null != loginLimitManager) {
-                loginLimitManager.startLimitCheck();
+                loginLimitManager.startPolling();
             }
         }
     }
@@ -652,10 +652,10 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 super.setPlayState(playState);
                 if (playState != 3) {
                     if (playState == 4 && !backPressed) {
-                        ProjectionManger.getInstance().setPlayerPaused(true);
+                        ProjectionManger.getInstance().setAutoReconnect(true);
                     }
                 } else if (!backPressed) {
-                    ProjectionManger.getInstance().setPlayerPaused(false);
+                    ProjectionManger.getInstance().setAutoReconnect(false);
                 }
             }
         };
@@ -740,7 +740,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         roomParams = new LiveRoomParams();
         roomParams.setAnchorId(params.getAnchorId());
         roomParams.setLiveUUID(activityId);
-        roomParams.setRandomUserId(liveViewModel.getRandomUserId());
+        roomParams.setRandomUserId(liveViewModel.getRandomId());
         roomParams.setScreenWidth(ScreenUtils.getScreenWidth(this));
     }
 
@@ -752,7 +752,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         showPageLoading();
         liveViewModel.fetchLiveDetail(params.getAnchorId());
         if (LoginManager.isLogin()) {
-            liveViewModel.refreshUserState();
+            liveViewModel.refreshUserWealth();
         }
     }
 
@@ -828,7 +828,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                         @Override
                         public void sure() {
                             cd.dismiss();
-                            ProjectionManger.getInstance().stopCast();
+                            ProjectionManger.getInstance().stopSearch();
                         }
 
                         @Override
@@ -920,7 +920,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 // Online presence is reported only while the player is visible.
                 if (time % 60 == 0) {//60秒上传一次在线人数
                     if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
-                        liveViewModel.reportOnline(roomParams.getRoomId());
+                        liveViewModel.fetchOnlineCount(roomParams.getRoomId());
                     }
                 }
             }
@@ -938,8 +938,8 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo s) {
-                liveViewModel.refreshUserState();
-                liveViewModel.checkFollow(params.getAnchorId());
+                liveViewModel.refreshUserWealth();
+                liveViewModel.fetchFansState(params.getAnchorId());
 
                 // Login-limit state is updated 500 ms after the refresh requests are sent.
                 mainHandler.postDelayed(this::notifyLoginSuccess, 500);
@@ -947,7 +947,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
             private void notifyLoginSuccess() {
                 if (null != loginLimitManager) {
-                    loginLimitManager.onLoginChanged(true);
+                    loginLimitManager.handleLoginSuccess(true);
                 }
             }
         });
@@ -960,7 +960,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
         attentionManager.setOnDialogShowType(new AttentionLiveManager.OnDialogShowType() {
             @Override
-            public void onDialogShow(boolean isShow) {
+            public void onShow(boolean isShow) {
                 LiveEventBus.get("KEY_ATTENTION_DIALOG_SHOW", Boolean.class).post(isShow);
             }
         });
@@ -981,7 +981,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         liveViewModel.liveAd.observe(this, new Observer<LiveDataResult<LiveAd>>() {
             @Override
             public void onChanged(LiveDataResult<LiveAd> liveAdLiveDataResult) {
-                if (liveAdLiveDataResult.isSuccess()) {
+                if (liveAdLiveDataResult.isSuccessed()) {
                     if (anchorAdView != null) {
                         anchorAdView.setAd(liveAdLiveDataResult.getData());
                     }
@@ -1450,12 +1450,12 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             vpAdapter.addFragment(LiveChatFragment.newInstance(roomParams));
         }
 
-        if (AnchorDetailConfig.isPrivateChatEnabled()) {//私聊
+        if (AnchorDetailConfig.isShowPrivateChat()) {//私聊
             tabTitles.add("\u79c1\u804a");
-            vpAdapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateChatParams()));
+            vpAdapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateLink()));
         }
 
-        if (BaseConfig.isEnabled(ConfigId.getConfigId381())) {//主播
+        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId381())) {//主播
             tabTitles.add("\u4e3b\u64ad");
             vpAdapter.addFragment(AnchorInfoNewFragment.newInstance(roomParams.getAnchorUserId(), params.getAnchorId()));
         }
@@ -1468,7 +1468,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             }
         }
 
-        if (BaseConfig.isEnabled(ConfigId.getConfigId382())) {//排行榜
+        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId382())) {//排行榜
             tabTitles.add("\u6392\u884c\u699c");
             vpAdapter.addFragment(AnchorRankFragment.newInstance(roomParams));
         }
@@ -1534,7 +1534,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 @Override
                 public void onPlayerStateChanged(int playerState) {
                     if (null != loginLimitManager) {
-                        loginLimitManager.onPlayerStateChanged();
+                        loginLimitManager.reshowLoginDialog();
                     }
                 }
 
@@ -1612,8 +1612,8 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * the player running.
      */
     @Override
-    public void onHomeKeyPressed() {
-        if (ClickQuitUtil.isFastQuit()) {
+    public void onHomeKey() {
+        if (ClickQuitUtil.isDoubleClick()) {
             return;
         }
         inBackground = true;
@@ -1627,7 +1627,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     protected void onStop() {
         super.onStop();
         if (null != loginLimitManager) {
-            loginLimitManager.dismissDialogs();
+            loginLimitManager.dismissAndSave();
         }
     }
 
@@ -1640,14 +1640,14 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         super.onDestroy();
 
         if (null != loginLimitManager) {
-            loginLimitManager.dismissDialogs();
+            loginLimitManager.dismissAndSave();
         }
         if (videoController != null) {
             videoController.removeAllControlComponent();
         }
         handler.removeCallbacksAndMessages(null);
         try {
-            attentionManager.release();
+            attentionManager.destroy();
             releaseResources();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1663,7 +1663,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         UmengUtil.trackPage(mContext, roomParams.getMatchId(), 0, "live");
         liveViewModel.stopTimer();
         if (loginLimitManager != null) {
-            loginLimitManager.release();
+            loginLimitManager.stopPollingAndSave();
         }
         if (netSpeedManager != null) {
             netSpeedManager.stop();
@@ -1722,14 +1722,14 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
         if (!LoginManager.isLogin()) {
             if (null != loginLimitManager) {
-                loginLimitManager.startLimitCheck();
+                loginLimitManager.startPolling();
             }
         }
 
 
         // Cast URL is reapplied because another room may have changed it while this one was
         // paused.
-        ProjectionManger.getInstance().setCastUrl(castUrl);
+        ProjectionManger.getInstance().setLeboDeviceId(castUrl);
         ActiveStatusManager.INSTANCE.setLiving(true);
         PointManager.getInstance().setEnabled(true);
     }
@@ -1781,7 +1781,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     private void onOnlineCount(LiveDataResult<String> onlineCountResult) {
         try {
             if (onlineCountResult != null) {
-                if (onlineCountResult.isSuccess()) {
+                if (onlineCountResult.isSuccessed()) {
                     if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
                         if (liveControlView != null) {
                             LiveEventBus.get("KEY_Live_OnLine_CountEvent", String.class).post(onlineCountResult.getData());
@@ -1803,11 +1803,11 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (videoManager != null) {
                 String vid = result.getData();
                 if (!TextUtils.isEmpty(vid)) {
-                    videoManager.setHighUrl(vid);
+                    videoManager.onResolutionChanged(vid);
                 }
                 Map<String, String> headerMap = new HashMap<>();
                 headerMap.put("Referer", DomainCacheManager.getInstance().getFallbackUrl());
-                playUrl(videoManager.getDefaultUrl(), headerMap);
+                playUrl(videoManager.getBestUrl(), headerMap);
             }
         }
     }
@@ -1823,7 +1823,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 canPlay = status;
 
                 leftImage.setVisibility(View.VISIBLE);
-                loginLimitManager.setCanPlay(canPlay);
+                loginLimitManager.handleLoginCancel(canPlay);
 
                 liveViewModel.stopTimer();
                 if (netSpeedManager != null) {
@@ -1850,12 +1850,12 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
 
    
     private void onLiveDetailResult(LiveDataResult<LiveDetailEntityV4> detailResult) {
-        if (detailResult.isSuccess()) {
+        if (detailResult.isSuccessed()) {
             hidePageLoading();
             bindLiveDetail(detailResult.getData());
         } else {
             hidePageLoading();
-            showPageError(detailResult.getMessage());
+            showPageError(detailResult.getErrorMsg());
             PIPManager.getInstance().dismiss();
         }
     }
@@ -1906,9 +1906,9 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         updateFollowState(isFollow, roomParams.getAnchorUserId());
 
         if (!isFollow && LoginManager.isLogin() && !PCLiveVM.isCurrentUser(roomParams.getAnchorUserId())) {
-            attentionManager.setAnchorInfo(roomParams.getAnchorName(), roomParams.getAnchorHeadUrl(), roomParams.getAnchorLevelUrl());
-            attentionManager.setFrom(params.getFrom());
-            attentionManager.startCountdown();
+            attentionManager.setDialogTexts(roomParams.getAnchorName(), roomParams.getAnchorHeadUrl(), roomParams.getAnchorLevelUrl());
+            attentionManager.setState(params.getFrom());
+            attentionManager.startCountDown();
         }
 
         canPlay = detail.canPlay();
@@ -1939,7 +1939,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             liveImage.setVisibility(View.GONE);
             liveViewModel.startTimer();
             liveViewModel.fetchLiveAd(roomParams.getAnchorId());
-            shareParams = liveViewModel.buildShareParams(detail, roomParams);
+            shareParams = liveViewModel.buildSharePara(detail, roomParams);
         } else {
             PIPManager.getInstance().dismiss();
             showToastMsgShort("\u623f\u4e3b\u4e3b\u64ad\u6682\u65f6\u79bb\u5f00\u4e86");
@@ -2030,7 +2030,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     }
 
     private void onAddAttention(View view) {
-        attentionManager.dismiss();
+        attentionManager.dismissDialog();
         requestFollow();
     }
 
@@ -2091,7 +2091,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             }
         } else if (chatMsg.getMsgType() == 11) {
             String danmaContent = msgContent;
-            liveViewModel.loadBubbleIcons(
+            liveViewModel.loadBitmaps(
                     chatMsg.getLeftUrl(),
                     chatMsg.getCenterUrl(),
                     chatMsg.getRightUrl(), list -> addBubbleDanma(danmaContent, list));
@@ -2115,7 +2115,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * follow views.
      */
     private void onFollowActionResult(LiveDataResult<Boolean> result) {
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             boolean isFollow = result.getData();
             if (isFollow) {
                 showToastMsgLong("\u5173\u6ce8\u6210\u529f");
@@ -2123,16 +2123,16 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 showToastMsgLong("\u5df2\u53d6\u6d88");
             }
             if (isFollow) {
-                attentionManager.onFollowed();
+                attentionManager.cancelCountDown();
             }
             FollowState.postFollowChangeEvent(isFollow, roomParams.getAnchorUserId());
         } else {
-            showToastMsgLong(result.getMessage());
+            showToastMsgLong(result.getErrorMsg());
         }
     }
 
     private void onFollowResult(LiveDataResult<Boolean> result) {
-        if (result.isSuccess() && result.getData()) {
+        if (result.isSuccessed() && result.getData()) {
             FollowState.postFollowChangeEvent(true, roomParams.getAnchorUserId());
         }
     }
@@ -2197,11 +2197,11 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (liveDetail == null) {
                 return;
             }
-            if (StringUtils.isBlank(liveDetail.getAnchorId())) {
+            if (StringUtils.isNullOrEmpty(liveDetail.getAnchorId())) {
                 return;
             }
 
-            if (StringUtils.isBlank(liveDetail.getMatchId())) {
+            if (StringUtils.isNullOrEmpty(liveDetail.getMatchId())) {
                 return;
             }
 
@@ -2236,7 +2236,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * reports it enabled.
      */
     private boolean shouldShowPip() {
-        return canPlay && !pipDisabled && !kicked && FloatWindowManager.getInstance().isEnabled(getBaseContext());
+        return canPlay && !relaunching && !kicked && FloatWindowManager.getInstance().isEnabled(getBaseContext());
     }
 
 
@@ -2244,8 +2244,8 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      * Same handling as the home key.
      */
     @Override
-    public void onRecentKeyPressed() {
-        if (ClickQuitUtil.isFastQuit()) {
+    public void onRecentAppsKey() {
+        if (ClickQuitUtil.isDoubleClick()) {
             return;
         }
         inBackground = true;
@@ -2259,21 +2259,21 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     private OnConnectListener connectListener = new OnConnectListener() {
         @Override
-        public void onDlnaConnectStateChanged(Device dev, int state) {
+        public void onDeviceChanged(Device dev, int state) {
             if (titleView != null && titleView.getShareSreenView() != null) {
                 titleView.getShareSreenView().setSelected(state == 2);
             }
         }
 
         @Override
-        public void onLelinkConnected(LelinkServiceInfo info) {
+        public void onConnected(LelinkServiceInfo info) {
             if (titleView != null && titleView.getShareSreenView() != null) {
                 titleView.getShareSreenView().setSelected(info.E());
             }
         }
 
         @Override
-        public void onLelinkDisconnected(LelinkServiceInfo info) {
+        public void onDisconnected(LelinkServiceInfo info) {
 
         }
 

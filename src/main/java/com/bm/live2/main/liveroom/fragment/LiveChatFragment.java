@@ -112,7 +112,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Route
+@Route(path = "/LIVE/LiveChatFragment")
 public class LiveChatFragment extends BaseRefreshFragment {
     private boolean hintShown;
     /**
@@ -249,7 +249,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
     private LiveChatAdminEventListener adminEventListener = new LiveChatAdminEventListener() {
         @Override
-        public void onMessagesDeleted(List<String> msgUids) {
+        public void onAdminListUpdated(List<String> msgUids) {
             try {
                 if (msgUids != null && !msgUids.isEmpty()) {
                     List<ChatMsgBody> msgList = getMessageList();
@@ -273,7 +273,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         }
 
         @Override
-        public void onMuteChanged(boolean muted) {
+        public void onAdminModeChanged(boolean muted) {
             if (muted) {
                 showToastMsgShort("你已被禁言 暂时无法发言");
             }
@@ -345,7 +345,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatLayout = new LiveChatNewLayout(getActivity());
         inputDialog = new LiveChatInputDialog(getActivity(), chatLayout);
         layoutHelper = new LiveChatLayoutHelper();
-        layoutHelper.bindLayout(chatLayout);
+        layoutHelper.attachChatLayout(chatLayout);
         inputDialog.setOnDismissListener(di -> onInputDismissed(di));
         giftPanel = new GiftLayout(getActivity());
         giftDialog = new LiveGiftDialog(getActivity(), giftPanel);
@@ -398,7 +398,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (roomParams.isTest()) {
             GrayImHelper.getInstance().addRoomSetting(roomParams.getChatId(), roomParams.getShowImType());//发送聊天室配置
         }
-        chatManager.joinRoom();
+        chatManager.enterChatRoom();
         adminManager = new LiveChatAdminManager(getActivity(), this, roomParams, adminEventListener);
         updateChatHint();
 
@@ -589,7 +589,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     }
                 }
                 if (adminManager != null) {
-                    adminManager.refresh();
+                    adminManager.refreshUserInfo();
                 }
             } else {//未登录
                 // Guests get a generated nickname. They skip the login requirement because
@@ -654,7 +654,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (msgType == 1 || msgType == 10) {
             showRoomNotice();
         }
-        layoutHelper.layoutHelperEnd();
+        layoutHelper.showHornPanel();
         updateChatHint();
         bottomSendView.setVisibility(View.GONE);
         updateEmptyHint();
@@ -798,16 +798,16 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 // The result's extra carries the gift type. Without it c stays -1 and neither
                 // balance is refreshed.
                 if (liveDataResult != null) {
-                    Object extra = liveDataResult.getExtra();
+                    Object extra = liveDataResult.getTag();
                     int c = -1;
                     if (extra != null && extra instanceof Integer) {
                         c = (Integer) extra;
                     }
-                    if (!liveDataResult.isSuccess()) {
+                    if (!liveDataResult.isSuccessed()) {
                         // Failures whose text asks to log in again show a generic gift-failure
                         // toast. Other failure texts are shown as they are.
-                        if (!liveDataResult.getMsg().contains("重新登录")) {
-                            showToastMsgShort(liveDataResult.getMsg());
+                        if (!liveDataResult.getErrorMsg().contains("重新登录")) {
+                            showToastMsgShort(liveDataResult.getErrorMsg());
                         } else {
                             showToastMsgShort("发送礼物失败");
                         }
@@ -912,7 +912,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 viewModel.loadLivePacks();
                 viewModel.loadBarrage();
                 if (adminManager != null) {
-                    adminManager.onLoginChanged(true);
+                    adminManager.refreshUserInfoConditionally(true);
                 }
             }
         });
@@ -931,7 +931,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     animationPreference.refreshList();
                 }
                 if (adminManager != null) {
-                    adminManager.onLoginChanged(false);
+                    adminManager.refreshUserInfoConditionally(false);
                 }
             }
         });
@@ -1105,9 +1105,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<ChatMsgBody> liveDataResult) {
                 if (liveDataResult != null) {
-                    if (liveDataResult.getExtra() != null && liveDataResult.getExtra() instanceof ChatMsgBody) {
-                        ChatMsgBody chatMsgBody = (ChatMsgBody) liveDataResult.getExtra();
-                        if (liveDataResult.isSuccess()) {
+                    if (liveDataResult.getTag() != null && liveDataResult.getTag() instanceof ChatMsgBody) {
+                        ChatMsgBody chatMsgBody = (ChatMsgBody) liveDataResult.getTag();
+                        if (liveDataResult.isSuccessed()) {
                             chatMsgBody.setMute(false);
                             if (chatMsgBody.getMsgType() == 11 || chatMsgBody.getMsgType() == 0) {
                                 publishMessage(chatMsgBody, true);
@@ -1117,7 +1117,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         } else {
                             chatMsgBody.setMute(true);
                             if (!DebugUtils.isDebug()) {
-                                showToastMsgShort(liveDataResult.getMsg());
+                                showToastMsgShort(liveDataResult.getErrorMsg());
                             }
                             appendMessage(chatMsgBody);
                         }
@@ -1130,7 +1130,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         viewModel.noticeResult.observe(this, new Observer<LiveDataResult<NoticeBean>>() {
             @Override
             public void onChanged(LiveDataResult<NoticeBean> liveDataResult) {
-                if (liveDataResult.isSuccess()){
+                if (liveDataResult.isSuccessed()){
                     hintLayout.setVisibility(View.VISIBLE);
                     NoticeBean bean = liveDataResult.getData();
                     // 公告内容
@@ -1152,7 +1152,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             if (!TextUtils.isEmpty(jumpLink)) {
                                 if (isBrowserType) {
                                     // 调用外部浏览器
-                                    AppUtils.openUrl(jumpLink);
+                                    AppUtils.openUri(jumpLink);
                                 } else {
                                     // 本应用内置H5打开
                                     WebActivity.start(getContext(), jumpLink, "", true, 1);
@@ -1170,10 +1170,10 @@ public class LiveChatFragment extends BaseRefreshFragment {
         viewModel.topBanner.observe(this, new Observer<LiveDataResult<CommonBannerInfo>>() {
             @Override
             public void onChanged(LiveDataResult<CommonBannerInfo> liveDataResult) {
-                if (liveDataResult.isSuccess()&&liveDataResult.getData()!=null){
+                if (liveDataResult.isSuccessed()&&liveDataResult.getData()!=null){
                     topBanner=liveDataResult.getData();
                     topBannerView.setVisibility(View.VISIBLE);
-                    ImgLoadUtil.loadImage(mContext,topBanner.getImgUrl(),topBannerView);
+                    ImgLoadUtil.loadDefault(mContext,topBanner.getImgUrl(),topBannerView);
                 } else{
                     topBannerView.setVisibility(View.GONE);
                 }
@@ -1197,7 +1197,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(String s) {
                 updateChatHint();
-                chatManager.joinRoom();
+                chatManager.enterChatRoom();
             }
         });
     }
@@ -1226,7 +1226,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             animationPreference.hidePopup();
         }
         if (adminManager != null) {
-            adminManager.release();
+            adminManager.dismissDialogs();
         }
         releaseChatManager();
         if (marqueeView != null) {
@@ -1302,7 +1302,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             // not text.
             if (isSelfUser(chatMsgBody.getContent())) {
                 if (adminManager != null) {
-                    adminManager.checkMuteState();
+                    adminManager.onAccountLocked();
                 }
             }
             return;
@@ -1530,7 +1530,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             if (12 == chatMsgBody.getMsgType()) {//开通贵族
                 // A noble-opened message is rewritten into a sentence only when the content parses
                 // to a level above 0. Otherwise the raw content is displayed.
-                int level = StringParser.toIntOrDefault(chatMsgBody.getContent(), -1);
+                int level = StringParser.parseIntOrDefault(chatMsgBody.getContent(), -1);
                 if (level > 0) {
                     String anchorName = roomParams.getAnchorName();
                     String userName = chatMsgBody.getNickName();
@@ -1746,7 +1746,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      */
     private void releaseChatManager() {
         if (chatManager != null && !chatReleased) {
-            chatManager.quitRoom();
+            chatManager.leaveChatRoom();
             GrayImHelper.getInstance().removeRoomSetting(roomParams.getChatId());
             chatReleased = true;
         }
@@ -1968,7 +1968,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     private void cancelPackUse() {
-        viewModel.cancelPack(selectedPack.getArticleId(), roomParams.getAnchorId(), roomParams.getChatId(), new LifecycleCallback<String>(this) {
+        viewModel.sendChatRequest(selectedPack.getArticleId(), roomParams.getAnchorId(), roomParams.getChatId(), new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 if (TextUtils.isEmpty(msg)) {
@@ -2122,7 +2122,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         goLogin();
                     }else {
                         if (adminManager != null)
-                            adminManager.showUserCard(chatMsgBody);
+                            adminManager.onMessageClicked(chatMsgBody);
                     }
 
                 } else if (type == 1) {
@@ -2134,7 +2134,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     viewModel.checkMsg(chatMsgBody, roomParams.getChatId(), roomParams.getRoomId());
                 } else if (type == 3) {
                     if (adminManager != null) {
-                        adminManager.showAdminMenu(chatMsgBody, getMessageList());
+                        adminManager.showDeleteMessageDialog(chatMsgBody, getMessageList());
                     }
                 } else if (type == 4) {
                     String h5Url = chatMsgBody.getLink();
@@ -2143,7 +2143,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             h5Url = "https://" + h5Url;
                         }
                         //跳转H5
-                        AppUtils.openUrl(h5Url);
+                        AppUtils.openUri(h5Url);
                     }
                 }
             }
@@ -2372,7 +2372,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View view) {
                 if (topBanner !=null){
-                    AppUtils.openUrl(topBanner.getLink());
+                    AppUtils.openUri(topBanner.getLink());
                 }
             }
         });
@@ -2791,7 +2791,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     private void loadChatConfigs() {
-        if (!viewModel.colorsLoaded) {//请求配色列表
+        if (!viewModel.chatColorsLoaded) {//请求配色列表
             viewModel.getChatColors();
         }
         if (!viewModel.barrageLoaded) {//请求弹幕道具
@@ -2899,7 +2899,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     ToastUtils.show(TextUtils.isEmpty(errorMsg) ? "网络出了小差，连接失败~" : errorMsg);
                 }
             });
-            layoutHelper.layoutHelperEnd();
+            layoutHelper.showHornPanel();
             updateChatHint();
             bottomSendView.setVisibility(View.GONE);
             layoutHelper.resetChatPanel();
@@ -2932,7 +2932,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         }
 
-        layoutHelper.layoutHelperEnd();
+        layoutHelper.showHornPanel();
         updateChatHint();
         bottomSendView.setVisibility(View.GONE);
         layoutHelper.resetChatPanel();

@@ -53,7 +53,7 @@ import org.cybergarage.upnp.Device;
  * Plays one video described by the LiveVideoParams passed under the "params" extra. It also keeps
  * the cast button, the cast manager and the advertising strip in step with the player.
  */
-@Route
+@Route(path = "/LIVE/LiveVideoActivity")
 public class LiveVideoNewActivity extends BaseRefreshActivity {
 
     private DKVideoView videoView;
@@ -87,10 +87,10 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 // other state leaves it as it is.
                 switch (playState) {
                     case 4:
-                        ProjectionManger.getInstance().setPlayerPaused(true);
+                        ProjectionManger.getInstance().setAutoReconnect(true);
                         break;
                     case 3:
-                        ProjectionManger.getInstance().setPlayerPaused(false);
+                        ProjectionManger.getInstance().setAutoReconnect(false);
                         break;
                     default:
                         break;
@@ -120,7 +120,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 if (11 == playerState) {
                     // advertisingManager is created in initView before setupPlayer runs, so it
                     // exists by the time state callbacks arrive.
-                    advertisingManager.setFullScreen(true);
+                    advertisingManager.dismissOnHide(true);
                 }
                 // The floating window is hidden while the player is full screen and shown again
                 // for every other player state.
@@ -164,7 +164,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                         @Override
                         public void sure() {
                             dialog.dismiss();
-                            ProjectionManger.getInstance().stopProjection();
+                            ProjectionManger.getInstance().stopSearch();
                         }
                     });
                     dialog.show();
@@ -202,7 +202,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         if (TextUtils.isEmpty(playUrl)) {
             ToastUtils.showRes(R.string.d_y);
         } else {
-            ProjectionManger.getInstance().castUrl(playUrl, params.getRecordId(), getSupportFragmentManager());
+            ProjectionManger.getInstance().showDeviceList(playUrl, params.getRecordId(), getSupportFragmentManager());
         }
     }
 
@@ -221,7 +221,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
-                advertisingManager.refresh(true);
+                advertisingManager.refreshOnShow(true);
             }
         });
 
@@ -288,7 +288,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         addAnchorInfoFragment();
         // init comes before the listener is registered, and onDestroy releases the cast manager
         // again.
-        ProjectionManger.getInstance().init();
+        ProjectionManger.getInstance().disconnect();
         ProjectionManger.getInstance().addOnConnectListener(connectListener);
 
     }
@@ -301,8 +301,8 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         if (videoView != null) {
             videoView.release();
         }
-        advertisingManager.release();
-        ProjectionManger.getInstance().release();
+        advertisingManager.destroyManagers();
+        ProjectionManger.getInstance().startSearch();
         super.onDestroy();
     }
 
@@ -387,7 +387,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
             if (!TextUtils.isEmpty(params.getThumbUrl())) {
                 try {
                     ImageView thumb = videoController.findViewById(R.id.thumb);
-                    ImgLoadUtil.loadImage(this, params.getThumbUrl(), thumb);
+                    ImgLoadUtil.loadDefault(this, params.getThumbUrl(), thumb);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -413,7 +413,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 videoView.setMute(true);
                 videoView.start();
                 // The cast manager receives the same URL handed to the player.
-                ProjectionManger.getInstance().setPlayUrl(playUrl);
+                ProjectionManger.getInstance().setLeboDeviceId(playUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -422,7 +422,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         // The button is selected only while a device is connected and projecting this record id.
         if (null != titleView && null != titleView.getShareSreenView()) {
             titleView.getShareSreenView().setSelected(ProjectionManger.getInstance().isConnected()
-                    && ProjectionManger.getInstance().isProjecting(params.getRecordId()));
+                    && ProjectionManger.getInstance().isConnectedTo(params.getRecordId()));
         }
     }
 

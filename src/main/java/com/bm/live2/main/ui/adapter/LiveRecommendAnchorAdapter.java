@@ -92,8 +92,8 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
             cover = item.getScreenShotUrl();
         }
 
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
-        ImgLoadUtil.loadAvatar(
+        ImgLoadUtil.loadWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
+        ImgLoadUtil.loadWithHolderNp(
                 ivAnchor.getContext(),
                 item.getLiveHeadImage(),
                 ivPhoto);
@@ -105,7 +105,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
             // 直播动画
             helper.setVisible(R.id.voiceAnimationView, false);
         } else {
-            tvFollowNum.setText(NumberFormat.formatCount(StringParser.parseLong(hot)));
+            tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.parseLong(hot)));
             helper.setVisible(R.id.voiceAnimationView, true);
             ImgLoadUtil.loadResource(mContext, R.drawable.n_tk, (ImageView) helper.getView(R.id.voiceAnimationView));
         }

@@ -105,7 +105,7 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
             }
             if (isShow) {
                 mark.setLayoutParams(params);
-                ImgLoadUtil.loadImage(mContext, bean.getImg(), mark);
+                ImgLoadUtil.loadDefault(mContext, bean.getImg(), mark);
             }
         }
 
@@ -146,8 +146,8 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
             cover = item.getScreenShotUrl();
         }
 
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
-        ImgLoadUtil.loadAvatar(
+        ImgLoadUtil.loadWithPlaceholder(mContext, cover, ivAnchor, R.mipmap.liebiao_bg);
+        ImgLoadUtil.loadWithHolderNp(
                 ivAnchor.getContext(),
                 item.getHeadImageUrl(),
                 ivPhoto);
@@ -155,7 +155,7 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
         tvNick.setText(item.getNickname());
 
         String hot = item.getAnchorHot();
-        tvFollowNum.setText(NumberFormat.formatCount(StringParser.parseLong(hot)));
+        tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.parseLong(hot)));
     }
 
 }

@@ -72,7 +72,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             return "";
         }
         final List<AnchorInfo2> anchors = info.getAnchors();
-        return reservationViewModel.selectAnchorId(anchors);
+        return reservationViewModel.getTopAnchorId(anchors);
     }
 
     private void toggleAppointment(View view, final int position) {
@@ -83,7 +83,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         // Captured before the request. The callbacks decide the outcome from this value, not from
         // the item's flag at callback time.
         final boolean isAppointed = matchInfo.isUserIsAppointment();
-        reservationViewModel.changeAppointment(isAppointed, matchInfo.getMatchId(), new LifecycleCallback<String>(this) {
+        reservationViewModel.setReservation(isAppointed, matchInfo.getMatchId(), new LifecycleCallback<String>(this) {
 
             @Override
             public void onSuccess(String result) {
@@ -130,11 +130,11 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
      * timestamp becomes the date key used by the sticky headers.
      */
     private void handleRefreshResult(LiveDataResult result) {
-        stopLoading();
+        finishLoading();
         if (null == result) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<MatchInfo> data = (List<MatchInfo>) result.getData();
             if (data != null && data.size() > 0) {
                 for (int j = 0, size = data.size(); j < size; j++) {
@@ -155,27 +155,27 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                     }
                 }
                 reservationAdapter.setNewData(data);
-                setLoadMoreEnable(true);
+                setLoadMoreEnabled(true);
             } else {
                 showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
-                setLoadMoreEnable(false);
+                setLoadMoreEnabled(false);
             }
             updateTotalCount();
         } else {
             // A code of Integer.MIN_VALUE counts as an empty list, not an error. For other
             // failures, the error page with the message appears only when offline. With network
             // available, the empty page shows instead.
-            if (result.getCode() == Integer.MIN_VALUE) {
+            if (result.getErrorCode() == Integer.MIN_VALUE) {
                 reservationAdapter.setNewData(new ArrayList<>());
-                setLoadMoreEnable(false);
+                setLoadMoreEnabled(false);
                 showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
             } else {
                 if (NetWorkUtils.isNetworkAvailable(AppContext.getContext())) {
                     reservationAdapter.setNewData(new ArrayList<>());
-                    setLoadMoreEnable(false);
+                    setLoadMoreEnabled(false);
                     showPageEmpty("暂无预约的比赛，赶紧去预约吧~");
                 } else {
-                    showPageError(result.getMessage());
+                    showPageError(result.getErrorMsg());
                 }
             }
         }
@@ -186,11 +186,11 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
      * broadcast. Each page is appended after the current rows.
      */
     private void handleLoadMoreResult(LiveDataResult result) {
-        stopLoading();
+        finishLoading();
         if (null == result) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<MatchInfo> data = (List<MatchInfo>) result.getData();
             if (data != null && data.size() > 0) {
                 for (int j = 0, size = data.size(); j < size; j++) {
@@ -210,7 +210,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         } else {
             // A code of Integer.MAX_VALUE marks the last page. Other failures leave load-more
             // enabled.
-            if (result.getCode() == Integer.MAX_VALUE) {
+            if (result.getErrorCode() == Integer.MAX_VALUE) {
                 getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
@@ -331,7 +331,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
     protected void loadData() {
         // Without a signed-in user no request is sent. The loading state is cleared and a sign-in
         // hint is shown.
-        if (LoginManager.getUser() != null) {
+        if (LoginManager.getUserInfo() != null) {
             reservationViewModel.refresh();
         } else {
             hidePageLoading();
