@@ -274,7 +274,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
         this.viewModel.tabLiveData.observe(this, new LiveDataObserver<TabEntity>() {
             @Override
             public void onError(final int n, final String s) {
-                MainInformationFragment.this.showPageError(AppUtils.getString(R.string.page_load_failed));
+                MainInformationFragment.this.showPageError(AppUtils.getString2(R.string.page_load_failed));
             }
 
             @Override
@@ -286,10 +286,10 @@ public class MainInformationFragment extends BaseRefreshFragment {
                         MainInformationFragment.this.setupTabs(customLables);
                         return;
                     }
-                    MainInformationFragment.this.showPageEmpty(AppUtils.getString(R.string.no_data));
+                    MainInformationFragment.this.showPageEmpty(AppUtils.getString2(R.string.no_data));
                     return;
                 }
-                MainInformationFragment.this.showPageEmpty(AppUtils.getString(R.string.no_data));
+                MainInformationFragment.this.showPageEmpty(AppUtils.getString2(R.string.no_data));
             }
         });
     }

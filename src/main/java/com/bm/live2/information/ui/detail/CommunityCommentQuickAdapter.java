@@ -172,9 +172,9 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
         TextView inforDetail_title = holder.getView(R.id.inforDetail_title);
         RadioButton rb1 = holder.getView(R.id.rbTime1);
         RadioButton rb2 = holder.getView(R.id.rbHot1);
-        inforDetail_title.setText(AppUtils.getString(R.string.c_f));
-        rb1.setText(AppUtils.getString(R.string.c_h));
-        rb2.setText(AppUtils.getString(R.string.c_i));
+        inforDetail_title.setText(AppUtils.getString2(R.string.c_f));
+        rb1.setText(AppUtils.getString2(R.string.c_h));
+        rb2.setText(AppUtils.getString2(R.string.c_i));
 
         // Views are recycled, so the selector is reset and given its selection and listener again
         // on every bind.

@@ -284,13 +284,13 @@ public class CommunityCommentVM extends BaseViewModel {
                     public void onSuccess(Response response) {
                         // A success toast is shown only for code 200. Other codes stay silent.
                         if (response.a() == 200) {
-                            ToastUtils.show(AppUtils.getString(R.string.t_h));
+                            ToastUtils.show(AppUtils.getString2(R.string.t_h));
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                     }
                 }));
     }
@@ -311,21 +311,21 @@ public class CommunityCommentVM extends BaseViewModel {
                             // anything can throw.
                             if (TextUtils.isEmpty(bean)) {
                                 callback.onFailed(0,
-                                        AppUtils.getString(R.string.t_j));
+                                        AppUtils.getString2(R.string.t_j));
                                 return;
                             }
                             JSONObject json = new JSONObject(bean);
                             String result = json.optString("code");
                             boolean postSuccess = "200".equals(result);
                             if (postSuccess) {
-                                callback.onSuccess(AppUtils.getString(R.string.t_d));
+                                callback.onSuccess(AppUtils.getString2(R.string.t_d));
                             }else {
                                 callback.onFailed(0,
-                                        AppUtils.getString(R.string.t_j));
+                                        AppUtils.getString2(R.string.t_j));
                             }
                         } catch (Exception e) {
                             callback.onFailed(0,
-                                    AppUtils.getString(R.string.t_j));
+                                    AppUtils.getString2(R.string.t_j));
                             e.printStackTrace();
                         }
                     }
@@ -334,7 +334,7 @@ public class CommunityCommentVM extends BaseViewModel {
                     public void onFailed(int code, String msg) {
                         if (callback != null) {
                             callback.onFailed(0,
-                                    AppUtils.getString(R.string.t_j));
+                                    AppUtils.getString2(R.string.t_j));
                         }
                     }
                 }));

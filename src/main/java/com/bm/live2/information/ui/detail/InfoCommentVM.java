@@ -264,13 +264,13 @@ public class InfoCommentVM extends BaseViewModel {
             @Override
             public void onSuccess(Response data) {
                 if (data.a() == 200) {
-                    ToastUtils.showToast(AppUtils.getString(R.string.report_success));
+                    ToastUtils.showToast(AppUtils.getString2(R.string.report_success));
                 }
             }
 
             @Override
             public void onFailed(int errorType, String error) {
-                ToastUtils.showToast(AppUtils.getString(R.string.report_failed));
+                ToastUtils.showToast(AppUtils.getString2(R.string.report_failed));
             }
         }));
     }

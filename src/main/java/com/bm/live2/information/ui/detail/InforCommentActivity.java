@@ -253,7 +253,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Label", value.getContent());
                         clipboard.setPrimaryClip(clip);
-                        showToastMsgShort(AppUtils.getString(R.string.z_l));
+                        showToastMsgShort(AppUtils.getString2(R.string.z_l));
                     } else if (position == 2) {
                         // A user id that is not numeric throws here, and the catch below swallows
                         // it, so no report dialog opens.
@@ -264,7 +264,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                             if (list != null && list.size() > 0) {
                                 tipOffDialog.show();
                             } else {
-                                showToastMsgShort(AppUtils.getString(R.string.l_1));
+                                showToastMsgShort(AppUtils.getString2(R.string.l_1));
                                 viewModel.loadReportReasons();
                             }
                         }
@@ -943,8 +943,8 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             r3.setEntity((CommitBean) value);
             r3.setContent(((CommitBean) value).getContent());
 
-            r1.setReason(AppUtils.getString(R.string.t_r));
-            r2.setReason(AppUtils.getString(R.string.j_l));
+            r1.setReason(AppUtils.getString2(R.string.t_r));
+            r2.setReason(AppUtils.getString2(R.string.j_l));
 
             reasons.add(r1);
             reasons.add(r2);
@@ -953,9 +953,9 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             // for them. A user id that is not numeric throws, and the catch means no dialog is
             // shown.
             if (isSelfUser(Long.parseLong(((CommitBean) value).getUserId()))) {
-                r3.setReason(AppUtils.getString(R.string.z_5));
+                r3.setReason(AppUtils.getString2(R.string.z_5));
             } else {
-                r3.setReason(AppUtils.getString(R.string.t_i));
+                r3.setReason(AppUtils.getString2(R.string.t_i));
                 reasons.add(r3);
             }
 
@@ -1120,7 +1120,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             finishRefresh();
             finishLoadMore();
             placeholderView.setEmptyImage(R.drawable.o_on);
-            showPageEmpty(AppUtils.getString(R.string.z_6));
+            showPageEmpty(AppUtils.getString2(R.string.z_6));
 
             // The footer is reset only for a replacing load, so an appended page that fails leaves
             // the current list as it is.

@@ -145,9 +145,9 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         helper.setGone(R.id.singleCommit_text, hasContent);
         boolean hasSon = item.getSonNum() > 0;
         if (hasSon) {
-            helper.setText(R.id.singleCommit_count, AppUtils.getString(R.string.t_o)
+            helper.setText(R.id.singleCommit_count, AppUtils.getString2(R.string.t_o)
                     + CommondUtil.formatReplyCount(item.getSonNum(), context)
-                    + AppUtils.getString(R.string.t_r));
+                    + AppUtils.getString2(R.string.t_r));
         }
         helper.setGone(R.id.singleCommit_countLayout, hasSon);
         View viewBlock = helper.getView(R.id.ivBlock);//拉黑按钮
@@ -414,7 +414,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
             boolean hasSon = sonCount > 0;
             if (hasSon) {
                 TextView textView = countLayout.findViewById(R.id.singleCommit_count);
-                String count = "\u5171" + CommondUtil.formatReplyCount(sonCount, context) + AppUtils.getString(R.string.t_r);
+                String count = "\u5171" + CommondUtil.formatReplyCount(sonCount, context) + AppUtils.getString2(R.string.t_r);
                 textView.setText(count);
             }
             countLayout.setVisibility(hasSon ? View.VISIBLE : View.GONE);
@@ -532,7 +532,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         }
         if (commentRootBean.getCommentCount() > 0) {
             TextView textView = helper.getView(R.id.inforDetail_title);
-            textView.setText(AppUtils.getString(R.string.z_3) + CommondUtil.formatCommentCount(commentRootBean.getCommentCount(), context));
+            textView.setText(AppUtils.getString2(R.string.z_3) + CommondUtil.formatCommentCount(commentRootBean.getCommentCount(), context));
         }
         // The progress bar is captured from this row. Until it is bound with the selection
         // visible, the show/hide methods do nothing.

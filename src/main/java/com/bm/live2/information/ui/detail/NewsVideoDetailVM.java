@@ -235,13 +235,13 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
                     public void onSuccess(Response data) {
                         // A success response whose a() is not 200 shows no toast.
                         if (data.a() == 200) {
-                            ToastUtils.show(AppUtils.getString(R.string.t_h));
+                            ToastUtils.show(AppUtils.getString2(R.string.t_h));
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                     }
                 }
         );

@@ -108,7 +108,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
 
             if (entity != null) {
                 CommentBean.ListBean commentBean = (CommentBean.ListBean) entity;
-                inputDialog.setHint(AppUtils.getString(R.string.t_r) + commentBean.getNickName() + ":");
+                inputDialog.setHint(AppUtils.getString2(R.string.t_r) + commentBean.getNickName() + ":");
             }
 
             inputDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
@@ -124,7 +124,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                 }
             });
 
-            inputDialog.setOnDismissListener(dialogInterface -> inputDialog.setHint(AppUtils.getString(R.string.m_d)));
+            inputDialog.setOnDismissListener(dialogInterface -> inputDialog.setHint(AppUtils.getString2(R.string.m_d)));
         }
 
         showDialogWindow();
@@ -218,13 +218,13 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                     // A reply raises both counters: the reply header and the total on the main
                     // header, which is also broadcast.
                     if (inReplyMode) {
-                        replyCountText.setText((++replyCount) + AppUtils.getString(R.string.c_j));
+                        replyCountText.setText((++replyCount) + AppUtils.getString2(R.string.c_j));
                     }
-                    commentCountText.setText((++commentCount) + AppUtils.getString(R.string.c_d));
+                    commentCountText.setText((++commentCount) + AppUtils.getString2(R.string.c_d));
                     //通知评论数量变化
                     LiveEventBus.get("KEY_MICVIDEO_COMMENT_COUNT", Integer.class).post(commentCount);
                 } else {
-                    ToastUtils.show(AppUtils.getString(R.string.l_1));
+                    ToastUtils.show(AppUtils.getString2(R.string.l_1));
                 }
             }
         });
@@ -239,12 +239,12 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                 // given to init and updated after each post.
                 if (inReplyMode) {
                     replyCount = count;
-                    replyCountText.setText(count + AppUtils.getString(R.string.c_j));
+                    replyCountText.setText(count + AppUtils.getString2(R.string.c_j));
                 } else if (commentCount > 0) {
-                    commentCountText.setText(commentCount + AppUtils.getString(R.string.c_d));
+                    commentCountText.setText(commentCount + AppUtils.getString2(R.string.c_d));
                     LiveEventBus.get("KEY_MICVIDEO_COMMENT_COUNT", Integer.class).post(commentCount);
                 } else {
-                    commentCountText.setText(AppUtils.getString(R.string.c_r));
+                    commentCountText.setText(AppUtils.getString2(R.string.c_r));
                 }
             }
         });
@@ -293,7 +293,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                                 return 4;//空评论
                             }
                         });
-                        commentCountText.setText(AppUtils.getString(R.string.c_r));
+                        commentCountText.setText(AppUtils.getString2(R.string.c_r));
                         commentAdapter.setNewData(emptylist);
                         commentAdapter.setEnableLoadMore(false);
                     } else if (result.getErrorCode() == Integer.MAX_VALUE) {
@@ -307,7 +307,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                             commentAdapter.getData().clear();
                             commentAdapter.notifyDataSetChanged();
                         }
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                         commentAdapter.setEnableLoadMore(false);
                     }
                 }
@@ -346,7 +346,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                             replyAdapter.getData().clear();
                             replyAdapter.notifyDataSetChanged();
                         }
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                         replyAdapter.setEnableLoadMore(false);
                     }
                 }

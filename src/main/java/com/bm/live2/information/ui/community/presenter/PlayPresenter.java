@@ -76,7 +76,7 @@ public class PlayPresenter {
     public void loadVideo(String videoUrl, String thumbUrl,String title) {
         try {
             if (TextUtils.isEmpty(videoUrl)) {
-                ToastUtils.show(AppUtils.getString(R.string.t_u));
+                ToastUtils.show(AppUtils.getString2(R.string.t_u));
             }
 
             // The thumbnail has its own try so a failed image lookup does not stop the URL from

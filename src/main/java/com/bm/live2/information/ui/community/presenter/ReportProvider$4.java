@@ -20,7 +20,7 @@ class ReportProvider$4 extends LifecycleCallback<Boolean> {
                     .withLong("circleId", -1L)
                     .navigation(activity);
         } else {
-            ToastUtils.show(AppUtils.getString(R.string.l_f));
+            ToastUtils.show(AppUtils.getString2(R.string.l_f));
         }
     }
 

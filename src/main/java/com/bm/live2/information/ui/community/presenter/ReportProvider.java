@@ -77,13 +77,13 @@ public class ReportProvider implements IReportProvider {
                             // For type 7 the success message shows whatever code the response
                             // carries.
                             if (data.a() == 200 || type == 7) {
-                                ToastUtils.show(AppUtils.getString(R.string.t_h));
+                                ToastUtils.show(AppUtils.getString2(R.string.t_h));
                             }
                         }
 
                         @Override
                         public void onFailed(int code, String msg) {
-                            ToastUtils.show(AppUtils.getString(R.string.l_1));
+                            ToastUtils.show(AppUtils.getString2(R.string.l_1));
                         }
                     });
         }
@@ -164,7 +164,7 @@ public class ReportProvider implements IReportProvider {
                     if (tipOffDialog.getReasons() == null ||
                             tipOffDialog.getReasons().isEmpty()) {
                         //reasonlist为空时，显示错误提示，并要求重新拉取数据
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                         loadReportReasons();
                         return;
                     }

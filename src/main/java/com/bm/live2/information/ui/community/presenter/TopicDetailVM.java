@@ -143,19 +143,19 @@ public class TopicDetailVM extends BaseViewModel {
                         return;
                     }
                     if (TextUtils.isEmpty(data)) {
-                        callback.onFailed(0, AppUtils.getString(R.string.t_j));
+                        callback.onFailed(0, AppUtils.getString2(R.string.t_j));
                         return;
                     } else {
                         JSONObject jsonObject = new JSONObject(data);
                         String codeStr = jsonObject.optString("code");
                         if ("200".equals(codeStr)) {
-                            callback.onSuccess(AppUtils.getString(R.string.t_d));
+                            callback.onSuccess(AppUtils.getString2(R.string.t_d));
                         } else {
-                            callback.onFailed(0, AppUtils.getString(R.string.t_j));
+                            callback.onFailed(0, AppUtils.getString2(R.string.t_j));
                         }
                     }
                 } catch (Exception e) {
-                    callback.onFailed(0, AppUtils.getString(R.string.t_j));
+                    callback.onFailed(0, AppUtils.getString2(R.string.t_j));
                     e.printStackTrace();
                 }
             }
@@ -164,7 +164,7 @@ public class TopicDetailVM extends BaseViewModel {
             public void onFailed(int code, String err) {
 
                 if (callback != null) {
-                    callback.onFailed(0, AppUtils.getString(R.string.t_j));
+                    callback.onFailed(0, AppUtils.getString2(R.string.t_j));
                 }
             }
         });
@@ -210,7 +210,7 @@ public class TopicDetailVM extends BaseViewModel {
                     liveDataResult.setData(data);
                 } else {
                     // A missing parent is reported with Integer.MIN_VALUE as the error code.
-                    liveDataResult.setError(Integer.MIN_VALUE,AppUtils.getString(R.string.s_g));
+                    liveDataResult.setError(Integer.MIN_VALUE,AppUtils.getString2(R.string.s_g));
                 }
                 commentLiveData.postValue(liveDataResult);
             }
@@ -219,7 +219,7 @@ public class TopicDetailVM extends BaseViewModel {
             public void onFailed(int code, String err) {
                 LiveDataResult<TopicCommentGroup> liveDataResult = new LiveDataResult<>();
                 // A null message is replaced with the generic error text.
-                liveDataResult.setError(code,err==null?AppUtils.getString(R.string.l_1):err);
+                liveDataResult.setError(code,err==null?AppUtils.getString2(R.string.l_1):err);
 
                 commentLiveData.postValue(liveDataResult);
             }
@@ -242,7 +242,7 @@ public class TopicDetailVM extends BaseViewModel {
                 // A response without a child section is posted as an error and leaves the paging
                 // unchanged.
                 if (data==null||data.getSon()==null) {
-                    liveDataResult.setError(Integer.MIN_VALUE,AppUtils.getString(R.string.s_g));
+                    liveDataResult.setError(Integer.MIN_VALUE,AppUtils.getString2(R.string.s_g));
 
                 } else {
 
@@ -271,7 +271,7 @@ public class TopicDetailVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String err) {
                 LiveDataResult<List<CommunityPost>> liveDataResult = new LiveDataResult<>();
-                liveDataResult.setError(code,err==null?AppUtils.getString(R.string.l_1):err);
+                liveDataResult.setError(code,err==null?AppUtils.getString2(R.string.l_1):err);
                 postListLiveData.postValue(liveDataResult);
             }
         };
@@ -341,7 +341,7 @@ public class TopicDetailVM extends BaseViewModel {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                     }
                 });
 

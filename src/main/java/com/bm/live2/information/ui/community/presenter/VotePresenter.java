@@ -227,7 +227,7 @@ public class VotePresenter<T extends VoteContainer> {
                         @Override
                         public void onFailed(int code, String msg) {
                             // An empty message falls back to a generic string resource.
-                            ToastUtils.show(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.l_1) : msg);
+                            ToastUtils.show(TextUtils.isEmpty(msg) ? AppUtils.getString2(R.string.l_1) : msg);
                         }
                     });
         }catch (Exception e){
