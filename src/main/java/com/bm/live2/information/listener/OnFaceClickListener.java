@@ -1,7 +1,7 @@
 package com.bm.live2.information.listener;
 
 /**
- * 表情面板点击：position 为被点的表情在面板里的位置。
+ * Click on one image of a post's or comment's image grid, with the image's index.
  */
 public interface OnFaceClickListener {
     void onFaceClick(int position);

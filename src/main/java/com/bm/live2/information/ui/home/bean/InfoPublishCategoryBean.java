@@ -1,0 +1,4 @@
+package com.bm.live2.information.ui.home.bean;
+
+public class InfoPublishCategoryBean  {
+}
