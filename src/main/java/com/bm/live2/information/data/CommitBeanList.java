@@ -1,51 +1,27 @@
 package com.bm.live2.information.data;
 
+import com.bm.live2.common.data.bean.ResponseListBean;
+
 import java.util.List;
-import com.google.gson.annotations.SerializedName;
 
 /**
- * One page of comments.
+ * One page of comments (or of a comment's replies).
  */
-public class CommitBeanList {
-    @SerializedName("pageNum")
-    private int pageNum;
-    @SerializedName("totalPage")
-    private int totalPage;
-    @SerializedName("totalCount")
-    private int totalCount;
-    @SerializedName("list")
-    private List<CommitBean> list;
+public class CommitBeanList extends ResponseListBean<CommitBean> {
 
     public int getPageNum() {
         return pageNum;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
     }
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public int getTotalCount() {
         return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
     }
 
     public List<CommitBean> getList() {
         return list;
     }
-
-    public void setList(List<CommitBean> list) {
-        this.list = list;
-    }
-
 }
