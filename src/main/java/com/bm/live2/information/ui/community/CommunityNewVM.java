@@ -578,7 +578,7 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
         long uid = LoginManager.getUid2();
         if (uid == 0) return;
 
-        onScopeStart(personalApi.getPersonalInfo(String.valueOf(uid), new LifecycleCallback<PersonalInfo>(activity) {
+        onScopeStart(personalApi.getAuthorSpace(String.valueOf(uid), new LifecycleCallback<PersonalInfo>(activity) {
             @Override
             public void onSuccess(PersonalInfo info) {
                 boolean isEditor = info != null && info.getIsEditor() == 1;

@@ -139,7 +139,7 @@ public class CommunityCommentVM extends BaseViewModel {
      * 获取举报理由
      */
     public void loadReportReasons() {
-        onScopeStart(personalApi.getReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
+        onScopeStart(personalApi.getCommentReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
             @Override
             public void onSuccess(List<ReportAuthorReason> bean) {
                 // A null result is not posted, so observers keep the previous value.
@@ -276,7 +276,7 @@ public class CommunityCommentVM extends BaseViewModel {
      * 举报评论
      */
     public void reportAuthor(ReportAuthorReason reasonBean, int targetId) {
-        onScopeStart(personalApi.reportUser(reasonBean.getReason(),
+        onScopeStart(personalApi.reportPost(reasonBean.getReason(),
                 String.valueOf(targetId), reasonBean.getId(),
                 1,
                 new ApiCallback<Response>() {

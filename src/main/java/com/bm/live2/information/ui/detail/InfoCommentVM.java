@@ -120,7 +120,7 @@ public class InfoCommentVM extends BaseViewModel {
 
     public void loadReportReasons() {
         // A failure leaves reportReasons unchanged.
-        onScopeStart(personalApi.getReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
+        onScopeStart(personalApi.getCommentReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
 
             @Override
             public void onSuccess(List<ReportAuthorReason> result) {
@@ -260,7 +260,7 @@ public class InfoCommentVM extends BaseViewModel {
     public void reportAuthor(ReportAuthorReason reason, String other) {
         // The success toast needs data.a() to be 200; any other value shows no toast, while a
         // failed call shows the failure toast.
-        onScopeStart(personalApi.report(reason.getReason(), other, reason.getId(), 3, new ScopeCallback<Response>(this) {
+        onScopeStart(personalApi.reportPost(reason.getReason(), other, reason.getId(), 3, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response data) {
                 if (data.a() == 200) {

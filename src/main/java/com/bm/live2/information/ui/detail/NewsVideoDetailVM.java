@@ -168,7 +168,7 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
      * 举报原因
      */
     public void loadReportReasons() {
-        personalApi.loadReportReasons(new ScopeCallback<List<ReportAuthorReason>>(this) {
+        personalApi.getInformationReportReasons(new ScopeCallback<List<ReportAuthorReason>>(this) {
             @Override
             public void onSuccess(List<ReportAuthorReason> datas) {
                 reportReasons.setData(datas);
@@ -225,7 +225,7 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
     }
 
     public void reportAuthor(ReportAuthorReason reportAuthor, String reason, int type) {
-        personalApi.reportAuthor(
+        personalApi.reportPost(
                 reportAuthor.getReason(),
                 reason,
                 reportAuthor.getId(),

@@ -41,7 +41,7 @@ public class ReportProvider implements IReportProvider {
         // The callback is bound to the activity's lifecycle, so this only runs for an activity
         // that is a LifecycleOwner.
         if (personalApi != null && activity != null && activity instanceof LifecycleOwner) {
-            personalApi.requestReportReasonList(
+            personalApi.getPostReportReasons(
                     new LifecycleCallback<List<ReportAuthorReason>>((LifecycleOwner) activity) {
                         @Override
                         public void onSuccess(List<ReportAuthorReason> data) {
@@ -70,7 +70,7 @@ public class ReportProvider implements IReportProvider {
         if (personalApi != null && activity != null && activity instanceof LifecycleOwner) {
 
             // The reason text and id both come from the chosen reason.
-            personalApi.submitReportRequest(reasons.getReason(), reportData, reasons.getId(),
+            personalApi.reportPost(reasons.getReason(), reportData, reasons.getId(),
                     type, new LifecycleCallback<Response>((LifecycleOwner) activity) {
                         @Override
                         public void onSuccess(Response data) {

@@ -180,7 +180,7 @@ public class TopicDetailVM extends BaseViewModel {
     public void fetchReportReasons() {
         // Failures are ignored, so reasonsLiveData keeps its previous value. A null list is passed
         // through as it is.
-        personalApi.requestReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
+        personalApi.getPostReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
             @Override
             public void onSuccess(List<ReportAuthorReason> data) {
                 reasonsLiveData.setData(data);
@@ -310,7 +310,7 @@ public class TopicDetailVM extends BaseViewModel {
 
     //点赞
     public void likeTopic(int topicId) {
-        onScopeStart(personalApi.likeTopicRequest(topicId, new ApiCallback<String>() {
+        onScopeStart(personalApi.likePost(topicId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // After success, the id is posted as a String on KEY_TOPIC_LIKE so other screens
@@ -330,7 +330,7 @@ public class TopicDetailVM extends BaseViewModel {
     public void reportComment(ReportAuthorReason reasons, int commentId, int type) {
 
         // The comment id is sent as text. The success toast shows only for response code 200.
-        personalApi.submitReportRequest(reasons.getReason(), String.valueOf(commentId), reasons.getId(),
+        personalApi.reportPost(reasons.getReason(), String.valueOf(commentId), reasons.getId(),
                 type, new ApiCallback<Response>() {
                     @Override
                     public void onSuccess(Response data) {

@@ -85,7 +85,7 @@ public class NewsCommentBlockProvider {
         if (reason == null) {
             return;
         }
-        api.reportAuthor(reason.getReason(), authorId, reason.getId(), reportType, new LifecycleCallback<Response>(lifecycleOwner) {
+        api.reportPost(reason.getReason(), authorId, reason.getId(), reportType, new LifecycleCallback<Response>(lifecycleOwner) {
             @Override
             public void onSuccess(Response response) {
                 // The block toast is shown only for code 200. Other successful responses show
@@ -109,7 +109,7 @@ public class NewsCommentBlockProvider {
      */
     private void loadReasons() {
         if (reportType == 3) {
-            api.getSpecialReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
+            api.getReportAuthorReasons(new ApiCallback<List<ReportAuthorReason>>() {
                 @Override
                 public void onSuccess(List<ReportAuthorReason> data) {
                     reasons.clear();
@@ -126,7 +126,7 @@ public class NewsCommentBlockProvider {
                 }
             });
         } else {
-            api.getReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
+            api.getCommentReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
                 @Override
                 public void onSuccess(List<ReportAuthorReason> data) {
                     reasons.clear();

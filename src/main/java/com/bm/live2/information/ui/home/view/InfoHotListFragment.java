@@ -173,7 +173,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                 } else if (getActivity() != null) {
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null){
-                        personalApi.getPersonalInfo(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
+                        personalApi.getAuthorSpace(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
                             @Override
                             public void onSuccess(PersonalInfo data) {
                                 if (data != null){

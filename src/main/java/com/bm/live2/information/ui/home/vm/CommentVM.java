@@ -117,7 +117,7 @@ public class CommentVM extends BaseViewModel {
 
     //获取评论列表
     public void fetchComments(String type, String id, List tagsRequest, boolean isVideo) {
-        onScopeStart(infoHttpApi.getCommentList(type, id, commentPage, pageSize, new ApiCallback<CommentBean>() {
+        onScopeStart(infoHttpApi.fetchComments(type, id, commentPage, pageSize, new ApiCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentBean) {
                 LiveDataResult<List<CommentBean.ListBean>> result = new LiveDataResult<>();

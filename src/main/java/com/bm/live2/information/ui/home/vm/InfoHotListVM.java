@@ -174,7 +174,7 @@ public class InfoHotListVM extends BaseViewModel {
                 actRuleLiveData.setValue(result);
             }
         };
-        infoHttpApi.getActRule(callback);
+        infoHttpApi.fetchActivityRule(callback);
     }
 
     public void setListParam(InfoListParam listParam) {
@@ -221,7 +221,7 @@ public class InfoHotListVM extends BaseViewModel {
     }
 
     public void load() {
-        infoHttpApi.getHotNewsList(fromCache, listParam.getCategoryId(), listParam.getMediaType(), listParam.getSportType(), listParam.getTargetId(), getParams(), getScopeCallback());
+        infoHttpApi.getHotList(fromCache, listParam.getCategoryId(), listParam.getMediaType(), listParam.getSportType(), listParam.getTargetId(), getParams(), getScopeCallback());
     }
 
     public void setFromCache(boolean fromCache) {

@@ -109,7 +109,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         UserInfo userInfo = LoginManager.getUserInfo();
         if (userInfo != null) {
             PersonalHttpApi personalHttpApi = new PersonalHttpApi();
-            personalHttpApi.getPersonalInfo(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(this) {
+            personalHttpApi.getAuthorSpace(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(this) {
 
                 @Override
                 public void onSuccess(PersonalInfo info) {

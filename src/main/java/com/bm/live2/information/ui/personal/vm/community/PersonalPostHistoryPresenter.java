@@ -25,7 +25,7 @@ public class PersonalPostHistoryPresenter extends LoadMoreVM<CommunityPost> {
 
     @Override
     protected void load() {
-        onScopeStart(httpApi.getPostHistory(parseUserId(), getParams(), getScopeCallback()));
+        onScopeStart(httpApi.getSpaceRecords(parseUserId(), getParams(), getScopeCallback()));
     }
 
     public void setZoneParams(ZoneParams zoneParams) {

@@ -29,7 +29,7 @@ public class PersonalPostReleasePresenter extends LoadMoreVM<CommunityPost> {
 
     @Override
     protected void load() {
-        onScopeStart(httpApi.getReleasedPosts(parseUserId(), getParams(), getScopeCallback()));
+        onScopeStart(httpApi.getSpaceList(parseUserId(), getParams(), getScopeCallback()));
     }
 
     /**

@@ -33,7 +33,7 @@ public class PersonalPostReplyPresenter extends LoadMoreVM<CommunityPost> {
 
     @Override
     protected void load() {
-        onScopeStart(httpApi.getPostReplies(parseUserId(), getParams(), getScopeCallback()));
+        onScopeStart(httpApi.getSpaceReplies(parseUserId(), getParams(), getScopeCallback()));
     }
 
     /**
@@ -60,7 +60,7 @@ public class PersonalPostReplyPresenter extends LoadMoreVM<CommunityPost> {
             }
         };
         // The post id is a string on the bean and is parsed to int for the request.
-        onScopeStart(httpApi.replyToPost(StringParser.parseInt(bean.getId()), callback));
+        onScopeStart(httpApi.likePost(StringParser.parseInt(bean.getId()), callback));
     }
 
     public void setZoneParams(ZoneParams zoneParams) {

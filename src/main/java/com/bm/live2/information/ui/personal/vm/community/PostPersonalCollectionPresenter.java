@@ -32,7 +32,7 @@ public class PostPersonalCollectionPresenter extends LoadMoreVM<CommunityPost> {
 
     @Override
     protected void load() {
-        onScopeStart(httpApi.getPostCollection(parseUserId(), getParams(), getScopeCallback()));
+        onScopeStart(httpApi.getSpaceFavorites(parseUserId(), getParams(), getScopeCallback()));
     }
 
     private int parseUserId() {

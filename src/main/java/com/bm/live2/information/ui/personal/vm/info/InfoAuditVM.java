@@ -34,7 +34,7 @@ public class InfoAuditVM extends LoadMoreVM<InfoNews> {
     @Override
     protected void load() {
         // userId is passed as it stands, so it is null until setUserId is called.
-        httpApi.getInfoAudit(userId, getParams(), getScopeCallback());
+        httpApi.getHomepageNews(userId, getParams(), getScopeCallback());
     }
 
 

@@ -36,14 +36,14 @@ public class InfoZoneCollectPresenter extends LoadMoreVM<InfoNews> {
 
     @Override
     protected void load() {
-        onScopeStart(httpApi.getInfoCollection(collectFlag, getParams(), getScopeCallback()));
+        onScopeStart(httpApi.getFavorites(collectFlag, getParams(), getScopeCallback()));
     }
 
     /**
      * The result goes to the caller's callback, not to the paged list.
      */
     public void collect(String id, OnUICallback callback) {
-        onScopeStart(httpApi.collectInfo(id, callback));
+        onScopeStart(httpApi.removeFavoriteNews(id, callback));
     }
 
     /**

@@ -35,7 +35,7 @@ public class InfoZoneCommentPresenter extends LoadMoreVM<InfoCommentBean> {
         if (!isNews) {
             params.put("type", "news");
         }
-        onScopeStart(httpApi.getInfoComments(params, isNews, getScopeCallback()));
+        onScopeStart(httpApi.getComments(params, isNews, getScopeCallback()));
     }
 
     public void setIsNews(boolean isNews) {

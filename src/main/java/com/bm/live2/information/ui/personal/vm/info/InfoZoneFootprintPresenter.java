@@ -31,14 +31,14 @@ public class InfoZoneFootprintPresenter extends LoadMoreVM<InfoNews> {
 
     @Override
     protected void load() {
-        onScopeStart(httpApi.getInfoFootprints(getParams(), getScopeCallback()));
+        onScopeStart(httpApi.getFootprints(getParams(), getScopeCallback()));
     }
 
     /**
      * The outcome goes to the caller's callback, and the list is not refreshed here.
      */
     public void removeFootprint(String id, OnUICallback callback) {
-        onScopeStart(httpApi.removeFootprint(id, callback));
+        onScopeStart(httpApi.deleteFootprints(id, callback));
     }
 
     /**

@@ -51,6 +51,6 @@ public class InfoZonePublishPresenter extends LoadMoreVM<InfoNews> {
         // Applied after the paging params, so a filter with the same key overrides the value from
         // getParams().
         params.putAll(filterParams);
-        onScopeStart(httpApi.getInfoPublish(params, getScopeCallback()));
+        onScopeStart(httpApi.getNewsList(params, getScopeCallback()));
     }
 }
