@@ -20,7 +20,7 @@ import java.util.List;
  * Used inside a parent page. The event keys carry params.getParentHashCode() so that several
  * parents do not hear each other, and params.getIndex() tells the parent which child is speaking.
  */
-@Route
+@Route(path = "/INFORMATION/AnchorDynamicLIveFragment")
 public class AnchorDynamicLIveFragment extends AnchorDynamicFragment {
     /**
      * The background changes only in day mode: tinted when rows exist, white when empty. Night

@@ -11,7 +11,7 @@ import com.bm.live2.information.R;
 import com.bm.live2.skin.SkinUpdateManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-@Route
+@Route(path = "/INFORMATION/AnchorRecordLiveFragment")
 public class AnchorRecordLiveFragment extends AnchorRecordFragment {
 
     @Override

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 /**
  * Hosts an InfoAuditFragment for the "userId" extra. The title bar is its only control.
  */
-@Route
+@Route(path = "/INFORMATION/InfoAuditActivity")
 public class InfoAuditActivity extends BaseRefreshActivity {
     private String userId;
 
