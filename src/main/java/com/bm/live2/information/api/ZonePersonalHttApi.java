@@ -1,5 +1,6 @@
 package com.bm.live2.information.api;
 
+import com.bm.live2.common.api.OnError;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.encrypt.StringChartEncrypt;
 import com.bm.live2.common.callback.LifecycleCallback;
@@ -28,7 +29,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);
                         },
-                        (errorInfo) -> {
+                        (OnError) errorInfo -> {
                             callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                         });
     }
@@ -45,7 +46,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);
                         },
-                        (errorInfo) -> {
+                        (OnError) errorInfo -> {
                             callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                         });
     }

@@ -187,7 +187,7 @@ public class UploadFileVM extends BaseViewModel {
             // null entries are skipped. Each part gets its own RetryWithFunction(3), so retry
             // counts are kept per part.
             if (departFile != null) {
-                ObservableSource<UpLoadPartBean> upload = api.uploadPart(departFile.getFile(), departFile.getFile().length(), null, departFile.getPartNumber(), upLoadId).Y(new RetryWithFunction(3));
+                ObservableSource<UpLoadPartBean> upload = api.uploadPart(departFile.getFile(), departFile.getFile().length(), null, departFile.getPartNumber(), upLoadId).retryWhen(new RetryWithFunction(3));
                 uploadObservables.add(upload);
             }
         }

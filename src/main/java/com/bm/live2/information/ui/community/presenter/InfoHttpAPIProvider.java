@@ -21,7 +21,7 @@ public class InfoHttpAPIProvider implements IInfoHttpAPIProvider {
         informationApi = new InforMationHttpApi();
     }
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
         this.context = context;
     }
 
