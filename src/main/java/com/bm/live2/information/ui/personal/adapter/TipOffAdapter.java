@@ -17,7 +17,7 @@ public class TipOffAdapter extends BaseQuickAdapter<ReportAuthorReason, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ReportAuthorReason item) {
+    protected void convert(BaseViewHolder helper, ReportAuthorReason item, int position) {
         helper.setText(R.id.tv_item_reason, item.getReason());
     }
 }
