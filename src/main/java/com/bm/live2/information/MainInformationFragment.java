@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 资讯
  */
-@Route
+@Route(path = "/INFORMATION/MainInformationFragment")
 public class MainInformationFragment extends BaseRefreshFragment {
     private LifecycleHandler lifecycleHandler;
     private SlidingTabLayout tabLayout;

@@ -258,4 +258,18 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     public interface OnPlayItemChildClickListener {
         void onItemChildClick(int pos);
     }
+
+    /** Whether the viewer is a news admin (admins may block and delete others' posts). */
+    private boolean admin;
+
+    public void setAdmin(boolean admin) {
+        if (this.admin != admin) {
+            this.admin = admin;
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isAdmin() {
+        return admin;
+    }
 }

@@ -344,6 +344,22 @@ public class AutoPlayPresenter {
         }
     }
 
+    /** Releases the list player (same as releasePlayer). */
+    public void release() {
+        releasePlayer();
+    }
+
+    /** Pauses the playing video, keeping its position. */
+    public void pause() {
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    public void pausePlay() {
+        pause();
+    }
+
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
     }

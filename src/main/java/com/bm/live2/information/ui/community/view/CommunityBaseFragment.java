@@ -191,7 +191,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
         NavigateToDetailUtil.navigateToImagePreview(getActivity(),
             communityPosts,
             position,
-            ShareTextUitl.getShareTitle(item.content),
+            ShareTextUitl.shortenShareText(item.content),
             item.webShareUrl,
             item.content,
             item.webShareUrl,
@@ -215,7 +215,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
         if (!communityPost.isReviewed()) {
           return;
         }
-        ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(ShareTextUitl.getShareTitle(communityPost.content),
+        ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(ShareTextUitl.shortenShareText(communityPost.content),
             communityPost.webShareUrl,
             communityPost.content,
             communityPost.getImgUrl(),
@@ -234,7 +234,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
           communityBlockBean.setUserId(communityPost.userId);
           communityBlockBean.setNickName(communityPost.nickname);
           communityBlockBean.setPostId(communityPost.id);
-          blockProvider.showBlockPopup(communityBlockBean, itemView);
+          blockProvider.showPopup(communityBlockBean, itemView);
         }
       }
     } catch (Exception e) {
@@ -295,7 +295,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   protected void initView() {
     // Order matters: refreshLayout, placeholderView and hotAdapter must be assigned before
     // setListeners(), and hotAdapter must exist before VotePresenter, which receives it.
-    PersonalInfoHelper.getInstance().requestPersonalInfo(getActivity());
+    PersonalInfoHelper.getInstance().bind(getActivity());
     refreshLayout = findView(R.id.refresh_community);
     initRefresh();
     placeholderView = findView(R.id.placeholder);
@@ -600,7 +600,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
       return;
     }
     CommunityPost communityPost = (CommunityPost) object;
-    CommunityLikeUtil.like(communityPost.getId(), itemView, communityPost, this);
+    CommunityLikeUtil.toggleLike(communityPost.getId(), itemView, communityPost, this);
   }
 
 

@@ -86,7 +86,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
                 }
 
                 NavigateToDetailUtil.navigateToImagePreview(mContext, list, position,
-                        ShareTextUitl.getShareText(post.getContent()),
+                        ShareTextUitl.shortenShareText(post.getContent()),
                         post.getWebShareUrl(),
                         post.getContent(),
                         post.getWebShareUrl(),
@@ -201,5 +201,19 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
 
     public void setOnVoteItemClickListener(OnVoteItemClickListener<CommunityPost> listener) {
         this.voteItemClickListener = listener;
+    }
+
+    /** Whether the viewer is a news admin (admins may block and delete others' posts). */
+    private boolean admin;
+
+    public void setAdmin(boolean admin) {
+        if (this.admin != admin) {
+            this.admin = admin;
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isAdmin() {
+        return admin;
     }
 }
