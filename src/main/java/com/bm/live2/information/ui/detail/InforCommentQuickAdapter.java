@@ -427,4 +427,45 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
             singleCommit_likeCount.setSelected(bean.isLike());
         }
     }
+
+    /** Whether more reply pages can be loaded (the footer then shows no "all loaded"). */
+    private boolean hasMore;
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    /** The comment switch: all replies (true, selector item 1) or the default selection. */
+    public boolean isShowAll() {
+        return defaultSelected;
+    }
+
+    public void setShowAll(boolean showAll) {
+        setDefaultSelected(showAll);
+    }
+
+    public void toggleShowAll() {
+        setDefaultSelected(!defaultSelected);
+    }
+
+    /** A switch is in progress while the header's progress bar shows. */
+    public boolean isSwitching() {
+        return progressBar != null && progressBar.getVisibility() == View.VISIBLE;
+    }
+
+    public void finishSwitch() {
+        hideProgress();
+    }
+
+    public int getClickType(View childView) {
+        return getChildViewType(childView);
+    }
+
+    public void updateLikeView(CommitBean bean, BaseViewHolder holder) {
+        refreshLike(bean, holder);
+    }
 }
