@@ -371,7 +371,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onFailed() {
                                 }
                             });
                 } else if (id == R.id.ll_root_view_video) {
