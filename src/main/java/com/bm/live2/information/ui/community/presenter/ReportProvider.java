@@ -93,7 +93,7 @@ public class ReportProvider implements IReportProvider {
      * Ignored; this provider works only with the activity passed to reportPageView.
      */
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
 
     }
 

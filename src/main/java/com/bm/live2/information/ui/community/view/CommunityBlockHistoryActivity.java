@@ -70,7 +70,7 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
     });
     // Loading and both refresh states are ended before the null check, so the indicators stop even
     // when the result is null.
-    viewModel.blockList.observe(this, new Observer<LiveDataResult<List<CommunityBlockBean>>>() {
+    viewModel.resultLive.observe(this, new Observer<LiveDataResult<List<CommunityBlockBean>>>() {
       @Override
       public void onChanged(LiveDataResult<List<CommunityBlockBean>> result) {
         hidePageLoading();
@@ -79,9 +79,9 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
         if (result == null) {
           return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
           //刷新加载拉黑用户列表
-          if (result.getCode() == 100) {
+          if (result.getErrorCode() == 100) {
             if (adapter.getData() != null) {
               adapter.getData().clear();
               adapter.notifyDataSetChanged();
@@ -105,13 +105,13 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
         } else {
           // Code 101 shows the empty page only if nothing is listed yet; 102 keeps the rows and
           // shows the message as a toast; any other failure shows the error page.
-          if (result.getCode() == 101) {//数据返回状态
+          if (result.getErrorCode() == 101) {//数据返回状态
             if (adapter.getData() != null && adapter.getData().isEmpty()) {
               showPageEmpty(getString(R.string.block_history_empty));
             }
             refreshLayout.F(false);
-          } else if (result.getCode() == 102) {//数据返回异常
-            showToastMsgShort(result.getMessage());
+          } else if (result.getErrorCode() == 102) {//数据返回异常
+            showToastMsgShort(result.getErrorMsg());
             refreshLayout.F(false);
           } else {//系统异常
             showPageError(getString(R.string.load_failed));

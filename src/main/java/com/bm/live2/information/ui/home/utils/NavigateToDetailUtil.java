@@ -360,12 +360,6 @@ public class NavigateToDetailUtil {
                 .navigation(context);
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void navigateToImagePreview(Context context, ArrayList images, int index, String title,
-                                              String titleUrl, String text, String url, String id, String shareUrlType) {
-        navigateToImagePreview(context, (List<String>) images, index, title, titleUrl, text, url, id, shareUrlType);
-    }
-
     public static void navigateToImageDetail(Context context, List<String> images, int index, String title,
                                              String titleUrl, String text, String url, String id, String shareUrlType) {
         navigateToImagePreview(context, images, index, title, titleUrl, text, url, id, shareUrlType);
