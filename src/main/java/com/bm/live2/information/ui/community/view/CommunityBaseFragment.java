@@ -170,7 +170,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
       }
       if (R.id.rlLike == id) {
         // Liking needs a logged-in user; without one the login screen opens instead.
-        if (LoginManager.getLoginUser() == null) {
+        if (LoginManager.getUserInfo() == null) {
           ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(view.getContext());
           return;
         }
@@ -199,7 +199,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
             "2");
       } else if (R.id.tv_item_community_best_topic == id) {//点击加精判断登录
         // Opening the topic from the highlighted-topic tag also needs a logged-in user.
-        if (LoginManager.getLoginUser() == null) {
+        if (LoginManager.getUserInfo() == null) {
           NavigateToDetailUtil.navigateToLogin(getActivity());
           return;
         }
@@ -643,7 +643,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
     } else if (requestCode == 10086) {
       //处理投票数据返回
       if (votePresenter != null) {
-        votePresenter.onActivityResult(requestCode, resultCode, data);
+        votePresenter.handleLoginResult(requestCode, resultCode, data);
       }
     }
   }
