@@ -34,7 +34,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/INFORMATION/PublishVideoActivity")
 public class PublishVideoActivity extends PublishBaseActivity {
     private PublishVideoVM viewModel;
     private CardView cardPublish;
