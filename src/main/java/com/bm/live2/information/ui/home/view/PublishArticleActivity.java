@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-@Route
+@Route(path = "/INFORMATION/PublishArticleActivity")
 public class PublishArticleActivity extends PublishBaseActivity {
 
     private ProgressDialog loadingDialog;
