@@ -1,0 +1,159 @@
+package com.bm.live2.information.ui.detail;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bm.live2.common.base.SystemBarActivity;
+import com.bm.live2.common.livedata.LiveDataResult;
+import com.bm.live2.information.R;
+import com.bm.live2.information.data.ArticleBean;
+import com.bm.live2.information.data.ArticleDetailBean;
+import com.bm.live2.information.data.CommentRootBean;
+import com.bm.live2.information.data.CommitBean;
+import com.bm.live2.information.data.InfoNews;
+import com.bm.live2.information.data.RootBean;
+import com.bm.live2.information.ui.home.bean.IndexLableDetailBean;
+import com.bm.live2.information.widget.MyLinearLayoutManager;
+import com.bm.live2.information.widget.NewsDetailBottomLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.player.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A news article with its comments: the article (and its tag row), the comment header with the
+ * count, the comments page by page and the footer; the bottom bar comments, collects and shares.
+ * Opened with "NEWS_ID" (and "IS_REVIEW" for the author's own item under review).
+ */
+@Route(path = "/INFORMATION/NewsTextDetailActivity")
+public class NewsTextDetailActivity extends SystemBarActivity {
+    public static final String KEY_NEWS_ID = "NEWS_ID";
+    public static final String KEY_IS_REVIEW = "IS_REVIEW";
+
+    protected final List<MultiItemEntity> items = new ArrayList<>();
+    protected NewsVideoDetailVM viewModel;
+    protected BaseQuickAdapter adapter;
+    protected RecyclerView recyclerView;
+    protected NewsDetailBottomLayout bottomLayout;
+    protected String newsId;
+    protected String reviewStatus;
+    private final CommentRootBean commentHeader = new CommentRootBean();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_news_detail;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        newsId = getIntent().getStringExtra(KEY_NEWS_ID);
+        reviewStatus = getIntent().getStringExtra(KEY_IS_REVIEW);
+    }
+
+    /** The list adapter of the detail (the article layout differs between text and video). */
+    protected BaseQuickAdapter createAdapter(List<MultiItemEntity> data) {
+        return new NewsTextDetailQuickAdapter(data, this);
+    }
+
+    @Override
+    protected void initView() {
+        recyclerView = findView(R.id.recyclerView);
+        bottomLayout = findView(R.id.newsBottomLayout);
+        adapter = createAdapter(items);
+        recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+        if (TextUtils.isEmpty(newsId)) {
+            finish();
+            return;
+        }
+        viewModel = getViewModel(NewsVideoDetailVM.class);
+        viewModel.setNewsId(newsId);
+        viewModel.articleDetail.observe(this, this::onArticleLoaded);
+        viewModel.refreshData.observe(this, this::onCommentsRefreshed);
+        viewModel.loadMoreData.observe(this, this::onCommentsLoaded);
+        viewModel.loadDetail();
+    }
+
+    @Override
+    protected void bindEvent() {
+        if (adapter != null) {
+            adapter.setOnLoadMoreListener(() -> viewModel.loadMore(), recyclerView);
+        }
+    }
+
+    private void onArticleLoaded(LiveDataResult<ArticleDetailBean> result) {
+        if (result == null || !result.isSuccessed() || result.getData() == null || result.getData().getNews() == null) {
+            ToastUtils.show(result == null ? "" : result.getErrorMsg());
+            return;
+        }
+        InfoNews news = result.getData().getNews();
+        items.clear();
+        ArticleBean article = toArticle(news, 0);
+        items.add(article);
+        items.add(toArticle(news, 2));
+        commentHeader.setCommentCount(news.getCommentCount());
+        items.add(commentHeader);
+        adapter.notifyDataSetChanged();
+        if (bottomLayout != null) {
+            bottomLayout.setNewsInfo(1, newsId, news.getTitle(), 1);
+        }
+        viewModel.refresh();
+    }
+
+    private static ArticleBean toArticle(InfoNews news, int itemType) {
+        ArticleBean article = new ArticleBean();
+        article.setItemType(itemType);
+        article.setTitle(news.getTitle());
+        article.setImgUrl(news.getImgUrl());
+        article.setMediaType(news.getMediaType());
+        article.setKeywords("");
+        article.setLabels(new ArrayList<IndexLableDetailBean>());
+        return article;
+    }
+
+    /** Index of the first comment row (after the article rows and the header). */
+    private int commentsStart() {
+        int index = items.indexOf(commentHeader);
+        return index < 0 ? items.size() : index + 1;
+    }
+
+    private void onCommentsRefreshed(LiveDataResult<List<CommitBean>> result) {
+        int start = commentsStart();
+        while (items.size() > start) {
+            items.remove(items.size() - 1);
+        }
+        appendComments(result);
+    }
+
+    private void onCommentsLoaded(LiveDataResult<List<CommitBean>> result) {
+        // The footer row goes behind the newest page.
+        if (!items.isEmpty() && items.get(items.size() - 1) instanceof RootBean) {
+            items.remove(items.size() - 1);
+        }
+        appendComments(result);
+    }
+
+    private void appendComments(LiveDataResult<List<CommitBean>> result) {
+        List<CommitBean> comments = result == null ? null : result.getData();
+        if (comments != null) {
+            items.addAll(comments);
+        }
+        boolean none = items.size() <= commentsStart();
+        items.add(new RootBean(5, none ? 0 : 1));
+        adapter.notifyDataSetChanged();
+        if (result != null && result.isSuccessed() && comments != null && !comments.isEmpty()) {
+            adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd();
+        }
+    }
+}
