@@ -356,7 +356,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         presenter.refresh();
         // Admin mode is on only when getIsNewsAdmin() returns exactly 1.
         boolean isNewsAdmin = 1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin();
-        adapter.setNewsAdmin(isNewsAdmin);
+        adapter.setAdmin(isNewsAdmin);
     }
 
     @Override
