@@ -139,7 +139,7 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
                 if (anchorRecordBeans == null) {
                     return;
                 }
-                if (anchorRecordBeans.isSuccess()) {
+                if (anchorRecordBeans.isSuccessed()) {
                     // Old rows are cleared first so a refresh never mixes with rows from an
                     // earlier page.
                     if (adapter.getData() != null) {
@@ -177,7 +177,7 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
                 if (anchorRecordBeans == null) {
                     return;
                 }
-                if (anchorRecordBeans.isSuccess()) {
+                if (anchorRecordBeans.isSuccessed()) {
                     if (adapter.getData() == null) {
                         adapter.setNewData(anchorRecordBeans.getData());
                     } else {
@@ -188,7 +188,7 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
                 } else {
                     // Only a failure whose code is Integer.MAX_VALUE reaches this footer call.
                     // Other failures leave the footer as it is.
-                    if (anchorRecordBeans.getCode() == Integer.MAX_VALUE) {
+                    if (anchorRecordBeans.getErrorCode() == Integer.MAX_VALUE) {
                         getRefreshLayout().o();
                     }
                 }
