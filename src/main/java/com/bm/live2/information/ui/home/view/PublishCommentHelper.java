@@ -252,7 +252,7 @@ public class PublishCommentHelper {
         if (!TextUtils.isEmpty(content)) {
             viewModel.checkContent(mode, content, activity, new CheckInspectionManager.InsCallBack() {
                 @Override
-                public void onSuccess(SpannableString spannableString) {
+                public void onSuccess2(SpannableString spannableString) {
 
                 }
 
