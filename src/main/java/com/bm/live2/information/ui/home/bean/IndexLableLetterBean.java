@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A label (league, team, player) in the label picker, with its checked state.
  */
-public class IndexLableLetterBean {
+public class IndexLableLetterBean implements java.io.Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("lable")
