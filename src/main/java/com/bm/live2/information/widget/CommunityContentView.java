@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.bm.live2.baselib.R;
-import com.bm.live2.baselib.utils.ShareTextUitl;
+import com.bm.live2.information.utils.ShareTextUitl;
 import com.bm.live2.common.utils.ImgLoadUtil;
 import com.bm.live2.common.utils.TimeUtil;
 import com.bm.live2.common.widget.multiview.ImageInfo;

@@ -540,7 +540,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
     protected void initData() {
         viewModel.refresh();
         // The adapter shows the news-admin mode only when isNewsAdmin equals 1.
-        adapter.setNewsAdmin(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
+        adapter.setAdmin(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                 // isEditor changes only on a successful, non-null reply. A failed request leaves
                 // the previous value in place.
                 setPublishVisible(true);
-                new PersonalHttpApi().getPersonalInfo(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
+                new PersonalHttpApi().getAuthorSpace(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
                     @Override
                     public void onSuccess(PersonalInfo data) {
                         if (data != null){

@@ -46,7 +46,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
 
     protected void bindContent(CommunityContentView contentView, CommunityPost item) {
         if (contentView != null && item != null) {
-            contentView.bindPost(item);
+            contentView.setPostData(item, null);
         }
     }
 

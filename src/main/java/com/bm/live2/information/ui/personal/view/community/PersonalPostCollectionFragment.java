@@ -411,7 +411,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
     }
 
     private void likePost(CommunityPost post, int position, View v) {
-        CommunityLikeUtil.like(post.getPostId(), v, post, this);
+        CommunityLikeUtil.toggleLike(post.getPostId(), v, post, this);
     }
 
     private Observable<Integer> buildPositionObservable(String id) {
