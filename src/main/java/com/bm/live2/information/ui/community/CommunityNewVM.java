@@ -35,7 +35,7 @@ import com.bm.live2.information.data.CommunityPost;
 import com.bm.live2.information.data.PersonalInfo;
 import com.bm.live2.information.http.InfoHttpApi;
 import com.bm.live2.information.http.PersonalHttpApi;
-import com.bm.live2.information.ui.community.data.CommunityImageVideoItem;
+import com.bm.live2.baselib.data.live.data.entity.CommunityImageVideoItem;
 import com.bm.live2.information.ui.community.data.CommunityNew;
 import com.bm.live2.information.ui.community.view.CommunityNewActivity;
 import com.bm.live2.information.ui.home.bean.FileDataBean;
