@@ -55,7 +55,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
      */
     private void setupTabs(final List<TabEntity.CustomLablesBean> list) {
         try {
-            RxJavaUtils.executeAsyncTask(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(list) {
+            RxJavaUtils.executeAsync(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(list) {
                 @Override
                 public String doInThread(final List<TabEntity.CustomLablesBean> list2) {
                     // The lists are recreated on every call, so a retry rebuilds the tabs from

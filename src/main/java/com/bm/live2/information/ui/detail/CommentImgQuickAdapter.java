@@ -41,7 +41,7 @@ public class CommentImgQuickAdapter extends BaseQuickAdapter<String, BaseViewHol
     public void bindImageGrid(RecyclerView recyclerView, List<String> imageUrls) {
         // A null or empty list returns at once and leaves the previous grid, decoration and data
         // in place.
-        if (CommondUtil.isEmpty(imageUrls)) {
+        if (CommondUtil.isCollectionEmpty(imageUrls)) {
             return;
         }
 

@@ -365,7 +365,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
     private boolean hasImages(CommunityPost animCommentItem) {
         // Both a null list and an empty list count as no images.
         return animCommentItem.getPostImgLists() != null &&
-                !CommondUtil.isEmpty(animCommentItem.getPostImgLists());
+                !CommondUtil.isCollectionEmpty(animCommentItem.getPostImgLists());
     }
 
     public int getClickType(View view) {

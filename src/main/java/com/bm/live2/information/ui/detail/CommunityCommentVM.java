@@ -207,7 +207,7 @@ public class CommunityCommentVM extends BaseViewModel {
                                 if (!isEmpty) {
                                     pageNum++;
                                     List<CommunityPost> list = son.getList();
-                                    if (!CommondUtil.isEmpty(list)) {
+                                    if (!CommondUtil.isCollectionEmpty(list)) {
                                         int size = list.size();
                                         prevPage = pageNum - (size / pageSize + size % pageSize > 0 ? 1 : 0);
                                     } else {

@@ -152,7 +152,7 @@ public class InfoCommentVM extends BaseViewModel {
         onScopeStart(infoApi.getSonComments(getParentCommentId(), firstPageNum, pageSize, isShowAll(), getReviewIdText(), new ScopeCallback<SonCommentList>(this) {
             @Override
             public void onSuccess(SonCommentList data) {
-                RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(data) {
+                RxJavaUtils.executeAsync(new RxAsyncTask<SonCommentList, Boolean>(data) {
                     @Override
                     public Boolean doInThread(SonCommentList data) {
                         // Runs on a worker thread and updates the paging fields before
@@ -171,7 +171,7 @@ public class InfoCommentVM extends BaseViewModel {
                                 if (!TextUtils.isEmpty(getReviewIdText())) {
                                     pageNum += 1;
                                     List<CommitBean> list = sonComments.getList();
-                                    if (!CommondUtil.isEmpty(list)) {
+                                    if (!CommondUtil.isCollectionEmpty(list)) {
                                         pageOffset = pageNum - (list.size() / pageSize + list.size() % pageSize > 0 ? 1 : 0);
                                     } else {
                                         pageOffset = 0;
@@ -223,7 +223,7 @@ public class InfoCommentVM extends BaseViewModel {
         onScopeStart(infoApi.getSonComments(getParentCommentId(), pageNum, pageSize, isShowAll(), "", new ScopeCallback<SonCommentList>(this) {
             @Override
             public void onSuccess(SonCommentList data) {
-                RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(data) {
+                RxJavaUtils.executeAsync(new RxAsyncTask<SonCommentList, Boolean>(data) {
                     @Override
                     public Boolean doInThread(SonCommentList data) {
                         boolean result = data != null;

@@ -222,7 +222,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
             communityPost.webShareUrl,
             communityPost.getId(),
             "2");
-        ShareSdkUtils.share(getActivity(), shareSdkParamBean);
+        ShareSdkUtils.shareInfo(getActivity(), shareSdkParamBean);
       } else if (R.id.circleTag == id) {//进圈子
         CircleDetailActivity.start(getActivity(), ((CommunityPost) object).circleId);
       } else if (R.id.ivShowBlock == id) {

@@ -275,7 +275,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
                         post.getPostId(),
                         "2"
                 );
-                ShareSdkUtils.share(getActivity(), shareParam);
+                ShareSdkUtils.shareInfo(getActivity(), shareParam);
             } catch (Exception e) {
                 e.printStackTrace();
             }

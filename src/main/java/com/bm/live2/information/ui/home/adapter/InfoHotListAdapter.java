@@ -140,7 +140,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                     // Sharing needs an Activity context; with any other context the tap is
                     // ignored.
                     if (v.getContext() != null && v.getContext() instanceof Activity) {
-                        ShareSdkUtils.showShare((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
+                        ShareSdkUtils.shareInfo((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
                     }
                 }else if (R.id.baseLayout == id1){
                     // Any exception while opening the detail is caught and only printed, so the
@@ -198,7 +198,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                     }
                 }else if (R.id.rlShare == id1){
                     if (v.getContext() != null && v.getContext() instanceof Activity) {
-                        ShareSdkUtils.showShare((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
+                        ShareSdkUtils.shareInfo((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
                     }
                 }
             }

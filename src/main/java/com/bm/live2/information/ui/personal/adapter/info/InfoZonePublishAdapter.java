@@ -216,7 +216,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                         }
                         ShareSdkParamBean paramBean = new ShareSdkParamBean(infoNews.getTitle(), infoNews.getWebShareUrl(),
                                 infoNews.getPreview(), infoNews.getImgUrl(), infoNews.getWebShareUrl(), infoNews.getId(), "1");
-                        ShareSdkUtils.share((Activity) mContext, paramBean);
+                        ShareSdkUtils.shareInfo((Activity) mContext, paramBean);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -328,7 +328,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                         }
                         ShareSdkParamBean paramBean = new ShareSdkParamBean(infoNews.getTitle(), infoNews.getWebShareUrl(),
                                 infoNews.getPreview(), infoNews.getImgUrl(), infoNews.getWebShareUrl(), infoNews.getId(), "1");
-                        ShareSdkUtils.share((Activity) view.getContext(), paramBean);
+                        ShareSdkUtils.shareInfo((Activity) view.getContext(), paramBean);
                     }
                 }
             }

@@ -211,7 +211,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
                     // passed again as a later argument.
                     ShareSdkParamBean bean = new ShareSdkParamBean(ShareTextUitl.shortenShareText(post.getContent()), post.getWebShareUrl(),
                             post.getContent(), post.getImgUrl(), post.getWebShareUrl(), post.getId(), "3");
-                    ShareSdkUtils.share(getActivity(), bean);
+                    ShareSdkUtils.shareInfo(getActivity(), bean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

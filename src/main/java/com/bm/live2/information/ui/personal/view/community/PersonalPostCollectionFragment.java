@@ -241,7 +241,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             try {
                 ShareSdkParamBean bean = new ShareSdkParamBean(ShareTextUitl.shortenShareText(item.getContent()), item.getWebShareUrl(),
                         item.getContent(), item.getImgUrl(), item.getWebShareUrl(), item.getPostId(), "2");
-                ShareSdkUtils.share(getActivity(), bean);
+                ShareSdkUtils.shareInfo(getActivity(), bean);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -233,7 +233,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
                 ShareSdkParamBean param = new ShareSdkParamBean(ShareTextUitl.shortenShareText(item.getContent()),
                         item.getWebShareUrl(), item.getContent(),
                         item.getImgUrl(), item.getWebShareUrl(), item.getPostId(), "2");
-                ShareSdkUtils.share(getActivity(), param);
+                ShareSdkUtils.shareInfo(getActivity(), param);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -433,7 +433,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
 
                 ShareSdkParamBean bean = new ShareSdkParamBean(ShareTextUitl.shortenShareText(detail.getContent()),
                         detail.getWebShareUrl(), detail.getContent(), detail.getImgUrl(), detail.getWebShareUrl(), detail.getId(), "2");
-                ShareSdkUtils.share(getActivity(), bean);
+                ShareSdkUtils.shareInfo(getActivity(), bean);
             }catch (Exception e){
                 e.printStackTrace();
             }
