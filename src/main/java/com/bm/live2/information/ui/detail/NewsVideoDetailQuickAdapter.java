@@ -135,7 +135,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         TextView likeCount = helper.getView(R.id.singleCommit_likeCount);
         int count = item.getLikeCount();
         // A zero count shows an empty string rather than "0".
-        likeCount.setText(count > 0 ? CommondUtil.formatLikeCount(count, context) : "");
+        likeCount.setText(count > 0 ? CommondUtil.formatCompactNumber(count, context) : "");
         likeCount.setSelected(item.isLike());
         String content = CommondUtil.formatContent(item.getContent());
         boolean hasContent = content.length() > 0;
@@ -442,7 +442,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                         liked ? R.drawable.n_1q : R.drawable.n_1k);
                 if (likeCountView != null) {
                     int count = ((CommitBean) entity).getLikeCount();
-                    likeCountView.setText(count > 0 ? CommondUtil.formatLikeCount(count, context) : "");
+                    likeCountView.setText(count > 0 ? CommondUtil.formatCompactNumber(count, context) : "");
                     likeCountView.setSelected(liked);
                 }
             }
@@ -463,7 +463,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         TextView likeCount = helper.getView(R.id.singleCommit_likeCount);
         if (likeCount != null) {
             int count = item.getLikeCount();
-            likeCount.setText(count > 0 ? CommondUtil.formatLikeCount(count, context) : "");
+            likeCount.setText(count > 0 ? CommondUtil.formatCompactNumber(count, context) : "");
             likeCount.setSelected(item.isLike());
         }
     }
@@ -532,7 +532,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         }
         if (commentRootBean.getCommentCount() > 0) {
             TextView textView = helper.getView(R.id.inforDetail_title);
-            textView.setText(AppUtils.getString2(R.string.z_3) + CommondUtil.formatCommentCount(commentRootBean.getCommentCount(), context));
+            textView.setText(AppUtils.getString2(R.string.z_3) + CommondUtil.formatCompactNumber(commentRootBean.getCommentCount(), context));
         }
         // The progress bar is captured from this row. Until it is bound with the selection
         // visible, the show/hide methods do nothing.

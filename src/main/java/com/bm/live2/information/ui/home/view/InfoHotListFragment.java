@@ -373,7 +373,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        InfoPublishPopView popView = new InfoPublishPopView(activity, LoginManager.getLoginUid() + "");
+        InfoPublishPopView popView = new InfoPublishPopView(activity, LoginManager.getUid2() + "");
         popView.show(v);
     }
 
