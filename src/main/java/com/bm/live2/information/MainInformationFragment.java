@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 资讯
  */
-@Route
+@Route(path = "/INFORMATION/MainInformationFragment")
 public class MainInformationFragment extends BaseRefreshFragment {
     private LifecycleHandler lifecycleHandler;
     private SlidingTabLayout tabLayout;
@@ -55,7 +55,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
      */
     private void setupTabs(final List<TabEntity.CustomLablesBean> list) {
         try {
-            RxJavaUtils.executeAsyncTask(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(list) {
+            RxJavaUtils.executeAsync(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(list) {
                 @Override
                 public String doInThread(final List<TabEntity.CustomLablesBean> list2) {
                     // The lists are recreated on every call, so a retry rebuilds the tabs from
@@ -274,7 +274,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
         this.viewModel.tabLiveData.observe(this, new LiveDataObserver<TabEntity>() {
             @Override
             public void onError(final int n, final String s) {
-                MainInformationFragment.this.showPageError(AppUtils.getString(R.string.page_load_failed));
+                MainInformationFragment.this.showPageError(AppUtils.getString2(R.string.page_load_failed));
             }
 
             @Override
@@ -286,10 +286,10 @@ public class MainInformationFragment extends BaseRefreshFragment {
                         MainInformationFragment.this.setupTabs(customLables);
                         return;
                     }
-                    MainInformationFragment.this.showPageEmpty(AppUtils.getString(R.string.no_data));
+                    MainInformationFragment.this.showPageEmpty(AppUtils.getString2(R.string.no_data));
                     return;
                 }
-                MainInformationFragment.this.showPageEmpty(AppUtils.getString(R.string.no_data));
+                MainInformationFragment.this.showPageEmpty(AppUtils.getString2(R.string.no_data));
             }
         });
     }

@@ -35,7 +35,7 @@ import com.bm.live2.information.data.CommunityPost;
 import com.bm.live2.information.data.PersonalInfo;
 import com.bm.live2.information.http.InfoHttpApi;
 import com.bm.live2.information.http.PersonalHttpApi;
-import com.bm.live2.information.ui.community.data.CommunityImageVideoItem;
+import com.bm.live2.baselib.data.live.data.entity.CommunityImageVideoItem;
 import com.bm.live2.information.ui.community.data.CommunityNew;
 import com.bm.live2.information.ui.community.view.CommunityNewActivity;
 import com.bm.live2.information.ui.home.bean.FileDataBean;
@@ -578,7 +578,7 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
         long uid = LoginManager.getUid2();
         if (uid == 0) return;
 
-        onScopeStart(personalApi.getPersonalInfo(String.valueOf(uid), new LifecycleCallback<PersonalInfo>(activity) {
+        onScopeStart(personalApi.getAuthorSpace(String.valueOf(uid), new LifecycleCallback<PersonalInfo>(activity) {
             @Override
             public void onSuccess(PersonalInfo info) {
                 boolean isEditor = info != null && info.getIsEditor() == 1;

@@ -139,7 +139,7 @@ public class CommunityCommentVM extends BaseViewModel {
      * 获取举报理由
      */
     public void loadReportReasons() {
-        onScopeStart(personalApi.getReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
+        onScopeStart(personalApi.getCommentReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
             @Override
             public void onSuccess(List<ReportAuthorReason> bean) {
                 // A null result is not posted, so observers keep the previous value.
@@ -207,7 +207,7 @@ public class CommunityCommentVM extends BaseViewModel {
                                 if (!isEmpty) {
                                     pageNum++;
                                     List<CommunityPost> list = son.getList();
-                                    if (!CommondUtil.isEmpty(list)) {
+                                    if (!CommondUtil.isCollectionEmpty(list)) {
                                         int size = list.size();
                                         prevPage = pageNum - (size / pageSize + size % pageSize > 0 ? 1 : 0);
                                     } else {
@@ -276,7 +276,7 @@ public class CommunityCommentVM extends BaseViewModel {
      * 举报评论
      */
     public void reportAuthor(ReportAuthorReason reasonBean, int targetId) {
-        onScopeStart(personalApi.reportUser(reasonBean.getReason(),
+        onScopeStart(personalApi.reportPost(reasonBean.getReason(),
                 String.valueOf(targetId), reasonBean.getId(),
                 1,
                 new ApiCallback<Response>() {
@@ -284,13 +284,13 @@ public class CommunityCommentVM extends BaseViewModel {
                     public void onSuccess(Response response) {
                         // A success toast is shown only for code 200. Other codes stay silent.
                         if (response.a() == 200) {
-                            ToastUtils.show(AppUtils.getString(R.string.t_h));
+                            ToastUtils.show(AppUtils.getString2(R.string.t_h));
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                     }
                 }));
     }
@@ -311,21 +311,21 @@ public class CommunityCommentVM extends BaseViewModel {
                             // anything can throw.
                             if (TextUtils.isEmpty(bean)) {
                                 callback.onFailed(0,
-                                        AppUtils.getString(R.string.t_j));
+                                        AppUtils.getString2(R.string.t_j));
                                 return;
                             }
                             JSONObject json = new JSONObject(bean);
                             String result = json.optString("code");
                             boolean postSuccess = "200".equals(result);
                             if (postSuccess) {
-                                callback.onSuccess(AppUtils.getString(R.string.t_d));
+                                callback.onSuccess(AppUtils.getString2(R.string.t_d));
                             }else {
                                 callback.onFailed(0,
-                                        AppUtils.getString(R.string.t_j));
+                                        AppUtils.getString2(R.string.t_j));
                             }
                         } catch (Exception e) {
                             callback.onFailed(0,
-                                    AppUtils.getString(R.string.t_j));
+                                    AppUtils.getString2(R.string.t_j));
                             e.printStackTrace();
                         }
                     }
@@ -334,7 +334,7 @@ public class CommunityCommentVM extends BaseViewModel {
                     public void onFailed(int code, String msg) {
                         if (callback != null) {
                             callback.onFailed(0,
-                                    AppUtils.getString(R.string.t_j));
+                                    AppUtils.getString2(R.string.t_j));
                         }
                     }
                 }));

@@ -120,7 +120,7 @@ public class InfoCommentVM extends BaseViewModel {
 
     public void loadReportReasons() {
         // A failure leaves reportReasons unchanged.
-        onScopeStart(personalApi.getReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
+        onScopeStart(personalApi.getCommentReportReasons(new ApiCallback<List<ReportAuthorReason>>() {
 
             @Override
             public void onSuccess(List<ReportAuthorReason> result) {
@@ -152,7 +152,7 @@ public class InfoCommentVM extends BaseViewModel {
         onScopeStart(infoApi.getSonComments(getParentCommentId(), firstPageNum, pageSize, isShowAll(), getReviewIdText(), new ScopeCallback<SonCommentList>(this) {
             @Override
             public void onSuccess(SonCommentList data) {
-                RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(data) {
+                RxJavaUtils.executeAsync(new RxAsyncTask<SonCommentList, Boolean>(data) {
                     @Override
                     public Boolean doInThread(SonCommentList data) {
                         // Runs on a worker thread and updates the paging fields before
@@ -171,7 +171,7 @@ public class InfoCommentVM extends BaseViewModel {
                                 if (!TextUtils.isEmpty(getReviewIdText())) {
                                     pageNum += 1;
                                     List<CommitBean> list = sonComments.getList();
-                                    if (!CommondUtil.isEmpty(list)) {
+                                    if (!CommondUtil.isCollectionEmpty(list)) {
                                         pageOffset = pageNum - (list.size() / pageSize + list.size() % pageSize > 0 ? 1 : 0);
                                     } else {
                                         pageOffset = 0;
@@ -223,7 +223,7 @@ public class InfoCommentVM extends BaseViewModel {
         onScopeStart(infoApi.getSonComments(getParentCommentId(), pageNum, pageSize, isShowAll(), "", new ScopeCallback<SonCommentList>(this) {
             @Override
             public void onSuccess(SonCommentList data) {
-                RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(data) {
+                RxJavaUtils.executeAsync(new RxAsyncTask<SonCommentList, Boolean>(data) {
                     @Override
                     public Boolean doInThread(SonCommentList data) {
                         boolean result = data != null;
@@ -260,17 +260,17 @@ public class InfoCommentVM extends BaseViewModel {
     public void reportAuthor(ReportAuthorReason reason, String other) {
         // The success toast needs data.a() to be 200; any other value shows no toast, while a
         // failed call shows the failure toast.
-        onScopeStart(personalApi.report(reason.getReason(), other, reason.getId(), 3, new ScopeCallback<Response>(this) {
+        onScopeStart(personalApi.reportPost(reason.getReason(), other, reason.getId(), 3, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response data) {
                 if (data.a() == 200) {
-                    ToastUtils.showToast(AppUtils.getString(R.string.report_success));
+                    ToastUtils.showToast(AppUtils.getString2(R.string.report_success));
                 }
             }
 
             @Override
             public void onFailed(int errorType, String error) {
-                ToastUtils.showToast(AppUtils.getString(R.string.report_failed));
+                ToastUtils.showToast(AppUtils.getString2(R.string.report_failed));
             }
         }));
     }

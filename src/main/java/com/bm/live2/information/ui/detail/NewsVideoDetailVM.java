@@ -168,7 +168,7 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
      * 举报原因
      */
     public void loadReportReasons() {
-        personalApi.loadReportReasons(new ScopeCallback<List<ReportAuthorReason>>(this) {
+        personalApi.getInformationReportReasons(new ScopeCallback<List<ReportAuthorReason>>(this) {
             @Override
             public void onSuccess(List<ReportAuthorReason> datas) {
                 reportReasons.setData(datas);
@@ -225,7 +225,7 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
     }
 
     public void reportAuthor(ReportAuthorReason reportAuthor, String reason, int type) {
-        personalApi.reportAuthor(
+        personalApi.reportPost(
                 reportAuthor.getReason(),
                 reason,
                 reportAuthor.getId(),
@@ -235,13 +235,13 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
                     public void onSuccess(Response data) {
                         // A success response whose a() is not 200 shows no toast.
                         if (data.a() == 200) {
-                            ToastUtils.show(AppUtils.getString(R.string.t_h));
+                            ToastUtils.show(AppUtils.getString2(R.string.t_h));
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                     }
                 }
         );

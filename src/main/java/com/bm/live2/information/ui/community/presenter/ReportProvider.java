@@ -41,7 +41,7 @@ public class ReportProvider implements IReportProvider {
         // The callback is bound to the activity's lifecycle, so this only runs for an activity
         // that is a LifecycleOwner.
         if (personalApi != null && activity != null && activity instanceof LifecycleOwner) {
-            personalApi.requestReportReasonList(
+            personalApi.getPostReportReasons(
                     new LifecycleCallback<List<ReportAuthorReason>>((LifecycleOwner) activity) {
                         @Override
                         public void onSuccess(List<ReportAuthorReason> data) {
@@ -70,20 +70,20 @@ public class ReportProvider implements IReportProvider {
         if (personalApi != null && activity != null && activity instanceof LifecycleOwner) {
 
             // The reason text and id both come from the chosen reason.
-            personalApi.submitReportRequest(reasons.getReason(), reportData, reasons.getId(),
+            personalApi.reportPost(reasons.getReason(), reportData, reasons.getId(),
                     type, new LifecycleCallback<Response>((LifecycleOwner) activity) {
                         @Override
                         public void onSuccess(Response data) {
                             // For type 7 the success message shows whatever code the response
                             // carries.
                             if (data.a() == 200 || type == 7) {
-                                ToastUtils.show(AppUtils.getString(R.string.t_h));
+                                ToastUtils.show(AppUtils.getString2(R.string.t_h));
                             }
                         }
 
                         @Override
                         public void onFailed(int code, String msg) {
-                            ToastUtils.show(AppUtils.getString(R.string.l_1));
+                            ToastUtils.show(AppUtils.getString2(R.string.l_1));
                         }
                     });
         }
@@ -93,7 +93,7 @@ public class ReportProvider implements IReportProvider {
      * Ignored; this provider works only with the activity passed to reportPageView.
      */
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
 
     }
 
@@ -164,7 +164,7 @@ public class ReportProvider implements IReportProvider {
                     if (tipOffDialog.getReasons() == null ||
                             tipOffDialog.getReasons().isEmpty()) {
                         //reasonlist为空时，显示错误提示，并要求重新拉取数据
-                        ToastUtils.show(AppUtils.getString(R.string.l_1));
+                        ToastUtils.show(AppUtils.getString2(R.string.l_1));
                         loadReportReasons();
                         return;
                     }

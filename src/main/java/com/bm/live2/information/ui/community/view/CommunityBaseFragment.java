@@ -170,7 +170,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
       }
       if (R.id.rlLike == id) {
         // Liking needs a logged-in user; without one the login screen opens instead.
-        if (LoginManager.getLoginUser() == null) {
+        if (LoginManager.getUserInfo() == null) {
           ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(view.getContext());
           return;
         }
@@ -191,7 +191,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
         NavigateToDetailUtil.navigateToImagePreview(getActivity(),
             communityPosts,
             position,
-            ShareTextUitl.getShareTitle(item.content),
+            ShareTextUitl.shortenShareText(item.content),
             item.webShareUrl,
             item.content,
             item.webShareUrl,
@@ -199,7 +199,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
             "2");
       } else if (R.id.tv_item_community_best_topic == id) {//点击加精判断登录
         // Opening the topic from the highlighted-topic tag also needs a logged-in user.
-        if (LoginManager.getLoginUser() == null) {
+        if (LoginManager.getUserInfo() == null) {
           NavigateToDetailUtil.navigateToLogin(getActivity());
           return;
         }
@@ -215,14 +215,14 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
         if (!communityPost.isReviewed()) {
           return;
         }
-        ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(ShareTextUitl.getShareTitle(communityPost.content),
+        ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(ShareTextUitl.shortenShareText(communityPost.content),
             communityPost.webShareUrl,
             communityPost.content,
             communityPost.getImgUrl(),
             communityPost.webShareUrl,
             communityPost.getId(),
             "2");
-        ShareSdkUtils.share(getActivity(), shareSdkParamBean);
+        ShareSdkUtils.shareInfo(getActivity(), shareSdkParamBean);
       } else if (R.id.circleTag == id) {//进圈子
         CircleDetailActivity.start(getActivity(), ((CommunityPost) object).circleId);
       } else if (R.id.ivShowBlock == id) {
@@ -234,7 +234,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
           communityBlockBean.setUserId(communityPost.userId);
           communityBlockBean.setNickName(communityPost.nickname);
           communityBlockBean.setPostId(communityPost.id);
-          blockProvider.showBlockPopup(communityBlockBean, itemView);
+          blockProvider.showPopup(communityBlockBean, itemView);
         }
       }
     } catch (Exception e) {
@@ -295,7 +295,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   protected void initView() {
     // Order matters: refreshLayout, placeholderView and hotAdapter must be assigned before
     // setListeners(), and hotAdapter must exist before VotePresenter, which receives it.
-    PersonalInfoHelper.getInstance().requestPersonalInfo(getActivity());
+    PersonalInfoHelper.getInstance().bind(getActivity());
     refreshLayout = findView(R.id.refresh_community);
     initRefresh();
     placeholderView = findView(R.id.placeholder);
@@ -600,7 +600,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
       return;
     }
     CommunityPost communityPost = (CommunityPost) object;
-    CommunityLikeUtil.like(communityPost.getId(), itemView, communityPost, this);
+    CommunityLikeUtil.toggleLike(communityPost.getId(), itemView, communityPost, this);
   }
 
 
@@ -643,7 +643,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
     } else if (requestCode == 10086) {
       //处理投票数据返回
       if (votePresenter != null) {
-        votePresenter.onActivityResult(requestCode, resultCode, data);
+        votePresenter.handleLoginResult(requestCode, resultCode, data);
       }
     }
   }

@@ -275,7 +275,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
                         post.getPostId(),
                         "2"
                 );
-                ShareSdkUtils.share(getActivity(), shareParam);
+                ShareSdkUtils.shareInfo(getActivity(), shareParam);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -540,7 +540,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
     protected void initData() {
         viewModel.refresh();
         // The adapter shows the news-admin mode only when isNewsAdmin equals 1.
-        adapter.setNewsAdmin(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
+        adapter.setAdmin(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
     }
 
     @Override

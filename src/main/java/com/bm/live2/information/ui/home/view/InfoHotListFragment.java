@@ -88,7 +88,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                 // isEditor changes only on a successful, non-null reply. A failed request leaves
                 // the previous value in place.
                 setPublishVisible(true);
-                new PersonalHttpApi().getPersonalInfo(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
+                new PersonalHttpApi().getAuthorSpace(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
                     @Override
                     public void onSuccess(PersonalInfo data) {
                         if (data != null){
@@ -173,7 +173,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                 } else if (getActivity() != null) {
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null){
-                        personalApi.getPersonalInfo(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
+                        personalApi.getAuthorSpace(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(InfoHotListFragment.this) {
                             @Override
                             public void onSuccess(PersonalInfo data) {
                                 if (data != null){
@@ -373,7 +373,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        InfoPublishPopView popView = new InfoPublishPopView(activity, LoginManager.getLoginUid() + "");
+        InfoPublishPopView popView = new InfoPublishPopView(activity, LoginManager.getUid2() + "");
         popView.show(v);
     }
 

@@ -241,7 +241,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             try {
                 ShareSdkParamBean bean = new ShareSdkParamBean(ShareTextUitl.shortenShareText(item.getContent()), item.getWebShareUrl(),
                         item.getContent(), item.getImgUrl(), item.getWebShareUrl(), item.getPostId(), "2");
-                ShareSdkUtils.share(getActivity(), bean);
+                ShareSdkUtils.shareInfo(getActivity(), bean);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -411,7 +411,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
     }
 
     private void likePost(CommunityPost post, int position, View v) {
-        CommunityLikeUtil.like(post.getPostId(), v, post, this);
+        CommunityLikeUtil.toggleLike(post.getPostId(), v, post, this);
     }
 
     private Observable<Integer> buildPositionObservable(String id) {
