@@ -443,20 +443,20 @@ public class InitDataManager {
         instance.setMatchRankShow(SpUtil.getBooleanOrDefault("b_matchRankShow_basket", false));
 
         Constants.ScoreSetConstant.Companion scoreSet = Constants.ScoreSetConstant.instance;
-        scoreSet.setScoreModel(SpUtil.getIntOrDefault("f_score_model", 0));
+        scoreSet.setCountB(SpUtil.getIntOrDefault("f_score_model", 0));
         scoreSet.setMatchSort(SpUtil.getBooleanOrDefault("f_matchSort", true));
         scoreSet.setMatchRankShow(SpUtil.getBooleanOrDefault("f_matchRankShow", false));
         scoreSet.setMatchRedYellowShow(SpUtil.getBooleanOrDefault("f_matchRedYellowShow", true));
-        scoreSet.setLanguage(SpUtil.getIntOrDefault("f_language", 1));
+        scoreSet.setCountR(SpUtil.getIntOrDefault("f_language", 1));
         scoreSet.setRedcardPopups(SpUtil.getBooleanOrDefault("f_redcardPopups", true));
         scoreSet.setScoreVoice(SpUtil.getBooleanOrDefault("f_scoreVoice", false));
         scoreSet.setScorePromptRange(SpUtil.getBooleanOrDefault("f_scorePromptRange", true));
-        scoreSet.setCornerkickWarn(SpUtil.getBooleanOrDefault("f_cornerkick_warn", true));
+        scoreSet.setCornerKickWarn(SpUtil.getBooleanOrDefault("f_cornerkick_warn", true));
         scoreSet.setFootballMatchRemind(SpUtil.getIntOrDefault("f_football_match_remind", 3));
         // f_index_type is stored as a string, unlike the integer keys around it, and defaults to
         // "1".
-        scoreSet.setText(SpUtil.getStringOrDefault("f_index_type", "1"));
-        scoreSet.setOddCompanyId(SpUtil.getIntOrDefault("f_odd_company_id", 31));
+        scoreSet.setOddsType(SpUtil.getStringOrDefault("f_index_type", "1"));
+        scoreSet.setBookId(SpUtil.getIntOrDefault("f_odd_company_id", 31));
 
         AccountConstants.AccountSetConstant.darkStyleEnabled = SpUtil.getBooleanOrDefault(AccountConstants.AccountSetConstant.personStyle, false);
 

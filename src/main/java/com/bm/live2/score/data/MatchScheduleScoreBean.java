@@ -48,7 +48,7 @@ public class MatchScheduleScoreBean implements MultiItemEntity {
         if (match.sportType == 2 && MatchListManager.getInstance().notificationsPaused) {
             return 4;
         } else if (match.sportType == 1 && MatchListManager.getInstance().autoRefreshEnabled) {
-            if (Constants.ScoreSetConstant.INSTANCE.getListStyle() > 0) {
+            if (Constants.ScoreSetConstant.INSTANCE.getCountB() > 0) {
                 return type;
             } else {
                 return match.isPlaying() || match.isFinished() ? 4 : 5;

@@ -11,26 +11,26 @@ public class MatchHelper {
      * then posts on its own channel with the same key and sport code (1, 2, 3, 5).
      */
     public static void updateLanguage(int language){
-        Constants.ScoreSetConstant.INSTANCE.setLanguage(language);
+        Constants.ScoreSetConstant.INSTANCE.setCountR(language);
         SpUtil.putInt("f_language", language);
         // The value is set and saved before posting, so listeners read the new language.
         LiveEventBus
                 .get("key_setting_event_football")
                 .post(new MatchSettingEvent("f_language", 1));
 
-        Constants.ScoreBasketballSet.INSTANCE.setLanguage(language);
+        Constants.ScoreBasketballSet.INSTANCE.setMode(language);
         SpUtil.putInt("b_language_basket", language);
         LiveEventBus
                 .get("key_setting_event_basketball")
                 .post(new MatchSettingEvent("b_language_basket", 2));
 
-        Constants.ScoreBaseballSet.INSTANCE.setLanguage(language);
+        Constants.ScoreBaseballSet.INSTANCE.setMode(language);
         SpUtil.putInt("base_t_language_Base", language);
         LiveEventBus
                 .get("key_setting_event_baseball")
                 .post(new MatchSettingEvent("base_t_language_Base", 3));
 
-        Constants.ScoreTennisballSet.INSTANCE.setLanguage(language);
+        Constants.ScoreTennisballSet.INSTANCE.setMode(language);
         SpUtil.putInt("t_language_tenis", language);
         LiveEventBus
                 .get("key_setting_event_tennisball")

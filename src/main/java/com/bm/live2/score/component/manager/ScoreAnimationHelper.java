@@ -226,7 +226,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
             // Rebinding the same activity would detach and re-add the overlay for nothing.
             if (this.currentActivity == currentActivity) return;
             // 仅在允许的页面上挂载浮层
-            if (!Constants.ScoreSetConstant.Companion.getFlagI()) {
+            if (!Constants.ScoreSetConstant.Companion.getScorePromptRange()) {
                 Activity activity = AppManager.getInstance().getCurrentActivity();
                 boolean isCurrentInstance = false;
                 if (activity != null) {
@@ -596,8 +596,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         overlayLayout.addView(view);
         animateIn(view, true);
         // Sound needs flag J; vibration needs flags J and M.
-        if (Constants.ScoreSetConstant.Companion.getFlagJ()) {
-            if (Constants.ScoreSetConstant.Companion.getFlagM()) {
+        if (Constants.ScoreSetConstant.Companion.getScoreVoice()) {
+            if (Constants.ScoreSetConstant.Companion.getGoalVibration()) {
                 vibrate3();
             }
             playSound(R.raw.single_node);
@@ -628,8 +628,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         view.setClickable(true);
         overlayLayout.addView(view);
         animateIn(view, true);
-        if (Constants.ScoreSetConstant.Companion.getFlagJ()) {
-            if (Constants.ScoreSetConstant.Companion.getFlagM()) {
+        if (Constants.ScoreSetConstant.Companion.getScoreVoice()) {
+            if (Constants.ScoreSetConstant.Companion.getGoalVibration()) {
                 vibrate3();
             }
             playSound(R.raw.single_node);

@@ -202,7 +202,7 @@ public  class ScoreFootTopView extends FrameLayout {
         if (clip) {
             ViewUtils.instance.setVisibleOrGone(matchTV, false);
         } else {
-            if (Constants.ScoreSetConstant.Companion.getFlagC()) {
+            if (Constants.ScoreSetConstant.Companion.getTimeAxis()) {
                 ViewUtils.instance.setVisibleOrGone(matchTV, true);
                 String leagueName = Utils.getTeamName(Constants.ScoreSetConstant.Companion.getCountR(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, type);
                 matchTV.setText(leagueName);
@@ -261,7 +261,7 @@ public  class ScoreFootTopView extends FrameLayout {
         // "HH:mm" by default. When flagC is off, which also hides the league name, the date is
         // added as "MM-dd HH:mm".
         timeView.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
-        if (!Constants.ScoreSetConstant.Companion.getFlagC()) {
+        if (!Constants.ScoreSetConstant.Companion.getTimeAxis()) {
             timeView.setText(TimeUtils.formatTime(item.matchTime, dateTimeFormat));
         }
 

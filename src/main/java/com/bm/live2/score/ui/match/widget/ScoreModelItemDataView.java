@@ -86,7 +86,7 @@ public class ScoreModelItemDataView extends LinearLayout {
             modelDataView.setVisibility(View.INVISIBLE);
         }
         //排名
-        final boolean isShowRank = Constants.ScoreSetConstant.Companion.getFlagO();
+        final boolean isShowRank = Constants.ScoreSetConstant.Companion.getMatchRankShow();
         // Both branches set text, so a re-bind never keeps an old rank. For example, "5" shows as
         // "[5]".
         if (!TextUtils.isEmpty(bean.guestTeamRank) && isShowRank) {
@@ -110,8 +110,8 @@ public class ScoreModelItemDataView extends LinearLayout {
         }
 
         //球队名称
-        setTruncatedName(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getLanguageType(),bean.hostTeamName,bean.tcHostTeamName,bean.enHostTeamName,1,0), tv_match_name_home);
-        setTruncatedName(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getLanguageType(),bean.guestTeamName,bean.tcGuestTeamName,bean.enGuestTeamName,1,0), tv_match_name_away);
+        setTruncatedName(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getMode(),bean.hostTeamName,bean.tcHostTeamName,bean.enHostTeamName,1,0), tv_match_name_home);
+        setTruncatedName(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getMode(),bean.guestTeamName,bean.tcGuestTeamName,bean.enGuestTeamName,1,0), tv_match_name_away);
 
         iv_star.setChecked(bean.focus == 1);
         // View type 3 hides the follow star and sets a 7dp left margin on the name area. The
@@ -193,7 +193,7 @@ public class ScoreModelItemDataView extends LinearLayout {
         MatchScheduleTodayStatsResponseItemBean penalty = bean.penalty;
         // Red cards go through updateScore so an increase can be highlighted. Yellow cards only
         // show a count. With no penalty data or flagP off, all four cells are hidden.
-        if(null != penalty && Constants.ScoreSetConstant.Companion.getFlagP()) {
+        if(null != penalty && Constants.ScoreSetConstant.Companion.getMatchRedYellowShow()) {
             updateScore(R.id.tv_red_card_home, penalty.getHostRed(), bean);
             updateCardCount(R.id.tv_yellow_card_home, penalty.getHostYellow());
             updateScore(R.id.tv_red_card_away, penalty.getGuestRed(), bean);

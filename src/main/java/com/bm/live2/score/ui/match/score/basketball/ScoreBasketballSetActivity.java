@@ -261,7 +261,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
 
         if (id == R.id.rankSwitch) {
             key = "b_matchRankShow_basket";
-            Constants.ScoreBasketballSet.INSTANCE.setRankShow(isOpen);
+            Constants.ScoreBasketballSet.INSTANCE.setMatchRankShow(isOpen);
         }
         else if (id == R.id.cb_goal_voice) {
             key = "BASKET_GOAL_VOICE_basket";

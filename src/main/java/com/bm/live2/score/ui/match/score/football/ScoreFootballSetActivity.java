@@ -467,7 +467,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
         int id = compoundButton.getId();
         if (id == R.id.cb_goal_voice) {
             key = "FOOTBALL_GOAL_VOICE";
-            Constants.ScoreSetConstant.Companion.setGoalVoice(isCheck);
+            Constants.ScoreSetConstant.Companion.setScoreVoice(isCheck);
         } else if (id == R.id.cb_goal_vibration) {
             key = "FOOTBALL_GOAL_VIBRATION";
             Constants.ScoreSetConstant.Companion.setGoalVibration(isCheck);

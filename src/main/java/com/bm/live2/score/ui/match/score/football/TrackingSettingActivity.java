@@ -92,7 +92,7 @@ public class TrackingSettingActivity extends SystemBarActivity {
      */
     private static void onTrackingChecked(CompoundButton buttonView, boolean isChecked) {
         VibratorManager.instance.vibrate();
-        Constants.ScoreSetConstant.instance.setDataTrackingEnabled(isChecked);
+        Constants.ScoreSetConstant.instance.setDataTracking(isChecked);
         SpUtil.putBoolean("FOOTBALL_DATA_TRACKING", isChecked);
     }
 

@@ -207,7 +207,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
             Constants.ScoreTennisballSet.Companion.setMatchPush(isChecked);
         } else if (id == R.id.tv_match_sort) {
             key = "t_matchSort_tenis";
-            Constants.ScoreTennisballSet.Companion.setMatchSort(isChecked);
+            Constants.ScoreTennisballSet.Companion.setEnabled(isChecked);
         } else if (id == R.id.cb_goal_voice_tennis) {
             key = "t_scoreVoice_tenis";
             Constants.ScoreTennisballSet.Companion.setScoreVoice(isChecked);

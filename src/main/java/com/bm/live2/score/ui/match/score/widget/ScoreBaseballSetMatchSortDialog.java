@@ -40,7 +40,7 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         boolean value = R.id.tv_time == id;
         // The in-memory value and the stored value are both updated before the event is posted.
         // Listeners reading either one then see the new choice.
-        Constants.ScoreBaseballSet.instance.setSortByTime(value);
+        Constants.ScoreBaseballSet.instance.setEnabled(value);
         SpUtil.putBoolean("base_t_matchSort_Base", value);
         LiveEventBus.get("key_setting_event_baseball").post(new MatchSettingEvent("base_t_matchSort_Base", 3));
         ToastUtils.show(R.string.setting_saved);

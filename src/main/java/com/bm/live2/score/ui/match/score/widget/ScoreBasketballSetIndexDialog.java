@@ -78,7 +78,7 @@ public class ScoreBasketballSetIndexDialog extends Dialog implements View.OnClic
         SpUtil.putString("f_index_type", value);
         // The stored value and the in-memory value are both written before the event is posted, so
         // listeners see the new type.
-        Constants.ScoreSetConstant.instance.setIndexType(value);
+        Constants.ScoreSetConstant.instance.setOddsType(value);
         LiveEventBus.get("key_setting_event_football").post(new MatchSettingEvent("f_index_type", 1));
         ToastUtils.show(R.string.setting_saved);
         dismiss();

@@ -88,7 +88,7 @@ public class ScoreFootballSetIndexDialog extends Dialog implements View.OnClickL
      */
     public void saveIndexType(final String indexType) {
         SpUtil.putString("f_index_type", indexType);
-        Constants.ScoreSetConstant.INSTANCE.setIndexType(indexType);
+        Constants.ScoreSetConstant.INSTANCE.setOddsType(indexType);
         MatchSettingEvent event = new MatchSettingEvent("f_index_type", 1);
         LiveEventBus.get("key_setting_event_football").post(event);
     }

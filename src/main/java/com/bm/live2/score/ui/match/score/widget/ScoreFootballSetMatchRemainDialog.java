@@ -101,7 +101,7 @@ public class ScoreFootballSetMatchRemainDialog extends Dialog implements View.On
         // The preference and ScoreSetConstant are both set before the event is posted, so
         // listeners reading either one see the new code.
         SpUtil.putInt("f_football_match_remind", select);
-        Constants.ScoreSetConstant.INSTANCE.setMatchRemind(select);
+        Constants.ScoreSetConstant.INSTANCE.setFootballMatchRemind(select);
         MatchSettingEvent event = new MatchSettingEvent("f_football_match_remind", 1);
         LiveEventBus.get("key_setting_event_football").post(event);
         ToastUtils.show(R.string.r_9);

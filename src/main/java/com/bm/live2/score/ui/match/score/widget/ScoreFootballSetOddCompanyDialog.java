@@ -100,7 +100,7 @@ public class ScoreFootballSetOddCompanyDialog extends Dialog {
         }
         ToastUtils.show(R.string.r_9);
         SpUtil.putInt("f_odd_company_id", company.getId());
-        Constants.ScoreSetConstant.INSTANCE.setOddCompanyId(company.getId());
+        Constants.ScoreSetConstant.INSTANCE.setBookId(company.getId());
         MatchSettingEvent event = new MatchSettingEvent("f_odd_company_id", 1);
         LiveEventBus.get("key_setting_event_football").post(event);
     }

@@ -58,7 +58,7 @@ public class ScoreTennisBallSetMatchSortDialog extends Dialog implements View.On
         boolean isSortByTime = R.id.tv_time == v.getId();
         // The in-memory setting and the stored key are both updated before the event is posted, so
         // listeners see the new value either way.
-        Constants.ScoreTennisballSet.instance.setSortByTime(isSortByTime);
+        Constants.ScoreTennisballSet.instance.setEnabled(isSortByTime);
         SpUtil.putBoolean("t_matchSort_tenis", isSortByTime);
 
         MatchSettingEvent event = new MatchSettingEvent("t_matchSort_tenis", 5);

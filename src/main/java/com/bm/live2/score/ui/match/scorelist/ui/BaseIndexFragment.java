@@ -426,7 +426,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
      * Returns 1 when the first attention type setting is on, otherwise 2.
      */
     protected int getAttentionType() {
-        return Constants.ScoreSetConstant.INSTANCE.isFirstAttentionType() ? 1 : 2;
+        return Constants.ScoreSetConstant.INSTANCE.getMatchSort() ? 1 : 2;
     }
 
     public  void onMatchAttentionChanged(MatchAttentionEvent event) {

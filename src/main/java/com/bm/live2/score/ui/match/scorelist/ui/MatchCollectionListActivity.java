@@ -504,7 +504,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
      * mode.
      */
     protected int getCollectionMode() {
-        return Constants.ScoreSetConstant.INSTANCE.isSortEnabled() ? 1 : 2;
+        return Constants.ScoreSetConstant.INSTANCE.getMatchSort() ? 1 : 2;
     }
 
 }

@@ -182,7 +182,7 @@ public class HotMatchVM extends BaseScoreVM {
      * 1 when sorting by time, otherwise 2.
      */
     public int getSortType() {
-        return Constants.ScoreSetConstant.instance.isSortByTime() ? 1 : 2;
+        return Constants.ScoreSetConstant.instance.getMatchSort() ? 1 : 2;
     }
 
 

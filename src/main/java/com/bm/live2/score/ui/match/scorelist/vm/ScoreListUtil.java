@@ -422,7 +422,7 @@ public class ScoreListUtil {
         params.put("sportType", 1);
         params.put("date", TimeUtils.getCurrentDate());
         params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
-        params.put("sortType", Constants.ScoreSetConstant.Companion.getSortFlag() ? 1 : 2);
+        params.put("sortType", Constants.ScoreSetConstant.Companion.getMatchSort() ? 1 : 2);
         params.put("status", "");
         params.put("isFormated", 1);
         params.put("isComplete", 1);

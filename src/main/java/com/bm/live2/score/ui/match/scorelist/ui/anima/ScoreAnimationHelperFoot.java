@@ -130,8 +130,8 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         iv_indicator_1.setVisibility(isHost ? View.VISIBLE : View.INVISIBLE);
         iv_indicator_2.setVisibility(!isHost ? View.VISIBLE : View.INVISIBLE);
 
-        hostTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getLanguageType(), data.hostTeamName, data.tcHostTeamName, data.enHostTeamName, 1, 1));
-        guestTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getLanguageType(), data.guestTeamName, data.tcGuestTeamName, data.enGuestTeamName, 1, 1));
+        hostTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getCountR(), data.hostTeamName, data.tcHostTeamName, data.enHostTeamName, 1, 1));
+        guestTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getCountR(), data.guestTeamName, data.tcGuestTeamName, data.enGuestTeamName, 1, 1));
 
         vsaHostScoreTv.setText(String.valueOf(data.hostTeamScore));
         vsaGuestScoreTv.setText(String.valueOf(data.guestTeamScore));
@@ -169,10 +169,10 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         typeSelector.addItemsWithLayout(R.layout.h_se, "开", "关");
         // The selector shows "off" only when all four alert switches are off. A single enabled
         // switch, including the corner-kick one, shows "on".
-        boolean shouldClose = !SpUtil.getBooleanOrDefault("FOOTBALL_GOAL_VIBRATION", Constants.ScoreSetConstant.Companion.getDefaultGoalVibration())
-                && !SpUtil.getBooleanOrDefault("FOOTBALL_RED_VOICE", Constants.ScoreSetConstant.Companion.getDefaultRedVoice())
+        boolean shouldClose = !SpUtil.getBooleanOrDefault("FOOTBALL_GOAL_VIBRATION", Constants.ScoreSetConstant.Companion.getGoalVibration())
+                && !SpUtil.getBooleanOrDefault("FOOTBALL_RED_VOICE", Constants.ScoreSetConstant.Companion.getRedVoice())
                 && !SpUtil.getBooleanOrDefault("f_cornerkick_warn", false)
-                && !SpUtil.getBooleanOrDefault("FOOTBALL_RED_VIBRATION", Constants.ScoreSetConstant.Companion.getDefaultRedVibration());
+                && !SpUtil.getBooleanOrDefault("FOOTBALL_RED_VIBRATION", Constants.ScoreSetConstant.Companion.getRedVibration());
         // item 0 is "on", item 1 is "off"
         typeSelector.setSelectItem(shouldClose ? 1 : 0);
 
@@ -493,9 +493,9 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
                 // Settings are read again for every popup so that changes made in the settings
                 // screen apply to the next one.
                 voiceType = SpUtil.getStringOrDefault("FOOTBALL_GET_SCORE_VOICE_TYPE", "Voice_Silence");
-                goalVibrationEnabled = SpUtil.getBooleanOrDefault("FOOTBALL_GOAL_VIBRATION", Constants.ScoreSetConstant.Companion.getDefaultGoalVibration());
-                redCardVoiceEnabled = SpUtil.getBooleanOrDefault("FOOTBALL_RED_VOICE", Constants.ScoreSetConstant.Companion.getDefaultRedVoice());
-                redCardVibrationEnabled = SpUtil.getBooleanOrDefault("FOOTBALL_RED_VIBRATION", Constants.ScoreSetConstant.Companion.getDefaultRedVibration());
+                goalVibrationEnabled = SpUtil.getBooleanOrDefault("FOOTBALL_GOAL_VIBRATION", Constants.ScoreSetConstant.Companion.getGoalVibration());
+                redCardVoiceEnabled = SpUtil.getBooleanOrDefault("FOOTBALL_RED_VOICE", Constants.ScoreSetConstant.Companion.getRedVoice());
+                redCardVibrationEnabled = SpUtil.getBooleanOrDefault("FOOTBALL_RED_VIBRATION", Constants.ScoreSetConstant.Companion.getRedVibration());
                 if (data.data instanceof PushScore) {
                     if (!judgeUnAttFootballShow(((PushScore) data.data).getMatchId())) {
                         return;
@@ -614,8 +614,8 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
                 vsaGuestScoreTv.setText(String.valueOf(data.awayNum));
 
             }
-            hostTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getLanguageType(), data.homeTeamName, data.tcHostTeamName, data.enHomeTeamName, 1, 1));
-            guestTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getLanguageType(), data.awayTeamName, data.tcAwayTeamName, data.enAwayTeamName, 1, 1));
+            hostTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getCountR(), data.homeTeamName, data.tcHostTeamName, data.enHomeTeamName, 1, 1));
+            guestTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.Companion.getCountR(), data.awayTeamName, data.tcAwayTeamName, data.enAwayTeamName, 1, 1));
 
             AnimationViewUtils.showMatchMinute(data.occurTime, data.matchTime, matchTimeTv);
             overlayLayout.addView(eventView);

@@ -233,7 +233,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     public int getTopOffset() {
         // 1 when the score setting is enabled, otherwise 2. This value is also passed to the
         // followed-match request.
-        return Constants.ScoreSetConstant.instance.isEnabled() ? 1 : 2;
+        return Constants.ScoreSetConstant.instance.getMatchSort() ? 1 : 2;
     }
 
     @Override

@@ -298,7 +298,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         }
         // Mode comes from the score setting and falls back to 1 when it does not parse as an
         // integer.
-        final int mode = StringParser.parseIntOrDefault(Constants.ScoreSetConstant.Companion.getValue(), 1);
+        final int mode = StringParser.parseIntOrDefault(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
         if (!(match.isFinished() || match.isPlaying() || match.isWaiting())) {
             return;
         }

@@ -104,7 +104,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         Constants.ScoreBasketballSet.Companion companion = Constants.ScoreBasketballSet.Companion;
 
         // 联赛名称
-        String leagueName = Utils.selectNameByLanguage(companion.getLanguageType(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0);
+        String leagueName = Utils.selectNameByLanguage(companion.getMode(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0);
         tvMatchName.setText(leagueName);
 
         // 联赛名称颜色
@@ -138,13 +138,13 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         }
 
         //主队名
-        String homeName = Utils.selectNameByLanguage(companion.getLanguageType(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0);
+        String homeName = Utils.selectNameByLanguage(companion.getMode(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0);
         // Names longer than six characters are cut, see setTruncatedText.
         setTruncatedText(homeName, ivHomeTeamName);
 
 
         //客队名
-        String awayName = Utils.selectNameByLanguage(companion.getLanguageType(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0);
+        String awayName = Utils.selectNameByLanguage(companion.getMode(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0);
         setTruncatedText(awayName, ivAwayTeamName);
 
         // 是否收藏 收藏样式
