@@ -30,10 +30,6 @@ public class MatchFilterEvent {
         return unselectedCount;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public int getFilterId() {
         return filterId;
     }

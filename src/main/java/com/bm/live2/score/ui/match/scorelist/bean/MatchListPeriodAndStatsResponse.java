@@ -1,0 +1,19 @@
+package com.bm.live2.score.ui.match.scorelist.bean;
+
+import java.util.HashMap;
+
+/**
+ * The period scores and stats of the score list's matches, keyed by matchId. The string-stream parser fills dataList; the list merges it into the
+ * matches it shows.
+ */
+public class MatchListPeriodAndStatsResponse {
+
+    public HashMap<Integer, MatchPeriodAndStatsBean> dataList;
+
+    public MatchListPeriodAndStatsResponse() {
+    }
+
+    public MatchListPeriodAndStatsResponse(HashMap<Integer, MatchPeriodAndStatsBean> dataList) {
+        this.dataList = dataList;
+    }
+}
