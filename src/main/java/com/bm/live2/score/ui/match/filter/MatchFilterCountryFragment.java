@@ -146,8 +146,8 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
     @Override
     protected void bindEvent() {
         super.bindEvent();
-        sideIndexBar.setOverlay(overlayText)
-                .setOnIndexSelectedListener((str, index) -> onSideIndexSelected(str, index));
+        sideIndexBar.setOverlayView(overlayText)
+                .setOnIndexChangedListener((str, index) -> onSideIndexSelected(str, index));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
