@@ -17,7 +17,7 @@ import com.bm.live2.common.base.CommonFragmentStateAdapter;
 import com.bm.live2.common.utils.DisplayUtil;
 import com.bm.live2.manager.RouteManager;
 import com.bm.live2.manager.VibratorManager;
-import com.bm.live2.score.databinding.ActivityFootRankingBinding;
+import com.bm.live2.score.databinding.MatchTabPagerBinding;
 import com.bm.live2.score.ui.match.score.fragment.BaseketballRankFragment;
 import com.bm.live2.score.ui.match.score.fragment.FootRankFragment;
 import com.bm.live2.skin.SkinUpdateManager;
@@ -33,12 +33,12 @@ import java.util.List;
 @Route(path = "/SCORE/FootRankingActivity")
 public class FootRankingActivity extends BaseRefreshActivity {
 
-    private ActivityFootRankingBinding binding;
+    private MatchTabPagerBinding binding;
     private int tabIndex = 0;
 
     @Override
     public View viewBindRootView() {
-        binding = ActivityFootRankingBinding.inflate(getLayouInflater());
+        binding = MatchTabPagerBinding.inflate(getLayouInflater());
         return binding.getRoot();
     }
 

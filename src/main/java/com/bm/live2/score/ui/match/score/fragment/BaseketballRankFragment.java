@@ -14,7 +14,7 @@ import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
 import com.bm.live2.common.base.BaseRefreshFragment;
 import com.bm.live2.common.livedata.LiveDataResult;
 import com.bm.live2.common.widget.TabSelector;
-import com.bm.live2.score.databinding.HIuBinding;
+import com.bm.live2.score.databinding.BasketballIntegralBinding;
 import com.bm.live2.score.ui.match.score.adapter.BasketRankingAdapter;
 import com.bm.live2.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BaseketballRankFragment extends BaseRefreshFragment {
 
-    private HIuBinding binding;
+    private BasketballIntegralBinding binding;
     private MatchLibIntegralVM viewModel;
     private BasketRankingAdapter rankAdapter;
     private BasketRankingTabAdapter tabAdapter;
@@ -87,7 +87,7 @@ public class BaseketballRankFragment extends BaseRefreshFragment {
 
     @Override
     public View viewBindRootView() {
-        binding = HIuBinding.inflate(getLayoutInflater());
+        binding = BasketballIntegralBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -12,7 +12,7 @@ import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
 import com.bm.live2.common.base.BaseRefreshFragment;
 import com.bm.live2.common.livedata.LiveDataResult;
 import com.bm.live2.manager.RouteManager;
-import com.bm.live2.score.databinding.HIpBinding;
+import com.bm.live2.score.databinding.IntegralRankBinding;
 import com.bm.live2.score.ui.match.score.adapter.FootballRankAdapter;
 import com.bm.live2.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FootRankFragment extends BaseRefreshFragment {
 
-    private HIpBinding binding;
+    private IntegralRankBinding binding;
     private MatchLibIntegralVM viewModel;
     private FootballRankAdapter adapter;
     /**
@@ -67,7 +67,7 @@ public class FootRankFragment extends BaseRefreshFragment {
 
     @Override
     public View viewBindRootView() {
-        binding = HIpBinding.inflate(getLayoutInflater());
+        binding = IntegralRankBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
