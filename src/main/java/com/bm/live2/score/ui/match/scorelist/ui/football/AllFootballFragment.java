@@ -119,7 +119,7 @@ public class AllFootballFragment extends BaseFootballFragment {
                         if (preloaderResult != null && preloaderResult.g()) {
                             // The preloaded data fills the list, so only the auxiliary data is
                             // still fetched.
-                            scoreListVm.handlePreloadResult(preloaderResult, type);
+                            scoreListVm.onPreloadResult(preloaderResult, type);
                             loadAuxiliaryData(type);
                         } else {
                             loadData(type);
