@@ -306,7 +306,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         }
     }
 
-    public void updateFilterType(int type) {
+    public void onFilterTypeChanged(int type) {
         LogUtil.b("printFilterType:" + type);
         setTabViewState(type);
         if (scrollHotIcon != null) {
