@@ -9,6 +9,9 @@ import java.util.HashMap;
  */
 public class MatchEventListResponse {
 
+    /** Set when the request gave no lines or nothing could be parsed. */
+    private boolean empty;
+
     public HashMap<Integer, MatchEventBean> dataList;
 
     public MatchEventListResponse() {
@@ -16,5 +19,9 @@ public class MatchEventListResponse {
 
     public MatchEventListResponse(HashMap<Integer, MatchEventBean> dataList) {
         this.dataList = dataList;
+    }
+
+    public void setEmpty(boolean empty) {
+        this.empty = empty;
     }
 }

@@ -9,6 +9,9 @@ import java.util.HashMap;
  */
 public class MatchListExtendsResponse {
 
+    /** Set when the request gave no lines or nothing could be parsed. */
+    private boolean empty;
+
     public HashMap<Integer, MatchExtendsEntity> dataList;
 
     public MatchListExtendsResponse() {
@@ -16,5 +19,9 @@ public class MatchListExtendsResponse {
 
     public MatchListExtendsResponse(HashMap<Integer, MatchExtendsEntity> dataList) {
         this.dataList = dataList;
+    }
+
+    public void setEmpty(boolean empty) {
+        this.empty = empty;
     }
 }

@@ -9,6 +9,9 @@ import java.util.HashMap;
  */
 public class MatchListOdsResponse {
 
+    /** Set when the request gave no lines or nothing could be parsed. */
+    private boolean empty;
+
     public HashMap<Integer, MatchOdsBean> dataList;
 
     public MatchListOdsResponse() {
@@ -16,5 +19,9 @@ public class MatchListOdsResponse {
 
     public MatchListOdsResponse(HashMap<Integer, MatchOdsBean> dataList) {
         this.dataList = dataList;
+    }
+
+    public void setEmpty(boolean empty) {
+        this.empty = empty;
     }
 }

@@ -8,6 +8,9 @@ import java.util.HashMap;
  */
 public class MatchListPeriodAndStatsResponse {
 
+    /** Set when the request gave no lines or nothing could be parsed. */
+    private boolean empty;
+
     public HashMap<Integer, MatchPeriodAndStatsBean> dataList;
 
     public MatchListPeriodAndStatsResponse() {
@@ -15,5 +18,9 @@ public class MatchListPeriodAndStatsResponse {
 
     public MatchListPeriodAndStatsResponse(HashMap<Integer, MatchPeriodAndStatsBean> dataList) {
         this.dataList = dataList;
+    }
+
+    public void setEmpty(boolean empty) {
+        this.empty = empty;
     }
 }

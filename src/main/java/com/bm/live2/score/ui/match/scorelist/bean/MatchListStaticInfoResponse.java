@@ -9,6 +9,9 @@ import java.util.HashMap;
  */
 public class MatchListStaticInfoResponse {
 
+    /** Set when the request gave no lines or nothing could be parsed. */
+    private boolean empty;
+
     public HashMap<Integer, MatchStaticInfoEntity> dataList;
 
     public MatchListStaticInfoResponse() {
@@ -16,5 +19,9 @@ public class MatchListStaticInfoResponse {
 
     public MatchListStaticInfoResponse(HashMap<Integer, MatchStaticInfoEntity> dataList) {
         this.dataList = dataList;
+    }
+
+    public void setEmpty(boolean empty) {
+        this.empty = empty;
     }
 }
