@@ -10,7 +10,7 @@ public class IndexDateUtil {
     /**
      * 获取赛前 赛中描述
      */
-    public static String getMatchTimeDesc(long currentvalue, String matchValue) {
+    public static String formatMatchTime(long currentvalue, String matchValue) {
         //currentvalue 后台时间戳 或者手机时间戳  系统时间的差值是 开赛后时间
         long timeStamp = StringParser.parseLong(matchValue) - currentvalue;
         // A non-negative difference (matchValue not before currentvalue) is labelled 赛中, a

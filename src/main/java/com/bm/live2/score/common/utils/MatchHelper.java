@@ -10,7 +10,7 @@ public class MatchHelper {
      * Applies one language to every sport. Each sport updates its in-memory setting, persists it,
      * then posts on its own channel with the same key and sport code (1, 2, 3, 5).
      */
-    public static void updateLanguage(int language){
+    public static void setLanguageForAllSports(int language){
         Constants.ScoreSetConstant.INSTANCE.setCountR(language);
         SpUtil.putInt("f_language", language);
         // The value is set and saved before posting, so listeners read the new language.
