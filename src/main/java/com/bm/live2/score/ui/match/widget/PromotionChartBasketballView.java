@@ -116,7 +116,7 @@ public class PromotionChartBasketballView extends View {
 
 
         // 创建矩形，主客场对阵的第一场，第一个队伍
-        Path path = PromotionChartUtils.topRoundRectPath(startX, startY, nodeWidth + startX, dpToPx(getContext(), 32) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        Path path = PromotionChartUtils.buildFlippedTabPath(startX, startY, nodeWidth + startX, dpToPx(getContext(), 32) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (currentEntity.getWinner() == 1) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -126,7 +126,7 @@ public class PromotionChartBasketballView extends View {
         canvas.drawPath(path, paint);
 
         // 创建矩形，主客场对阵的第一场，第二个队伍
-        path = PromotionChartUtils.bottomRoundRectPath(startX, startY + dpToPx(getContext(), 32), nodeWidth + startX, dpToPx(getContext(), 64) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        path = PromotionChartUtils.buildTabPath(startX, startY + dpToPx(getContext(), 32), nodeWidth + startX, dpToPx(getContext(), 64) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (currentEntity.getWinner() == 2) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -163,7 +163,7 @@ public class PromotionChartBasketballView extends View {
         startY = startY + dpToPx(getContext(), 72);
 
         // 创建矩形，主客场对阵的第二场，第一个队伍
-        path = PromotionChartUtils.topRoundRectPath(startX, startY, nodeWidth + startX, dpToPx(getContext(), 32) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        path = PromotionChartUtils.buildFlippedTabPath(startX, startY, nodeWidth + startX, dpToPx(getContext(), 32) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (currentEntity.getWinner() == 1) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -173,7 +173,7 @@ public class PromotionChartBasketballView extends View {
         canvas.drawPath(path, paint);
 
         // 创建矩形，主客场对阵的第二场，第二个队伍
-        path = PromotionChartUtils.bottomRoundRectPath(startX, startY + dpToPx(getContext(), 32), nodeWidth + startX, dpToPx(getContext(), 64) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        path = PromotionChartUtils.buildTabPath(startX, startY + dpToPx(getContext(), 32), nodeWidth + startX, dpToPx(getContext(), 64) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (currentEntity.getWinner() == 2) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -260,7 +260,7 @@ public class PromotionChartBasketballView extends View {
         paint.setStrokeWidth(width);  // 设置笔画的宽度
 
         // 创建矩形，主客场对阵的第一场，第一个队伍
-        Path path = PromotionChartUtils.topRoundRectPath(startX1 + lineLen, startY1, startX1 + lineLen + nodeWidth, dpToPx(getContext(), 32) + startY1, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        Path path = PromotionChartUtils.buildFlippedTabPath(startX1 + lineLen, startY1, startX1 + lineLen + nodeWidth, dpToPx(getContext(), 32) + startY1, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         // Both nodes' promotionEntity must be non-null, because getWinner is called on them before
         // the null checks further down.
@@ -272,7 +272,7 @@ public class PromotionChartBasketballView extends View {
         canvas.drawPath(path, paint);
 
         // 创建矩形，主客场对阵的第一场，第二个队伍
-        path = PromotionChartUtils.bottomRoundRectPath(startX1 + lineLen, startY1 + dpToPx(getContext(), 32), startX1 + lineLen + nodeWidth, dpToPx(getContext(), 64) + startY1, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        path = PromotionChartUtils.buildTabPath(startX1 + lineLen, startY1 + dpToPx(getContext(), 32), startX1 + lineLen + nodeWidth, dpToPx(getContext(), 64) + startY1, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (roundBracketPair.promotionEntity.getWinner() == 2) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -345,7 +345,7 @@ public class PromotionChartBasketballView extends View {
         canvas.drawLine(startX1, startY1 + dpToPx(getContext(), 32), startX1 + lineLen + lineLen, startY1 + dpToPx(getContext(), 32), linePaint);
 
         // 创建矩形，主客场对阵的第二场，第一个队伍
-        path = PromotionChartUtils.topRoundRectPath(startX1 + lineLen, startY1, startX1 + lineLen + nodeWidth, dpToPx(getContext(), 32) + startY1, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        path = PromotionChartUtils.buildFlippedTabPath(startX1 + lineLen, startY1, startX1 + lineLen + nodeWidth, dpToPx(getContext(), 32) + startY1, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (roundBracketPair2.promotionEntity.getWinner() == 1) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -355,7 +355,7 @@ public class PromotionChartBasketballView extends View {
         canvas.drawPath(path, paint);
 
         // 创建矩形，主客场对阵的第二个队伍
-        path = PromotionChartUtils.bottomRoundRectPath(startX1 + lineLen, startY1 + dpToPx(getContext(), 32), startX1 + lineLen + nodeWidth, startY1 + dpToPx(getContext(), 64), dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        path = PromotionChartUtils.buildTabPath(startX1 + lineLen, startY1 + dpToPx(getContext(), 32), startX1 + lineLen + nodeWidth, startY1 + dpToPx(getContext(), 64), dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (roundBracketPair2.promotionEntity.getWinner() == 2) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -461,7 +461,7 @@ public class PromotionChartBasketballView extends View {
         paint.setStrokeWidth(width);  // 设置笔画的宽度
 
         // 创建矩形，主客场对阵的第一场，第一个队伍
-        Path path = PromotionChartUtils.topRoundRectPath(startX + lineLen, startY, startX + lineLen + nodeWidth, dpToPx(getContext(), 32) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        Path path = PromotionChartUtils.buildFlippedTabPath(startX + lineLen, startY, startX + lineLen + nodeWidth, dpToPx(getContext(), 32) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (roundBracketPair.promotionEntity.getWinner() == 1) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
@@ -471,7 +471,7 @@ public class PromotionChartBasketballView extends View {
         canvas.drawPath(path, paint);
 
         // 创建矩形，主客场对阵的第一场，第二个队伍
-        path = PromotionChartUtils.bottomRoundRectPath(startX + lineLen, startY + dpToPx(getContext(), 32), startX + lineLen + nodeWidth, dpToPx(getContext(), 64) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
+        path = PromotionChartUtils.buildTabPath(startX + lineLen, startY + dpToPx(getContext(), 32), startX + lineLen + nodeWidth, dpToPx(getContext(), 64) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
         if (roundBracketPair.promotionEntity.getWinner() == 2) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
