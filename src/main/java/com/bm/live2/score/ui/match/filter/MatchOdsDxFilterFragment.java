@@ -89,8 +89,8 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
     private void onFilterSingleEvent(MatchFilterSingleEvent event) {
         // Every odds fragment receives this shared bus channel. Only word type 4, the value given
         // to this adapter, is handled; any other value is ignored here.
-        if (event.getWordType() == 4) {
-            viewModel.updateSelection(event.getGroupPosition(), event.getChildPosition(), event.getSelectState());
+        if (event.getRefreshType() == 4) {
+            viewModel.updateSelection(event.isSelected(), event.getId(), event.getSize());
             // A single row change can alter group state, so the whole list is redrawn before the
             // counts are posted.
             adapter.notifyDataSetChanged();

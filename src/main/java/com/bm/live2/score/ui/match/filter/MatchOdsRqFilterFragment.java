@@ -118,8 +118,8 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     private void onFilterSingleEvent(MatchFilterSingleEvent event) {
         // Only word type 5, the value given to this adapter, is handled; events from other lists
         // are ignored.
-        if (event.getWordType() == 5) {
-            viewModel.updateSelection(event.getGroupPosition(), event.getChildPosition(), event.getSelectState());
+        if (event.getRefreshType() == 5) {
+            viewModel.updateSelection(event.isSelected(), event.getId(), event.getSize());
             adapter.notifyDataSetChanged();
             postFilterEvent();
         }

@@ -78,7 +78,7 @@ public class PromotionChartBasketballView extends View {
 
     private void drawLogo(Canvas canvas, Bitmap logoBitmap, float x, float y) {
         if (logoBitmap != null) {
-            Bitmap scaledLogo = PromotionChartUtils.scaleBitmap(logoBitmap, dpToPx(getContext(), 14), dpToPx(getContext(), 14));
+            Bitmap scaledLogo = PromotionChartUtils.scaleBitmapToFit(logoBitmap, dpToPx(getContext(), 14), dpToPx(getContext(), 14));
             canvas.drawBitmap(scaledLogo, x, y, paint);
         }
     }
