@@ -707,7 +707,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
         statusCodeList.add(41);
         statusCodeList.add(40);
         //棒球比赛信息
-        matchDetailVM.getMatchDetailData().observe(this, new LiveDataObserver<MatchItemBean>() {
+        matchDetailVM.getMatchDetail().observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onError(int errorCode, String message) {
                 showRequestError(errorCode, message);
@@ -826,7 +826,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
                 } else if (videoSourceType == 1) {
                     definitionIndex = 1;
                     if (!TextUtils.isEmpty(matchItem.getVid())) {
-                        matchDetailVM.loadVideoUrl(matchItem.getVid(), matchItem.getM3u8Uri());
+                        matchDetailVM.loadVideoPlayUrl(matchItem.getVid(), matchItem.getM3u8Uri());
                     } else {
                         showToastMsgShort(getString(R.string.f_5));
                     }

@@ -70,7 +70,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            matchDetailVM.refreshMatchTime(matchId, getRunningTime());
+            matchDetailVM.loadMatchTimeRunning(matchId, getRunningTime());
         }
     };
     private Observer<PushStatus> countdownStatusObserver = status -> handleCountdownStatus(status);
@@ -100,7 +100,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
 
     @Override
     protected void loadPreloadedData() {
-        matchDetailVM.requestMatchDetail(matchId);
+        matchDetailVM.loadMatchDetail(matchId);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
                     } else if (atPosition == 1) {
                         definitionIndex = 1;
                         if (!TextUtils.isEmpty(this.matchItem.getVid())) {
-                            matchDetailVM.requestVideoPlayUrl(this.matchItem.getVid(), this.matchItem.getM3u8Uri());
+                            matchDetailVM.loadVideoPlayUrl(this.matchItem.getVid(), this.matchItem.getM3u8Uri());
                         } else {
                             showToastMsgShort(AppUtils.getString2(R.string.f_5));
                         }
@@ -799,7 +799,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
 
         // A detail result goes through onDataLoaded, which binds and resumes playback. Refresh and
         // polling results only rebind, and their errors are ignored.
-        matchDetailVM.getMatchDetailData().observe(this, new LiveDataObserver<MatchItemBean>() {
+        matchDetailVM.getMatchDetail().observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onError(int i, String str) {
                 showRequestError(i, str);
@@ -811,7 +811,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
                 onDataLoaded();
             }
         });
-        matchDetailVM.getMatchRefreshData().observe(this, new LiveDataObserver<MatchItemBean>() {
+        matchDetailVM.getMatchInfo().observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onError(int errorCode, String msg) {
             }
@@ -823,7 +823,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             }
         });
 
-        matchDetailVM.getMatchPollingData().observe(this, new LiveDataObserver<MatchItemBean>() {
+        matchDetailVM.getMatchRunningInfo().observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onError(int errorCode, String msg) {
 

@@ -643,7 +643,7 @@ public class BmFbActivity extends BaseMatchActivity {
             }
         });
 
-        matchDetailVM.getLiveMatchDetail().observe(this, new LiveDataObserver<MatchItemBean>() {
+        matchDetailVM.getMatchInfo().observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onError(int code, String msg) {
                 Logan.write(TAG, "errCode:, errMsg:" + msg);
@@ -698,7 +698,7 @@ public class BmFbActivity extends BaseMatchActivity {
             // failure or null it falls back to a normal detail load.
             if ((result != null) && (result.isSuccess())) {
                 setLiveStatus(result.getData());
-                matchDetailVM.loadLiveMatchDetail(matchId);
+                matchDetailVM.loadMatchInfo(matchId);
             } else {
                 matchDetailVM.loadMatchDetail(matchId);
             }
@@ -916,7 +916,7 @@ public class BmFbActivity extends BaseMatchActivity {
                     } else if (matchSource == 1) {
                         definitionIndex = 1;
                         if (!TextUtils.isEmpty(matchItem.getVid())) {
-                            matchDetailVM.loadVideoUrl(matchItem.getVid(), matchItem.getM3u8Uri());
+                            matchDetailVM.loadVideoPlayUrl(matchItem.getVid(), matchItem.getM3u8Uri());
                         } else {
                             showToastMsgShort(AppUtils.getString2(R.string.video_source_unavailable));
                         }

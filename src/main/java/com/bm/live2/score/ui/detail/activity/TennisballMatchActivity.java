@@ -203,7 +203,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
 
     @Override
     protected void loadPreloadedData() {
-        matchDetailVM.requestMatchDetail(matchId);
+        matchDetailVM.loadMatchDetail(matchId);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         skippedStatusCodes.add(42);
         skippedStatusCodes.add(41);
         skippedStatusCodes.add(40);
-        matchDetailVM.getMatchDetailLiveData().observe(this, new LiveDataObserver<MatchItemBean>() {
+        matchDetailVM.getMatchDetail().observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onError(int i, String idt) {
                 showRequestError(i,idt);
@@ -736,7 +736,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
                     } else if (videoSource == 1) {
                         definitionIndex = 1;
                         if (!TextUtils.isEmpty(matchItem.getVid())) {
-                            matchDetailVM.requestVideoUrl(matchItem.getVid(), matchItem.getM3u8Uri());
+                            matchDetailVM.loadVideoPlayUrl(matchItem.getVid(), matchItem.getM3u8Uri());
                         } else {
                             showToastMsgShort(AppUtils.getResString(R.string.f_5));
                         }

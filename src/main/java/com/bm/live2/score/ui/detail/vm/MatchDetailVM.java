@@ -61,6 +61,8 @@ public class MatchDetailVM extends BaseScoreVM {
     private LiveDataWrap<MatchItemBean> matchRunningInfo = new LiveDataWrap<>();
     LiveDataWrap<MatchItemBean> matchDetail = new LiveDataWrap<>();
     public LiveDataWrap<String> videoPlayUrl = new LiveDataWrap<>();
+    /** A backup video source address; the detail screen shows it in its video error view. */
+    public LiveDataWrap<String> videoSourceUrl = new LiveDataWrap<>();
     public LiveDataWrap<String> relateMessage = new LiveDataWrap<>();
 
     public LiveDataWrap<Boolean> pushResult = new LiveDataWrap<>();
