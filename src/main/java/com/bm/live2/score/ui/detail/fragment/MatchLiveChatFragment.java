@@ -448,14 +448,14 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         marqueeView.setLayoutManager(marqueeManager);
         marqueeView.setAdapter(marqueeAdapter);
         marqueeView.startPolling();
-        viewModel.userIdentity.observe(this, new Observer<Integer>() {
+        viewModel.identityData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 // A null identity falls back to 0.
                 identity = value == null ? 0 : value;
             }
         });
-        viewModel.indexModel.indexList.observe(this, new Observer<List<MatchIndex>>() {
+        viewModel.indexVM.indexList.observe(this, new Observer<List<MatchIndex>>() {
             @Override
             public void onChanged(List<MatchIndex> data) {
                 showOdds(data);
@@ -993,7 +993,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
     private void onBookTimerTick(Long aLong) throws Exception {
         String bookIds = SpUtil.getString("bookId");
         if (!TextUtils.isEmpty(bookIds)) {
-            viewModel.indexModel.loadIndex(liveId, bookIds);
+            viewModel.indexVM.loadIndex(liveId, bookIds);
         }
     }
     private static void printTimerError(Throwable throwable) throws Exception {
@@ -1613,7 +1613,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                     }
                 });
 
-        viewModel.giftList.observe(this, new Observer<List<Gift>>() {
+        viewModel.giftListData.observe(this, new Observer<List<Gift>>() {
             @Override
             public void onChanged(List<Gift> data) {
                 gifts = data;
@@ -1621,7 +1621,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 hideDialogLoading();
             }
         });
-        viewModel.packList.observe(this, new Observer<List<LivePackData>>() {
+        viewModel.packListData.observe(this, new Observer<List<LivePackData>>() {
             @Override
             public void onChanged(List<LivePackData> data) {
                 // Set before scheduling, so a logged-in user's enter notice can pass the pack
@@ -1633,7 +1633,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 scheduleEnterAnimation(currentPack);
             }
         });
-        viewModel.vipInfo.observe(this, new Observer<UserVipInfo>() {
+        viewModel.vipInfoData.observe(this, new Observer<UserVipInfo>() {
             @Override
             public void onChanged(UserVipInfo data) {
                 // A null value keeps the last known VIP info.
@@ -1644,7 +1644,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         });
 
 
-        viewModel.sendResult.observe(this, new Observer<LiveDataResult<ChatMsgBody>>() {
+        viewModel.chatMsgResult.observe(this, new Observer<LiveDataResult<ChatMsgBody>>() {
             @Override
             public void onChanged(LiveDataResult<ChatMsgBody> result) {
                 // The result tag is the message that was checked. Type 11 is only marked as sent.
@@ -1986,7 +1986,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         // Odds load immediately, and the 30 s timer starts only if none is running.
         String bookId = SpUtil.getString("bookId");
         if (!TextUtils.isEmpty(bookId)) {
-            viewModel.indexModel.loadIndex(liveId, bookId);
+            viewModel.indexVM.loadIndex(liveId, bookId);
         }
         if (!TextUtils.isEmpty(bookId) && timerDisposable == null) {
             startBookTimer();
