@@ -50,8 +50,8 @@ import rxhttp.wrapper.entity.Response;
  */
 public class FollowedVM extends BaseViewModel {
     private FollowedHttpApi httpApi = new FollowedHttpApi();
-    public LiveDataWrap<FollowedResultBean> followedResultLiveData = new LiveDataWrap<>();
-    public LiveDataWrap<Integer> cancelFollowedLiveData = new LiveDataWrap<>();
+    public LiveDataWrap<FollowedResultBean> followedLiveData = new LiveDataWrap<>();
+    public LiveDataWrap<Integer> cancelLiveData = new LiveDataWrap<>();
     public LiveDataWrap<MatchListExtendsResponse> matchListExtendsLiveData = new LiveDataWrap<>();
     public LiveDataWrap<List<MatchScheduleListItemBean>> matchListLiveData = new LiveDataWrap<>();
 
@@ -294,14 +294,14 @@ public class FollowedVM extends BaseViewModel {
                 followedResultBean.machtTime = matchTime;
                 followedResultBean.matchStatus = matchStatus;
                 MatchEventDataManager.getInstance().putEvent(followedResultBean.matchEventBean);
-                followedResultLiveData.postData(followedResultBean);
+                followedLiveData.postData(followedResultBean);
             }
 
             @Override
             public void onFailed(int errorCode, String throwable) {
                 // The matchId goes in the error code slot, so observers can tell which match
                 // failed to follow.
-                followedResultLiveData.setErrorWithTag(matchId, throwable, sportType);
+                followedLiveData.setErrorWithTag(matchId, throwable, sportType);
             }
         }));
     }
@@ -318,14 +318,14 @@ public class FollowedVM extends BaseViewModel {
         onScopeStart(httpApi.cancelFollowed4User(matchId, sportType, new LifecycleCallback<Response<String>>(getOwner()) {
             @Override
             public void onSuccess(Response<String> listResponse) {
-                cancelFollowedLiveData.setDataWithTag(matchId, sportType);
+                cancelLiveData.setDataWithTag(matchId, sportType);
             }
 
             @Override
             public void onFailed(int errorCode, String throwable) {
                 // Unlike addFollowed, the error code slot carries the server's error code here,
                 // not the match id.
-                cancelFollowedLiveData.setErrorWithTag(errorCode, throwable, sportType);
+                cancelLiveData.setErrorWithTag(errorCode, throwable, sportType);
             }
         }));
     }
