@@ -38,15 +38,15 @@ public class LeftRightProgressView extends LinearLayout {
     }
 
 
-    public void addRow(int width, String typeName, int som1, int som2) {
-        bindRow(width, typeName, som1, som2, null, null);
+    public void setData(int width, String typeName, int som1, int som2) {
+        setDataWithText(width, typeName, som1, som2, null, null);
     }
 
     /**
      * Replaces any previous row. When both counts are 0, only the name is set. The two texts
      * replace the counts only when both are non-null. A width of 0 leaves the bar unsized.
      */
-    public void bindRow(int width, String typeName, int som1, int som2, String showData1, String showData2) {
+    public void setDataWithText(int width, String typeName, int som1, int som2, String showData1, String showData2) {
         removeAllViews();
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.h_di, this, false);
         TextView tv_type_name = inflate.findViewById(R.id.tv_name);

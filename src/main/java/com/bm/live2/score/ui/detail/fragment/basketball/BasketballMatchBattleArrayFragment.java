@@ -538,7 +538,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                             TextView textView = footballLineupView.getTvPlayerName();
                             textView.setTextColor(Color.parseColor("#20242D"));
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
-                            footballLineupView.setData(bean, true);
+                            footballLineupView.bindData(bean, true);
                             lineupLayoutParams = new FlexboxLayout.LayoutParams(childWidth, childHeight);
                             footballLineupView.setLayoutParams(lineupLayoutParams);
                             hostLineupContainer.addView(footballLineupView);
@@ -574,7 +574,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                             TextView textView = footballLineupView.getTvPlayerName();
                             textView.setTextColor(Color.parseColor("#20242D"));
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
-                            footballLineupView.setData(bean, false);
+                            footballLineupView.bindData(bean, false);
                             lineupLayoutParams = new FlexboxLayout.LayoutParams(childWidth, childHeight);
                             footballLineupView.setLayoutParams(lineupLayoutParams);
                             guestLineupContainer.addView(footballLineupView);
