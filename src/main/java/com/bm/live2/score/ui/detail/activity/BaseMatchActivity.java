@@ -929,7 +929,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     protected void onTimeRefresh() {
     }
 
-    private void refreshPushStatus() {
+    protected void refreshPushStatus() {
         // Subscribes only when live push is enabled and the match has a room id. It runs again
         // after a reconnect and after a push error.
         if (matchItem != null && PushUtils.getInstance().isLiveEnabled() && !TextUtils.isEmpty(matchItem.getRoomId())) {
@@ -2326,14 +2326,14 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 getVideoView().setVideoController(null);
                 getVideoView().resume();
             }
-            resumePlayback();
+            restorePlayback();
             resumedFromPause = false;
         }
         refreshFocusState();
         BehaviorReportManger.getInstance().scheduleDelayedUpload(BaseBehavior.BehaviorType.MATCH_DETAIL);
     }
 
-    protected void resumePlayback() {
+    protected void restorePlayback() {
         // For a finished match whose video is not playing, playback stops and the player is
         // released. Otherwise the player is prepared again and the source reloads by definition
         // index. If index 1 has no alternateUrl yet, an address is requested.

@@ -730,7 +730,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
         try {
             bindMatchData(matchItem);
 
-            resumePlayback();
+            restorePlayback();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,7 +110,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
         // this load.
         try {
             bindMatch(matchItem);
-            resumePlayback();
+            restorePlayback();
         } catch (Exception e) {
             e.printStackTrace();
         }

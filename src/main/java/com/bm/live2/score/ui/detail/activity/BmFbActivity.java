@@ -712,7 +712,7 @@ public class BmFbActivity extends BaseMatchActivity {
         showFinishedStatus(matchItem.getMatchStatus());
         try {
             bindMatchData(matchItem);
-            resumePlayback();
+            restorePlayback();
         } catch (Exception aliveEx) {
             aliveEx.printStackTrace();
         }

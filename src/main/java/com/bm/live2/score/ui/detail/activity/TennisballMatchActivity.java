@@ -694,7 +694,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         // then skipped.
         try {
             bindMatchInfo(matchItem);
-            resumePlayback();
+            restorePlayback();
         } catch (Exception e) {
             e.printStackTrace();
         }
