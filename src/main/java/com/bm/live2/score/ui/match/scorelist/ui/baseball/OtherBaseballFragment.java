@@ -141,8 +141,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
             requestData(RefreshType.LOADING);
             return;
         }
-        getListAdapter().getData().addAll(data);
-        getListAdapter().notifyDataSetChanged();
+        getAdapter().getData().addAll(data);
+        getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         viewModel.dataLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> data) {
-                getListView().finishRefresh();
+                getRecyclerView().finishRefresh();
                 appendListData(data);
             }
         });
@@ -167,8 +167,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     protected void bindEvent() {
         super.bindEvent();
         if (getHeaderView() != null) {
-            if (getListView() != null) {
-                getListView().setPadding(0, 0, 0, 0);
+            if (getRecyclerView() != null) {
+                getRecyclerView().setPadding(0, 0, 0, 0);
             }
             getHeaderView().setOnDateItemClickListener(new FilterHeaderView.OnDateItemClickListener() {
                 @Override
@@ -191,8 +191,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     if (getLeagueId2() != 2) {
                         getLeagueId2();
                     }
-                    getListAdapter().getData().clear();
-                    getListAdapter().notifyDataSetChanged();
+                    getAdapter().getData().clear();
+                    getAdapter().notifyDataSetChanged();
                     showPageLoading();
                     requestData(RefreshType.LOADING);
                     // The index is stored as a numeric string under key 4, so applyListData can

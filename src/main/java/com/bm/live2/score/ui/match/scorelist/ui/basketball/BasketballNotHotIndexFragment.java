@@ -33,10 +33,10 @@ public class BasketballNotHotIndexFragment extends BaseIndexFragment {
             fragments.add(GoingBasketballFragment.newFilterInstance(1, true));
         }
         if (MatchBasketballConfig.isBasketballFeature11()) {
-            fragments.add(OtherBasketballFragment.newFilterInstance(2, true));
+            fragments.add(OtherBasketballFragment.newInstanceWithFilter(2, true));
         }
         if (MatchBasketballConfig.isBasketballFeature9()) {//赛果
-            fragments.add(OtherBasketballFragment.newFilterInstance(3, true));
+            fragments.add(OtherBasketballFragment.newInstanceWithFilter(3, true));
         }
         return fragments;
     }

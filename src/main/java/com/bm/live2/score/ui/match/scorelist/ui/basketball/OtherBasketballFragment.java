@@ -178,8 +178,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             showPageLoading();
             loadData(RefreshType.LOADING);
         } else {
-            getListAdapter().getData().addAll(data);
-            getListAdapter().notifyDataSetChanged();
+            getAdapter().getData().addAll(data);
+            getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -244,8 +244,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                         OtherBasketballFragment.this.getLeagueId3();
                     }
                     // 清空数据
-                    getListAdapter().getData().clear();
-                    getListAdapter().notifyDataSetChanged();
+                    getAdapter().getData().clear();
+                    getAdapter().notifyDataSetChanged();
                     // 请求数据
                     OtherBasketballFragment.this.showPageLoading();
                     OtherBasketballFragment.this.loadData(RefreshType.LOADING);

@@ -68,8 +68,8 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
         if (getMatchType() == 1) {
             fragmentList.add(AllFootballFragment.createWithLeagueIds(0, worldCupBean.getLeagueId(), null));
             fragmentList.add(GoingFootballFragment.newInstanceByLeague(1, worldCupBean.getLeagueId(), null));
-            fragmentList.add(OtherFootballFragment.newInstance(2, worldCupBean.getLeagueId(), null));
-            fragmentList.add(OtherFootballFragment.newInstance(3, worldCupBean.getLeagueId(), null));
+            fragmentList.add(OtherFootballFragment.newInstanceWithLeague(2, worldCupBean.getLeagueId(), null));
+            fragmentList.add(OtherFootballFragment.newInstanceWithLeague(3, worldCupBean.getLeagueId(), null));
             // The collection tab is scoped to this league, unlike the unscoped follow tab on the
             // tennis index.
             fragmentList.add(CollectionFootballFragment.createWithLeagueIds(4, worldCupBean.getLeagueId(), null));
