@@ -151,7 +151,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         viewModel.dataLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> data) {
-                getRecyclerView().finishRefresh();
+                getRefreshLayout().finishRefresh();
                 appendListData(data);
             }
         });

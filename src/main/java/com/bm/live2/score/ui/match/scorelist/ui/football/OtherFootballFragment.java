@@ -201,7 +201,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
         viewModel.matchListData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> data) {
-                getRecyclerView().refreshComplete();
+                getRefreshLayout().finishRefresh();
                 appendMatchData(data);
             }
         });
