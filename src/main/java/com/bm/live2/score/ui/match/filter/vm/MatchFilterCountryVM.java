@@ -52,7 +52,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
     }
 
     private void loadInitialIds() {
-        this.initialIds.addAll(MatchFilterConstants.getSelectedIds(this.matchType, this.status, this.date, this.categoryType, 3));
+        this.initialIds.addAll(MatchFilterConstants.getFilterIds(this.matchType, this.status, this.date, this.categoryType, 3));
     }
 
     /**

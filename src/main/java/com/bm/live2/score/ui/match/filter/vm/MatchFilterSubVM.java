@@ -61,7 +61,7 @@ public class MatchFilterSubVM extends BaseViewModel {
     }
 
     private void loadInitialIds() {
-        this.initialIds.addAll(MatchFilterConstants.getSelectedIds(this.matchType, this.status, this.date, this.categoryType, 1));
+        this.initialIds.addAll(MatchFilterConstants.getFilterIds(this.matchType, this.status, this.date, this.categoryType, 1));
     }
 
     /**
