@@ -386,7 +386,7 @@ public class BmFbActivity extends BaseMatchActivity {
                         bean.setEventType(30);
                         bean.sportId = matchItem.sportId;
                         if (FootballDataManager.getInstance().getAnimationHelper() != null)
-                            FootballDataManager.getInstance().getAnimationHelper().addEvent(bean, true);
+                            FootballDataManager.getInstance().getAnimationHelper().handleEventPush(bean, true);
                     }
                 } else {
                     this.lastScoreBean = score;
@@ -397,7 +397,7 @@ public class BmFbActivity extends BaseMatchActivity {
             EventBean bean = new EventBean(matchId, 0, matchItem.getHostTeamName(), matchItem.getTcHostTeamName(), matchItem.getEnHostTeamName(), matchItem.getGuestTeamName(), matchItem.getTcGuestTeamName(), matchItem.getEnGuestTeamName(), score.getTeam1(), score.getTeam2(), timePlayed, matchItem.getMatchTime());
             bean.setEventType(30);
             if (FootballDataManager.getInstance().getAnimationHelper() != null)
-                FootballDataManager.getInstance().getAnimationHelper().addEvent(bean, false);
+                FootballDataManager.getInstance().getAnimationHelper().handleEventPush(bean, false);
         }
     }
 

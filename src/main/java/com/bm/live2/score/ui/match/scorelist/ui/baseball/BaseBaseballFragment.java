@@ -214,10 +214,10 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                         // Each match id is shown at most once, through the static shownMatchIds.
                         // The id is recorded before canShow, so a push rejected there is never
                         // retried.
-                        if (ScoreAnimationHelper.shownMatchIds.containsKey("" + isLandscape1.getMatchId())) {
+                        if (ScoreAnimationHelper.expiryCache.containsKey("" + isLandscape1.getMatchId())) {
                             return;
                         }
-                        ScoreAnimationHelper.shownMatchIds.put("" + isLandscape1.getMatchId(), "");
+                        ScoreAnimationHelper.expiryCache.put("" + isLandscape1.getMatchId(), "");
                         // 3 is the same sport type that getSportType() returns.
                         int sportType = 3;
                         boolean isAttend = false;
