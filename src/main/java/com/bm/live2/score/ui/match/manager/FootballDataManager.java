@@ -61,6 +61,13 @@ public class FootballDataManager extends ScoreDataManager {
      * This is a lazily created single instance shared by all callers, with the class lock taken
      * only on first creation.
      */
+    /**
+     * Records the match whose detail screen is open; the detail screen clears it with 0.
+     */
+    public void setCurrentMatchId(int matchId) {
+        this.matchId = matchId;
+    }
+
     public static FootballDataManager getInstance() {
         if (instance == null) {
             synchronized (FootballDataManager.class) {

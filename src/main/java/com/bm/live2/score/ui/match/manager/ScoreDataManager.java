@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class ScoreDataManager {
     public MathScheduleTodayResponseItem topItem;
+    /** The match whose detail screen is open, 0 when none. */
+    public int matchId;
     protected MathScheduleTodayResponseItem goingItem;
     protected MathScheduleTodayResponseItem upcomingItem;
     protected MathScheduleTodayResponseItem finishedItem;
