@@ -143,7 +143,7 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
                         if (hotSeach == null) {
                             return;
                         }
-                        viewModel.addHistory(hotSeach);
+                        viewModel.addSearch(hotSeach);
                     }
                 });
 
