@@ -34,7 +34,7 @@ public class LeftRightProgressView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Needs a tag on the view. Its text becomes the initial row name, with zero counts and no
         // bar.
-        addRow(0, getTag().toString(), 0, 0);
+        setData(0, getTag().toString(), 0, 0);
     }
 
 

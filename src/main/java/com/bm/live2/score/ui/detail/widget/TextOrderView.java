@@ -103,7 +103,7 @@ public class TextOrderView extends LinearLayout {
     /**
      * Pixels. Returns this for chaining and takes effect only at the next initView.
      */
-    public TextOrderView setItemWidth(int width) {
+    public TextOrderView setWidth(int width) {
         this.width = width;
         return this;
     }

@@ -114,7 +114,7 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
             if (item.getItemType() == 1) {
                 for (int i = 0; i < titles.length; i++) {
                     TextOrderView textOrderView = new TextOrderView(mContext);
-                    textOrderView.setItemWidth(width);
+                    textOrderView.setWidth(width);
                     textOrderView.setIndex(i);
                     // Only the column at getOrderIndex() shows the row's sort state; all others
                     // are reset to state 1.

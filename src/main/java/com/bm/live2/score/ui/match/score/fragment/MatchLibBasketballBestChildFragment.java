@@ -287,7 +287,7 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
         int width = tvTitle.getWidth() / names.length;
         for (int i = 0; i < names.length; i++) {
             TextOrderView textOrderView = new TextOrderView(mContext);
-            textOrderView.setItemWidth(width);
+            textOrderView.setWidth(width);
             // Only the sorted column shows sortStatus; all others show state 1.
             if (i == sortColumn) {
                 textOrderView.setStatue(sortStatus);

@@ -101,7 +101,7 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
         // 设置该标题
         for (int i = 0; i < names.length; i++) {
             TextOrderView textOrderView = new TextOrderView(mContext);
-            textOrderView.setItemWidth(width);
+            textOrderView.setWidth(width);
             if (i == sortIndex) {
                 textOrderView.setStatue(sortOrder);
             } else {
