@@ -113,7 +113,7 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
             // uses the slash form.
             String ovalueText = "2".equals(type)||"3".equals(type) ? data.getOvalue() : data.getOvalueSlash();
             StyleString ovalueString = new StyleString(ovalueText);
-            if (MatchIndexUtil.isType(type, 1)) {
+            if (MatchIndexUtil.isStringTypeInGroup(type, 1)) {
                 ovalueString = new StyleString(ovalueText);
             }
             ovalueString.setTextSize(getColor(data0.getOvalueNum(), data.getOvalueNum()));
