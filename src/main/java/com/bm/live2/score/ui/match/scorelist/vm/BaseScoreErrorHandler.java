@@ -18,6 +18,6 @@ public final class BaseScoreErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        BaseScoreVM.dispatchEventListError(scoreVM, refreshType, errorInfo);
+        BaseScoreVM.onEventListError(scoreVM, refreshType, errorInfo);
     }
 }

@@ -17,7 +17,7 @@ public final class FollowedErrorHandler implements OnError {
     }
 
     @Override
-    public final void handleErrorInfo(ErrorInfo errorInfo) {
-        FollowedVM.dispatchRefreshFailure(followedVM, refreshType, errorInfo);
+    public final void handleErrorInfo(ErrorInfo errorInfo) throws Exception {
+        followedVM.onRefreshFailure(refreshType, errorInfo);
     }
 }

@@ -259,7 +259,7 @@ public class FollowedVM extends BaseViewModel {
         matchListLiveData.setDataWithTag(list, refreshType);
     }
 
-    private void onRefreshFailure(RefreshType refreshType, ErrorInfo errorInfo) throws Exception {
+    void onRefreshFailure(RefreshType refreshType, ErrorInfo errorInfo) throws Exception {
         matchListLiveData.setErrorWithTag(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), refreshType);
     }
 

@@ -17,6 +17,6 @@ public final class HotMatchErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        HotMatchVM.onHotMatchError(hotMatchVM, refreshType, errorInfo);
+        HotMatchVM.onRequestError(hotMatchVM, refreshType, errorInfo);
     }
 }

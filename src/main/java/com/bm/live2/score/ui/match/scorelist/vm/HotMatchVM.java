@@ -197,6 +197,21 @@ public class HotMatchVM extends BaseScoreVM {
         vm.postError(type, errorInfo);
     }
 
+    /**
+     * Error of the extended-info side request. The list keeps what it shows; the failure is only
+     * logged, and the next timer refresh asks again because no fetch time was recorded.
+     */
+    public static void onExtendsError(ErrorInfo errorInfo) {
+        Logan.log("hot--> extends request failed: " + errorInfo.getErrorCode() + " " + errorInfo.getErrorMsg());
+    }
+
+    /**
+     * Error of the static-info side request, handled like onExtendsError.
+     */
+    public static void onStaticInfoError(ErrorInfo errorInfo) {
+        Logan.log("hot--> static info request failed: " + errorInfo.getErrorCode() + " " + errorInfo.getErrorMsg());
+    }
+
 
     /**
      * The time is recorded only for a non-empty response, so an empty result lets the next timer
