@@ -15,6 +15,7 @@ import com.bm.live2.baselib.utils.TimeUtils;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.ErrorInfo;
 import com.bm.live2.common.livedata.LiveDataWrap;
+import com.bm.live2.score.ui.match.scorelist.bean.MatchListOdsResponse;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.score.data.HotMatchScoreBean;
 import com.bm.live2.score.ui.match.scorelist.bean.MatchListExtendsResponse;
@@ -43,6 +44,8 @@ public class HotMatchVM extends BaseScoreVM {
      * Carries the hot-match list and its errors, each tagged with the refresh type.
      */
     public LiveDataWrap<List<HotMatchScoreBean>> matchListLiveData = new LiveDataWrap<>();
+    /** Odds that arrive after the list was merged; the hot list applies them in place. */
+    public LiveDataWrap<MatchListOdsResponse> odsLiveData = new LiveDataWrap<>();
 
     public HotMatchVM(@NonNull Application application) {
         super(application);
