@@ -110,7 +110,7 @@ public class RelateMatchConsumer implements Consumer<Object> {
             // "overRefresh" so listeners can end their refresh state.
             @Override
             public void doInUIThread(String json) {
-                detailVM.relateMessage.setValue(json);
+                detailVM.relateMessage.setData(json);
                 LiveEventBus.get("overRefresh", String.class).post("overRefresh");
             }
         });
