@@ -377,7 +377,7 @@ public class BaseballDataManager extends ScoreDataManager {
      * The caches are cleared, along with the four section items. getCache() entries and the
      * animation helper are kept. Call init() again to resume receiving pushes.
      */
-    public void reset() {
+    public void release() {
         this.unregisterObservers();
         if (getSportMatchCache() != null) {
             this.getSportMatchCache().clear();
