@@ -268,7 +268,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
      */
     private LiveChatAdminEventListener adminEventListener = new LiveChatAdminEventListener() {
         @Override
-        public void onMessagesDeleted(List<String> msgUids) {
+        public void onAdminListUpdated(List<String> msgUids) {
             try {
                 if (msgUids != null && !msgUids.isEmpty()) {
                     List<ChatMsgBody> chatMsgBodies = getChatData();
@@ -292,7 +292,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         }
 
         @Override
-        public void onAdminChanged(boolean isAdmin) {
+        public void onAdminModeChanged(boolean isAdmin) {
         }
     };
 
