@@ -184,7 +184,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
     private void loadData() {
         MatchIndex matchIndex = getMatchIndex(bookSelector.getCurrentSelected());
         if (matchIndex != null) {
-            viewModel.loadIndexDetail(matchIndex.getMatchId(), matchIndex.getBookId(), matchIndex.getTypeId4Query(params.isHalf()));
+            viewModel.loadIndexes(matchIndex.getMatchId(), matchIndex.getBookId(), matchIndex.getTypeId4Query(params.isHalf()));
         } else {
             adapter.setNewData(new LinkedList<>());
             handler.postDelayed(this::showEmptyPage, 1000);
