@@ -10,7 +10,7 @@ import com.bm.live2.common.thirdparty.umeng.UmengUtil;
 比赛详情埋点
  */
 public class MatchDetailUtils {
-    public static void trackTabEvent(Context context, String tabType, int matchId, int type) {
+    public static void trackTabSelected(Context context, String tabType, int matchId, int type) {
         String eventId = "";
         String eventKey = "";
 
