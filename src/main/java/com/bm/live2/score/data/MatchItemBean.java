@@ -20,7 +20,7 @@ public class MatchItemBean implements Parcelable {
     @SerializedName("sportId")
     public int sportId;
     @SerializedName("leagueId")
-    public int leagueId;
+    public String leagueId;
     @SerializedName("seasonId")
     public int seasonId;
     @SerializedName("leagueName")
@@ -177,7 +177,7 @@ public class MatchItemBean implements Parcelable {
         return sportId;
     }
 
-    public int getLeagueId() {
+    public String getLeagueId() {
         return leagueId;
     }
 
