@@ -2513,7 +2513,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         if (matchItem == null || !LoginManager.isLogin()) {
             return;
         }
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("matchId", "" + matchItem.getMatchId());
         param.put("sportsId", "" + matchItem.getSportId());
         if (!TextUtils.isEmpty(matchItem.getLeagueId()) && !matchItem.getLeagueId().equalsIgnoreCase("null")) {
