@@ -26,7 +26,7 @@ public class PenetrateFrameLayout extends FrameLayout {
     }
 
     public interface TouchEventListener{
-
+        void onTouchEvent(MotionEvent event);
     }
     private TouchEventListener touchListener = null;
 
