@@ -128,7 +128,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
      * 创建标签筛选条件配置
      */
     private MatchFilterConfig createFilterConfig() {
-        return MatchFilterConstants.loadFilterConfig(getSportType(), getSourceType());
+        return MatchFilterConstants.getFilterConfig(getSportType(), getSourceType());
     }
 
     @Override

@@ -76,8 +76,8 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
         } else if (getMatchType() == 2) {
             fragmentList.add(AllBasketballFragment.newInstanceForLeague(0, worldCupBean.getLeagueId(), null));
             fragmentList.add(GoingBasketballFragment.newLeagueInstance(1, worldCupBean.getLeagueId(), null));
-            fragmentList.add(OtherBasketballFragment.newInstance(2, worldCupBean.getLeagueId(), null));
-            fragmentList.add(OtherBasketballFragment.newInstance(3, worldCupBean.getLeagueId(), null));
+            fragmentList.add(OtherBasketballFragment.newInstanceWithLeague(2, worldCupBean.getLeagueId(), null));
+            fragmentList.add(OtherBasketballFragment.newInstanceWithLeague(3, worldCupBean.getLeagueId(), null));
             fragmentList.add(CollectionBasketballFragment.newLeagueInstance(4, worldCupBean.getLeagueId(), null));
         } else if (getMatchType() == 5) {
             fragmentList.add(AllTennisFragment.newInstanceWithLeague(0, worldCupBean.getLeagueId(), null));
