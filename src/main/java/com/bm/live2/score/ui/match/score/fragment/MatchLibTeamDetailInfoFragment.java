@@ -870,7 +870,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // The pie gets (total − chosen) and chosen, both truncated to int. Win 50.5, draw 20 and
         // lose 29.5 give a total of 100 and call setValues(49, 50, 0). The last argument is 0 for
         // win, 2 for draw and 1 for lose, matching the branch taken.
-        hostPieChart.setValues((int) (europeTotal - europePercent), (int) europePercent, europePercentColor);
+        hostPieChart.setValuesWithSide((int) (europeTotal - europePercent), (int) europePercent, europePercentColor);
 
         // 处理亚盘
         int asianTotal = (int) (asianOdd.drawPercent + asianOdd.losePercent + asianOdd.winPercent);
@@ -902,7 +902,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         awayWinNumText.setText(resultText);
         awayWinPercentText.setText(asianPercent + "%");
         awayPieChart.setRightColor(asianTextColor);
-        awayPieChart.setValues((int) (asianTotal - asianPercent), (int) asianPercent, asianPercentColor);
+        awayPieChart.setValuesWithSide((int) (asianTotal - asianPercent), (int) asianPercent, asianPercentColor);
 
         // 处理大小球
         int bigSmallTotal = (int) (bigSmallOdd.drawPercent + bigSmallOdd.losePercent + bigSmallOdd.winPercent);
@@ -934,7 +934,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         bigBallWinNumText.setText(resultText);
         bigBallPercentText.setText(bigSmallPercent + "%");
         bigBallPieChart.setRightColor(bigSmallTextColor);
-        bigBallPieChart.setValues((int) (bigSmallTotal - bigSmallPercent), (int) bigSmallPercent, bigSmallPercentColor);
+        bigBallPieChart.setValuesWithSide((int) (bigSmallTotal - bigSmallPercent), (int) bigSmallPercent, bigSmallPercentColor);
     }
 
     /**
