@@ -99,7 +99,7 @@ public class FBComparatorVM extends BaseViewModel {
         });
     }
 
-    public void loadIntegralRecord() {
+    public void loadIntegralRecord(boolean isSelected) {
         Map<String, String> urlParams = new HashMap<>();
         urlParams.put("awayTeamId", matchInfo.getGuestTeamId());
         urlParams.put("homeTeamId", matchInfo.getHostTeamId());
