@@ -85,7 +85,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
 
     @Override
     protected void onDataInit() {
-        scoreListVm.requestMatchList(getSportType(), getIndex());
+        scoreListVm.loadLocalMatches(getSportType(), getIndex());
         scoreListVm.matchListData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
