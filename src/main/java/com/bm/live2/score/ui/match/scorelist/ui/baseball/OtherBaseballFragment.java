@@ -60,7 +60,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
             // The latch turns the asynchronous database callback into a blocking wait. onError
             // also counts down so a failure does not hold the thread for the full timeout.
             CountDownLatch latch = new CountDownLatch(1);
-            ScoreDataManager.loadFinishedList(data.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
+            ScoreDataManager.loadMatchList(data.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                 @Override
                 public void onSuccess(List<MultiItemEntity> dbData) {
                     result[0] = dbData;
