@@ -122,9 +122,9 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
         //竞彩标识
         MatchAdapterHelper.bindTextOrGone(helper, R.id.tv_jc, bean.getJcRound());
         //情报
-        MatchAdapterHelper.bindTipVisibility(helper, R.id.tv_tip, bean.getHasTips());
+        MatchAdapterHelper.bindVisibleByFootballConfigU(helper, R.id.tv_tip, bean.getHasTips());
         //资料
-        MatchAdapterHelper.bindMaterialVisibility(helper, R.id.tv_material, bean.getHasHot());
+        MatchAdapterHelper.bindVisibleByFootballConfigV(helper, R.id.tv_material, bean.getHasHot());
 
         // Only status 1 shows the follow star and registers its click. Other statuses hide it and
         // clear the listener, so a recycled row cannot fire it.

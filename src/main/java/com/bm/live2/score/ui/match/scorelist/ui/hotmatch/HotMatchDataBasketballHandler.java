@@ -137,9 +137,9 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         //竞彩标识
         MatchAdapterHelper.bindTextOrGone(helper, R.id.tv_jc, bean.getJcRound());
         //情报
-        MatchAdapterHelper.bindTipVisibility(helper, R.id.tv_tip, bean.getHasTips());
+        MatchAdapterHelper.bindVisibleByFootballConfigU(helper, R.id.tv_tip, bean.getHasTips());
         //资料
-        MatchAdapterHelper.bindMaterialVisibility(helper, R.id.tv_material, bean.getHasHot());
+        MatchAdapterHelper.bindVisibleByFootballConfigV(helper, R.id.tv_material, bean.getHasHot());
 
         if (bean.getStatus() == 1) {
             ivFocus.setVisibility(View.VISIBLE);

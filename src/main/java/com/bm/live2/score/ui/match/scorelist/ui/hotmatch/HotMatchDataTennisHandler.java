@@ -104,7 +104,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         Constants.ScoreBasketballSet.Companion companion = Constants.ScoreBasketballSet.Companion;
 
         // 联赛名称
-        String leagueName = Utils.selectNameByLanguage(companion.getMode(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0);
+        String leagueName = Utils.getTeamName(companion.getMode(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0);
         tvMatchName.setText(leagueName);
 
         // 联赛名称颜色
@@ -138,26 +138,26 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         }
 
         //主队名
-        String homeName = Utils.selectNameByLanguage(companion.getMode(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0);
+        String homeName = Utils.getTeamName(companion.getMode(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0);
         // Names longer than six characters are cut, see setTruncatedText.
         setTruncatedText(homeName, ivHomeTeamName);
 
 
         //客队名
-        String awayName = Utils.selectNameByLanguage(companion.getMode(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0);
+        String awayName = Utils.getTeamName(companion.getMode(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0);
         setTruncatedText(awayName, ivAwayTeamName);
 
         // 是否收藏 收藏样式
         buttonStar.setSelected((match.focus == 1));
 
         //竞彩标记
-        MatchAdapterHelper.setJcRoundTag(baseViewHolder, R.id.tv_jc, match.getJcRound());
+        MatchAdapterHelper.bindTextOrGone(baseViewHolder, R.id.tv_jc, match.getJcRound());
 
         //情报标记
-        MatchAdapterHelper.setTipsTag(baseViewHolder, R.id.tv_tip, match.getHasTips());
+        MatchAdapterHelper.bindVisibleByFootballConfigU(baseViewHolder, R.id.tv_tip, match.getHasTips());
 
         //资料标记
-        MatchAdapterHelper.setMaterialTag(baseViewHolder, R.id.tv_material, match.getHasHot());
+        MatchAdapterHelper.bindVisibleByFootballConfigV(baseViewHolder, R.id.tv_material, match.getHasHot());
 
         // 收藏按钮
         if (match.getStatus() == 1) {
@@ -172,7 +172,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
 
 
         // 比赛动画图标
-        MatchAdapterHelper.setMatchAniIcon(match, ivMatchAni, this.context);
+        MatchAdapterHelper.loadAnchorIcon(match, ivMatchAni, this.context);
 
         // 比赛状态（进行中/结束）
         if (!(match.status == 4 || (match.statusCode == 41 || match.statusCode == 42))) {
@@ -185,13 +185,13 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
                 tvHomeScore.setTextColor(disable);
                 tvAwayScore.setTextColor(disable);
             } else {
-                int homeScore = MatchAdapterHelper.getMatchScore(true, match);
+                int homeScore = MatchAdapterHelper.getScore(true, match);
 
                 // getMatchScore returning -1 shows an empty cell; 3 shows "3".
                 String homeScoreString = formatScoreText(Integer.valueOf(homeScore));
                 tvHomeScore.setText(homeScoreString);
 
-                int awayScore = MatchAdapterHelper.getMatchScore(false, match);
+                int awayScore = MatchAdapterHelper.getScore(false, match);
 
                 String awayScoreString = formatScoreText(Integer.valueOf(awayScore));
                 tvAwayScore.setText(awayScoreString);
