@@ -123,7 +123,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 // teamInfo is non-null here once initVM has run, because a missing value is
                 // replaced there.
                 ActivityLauncher.launchMatchLibDetail(getActivity(), new MatchLibDetailParams(2, teamInfo.getLeagueId(), teamInfo.getSeasonId()));
-                BasketballDataManager.getInstance().setTimestamp(0L);
+                BasketballDataManager.getInstance().setScheduleTime(0L);
             }
         });
         placeholderView.setPageErrorRetryListener(v -> reloadData(v));

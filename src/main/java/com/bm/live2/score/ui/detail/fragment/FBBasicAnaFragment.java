@@ -588,7 +588,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
                 ActivityLauncher.launchMatchLibDetail(getActivity(),
                         new MatchLibDetailParams(1, matchInfo.getLeagueId(), matchInfo.getSeasonId()));
                 // Resets the shared timestamp to 0 after launching the library detail screen.
-                FootballDataManager.getInstance().setTimestamp(0L);
+                FootballDataManager.getInstance().setScheduleTime(0L);
             }
         });
         rankSameTeamRadio.addSelectedListener(new SelectorView.OnSelectedListener() {

@@ -201,13 +201,13 @@ public class MatchRelateActivityDialog extends BaseActivity {
                     params.setTabIndex(1);
                     ActivityLauncher.launchMatchLibDetail(MatchRelateActivityDialog.this, params);
                     if (sportType == 1) {
-                        FootballDataManager.getInstance().setUpdateTime(0L);
+                        FootballDataManager.getInstance().setScheduleTime(0L);
                     } else if (sportType == 2) {
-                        BasketballDataManager.getInstance().setUpdateTime(0L);
+                        BasketballDataManager.getInstance().setScheduleTime(0L);
                     } else if (sportType == 5) {
-                        TennisDataManager.getInstance().setUpdateTime(0L);
+                        TennisDataManager.getInstance().setScheduleTime(0L);
                     } else if (sportType == 3) {
-                        BaseballDataManager.getInstance().setUpdateTime(0L);
+                        BaseballDataManager.getInstance().setScheduleTime(0L);
                     }
                     finish();
                 }
