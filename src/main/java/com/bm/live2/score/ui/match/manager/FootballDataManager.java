@@ -282,7 +282,7 @@ public class FootballDataManager extends ScoreDataManager {
             if (tempMatch != null) {
                 //比赛已结束或异常
                 if (tempMatch.isFinished() || (tempMatch.isAbnormal() && tempMatch.awayTeamNormalScore == 0 && tempMatch.homeTeamNormalScore == 0)) {
-                    FootballPushManager.getInstance().onMatchFinished(tempMatch.matchId);
+                    FootballPushManager.getInstance().removeMatch(tempMatch.matchId);
                 }
 
             }
@@ -538,7 +538,7 @@ public class FootballDataManager extends ScoreDataManager {
             if (tempMatch != null) {
                 //比赛已结束或异常
                 if (tempMatch.isFinished() || (tempMatch.isAbnormal() && tempMatch.awayTeamNormalScore == 0 && tempMatch.homeTeamNormalScore == 0)) {
-                    FootballPushManager.getInstance().onMatchFinished(tempMatch.matchId);
+                    FootballPushManager.getInstance().removeMatch(tempMatch.matchId);
                 }
 
             }

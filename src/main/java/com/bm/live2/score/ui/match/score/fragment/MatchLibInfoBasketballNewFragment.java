@@ -623,7 +623,7 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
         hostWinPercentText.setText(wtHost + "%");
         hostArcView.setRightColor(leftColor);
         // The casts truncate rather than round, so 33.9 is drawn as 33.
-        hostArcView.setData((int) pieHost, (int) wtHost, showItemHost);
+        hostArcView.setValuesWithSide((int) pieHost, (int) wtHost, showItemHost);
 
         // 亚盘
         float pieAway = adAsiaOStat.drawPercent + adAsiaOStat.losePercent;
@@ -656,7 +656,7 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
         awayWinNumText.setText(spannableStringAway);
         awayWinPercentText.setText(wtAway + "%");
         awayArcView.setRightColor(drawColor);
-        awayArcView.setData((int) pieAway, (int) wtAway, showItemAway);
+        awayArcView.setValuesWithSide((int) pieAway, (int) wtAway, showItemAway);
 
         // 大小分
         float pieBigBall = adDxOStat.drawPercent + adDxOStat.losePercent;
@@ -690,7 +690,7 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
         bigBallWinNumText.setText(spannableStringBigBall);
         bigBallWinPercentText.setText(wtBigBall + "%");
         bigBallArcView.setRightColor(showBigBallColor);
-        bigBallArcView.setData((int) pieBigBall, (int) wtBigBall, showItemBigBall);
+        bigBallArcView.setValuesWithSide((int) pieBigBall, (int) wtBigBall, showItemBigBall);
 
     }
 
