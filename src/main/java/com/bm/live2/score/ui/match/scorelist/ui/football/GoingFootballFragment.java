@@ -86,7 +86,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
     @Override
     protected void onDataInit() {
         scoreListVm.loadLocalMatches(getSportType(), getIndex());
-        scoreListVm.matchListData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                 markInitialized();

@@ -69,8 +69,8 @@ public class GoingTennisFragment extends BaseTennisFragment {
     protected void onDataInit() {
         // Local matches are loaded first. An empty result only updates the empty state and does
         // not fetch.
-        localViewModel.loadLocalMatches(getSportType(), getIndex());
-        localViewModel.localMatchesLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.loadLocalMatches(getSportType(), getIndex());
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> matchList) {
                 markInitialized();

@@ -184,8 +184,8 @@ public class OtherTennisFragment extends BaseTennisFragment {
 
     @Override
     protected void onDataInit() {
-        scoreListVm.loadData(getSportType(), getIndex());
-        scoreListVm.matchListLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.loadLocalMatches(getSportType(), getIndex());
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> list) {
                 getRefreshLayout().p();
