@@ -331,11 +331,11 @@ public class MatchRelateActivityDialog extends BaseActivity {
         switch (this.sportType) {
             case 1:
                 adapter = new ScoreFootballAdapter(0, items, getContext());
-                ((ScoreFootballAdapter) adapter).setHideMatchName(true);
+                ((ScoreFootballAdapter) adapter).setShowMatchTime(true);
                 break;
             case 2:
                 adapter = new ScoreBasketballAdapter(0, items);
-                ((ScoreBasketballAdapter) adapter).setHideMatchName(true);
+                ((ScoreBasketballAdapter) adapter).setFlagEnabled(true);
                 break;
             case 5:
                 adapter = new ScoreTennisballAdapter(0, items);

@@ -22,18 +22,16 @@ import java.util.Locale;
 
 /**
  * The top line of a basketball list row: the league name in the league's colour (in the
- * language chosen in the basketball settings) and the start time. With flagEnabled off the
- * league name is hidden and the date is added to the time, as the football row does when its
- * league name is off.
+ * language chosen in the basketball settings) and the start time "HH:mm". The adapter's flag
+ * (set where every row is of one league, such as a league's related matches) hides the league
+ * name, as the tennis and football rows do.
  */
 public class ScoreBasketTopView extends LinearLayout {
 
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-    private final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
 
     protected TextView leagueText;
     protected TextView timeText;
-    private boolean showLeague = true;
 
     public ScoreBasketTopView(Context context) {
         this(context, null);
@@ -56,15 +54,14 @@ public class ScoreBasketTopView extends LinearLayout {
         addView(timeText, timeLp);
     }
 
-    public void bindData(MatchScheduleListItemBean item, BaseViewHolder helper, int listType, boolean flagEnabled, int status) {
-        showLeague = flagEnabled;
-        if (flagEnabled) {
+    public void bindData(MatchScheduleListItemBean item, BaseViewHolder helper, int listType, boolean hideLeagueName, int status) {
+        if (hideLeagueName) {
+            leagueText.setVisibility(GONE);
+        } else {
             leagueText.setVisibility(VISIBLE);
             leagueText.setText(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getMode(),
                     item.leagueName, item.tcLeagueName, item.enLeagueName, 0, item.sportType));
             leagueText.setTextColor(parseColor(item.leagueColor));
-        } else {
-            leagueText.setVisibility(GONE);
         }
         updateTime(item, status);
     }
@@ -73,7 +70,7 @@ public class ScoreBasketTopView extends LinearLayout {
      * Rewrites only the time, for the adapter's "ChangeTime" partial refresh.
      */
     public void updateTime(MatchScheduleListItemBean item, int status) {
-        timeText.setText(TimeUtils.formatTime(item.matchTime, showLeague ? timeFormat : dateTimeFormat));
+        timeText.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
     }
 
     private static int parseColor(String color) {
