@@ -423,15 +423,15 @@ public class MatchHomeFragment extends BaseFragment {
      * These read the current match from MatchHomeDataManager, which must not be null.
      */
     private String getCurrMatchDate() {
-        return MatchHomeDataManager.getInstance().getCurrMatch().date;
+        return MatchHomeDataManager.getInstance().getCurrMatch().matchDate;
     }
 
     private int getCurrMatchKind() {
-        return MatchHomeDataManager.getInstance().getCurrMatch().kind;
+        return MatchHomeDataManager.getInstance().getCurrMatch().sportStatus;
     }
 
     private int getCurrMatchStatus() {
-        return MatchHomeDataManager.getInstance().getCurrMatch().status;
+        return MatchHomeDataManager.getInstance().getCurrMatch().sportType;
     }
 
     private void openMatchCollection() {

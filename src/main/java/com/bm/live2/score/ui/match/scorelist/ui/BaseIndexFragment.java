@@ -145,7 +145,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
                 if (fragment != null && fragment instanceof BaseScoreListFragment) {
                     BaseScoreListFragment scoreFragment = (BaseScoreListFragment) fragment;
                     String tabDate = scoreFragment.getTimeString();
-                    MatchHomeDataManager.getInstance().getCurrMatch().tabIndex = scoreFragment.tabIndex;
+                    MatchHomeDataManager.getInstance().getCurrMatch().currIndex = scoreFragment.tabIndex;
                     MatchHomeDataManager.getInstance().setCurrMatchStatus(getMatchType());
                     // Position to match kind. For types 1 and 2: 0→0, 1→5, 2→2, 3→1, 4→3. For
                     // other types: 0 and 1→0, 2→1, 3→3. Any other position leaves the kind
