@@ -73,7 +73,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     Observer<AttentionMatchsEvent> attentionObserver = new Observer<AttentionMatchsEvent>() {
         @Override
         public void onChanged(AttentionMatchsEvent event) {
-            if (event == null || event.sportType != getSportType() || isInactive()) {
+            if (event == null || event.attentionType != getSportType() || isInactive()) {
                 return;
             }
             //关注后更新数据
