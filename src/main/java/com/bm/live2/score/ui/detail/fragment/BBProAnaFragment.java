@@ -150,7 +150,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
             }
         });
 
-        analysisViewModel.basketFenCha.observe(this, new Observer<List<BasketFenChaBean>>() {
+        analysisViewModel.basketFenChaData.observe(this, new Observer<List<BasketFenChaBean>>() {
             @Override
             public void onChanged(List<BasketFenChaBean> data) {
                 hideDialogLoading();
