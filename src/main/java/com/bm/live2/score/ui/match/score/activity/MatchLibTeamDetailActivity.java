@@ -180,7 +180,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
                         // MatchLibTeamDetailInfoFragment at index 0. Only that page is given the
                         // season year here.
                         if (viewPager.getCurrentItem() == 0) {
-                            ((MatchLibTeamDetailInfoFragment) ((CommonFragmentStateAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem())).setSeasonYear(selectedSeason.getYear());
+                            ((MatchLibTeamDetailInfoFragment) ((CommonFragmentStateAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem())).loadSeasonStats(selectedSeason.getYear());
                         }
                     }
                 } else {
