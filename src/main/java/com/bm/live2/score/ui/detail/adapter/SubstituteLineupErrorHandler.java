@@ -11,7 +11,7 @@ import com.bm.live2.common.api.OnErrorDispatcher;
 public final class SubstituteLineupErrorHandler implements OnError {
   @Override
   public final void handleErrorInfo(ErrorInfo errorInfo) {
-    FootballSubstituteLineupAdapter2.showPlayerInfoErrorUnchecked(errorInfo);
+    FootballSubstituteLineupAdapter2.showPlayerInfoError(errorInfo);
   }
 
   @Override

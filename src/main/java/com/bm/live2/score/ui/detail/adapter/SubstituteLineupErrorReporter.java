@@ -11,7 +11,7 @@ import com.bm.live2.common.api.OnErrorDispatcher;
 public final class SubstituteLineupErrorReporter implements OnError {
   @Override
   public final void handleErrorInfo(ErrorInfo errorInfo) {
-    FootballSubstituteLineupAdapter2.showAbilityErrorUnchecked(errorInfo);
+    FootballSubstituteLineupAdapter2.showAbilityError(errorInfo);
   }
 
   @Override
