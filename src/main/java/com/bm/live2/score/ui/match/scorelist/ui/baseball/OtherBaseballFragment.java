@@ -115,7 +115,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         fragment.setArguments(args);
         // Fields are set directly as well as in the arguments. Only the Bundle survives fragment
         // recreation.
-        fragment.index = index;
+        fragment.tabIndex = index;
         fragment.leagueId = leagueId;
         return fragment;
     }

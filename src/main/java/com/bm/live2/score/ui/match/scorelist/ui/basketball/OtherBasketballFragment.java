@@ -121,7 +121,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         args.putString("league_ids", leagueIds);
         fragment.setArguments(args);
         // The fields are set directly as well as being stored in the arguments bundle.
-        fragment.index = selectIndex;
+        fragment.tabIndex = selectIndex;
         fragment.leagueId = leagueId;
         return fragment;
     }

@@ -128,7 +128,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
         fragment.setArguments(bundle);
         // These fields are set directly as well as in the Bundle, so they hold the values straight
         // away. After the fragment is recreated, only the Bundle values remain.
-        fragment.index = index;
+        fragment.tabIndex = index;
         fragment.leagueId = leagueId;
         return fragment;
     }
