@@ -69,10 +69,10 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
     @Override
     protected void onDataInit() {
         //加载缓存数据
-        scoreListVm.loadCache(getSportType(), getLeagueId2());
+        scoreListVm.loadLocalMatches(getSportType(), getLeagueId2());
 
         //监听缓存数据结果
-        scoreListVm.cacheMatches.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> matches) {
                 markInitialized();

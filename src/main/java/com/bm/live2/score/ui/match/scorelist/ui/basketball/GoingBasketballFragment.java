@@ -131,8 +131,8 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
      */
     @Override
     protected void onDataInit() {
-        scoreListVm.requestData(getSportType(), getLeagueId3());
-        scoreListVm.resultLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.loadLocalMatches(getSportType(), getLeagueId3());
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> matches) {
                 markInitialized();

@@ -157,8 +157,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @Override
     protected void observeData() {
         // Every call sends a new request before observing the results.
-        viewModel.requestMatchData(getSportType(), this.getLeagueId3());
-        viewModel.matchListLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.loadLocalMatches(getSportType(), this.getLeagueId3());
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> datalist) {
                 // Stops the pull-to-refresh indicator before the rows are appended.
