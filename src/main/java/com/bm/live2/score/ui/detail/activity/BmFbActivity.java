@@ -386,7 +386,7 @@ public class BmFbActivity extends BaseMatchActivity {
                         bean.setEventType(30);
                         bean.sportId = matchItem.sportId;
                         if (FootballDataManager.getInstance().getAnimationHelper() != null)
-                            FootballDataManager.getInstance().getAnimationHelper().addEvent(bean, true);
+                            FootballDataManager.getInstance().getAnimationHelper().handleEventPush(bean, true);
                     }
                 } else {
                     this.lastScoreBean = score;
@@ -397,7 +397,7 @@ public class BmFbActivity extends BaseMatchActivity {
             EventBean bean = new EventBean(matchId, 0, matchItem.getHostTeamName(), matchItem.getTcHostTeamName(), matchItem.getEnHostTeamName(), matchItem.getGuestTeamName(), matchItem.getTcGuestTeamName(), matchItem.getEnGuestTeamName(), score.getTeam1(), score.getTeam2(), timePlayed, matchItem.getMatchTime());
             bean.setEventType(30);
             if (FootballDataManager.getInstance().getAnimationHelper() != null)
-                FootballDataManager.getInstance().getAnimationHelper().addEvent(bean, false);
+                FootballDataManager.getInstance().getAnimationHelper().handleEventPush(bean, false);
         }
     }
 
@@ -643,7 +643,7 @@ public class BmFbActivity extends BaseMatchActivity {
             }
         });
 
-        matchDetailVM.getLiveMatchDetail().observe(this, new LiveDataObserver<MatchItemBean>() {
+        matchDetailVM.getMatchInfo().observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onError(int code, String msg) {
                 Logan.write(TAG, "errCode:, errMsg:" + msg);
@@ -698,7 +698,7 @@ public class BmFbActivity extends BaseMatchActivity {
             // failure or null it falls back to a normal detail load.
             if ((result != null) && (result.isSuccess())) {
                 setLiveStatus(result.getData());
-                matchDetailVM.loadLiveMatchDetail(matchId);
+                matchDetailVM.loadMatchInfo(matchId);
             } else {
                 matchDetailVM.loadMatchDetail(matchId);
             }
@@ -712,7 +712,7 @@ public class BmFbActivity extends BaseMatchActivity {
         showFinishedStatus(matchItem.getMatchStatus());
         try {
             bindMatchData(matchItem);
-            resumePlayback();
+            restorePlayback();
         } catch (Exception aliveEx) {
             aliveEx.printStackTrace();
         }
@@ -916,7 +916,7 @@ public class BmFbActivity extends BaseMatchActivity {
                     } else if (matchSource == 1) {
                         definitionIndex = 1;
                         if (!TextUtils.isEmpty(matchItem.getVid())) {
-                            matchDetailVM.loadVideoUrl(matchItem.getVid(), matchItem.getM3u8Uri());
+                            matchDetailVM.loadVideoPlayUrl(matchItem.getVid(), matchItem.getM3u8Uri());
                         } else {
                             showToastMsgShort(AppUtils.getString2(R.string.video_source_unavailable));
                         }

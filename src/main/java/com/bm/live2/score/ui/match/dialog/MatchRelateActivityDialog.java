@@ -201,13 +201,13 @@ public class MatchRelateActivityDialog extends BaseActivity {
                     params.setTabIndex(1);
                     ActivityLauncher.launchMatchLibDetail(MatchRelateActivityDialog.this, params);
                     if (sportType == 1) {
-                        FootballDataManager.getInstance().setUpdateTime(0L);
+                        FootballDataManager.getInstance().setScheduleTime(0L);
                     } else if (sportType == 2) {
-                        BasketballDataManager.getInstance().setUpdateTime(0L);
+                        BasketballDataManager.getInstance().setScheduleTime(0L);
                     } else if (sportType == 5) {
-                        TennisDataManager.getInstance().setUpdateTime(0L);
+                        TennisDataManager.getInstance().setScheduleTime(0L);
                     } else if (sportType == 3) {
-                        BaseballDataManager.getInstance().setUpdateTime(0L);
+                        BaseballDataManager.getInstance().setScheduleTime(0L);
                     }
                     finish();
                 }
@@ -331,11 +331,11 @@ public class MatchRelateActivityDialog extends BaseActivity {
         switch (this.sportType) {
             case 1:
                 adapter = new ScoreFootballAdapter(0, items, getContext());
-                ((ScoreFootballAdapter) adapter).setHideMatchName(true);
+                ((ScoreFootballAdapter) adapter).setShowMatchTime(true);
                 break;
             case 2:
                 adapter = new ScoreBasketballAdapter(0, items);
-                ((ScoreBasketballAdapter) adapter).setHideMatchName(true);
+                ((ScoreBasketballAdapter) adapter).setFlagEnabled(true);
                 break;
             case 5:
                 adapter = new ScoreTennisballAdapter(0, items);

@@ -50,8 +50,8 @@ import rxhttp.wrapper.entity.Response;
  */
 public class FollowedVM extends BaseViewModel {
     private FollowedHttpApi httpApi = new FollowedHttpApi();
-    public LiveDataWrap<FollowedResultBean> followedResultLiveData = new LiveDataWrap<>();
-    public LiveDataWrap<Integer> cancelFollowedLiveData = new LiveDataWrap<>();
+    public LiveDataWrap<FollowedResultBean> followedLiveData = new LiveDataWrap<>();
+    public LiveDataWrap<Integer> cancelLiveData = new LiveDataWrap<>();
     public LiveDataWrap<MatchListExtendsResponse> matchListExtendsLiveData = new LiveDataWrap<>();
     public LiveDataWrap<List<MatchScheduleListItemBean>> matchListLiveData = new LiveDataWrap<>();
 
@@ -171,7 +171,7 @@ public class FollowedVM extends BaseViewModel {
                 if (bean.sportType == 1) {
                     // 从缓存中获取数据合并
                     @SuppressWarnings("unchecked")
-                    SoftReference<MatchScheduleListItemBean> reference = (SoftReference<MatchScheduleListItemBean>) FootballDataManager.getInstance().getMatchCache().get(bean.matchId);
+                    SoftReference<MatchScheduleListItemBean> reference = (SoftReference<MatchScheduleListItemBean>) FootballDataManager.getInstance().getSportMatchCache().get(bean.matchId);
                     if (reference != null) {
                         MatchScheduleListItemBean itemBeanCache = reference.get();
                         if (bean.penalty == null) {
@@ -259,7 +259,7 @@ public class FollowedVM extends BaseViewModel {
         matchListLiveData.setDataWithTag(list, refreshType);
     }
 
-    private void onRefreshFailure(RefreshType refreshType, ErrorInfo errorInfo) throws Exception {
+    void onRefreshFailure(RefreshType refreshType, ErrorInfo errorInfo) throws Exception {
         matchListLiveData.setErrorWithTag(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), refreshType);
     }
 
@@ -294,14 +294,14 @@ public class FollowedVM extends BaseViewModel {
                 followedResultBean.machtTime = matchTime;
                 followedResultBean.matchStatus = matchStatus;
                 MatchEventDataManager.getInstance().putEvent(followedResultBean.matchEventBean);
-                followedResultLiveData.postData(followedResultBean);
+                followedLiveData.postData(followedResultBean);
             }
 
             @Override
             public void onFailed(int errorCode, String throwable) {
                 // The matchId goes in the error code slot, so observers can tell which match
                 // failed to follow.
-                followedResultLiveData.setErrorWithTag(matchId, throwable, sportType);
+                followedLiveData.setErrorWithTag(matchId, throwable, sportType);
             }
         }));
     }
@@ -318,14 +318,14 @@ public class FollowedVM extends BaseViewModel {
         onScopeStart(httpApi.cancelFollowed4User(matchId, sportType, new LifecycleCallback<Response<String>>(getOwner()) {
             @Override
             public void onSuccess(Response<String> listResponse) {
-                cancelFollowedLiveData.setDataWithTag(matchId, sportType);
+                cancelLiveData.setDataWithTag(matchId, sportType);
             }
 
             @Override
             public void onFailed(int errorCode, String throwable) {
                 // Unlike addFollowed, the error code slot carries the server's error code here,
                 // not the match id.
-                cancelFollowedLiveData.setErrorWithTag(errorCode, throwable, sportType);
+                cancelLiveData.setErrorWithTag(errorCode, throwable, sportType);
             }
         }));
     }

@@ -15,6 +15,7 @@ import com.bm.live2.baselib.utils.TimeUtils;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.ErrorInfo;
 import com.bm.live2.common.livedata.LiveDataWrap;
+import com.bm.live2.score.ui.match.scorelist.bean.MatchListOdsResponse;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.score.data.HotMatchScoreBean;
 import com.bm.live2.score.ui.match.scorelist.bean.MatchListExtendsResponse;
@@ -43,6 +44,8 @@ public class HotMatchVM extends BaseScoreVM {
      * Carries the hot-match list and its errors, each tagged with the refresh type.
      */
     public LiveDataWrap<List<HotMatchScoreBean>> matchListLiveData = new LiveDataWrap<>();
+    /** Odds that arrive after the list was merged; the hot list applies them in place. */
+    public LiveDataWrap<MatchListOdsResponse> odsLiveData = new LiveDataWrap<>();
 
     public HotMatchVM(@NonNull Application application) {
         super(application);
@@ -182,7 +185,7 @@ public class HotMatchVM extends BaseScoreVM {
      * 1 when sorting by time, otherwise 2.
      */
     public int getSortType() {
-        return Constants.ScoreSetConstant.instance.isSortByTime() ? 1 : 2;
+        return Constants.ScoreSetConstant.instance.getMatchSort() ? 1 : 2;
     }
 
 
@@ -195,6 +198,21 @@ public class HotMatchVM extends BaseScoreVM {
     // Entry point for the error handler of the match list request.
     public static void onRequestError(HotMatchVM vm, RefreshType type, ErrorInfo errorInfo) {
         vm.postError(type, errorInfo);
+    }
+
+    /**
+     * Error of the extended-info side request. The list keeps what it shows; the failure is only
+     * logged, and the next timer refresh asks again because no fetch time was recorded.
+     */
+    public static void onExtendsError(ErrorInfo errorInfo) {
+        Logan.log("hot--> extends request failed: " + errorInfo.getErrorCode() + " " + errorInfo.getErrorMsg());
+    }
+
+    /**
+     * Error of the static-info side request, handled like onExtendsError.
+     */
+    public static void onStaticInfoError(ErrorInfo errorInfo) {
+        Logan.log("hot--> static info request failed: " + errorInfo.getErrorCode() + " " + errorInfo.getErrorMsg());
     }
 
 

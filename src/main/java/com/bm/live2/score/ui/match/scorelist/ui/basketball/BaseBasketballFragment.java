@@ -73,7 +73,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     Observer<AttentionMatchsEvent> attentionObserver = new Observer<AttentionMatchsEvent>() {
         @Override
         public void onChanged(AttentionMatchsEvent event) {
-            if (event == null || event.sportType != getSportType() || isInactive()) {
+            if (event == null || event.attentionType != getSportType() || isInactive()) {
                 return;
             }
             //关注后更新数据
@@ -128,7 +128,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
      * 创建标签筛选条件配置
      */
     private MatchFilterConfig createFilterConfig() {
-        return MatchFilterConstants.loadFilterConfig(getSportType(), getSourceType());
+        return MatchFilterConstants.getFilterConfig(getSportType(), getSourceType());
     }
 
     @Override

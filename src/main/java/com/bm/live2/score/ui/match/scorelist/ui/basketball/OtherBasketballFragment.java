@@ -121,7 +121,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         args.putString("league_ids", leagueIds);
         fragment.setArguments(args);
         // The fields are set directly as well as being stored in the arguments bundle.
-        fragment.index = selectIndex;
+        fragment.tabIndex = selectIndex;
         fragment.leagueId = leagueId;
         return fragment;
     }
@@ -157,8 +157,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @Override
     protected void observeData() {
         // Every call sends a new request before observing the results.
-        viewModel.requestMatchData(getSportType(), this.getLeagueId3());
-        viewModel.matchListLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.loadLocalMatches(getSportType(), this.getLeagueId3());
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> datalist) {
                 // Stops the pull-to-refresh indicator before the rows are appended.
@@ -178,8 +178,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             showPageLoading();
             loadData(RefreshType.LOADING);
         } else {
-            getListAdapter().getData().addAll(data);
-            getListAdapter().notifyDataSetChanged();
+            getAdapter().getData().addAll(data);
+            getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -244,8 +244,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                         OtherBasketballFragment.this.getLeagueId3();
                     }
                     // 清空数据
-                    getListAdapter().getData().clear();
-                    getListAdapter().notifyDataSetChanged();
+                    getAdapter().getData().clear();
+                    getAdapter().notifyDataSetChanged();
                     // 请求数据
                     OtherBasketballFragment.this.showPageLoading();
                     OtherBasketballFragment.this.loadData(RefreshType.LOADING);

@@ -85,8 +85,8 @@ public class GoingFootballFragment extends BaseFootballFragment {
 
     @Override
     protected void onDataInit() {
-        scoreListVm.requestMatchList(getSportType(), getIndex());
-        scoreListVm.matchListData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.loadLocalMatches(getSportType(), getIndex());
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                 markInitialized();
