@@ -251,7 +251,7 @@ public class MaterialApi extends BaseHttpApi {
                     // list or a null typeId throws inside this consumer; RxJava then sends that
                     // exception to the error consumer and this line is skipped.
                     callback.onSuccess(beforePublishDetailBean);
-                },new ApiCallbackErrorRelay5(callback));
+                },new PublishDetailErrorRelay(callback));
     }
 
 
@@ -274,7 +274,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay17(callback));
+                .subscribe(callback::onSuccess,new AnchorMatchMaterialErrorRelay(callback));
     }
 
     public Disposable getAuthCode(String phone, String areaNo, String type, ApiCallback<String> callback) {
@@ -292,7 +292,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new ApiErrorForwarderAuthCodeError(callback));
+                .subscribe(callback::onSuccess, new AuthCodeErrorForwarder(callback));
     }
 
     /**
@@ -302,7 +302,7 @@ public class MaterialApi extends BaseHttpApi {
     public void getChatRoomConversationList(ApiCallback<List<TopicChatConversationWrap>> callback) {
         getApi(RxHttp.u(getBaseUrl() + URL_GET_CHATROOMS_GROUP))
                 .r(TopicChatConversationWrap.class)
-                .subscribe(callback::onSuccess, new ApiCallbackErrorRelay19(callback));
+                .subscribe(callback::onSuccess, new ChatRoomConversationListErrorRelay(callback));
     }
     public Disposable getConsumeMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_CONSUME))
@@ -310,7 +310,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay6(callback));
+                .subscribe(callback::onSuccess,new ConsumeMaterialErrorRelay(callback));
     }
 
     public Disposable getExpertAttentionNewsCount(ApiCallback<String> callback) {
@@ -318,7 +318,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new ApiErrorForwarderAttentionCountError(callback));
+                .subscribe(callback::onSuccess, new ExpertAttentionNewsCountErrorForwarder(callback));
     }
     public Disposable getMatchMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.u(URL_PROPHECY_LIST_MATCH))
@@ -326,7 +326,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay14(callback));
+                .subscribe(callback::onSuccess,new MatchMaterialErrorRelay(callback));
     }
 
     /**
@@ -339,7 +339,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay11(callback));
+                .subscribe(callback::onSuccess,new MaterialErrorRelay(callback));
     }
 
 
@@ -350,7 +350,7 @@ public class MaterialApi extends BaseHttpApi {
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new ApiErrorForwarderMaterialAuthError(callback));
+                .subscribe(callback::onSuccess, new MaterialAuthErrorForwarder(callback));
     }
 
 
@@ -366,14 +366,14 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialAuthorSchemeList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay18(callback));
+                .subscribe(callback::onSuccess,new MaterialAuthorSchemeListErrorRelay(callback));
     }
 
     public Disposable getMaterialBanner(LifecycleCallback<List<CommonBannerInfo>> callback) {
         return getMaterialApi(RxHttp.u(URL_MATERIAL_BANNER))
                 .r(CommonBannerInfo.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay5(callback));
+                .subscribe(data -> callback.onSuccess(data),new MaterialBannerErrorRelay(callback));
     }
 
 
@@ -385,7 +385,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialBuyList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new ApiErrorForwarderBuyListError(callback));
+                .subscribe(callback::onSuccess, new MaterialBuyListErrorForwarder(callback));
     }
 
 
@@ -416,7 +416,7 @@ public class MaterialApi extends BaseHttpApi {
                         }
                     }
                     callback.onSuccess(materialDetail);
-                }, new ApiErrorForwarderDetailError(callback));
+                }, new MaterialDetailErrorForwarder(callback));
     }
 
     public Disposable getMaterialHomeFilter(int sportId, ApiCallback<MaterialFilterGroup> callback) {
@@ -425,7 +425,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialFilterGroup.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new ApiErrorForwarderHomeFilterError(callback));
+                .subscribe(callback::onSuccess, new MaterialHomeFilterErrorForwarder(callback));
     }
 
 
@@ -434,7 +434,7 @@ public class MaterialApi extends BaseHttpApi {
                 .r(MaterialSpecialSearch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay16(callback));
+                .subscribe(callback::onSuccess,new MaterialHotSpecialErrorRelay(callback));
     }
 
     public Disposable getMaterialMatchFilter(int sportId, ApiCallback<List<TempFilter>> callback) {
@@ -443,7 +443,7 @@ public class MaterialApi extends BaseHttpApi {
                 .r(TempFilter.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay4(callback));
+                .subscribe(callback::onSuccess,new MaterialMatchFilterErrorRelay(callback));
     }
 
     public Disposable getMaterialPublishMatchInfo(String matchId, ApiCallback<MaterialPublishMatchViewModel> callback) {
@@ -466,7 +466,7 @@ public class MaterialApi extends BaseHttpApi {
                         }
                     }
                     callback.onSuccess(materialPublishMatchViewModel);
-                },new ApiCallbackErrorRelay15(callback));
+                },new MaterialPublishMatchInfoErrorRelay(callback));
     }
 
 
@@ -475,7 +475,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialPublishRule.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new ApiErrorForwarderPublishRuleError(callback));
+                .subscribe(callback::onSuccess, new MaterialPublishRuleErrorForwarder(callback));
     }
 
 
@@ -485,7 +485,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialRankRule.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new ApiErrorForwarderRankRuleError(callback));
+                .subscribe(callback::onSuccess, new MaterialRankRuleErrorForwarder(callback));
     }
 
 
@@ -495,7 +495,7 @@ public class MaterialApi extends BaseHttpApi {
                 .r(FocusListBean.FocusBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiErrorForwarderSpecialSearchError(callback));
+                .subscribe(callback::onSuccess,new MaterialSpecialSearchErrorForwarder(callback));
     }
 
 
@@ -512,7 +512,7 @@ public class MaterialApi extends BaseHttpApi {
                 .r(MaterialTrend.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay9(callback));
+                .subscribe(callback::onSuccess,new MaterialTrendErrorRelay(callback));
 
     }
 
@@ -523,7 +523,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .q(FocusListBean.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay(callback));
+                .subscribe(data -> callback.onSuccess(data),new ProphecyFocusErrorRelay(callback));
     }
 
     public Disposable getProphecyList(String playType, String dateRange, String order, String orderField, int pageNum,
@@ -537,7 +537,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .q(ProphecyListBean.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleErrorForwarderProphecyListError(callback));
+                .subscribe(data -> callback.onSuccess(data),new ProphecyListErrorForwarder(callback));
     }
 
     public Disposable getProphecyMatchList(int matchId, String orderBy, int pageNum, int pageSize,
@@ -549,7 +549,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .q(MaterialResponseData.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleErrorForwarderProphecyMatchListError(callback));
+                .subscribe(data -> callback.onSuccess(data),new ProphecyMatchListErrorForwarder(callback));
     }
 
 
@@ -559,7 +559,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiErrorForwarderPublishMaterialError(callback));
+                .subscribe(callback::onSuccess,new PublishMaterialErrorForwarder(callback));
     }
 
     public Disposable getPushMatch(Map<String,String> map, ApiCallback<List<MatchItemWholeBean>> callback) {
@@ -568,7 +568,7 @@ public class MaterialApi extends BaseHttpApi {
                 .r(MatchItemWholeBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiErrorForwarderPushMatchError(callback));
+                .subscribe(callback::onSuccess,new PushMatchErrorForwarder(callback));
     }
 
     public Disposable getRanks(Map<String,String> map, ApiCallback<List<ProphecyListBean.RankingBean>> callback) {
@@ -600,7 +600,7 @@ public class MaterialApi extends BaseHttpApi {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay2(callback));
+                .subscribe(callback::onSuccess,new RanksErrorRelay(callback));
     }
 
     public Disposable getRecommend(String url, int pageNum, boolean timeOrder, String playType,
@@ -614,7 +614,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("playType", ("0".equals(playType) ? "" : playType))
                 .q(MaterialResponseData.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay4(callback));
+                .subscribe(data -> callback.onSuccess(data),new RecommendErrorRelay(callback));
     }
 
     /**
@@ -629,7 +629,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("sortType", "1")
                 .q(MatchItemBeanList.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay6(callback));
+                .subscribe(data -> callback.onSuccess(data),new SelectMatchListErrorRelay(callback));
     }
 
     public Disposable getSelectMatchList2(int pageNum, int pageSize,
@@ -640,7 +640,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("sortType", "1")
                 .q(MatchItemBeanList2.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay3(callback));
+                .subscribe(data -> callback.onSuccess(data),new SelectMatchList2ErrorRelay(callback));
     }
 
     /**
@@ -671,7 +671,7 @@ public class MaterialApi extends BaseHttpApi {
                         }
                         callback.onSuccess(materialMatchData);
                     }
-                },new ApiCallbackErrorRelay(callback));
+                },new SelectMatchList3ErrorRelay(callback));
     }
     public Disposable getSubscribeMaterial(Map<String,String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_SUBSCRIBE))
@@ -679,14 +679,14 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay12(callback));
+                .subscribe(callback::onSuccess,new SubscribeMaterialErrorRelay(callback));
     }
     public Disposable getTopChatRooms(ApiCallback<List<TopicChatConversation>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + URL_GET_CHATROOMS_TOP))
                 .r(TopicChatConversation.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay8(callback));
+                .subscribe(callback::onSuccess,new TopChatRoomsErrorRelay(callback));
     }
 
     /**
@@ -696,7 +696,7 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable getUserInfoAmount(OnUICallback<UserInfo> callback) {
         return getMaterialApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid())))
                 .q(UserInfo.class)
-                .subscribe(callback::onSuccess, new UiErrorForwarderUserInfoError(callback));
+                .subscribe(callback::onSuccess, new UserInfoAmountErrorForwarder(callback));
     }
 
 
@@ -717,7 +717,7 @@ public class MaterialApi extends BaseHttpApi {
                 .C(js.toString())
                 .t()
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay8(callback));
+                .subscribe(data -> callback.onSuccess(data),new InspectionErrorRelay(callback));
     }
 
     /**
@@ -732,7 +732,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageNum", "1")
                 .q(MtlRecommendResBean.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay2(callback));
+                .subscribe(data -> callback.onSuccess(data),new MtlRecommendErrorRelay(callback));
     }
 
     public Disposable postMaterialBuy(String prophecyId, ApiCallback<MaterialDetail> callback) {
@@ -742,7 +742,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay10(callback));
+                .subscribe(callback::onSuccess,new MaterialBuyErrorRelay(callback));
     }
 
 
@@ -753,7 +753,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay3(callback));
+                .subscribe(callback::onSuccess,new MaterialLikeErrorRelay(callback));
     }
 
     public Disposable postMaterialPublish(@NotNull
@@ -814,7 +814,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay13(callback));
+                .subscribe(callback::onSuccess,new MaterialPublishErrorRelay(callback));
     }
 
 
@@ -853,7 +853,7 @@ public class MaterialApi extends BaseHttpApi {
                 .C(js.toString())
                 .n(Response.class)
                 .as(RxLife.d(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data),new LifecycleCallbackErrorRelay7(callback));
+                .subscribe(data -> callback.onSuccess(data),new PublishErrorRelay(callback));
     }
 
     public Disposable saveMaterialAuth(SpecialReviewBean bean, ApiCallback<String> callback) {
@@ -879,7 +879,7 @@ public class MaterialApi extends BaseHttpApi {
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiErrorForwarderSaveAuthError(callback));
+                .subscribe(callback::onSuccess,new SaveMaterialAuthErrorForwarder(callback));
     }
 
 
@@ -890,7 +890,7 @@ public class MaterialApi extends BaseHttpApi {
                 .q(SpaceAnalysisBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiCallbackErrorRelay7(callback));
+                .subscribe(callback::onSuccess,new SpaceAnalysisErrorRelay(callback));
     }
 
     public Disposable updateMaterialAuth(SpecialReviewBean bean, ApiCallback<String> callback) {
@@ -915,7 +915,7 @@ public class MaterialApi extends BaseHttpApi {
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,new ApiErrorForwarderUpdateAuthError(callback));
+                .subscribe(callback::onSuccess,new UpdateMaterialAuthErrorForwarder(callback));
     }
 
 
