@@ -96,6 +96,7 @@ public class SpaceAnalysisBean {
         public String getResponseRate() {
             return responseRate;
         }
+    }
 
     /** Rates of one league (by win rate or by response rate). */
     public static class MatchStatistics {
@@ -119,6 +120,7 @@ public class SpaceAnalysisBean {
         public String getCount() {
             return count;
         }
+    }
 
     /** Rates of one odds range, found by its name. */
     public static class OdsDistributions {
@@ -142,6 +144,7 @@ public class SpaceAnalysisBean {
         public String getCount() {
             return count;
         }
+    }
 
     /** Rates of one play type. */
     public static class PlayStatistics {

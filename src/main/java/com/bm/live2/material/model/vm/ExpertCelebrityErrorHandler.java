@@ -16,15 +16,16 @@ public final class ExpertCelebrityErrorHandler implements OnError {
 
    @Override
    public final void handleErrorInfo(ErrorInfo errorInfo) {
-      ExpertCelebrityVM.handleError(this.expertCelebrityVM, errorInfo);
+      ExpertCelebrityVM.handleLoadError(this.expertCelebrityVM, errorInfo);
    }
 
    /**
     * Both accept overloads defer to OnErrorDispatcher, which decides how each reaches
     * handleErrorInfo.
     */
-   @Override
-   public void accept(Object t) throws Exception {
+   // The bridge of accept(Throwable), as compiled: javac writes that bridge itself, so in source it
+   // cannot be named accept(Object).
+   public void acceptObject(Object t) throws Exception {
       OnErrorDispatcher.dispatchAccept(this, t);
    }
 

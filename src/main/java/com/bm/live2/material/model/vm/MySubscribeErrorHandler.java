@@ -23,8 +23,9 @@ public final class MySubscribeErrorHandler implements OnError {
     * Both accept overloads defer to OnErrorDispatcher, which decides how each reaches
     * handleErrorInfo.
     */
-   @Override
-   public void accept(Object t) throws Exception {
+   // The bridge of accept(Throwable), as compiled: javac writes that bridge itself, so in source it
+   // cannot be named accept(Object).
+   public void acceptObject(Object t) throws Exception {
       OnErrorDispatcher.dispatchAccept(this, t);
    }
 

@@ -46,10 +46,17 @@ public class MySubscribeVM extends LoadMoreVM<FocusListBean.FocusBean> {
                 .q(FocusListBean.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(((FocusListBean data) -> getScopeCallback().onSuccess(data)), this::loadError));
+                .subscribe(((FocusListBean data) -> getScopeCallback().onSuccess(data)), new MySubscribeErrorHandler(this)));
     }
 
     private void loadError(ErrorInfo errorInfo) {
         getScopeCallback().onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    /**
+     * Called by MySubscribeErrorHandler for a failed load.
+     */
+    public static void handleLoadError(MySubscribeVM vm, ErrorInfo errorInfo) {
+        vm.loadError(errorInfo);
     }
 }

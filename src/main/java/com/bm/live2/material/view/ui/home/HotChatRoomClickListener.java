@@ -35,7 +35,7 @@ class HotChatRoomClickListener implements TopicHotChatRoomView.OnItemClickListen
                 (ext) -> {
                     this.onChatRoomEntered(topicChatConversation, ext);
                 },
-                new ChatRoomErrorConsumer(this)
+                new ScopeErrorConsumer(this)
         );
     }
 

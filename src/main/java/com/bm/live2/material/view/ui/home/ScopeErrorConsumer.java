@@ -5,17 +5,17 @@ import com.bm.live2.common.api.OnError;
 
 /**
  * Forwards each error, together with the stored callback, to
- * MaterialHomeFragment$1.callOnChatRoomError.
+ * HotChatRoomClickListener.callOnChatRoomError.
  */
 public final class ScopeErrorConsumer implements OnError {
-    public final MaterialHomeFragment$1 callback;
+    public final HotChatRoomClickListener callback;
 
-    public ScopeErrorConsumer(MaterialHomeFragment$1 callback) {
+    public ScopeErrorConsumer(HotChatRoomClickListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        MaterialHomeFragment$1.callOnChatRoomError(this.callback, errorInfo);
+    public final void handleErrorInfo(ErrorInfo errorInfo) {
+        HotChatRoomClickListener.callOnChatRoomError(this.callback, errorInfo);
     }
 }
