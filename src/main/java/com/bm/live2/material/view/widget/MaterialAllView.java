@@ -229,7 +229,7 @@ public class MaterialAllView extends BaseFilterView {
      * The sub grid is shown only when the current tab has entries. The count and the confirm state
      * are recomputed from that list.
      */
-    private void refreshFilters() {
+    public void refreshFilters() {
         if (null == filterGroup || null == filterAdapter) {
             return;
         }

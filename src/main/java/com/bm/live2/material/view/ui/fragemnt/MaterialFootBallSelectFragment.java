@@ -163,10 +163,10 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         container.addView(filterView, layoutParams);
         filterView.hide();
-        initRefreshLayout();
-        setEnableRefresh(true);
-        setEnableLoadMore(false);
-        setNoMoreDataText("已经到底了");
+        initRefresh();
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
+        setFooterNothingText("已经到底了");
         showPageLoading();
         
         // This must run after adapter, publishLayout and refreshLayout are assigned, because it
@@ -418,7 +418,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
         viewModel.refresh();
         selectedMatches.clear();
         updatePublishButton(selectedMatches.size());
-        if (filterView.isShowing()) {
+        if (filterView.isFilterVisible()) {
             filterView.hide();
         }
     }
@@ -473,7 +473,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
     public void reloadIfNeeded() {
         try {
             // 筛选器没有数据时重新加载筛选条件
-            if (filterView != null && !filterView.hasFilterData()) {
+            if (filterView != null && !filterView.hasSubFilter()) {
                 if (viewModel != null && params != null) {
                     viewModel.getMatchFilter(params.getSportType());
                 }
@@ -482,7 +482,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
             // 发布按钮禁用（未选中比赛）时刷新筛选视图
             if (publishButton != null && !publishButton.isEnabled()) {
                 if (filterView != null) {
-                    filterView.refresh();
+                    filterView.refreshFilters();
                 }
             }
         } catch (Exception e) {

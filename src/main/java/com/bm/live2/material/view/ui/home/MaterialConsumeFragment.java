@@ -145,6 +145,6 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);
-        setNoMoreText(getString(R.string.q_t));
+        setFooterNothingText(getString(R.string.q_t));
     }
 }

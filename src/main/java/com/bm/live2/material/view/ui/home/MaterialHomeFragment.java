@@ -76,7 +76,7 @@ import java.util.List;
 /**
  * 资讯首页
  */
-@Route
+@Route(path = "/INFORMATION/MaterialHomeFragment")
 public class MaterialHomeFragment extends BaseRefreshFragment {
     private MatchBasketBallFootBallTab basketFootTab;
     // view
@@ -209,7 +209,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
                     commonFilterView.show();
                     MaterialAllView filterView = getFilterViewAt(matchHomeTab.getCurrentItem());
                     if (filterView != null) {
-                        if (filterView.isShowing()) {
+                        if (filterView.isFilterVisible()) {
                             filterView.hide();
                             if (filterDismissListener != null) {
                                 filterDismissListener.onDismiss(false);

@@ -43,7 +43,7 @@ import java.util.List;
  * logged-in users to the auth page and guests to login. It also reports whether the anchor wrote
  * the first item.
  */
-@Route
+@Route(path = "/MATERIAL/MaterialMatchFragment")
 public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     private PlaceholderView placeholderView;
@@ -137,7 +137,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);
-        setFooterText(getString(R.string.q_t));
+        setFooterNothingText(getString(R.string.q_t));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MaterialPublishListFragment extends BaseMaterialListFragment {
         initRefresh();
         setAutoLoadMoreEnabled(false);
         setLoadMoreEnabled(true);
-        setFooterText(getString(R.string.q_t));
+        setFooterNothingText(getString(R.string.q_t));
     }
 
     @Override

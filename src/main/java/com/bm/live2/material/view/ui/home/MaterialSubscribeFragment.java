@@ -107,7 +107,7 @@ public class MaterialSubscribeFragment extends BaseMaterialListFragment {
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);
-        setFooterText(getString(R.string.q_k));
+        setFooterNothingText(getString(R.string.q_k));
 
         // The forward button is only shown on the current user's own list
         if (isCurrentUser(params.getUserId())) {
