@@ -167,6 +167,13 @@ public class MaterialHomeTab extends LinearLayout {
         }
     }
 
+    /**
+     * Redraws the selection of the tabs from currentIndex, after tabs were added.
+     */
+    public void refresh() {
+        setLastChildTrue(currentIndex);
+    }
+
     public void setTabClickListener(OnTabClickListener tabClickListener) {
         this.tabClickListener = tabClickListener;
     }

@@ -311,7 +311,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = $(R.id.titlebar);
+        titleBar = findView(R.id.titlebar);
         publishIcon = findViewById(R.id.iv_publish);
 
         tabLayout = findView(R.id.xtablayout_info);

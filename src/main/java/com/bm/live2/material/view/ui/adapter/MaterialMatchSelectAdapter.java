@@ -80,9 +80,9 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
             if (bean.getTypeId() == 1 || bean.getTypeId() == 13){
                 showLose = YPanTransformation.toHandicapText("" + bean.getOvalueNum());
             }
-            setChildText(itemView, R.id.hisfrMatchGradeTvLeft, Utils.formatOdds(bean.getValueForType1()));
+            setChildText(itemView, R.id.hisfrMatchGradeTvLeft, Utils.orDefaultText(bean.getValueForType1()));
             setChildText(itemView, R.id.hisfrMatchGradeTv, showLose);
-            setChildText(itemView, R.id.hisfrMatchGradeTvRight, Utils.formatOdds(bean.getValueForType2()));
+            setChildText(itemView, R.id.hisfrMatchGradeTvRight, Utils.orDefaultText(bean.getValueForType2()));
             setChildVisible(itemView, R.id.hisfrMatchGradeTvLeft, true);
             setChildVisible(itemView, R.id.hisfrMatchGradeTv, true);
             setChildVisible(itemView, R.id.hisfrMatchGradeTvRight, true);
@@ -127,7 +127,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
         TextView tvRankRight = (TextView) itemView.findViewById(R.id.rank_right);
         //如果是特殊名字把括号*转换
         String matchTeamNameRight = match.getGuestTeamName();
-        matchTeamNameRight = Utils.convertSpecialName(matchTeamNameRight);
+        matchTeamNameRight = Utils.nullToEmpty(matchTeamNameRight);
         tvHisfrMatchTeamRightTv.setText(matchTeamNameRight);
         //判断是否需要显示遮罩
         if (!TextUtils.isEmpty(matchTeamNameRight)) {
@@ -177,7 +177,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
 
         //如果是特殊名字把括号*转换
         String matchTeamName = match.getHostTeamName();
-        matchTeamName = Utils.convertSpecialName(matchTeamName);
+        matchTeamName = Utils.nullToEmpty(matchTeamName);
         tvHisfrMatchTeamLeftTv.setText(matchTeamName);
         //判断是否需要显示遮罩
         if (!TextUtils.isEmpty(matchTeamName)) {
@@ -226,7 +226,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
             setChildText(helper.itemView, R.id.hisfrLvModeTv, time);
             setChildText(helper.itemView, R.id.hisfrMatchTimeTv, item.getJcRound());
 
-            setChildText(helper.itemView, R.id.hisfrMatchNameTv, Utils.limitLength(Utils.convertSpecialName(item.getLeagueName()), 4));
+            setChildText(helper.itemView, R.id.hisfrMatchNameTv, Utils.truncateByGbkLength(Utils.nullToEmpty(item.getLeagueName()), 4));
 
             // grey_bb is passed as the default colour for the league colour string.
             ShapeBuilder subBuilder = new ShapeBuilder()
@@ -235,7 +235,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
                     .setBottomLeftRadius(cornerRadius)
                     .setTopRightRadius(cornerRadius)
                     .setBottomRightRadius(cornerRadius)
-                    .setSolidColor(Utils.parseColor(item.getLeagueColor(),
+                    .setSolidColor(Utils.parseColorOrDefault(item.getLeagueColor(),
                             ContextCompat.getColor(helper.itemView.getContext(), R.color.grey_bb)));
             subBuilder.applyTo(helper.itemView.findViewById(R.id.hisfrMatchNameTv));
 

@@ -601,7 +601,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         headView.findViewById(R.id.tv_more_chatroom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TopicChatConversationActivity.start(getActivity());
+                TopicChatConversationActivity.launch(getActivity());
             }
         });
         // Hot rooms are fetched only when the chat room switch is on.

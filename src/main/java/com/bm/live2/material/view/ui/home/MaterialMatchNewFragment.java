@@ -111,7 +111,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
                     !StringUtils.isNullOrEmpty(materialData.getAuthorVo().getUserId()) &&
                     materialData.getAuthorVo().getUserId().equals(resolveAnchorUserId());
 
-            adapter.setAnchorUserId(resolveAnchorUserId());
+            adapter.setMainAnchorId(resolveAnchorUserId());
             LiveEventBus.get("KEY_LIVE_MATERIAL_ANCHOR_STATUS", Boolean.class).post(isAnchorOk);
         }
     }
