@@ -56,7 +56,7 @@ public class MaterialPriceSelectorView extends LinearLayout {
         qzText = findViewById(R.id.tvQz);
         bzfText = findViewById(R.id.tvBzf);
 
-        priceSwitch.init();
+        priceSwitch.bindChildClicks();
         // The listener is registered before the default selection, and tab 0 is the initial tab.
         priceSwitch.setOnItemClickListener(new Selector.OnItemClickListener() {
             @Override
@@ -79,9 +79,9 @@ public class MaterialPriceSelectorView extends LinearLayout {
                 }
                 // All three selections are cleared on every switch. A price picked under a tab
                 // that is now hidden can then never be returned by getPrice.
-                qzSelector.resetSelection();
-                bzfSelector.resetSelection();
-                qpSelector.resetSelection();
+                qzSelector.clearSelection();
+                bzfSelector.clearSelection();
+                qpSelector.clearSelection();
             }
         });
         priceSwitch.setSelectItem(0);

@@ -162,7 +162,7 @@ public class TopicChatLayout extends ChatLayout {
             MyEditTextLengthFilter filter = new MyEditTextLengthFilter(prefixEmpty.length() + 20);
             if (inputContent.length() > 20) {
                 ToastUtils.showToast(getContext().getString(R.string.chat_horn_limit_tip));
-                filter.setOverLimit(true);
+                filter.setLimitToastShown(true);
             }
             // The text is set before the 20-character filter is installed, so the rebuilt text is
             // not cut by it. Longer earlier content is only flagged over the limit and a toast is
@@ -257,7 +257,7 @@ public class TopicChatLayout extends ChatLayout {
     }
 
     @Override
-    public void clearInput() {
+    public void clearInputText() {
         if (chatInput != null) {
             chatInput.setText("");
         }

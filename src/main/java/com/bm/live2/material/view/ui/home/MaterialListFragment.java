@@ -241,6 +241,6 @@ public class MaterialListFragment extends BaseMaterialListFragment {
         // Both load-more switches start off for this list.
         setAutoLoadMoreEnabled(false);
         setLoadMoreEnabled(false);
-        setNoMoreText("暂无更多内容");
+        setFooterNothingText("暂无更多内容");
     }
 }
