@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -223,12 +224,38 @@ public class TopicChatLayout extends ChatLayout {
     }
 
     @Override
+    public void hideKeyboard() {
+        if (chatInput != null) {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(chatInput.getWindowToken(), 0);
+            }
+        }
+    }
+
+    @Override
+    public void showKeyboard() {
+        if (chatInput != null) {
+            chatInput.requestFocus();
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(chatInput, 0);
+            }
+        }
+    }
+
+    @Override
+    public void updateSendButton() {
+        if (sendView != null && chatInput != null) {
+            sendView.setEnabled(!TextUtils.isEmpty(chatInput.getText()));
+        }
+    }
+
     public void switchToHornInput() {
         selectedChatColor = "#505B71";
         setInputType(2);
     }
 
-    @Override
     public void switchToNormalInput() {
         selectedChatColor = "#505B71";
         setInputType(0);
@@ -239,19 +266,15 @@ public class TopicChatLayout extends ChatLayout {
         return emojiIconView;
     }
 
-    @Override
     public void hideColorPanel() {
     }
 
-    @Override
     public void hideBarragePanel() {
     }
 
-    @Override
     public void hideHornPanel() {
     }
 
-    @Override
     public void reset() {
         switchToNormalInput();
     }
