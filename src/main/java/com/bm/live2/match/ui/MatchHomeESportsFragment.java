@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 电竞数据首页
  */
-@Route
+@Route(path = "/E_MATCH/MatchHomeESportsFragment")
 public class MatchHomeESportsFragment extends BaseESportsFragment {
 
     private SlidingTabLayout tabLayout;

@@ -24,7 +24,7 @@ import com.bm.live2.common.api.encrypt.StringChartEncrypt;
 import com.bm.live2.common.utils.ImgLoadUtil;
 import com.bm.live2.common.widget.RateProgress;
 import com.bm.live2.match.R;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 import com.chad.library.adapternew.base.BaseNodeAdapter;
 import com.chad.library.adapternew.base.entity.node.BaseNode;
 import com.chad.library.adapternew.base.provider.BaseNodeProvider;

@@ -16,7 +16,7 @@ import com.bm.live2.common.utils.ImgLoadUtil;
 import com.bm.live2.common.utils.ScreenUtils;
 import com.bm.live2.match.R;
 import com.bm.live2.match.ui.activity.PlayerDetailActivity;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 
 import java.util.List;
 

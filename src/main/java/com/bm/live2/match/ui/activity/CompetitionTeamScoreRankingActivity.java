@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 战队积分排名页面
  */
-@Route
+@Route(path = "/E_MATCH/CompetitionTeamScoreRankingActivity")
 public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
     private NoScrollViewPager viewPager;
     private SlidingTabLayout tabLayout;

@@ -21,7 +21,7 @@ import com.bm.live2.match.ui.fragment.dota.DotaOutsESportsFragment;
 /**
  * CS 赛事详情页面实现类
  */
-@Route
+@Route(path = "/E_MATCH/CsDetailESportsActivity")
 public class CsDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**

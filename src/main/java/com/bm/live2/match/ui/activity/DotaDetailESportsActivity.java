@@ -19,7 +19,7 @@ import com.bm.live2.match.ui.fragment.dota.DotaPlayerESportsFragment;
 /**
  * Dota 赛事详情页面实现类
  */
-@Route
+@Route(path = "/E_MATCH/DotaDetailESportsActivity")
 public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**

@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 游戏赛事数据详情
  */
-@Route
+@Route(path = "/E_MATCH/GameDataDetailActivity")
 public class GameDataDetailActivity extends BaseESportsActivity {
     private NoScrollViewPager viewPager;
     private SlidingTabLayout tabLayout;

@@ -17,7 +17,7 @@ import com.bm.live2.match.ui.fragment.dota.DotaOutsESportsFragment;
 /**
  * Kog 赛事详情页面实现类
  */
-@Route
+@Route(path = "/E_MATCH/KogDetailESportsActivity")
 public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**

@@ -20,7 +20,7 @@ import com.bm.live2.match.ui.fragment.lol.LolPlayerESportsFragment;
 /**
  * 电竞英雄联盟详情页
  */
-@Route
+@Route(path = "/E_MATCH/LolDetailESportsActivity")
 public class LolDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**

@@ -42,7 +42,7 @@ import com.scorenet.sncomponent.customimageviewlib.CustomImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/PlayerDetailActivity")
 public class PlayerDetailActivity extends BaseESportsActivity {
     private TextView siteView;
     private TextView teamNameView, titleView, titleSubView;

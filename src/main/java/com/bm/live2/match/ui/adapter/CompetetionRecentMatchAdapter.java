@@ -17,7 +17,7 @@ import com.bm.live2.match.ui.activity.CsDetailESportsActivity;
 import com.bm.live2.match.ui.activity.DotaDetailESportsActivity;
 import com.bm.live2.match.ui.activity.KogDetailESportsActivity;
 import com.bm.live2.match.ui.activity.LolDetailESportsActivity;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 import com.chad.library.adapternew.base.BaseNodeAdapter;
 import com.chad.library.adapternew.base.entity.node.BaseNode;
 import com.chad.library.adapternew.base.provider.BaseNodeProvider;

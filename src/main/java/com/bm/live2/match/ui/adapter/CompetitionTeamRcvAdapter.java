@@ -14,7 +14,7 @@ import com.bm.live2.common.utils.ImgLoadUtil;
 import com.bm.live2.match.R;
 import com.bm.live2.match.model.CompetitionTeamMemberBean;
 import com.bm.live2.match.ui.activity.CompetetionTeamDataDetailActivity;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 import com.chad.library.adapternew.base.BaseQuickAdapter;
 import com.chad.library.adapternew.base.viewholder.BaseViewHolder;
 import com.github.zalsabex.support.content.res.SkinCompatResources;

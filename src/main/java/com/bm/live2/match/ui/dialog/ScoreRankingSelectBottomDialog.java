@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live2.common.widget.xpopup.BottomPopupView;
 import com.bm.live2.match.R;
 import com.bm.live2.match.model.CompetitionTeamWorldRankingType;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 import com.github.zalsabex.support.content.res.SkinCompatResources;
 import com.lxj.easyadapter.EasyAdapter;
 import com.lxj.easyadapter.MultiItemTypeAdapter;

@@ -42,7 +42,7 @@ import com.bm.live2.match.model.MatchIntegralData;
 import com.bm.live2.match.model.MatchIntegralPromotion;
 import com.bm.live2.match.model.MatchIntegralStage;
 import com.bm.live2.match.ui.adapter.MatchIntegralAdapter;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 import com.bm.live2.match.vm.MatchIntegralVM;
 import com.bm.live2.score.utils.StringUtils;
 import com.bumptech.glide.Glide;

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 电竞赛事盘赔 tab
  */
-@Route
+@Route(path = "/E_MATCH/MatchOdsESportsFragment")
 public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
     private SlidingTabLayout tabLayout;

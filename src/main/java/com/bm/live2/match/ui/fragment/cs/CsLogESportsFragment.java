@@ -22,7 +22,7 @@ import java.util.List;
  * 类描述: 电竞赛事详情中---CS的比赛日志
  *
  */
-@Route
+@Route(path = "/E_MATCH/CsLogESportsFragment")
 public class CsLogESportsFragment extends BaseMatchESportsFragment {
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
  * CS map list in the esports match detail, loaded for one match id with the same flow as the log
  * tab.
  */
-@Route
+@Route(path = "/E_MATCH/CsMapESportsFragment")
 public class CsMapESportsFragment extends BaseMatchESportsFragment {
     /**
      * Null only without arguments, in which case onRefresh sends no request.

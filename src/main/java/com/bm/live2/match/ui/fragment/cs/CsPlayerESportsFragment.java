@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Compares one selected host player with one selected away player, stat by stat.
  */
-@Route
+@Route(path = "/E_MATCH/CsPlayerESportsFragment")
 public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
     private LinearLayout contentLayout;
     private PlaceholderView placeholderView;

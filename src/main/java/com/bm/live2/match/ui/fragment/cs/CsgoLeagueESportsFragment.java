@@ -16,7 +16,7 @@ import com.bm.live2.match.vm.kog.KogDetailVM;
 
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/CsgoLeagueESportsFragment")
 public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM detailVM;

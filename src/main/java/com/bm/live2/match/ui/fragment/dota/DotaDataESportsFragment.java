@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/DotaDataESportsFragment")
 public class DotaDataESportsFragment extends BaseESportsFragment {
 
     private ViewPager viewPager;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Dota 2 league list page; the rows are filled from the view model's leagueLive.
  */
-@Route
+@Route(path = "/E_MATCH/DotaLeagueESportsFragment")
 public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM viewModel;

@@ -32,7 +32,7 @@ import java.util.List;
  * Hosts one tab and one sub-page per battle id of the match. Which sub-page class is used depends
  * on pageType.
  */
-@Route
+@Route(path = "/E_MATCH/DotaOutsESportsFragment")
 public class DotaOutsESportsFragment extends BaseESportsFragment {
 
     private SlidingTabLayout tabLayout;

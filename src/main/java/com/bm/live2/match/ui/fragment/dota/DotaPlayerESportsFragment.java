@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/DotaPlayerESportsFragment")
 public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
 
     private RecyclerView recyclerView; // 列表

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows match history rows loaded by KogDetailVM.loadHistory. Tapping any row except a header row
  * opens that match's detail.
  */
-@Route
+@Route(path = "/E_MATCH/KogDataESportsFragment")
 public class KogDataESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM viewModel;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists Kog leagues. The whole list is replaced on each load, and rows have no click handling.
  */
-@Route
+@Route(path = "/E_MATCH/KogLeagueESportsFragment")
 public class KogLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM viewModel;

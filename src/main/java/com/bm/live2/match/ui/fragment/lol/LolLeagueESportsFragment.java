@@ -20,7 +20,7 @@ import java.util.List;
  * Uses the Kog view model and league adapter. Only the league type key passed to loadLeagues
  * differs from the Kog league list.
  */
-@Route
+@Route(path = "/E_MATCH/LolLeagueESportsFragment")
 public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM viewModel;

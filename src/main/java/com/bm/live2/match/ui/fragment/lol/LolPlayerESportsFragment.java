@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * @Description: LOL电竞选手pk数据二级页
  */
-@Route
+@Route(path = "/E_MATCH/LolPlayerESportsFragment")
 public class LolPlayerESportsFragment extends BaseRefreshESportsFragment {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
