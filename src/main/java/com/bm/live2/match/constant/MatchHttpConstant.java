@@ -189,6 +189,39 @@ public class MatchHttpConstant {
     // 根据赛事、阶段获取晋级队伍
     public final static String statTournamentStagePromote = StringChartEncrypt.url_dd + "-esport-score/data/api/v1/stat/tournament/stage/promote";
 
+    /**-------------------------------------------------赛事数据与战队页用到的名字----------------------------------------------------**/
+    // 赛事战队排名，按游戏：dota (moba 对 moba)、csgo (fps)、lol、其他（王者荣耀）
+    public final static String MOBAVSMOBA = dotaTournamentTeamRank;
+    public final static String FPSVSFPS = csgoTournamentTeamRank;
+    public final static String SLGVSSLG = lolTournamentTeamRank;
+    public final static String MOBAVSFPS = kogTournamentTeamRank;
+    // 世界排名 / T1(TI)排名及其分类
+    public final static String MERGE = worldRank;
+    public final static String MERGERANK = t1Rank;
+    public final static String MERGETYPE = worldRankType;
+    public final static String MERGETYPERANKING = t1RankType;
+    // 俱乐部/选手荣誉列表、征战史、荣誉统计
+    public final static String TEAMINFO = teamMatchHonorInfo;
+    public final static String TEAMINFOLIST = teamTransfersRecord;
+    public final static String HONORSCLIST = teamMatchHonorStatistics;
+    // 战队已结束 / 未开始比赛，战队参加的赛事
+    public final static String COMPLETEDLIST = teamFinishMatch;
+    public final static String UPCOMMINGLIST = teamUpcomingMatch;
+    public final static String TEAMTOURNAMENT = teamTournamentInfo;
+    /*
+     * The endpoints below are named by callers only: their paths are not in the tree, so they are
+     * written after the neighbouring team endpoints.
+     */
+    // 战队成员列表
+    public final static String TEAMLIST = StringChartEncrypt.url_dd + "-esport-score/data/api/v1/team/player/list";
+    // 选手近期比赛（moba / csgo）
+    public final static String RECENT = StringChartEncrypt.url_dd + "-esport-score/data/api/v1/moba/player/recent/match";
+    public final static String RECENTMATCH = StringChartEncrypt.url_dd + "-esport-score/data/api/v1/csgo/player/recent/match";
+    // 战队数据（moba、csgo、王者荣耀）
+    public final static String MOBATEAMINDATA = StringChartEncrypt.url_dd + "-esport-score/data/api/v1/moba/team/data";
+    public final static String FPSTEAMINDATA = StringChartEncrypt.url_dd + "-esport-score/data/api/v1/csgo/team/data";
+    public final static String JZSTEAMINDATA = StringChartEncrypt.url_dd + "-esport-score/data/api/v1/kog/team/data";
+
     /**
      * Plain concatenation with no separator inserted, so a base "B" and url "U" give "BU". If
      * getBaseUrl returns null, the result starts with the text "null".
