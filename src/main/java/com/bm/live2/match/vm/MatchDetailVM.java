@@ -1,5 +1,6 @@
 package com.bm.live2.match.vm;
 
+import com.bm.live2.common.api.OnError;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -44,7 +45,7 @@ public class MatchDetailVM extends BaseViewModel {
                 .map(list -> markOddsChanges(oldList, list))
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::postOdds, this::postOddsError));
+                .subscribe(this::postOdds, (OnError) this::postOddsError));
     }
 
     /**
@@ -123,7 +124,7 @@ public class MatchDetailVM extends BaseViewModel {
                 .map(MatchDetailVM::applyOddsColors)
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::postOddsLogs, this::postOddsLogsError));
+                .subscribe(this::postOddsLogs, (OnError) this::postOddsLogsError));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bm.live2.match.vm;
 
+import com.bm.live2.common.api.OnError;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public class MatchIntegralVM extends BaseViewModel {
                 .map(list -> groupByStage(game, list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> postIntegrals(list), this::postIntegralsError));
+                .subscribe(list -> postIntegrals(list), (OnError) this::postIntegralsError));
 
     }
 
@@ -132,7 +133,7 @@ public class MatchIntegralVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> this.postIntegralData(data), this::postIntegralDataError));
+                .subscribe(data -> this.postIntegralData(data), (OnError) this::postIntegralDataError));
     }
 
     private void postIntegralData(MatchIntegralData data) throws Exception {
@@ -151,7 +152,7 @@ public class MatchIntegralVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> postStages(list), this::postStagesError));
+                .subscribe(list -> postStages(list), (OnError) this::postStagesError));
     }
 
     private void postStages(List list) throws Exception {

@@ -195,11 +195,11 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
                 // The detail screen is chosen by the game type given at construction. An unlisted
                 // type makes the click do nothing.
                 if (matchType == MatchEnum.CS.code) {
-                    CsDetailESportsActivity.start(g(), matchMainInfo.matchId);
+                    CsDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.DOTA.code) {
-                    DotaDetailESportsActivity.start(g(), matchMainInfo.matchId);
+                    DotaDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.KOG.code) {
-                    KogDetailESportsActivity.start(g(), matchMainInfo.matchId);
+                    KogDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.LOL.code) {
                     LolDetailESportsActivity.start(g(), matchMainInfo.matchId);
                 }

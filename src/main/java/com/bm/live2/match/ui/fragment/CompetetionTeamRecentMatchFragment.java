@@ -187,7 +187,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
     @Override
     protected void initData() {
-        teamVM.loadRecentMatch(sportId,leagueId,getPageIndex(),isRecent);
+        teamVM.loadRecentMatches(sportId,leagueId,getPageIndex(),isRecent);
     }
 
     @Override
@@ -207,13 +207,13 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
     @Override
     protected void loadMoreData() {
-        teamVM.loadRecentMatch(sportId,leagueId,getNextPageIndex(),isRecent);
+        teamVM.loadRecentMatches(sportId,leagueId,getNextPageIndex(),isRecent);
     }
 
     @Override
     protected void retryLoad() {
         // Retry restarts from the first page.
-        teamVM.loadRecentMatch(sportId,leagueId,resetPageIndex(),isRecent);
+        teamVM.loadRecentMatches(sportId,leagueId,resetPageIndex(),isRecent);
 
     }
 

@@ -141,7 +141,7 @@ public class CsDataHistoryVM extends BaseViewModel {
      */
     private void onHistorySuccess(CsDataBattleRes battleRes) throws Exception {
         Logan.info("getHistoryBattle", battleRes);
-        historyLiveData.postSuccess(battleRes);
+        historyLiveData.postData(battleRes);
     }
 
     private void onHistoryError(ErrorInfo errorInfo) throws Exception {

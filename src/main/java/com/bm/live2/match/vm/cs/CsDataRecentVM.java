@@ -203,7 +203,7 @@ public class CsDataRecentVM extends BaseViewModel {
      */
     private void onRecentSuccess(CsDataBattleRes battleRes) throws Exception {
         Logan.info("getRecentBattle", battleRes);
-        recentLiveData.postSuccess(battleRes);
+        recentLiveData.postData(battleRes);
     }
 
     /**

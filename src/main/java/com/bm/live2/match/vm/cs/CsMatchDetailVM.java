@@ -174,7 +174,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
         RxHttp outsRxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBattles));
         // The battle request runs first. The team player request is only returned once a match
         // result is accepted.
-        Observable<CsOutsMatch> outsMatchObservable = getRxHttp(outsRxHttp)
+        Observable<List<CsOutsPlayerRes>> outsMatchObservable = getRxHttp(outsRxHttp)
                 .a("battleId", matchId)
                 .q(CsOutsMatch.class)
                 .map(new Function<CsOutsMatch, CsOutsMatch>() {

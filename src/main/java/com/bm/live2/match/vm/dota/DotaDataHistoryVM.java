@@ -1,5 +1,6 @@
 package com.bm.live2.match.vm.dota;
 
+import com.bm.live2.common.api.OnError;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -154,7 +155,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onHistoryBattleSuccess,this::onHistoryBattleError));
+                .subscribe(this::onHistoryBattleSuccess,(OnError) this::onHistoryBattleError));
     }
 
     private void onHistoryBattleSuccess(DotaDataBattleRes historyBattleRes) throws Exception {
@@ -309,7 +310,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onMatchListSuccess,this::onMatchListError));
+                .subscribe(this::onMatchListSuccess,(OnError) this::onMatchListError));
     }
 
     /**
