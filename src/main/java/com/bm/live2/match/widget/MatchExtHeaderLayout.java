@@ -236,14 +236,14 @@ public class MatchExtHeaderLayout extends RelativeLayout {
         int hostSide = matchInfo.getHostSide();
         int awaySide = matchInfo.getAwaySide();
 
-        leftCamp.setText(MatchUtil.e(matchType, hostSide));
-        int leftDrawableRes = MatchUtil.c(matchType, hostSide, true);
+        leftCamp.setText(MatchUtil.getTeamName(matchType, hostSide));
+        int leftDrawableRes = MatchUtil.getTeamIconRes(matchType, hostSide, true);
         if (leftDrawableRes > 0) {
             leftCamp.setBackgroundResource(leftDrawableRes);
         }
 
-        rightCamp.setText(MatchUtil.e(matchType, awaySide));
-        int rightDrawableRes = MatchUtil.c(matchType, awaySide, false);
+        rightCamp.setText(MatchUtil.getTeamName(matchType, awaySide));
+        int rightDrawableRes = MatchUtil.getTeamIconRes(matchType, awaySide, false);
         if (rightDrawableRes > 0) {
             leftCamp.setBackgroundResource(leftDrawableRes);
         }
@@ -261,11 +261,11 @@ public class MatchExtHeaderLayout extends RelativeLayout {
             // The host lead wins when both values are positive. When neither is positive, both
             // trend rows are hidden.
             if (hostKf > 0) {
-                hostKValue.setText(NumUtil.d(hostKf));
+                hostKValue.setText(NumUtil.formatCompactCount(hostKf));
                 hostTrendLayout.setVisibility(VISIBLE);
                 awayTrendLayout.setVisibility(INVISIBLE);
             } else if (awayKf > 0) {
-                awayKValue.setText(NumUtil.d(Math.abs(awayKf)));
+                awayKValue.setText(NumUtil.formatCompactCount(Math.abs(awayKf)));
                 hostTrendLayout.setVisibility(INVISIBLE);
                 awayTrendLayout.setVisibility(VISIBLE);
             } else {

@@ -128,7 +128,7 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
     @Override
     protected void loadNextPage() {
         // Page size 10 matches the first-page requests in initObserver.
-        teamViewModel.loadTeamInfos(sportId, leagueId, getNextPage(), 10);
+        teamViewModel.loadTeamInfos(sportId, leagueId, getNextPageIndex(), 10);
     }
 
     @Override
@@ -170,13 +170,13 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
             public void onError(int code, @Nullable String message) {
                 super.onError(code, message);
                 showHonorHeader(null);
-                teamViewModel.loadTeamInfos(sportId, leagueId, getFirstPage(), 10);
+                teamViewModel.loadTeamInfos(sportId, leagueId, resetPageIndex(), 10);
             }
 
             @Override
             public void onSuccess(CompetetionTeamHonorStatisticsBean bean) {
                 showHonorHeader(bean);
-                teamViewModel.loadTeamInfos(sportId, leagueId, getFirstPage(), 10);
+                teamViewModel.loadTeamInfos(sportId, leagueId, resetPageIndex(), 10);
             }
         });
     }

@@ -96,11 +96,11 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
             // loadRankingPage takes sportId, world type id, page, TI type id and a world flag. The
             // TI tab passes 0 for the world id with false, and the world tab does the reverse.
             viewModel.loadRankingPage(sportId,
-                    0, getFirstPage(), tiTypes.get(tiTypeIndex).id, false);
+                    0, resetPageIndex(), tiTypes.get(tiTypeIndex).id, false);
         } else {
             tabName = scoreTypes.get(worldTypeIndex).value;
             viewModel.loadRankingPage(sportId,
-                    scoreTypes.get(worldTypeIndex).id, getFirstPage(), 0, true);
+                    scoreTypes.get(worldTypeIndex).id, resetPageIndex(), 0, true);
         }
         dropDownText.setText(tabName);
     }
@@ -109,8 +109,8 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
         // The dialog and popup are built only once. The listener reads tiSelected when an item is
         // picked, so it always acts on the tab that is current at that moment.
         if (popupView == null) {
-            selectDialog = new ScoreRankingSelectBottomDialog(getHostContext());
-            popupView = new XPopup.Builder(getHostContext())
+            selectDialog = new ScoreRankingSelectBottomDialog(getContext());
+            popupView = new XPopup.Builder(getContext())
                     .b(selectDialog);
             selectDialog.setListener(new ScoreRankingSelectBottomDialog.IndexSelectListener() {
                 @Override
@@ -125,7 +125,7 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
                         tabName = tiTypes.get(tiTypeIndex).value;
                         int tiType = tiTypes.get(tiTypeIndex).id;
                         viewModel.loadRankingPage(sportId,
-                                0, getFirstPage(), tiType, false);
+                                0, resetPageIndex(), tiType, false);
                     } else {
                         if (index >= scoreTypes.size() || index == worldTypeIndex || index < 0)
                             return;
@@ -133,7 +133,7 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
                         tabName = scoreTypes.get(worldTypeIndex).value;
                         int scoreType = scoreTypes.get(worldTypeIndex).id;
                         viewModel.loadRankingPage(sportId,
-                                scoreType, getFirstPage(), 0, true);
+                                scoreType, resetPageIndex(), 0, true);
                     }
                     dropDownText.setText(tabName);
                 }
@@ -239,7 +239,7 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
                         tiTypes.addAll(data);
                         dropDownText.setText(data.get(0).value);
                         viewModel.loadRankingPage(sportId,
-                                0, getFirstPage(), data.get(0).id, false);
+                                0, resetPageIndex(), data.get(0).id, false);
                         viewModel.loadRankingTypes(sportId, true);
                     } else {
                         // 第二次请求的是世界积分
@@ -251,7 +251,7 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
                     scoreTypes.addAll(data);
                     dropDownText.setText(data.get(0).value);
                     viewModel.loadRankingPage(sportId,
-                            data.get(0).id, getFirstPage(), 0, true);
+                            data.get(0).id, resetPageIndex(), 0, true);
                 }
             }
 
@@ -303,10 +303,10 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
         // first.
         if (tiSelected) {
             viewModel.loadRankingPage(sportId,
-                    0, getNextPage(), tiTypes.get(tiTypeIndex).id, false);
+                    0, getNextPageIndex(), tiTypes.get(tiTypeIndex).id, false);
         } else {
             viewModel.loadRankingPage(sportId,
-                    scoreTypes.get(worldTypeIndex).id, getNextPage(), 0, true);
+                    scoreTypes.get(worldTypeIndex).id, getNextPageIndex(), 0, true);
         }
     }
 
@@ -314,10 +314,10 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
     protected void reloadData() {
         if (tiSelected) {
             viewModel.loadRankingPage(sportId,
-                    0, getFirstPage(), tiTypes.get(tiTypeIndex).id, false);
+                    0, resetPageIndex(), tiTypes.get(tiTypeIndex).id, false);
         } else {
             viewModel.loadRankingPage(sportId,
-                    scoreTypes.get(worldTypeIndex).id, getFirstPage(), 0, true);
+                    scoreTypes.get(worldTypeIndex).id, resetPageIndex(), 0, true);
         }
     }
 
