@@ -14,7 +14,7 @@ public final class CompetitionTeamErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         CompetitionTeamVM.dispatchError(this.vm, errInfo);
     }
 }

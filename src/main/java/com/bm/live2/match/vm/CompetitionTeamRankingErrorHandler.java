@@ -15,7 +15,7 @@ public final class CompetitionTeamRankingErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         CompetitionTeamRankingVM.dispatchError(this.vm, errInfo);
     }
 }

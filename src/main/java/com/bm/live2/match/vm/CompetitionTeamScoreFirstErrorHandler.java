@@ -15,7 +15,7 @@ public final class CompetitionTeamScoreFirstErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         CompetitionTeamScoreRankingVM.dispatchFirstError(this.vm, errInfo);
     }
 }

@@ -15,7 +15,7 @@ public final class CompetitionTeamScoreSecondErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         CompetitionTeamScoreRankingVM.dispatchSecondError(this.vm, errInfo);
     }
 }

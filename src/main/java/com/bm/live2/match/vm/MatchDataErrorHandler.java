@@ -14,7 +14,7 @@ public final class MatchDataErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         MatchDataVM.dispatchError(this.vm, errInfo);
     }
 }

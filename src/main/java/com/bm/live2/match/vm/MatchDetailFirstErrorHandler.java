@@ -14,7 +14,7 @@ public final class MatchDetailFirstErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         MatchDetailVM.dispatchFirstError(this.vm, errInfo);
     }
 }

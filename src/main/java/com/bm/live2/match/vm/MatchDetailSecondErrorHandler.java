@@ -14,7 +14,7 @@ public final class MatchDetailSecondErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         MatchDetailVM.dispatchSecondError(this.vm, errInfo);
     }
 }

@@ -15,7 +15,7 @@ public final class MatchIntegralErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         MatchIntegralVM.dispatchSecondError(this.vm, errInfo);
     }
 }

@@ -14,7 +14,7 @@ public final class MatchIntegralFirstErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         MatchIntegralVM.dispatchFirstError(this.vm, errInfo);
     }
 }

@@ -14,7 +14,7 @@ public final class RankingErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errInfo) {
+    public final void handleErrorInfo(ErrorInfo errInfo) {
         RankingVM.dispatchPlayerRankingsError(this.vm, errInfo);
     }
 }

@@ -25,8 +25,9 @@ public final class KogDataErrorHandler implements OnError {
         OnErrorDispatcher.dispatchError(this, th);
     }
 
-    @Override
-    public void accept(Object obj) throws Exception {
+    // The bridge of accept(Throwable), as compiled: javac writes that bridge itself, so in source it
+    // cannot be named accept(Object).
+    public void acceptObject(Object obj) throws Exception {
         OnErrorDispatcher.dispatchAccept(this, obj);
     }
 }
