@@ -184,7 +184,7 @@ public class MatchListVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> postMatchData(refresh, list),
-                        new MatchFollowErrorHandler(this, refresh)
+                        new MatchListDataErrorHandler(this, refresh)
                 ));
     }
 
@@ -260,7 +260,7 @@ public class MatchListVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> postMatchFilters(list),
-                        new MatchFilterErrorHandler(this)
+                        new MatchListFiltersErrorHandler(this)
                 ));
     }
 

@@ -73,7 +73,7 @@ public class RankingVM extends BaseViewModel {
                                 (list) -> {
                                     postMapRankings(list);
                                 },
-                                new MapRankingErrorHandler(this)
+                                new RankingMapRankingsErrorHandler(this)
                         )
         );
     }
@@ -102,7 +102,7 @@ public class RankingVM extends BaseViewModel {
                                 (list) -> {
                                     postHeroRankings(list);
                                 },
-                                new HeroRankingErrorHandler(this)
+                                new RankingHeroRankingsErrorHandler(this)
                         )
         );
     }
