@@ -208,6 +208,9 @@ public class MatchHttpConstant {
     public final static String COMPLETEDLIST = teamFinishMatch;
     public final static String UPCOMMINGLIST = teamUpcomingMatch;
     public final static String TEAMTOURNAMENT = teamTournamentInfo;
+    // 赛事数据信息（单场）、比赛所属赛事的比赛列表
+    public final static String battleMatchdatil_io = gameTournamentDataInfo;
+    public final static String tournamentMatch = gameTournamentMatchDataList;
     /*
      * The endpoints below are named by callers only: their paths are not in the tree, so they are
      * written after the neighbouring team endpoints.

@@ -46,9 +46,9 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
     private void checkPushSetting() {
         if (LoginManager.isLogin()) {
             if (curInfo.hasFollow == 0) {
-                commonVM.setPushSetting(sportId, curInfo.matchId);
+                commonVM.fetchPushSetting(sportId, curInfo.matchId);
             } else {
-                commonVM.setVoteStatus(sportId, curInfo.matchId);
+                commonVM.fetchVoteStatus(sportId, curInfo.matchId);
             }
         } else {
             RouterIntent.openLoginRegister(getHostActivity());

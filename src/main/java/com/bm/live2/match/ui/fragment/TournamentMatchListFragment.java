@@ -115,9 +115,9 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
             // Only 0 counts as not followed; any other value triggers a cancel. The row changes
             // only when pushResult or voteResult reports success.
             if (t.hasFollow ==0) {
-                commonMatchVM.addCollection(t.sportId, t.id);
+                commonMatchVM.fetchPushSetting(t.sportId, t.id);
             } else {
-                commonMatchVM.cancelCollection(t.sportId, t.id);
+                commonMatchVM.fetchVoteStatus(t.sportId, t.id);
             }
         }
     }
@@ -136,7 +136,7 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
     @Override
     protected void onRefresh() {
         // The user id is turned into a string by concatenation.
-        matchDataVM.getTournamentMatchList(matchType,tournamentId,LoginManager.getUid2()+"");
+        matchDataVM.loadTournamentMatches(matchType,tournamentId,LoginManager.getUid2()+"");
     }
 
     @Override
