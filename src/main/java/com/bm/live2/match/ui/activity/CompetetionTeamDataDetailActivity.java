@@ -118,7 +118,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         backIcon.setOnClickListener(view -> onBackClick(view));
         collectionIcon.setOnClickListener(view -> onCollectionClicked(view));
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
