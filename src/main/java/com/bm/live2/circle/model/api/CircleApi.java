@@ -79,7 +79,7 @@ public class CircleApi extends BaseHttpApi {
         return getApi(RxHttp.u(CIRCLE_HOT_CIRCLE_LIST))
                 .r(CircleHotItemBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, ErrorInfo.handle(error)));
+                .b(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, new ErrorInfo(error)));
     }
 
     public static void handleHotCirclesError(ScopeCallback callback, ErrorInfo info) {
@@ -123,7 +123,7 @@ public class CircleApi extends BaseHttpApi {
                     if ("1".equals(map.get("pageNum"))) {
                         cacheCirceDetailListData(data);
                     }
-                }, error -> handleCircleListError(callback, ErrorInfo.handle(error)));
+                }, error -> handleCircleListError(callback, new ErrorInfo(error)));
     }
 
     public static void handleCircleListError(ScopeCallback callback, ErrorInfo info) {
@@ -174,7 +174,7 @@ public class CircleApi extends BaseHttpApi {
                     if (pageNum == 1) {
                         cacheCirceDetailListData(data);
                     }
-                }, error -> handleLifecycleCircleListError(callback, ErrorInfo.handle(error)));
+                }, error -> handleLifecycleCircleListError(callback, new ErrorInfo(error)));
     }
 
     public static void handleLifecycleCircleListError(LifecycleCallback callback, ErrorInfo info) {
@@ -191,7 +191,7 @@ public class CircleApi extends BaseHttpApi {
         return getApi(RxHttp.v(url))
                 .q(CircleHotItemBean.class)
                 .as(RxLife.d(callback.getOwner()))
-                .b(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, ErrorInfo.handle(error)));
+                .b(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, new ErrorInfo(error)));
     }
 
     public static void handleCircleInfoError(LifecycleCallback callback, ErrorInfo info) {
