@@ -21,7 +21,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
      * starting IDLE state produces no IDLE callback.
      */
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         if (i == 0) {
             if (currentState != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);

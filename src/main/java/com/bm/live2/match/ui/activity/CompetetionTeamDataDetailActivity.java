@@ -24,7 +24,7 @@ import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.ImgLoadUtil;
 import com.bm.live2.common.utils.TimeUtil;
 import com.bm.live2.common.vm.CommonMatchVM;
-import com.bm.live2.common.widget.AppBarStateChangeListener;
+import com.bm.live2.circle.ui.widget.AppBarStateChangeListener;
 import com.bm.live2.common.widget.viewpager.NoScrollViewPager;
 import com.bm.live2.manager.VibratorManager;
 import com.bm.live2.match.R;

@@ -35,7 +35,7 @@ import com.bm.live2.common.utils.BannerClickManager;
 import com.bm.live2.common.utils.CommondUtil;
 import com.bm.live2.common.utils.ScreenUtils;
 import com.bm.live2.common.utils.SpUtil;
-import com.bm.live2.common.widget.AppBarStateChangeListener;
+import com.bm.live2.circle.ui.widget.AppBarStateChangeListener;
 import com.bm.live2.common.widget.Selector;
 import com.bm.live2.config.anchor.AnchorDetailConfig;
 import com.bm.live2.information.R;
