@@ -233,7 +233,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dotaDataBattleRes -> {
                     onRecentBattleLoaded(dotaDataBattleRes);
-                }, new RecentBattleErrorHandler(DotaDataRecentVM.this)));
+                }, new DotaRecentErrorHandlerTwo(DotaDataRecentVM.this)));
     }
 
     /** 近期战绩比赛数据 */
@@ -450,7 +450,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataMatches -> {
                     onRecentMatchLoaded(dataMatches);
-                }, new RecentMatchErrorHandler(DotaDataRecentVM.this)));
+                }, new DotaRecentErrorHandlerOne(DotaDataRecentVM.this)));
     }
 
     private void onRecentBattleLoaded(DotaDataBattleRes res) {

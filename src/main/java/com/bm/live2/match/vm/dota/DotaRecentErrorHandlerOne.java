@@ -17,6 +17,6 @@ public final class DotaRecentErrorHandlerOne implements OnError {
    @Override
    public void handleErrorInfo(ErrorInfo errorInfo) {
       DotaDataRecentVM recentVM = this.vm;
-      DotaDataRecentVM.relayRecentMatchFailed(recentVM, errorInfo);
+      DotaDataRecentVM.dispatchRecentMatchError(recentVM, errorInfo);
    }
 }

@@ -17,6 +17,6 @@ public final class DotaRecentErrorHandlerTwo implements OnError {
    @Override
    public void handleErrorInfo(ErrorInfo errorInfo) {
       DotaDataRecentVM recentVM = this.vm;
-      DotaDataRecentVM.relayRecentBattleFailed(recentVM, errorInfo);
+      DotaDataRecentVM.dispatchRecentBattleError(recentVM, errorInfo);
    }
 }

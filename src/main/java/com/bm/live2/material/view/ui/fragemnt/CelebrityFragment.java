@@ -27,7 +27,7 @@ import com.bm.live2.material.model.vm.ExpertCelebrityVM;
 import com.bm.live2.material.view.ui.adapter.ExpertCelebrityAdapter;
 import com.bm.live2.material.view.ui.adapter.ExpertScheduleNavAdapter;
 import com.bm.live2.skin.SkinUpdateManager;
-import com.bm.live2.utils.ScoreTabUtil;
+import com.bm.live2.score.util.ScoreTabUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.player.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
