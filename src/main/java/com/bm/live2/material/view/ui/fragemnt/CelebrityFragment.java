@@ -445,9 +445,9 @@ public class CelebrityFragment extends BaseRefreshFragment {
         List<ScoreLeagueTabBean> data;
         // Sport 1 uses the primary league tabs; any other sport uses the secondary ones.
         if (sport == 1) {
-            data = ScoreTabUtil.instance.getPrimaryLeagueTabs();
+            data = ScoreTabUtil.INSTANCE.getFootballTabs();
         } else {
-            data = ScoreTabUtil.instance.getSecondaryLeagueTabs();
+            data = ScoreTabUtil.INSTANCE.getBasketballTabs();
         }
         // With no tabs, the old tabs stay in navAdapter while tournamentId is already cleared.
         if (!data.isEmpty()) {
