@@ -291,7 +291,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
                         publishButton.setVisibility(View.VISIBLE);
                         bindMatchInfo(viewModels);
                     } else {
-                        String message = data.getMsg();
+                        String message = data.getErrorMsg();
                         showPageError(TextUtils.isEmpty(message) ? getString(R.string.s_y) : message);
                         publishButton.setVisibility(View.GONE);
                     }
@@ -312,7 +312,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
                     if (viewModels != null && !viewModels.isEmpty()) {
                         updateMatchInfo(viewModels);
                     } else {
-                        String message = data.getMsg();
+                        String message = data.getErrorMsg();
                         ToastUtils.showToast(TextUtils.isEmpty(message) ? getString(R.string.s_y) : message);
                     }
                 } else {
@@ -326,19 +326,19 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<String> data) {
                 hideDialogLoading();
                 if (data != null) {
-                    if (data.isSuccess()) {//成功
+                    if (data.isSuccessed()) {//成功
                         //发布成功通知
                         LiveEventBus.get("KEY_MATERIAL_PUBLISH_SUCCESS", MaterialPublishSuccessEvent.class)
                                 .post(new MaterialPublishSuccessEvent());
                         PubSuccessActivity.launch(MaterialPublishActivityNew.this, data.getData(), params.isFromMatchSelect());
                         finish();
                     } else {//异常消息提示
-                        String msg = data.getMsg();
+                        String msg = data.getErrorMsg();
                         // Code 80037, or a message equal to the "play changed" text, means the
                         // odds moved since loading. The matches are refetched through
                         // matchInfoChangeData, which updates the views in place instead of
                         // rebinding them.
-                        if (80037 == data.getCode() || StringChartEncrypt.info_play_have_change.equals(msg)) {
+                        if (80037 == data.getErrorCode() || StringChartEncrypt.info_play_have_change.equals(msg)) {
                             //重新获取赛事信息
                             reloadMatchInfoChange();
                             ToastUtils.showToast(StringChartEncrypt.info_play_have_change);
@@ -357,7 +357,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<MaterialPublishRule> data) {
                 hideDialogLoading();
                 // On failure the rule is ignored and the price selector keeps its current state.
-                if (data != null && data.isSuccess()) {
+                if (data != null && data.isSuccessed()) {
                     MaterialPublishRule rule = data.getData();
                     if (rule != null) {
                         priceSelector.setPublishRule(rule);

@@ -221,7 +221,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 }
                 // Every failure clears the list. A failure with code Integer.MIN_VALUE shows the
                 // empty page rather than the error page.
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     if (stickyDecoration != null)
                     stickyDecoration.p();
                     // fixData runs on the fetched list before it reaches the adapter.
@@ -239,7 +239,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 } else {
                     adapter.setNewData(new ArrayList<>());
                     getRefreshLayout().F(false);
-                    if (listLiveDataResult.getCode() == Integer.MIN_VALUE) {
+                    if (listLiveDataResult.getErrorCode() == Integer.MIN_VALUE) {
                         showPageEmpty(AppUtils.getString(R.string.material_empty_data));
                     } else {
                         showPageError(AppUtils.getString(R.string.material_load_failed));
@@ -256,7 +256,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     if (stickyDecoration != null)
                         stickyDecoration.p();
                     viewModel.fixData(listLiveDataResult.getData());
@@ -266,7 +266,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 } else {
                     // A load-more failure reaches the refresh layout only with code
                     // Integer.MAX_VALUE. Any other code is ignored here.
-                    if (listLiveDataResult.getCode() == Integer.MAX_VALUE) {
+                    if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
                         getRefreshLayout().o();
                     }
                 }
@@ -351,7 +351,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
         viewModel.filterData.observe(this, new Observer<LiveDataResult<MaterialFilterGroup>>() {
             @Override
             public void onChanged(LiveDataResult<MaterialFilterGroup> listLiveDataResult) {
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     MaterialFilterGroup filterGroup = listLiveDataResult.getData();
                     if (filterView != null)
                         filterView.setSubFilter(filterGroup);
