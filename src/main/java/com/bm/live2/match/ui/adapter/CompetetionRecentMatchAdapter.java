@@ -220,11 +220,11 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
             super.m(helper, view, data, position);
             CompetetionRecentMatchBean.TeamBattle teamBattle = (CompetetionRecentMatchBean.TeamBattle) data;
             if (matchType == MatchEnum.CS.code) {
-                CsDetailESportsActivity.start(g(), teamBattle.matchId);
+                CsDetailESportsActivity.startMatch(g(), teamBattle.matchId);
             } else if (matchType == MatchEnum.DOTA.code) {
-                DotaDetailESportsActivity.start(g(), teamBattle.matchId);
+                DotaDetailESportsActivity.startMatch(g(), teamBattle.matchId);
             } else if (matchType == MatchEnum.KOG.code) {
-                KogDetailESportsActivity.start(g(), teamBattle.matchId);
+                KogDetailESportsActivity.startMatch(g(), teamBattle.matchId);
             } else if (matchType == MatchEnum.LOL.code) {
                 LolDetailESportsActivity.start(g(), teamBattle.matchId);
             }

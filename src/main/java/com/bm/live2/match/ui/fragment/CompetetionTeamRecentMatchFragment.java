@@ -77,7 +77,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
     @Override
     protected void bindListeners() {
-        teamVM.recentMatch.observe(this, new LiveDataObserver<PageResponse<CompetetionRecentMatchBean>>(){
+        teamVM.recentMatches.observe(this, new LiveDataObserver<PageResponse<CompetetionRecentMatchBean>>(){
             @Override
             public void onError(int errorCode, @Nullable String error) {
                 showListError(error, createAdapter());
