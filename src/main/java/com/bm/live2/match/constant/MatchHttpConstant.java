@@ -211,6 +211,9 @@ public class MatchHttpConstant {
     // 赛事数据信息（单场）、比赛所属赛事的比赛列表
     public final static String battleMatchdatil_io = gameTournamentDataInfo;
     public final static String tournamentMatch = gameTournamentMatchDataList;
+    // CSGO 双方战绩 / 双方近期战绩
+    public final static String GET_HISTORY_BATTLE = csgoBothTeamBattleTotal;
+    public final static String GET_RECENT_BATTLE = csgoBothTeamRecentTotal;
     /*
      * The endpoints below are named by callers only: their paths are not in the tree, so they are
      * written after the neighbouring team endpoints.

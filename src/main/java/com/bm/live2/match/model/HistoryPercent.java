@@ -19,6 +19,7 @@ public class HistoryPercent {
     private int leftEndColor;
     private int rightStartColor;
     private int rightEndColor;
+    private boolean hideArrow;
 
     public String getCenter() {
         return center;
@@ -122,5 +123,13 @@ public class HistoryPercent {
 
     public void setRightEndColor(int rightEndColor) {
         this.rightEndColor = rightEndColor;
+    }
+
+    public boolean isHideArrow() {
+        return hideArrow;
+    }
+
+    public void setHideArrow(boolean hideArrow) {
+        this.hideArrow = hideArrow;
     }
 }

@@ -91,7 +91,7 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
 
     @Override
     protected void bindListeners() {
-        adapter.setOnSortListener((index, sortType) -> {
+        adapter.setTitleSelectListener((index, sortType) -> {
             onSortChanged(index, sortType);
         });
     }

@@ -271,12 +271,12 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
         viewModel.rankingPage.observe(this, new LiveDataObserver<PageResponse<CompetitionTeamWorldRanking>>() {
             @Override
             public void onSuccess(PageResponse<CompetitionTeamWorldRanking> data) {
-                handlePageData(data, rankingAdapter);
+                bindPageData(data, rankingAdapter);
             }
 
             @Override
             public void onError(int code, @Nullable String message) {
-                handleLoadError(message, rankingAdapter);
+                showListError(message, rankingAdapter);
             }
         });
     }

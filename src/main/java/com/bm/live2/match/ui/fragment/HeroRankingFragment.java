@@ -69,7 +69,7 @@ public class HeroRankingFragment extends BaseESportsFragment {
         leftItemList = new ArrayList<>();
         rowLists = new ArrayList<>();
 
-        viewModel.requestHeroRanking(leagueId, sportId);
+        viewModel.loadHeroRankings(leagueId, sportId);
     }
 
     @Override

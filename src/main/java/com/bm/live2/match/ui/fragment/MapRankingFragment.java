@@ -65,7 +65,7 @@ public class MapRankingFragment extends BaseESportsFragment {
 
     @Override
     protected void initData() {
-        viewModel.requestMapRanking(leagueId);
+        viewModel.loadMapRankings(leagueId);
     }
 
     @Override

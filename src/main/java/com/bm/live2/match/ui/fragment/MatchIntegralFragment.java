@@ -137,7 +137,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected void initAfterData() {
-        viewModel.getIntegralList().observe(this, new LiveDataObserver<List<MatchIntegral>>() {
+        viewModel.integralList.observe(this, new LiveDataObserver<List<MatchIntegral>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishLoadMore();
@@ -168,8 +168,8 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
         });
         // Stage results drive the board: updateStageTabs selects the first stage, which requests
         // the data that renderPromotionBoard draws.
-        viewModel.getStageList().observe(this, this::updateStageTabs);
-        viewModel.getIntegralData().observe(this, this::renderPromotionBoard);
+        viewModel.stageList.observe(this, this::updateStageTabs);
+        viewModel.integralData.observe(this, this::renderPromotionBoard);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
         String text = item.getCompanyName() + StringChartEncrypt.zh_sh + "变化-获胜者";
         // Only characters 0 to the company name's length are highlighted, so the suffix keeps the
         // normal color.
-        indexTitleText.setText(StrUtil.highlight(getHostActivity(), text, R.color.color_67B6FF, 0, item.getCompanyName().length()));
+        indexTitleText.setText(StrUtil.buildColorSpannable(getHostActivity(), text, R.color.color_67B6FF, 0, item.getCompanyName().length()));
         showPageLoading();
         viewModel.loadOddsLog(matchInfo.getMatchId(), item.getCompanyId());
     }
@@ -335,7 +335,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
             if (battleId == 0) {
                 tabTitles.add("全局");
             } else
-                tabTitles.add("第" + NumUtil.toChineseNumber(battleId) + "局");
+                tabTitles.add("第" + NumUtil.toChineseNumeral(battleId) + "局");
         }
 
         // Up to 4 tabs share the width equally; with 5 or more each tab keeps its own width.
