@@ -48,7 +48,7 @@ public abstract class BaseRefreshCommonESportsFragment extends BaseRefreshESport
     // A null header is ignored, and so is a layout without ll_refresh_root.
     if (view == null) return;
     if (rootLayout != null) {
-      ViewUtil.c(view);
+      ViewUtil.removeFromParent(view);
       // Index 0 puts the header first in rootLayout, above the refresh content.
       rootLayout.addView(view, 0);
     }

@@ -110,7 +110,7 @@ public class MatchPushAnimView extends FrameLayout {
                 break;
         }
 
-        int typeIconRes = MatchUtil.i(matchType, achieveType);
+        int typeIconRes = MatchUtil.getAchieveIcon(matchType, achieveType);
         // An icon id of 0 or less hides the icon and removes its space.
         if (typeIconRes > 0) {
             typeIcon.setImageResource(typeIconRes);
@@ -275,16 +275,16 @@ public class MatchPushAnimView extends FrameLayout {
         });
 
         // The card is shown either way; sound and vibration only follow when this returns true.
-        if (!AppContext.e()) {
+        if (!AppContext.isFront()) {
             return;
 
         }
 
         /* 做事件声音的提醒 */
-        if (MatchNoticeManager.m()) {
+        if (MatchNoticeManager.isSoundEnabled()) {
             playGoalSound();
         }
-        if (MatchNoticeManager.n()) {
+        if (MatchNoticeManager.isVibrateEnabled()) {
             vibrate2();
         }
     }
