@@ -65,4 +65,13 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
                         (OnError) error -> onRankingError(error));
         onScopeStart(disposable);
     }
+
+    /** Entry point for CompetitionTeamRankingErrorHandler: the failure goes to onRankingError. */
+    public static void dispatchError(CompetitionTeamRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRankingError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

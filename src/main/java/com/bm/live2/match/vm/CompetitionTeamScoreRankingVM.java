@@ -85,4 +85,22 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypesLoaded, (OnError) error -> onTypesError(error));
         onScopeStart(disposable);
     }
+
+    /** Entry point for CompetitionTeamScoreFirstErrorHandler: the failure goes to onRankingPageError. */
+    public static void dispatchFirstError(CompetitionTeamScoreRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRankingPageError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamScoreSecondErrorHandler: the failure goes to onTypesError. */
+    public static void dispatchSecondError(CompetitionTeamScoreRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTypesError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

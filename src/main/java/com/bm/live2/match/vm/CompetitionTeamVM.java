@@ -339,4 +339,76 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .subscribe(this::onHonorLoaded, (OnError) error -> onHonorError(error));
         onScopeStart(disposable);
     }
+
+    /** Entry point for CompetitionTeamPlayerInfoErrorHandler: the failure goes to onPlayerInfoError. */
+    public static void handlePlayerInfoError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onPlayerInfoError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamMembersErrorHandler: the failure goes to onMembersError. */
+    public static void handleMembersError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onMembersError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamTeamInfosErrorHandler: the failure goes to onTeamInfosError. */
+    public static void handleTeamInfosError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTeamInfosError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamHonorErrorHandler: the failure goes to onHonorError. */
+    public static void handleHonorError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onHonorError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamDataErrorHandler: the failure goes to onDataError. */
+    public static void handleDataError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onDataError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamTypedTeamInfosErrorHandler: the failure goes to onTypedTeamInfosError. */
+    public static void handleTypedTeamInfosError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTypedTeamInfosError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamErrorHandler: the failure goes to onRecentMatchesError. */
+    public static void dispatchError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRecentMatchesError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for CompetitionTeamAltErrorHandler: the failure goes to onTournamentsError. */
+    public static void dispatchAltError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTournamentsError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -97,4 +97,22 @@ public class MatchDataVM extends BaseViewModel {
                 .subscribe(this::onTournamentMatchesLoaded, (OnError) error -> onTournamentMatchesError(error));
         onScopeStart(disposable);
     }
+
+    /** Entry point for MatchDataErrorHandler: the failure goes to onTournamentMatchesError. */
+    public static void dispatchError(MatchDataVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTournamentMatchesError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for MatchDataItemErrorHandler: the failure goes to onItemError. */
+    public static void handleItemError(MatchDataVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onItemError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -228,4 +228,22 @@ public class MatchDetailVM extends BaseViewModel {
         }
         return result;
     }
+
+    /** Entry point for MatchDetailFirstErrorHandler: the failure goes to postOddsError. */
+    public static void dispatchFirstError(MatchDetailVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.postOddsError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for MatchDetailSecondErrorHandler: the failure goes to postOddsLogsError. */
+    public static void dispatchSecondError(MatchDetailVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.postOddsLogsError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -254,4 +254,31 @@ public class MatchIntegralVM extends BaseViewModel {
             return new ArrayList<>();
         }
     }
+
+    /** Entry point for MatchIntegralFirstErrorHandler: the failure goes to postIntegralsError. */
+    public static void dispatchFirstError(MatchIntegralVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.postIntegralsError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for MatchIntegralErrorHandler: the failure goes to postStagesError. */
+    public static void dispatchSecondError(MatchIntegralVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.postStagesError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for MatchIntegralDataErrorHandler: the failure goes to postIntegralDataError. */
+    public static void handleIntegralDataError(MatchIntegralVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.postIntegralDataError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

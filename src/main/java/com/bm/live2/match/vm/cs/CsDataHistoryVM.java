@@ -149,4 +149,12 @@ public class CsDataHistoryVM extends BaseViewModel {
         historyLiveData.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
+    /** Entry point for CsDataHistoryErrorHandler: the failure goes to onHistoryError. */
+    public static void forwardHistoryError(CsDataHistoryVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onHistoryError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

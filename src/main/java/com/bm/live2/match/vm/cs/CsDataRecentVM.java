@@ -215,4 +215,12 @@ public class CsDataRecentVM extends BaseViewModel {
         recentLiveData.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
+    /** Entry point for CsDataRecentErrorHandler: the failure goes to onRecentError. */
+    public static void forwardRecentError(CsDataRecentVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRecentError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

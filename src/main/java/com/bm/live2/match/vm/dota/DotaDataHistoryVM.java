@@ -326,4 +326,22 @@ public class DotaDataHistoryVM extends BaseViewModel {
     private void onMatchListError(ErrorInfo errorInfo) throws Exception {
         matchListLiveData.setError(errorInfo.getErrorCode(),errorInfo.getErrorMsg());
     }
+
+    /** Entry point for DotaHistoryErrorHandlerOne: the failure goes to onMatchListError. */
+    public static void dispatchMatchListError(DotaDataHistoryVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onMatchListError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for DotaHistoryErrorHandlerTwo: the failure goes to onHistoryBattleError. */
+    public static void dispatchHistoryBattleError(DotaDataHistoryVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onHistoryBattleError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
