@@ -70,6 +70,13 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
         initData();
         bindListeners();
         observeEvent();
+        initObserver();
+    }
+
+    /**
+     * Registers the page's LiveData observers, after observeEvent.
+     */
+    protected void initObserver() {
     }
 
     protected BaseESportsActivity getSelf() {

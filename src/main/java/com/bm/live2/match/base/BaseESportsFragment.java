@@ -33,6 +33,12 @@ public abstract class BaseESportsFragment extends BaseRefreshFragment {
     bindListeners();
   }
 
+  /**
+   * Registers the page's LiveData observers, after observeEvent.
+   */
+  protected void observeData() {
+  }
+
   protected void initAfterData() {
 
   }
@@ -71,6 +77,7 @@ public abstract class BaseESportsFragment extends BaseRefreshFragment {
       initView();
       initData();
       observeEvent();
+      observeData();
       initAfterData();
       bindEvent();
       onLazyLoadAfter();

@@ -77,6 +77,13 @@ public abstract class BaseRecyclerViewActivity extends BaseRefreshESportsActivit
     adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
 
     adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
+    initListener();
+  }
+
+  /**
+   * The page's own listeners, bound after the list's.
+   */
+  protected void initListener() {
   }
 
   @Override
