@@ -25,7 +25,7 @@ public class MaterialMatchSelectVM extends BaseViewModel {
      * so observers must treat -1 as "unknown".
      */
     public void getMaterialState(String anchorId) {
-        onScopeStart(httpApi.getPersonalInfo(anchorId, new ApiCallback<PersonalInfo>() {
+        onScopeStart(httpApi.getAuthorSpace(anchorId, new ApiCallback<PersonalInfo>() {
             @Override
             public void onFailed(int code, String message) {
                 LiveDataResult<Integer> result = new LiveDataResult<>();

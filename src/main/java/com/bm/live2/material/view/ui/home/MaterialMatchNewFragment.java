@@ -249,7 +249,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
             UserInfo userInfo = LoginManager.getUserInfo();
             if (userInfo != null) {
                 PersonalHttpApi httpApi = new PersonalHttpApi();
-                httpApi.getPersonalInfo("" + userInfo.getUid(), new LifecycleCallback<PersonalInfo>(this) {
+                httpApi.getAuthorSpace("" + userInfo.getUid(), new LifecycleCallback<PersonalInfo>(this) {
                     @Override
                     public void onSuccess(PersonalInfo data) {
                         if (data != null) {
