@@ -27,7 +27,7 @@ import com.bm.live2.common.livedata.LiveDataResult;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.TimeUtil;
 import com.bm.live2.information.R;
-import com.bm.live2.information.ui.home.utils.ClickQuitUtil;
+import com.bm.live2.utils.ClickQuitUtil;
 import com.bm.live2.information.ui.home.widget.ComInfoDialog;
 import com.bm.live2.information.utils.CheckInspectionManager;
 import com.bm.live2.manager.VibratorManager;
@@ -181,7 +181,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
             @Override
             public void onClick(View v) {
                 // Fast repeated taps are dropped so one tap starts one publish.
-                if (ClickQuitUtil.isFastClick()) {
+                if (ClickQuitUtil.isDoubleClick()) {
                     return;
                 }
                 submitPublish();
