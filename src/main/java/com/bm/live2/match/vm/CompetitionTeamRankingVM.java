@@ -60,9 +60,18 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
 
         // The ranking is keyed by tournamentId, sent as "id"; sportType only selects the endpoint
         // and is not sent.
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(url))).a("id", tournamentId).p(new ResponseListParser<CompetitionTeamRankingBean>() {})
+        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url))).a("id", tournamentId).p(new ResponseListParser<CompetitionTeamRankingBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> onRankingLoaded(data),
                         (OnError) error -> onRankingError(error));
         onScopeStart(disposable);
+    }
+
+    /** Entry point for CompetitionTeamRankingErrorHandler: the failure goes to onRankingError. */
+    public static void dispatchError(CompetitionTeamRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRankingError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

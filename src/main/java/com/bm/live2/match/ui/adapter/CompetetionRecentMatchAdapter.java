@@ -17,7 +17,7 @@ import com.bm.live2.match.ui.activity.CsDetailESportsActivity;
 import com.bm.live2.match.ui.activity.DotaDetailESportsActivity;
 import com.bm.live2.match.ui.activity.KogDetailESportsActivity;
 import com.bm.live2.match.ui.activity.LolDetailESportsActivity;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 import com.chad.library.adapternew.base.BaseNodeAdapter;
 import com.chad.library.adapternew.base.entity.node.BaseNode;
 import com.chad.library.adapternew.base.provider.BaseNodeProvider;
@@ -195,11 +195,11 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
                 // The detail screen is chosen by the game type given at construction. An unlisted
                 // type makes the click do nothing.
                 if (matchType == MatchEnum.CS.code) {
-                    CsDetailESportsActivity.start(g(), matchMainInfo.matchId);
+                    CsDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.DOTA.code) {
-                    DotaDetailESportsActivity.start(g(), matchMainInfo.matchId);
+                    DotaDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.KOG.code) {
-                    KogDetailESportsActivity.start(g(), matchMainInfo.matchId);
+                    KogDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.LOL.code) {
                     LolDetailESportsActivity.start(g(), matchMainInfo.matchId);
                 }
@@ -220,11 +220,11 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
             super.m(helper, view, data, position);
             CompetetionRecentMatchBean.TeamBattle teamBattle = (CompetetionRecentMatchBean.TeamBattle) data;
             if (matchType == MatchEnum.CS.code) {
-                CsDetailESportsActivity.start(g(), teamBattle.matchId);
+                CsDetailESportsActivity.startMatch(g(), teamBattle.matchId);
             } else if (matchType == MatchEnum.DOTA.code) {
-                DotaDetailESportsActivity.start(g(), teamBattle.matchId);
+                DotaDetailESportsActivity.startMatch(g(), teamBattle.matchId);
             } else if (matchType == MatchEnum.KOG.code) {
-                KogDetailESportsActivity.start(g(), teamBattle.matchId);
+                KogDetailESportsActivity.startMatch(g(), teamBattle.matchId);
             } else if (matchType == MatchEnum.LOL.code) {
                 LolDetailESportsActivity.start(g(), teamBattle.matchId);
             }

@@ -46,9 +46,9 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
     private void checkPushSetting() {
         if (LoginManager.isLogin()) {
             if (curInfo.hasFollow == 0) {
-                commonVM.setPushSetting(sportId, curInfo.matchId);
+                commonVM.fetchPushSetting(sportId, curInfo.matchId);
             } else {
-                commonVM.setVoteStatus(sportId, curInfo.matchId);
+                commonVM.fetchVoteStatus(sportId, curInfo.matchId);
             }
         } else {
             RouterIntent.openLoginRegister(getHostActivity());
@@ -77,7 +77,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
     @Override
     protected void bindListeners() {
-        teamVM.recentMatch.observe(this, new LiveDataObserver<PageResponse<CompetetionRecentMatchBean>>(){
+        teamVM.recentMatches.observe(this, new LiveDataObserver<PageResponse<CompetetionRecentMatchBean>>(){
             @Override
             public void onError(int errorCode, @Nullable String error) {
                 showListError(error, createAdapter());
@@ -187,7 +187,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
     @Override
     protected void initData() {
-        teamVM.loadRecentMatch(sportId,leagueId,getPageIndex(),isRecent);
+        teamVM.loadRecentMatches(sportId,leagueId,getPageIndex(),isRecent);
     }
 
     @Override
@@ -207,13 +207,13 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
     @Override
     protected void loadMoreData() {
-        teamVM.loadRecentMatch(sportId,leagueId,getNextPageIndex(),isRecent);
+        teamVM.loadRecentMatches(sportId,leagueId,getNextPageIndex(),isRecent);
     }
 
     @Override
     protected void retryLoad() {
         // Retry restarts from the first page.
-        teamVM.loadRecentMatch(sportId,leagueId,resetPageIndex(),isRecent);
+        teamVM.loadRecentMatches(sportId,leagueId,resetPageIndex(),isRecent);
 
     }
 

@@ -42,7 +42,7 @@ import com.bm.live2.match.model.MatchIntegralData;
 import com.bm.live2.match.model.MatchIntegralPromotion;
 import com.bm.live2.match.model.MatchIntegralStage;
 import com.bm.live2.match.ui.adapter.MatchIntegralAdapter;
-import com.bm.live2.match.util.DpUtil;
+import com.bm.live2.utils.DpUtil;
 import com.bm.live2.match.vm.MatchIntegralVM;
 import com.bm.live2.score.utils.StringUtils;
 import com.bumptech.glide.Glide;
@@ -137,7 +137,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected void initAfterData() {
-        viewModel.getIntegralList().observe(this, new LiveDataObserver<List<MatchIntegral>>() {
+        viewModel.integralList.observe(this, new LiveDataObserver<List<MatchIntegral>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishLoadMore();
@@ -168,8 +168,8 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
         });
         // Stage results drive the board: updateStageTabs selects the first stage, which requests
         // the data that renderPromotionBoard draws.
-        viewModel.getStageList().observe(this, this::updateStageTabs);
-        viewModel.getIntegralData().observe(this, this::renderPromotionBoard);
+        viewModel.stageList.observe(this, this::updateStageTabs);
+        viewModel.integralData.observe(this, this::renderPromotionBoard);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class CsDataHistoryVM extends BaseViewModel {
      */
     private void onHistorySuccess(CsDataBattleRes battleRes) throws Exception {
         Logan.info("getHistoryBattle", battleRes);
-        historyLiveData.postSuccess(battleRes);
+        historyLiveData.postData(battleRes);
     }
 
     private void onHistoryError(ErrorInfo errorInfo) throws Exception {
@@ -149,4 +149,12 @@ public class CsDataHistoryVM extends BaseViewModel {
         historyLiveData.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
+    /** Entry point for CsDataHistoryErrorHandler: the failure goes to onHistoryError. */
+    public static void forwardHistoryError(CsDataHistoryVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onHistoryError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

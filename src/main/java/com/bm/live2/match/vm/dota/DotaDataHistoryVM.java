@@ -1,5 +1,6 @@
 package com.bm.live2.match.vm.dota;
 
+import com.bm.live2.common.api.OnError;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -154,7 +155,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onHistoryBattleSuccess,this::onHistoryBattleError));
+                .subscribe(this::onHistoryBattleSuccess,(OnError) this::onHistoryBattleError));
     }
 
     private void onHistoryBattleSuccess(DotaDataBattleRes historyBattleRes) throws Exception {
@@ -309,7 +310,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onMatchListSuccess,this::onMatchListError));
+                .subscribe(this::onMatchListSuccess,(OnError) this::onMatchListError));
     }
 
     /**
@@ -324,5 +325,23 @@ public class DotaDataHistoryVM extends BaseViewModel {
      */
     private void onMatchListError(ErrorInfo errorInfo) throws Exception {
         matchListLiveData.setError(errorInfo.getErrorCode(),errorInfo.getErrorMsg());
+    }
+
+    /** Entry point for DotaHistoryErrorHandlerOne: the failure goes to onMatchListError. */
+    public static void dispatchMatchListError(DotaDataHistoryVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onMatchListError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entry point for DotaHistoryErrorHandlerTwo: the failure goes to onHistoryBattleError. */
+    public static void dispatchHistoryBattleError(DotaDataHistoryVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onHistoryBattleError(errorInfo);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

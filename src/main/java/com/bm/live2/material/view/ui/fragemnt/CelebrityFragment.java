@@ -27,7 +27,7 @@ import com.bm.live2.material.model.vm.ExpertCelebrityVM;
 import com.bm.live2.material.view.ui.adapter.ExpertCelebrityAdapter;
 import com.bm.live2.material.view.ui.adapter.ExpertScheduleNavAdapter;
 import com.bm.live2.skin.SkinUpdateManager;
-import com.bm.live2.utils.ScoreTabUtil;
+import com.bm.live2.score.util.ScoreTabUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.player.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -445,9 +445,9 @@ public class CelebrityFragment extends BaseRefreshFragment {
         List<ScoreLeagueTabBean> data;
         // Sport 1 uses the primary league tabs; any other sport uses the secondary ones.
         if (sport == 1) {
-            data = ScoreTabUtil.instance.getPrimaryLeagueTabs();
+            data = ScoreTabUtil.INSTANCE.getFootballTabs();
         } else {
-            data = ScoreTabUtil.instance.getSecondaryLeagueTabs();
+            data = ScoreTabUtil.INSTANCE.getBasketballTabs();
         }
         // With no tabs, the old tabs stay in navAdapter while tournamentId is already cleared.
         if (!data.isEmpty()) {

@@ -163,10 +163,10 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         container.addView(filterView, layoutParams);
         filterView.hide();
-        initRefreshLayout();
-        setEnableRefresh(true);
-        setEnableLoadMore(false);
-        setNoMoreDataText("已经到底了");
+        initRefresh();
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
+        setFooterNothingText("已经到底了");
         showPageLoading();
         
         // This must run after adapter, publishLayout and refreshLayout are assigned, because it
@@ -221,7 +221,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 }
                 // Every failure clears the list. A failure with code Integer.MIN_VALUE shows the
                 // empty page rather than the error page.
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     if (stickyDecoration != null)
                     stickyDecoration.p();
                     // fixData runs on the fetched list before it reaches the adapter.
@@ -239,7 +239,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 } else {
                     adapter.setNewData(new ArrayList<>());
                     getRefreshLayout().F(false);
-                    if (listLiveDataResult.getCode() == Integer.MIN_VALUE) {
+                    if (listLiveDataResult.getErrorCode() == Integer.MIN_VALUE) {
                         showPageEmpty(AppUtils.getString(R.string.material_empty_data));
                     } else {
                         showPageError(AppUtils.getString(R.string.material_load_failed));
@@ -256,7 +256,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     if (stickyDecoration != null)
                         stickyDecoration.p();
                     viewModel.fixData(listLiveDataResult.getData());
@@ -266,7 +266,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 } else {
                     // A load-more failure reaches the refresh layout only with code
                     // Integer.MAX_VALUE. Any other code is ignored here.
-                    if (listLiveDataResult.getCode() == Integer.MAX_VALUE) {
+                    if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
                         getRefreshLayout().o();
                     }
                 }
@@ -351,7 +351,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
         viewModel.filterData.observe(this, new Observer<LiveDataResult<MaterialFilterGroup>>() {
             @Override
             public void onChanged(LiveDataResult<MaterialFilterGroup> listLiveDataResult) {
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     MaterialFilterGroup filterGroup = listLiveDataResult.getData();
                     if (filterView != null)
                         filterView.setSubFilter(filterGroup);
@@ -418,7 +418,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
         viewModel.refresh();
         selectedMatches.clear();
         updatePublishButton(selectedMatches.size());
-        if (filterView.isShowing()) {
+        if (filterView.isFilterVisible()) {
             filterView.hide();
         }
     }
@@ -473,7 +473,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
     public void reloadIfNeeded() {
         try {
             // 筛选器没有数据时重新加载筛选条件
-            if (filterView != null && !filterView.hasFilterData()) {
+            if (filterView != null && !filterView.hasSubFilter()) {
                 if (viewModel != null && params != null) {
                     viewModel.getMatchFilter(params.getSportType());
                 }
@@ -482,7 +482,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
             // 发布按钮禁用（未选中比赛）时刷新筛选视图
             if (publishButton != null && !publishButton.isEnabled()) {
                 if (filterView != null) {
-                    filterView.refresh();
+                    filterView.refreshFilters();
                 }
             }
         } catch (Exception e) {

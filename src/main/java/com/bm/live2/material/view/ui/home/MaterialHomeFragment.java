@@ -35,7 +35,7 @@ import com.bm.live2.common.utils.BannerClickManager;
 import com.bm.live2.common.utils.CommondUtil;
 import com.bm.live2.common.utils.ScreenUtils;
 import com.bm.live2.common.utils.SpUtil;
-import com.bm.live2.common.widget.AppBarStateChangeListener;
+import com.bm.live2.circle.ui.widget.AppBarStateChangeListener;
 import com.bm.live2.common.widget.Selector;
 import com.bm.live2.config.anchor.AnchorDetailConfig;
 import com.bm.live2.information.R;
@@ -76,7 +76,7 @@ import java.util.List;
 /**
  * 资讯首页
  */
-@Route
+@Route(path = "/INFORMATION/MaterialHomeFragment")
 public class MaterialHomeFragment extends BaseRefreshFragment {
     private MatchBasketBallFootBallTab basketFootTab;
     // view
@@ -209,7 +209,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
                     commonFilterView.show();
                     MaterialAllView filterView = getFilterViewAt(matchHomeTab.getCurrentItem());
                     if (filterView != null) {
-                        if (filterView.isShowing()) {
+                        if (filterView.isFilterVisible()) {
                             filterView.hide();
                             if (filterDismissListener != null) {
                                 filterDismissListener.onDismiss(false);
@@ -601,7 +601,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         headView.findViewById(R.id.tv_more_chatroom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TopicChatConversationActivity.start(getActivity());
+                TopicChatConversationActivity.launch(getActivity());
             }
         });
         // Hot rooms are fetched only when the chat room switch is on.

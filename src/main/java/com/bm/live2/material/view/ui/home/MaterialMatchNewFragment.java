@@ -43,7 +43,7 @@ import java.util.List;
  * logged-in users to the auth page and guests to login. It also reports whether the anchor wrote
  * the first item.
  */
-@Route
+@Route(path = "/MATERIAL/MaterialMatchFragment")
 public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     private PlaceholderView placeholderView;
@@ -111,7 +111,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
                     !StringUtils.isNullOrEmpty(materialData.getAuthorVo().getUserId()) &&
                     materialData.getAuthorVo().getUserId().equals(resolveAnchorUserId());
 
-            adapter.setAnchorUserId(resolveAnchorUserId());
+            adapter.setMainAnchorId(resolveAnchorUserId());
             LiveEventBus.get("KEY_LIVE_MATERIAL_ANCHOR_STATUS", Boolean.class).post(isAnchorOk);
         }
     }
@@ -137,7 +137,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);
-        setFooterText(getString(R.string.q_t));
+        setFooterNothingText(getString(R.string.q_t));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
             UserInfo userInfo = LoginManager.getUserInfo();
             if (userInfo != null) {
                 PersonalHttpApi httpApi = new PersonalHttpApi();
-                httpApi.getPersonalInfo("" + userInfo.getUid(), new LifecycleCallback<PersonalInfo>(this) {
+                httpApi.getAuthorSpace("" + userInfo.getUid(), new LifecycleCallback<PersonalInfo>(this) {
                     @Override
                     public void onSuccess(PersonalInfo data) {
                         if (data != null) {
