@@ -49,7 +49,7 @@ public class RxJavaUtils {
      */
     public static Disposable subscribeCountdown(final long countdown, @NonNull BaseSubscriber<Long> subscriber) {
         return countdownObservable(countdown, 1, TimeUnit.SECONDS)
-                .f0(subscriber);
+                .subscribeWith(subscriber);
     }
 
     public static <T, R> Disposable executeAsync(@NonNull RxAsyncTask<T, R> task) {

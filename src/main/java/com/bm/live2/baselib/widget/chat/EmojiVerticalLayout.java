@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live2.baselib.R;
-import com.bm.live2.baselib.data.SystemEmoji;
+import com.bm.live2.baselib.data.EmojiDataProvider;
 
 import java.util.List;
 
 /**
- * Seven-column grid of SystemEmoji.getEmojis(). It only reports taps and never edits text; with no
+ * Seven-column grid of EmojiDataProvider.providerEmoji(). It only reports taps and never edits text; with no
  * listener set, taps do nothing.
  */
 public class EmojiVerticalLayout extends FrameLayout {
@@ -48,7 +48,7 @@ public class EmojiVerticalLayout extends FrameLayout {
         /**
          * getItemCount and every click read this list.
          */
-        private List<String> emojis = SystemEmoji.getEmojis();
+        private List<String> emojis = EmojiDataProvider.providerEmoji();
 
         @Override
         public void onBindViewHolder(@NonNull VH vh, int position) {
