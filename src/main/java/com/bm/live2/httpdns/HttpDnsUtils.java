@@ -16,7 +16,7 @@ public class HttpDnsUtils {
     private static HttpDnsService service;
 
     private static ArrayList<String> getBetaHosts() {
-        return new ArrayList<String>(Collections.singletonList(HttpApiConstant.BETA_HOST));
+        return new ArrayList<String>(Collections.singletonList(HttpApiConstant.betaDomain));
     }
 
     /**
@@ -27,11 +27,11 @@ public class HttpDnsUtils {
     }
 
     private static ArrayList<String> getPreviewHosts() {
-        return new ArrayList<>(Collections.singletonList(HttpApiConstant.PREVIEW_HOST));
+        return new ArrayList<>(Collections.singletonList(HttpApiConstant.testDomain));
     }
 
     private static ArrayList<String> getDevHosts() {
-        return new ArrayList<String>(Collections.singletonList(HttpApiConstant.DEV_HOST));
+        return new ArrayList<String>(Collections.singletonList(HttpApiConstant.devDomain));
     }
 
     /**

@@ -1,12 +1,18 @@
 package com.bm.live2.rxjava;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 import io.reactivex.CompletableTransformer;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.MaybeTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -94,6 +100,75 @@ public class SchedulerTransformer<T>
             case _IO:
                 return upstream.observeOn(RxSchedulerUtils.createIoScheduler(executor));
             //任务线程依然是调用subscribe的线程，发送数据结果给MAIN线程
+            case _MAIN:
+                return upstream.observeOn(AndroidSchedulers.mainThread());
+            default:
+                return upstream;
+        }
+    }
+
+
+    // Single, Maybe and Completable follow the Observable switch (Single and Maybe have no
+    // unsubscribeOn).
+    @Override
+    public SingleSource<T> apply(Single<T> upstream) {
+        switch (schedulerType) {
+            case _IO_MAIN:
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(AndroidSchedulers.mainThread());
+            case _SINGLE_MAIN:
+                return upstream.subscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .observeOn(AndroidSchedulers.mainThread());
+            case _IO_IO:
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(RxSchedulerUtils.createIoScheduler(executor));
+            case _IO:
+                return upstream.observeOn(RxSchedulerUtils.createIoScheduler(executor));
+            case _MAIN:
+                return upstream.observeOn(AndroidSchedulers.mainThread());
+            default:
+                return upstream;
+        }
+    }
+
+    @Override
+    public MaybeSource<T> apply(Maybe<T> upstream) {
+        switch (schedulerType) {
+            case _IO_MAIN:
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(AndroidSchedulers.mainThread());
+            case _SINGLE_MAIN:
+                return upstream.subscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .observeOn(AndroidSchedulers.mainThread());
+            case _IO_IO:
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(RxSchedulerUtils.createIoScheduler(executor));
+            case _IO:
+                return upstream.observeOn(RxSchedulerUtils.createIoScheduler(executor));
+            case _MAIN:
+                return upstream.observeOn(AndroidSchedulers.mainThread());
+            default:
+                return upstream;
+        }
+    }
+
+    @Override
+    public CompletableSource apply(Completable upstream) {
+        switch (schedulerType) {
+            case _IO_MAIN:
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(AndroidSchedulers.mainThread());
+            case _SINGLE_MAIN:
+                return upstream.subscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .unsubscribeOn(RxSchedulerUtils.createSingleScheduler())
+                    .observeOn(AndroidSchedulers.mainThread());
+            case _IO_IO:
+                return upstream.subscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.createIoScheduler(executor))
+                    .observeOn(RxSchedulerUtils.createIoScheduler(executor));
+            case _IO:
+                return upstream.observeOn(RxSchedulerUtils.createIoScheduler(executor));
             case _MAIN:
                 return upstream.observeOn(AndroidSchedulers.mainThread());
             default:

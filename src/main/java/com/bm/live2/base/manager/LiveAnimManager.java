@@ -439,4 +439,14 @@ public class LiveAnimManager {
             animView.addRewardGift(gift);
         }
     }
+
+    /**
+     * A red-packet envelope (fromLuckyPkgEnvelope): a lucky-packet gift, shown by the big-gift
+     * queue as its banner.
+     */
+    public void showNobleGift(Gift gift) {
+        if (gift != null) {
+            animView.addBigGift(gift);
+        }
+    }
 }

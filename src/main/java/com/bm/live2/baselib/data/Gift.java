@@ -1,5 +1,6 @@
 package com.bm.live2.baselib.data;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * 礼物：礼物面板里的礼物（价格为球钻分值串，integral 为球票数串）、背包礼物（packageGIft），以及直播间
  * 收到的礼物消息（送礼人、连击 cbCount、动画与横幅/跑马灯开关、福袋）。giftMark "1" 普通，"2"/"3" 特效礼物。
  */
-public class Gift implements Serializable {
+public class Gift implements Serializable, MultiItemEntity {
 
     @SerializedName("id")
     private String id;
@@ -421,5 +422,13 @@ public class Gift implements Serializable {
 
     public void setEnvelopeType(int envelopeType) {
         this.envelopeType = envelopeType;
+    }
+
+    /**
+     * The gift panel has one row type (0).
+     */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

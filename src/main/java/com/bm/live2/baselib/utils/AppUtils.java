@@ -634,6 +634,20 @@ public class AppUtils {
         return "V" + getVersionName();
     }
 
+    /**
+     * The callers' other name for getString2 (about 140 call sites read it so).
+     */
+    public static String getString(@StringRes int id) {
+        return getString2(id);
+    }
+
+    /**
+     * The callers' other name for getAppContext.
+     */
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static String getString2(@StringRes int id) {
         try {
             // An unknown id yields "" instead of throwing.

@@ -41,7 +41,7 @@ open class LoginPasswordEditTextWithoutLightLine : CommonEditText {
         if (needDividePhone) {
             addDivideCoords()
         }
-        setPasswordState()
+        updatePasswordIcon()
         if (mRightIconDrawable == null && isPasswordVisible()) {
             mRightIconDrawable = resources.getDrawable(R.mipmap.n_d)
         }
@@ -68,7 +68,7 @@ open class LoginPasswordEditTextWithoutLightLine : CommonEditText {
      * Icon and masking always change together. Visible text uses HideReturnsTransformationMethod;
      * otherwise each character is shown through PasswordCharSequence.
      */
-    override fun setPasswordState() {
+    override fun updatePasswordIcon() {
         if (isPasswordVisible()) {
             if (isTxtVisible()) {
                 mRightIconDrawable = resources.getDrawable(R.mipmap.n_d)

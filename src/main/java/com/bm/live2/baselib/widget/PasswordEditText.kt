@@ -44,7 +44,7 @@ open class PasswordEditText : CommonEditText {
         if (needDividePhone) {
             addDivideCoords()
         }
-        setPasswordState()
+        updatePasswordIcon()
         if (mRightIconDrawable == null && isPasswordVisible()) {
             mRightIconDrawable = resources.getDrawable(R.mipmap.j)
         }
@@ -71,7 +71,7 @@ open class PasswordEditText : CommonEditText {
      * Swaps the icon and the transformation together. When the text is hidden, every character is
      * masked via PasswordCharSequence.
      */
-    override fun setPasswordState() {
+    override fun updatePasswordIcon() {
         if (isPasswordVisible()) {
             if (isTxtVisible()) {
                 mRightIconDrawable = resources.getDrawable(R.mipmap.j)

@@ -68,7 +68,7 @@ public class ChatImageLoader {
     public Disposable preloadImages(List<Image> images, final ItemInfo itemInfo, OnRxMainListener<ItemInfo> onMainListener) {
         if (images.isEmpty())
             return null;
-        return RxScheduler.execute(new OnRxSubListener<ItemInfo>() {
+        return RxScheduler.schedule(new OnRxSubListener<ItemInfo>() {
             @Override
             public ItemInfo onSubThread() throws Exception {
                 for (Image image : images) {

@@ -217,7 +217,7 @@ public class LiveChatLayoutHelper {
             for (int i = 0; i < len; i++) {
                 HornBean hornBean = hornList.get(i);
                 if (hornBean != null) {
-                    totalHorn += StringParser.toLong(hornBean.getCount());
+                    totalHorn += StringParser.parseLong(hornBean.getCount());
                 }
             }
             return totalHorn;

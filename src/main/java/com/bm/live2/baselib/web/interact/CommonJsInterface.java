@@ -125,7 +125,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
      * 保存 bitmap到本地相册
      */
     public static boolean saveBitmapToGallery(Context context, Bitmap bitmap) {
-        String filePath = ImageUtils.getImageSaveDir(context);
+        String filePath = ImageUtils.getImagesDirPath(context);
         String fileName = System.currentTimeMillis() + ".png";
         File f = new File(filePath, fileName);
         FileOutputStream fos = null;
@@ -267,7 +267,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     public void goLiveDetailPage(String anchorId) {
         try {
             Intent intent = new Intent();
-            intent.setClass(context, Class.forName(AppContext.getInstance().getLoaderClassFactory().loadPCLiveActivity()));
+            intent.setClass(context, Class.forName(AppContext.getApplication().getLoaderClassFactory().loadPCLiveActivity()));
             LiveParams liveParams = new LiveParams();
             liveParams.setAnchorId(anchorId);
             intent.putExtra("params", liveParams);

@@ -235,7 +235,7 @@ public class AnchorChatLayout extends FrameLayout {
     }
 
     private void initListeners() {
-        SoftInputUtils.attach(hostContainer, emojiLayout);
+        SoftInputUtils.registerViews(hostContainer, emojiLayout);
         SoftInputUtils.setOnTouchOutsideListener(rootClickListener);
         inputEdit.addTextChangedListener(new SimpleTextWatcher() {
             private int padding = DensityUtil.dp2px(getContext(), 6);

@@ -653,7 +653,7 @@ public class GiftLayout extends FrameLayout{
             if(item.getArticleType() == 1) {
                 sb.clear();
 
-                String util = StringUtils.formatPrice(item.getPrice()) + mContext.getString(R.string.diamond_unit);
+                String util = formatAmount(item.getPrice()) + mContext.getString(R.string.diamond_unit);
                 if (item.getGiftType() == 1) {
                     util = item.getPrice() + mContext.getString(R.string.ticket_unit);
                 }
@@ -795,7 +795,7 @@ public class GiftLayout extends FrameLayout{
             if (item.getType() == 1) {
                 ((TextView) helper.getView(R.id.tv_price)).setText(item.getIntegral() + mContext.getString(R.string.ticket_unit));
             } else {
-                ((TextView) helper.getView(R.id.tv_price)).setText(StringUtils.formatPrice(item.getPrice()) + mContext.getString(R.string.diamond_unit));
+                ((TextView) helper.getView(R.id.tv_price)).setText(formatAmount(item.getPrice()) + mContext.getString(R.string.diamond_unit));
             }
             //点击礼物选择
             helper.getView(R.id.git_contanner).setOnClickListener(new OnClickListener() {

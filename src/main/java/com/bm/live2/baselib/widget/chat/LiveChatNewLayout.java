@@ -303,7 +303,7 @@ public class LiveChatNewLayout extends ChatLayout {
     @Override
     public void onKeyboardHidden() {
         if (null != topLayout) {
-            topLayout.showTextColorLayout();
+            topLayout.showColorLayoutIfNotEmpty();
         }
     }
 
