@@ -12,6 +12,6 @@ public final class ErrorDispatchKt {
     }
 
     public static void dispatchError(OnError onError, Throwable t) throws Exception {
-        onError.handleErrorInfo(new ErrorInfo(t));
+        onError.onError(new ErrorInfo(t));
     }
 }
