@@ -24,6 +24,16 @@ import kotlin.math.abs
 
 object ViewUtils {
     /**
+     * Java callers reach this object as ViewUtils.instance and ViewUtils.Companion as well as
+     * ViewUtils.INSTANCE.
+     */
+    @JvmField
+    val instance: ViewUtils = this
+
+    @JvmField
+    val Companion: ViewUtils = this
+
+    /**
      * Shared by every caller, so a tap on one view followed by a tap on another within a second
      * counts as a double click.
      */

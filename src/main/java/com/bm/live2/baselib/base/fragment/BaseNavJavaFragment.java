@@ -198,6 +198,13 @@ public abstract class BaseNavJavaFragment extends BaseFragment {
         return "";
     }
 
+    /**
+     * The address of the page a web screen shows (web fragments override it); null for others.
+     */
+    protected String getWebUrl() {
+        return null;
+    }
+
     protected int getRightIconRes() {
         return R.mipmap.d_r;
     }
