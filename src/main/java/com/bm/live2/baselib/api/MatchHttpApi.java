@@ -15,6 +15,60 @@ import com.bm.live2.baselib.entity.BehaviorEntity;
 import com.bm.live2.baselib.entity.MatchLib;
 import com.bm.live2.baselib.entity.MatchLibGroup;
 import com.bm.live2.baselib.entity.MatchListItemEntity;
+import com.bm.live2.anchor.MatchAnchorGroup;
+import com.bm.live2.baselib.api.data.AttentionResultBean;
+import com.bm.live2.baselib.api.data.BasketBallExendBean;
+import com.bm.live2.baselib.api.data.BasketBallPlayerCareerStat;
+import com.bm.live2.baselib.api.data.BasketBallPlayerInfo;
+import com.bm.live2.baselib.api.data.BasketBallPlayerMatch;
+import com.bm.live2.baselib.api.data.FifaRankData;
+import com.bm.live2.baselib.api.data.FootBallRankBean;
+import com.bm.live2.baselib.api.data.FootballMatchEventProgress;
+import com.bm.live2.baselib.api.data.FootballPlayerAbility;
+import com.bm.live2.baselib.api.data.FootballPlayerListBean;
+import com.bm.live2.baselib.api.data.FootballPlayerTransferRecord;
+import com.bm.live2.baselib.api.data.FootballPromotionChart;
+import com.bm.live2.baselib.api.data.HotScoreBottomData;
+import com.bm.live2.baselib.api.data.IntegralAppendInfo;
+import com.bm.live2.baselib.api.data.IntegralTabBean;
+import com.bm.live2.baselib.api.data.LeagueInfo;
+import com.bm.live2.baselib.api.data.MatchBasketBallLineup;
+import com.bm.live2.baselib.api.data.MatchLibBest;
+import com.bm.live2.baselib.api.data.MatchLibData;
+import com.bm.live2.baselib.api.data.MatchLibDataTab;
+import com.bm.live2.baselib.api.data.MatchLibRankData;
+import com.bm.live2.baselib.api.data.MatchLineup;
+import com.bm.live2.baselib.api.data.MatchPhraseBean;
+import com.bm.live2.baselib.api.data.MatchSearch;
+import com.bm.live2.baselib.api.data.MatchTipsBean;
+import com.bm.live2.baselib.api.data.PtMatchBean;
+import com.bm.live2.baselib.api.data.RoundInfoResponse;
+import com.bm.live2.baselib.api.data.ScheduleMatchResponse;
+import com.bm.live2.baselib.api.data.ScoreBasketballData;
+import com.bm.live2.baselib.api.data.ScoreData;
+import com.bm.live2.baselib.api.entity.AnalysisHistory;
+import com.bm.live2.baselib.api.entity.BaseGoalInfo;
+import com.bm.live2.baselib.api.entity.BasketFenChaBean;
+import com.bm.live2.baselib.api.entity.Distribution;
+import com.bm.live2.baselib.api.entity.GoalDistributeResult;
+import com.bm.live2.baselib.api.entity.LeaguePointGroup;
+import com.bm.live2.baselib.api.entity.RecentHistory;
+import com.bm.live2.baselib.api.entity.SingleScoreBean;
+import com.bm.live2.baselib.api.entity.TeamIntegralRecord;
+import com.bm.live2.baselib.api.entity.TeamRecentRecord;
+import com.bm.live2.common.data.bean.BasketballPlayerInfoDetail;
+import com.bm.live2.common.data.bean.FootballCoachInfo;
+import com.bm.live2.common.data.bean.FootballJudgeInfo;
+import com.bm.live2.common.data.bean.FootballPlayerInfo;
+import com.bm.live2.common.data.bean.FootballPlayerInfoDetail;
+import com.bm.live2.common.im.entity.BaseballAllScore;
+import com.bm.live2.common.im.entity.BasketballScore;
+import com.bm.live2.common.im.entity.BasketballStatic;
+import com.bm.live2.common.im.entity.EventPhraseBean;
+import com.bm.live2.common.im.entity.FootballStatisticsSoccer;
+import com.bm.live2.score.data.FilterConfig;
+import com.bm.live2.score.data.FilterOdsAllBean;
+import com.bm.live2.score.data.MatchItemBean;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.ErrorInfo;
 import com.bm.live2.common.api.OnError;
@@ -31,6 +85,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -325,5 +380,650 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    // ---- match detail, data bank and settings requests (GET with the given parameters; the
+    // envelope's data is delivered to the callback on its owner's lifecycle) ----
+
+    public Disposable attentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/attention/tournament"))
+                .a("relevanceId", relevanceId)
+                .a("userId", userId)
+                .a("relevanceType", relevanceType)
+                .q(AttentionResultBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable cancelAttentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/cancel/attention/tournament"))
+                .a("relevanceId", relevanceId)
+                .a("userId", userId)
+                .a("relevanceType", relevanceType)
+                .q(AttentionResultBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/analysis/history"))
+                .c(params)
+                .q(AnalysisHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBaseballScore(int matchId, ScopeCallback<BaseballAllScore> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/baseball/score"))
+                .a("matchId", matchId)
+                .q(BaseballAllScore.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketFenCha(Map<String, String> param, ScopeCallback<List<BasketFenChaBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
+                .c(param)
+                .r(BasketFenChaBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
+                .c(params)
+                .q(AnalysisHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballCareerStats(String playerId, boolean first, int step, ScopeCallback<List<BasketBallPlayerCareerStat>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/career/stats"))
+                .a("playerId", playerId)
+                .a("first", first)
+                .a("step", step)
+                .r(BasketBallPlayerCareerStat.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballLineup(int matchId, ScopeCallback<MatchBasketBallLineup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
+                .a("matchId", matchId)
+                .q(MatchBasketBallLineup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerDetail(int matchId, int playerId, int seasonId, int season, ScopeCallback<BasketballPlayerInfoDetail> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/detail"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("season", season)
+                .q(BasketballPlayerInfoDetail.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerInfo(String playerId, boolean first, ScopeCallback<BasketBallPlayerInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/info"))
+                .a("playerId", playerId)
+                .a("first", first)
+                .q(BasketBallPlayerInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerMatches(String playerId, String seasonId, boolean first, ScopeCallback<List<BasketBallPlayerMatch>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/matches"))
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("first", first)
+                .r(BasketBallPlayerMatch.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score"))
+                .a("matchId", matchId)
+                .q(BasketballScore.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballScoreData(String scoreId, String leagueId, int flag, ScopeCallback<List<ScoreBasketballData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score/data"))
+                .a("scoreId", scoreId)
+                .a("leagueId", leagueId)
+                .a("flag", flag)
+                .r(ScoreBasketballData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballSeasonExtend(String seasonId, ScopeCallback<BasketBallExendBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
+                .a("seasonId", seasonId)
+                .q(BasketBallExendBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/static"))
+                .a("matchId", matchId)
+                .q(BasketballStatic.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
+                .a("aid", aid)
+                .q(SoccerSurveyDigital.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchEsportMatchLive(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
+                .a("matchId", matchId)
+                .q(MatchAnchorGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/event/phrases"))
+                .a("matchId", matchId)
+                .r(EventPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFifaRank(Map<String, Object> map, int rankType, ScopeCallback<List<FifaRankData>> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + scorePrefix + "/app/fifa/rank"))
+                .c(map)
+                .a("rankType", rankType)
+                .r(FifaRankData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFifaRankList(String seasonId, ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
+                .a("seasonId", seasonId)
+                .r(MatchLibRankData.FifaRank.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFilterConfigs(int mapSportType, ScopeCallback<List<FilterConfig>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/configs"))
+                .a("mapSportType", mapSportType)
+                .r(FilterConfig.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFilterOdsAll(String getMatchDate, int getPeriodType, int getCategoryId, ScopeCallback<FilterOdsAllBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/ods/all"))
+                .a("getMatchDate", getMatchDate)
+                .a("getPeriodType", getPeriodType)
+                .a("getCategoryId", getCategoryId)
+                .q(FilterOdsAllBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballCoachInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballCoachInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/coach/info"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .q(FootballCoachInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballJudgeInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballJudgeInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/judge/info"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .q(FootballJudgeInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballPlayerDetail(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfoDetail> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/detail"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("position", position)
+                .q(FootballPlayerInfoDetail.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/info"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("position", position)
+                .q(FootballPlayerInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballPromotionChart(String scoreId, long groupId, ScopeCallback<List<FootballPromotionChart>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
+                .a("scoreId", scoreId)
+                .a("groupId", groupId)
+                .r(FootballPromotionChart.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballRank(String seasonId, ScopeCallback<FootBallRankBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/rank"))
+                .a("seasonId", seasonId)
+                .q(FootBallRankBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchGoalDistributeResult(Map<String, String> urlParams, ScopeCallback<GoalDistributeResult> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
+                .c(urlParams)
+                .q(GoalDistributeResult.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchGoalDistributions(Map<String, String> params, ScopeCallback<List<Distribution>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
+                .c(params)
+                .r(Distribution.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchGoalStatRate(Map<String, String> params, ScopeCallback<BaseGoalInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
+                .c(params)
+                .q(BaseGoalInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchHotScore(Map<String, String> param, ScopeCallback<List<HotScoreBottomData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score"))
+                .c(param)
+                .r(HotScoreBottomData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchHotScoreBottom(Map<String, String> params, ScopeCallback<List<HotScoreBottomData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
+                .c(params)
+                .r(HotScoreBottomData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchHotTournaments(ScopeCallback<List<String>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
+                .r(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchIntegralAppendInfo(long seasonId, ScopeCallback<IntegralAppendInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
+                .a("seasonId", seasonId)
+                .q(IntegralAppendInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchIntegralTabs(String scoreId, ScopeCallback<List<IntegralTabBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
+                .a("scoreId", scoreId)
+                .r(IntegralTabBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeagueInfo(String tournamentId, String userId, ScopeCallback<LeagueInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/info"))
+                .a("tournamentId", tournamentId)
+                .a("userId", userId)
+                .q(LeagueInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeaguePointGroup(Map<String, String> params, ScopeCallback<LeaguePointGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/point/group"))
+                .c(params)
+                .q(LeaguePointGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeagueRankExtend(String seasonId, ScopeCallback<MatchLibRankData.Extend> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
+                .a("seasonId", seasonId)
+                .q(MatchLibRankData.Extend.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeagueRankList(Map<String, String> param, ScopeCallback<LeaguePointGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
+                .c(param)
+                .q(LeaguePointGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLiveMatchAnchors(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
+                .a("matchId", matchId)
+                .q(MatchAnchorGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
+                .a("matchId", matchId)
+                .q(FootballMatchEventProgress.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchItemCallback(int matchId, ScopeCallback<MatchItemBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
+                .a("matchId", matchId)
+                .q(MatchItemBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchItemWithFocus(String matchId, ScopeCallback<MatchItemBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
+                .a("matchId", matchId)
+                .q(MatchItemBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibBest(String matchOrLabelId, int matchType, int type, ScopeCallback<List<MatchLibBest>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best"))
+                .a("matchOrLabelId", matchOrLabelId)
+                .a("matchType", matchType)
+                .a("type", type)
+                .r(MatchLibBest.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibBestByHost(String matchOrLabelId, int matchType, int type, int attitudeType, ScopeCallback<List<MatchLibBest>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best/by/host"))
+                .a("matchOrLabelId", matchOrLabelId)
+                .a("matchType", matchType)
+                .a("type", type)
+                .a("attitudeType", attitudeType)
+                .r(MatchLibBest.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibData(Map<String, ?> map, int statType, ScopeCallback<List<MatchLibData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data"))
+                .c(map)
+                .a("statType", statType)
+                .r(MatchLibData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibDataTabs(int statSide, ScopeCallback<List<MatchLibDataTab>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
+                .a("statSide", statSide)
+                .r(MatchLibDataTab.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLineup(int matchId, ScopeCallback<MatchLineup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lineup"))
+                .a("matchId", matchId)
+                .q(MatchLineup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchPhrases(int matchId, int timestamp, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/phrases"))
+                .a("matchId", matchId)
+                .a("timestamp", timestamp)
+                .a("pageSize", pageSize)
+                .r(MatchPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchPlans(String aid, ScopeCallback<List<MatchPlanBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/plans"))
+                .a("aid", aid)
+                .r(MatchPlanBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchOpenAiMatchRead(String matchId, ScopeCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
+                .a("matchId", matchId)
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPhrasesByType(int matchId, int type, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/phrases/by/type"))
+                .a("matchId", matchId)
+                .a("type", type)
+                .a("pageSize", pageSize)
+                .r(MatchPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerAbility(String playerId, ScopeCallback<FootballPlayerAbility> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ability"))
+                .a("playerId", playerId)
+                .q(FootballPlayerAbility.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerMatchDetail(int matchId, String players, boolean isHome, ScopeCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/match/detail"))
+                .a("matchId", matchId)
+                .a("players", players)
+                .a("isHome", isHome)
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerRanks(String seasonId, ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ranks"))
+                .a("seasonId", seasonId)
+                .r(MatchLibRankData.PlayerRank.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerTransfers(String playerId, ScopeCallback<FootballPlayerTransferRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/transfers"))
+                .a("playerId", playerId)
+                .q(FootballPlayerTransferRecord.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/pt/match"))
+                .a("matchId", matchId)
+                .q(PtMatchBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchRecentHistory(Map<String, String> param, ScopeCallback<RecentHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/recent/history"))
+                .c(param)
+                .q(RecentHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchRoundInfo(String tournamentId, int srcType, ScopeCallback<RoundInfoResponse> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/round/info"))
+                .a("tournamentId", tournamentId)
+                .a("srcType", srcType)
+                .q(RoundInfoResponse.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchScheduleMatches(String tournamentId, String season, String subId, String scene, int tab, ScopeCallback<ScheduleMatchResponse> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/schedule/matches"))
+                .a("tournamentId", tournamentId)
+                .a("season", season)
+                .a("subId", subId)
+                .a("scene", scene)
+                .a("tab", tab)
+                .q(ScheduleMatchResponse.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchScoreDataByGroup(String scoreId, long groupId, int promotion, ScopeCallback<List<ScoreData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
+                .a("scoreId", scoreId)
+                .a("groupId", groupId)
+                .a("promotion", promotion)
+                .r(ScoreData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSingleScore(Map<String, String> param, ScopeCallback<List<SingleScoreBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/single/score"))
+                .c(param)
+                .r(SingleScoreBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
+                .a("matchId", matchId)
+                .q(FootballStatisticsSoccer.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSoccerSurveyInfo(String aid, ScopeCallback<SoccerSurveyInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
+                .a("aid", aid)
+                .q(SoccerSurveyInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchStaticPhrases(int matchId, int newIndex, ScopeCallback<List<MatchPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/static/phrases"))
+                .a("matchId", matchId)
+                .a("newIndex", newIndex)
+                .r(MatchPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamIntegralRecord(Map<String, String> urlParams, ScopeCallback<TeamIntegralRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
+                .c(urlParams)
+                .q(TeamIntegralRecord.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamPlayerList(String matchId, int type, ScopeCallback<FootballPlayerListBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/player/list"))
+                .a("matchId", matchId)
+                .a("type", type)
+                .q(FootballPlayerListBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamRecentRecord(Map<String, String> urlParams, ScopeCallback<TeamRecentRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
+                .c(urlParams)
+                .q(TeamRecentRecord.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamScores(String seasonId, int matchId, ScopeCallback<List<ScoreData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/scores"))
+                .a("seasonId", seasonId)
+                .a("matchId", matchId)
+                .r(ScoreData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamUpcomingHistory(Map<String, String> param, ScopeCallback<AnalysisHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
+                .c(param)
+                .q(AnalysisHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTipsList(int matchId, ScopeCallback<List<MatchTipsBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/tips/list"))
+                .a("matchId", matchId)
+                .r(MatchTipsBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTrend(Map<String, String> param, ScopeCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/trend"))
+                .c(param)
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable searchTournaments(String query, ScopeCallback<List<MatchSearch>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
+                .a("query", query)
+                .r(MatchSearch.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 }
