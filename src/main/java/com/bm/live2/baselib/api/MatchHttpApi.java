@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.bm.live2.baselib.api.data.MatchLibInfo;
+import com.bm.live2.baselib.api.data.BasketballPlayerStatBean;
+import com.bm.live2.baselib.api.data.TeamArchive;
+import com.bm.live2.baselib.api.data.SeasonStageGroup;
+import com.bm.live2.baselib.api.data.SelectItem;
 import com.bm.live2.baselib.api.data.MatchLibInfoBarStat;
 import com.bm.live2.baselib.api.data.MatchLibInfoSeasonTeamStat;
 import com.bm.live2.baselib.api.data.MatchPlanBean;
@@ -1023,6 +1027,45 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
                 .a("query", query)
                 .r(MatchSearch.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSelectItems(ScopeCallback<List<SelectItem>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/select/items"))
+                .r(SelectItem.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
+                .a("seasonId", seasonId)
+                .r(SeasonStageGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamArchives(int matchId, ScopeCallback<List<TeamArchive>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives"))
+                .a("matchId", matchId)
+                .r(TeamArchive.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamArchivesAlt(int matchId, ScopeCallback<List<TeamArchive>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
+                .a("matchId", matchId)
+                .r(TeamArchive.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
+                .a("matchId", matchId)
+                .q(BasketballPlayerStatBean.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }

@@ -1,0 +1,17 @@
+package com.bm.live2.baselib.api.data;
+
+import java.io.Serializable;
+
+/** A selectable tournament category in the match library, with how many tournaments it holds. */
+public class SelectItem implements Serializable {
+    private String cnName;
+    private int size;
+
+    public String getCnName() {
+        return cnName;
+    }
+
+    public int getSize() {
+        return size;
+    }
+}
