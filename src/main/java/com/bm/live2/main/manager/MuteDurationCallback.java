@@ -12,7 +12,7 @@ class MuteDurationCallback implements ColumnWheelDialog.OnClickCallBack<StringWh
     MatchChatAdminManager manager;
 
     @Override
-    public boolean onWheelClick(View view, StringWheel wheelItem) {
+    public boolean onClick(View view, StringWheel wheelItem) {
         if (wheelDialog != null) {
             wheelDialog.dismiss();
         }

@@ -9,7 +9,7 @@ class WheelDismissCallback implements ColumnWheelDialog.OnClickCallBack<StringWh
     ColumnWheelDialog wheelDialog;
 
     @Override
-    public boolean onWheelClick(View view, StringWheel wheelItem) {
+    public boolean onClick(View view, StringWheel wheelItem) {
         if (wheelDialog != null) {
             wheelDialog.dismiss();
         }

@@ -304,7 +304,7 @@ public  class ScoreFootTopView extends FrameLayout {
             FlickerClock scoreTag = findViewById(R.id.tvScoreTag);
             boolean isScoreFormat = MatchAdapterHelper.isScoreFormat(item.statusLable);
             ViewUtils.instance.setVisibleOrGone(scoreTag, isScoreFormat);
-            scoreTag.setFlicker(isScoreFormat);
+            scoreTag.setFlickering(isScoreFormat);
         }
 
 

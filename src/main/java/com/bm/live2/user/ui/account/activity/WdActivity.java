@@ -141,16 +141,16 @@ public class WdActivity extends SystemBarActivity {
         wheelDialog.setItems(wheelItems);
         wheelDialog.setCancelButton(TextTinter.tint(AppUtils.getString2(R.string.h_9u), Color.parseColor("#a5a5a5")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
             @Override
-            public boolean callBack(View view, IWheel data) {
+            public boolean onClick(View view, IWheel data) {
                 if (wheelDialog != null) {
                     wheelDialog.dismiss();
                 }
                 return false;
             }
         });
-        wheelDialog.setOKButton(TextTinter.tint(AppUtils.getString2(R.string.h_rj), Color.parseColor("#cb9a66")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
+        wheelDialog.setOkButton(TextTinter.tint(AppUtils.getString2(R.string.h_rj), Color.parseColor("#cb9a66")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
             @Override
-            public boolean callBack(View view, IWheel data) {
+            public boolean onClick(View view, IWheel data) {
                 if (wheelDialog != null) {
                     wheelDialog.dismiss();
                 }
