@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.bm.live2.baselib.api.data.MatchLibInfo;
+import com.bm.live2.baselib.api.data.TeamDataTracking;
 import com.bm.live2.baselib.api.data.BasketballPlayerStatBean;
 import com.bm.live2.baselib.api.data.TeamArchive;
 import com.bm.live2.baselib.api.data.SeasonStageGroup;
@@ -1066,6 +1067,15 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
                 .a("matchId", matchId)
                 .q(BasketballPlayerStatBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamDataTracking(boolean p0, List<Integer> outsMatchesIds, ScopeCallback<TeamDataTracking> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
+                .a("p0", p0)
+                .a("outsMatchesIds", android.text.TextUtils.join(",", outsMatchesIds))
+                .q(TeamDataTracking.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
