@@ -1071,10 +1071,10 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
-    public Disposable fetchTeamDataTracking(boolean p0, List<Integer> outsMatchesIds, ScopeCallback<TeamDataTracking> callback) {
+    public Disposable fetchTeamDataTracking(boolean guest, List<Integer> matchIds, ScopeCallback<TeamDataTracking> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
-                .a("p0", p0)
-                .a("outsMatchesIds", android.text.TextUtils.join(",", outsMatchesIds))
+                .a("guest", guest)
+                .a("matchIds", android.text.TextUtils.join(",", matchIds))
                 .q(TeamDataTracking.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
