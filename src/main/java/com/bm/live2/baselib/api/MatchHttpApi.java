@@ -1,0 +1,1082 @@
+package com.bm.live2.baselib.api;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.bm.live2.baselib.api.data.MatchLibInfo;
+import com.bm.live2.baselib.api.data.TeamDataTracking;
+import com.bm.live2.baselib.api.data.BasketballPlayerStatBean;
+import com.bm.live2.baselib.api.data.TeamArchive;
+import com.bm.live2.baselib.api.data.SeasonStageGroup;
+import com.bm.live2.baselib.api.data.SelectItem;
+import com.bm.live2.baselib.api.data.MatchLibInfoBarStat;
+import com.bm.live2.baselib.api.data.MatchLibInfoSeasonTeamStat;
+import com.bm.live2.baselib.api.data.MatchPlanBean;
+import com.bm.live2.baselib.api.data.SoccerSurveyDigital;
+import com.bm.live2.baselib.api.data.SoccerSurveyInfo;
+import com.bm.live2.baselib.api.data.WorldCupBean;
+import com.bm.live2.baselib.data.match.SearchScheduleListItemBean;
+import com.bm.live2.baselib.entity.BehaviorEntity;
+import com.bm.live2.baselib.entity.MatchLib;
+import com.bm.live2.baselib.entity.MatchLibGroup;
+import com.bm.live2.baselib.entity.MatchListItemEntity;
+import com.bm.live2.anchor.MatchAnchorGroup;
+import com.bm.live2.baselib.api.data.AttentionResultBean;
+import com.bm.live2.baselib.api.data.BasketBallExendBean;
+import com.bm.live2.baselib.api.data.BasketBallPlayerCareerStat;
+import com.bm.live2.baselib.api.data.BasketBallPlayerInfo;
+import com.bm.live2.baselib.api.data.BasketBallPlayerMatch;
+import com.bm.live2.baselib.api.data.FifaRankData;
+import com.bm.live2.baselib.api.data.FootBallRankBean;
+import com.bm.live2.baselib.api.data.FootballMatchEventProgress;
+import com.bm.live2.baselib.api.data.FootballPlayerAbility;
+import com.bm.live2.baselib.api.data.FootballPlayerListBean;
+import com.bm.live2.baselib.api.data.FootballPlayerTransferRecord;
+import com.bm.live2.baselib.api.data.FootballPromotionChart;
+import com.bm.live2.baselib.api.data.HotScoreBottomData;
+import com.bm.live2.baselib.api.data.IntegralAppendInfo;
+import com.bm.live2.baselib.api.data.IntegralTabBean;
+import com.bm.live2.baselib.api.data.LeagueInfo;
+import com.bm.live2.baselib.api.data.MatchBasketBallLineup;
+import com.bm.live2.baselib.api.data.MatchLibBest;
+import com.bm.live2.baselib.api.data.MatchLibData;
+import com.bm.live2.baselib.api.data.MatchLibDataTab;
+import com.bm.live2.baselib.api.data.MatchLibRankData;
+import com.bm.live2.baselib.api.data.MatchLineup;
+import com.bm.live2.baselib.api.data.MatchPhraseBean;
+import com.bm.live2.baselib.api.data.MatchSearch;
+import com.bm.live2.baselib.api.data.MatchTipsBean;
+import com.bm.live2.baselib.api.data.PtMatchBean;
+import com.bm.live2.baselib.api.data.RoundInfoResponse;
+import com.bm.live2.baselib.api.data.ScheduleMatchResponse;
+import com.bm.live2.baselib.api.data.ScoreBasketballData;
+import com.bm.live2.baselib.api.data.ScoreData;
+import com.bm.live2.baselib.api.entity.AnalysisHistory;
+import com.bm.live2.baselib.api.entity.BaseGoalInfo;
+import com.bm.live2.baselib.api.entity.BasketFenChaBean;
+import com.bm.live2.baselib.api.entity.Distribution;
+import com.bm.live2.baselib.api.entity.GoalDistributeResult;
+import com.bm.live2.baselib.api.entity.LeaguePointGroup;
+import com.bm.live2.baselib.api.entity.RecentHistory;
+import com.bm.live2.baselib.api.entity.SingleScoreBean;
+import com.bm.live2.baselib.api.entity.TeamIntegralRecord;
+import com.bm.live2.baselib.api.entity.TeamRecentRecord;
+import com.bm.live2.common.data.bean.BasketballPlayerInfoDetail;
+import com.bm.live2.common.data.bean.FootballCoachInfo;
+import com.bm.live2.common.data.bean.FootballJudgeInfo;
+import com.bm.live2.common.data.bean.FootballPlayerInfo;
+import com.bm.live2.common.data.bean.FootballPlayerInfoDetail;
+import com.bm.live2.common.im.entity.BaseballAllScore;
+import com.bm.live2.common.im.entity.BasketballScore;
+import com.bm.live2.common.im.entity.BasketballStatic;
+import com.bm.live2.common.im.entity.EventPhraseBean;
+import com.bm.live2.common.im.entity.FootballStatisticsSoccer;
+import com.bm.live2.score.data.FilterConfig;
+import com.bm.live2.score.data.FilterOdsAllBean;
+import com.bm.live2.score.data.MatchItemBean;
+import com.bm.live2.common.api.BaseHttpApi;
+import com.bm.live2.common.api.ErrorInfo;
+import com.bm.live2.common.api.OnError;
+import com.bm.live2.common.api.encrypt.StringChartEncrypt;
+import com.bm.live2.common.callback.ApiCallback;
+import com.bm.live2.common.callback.LifecycleCallback;
+import com.bm.live2.common.callback.ScopeCallback;
+import com.bm.live2.material.entity.BarInfo;
+import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+import rxhttp.RxHttp;
+
+/**
+ * Request builders for the score service: match lists and details, tournament ("match library")
+ * data, follows and appointments, behaviour reports. Paths are relative to getBaseUrl(); the
+ * constants are also read by callers that build their own requests. The static methods named
+ * after a path (and the short ones such as u1, p0) are the error relays of the request callbacks:
+ * they hand the parsed error to the callback's onFailed.
+ */
+@SuppressLint("CheckResult")
+public class MatchHttpApi extends BaseHttpApi {
+
+    private static final String scorePrefix = StringChartEncrypt.url_qiu + "-score";
+    private static final String bankSoccer = scorePrefix + "/data/bank/soccer";
+
+    // Match list (POST JSON with the match ids)
+    public static final String matchListInfoUrl = scorePrefix + "/app/match/list/info";
+    public static final String matchListOddsUrl = scorePrefix + "/app/match/list/odds";
+    public static final String matchListExtendsUrl = scorePrefix + "/app/match/list/extends";
+    public static final String matchListPeriodUrl = scorePrefix + "/app/match/list/period";
+    public static final String matchFollowEventsUrl = scorePrefix + "/app/match/follow/events";
+    public static final String queryAllByStatusUrl = scorePrefix + "/app/match/queryAllByStatus";
+    public static final String recoupQueryAllByStatusUrl = scorePrefix + "/app/match/recoup/queryAllByStatus";
+    public static final String queryMatchByIdsUrl = scorePrefix + "/app/match/queryByIds";
+    public static final String appLeagueListUrl = scorePrefix + "/app/league/list";
+    public static final String matchPushSetListUrl = scorePrefix + "/app/match/push/set/list";
+    /** Complete path, passed to RxHttp as it is (the default domain is added). */
+    public static final String matchDetailUrl = scorePrefix + "/score/match/detail";
+    /** A String.format template: the match or content id goes in with %d. */
+    public static final String tipsUrl = scorePrefix + "/app/match/tips/%d";
+
+    // Behaviour reports
+    public static final String attentionTournamentUrl = scorePrefix + "/app/attention/tournament/report";
+    public static final String reportAttentionMatchUrl = scorePrefix + "/app/attention/match/report";
+    public static final String reportReserveMatchUrl = scorePrefix + "/app/reserve/match/report";
+
+    // Match detail pieces
+    public static final String matchEventUrl = scorePrefix + "/app/match/event";
+    public static final String matchStatsUrl = scorePrefix + "/app/match/stats";
+    public static final String matchOddsUrl = scorePrefix + "/app/match/odds";
+    public static final String matchHistoryUrl = scorePrefix + "/app/match/history";
+    public static final String historySameOddUrl = scorePrefix + "/app/match/history/same/odd";
+    public static final String tennisEventUrl = scorePrefix + "/app/tennis/event";
+    public static final String queryMatchEventProgressBarV9Url = scorePrefix + "/app/v9/match/event/progress/bar";
+
+    // Tournament and team data bank (soccer paths; callers swap in "basketball")
+    public static final String soccerDataStatUrl = bankSoccer + "/data/stat";
+    public static final String soccerSurveyScheduleUrl = bankSoccer + "/survey/schedule";
+    public static final String soccerSeasonExtendUrl = bankSoccer + "/season/extend";
+    public static final String soccerPlayerRecentMatchUrl = bankSoccer + "/player/recent/match";
+    public static final String basketballPlayerRecentMatchTimeUrl = scorePrefix + "/data/bank/basketball/player/recent/match/time";
+    public static final String PLAYER_INFO_PATH = bankSoccer + "/player/info";
+    public static final String PLAYER_ABILITY_PATH = bankSoccer + "/player/ability";
+    public static final String A1 = bankSoccer + "/team/follow";
+    public static final String B1 = bankSoccer + "/team/unfollow";
+    public static final String C1 = bankSoccer + "/team/match/plan";
+    public static final String D1 = bankSoccer + "/team/transfer";
+    public static final String E1 = bankSoccer + "/team/transfer/survey";
+    public static final String F1 = bankSoccer + "/team/survey/digital";
+    public static final String G1 = bankSoccer + "/team/survey/info";
+    public static final String H1 = bankSoccer + "/team/tab/select";
+    public static final String I1 = bankSoccer + "/team/schedule";
+    public static final String J1 = bankSoccer + "/team/data";
+    public static final String K1 = bankSoccer + "/team/coach";
+    public static final String L1 = bankSoccer + "/team/lineup";
+    public static final String N1 = bankSoccer + "/team/season/years";
+    public static final String O1 = bankSoccer + "/team/lineup/players";
+    public static final String P1 = bankSoccer + "/team/follow/count";
+    public static final String Q1 = bankSoccer + "/team/data/players";
+    public static final String R1 = scorePrefix + "/data/bank/basketball/team/data/players";
+    public static final String y1 = bankSoccer + "/team/seasons";
+    public static final String z1 = bankSoccer + "/team/base/info";
+
+    private static final String matchLibInfoUrl = bankSoccer + "/survey/info";
+    private static final String matchLibBarStatUrl = bankSoccer + "/survey/bar/stat";
+    private static final String matchLibSeasonTeamStatUrl = bankSoccer + "/survey/season/team/stat";
+    private static final String matchLibSurveyDigitalUrl = bankSoccer + "/survey/digital";
+    private static final String matchLibSurveyInfoBySeasonUrl = bankSoccer + "/survey/season/info";
+    private static final String appointMatchUrl = scorePrefix + "/anonymous/v1/app/appointment/add";
+    private static final String cancelAppointMatchUrl = scorePrefix + "/anonymous/v1/app/appointment/cancel";
+    private static final String tournamentGroupsUrl = scorePrefix + "/app/tournament/groups";
+    private static final String matchLibGroupsUrl = scorePrefix + "/app/tournament/sport/groups";
+    private static final String followedMatchLibsUrl = scorePrefix + "/app/tournament/followed";
+    private static final String matchLibsBySportUrl = scorePrefix + "/app/tournament/sport/list";
+    private static final String setFollowedTournamentsUrl = scorePrefix + "/app/tournament/followed/set";
+    private static final String worldCupListUrl = scorePrefix + "/app/worldcup/list";
+
+    // ---- error relays: each passes the error's code and message to the callback ----
+
+    private static void fail(ApiCallback callback, ErrorInfo info) {
+        if (callback != null) {
+            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+        }
+    }
+
+    public static void basketballPlayerRecentMatchTimeUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void soccerDataStatUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void soccerSurveyScheduleUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void historySameOddUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void matchHistoryUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void soccerSeasonExtendUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void matchStatsUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void tennisEventUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void matchOddsUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void queryMatchEventProgressBarV9Url(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void queryMatchByIdsUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void soccerPlayerRecentMatchUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void matchEventUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void u1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void p0(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void M(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void b2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void N2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void g0(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void d1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void d2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void F1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void m2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void a3(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+
+    /**
+     * Copies the stored list data (time, status, sport) onto the search results whose match id is
+     * in the map. A null map (the load failed) leaves the results as they are.
+     */
+    public static void attachMatchEntities(List<SearchScheduleListItemBean> beans,
+                                           HashMap<Integer, MatchListItemEntity> entities) {
+        if (beans == null || entities == null) {
+            return;
+        }
+        for (SearchScheduleListItemBean bean : beans) {
+            MatchListItemEntity entity = entities.get(bean.matchId);
+            if (entity == null) {
+                continue;
+            }
+            if (entity.matchTime > 0) {
+                bean.matchTime = entity.matchTime;
+            }
+            bean.status = entity.status;
+            bean.sportType = entity.sportId;
+        }
+    }
+
+    private static <T> OnError scopeError(ScopeCallback<T> callback) {
+        return info -> fail(callback, info);
+    }
+
+    // ---- tournament (match library) survey ----
+
+    public Disposable fetchMatchLibInfo(String matchId, ScopeCallback<MatchLibInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibInfoUrl)).a("seasonId", matchId)
+                .q(MatchLibInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    /**
+     * The bar statistics come back raw; task turns them into rows of bars off the main thread.
+     */
+    public Disposable fetchMatchBarStats(String matchId, BaseMatchLibInfoVM.MatchTask task,
+                                         ScopeCallback<List<List<BarInfo>>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibBarStatUrl)).a("seasonId", matchId)
+                .q(MatchLibInfoBarStat.class)
+                .map(task::createBars)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    public Disposable fetchSeasonTeamStat(String matchId, ScopeCallback<MatchLibInfoSeasonTeamStat> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonTeamStatUrl)).a("seasonId", matchId)
+                .q(MatchLibInfoSeasonTeamStat.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    public Disposable fetchSurveySchedule(String matchId, ScopeCallback<List<MatchPlanBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyScheduleUrl)).a("seasonId", matchId)
+                .r(MatchPlanBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    public Disposable fetchSoccerSurveyDigital(String matchId, ScopeCallback<SoccerSurveyDigital> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyDigitalUrl)).a("seasonId", matchId)
+                .q(SoccerSurveyDigital.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    public Disposable fetchSoccerSurveyInfoBySeason(String matchId, ScopeCallback<SoccerSurveyInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).a("seasonId", matchId)
+                .q(SoccerSurveyInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    // ---- appointments ----
+
+    public Disposable appointMatch(String matchId, LifecycleCallback<String> callback) {
+        return appointment(appointMatchUrl, matchId, callback);
+    }
+
+    public Disposable cancelAppointMatch(String matchId, LifecycleCallback<String> callback) {
+        return appointment(cancelAppointMatchUrl, matchId, callback);
+    }
+
+    private Disposable appointment(String url, String matchId, LifecycleCallback<String> callback) {
+        RxHttp http = getApi(RxHttp.v(getBaseUrl() + url)).a("matchId", matchId);
+        String uid = getUidStr();
+        if (!TextUtils.isEmpty(uid)) {
+            http.a("userId", uid);
+        } else {
+            http.a("deviceId", getDeviceId());
+        }
+        return http.q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    // ---- tournament lists and follows ----
+
+    public Disposable fetchTournamentGroups(String title, String sportType, ScopeCallback<List<MatchLibGroup>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + tournamentGroupsUrl))
+                .a("title", title)
+                .a("sportType", sportType)
+                .r(MatchLibGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    public Disposable fetchMatchLibGroups(int sportsType, String title, ScopeCallback<List<MatchLibGroup>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibGroupsUrl))
+                .a("sportType", sportsType)
+                .a("title", title)
+                .r(MatchLibGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    public Disposable fetchFollowedMatchLibs(String userId, ScopeCallback<List<MatchLib>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + followedMatchLibsUrl))
+                .a("userId", userId)
+                .r(MatchLib.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    public Disposable fetchMatchLibsBySport(String sportName, ScopeCallback<List<MatchLib>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibsBySportUrl))
+                .a("sportName", sportName)
+                .r(MatchLib.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    /**
+     * Replaces the user's followed tournaments with the given JSON array of tournament ids.
+     */
+    public Disposable setFollowedTournaments(String userId, JSONArray tournaments, ScopeCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + setFollowedTournamentsUrl))
+                .a("userId", userId)
+                .a("tournaments", tournaments)
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, scopeError(callback));
+    }
+
+    // ---- world cup and behaviour reports (no lifecycle owner: results on the main thread) ----
+
+    public Disposable fetchWorldCupList(int type, ApiCallback<List<WorldCupBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + worldCupListUrl))
+                .a("type", type)
+                .r(WorldCupBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /**
+     * Posts the stored behaviour (its JSON content) to the upload URL of its type. A type without
+     * an upload URL fails at once with code -1.
+     */
+    public Disposable uploadBehavior(BehaviorEntity behavior, ApiCallback<String> callback) {
+        String url = behavior.getBevaviorTypeName().getUploadUrl();
+        if (TextUtils.isEmpty(url)) {
+            callback.onFailed(-1, "no upload url for behavior type " + behavior.getBehaviorType());
+            return null;
+        }
+        return getApi(RxHttp.w(getBaseUrl() + url))
+                .C(behavior.getUploadContent())
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    // ---- match detail, data bank and settings requests (GET with the given parameters; the
+    // envelope's data is delivered to the callback on its owner's lifecycle) ----
+
+    public Disposable attentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/attention/tournament"))
+                .a("relevanceId", relevanceId)
+                .a("userId", userId)
+                .a("relevanceType", relevanceType)
+                .q(AttentionResultBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable cancelAttentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/cancel/attention/tournament"))
+                .a("relevanceId", relevanceId)
+                .a("userId", userId)
+                .a("relevanceType", relevanceType)
+                .q(AttentionResultBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/analysis/history"))
+                .c(params)
+                .q(AnalysisHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBaseballScore(int matchId, ScopeCallback<BaseballAllScore> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/baseball/score"))
+                .a("matchId", matchId)
+                .q(BaseballAllScore.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketFenCha(Map<String, String> param, ScopeCallback<List<BasketFenChaBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
+                .c(param)
+                .r(BasketFenChaBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
+                .c(params)
+                .q(AnalysisHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballCareerStats(String playerId, boolean first, int step, ScopeCallback<List<BasketBallPlayerCareerStat>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/career/stats"))
+                .a("playerId", playerId)
+                .a("first", first)
+                .a("step", step)
+                .r(BasketBallPlayerCareerStat.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballLineup(int matchId, ScopeCallback<MatchBasketBallLineup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
+                .a("matchId", matchId)
+                .q(MatchBasketBallLineup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerDetail(int matchId, int playerId, int seasonId, int season, ScopeCallback<BasketballPlayerInfoDetail> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/detail"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("season", season)
+                .q(BasketballPlayerInfoDetail.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerInfo(String playerId, boolean first, ScopeCallback<BasketBallPlayerInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/info"))
+                .a("playerId", playerId)
+                .a("first", first)
+                .q(BasketBallPlayerInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerMatches(String playerId, String seasonId, boolean first, ScopeCallback<List<BasketBallPlayerMatch>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/matches"))
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("first", first)
+                .r(BasketBallPlayerMatch.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score"))
+                .a("matchId", matchId)
+                .q(BasketballScore.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballScoreData(String scoreId, String leagueId, int flag, ScopeCallback<List<ScoreBasketballData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score/data"))
+                .a("scoreId", scoreId)
+                .a("leagueId", leagueId)
+                .a("flag", flag)
+                .r(ScoreBasketballData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballSeasonExtend(String seasonId, ScopeCallback<BasketBallExendBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
+                .a("seasonId", seasonId)
+                .q(BasketBallExendBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/static"))
+                .a("matchId", matchId)
+                .q(BasketballStatic.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
+                .a("aid", aid)
+                .q(SoccerSurveyDigital.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchEsportMatchLive(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
+                .a("matchId", matchId)
+                .q(MatchAnchorGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/event/phrases"))
+                .a("matchId", matchId)
+                .r(EventPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFifaRank(Map<String, Object> map, int rankType, ScopeCallback<List<FifaRankData>> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + scorePrefix + "/app/fifa/rank"))
+                .c(map)
+                .a("rankType", rankType)
+                .r(FifaRankData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFifaRankList(String seasonId, ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
+                .a("seasonId", seasonId)
+                .r(MatchLibRankData.FifaRank.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFilterConfigs(int mapSportType, ScopeCallback<List<FilterConfig>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/configs"))
+                .a("mapSportType", mapSportType)
+                .r(FilterConfig.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFilterOdsAll(String getMatchDate, int getPeriodType, int getCategoryId, ScopeCallback<FilterOdsAllBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/ods/all"))
+                .a("getMatchDate", getMatchDate)
+                .a("getPeriodType", getPeriodType)
+                .a("getCategoryId", getCategoryId)
+                .q(FilterOdsAllBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballCoachInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballCoachInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/coach/info"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .q(FootballCoachInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballJudgeInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballJudgeInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/judge/info"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .q(FootballJudgeInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballPlayerDetail(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfoDetail> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/detail"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("position", position)
+                .q(FootballPlayerInfoDetail.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/info"))
+                .a("matchId", matchId)
+                .a("playerId", playerId)
+                .a("seasonId", seasonId)
+                .a("position", position)
+                .q(FootballPlayerInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballPromotionChart(String scoreId, long groupId, ScopeCallback<List<FootballPromotionChart>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
+                .a("scoreId", scoreId)
+                .a("groupId", groupId)
+                .r(FootballPromotionChart.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchFootballRank(String seasonId, ScopeCallback<FootBallRankBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/rank"))
+                .a("seasonId", seasonId)
+                .q(FootBallRankBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchGoalDistributeResult(Map<String, String> urlParams, ScopeCallback<GoalDistributeResult> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
+                .c(urlParams)
+                .q(GoalDistributeResult.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchGoalDistributions(Map<String, String> params, ScopeCallback<List<Distribution>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
+                .c(params)
+                .r(Distribution.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchGoalStatRate(Map<String, String> params, ScopeCallback<BaseGoalInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
+                .c(params)
+                .q(BaseGoalInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchHotScore(Map<String, String> param, ScopeCallback<List<HotScoreBottomData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score"))
+                .c(param)
+                .r(HotScoreBottomData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchHotScoreBottom(Map<String, String> params, ScopeCallback<List<HotScoreBottomData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
+                .c(params)
+                .r(HotScoreBottomData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchHotTournaments(ScopeCallback<List<String>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
+                .r(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchIntegralAppendInfo(long seasonId, ScopeCallback<IntegralAppendInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
+                .a("seasonId", seasonId)
+                .q(IntegralAppendInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchIntegralTabs(String scoreId, ScopeCallback<List<IntegralTabBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
+                .a("scoreId", scoreId)
+                .r(IntegralTabBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeagueInfo(String tournamentId, String userId, ScopeCallback<LeagueInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/info"))
+                .a("tournamentId", tournamentId)
+                .a("userId", userId)
+                .q(LeagueInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeaguePointGroup(Map<String, String> params, ScopeCallback<LeaguePointGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/point/group"))
+                .c(params)
+                .q(LeaguePointGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeagueRankExtend(String seasonId, ScopeCallback<MatchLibRankData.Extend> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
+                .a("seasonId", seasonId)
+                .q(MatchLibRankData.Extend.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLeagueRankList(Map<String, String> param, ScopeCallback<LeaguePointGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
+                .c(param)
+                .q(LeaguePointGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchLiveMatchAnchors(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
+                .a("matchId", matchId)
+                .q(MatchAnchorGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
+                .a("matchId", matchId)
+                .q(FootballMatchEventProgress.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchItemCallback(int matchId, ScopeCallback<MatchItemBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
+                .a("matchId", matchId)
+                .q(MatchItemBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchItemWithFocus(String matchId, ScopeCallback<MatchItemBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
+                .a("matchId", matchId)
+                .q(MatchItemBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibBest(String matchOrLabelId, int matchType, int type, ScopeCallback<List<MatchLibBest>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best"))
+                .a("matchOrLabelId", matchOrLabelId)
+                .a("matchType", matchType)
+                .a("type", type)
+                .r(MatchLibBest.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibBestByHost(String matchOrLabelId, int matchType, int type, int attitudeType, ScopeCallback<List<MatchLibBest>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best/by/host"))
+                .a("matchOrLabelId", matchOrLabelId)
+                .a("matchType", matchType)
+                .a("type", type)
+                .a("attitudeType", attitudeType)
+                .r(MatchLibBest.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibData(Map<String, ?> map, int statType, ScopeCallback<List<MatchLibData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data"))
+                .c(map)
+                .a("statType", statType)
+                .r(MatchLibData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLibDataTabs(int statSide, ScopeCallback<List<MatchLibDataTab>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
+                .a("statSide", statSide)
+                .r(MatchLibDataTab.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchLineup(int matchId, ScopeCallback<MatchLineup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lineup"))
+                .a("matchId", matchId)
+                .q(MatchLineup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchPhrases(int matchId, int timestamp, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/phrases"))
+                .a("matchId", matchId)
+                .a("timestamp", timestamp)
+                .a("pageSize", pageSize)
+                .r(MatchPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchMatchPlans(String aid, ScopeCallback<List<MatchPlanBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/plans"))
+                .a("aid", aid)
+                .r(MatchPlanBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchOpenAiMatchRead(String matchId, ScopeCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
+                .a("matchId", matchId)
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPhrasesByType(int matchId, int type, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/phrases/by/type"))
+                .a("matchId", matchId)
+                .a("type", type)
+                .a("pageSize", pageSize)
+                .r(MatchPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerAbility(String playerId, ScopeCallback<FootballPlayerAbility> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ability"))
+                .a("playerId", playerId)
+                .q(FootballPlayerAbility.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerMatchDetail(int matchId, String players, boolean isHome, ScopeCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/match/detail"))
+                .a("matchId", matchId)
+                .a("players", players)
+                .a("isHome", isHome)
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerRanks(String seasonId, ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ranks"))
+                .a("seasonId", seasonId)
+                .r(MatchLibRankData.PlayerRank.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPlayerTransfers(String playerId, ScopeCallback<FootballPlayerTransferRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/transfers"))
+                .a("playerId", playerId)
+                .q(FootballPlayerTransferRecord.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/pt/match"))
+                .a("matchId", matchId)
+                .q(PtMatchBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchRecentHistory(Map<String, String> param, ScopeCallback<RecentHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/recent/history"))
+                .c(param)
+                .q(RecentHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchRoundInfo(String tournamentId, int srcType, ScopeCallback<RoundInfoResponse> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/round/info"))
+                .a("tournamentId", tournamentId)
+                .a("srcType", srcType)
+                .q(RoundInfoResponse.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchScheduleMatches(String tournamentId, String season, String subId, String scene, int tab, ScopeCallback<ScheduleMatchResponse> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/schedule/matches"))
+                .a("tournamentId", tournamentId)
+                .a("season", season)
+                .a("subId", subId)
+                .a("scene", scene)
+                .a("tab", tab)
+                .q(ScheduleMatchResponse.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchScoreDataByGroup(String scoreId, long groupId, int promotion, ScopeCallback<List<ScoreData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
+                .a("scoreId", scoreId)
+                .a("groupId", groupId)
+                .a("promotion", promotion)
+                .r(ScoreData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSingleScore(Map<String, String> param, ScopeCallback<List<SingleScoreBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/single/score"))
+                .c(param)
+                .r(SingleScoreBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
+                .a("matchId", matchId)
+                .q(FootballStatisticsSoccer.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSoccerSurveyInfo(String aid, ScopeCallback<SoccerSurveyInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
+                .a("aid", aid)
+                .q(SoccerSurveyInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchStaticPhrases(int matchId, int newIndex, ScopeCallback<List<MatchPhraseBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/static/phrases"))
+                .a("matchId", matchId)
+                .a("newIndex", newIndex)
+                .r(MatchPhraseBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamIntegralRecord(Map<String, String> urlParams, ScopeCallback<TeamIntegralRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
+                .c(urlParams)
+                .q(TeamIntegralRecord.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamPlayerList(String matchId, int type, ScopeCallback<FootballPlayerListBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/player/list"))
+                .a("matchId", matchId)
+                .a("type", type)
+                .q(FootballPlayerListBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamRecentRecord(Map<String, String> urlParams, ScopeCallback<TeamRecentRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
+                .c(urlParams)
+                .q(TeamRecentRecord.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamScores(String seasonId, int matchId, ScopeCallback<List<ScoreData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/scores"))
+                .a("seasonId", seasonId)
+                .a("matchId", matchId)
+                .r(ScoreData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamUpcomingHistory(Map<String, String> param, ScopeCallback<AnalysisHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
+                .c(param)
+                .q(AnalysisHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTipsList(int matchId, ScopeCallback<List<MatchTipsBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/tips/list"))
+                .a("matchId", matchId)
+                .r(MatchTipsBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTrend(Map<String, String> param, ScopeCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/trend"))
+                .c(param)
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable searchTournaments(String query, ScopeCallback<List<MatchSearch>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
+                .a("query", query)
+                .r(MatchSearch.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSelectItems(ScopeCallback<List<SelectItem>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/select/items"))
+                .r(SelectItem.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
+                .a("seasonId", seasonId)
+                .r(SeasonStageGroup.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamArchives(int matchId, ScopeCallback<List<TeamArchive>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives"))
+                .a("matchId", matchId)
+                .r(TeamArchive.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamArchivesAlt(int matchId, ScopeCallback<List<TeamArchive>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
+                .a("matchId", matchId)
+                .r(TeamArchive.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
+                .a("matchId", matchId)
+                .q(BasketballPlayerStatBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTeamDataTracking(boolean guest, List<Integer> matchIds, ScopeCallback<TeamDataTracking> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
+                .a("guest", guest)
+                .a("matchIds", android.text.TextUtils.join(",", matchIds))
+                .q(TeamDataTracking.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+}
