@@ -16,4 +16,14 @@ public final class OnErrorDispatcher {
     
       handler.handleErrorInfo(new ErrorInfo(p1));
   }
+
+  /** The accept(Object) body of the error handlers: the value is the Throwable. */
+  public static void acceptObject(OnError handler, Object value) throws Exception {
+      dispatchAccept(handler, value);
+  }
+
+  /** The accept(Throwable) body of the error handlers. */
+  public static void acceptThrowable(OnError handler, Throwable throwable) throws Exception {
+      dispatchError(handler, throwable);
+  }
 }
