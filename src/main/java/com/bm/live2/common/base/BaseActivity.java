@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 if (netWorkStateReceiver == null) {
                     netWorkStateReceiver = new NetWorkStateReceiver();
                 }
-                netWorkStateReceiver.addNetworkListener(this);
+                netWorkStateReceiver.addListener(this);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 registerReceiver(netWorkStateReceiver, filter);
@@ -378,7 +378,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initScoreManager() {
         if (ScoreManager.getHelper() != null) {
             if (initScore()) {
-                ScoreManager.getHelper().attachActivity(this);
+                ScoreManager.getHelper().bindActivity(this);
             }
         }
     }
@@ -413,7 +413,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
 
             if (netWorkStateReceiver != null) {
-                netWorkStateReceiver.removeNetworkListener(this);
+                netWorkStateReceiver.removeListener(this);
                 unregisterReceiver(netWorkStateReceiver);
             }
             ActivityHelper.removeActivity(this);
@@ -446,7 +446,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 // The keyboard is hidden on ACTION_DOWN before dispatch, so the touched view still
                 // receives the whole gesture.
-                if (SoftInputUtils.shouldHideSoftInput(ev)) {
+                if (SoftInputUtils.isTouchOutside(ev)) {
                     SoftInputUtils.hideSoftInput(this);
                 }
             }
