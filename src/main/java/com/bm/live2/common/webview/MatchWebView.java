@@ -35,7 +35,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bm.live2.baselib.R;
 import com.bm.live2.baselib.utils.WebUtils;
-import com.bm.live2.common.statusbar.StatusBarUtil;
+import com.bm.live2.common.statusbar.StatusBarUtils;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 import java.lang.ref.WeakReference;
@@ -157,7 +157,7 @@ public class MatchWebView extends FrameLayout {
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             contentView.addView(fullScreenContainer, params);
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) ivWebBack.getLayoutParams();
-            int topMargin = StatusBarUtil.getStatusBarHeight(activity);
+            int topMargin = StatusBarUtils.getStatusBarHeight(activity);
             // The status bar height is applied as the left margin. The cast requires the back
             // button's parent to be a RelativeLayout.
             params1.setMargins(topMargin, 0, 0, 0);

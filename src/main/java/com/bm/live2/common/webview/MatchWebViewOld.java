@@ -36,7 +36,7 @@ import com.bm.live2.baselib.R;
 import com.bm.live2.baselib.utils.ViewUtils;
 import com.bm.live2.baselib.utils.WebUtils;
 import com.bm.live2.baselib.widget.placeholder.PlaceholderSmallView;
-import com.bm.live2.common.statusbar.StatusBarUtil;
+import com.bm.live2.common.statusbar.StatusBarUtils;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 import java.lang.reflect.Method;
@@ -439,7 +439,7 @@ public class MatchWebViewOld extends FrameLayout {
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             vp.addView(fullScreenContainer, layoutParams);
             RelativeLayout.LayoutParams backLayoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-            backLayoutParams.setMargins(StatusBarUtil.getStatusBarHeight(activity), 0, 0, 0);
+            backLayoutParams.setMargins(StatusBarUtils.getStatusBarHeight(activity), 0, 0, 0);
             backButton.setLayoutParams(backLayoutParams);
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bm.live2.common.api.encrypt.StringChartEncrypt;
 import com.bm.live2.common.base.SystemBarActivity;
-import com.bm.live2.common.statusbar.StatusBarUtil;
+import com.bm.live2.common.statusbar.StatusBarUtils;
 import com.bm.live2.common.utils.ScreenUtils;
 import com.bm.live2.information.R;
 
@@ -72,7 +72,7 @@ public class MaterialSpecialRuleActivity extends SystemBarActivity {
         try {
             // 内容区域位于标题栏与状态栏之下
             int titileHeight = ScreenUtils.dipToPxInt(getContext(), 44.0F);
-            int statusHeight = StatusBarUtil.getStatusBarHeight(this);
+            int statusHeight = StatusBarUtils.getStatusBarHeight(this);
             int topHeight = titileHeight + statusHeight;
             View view = findView(R.id.root_view);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
