@@ -16,18 +16,22 @@ public class Constants {
 
     public interface Football {
         String key = Constants.getKey();
+        String ods = key;
     }
 
     public interface Basketball {
         String key = Constants.getKey();
+        String ods = key;
     }
 
     public interface Tennisball {
         String key = Constants.getKey();
+        String ods = key;
     }
 
     public interface Baseball {
         String key = Constants.getKey();
+        String ods = key;
     }
 
     public interface QttName {
