@@ -165,7 +165,7 @@ public class HttpApiConstant {
     }
 
     public static String getH5StaticDomain() {
-        String h5Domain = SpUtil.getString("KEY_H5_STATIC_DOMAIN", BaseCommonConstant.v1);
+        String h5Domain = SpUtil.getStringOrDefault("KEY_H5_STATIC_DOMAIN", BaseCommonConstant.v1);
         Logan.k("0xH5Domain", "get/domain=" + DefaultV.orDefault(h5Domain));
         return DefaultV.orDefault(h5Domain);
     }
