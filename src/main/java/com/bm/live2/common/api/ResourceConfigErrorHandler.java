@@ -12,6 +12,6 @@ public final class ResourceConfigErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo it) {
-        ResourceConfigApi.callRetrySignKey(this.resourceConfigApi, it);
+        ResourceConfigApi.onSignKeyError(this.resourceConfigApi, it);
     }
 }

@@ -7,6 +7,6 @@ public final class ResourceConfigErrorHandlerThree implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo it) {
-        ResourceConfigApi.callIgnoreError(it);
+        ResourceConfigApi.onServerTimeError(it);
     }
 }

@@ -12,6 +12,6 @@ public final class ResourceConfigErrorHandlerTwo implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo it) {
-        ResourceConfigApi.callRetryDomainConfig(this.resourceConfigApi, it);
+        ResourceConfigApi.onDomainConfigError(this.resourceConfigApi, it);
     }
 }

@@ -16,6 +16,6 @@ public final class ApiErrorHandler implements OnError {
     }
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        UpdateApi.reportFailureStatic(callback, error);
+        UpdateApi.dispatchApiError(callback, error);
     }
 }

@@ -17,6 +17,6 @@ public final class ApiFailureHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        UpdateApi.reportErrorStatic(callback, error);
+        UpdateApi.dispatchRequestError(callback, error);
     }
 }

@@ -17,6 +17,6 @@ public final class LifecycleErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        UpdateApi.reportCheckErrorStatic(callback, error);
+        UpdateApi.dispatchCheckError(callback, error);
     }
 }

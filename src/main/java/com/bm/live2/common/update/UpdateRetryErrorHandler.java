@@ -23,6 +23,6 @@ public final class UpdateRetryErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        UpdateApi.retryCheckStatic(api, path, tag, callback, error);
+        UpdateApi.dispatchRetryCheck(api, path, tag, callback, error);
     }
 }
