@@ -18,6 +18,10 @@ class VibratorManager private constructor() {
         @JvmField
         val instance = VibratorManager()
 
+        /** The same manager under the name Java callers use for it. */
+        @JvmField
+        val INSTANCE = instance
+
         private var lastVibrateTime = 0L
 
         /**
@@ -34,9 +38,16 @@ class VibratorManager private constructor() {
         )
 
         private val vibrator = AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+
+        // Callers that reach the manager through the companion.
+        fun vibrate() = instance.vibrate()
+
+        fun hookView(view: View) = instance.hookView(view)
+
+        fun hookViews(vararg viewRoot: View?) = instance.hookViews(*viewRoot)
     }
 
-    private fun hookView(view: View) {
+    fun hookView(view: View) {
         // A click listener takes precedence; a CompoundButton gets its checked-change hook only
         // when it has no click listener.
         if (view.hasOnClickListeners()) {
@@ -82,6 +93,9 @@ class VibratorManager private constructor() {
             }
         }
     }
+
+    /** Hooks the given views (switches, check boxes) so that using them vibrates. */
+    fun bindVibration(vararg views: View?) = hookViews(*views)
 
     fun vibrate() {
         if (!touchShockEnabled) return
