@@ -66,7 +66,7 @@ class ChannelInfoManager private constructor() {
 
                 // Posted after the preference writes, so subscribers reading preferences see the
                 // new values.
-                LiveEventBus.get("key_channel_info").post(lineServiceData)
+                LiveEventBus.get<Any>("key_channel_info").post(lineServiceData)
 
                 callback?.onSuccess(
                     lineServiceData?.echatUrl,
@@ -125,7 +125,7 @@ class ChannelInfoManager private constructor() {
                 showRechargeCache = data
                 data?.let { AndroidSpUtils.put("SP_ShowRecharge", showRechargeCache!!) }
 
-                LiveEventBus.get("key_refresh_accountfragmnet_wallet_switchy").post("")
+                LiveEventBus.get<Any>("key_refresh_accountfragmnet_wallet_switchy").post("")
             } catch (e: Exception) {
 
             }

@@ -178,6 +178,11 @@ public class StringUtils {
         return null == str || str.length() == 0;
     }
 
+    /** The same check under the name some callers use. */
+    public static boolean isEmpty(String str) {
+        return isNullOrEmpty(str);
+    }
+
     /**
      * 用分隔符和将集合中的字符串拼起来（每个字符串直接用分隔符隔开）
      */
