@@ -157,6 +157,11 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         }
     }
 
+    /** Shows the dialog with its class name as tag, as showDialog does. */
+    public void show(FragmentManager fragmentManager) {
+        showDialog(fragmentManager);
+    }
+
     public void showDialog(FragmentManager fragmentManager) {
         try {
             // Failures such as showing after state was saved are swallowed, and the dialog simply
