@@ -21,6 +21,8 @@ public class StyleString implements CharSequence {
     private int topOffset, leftOffset, bottomOffset, rightOffset;
     //文字空心
     private int strokeColor, strokeWidth;
+    //单元格宽度、内边距、平移与背景圆角（MultTextView 绘制时读取）
+    private int itemWidth, paddingLeft, paddingRight, translationLeft, translationRight, radius;
 
     /**
      * Offsets, colors and stroke stay 0 and align stays null unless they are set through the
@@ -144,5 +146,50 @@ public class StyleString implements CharSequence {
     @Override
     public CharSequence subSequence(int start, int end) {
         return null;
+    }
+
+    public StyleString setTextColor(int textColor) {
+        this.textColor = textColor;
+        return this;
+    }
+
+    /** The background colour MultTextView fills the cell with; 0 keeps the view's own. */
+    public int getBgColor() {
+        return backgroundColor;
+    }
+
+    /** The cell width; below 1 MultTextView gives the cell its share of the free width. */
+    public int getItemWidth() {
+        return itemWidth;
+    }
+
+    public StyleString setItemWidth(int itemWidth) {
+        this.itemWidth = itemWidth;
+        return this;
+    }
+
+    /** The cell width, as the score tables set it. */
+    public StyleString setWidth(int width) {
+        return setItemWidth(width);
+    }
+
+    public int getPaddingLeft() {
+        return paddingLeft;
+    }
+
+    public int getPaddingRight() {
+        return paddingRight;
+    }
+
+    public int getTranslationLeft() {
+        return translationLeft;
+    }
+
+    public int getTranslationRight() {
+        return translationRight;
+    }
+
+    public int getRadius() {
+        return radius;
     }
 }
