@@ -17,7 +17,7 @@ public class MatchFootballConfig extends BaseConfig {
         if (UserResourceRepository.isBlocked(userId)) {
             return false;
         }
-        return isConfigEnabled(ConfigId.getFootballUserConfigId());
+        return isConfigEnabled(ConfigId.getConfigId18());
     }
 
     /**
