@@ -6,6 +6,9 @@ package com.bm.live2.skin;
  */
 public class SkinInfo {
 
+    /** The marker in a skin's name that makes it the night variant. */
+    static final String NIGHT_MARK = "黑夜";
+
     /** The name shown in the skin list. */
     public String showName;
 
@@ -27,6 +30,6 @@ public class SkinInfo {
     }
 
     public boolean isNightSkin() {
-        return showName != null && showName.contains(SkinUpdateManager.NIGHT_MARK);
+        return showName != null && showName.contains(NIGHT_MARK);
     }
 }

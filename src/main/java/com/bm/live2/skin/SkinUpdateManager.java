@@ -32,7 +32,7 @@ public class SkinUpdateManager {
 
     private static final String TAG = "skinManager";
     /** The marker in a skin's name that makes it the night variant. */
-    static final String NIGHT_MARK = "黑夜";
+    static final String NIGHT_MARK = SkinInfo.NIGHT_MARK;
     /** The built-in skin whose resources are named "<name>_night". */
     private static final String BUILD_IN_NIGHT = "night";
     private static final String DEFAULT_SKIN_NAME = "高贵-典雅蓝";
