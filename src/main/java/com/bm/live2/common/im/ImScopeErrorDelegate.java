@@ -19,6 +19,6 @@ public final class ImScopeErrorDelegate implements OnError {
     public final void handleErrorInfo(ErrorInfo errorInfo) {
         // Same delegation as the UI delegates, but it carries a ScopeCallback and routes to
         // dispatchScopeFailure instead.
-        ImHttpApi.dispatchScopeFailure(callback, errorInfo);
+        ImHttpApi.dispatchRoomStatusFailure(callback, errorInfo);
     }
 }

@@ -19,6 +19,6 @@ public final class ImUiErrorDelegate implements OnError {
     public final void handleErrorInfo(ErrorInfo errorInfo) {
         // Same shape as ImUiErrorDelegateAlt; only the target differs: this one routes to
         // dispatchUiFailureW.
-        ImHttpApi.dispatchUiFailureW(callback, errorInfo);
+        ImHttpApi.dispatchJuggleTokenFailure(callback, errorInfo);
     }
 }

@@ -19,6 +19,6 @@ public final class ImUiErrorDelegateAlt implements OnError {
     public final void handleErrorInfo(ErrorInfo errorInfo) {
         // Identical to ImUiErrorDelegate except it routes to dispatchUiFailureY, so swapping the
         // two changes which handler runs.
-        ImHttpApi.dispatchUiFailureY(callback, errorInfo);
+        ImHttpApi.dispatchRongTokenFailure(callback, errorInfo);
     }
 }
