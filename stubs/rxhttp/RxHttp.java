@@ -160,6 +160,14 @@ public class RxHttp {
         return this;
     }
 
+    /**
+     * Whether the response passes through a global decoder (ImHttpApi turns it off for the chat
+     * filter). This stand-in has no decoder, so the body is parsed as it comes either way.
+     */
+    public RxHttp y(boolean decoderEnabled) {
+        return this;
+    }
+
     /** Puts the default domain in front of a relative URL (getUrl does this for every request). */
     public RxHttp G() {
         param.setUrl(param.getUrl());
