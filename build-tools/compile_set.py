@@ -77,50 +77,51 @@ def own_top(name):
     p = src + base + '.java'
     return p if os.path.exists(p) else None
 
-kt_ok = set(allkt); java_ex = javac_fix('')
-while True:
-    java_ok_classes = set()
-    for d, _, fs in os.walk(jout):
-        for f in fs:
-            if f.endswith('.class'): java_ok_classes.add(os.path.join(d, f)[len(jout)+1:-6].split('$')[0])
-    cand = sorted(kt_ok)
+def kotlin_compile(cand, extra_cp):
+    """kotlinc on cand, dropping files with errors until none are left."""
     while cand:
         subprocess.run(['rm', '-rf', kout]); os.makedirs(kout)
         r = subprocess.run(['java', '-Xmx3g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target', '17',
                             '-Xnullability-annotations=@android.annotation:warn', '-nowarn',
                             '-Xjava-source-roots=' + ','.join([src[:-1], os.path.join(wt, 'stubs'), os.path.join(wt, 'target/generated-sources/r')]),
-                            '-cp', cp + ':' + jout, '-d', kout] + cand, capture_output=True, text=True, cwd=wt)
+                            '-cp', cp + extra_cp, '-d', kout] + cand, capture_output=True, text=True, cwd=wt)
         open(os.path.join(out, 'kotlin.txt'), 'w').write(r.stdout + r.stderr)
         bad = set(os.path.join(wt, m.group(1)) for m in re.finditer(r'^(?:file://)?(\S+?\.kt):\d+:\d+:? error', r.stdout + r.stderr, re.M))
         if r.returncode and not bad: print((r.stdout + r.stderr)[-2000:]); sys.exit(1)
-        if not bad:
-            # drop files whose output uses own classes that are not compiled
-            kt_classes = set()
-            for d, _, fs in os.walk(kout):
-                for f in fs:
-                    if f.endswith('.class'): kt_classes.add(os.path.join(d, f)[len(kout)+1:-6].split('$')[0])
-            bad = set()
-            for d, _, fs in os.walk(kout):
-                for f in fs:
-                    if not f.endswith('.class'): continue
-                    p = os.path.join(d, f)
-                    for ref in class_refs(p):
-                        top = ref.split('$')[0]
-                        if own_top(ref) and top not in java_ok_classes and top not in kt_classes:
-                            # which .kt produced p? use the SourceFile name in its package dir
-                            pkg = os.path.dirname(p)[len(kout)+1:]
-                            sf = re.search(rb'SourceFile.{3}([\w.]+\.kt)', open(p, 'rb').read())
-                            names = [k for k in cand if os.path.dirname(k[len(src):]) == pkg and (not sf or os.path.basename(k) == sf.group(1).decode())]
-                            bad.update(names or [k for k in cand if os.path.dirname(k[len(src):]) == pkg])
-            if not bad: break
-        print('  kotlin: dropping', len(bad), flush=True)
+        if not bad: return cand
+        print('  kotlin errors: dropping', len(bad), flush=True)
         cand = [c for c in cand if c not in bad]
-    new_ok = set(cand)
-    print('kotlin compiles', len(new_ok), 'of', len(allkt), flush=True)
-    ex2 = javac_fix(':' + kout if new_ok else '')
-    if new_ok == kt_ok and ex2 == java_ex:
+    return cand
+
+def classes_in(d0):
+    res = set()
+    for d, _, fs in os.walk(d0):
+        for f in fs:
+            if f.endswith('.class'): res.add(os.path.join(d, f)[len(d0)+1:-6].split('$')[0])
+    return res
+
+# Greatest fixpoint: start from every .kt that kotlinc accepts (it sees all Java sources, as in
+# the Maven build), compile Java against their classes, then drop a .kt whose classes use an own
+# class that is not compiled, and repeat until nothing changes (Java and Kotlin may use each other).
+cand = kotlin_compile(sorted(allkt), '')
+while True:
+    java_ex = javac_fix(':' + kout if cand else '')
+    ok = classes_in(jout) | classes_in(kout)
+    bad = set()
+    for d, _, fs in os.walk(kout):
+        for f in fs:
+            if not f.endswith('.class'): continue
+            p = os.path.join(d, f)
+            if any(own_top(ref) and ref.split('$')[0] not in ok for ref in class_refs(p)):
+                pkg = os.path.dirname(p)[len(kout)+1:]
+                sf = re.search(rb'SourceFile.{3}([\w.]+\.kt)', open(p, 'rb').read())
+                names = [k for k in cand if os.path.dirname(k[len(src):]) == pkg and (not sf or os.path.basename(k) == sf.group(1).decode())]
+                bad.update(names or [k for k in cand if os.path.dirname(k[len(src):]) == pkg])
+    print('kotlin compiles', len(cand), 'of', len(allkt), '; using uncompiled classes:', len(bad), flush=True)
+    if not bad:
         break
-    kt_ok, java_ex = new_ok, ex2
+    cand = kotlin_compile([c for c in cand if c not in bad], '')
+kt_ok = set(cand)
 rel = sorted(f[len(src):] for f in java_ex)
 open(os.path.join(out, 'excluded.txt'), 'w').write('\n'.join(rel) + '\n')
 print('java compile:', len(allsrc) - len(java_ex), 'of', len(allsrc), '; kotlin:', len(kt_ok), 'of', len(allkt))
