@@ -24,6 +24,7 @@ import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.information.data.LoginParams;
 import com.bm.live2.information.data.PersonalInfo;
+import com.bm.live2.information.ui.home.bean.FileDataBean;
 import com.bm.live2.routerApi.IAnchorDetailProvider;
 import com.google.gson.Gson;
 import com.rxjava.rxlife.RxLife;

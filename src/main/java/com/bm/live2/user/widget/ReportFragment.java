@@ -31,7 +31,7 @@ import com.bm.live2.common.utils.RecyclerViewLayoutManagerUtil;
 import com.bm.live2.user.R;
 import com.bm.live2.user.base.KeyboardChangeListener;
 import com.bm.live2.user.data.CatalogListBean;
-import com.bm.live2.user.data.FileDataBean;
+import com.bm.live2.information.ui.home.bean.FileDataBean;
 import com.bm.live2.user.data.ReportPhotoBean;
 import com.bm.live2.user.data.SendReportBean;
 import com.bm.live2.user.data.UserHttpApi;

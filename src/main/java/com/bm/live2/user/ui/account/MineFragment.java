@@ -58,7 +58,7 @@ import com.bm.live2.manager.RouteManager;
 import com.bm.live2.routerApi.IAnchorApplyProvider;
 import com.bm.live2.user.R;
 import com.bm.live2.user.data.Amount;
-import com.bm.live2.user.data.FileDataBean;
+import com.bm.live2.information.ui.home.bean.FileDataBean;
 import com.bm.live2.user.data.UpdateUserInfo;
 import com.bm.live2.user.data.UserHttpApi;
 import com.bm.live2.user.ui.account.activity.AccountSettingActivity;

@@ -33,7 +33,7 @@ import com.bm.live2.common.widget.CommonTitleBar;
 import com.bm.live2.common.widget.DialogInterface;
 import com.bm.live2.common.widget.SuperTextView;
 import com.bm.live2.user.R;
-import com.bm.live2.user.data.FileDataBean;
+import com.bm.live2.information.ui.home.bean.FileDataBean;
 import com.bm.live2.user.data.LiveDetailEntityV2;
 import com.bm.live2.user.data.UpdateUserInfo;
 import com.bm.live2.user.data.UserHttpApi;
