@@ -3,10 +3,10 @@
 
 usage: python3 build-tools/compile_set.py . [--write]   (from the project root, after one `mvn test`
 has filled ~/.m2; runs Maven offline)
-Alternates: javac fixpoint (with the Kotlin classes that compiled on the class path) and a
-kotlinc fixpoint (Java sources visible; a .kt file stays only if every own class its output
-references is compiled too). With --write: the pom's exclusion list and the kotlin plugin's
-<sourceDirs> are rewritten.
+A javac fixpoint (files with errors dropped until none are left) with the Kotlin classes on the
+class path, and a kotlinc pass that sees the Java sources; a .kt file stays only if every own
+class its output uses is compiled too. With --write: the pom's exclusion list and the kotlin
+plugin's <sourceDirs> are rewritten.
 """
 import glob, os, re, struct, subprocess, sys
 
@@ -77,14 +77,14 @@ def own_top(name):
     p = src + base + '.java'
     return p if os.path.exists(p) else None
 
-def kotlin_compile(cand, extra_cp):
+def kotlin_compile(cand):
     """kotlinc on cand, dropping files with errors until none are left."""
     while cand:
         subprocess.run(['rm', '-rf', kout]); os.makedirs(kout)
         r = subprocess.run(['java', '-Xmx3g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target', '17',
                             '-Xnullability-annotations=@android.annotation:warn', '-nowarn',
                             '-Xjava-source-roots=' + ','.join([src[:-1], os.path.join(wt, 'stubs'), os.path.join(wt, 'target/generated-sources/r')]),
-                            '-cp', cp + extra_cp, '-d', kout] + cand, capture_output=True, text=True, cwd=wt)
+                            '-cp', cp, '-d', kout] + cand, capture_output=True, text=True, cwd=wt)
         open(os.path.join(out, 'kotlin.txt'), 'w').write(r.stdout + r.stderr)
         bad = set(os.path.join(wt, m.group(1)) for m in re.finditer(r'^(?:file://)?(\S+?\.kt):\d+:\d+:? error', r.stdout + r.stderr, re.M))
         if r.returncode and not bad: print((r.stdout + r.stderr)[-2000:]); sys.exit(1)
@@ -103,7 +103,7 @@ def classes_in(d0):
 # Greatest fixpoint: start from every .kt that kotlinc accepts (it sees all Java sources, as in
 # the Maven build), compile Java against their classes, then drop a .kt whose classes use an own
 # class that is not compiled, and repeat until nothing changes (Java and Kotlin may use each other).
-cand = kotlin_compile(sorted(allkt), '')
+cand = kotlin_compile(sorted(allkt))
 while True:
     java_ex = javac_fix(':' + kout if cand else '')
     ok = classes_in(jout) | classes_in(kout)
@@ -120,7 +120,7 @@ while True:
     print('kotlin compiles', len(cand), 'of', len(allkt), '; using uncompiled classes:', len(bad), flush=True)
     if not bad:
         break
-    cand = kotlin_compile([c for c in cand if c not in bad], '')
+    cand = kotlin_compile([c for c in cand if c not in bad])
 kt_ok = set(cand)
 rel = sorted(f[len(src):] for f in java_ex)
 open(os.path.join(out, 'excluded.txt'), 'w').write('\n'.join(rel) + '\n')

@@ -9,6 +9,7 @@
 3. Writes each library's R class from its R.txt with the merged ids (non-final, as libraries
    expect), except for packages whose R the source tree already holds.
 """
+import io
 import os
 import re
 import shutil
@@ -36,7 +37,6 @@ def run(cmd):
 
 
 def unzip_jar(data_zip, member, dest):
-    import io
     with zipfile.ZipFile(io.BytesIO(data_zip.read(member))) as jar:
         for name in jar.namelist():
             if name.endswith(".class") and not name.startswith("META-INF/"):

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import rxhttp.wrapper.entity.ErrorInfo;
 import rxhttp.wrapper.entity.PageList;
-import rxhttp.wrapper.exception.HttpStatusCodeException;
 import rxhttp.wrapper.exception.ParseException;
 
 /** Requests built through RxHttp and the app's DefaultConfig, answered by a local server. */
