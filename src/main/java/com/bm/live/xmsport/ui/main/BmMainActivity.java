@@ -175,7 +175,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
         ActiveStatusManager.INSTANCE.loadActiveSeconds();
         MatchPromptManager.getInstance();
         PollingTimeHelper.INSTANCE.startPolling(1);
-        ChannelInfoManager.INSTANCE.refresh();
+        ChannelInfoManager.instance.refresh();
         WaterMarkMatchManager.INSTANCE.restoreLookTime();
         PointManager.getInstance().restoreWatchTime();
         BasketballTimeManager.INSTANCE.start();
@@ -238,7 +238,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             UmengUtil.profileSignIn();
             Logan.b(TAG, "userLoginSuccessObserver message:" + o);
             PushProxyManager.getInstance().postJPRegistrationID();
-            ChannelInfoManager.INSTANCE.requestPaySwitchInfo();
+            ChannelInfoManager.instance.requestPaySwitchInfo();
             MissionManager.getInstance().loadMissionData();
             PointManager.getInstance().restoreWatchTime();
         PointManager.getInstance().reportLogin();

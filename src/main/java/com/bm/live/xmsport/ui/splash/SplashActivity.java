@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void init() {
-        GreenAnchorFillerUtil.instance.queryNotGreenLive();
+        GreenAnchorFillerUtil.INSTANCE.queryNotGreenLive();
 
         //wifi代理
         if (presenter.isWifiProxy(getApplication())) {
