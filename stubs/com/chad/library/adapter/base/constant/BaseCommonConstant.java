@@ -103,17 +103,18 @@ public final class BaseCommonConstant {
     public static final String m1 = ".m3u8";
     /**
      * API hosts and domains by environment (dev, test, beta, release) and the H5 static domain.
-     * The real hosts are unknown; chosen: the app's servers are served on this machine.
+     * The app's own domain list is hidden and stays blank; a setting points the app at a server
+     * (ServiceSettingManager.getOnlineApiDomain).
      */
-    public static final String n1 = "127.0.0.1:8080";
-    public static final String o1 = "127.0.0.1:8080";
-    public static final String p1 = "127.0.0.1:8080";
-    public static final String q1 = "127.0.0.1:8080";
-    public static final String r1 = "127.0.0.1:8080";
-    public static final String s1 = "127.0.0.1:8080";
-    public static final String t1 = "127.0.0.1:8080";
-    public static final String u1 = "127.0.0.1:8080";
-    public static final String v1 = "127.0.0.1:8080";
+    public static final String n1 = "";
+    public static final String o1 = "";
+    public static final String p1 = "";
+    public static final String q1 = "";
+    public static final String r1 = "";
+    public static final String s1 = "";
+    public static final String t1 = "";
+    public static final String u1 = "";
+    public static final String v1 = "";
     /** Path of the upload base URL after the host (DomainCacheManager.getUploadBaseUrl); chosen. */
     public static final String l2 = "/upload/";
 
