@@ -7,6 +7,7 @@ import android.util.Log;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.HttpApiConstant;
 import com.bm.live2.common.callback.ApiCallback;
+import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.mission.LineServiceData;
 
 /**
@@ -87,10 +88,10 @@ public class ServiceSettingManager {
     }
 
     /**
-     * An API domain the server switched the app to; the line settings carry none, so this is
-     * empty and the built-in hosts hold.
+     * The API domain set for this install (host:port, stored under KEY_ONLINE_API_DOMAIN); empty
+     * when none is set, and the built-in hosts hold.
      */
     public String getOnlineApiDomain() {
-        return null;
+        return SpUtil.getString("KEY_ONLINE_API_DOMAIN");
     }
 }
