@@ -93,7 +93,7 @@ public class TYDomainProviderConfig {
         TYDomainProviderSDK.init(
             new TYDomainProviderSDK.Builder()
                 .setContext(context)// 配置上下文
-                .preferOptimal(false)
+                .setEnableCache(false)
                 .setEncrypted(DebugUtils.isDebug() || DebugUtils.isBeta())
                 .setDomains(mList)// 配置域名库
                 .setParams(headers)// 公共请求头
@@ -112,7 +112,7 @@ public class TYDomainProviderConfig {
                     }
                 })
                 .customApi(createRequestDomainmApi())
-                .domainConfig(HttpApiConstant.getDomainConfig())
+                .setOosDomainUrls(HttpApiConstant.getOosDomainUrls())
                 .build());
 
     }
@@ -126,7 +126,7 @@ public class TYDomainProviderConfig {
 
             @Override
             public String getApi() {
-                return HttpApiConstant.getRequestDomainApi();
+                return HttpApiConstant.getRequestDomain();
             }
 
             @Override

@@ -246,7 +246,7 @@ public class HandlerTimerService {
      */
     public static void startIMService(Context mApplicationContext) {
         try {
-            if (AppContext.getContext()) {
+            if (AppContext.isFront()) {
                 if (!IMMessageService.isRunning()) {
                     BaseService.startService(mApplicationContext, IMMessageService.class);
                 }
@@ -258,7 +258,7 @@ public class HandlerTimerService {
 
     public static void startPushService(Context mApplicationContext) {
         try {
-            if (AppContext.getContext()) {
+            if (AppContext.isFront()) {
                 if (!PushMessageService.isRunning()) {
                     BaseService.startService(mApplicationContext, PushMessageService.class);
                 }
@@ -269,7 +269,7 @@ public class HandlerTimerService {
     }
 
     public static void updateDomain() {
-        if (AppContext.getContext())
+        if (AppContext.isFront())
             TYDomainProviderSDK.ping(new Callback<PingResultBean>() {
                 @Override
                 public void onCallback(PingResultBean pingResultBean) {
