@@ -13,4 +13,20 @@ public class HotAnchorVideoController extends StandardVideoController {
     public HotAnchorVideoController(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean lockShown = true;
+    private boolean gestureEnabled = true;
+
+    /** Whether the lock button is offered; a hidden lock also unlocks. */
+    public void showLock(boolean show) {
+        lockShown = show;
+        if (!show) {
+            setLocked(false);
+        }
+    }
+
+    /** Whether swipes on the player (seek, volume, brightness) are taken. */
+    public void setGestureEnabled(boolean enabled) {
+        gestureEnabled = enabled;
+    }
 }

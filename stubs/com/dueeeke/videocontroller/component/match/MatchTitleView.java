@@ -25,12 +25,14 @@ public class MatchTitleView extends ControlComponentView {
     private final ImageView mBack = new ImageView(getContext());
     private final ImageView mShareScreen = new ImageView(getContext());
     private final TextView mSignalName = new TextView(getContext());
+    private final TextView mTitle = new TextView(getContext());
     private OnSwitchListener mOnSwitchListener;
 
     {
         addView(mBack);
         addView(mShareScreen);
         addView(mSignalName);
+        addView(mTitle);
         mSignalName.setVisibility(GONE);
         mSignalName.setOnClickListener(v -> {
             if (mOnSwitchListener != null) mOnSwitchListener.onSwitch(mSignalName);
@@ -56,5 +58,9 @@ public class MatchTitleView extends ControlComponentView {
 
     public void setOnSwitchListener(OnSwitchListener listener) {
         mOnSwitchListener = listener;
+    }
+
+    public void setTitle(String title) {
+        mTitle.setText(title);
     }
 }
