@@ -143,9 +143,9 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
         // if the row cannot be read. It also inflates c_i with that date as the group's header
         // view. The header size given is 40 dp, converted to pixels for the device.
         PowerfulStickyDecoration.Builder builder = PowerfulStickyDecoration.Builder
-                .b(new PowerGroupListener() {
+                .init(new PowerGroupListener() {
                     @Override
-                    public String a(int position) {
+                    public String getGroupName(int position) {
                         String content = "";
                         try {
                             MatchInfo info = (MatchInfo) adapter4.getData().get(position);
@@ -157,7 +157,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                     }
 
                     @Override
-                    public View c(int position) {
+                    public View getGroupView(int position) {
                         View sticky = getLayoutInflater().inflate(R.layout.c_i, null, false);
                         try {
                             MatchInfo info = (MatchInfo) adapter4.getData().get(position);
@@ -170,14 +170,14 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                         return sticky;
                     }
                 })
-                .f(DensityUtil.dp2px(getContext(), 40))
-                .c(false);
+                .setGroupHeight(DensityUtil.dp2px(getContext(), 40))
+                .setCacheEnable(false);
 
         // Both colors are read through the skin resources, so the headers follow the current skin.
         PowerfulStickyDecoration decoration = builder
-                .d(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
-                .e(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
-                .a();
+                .setGroupBackground(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
+                .setDivideColor(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
+                .build();
 
 
         recyclerView.addItemDecoration(decoration);

@@ -305,7 +305,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             }
 
             @Override
-            public View createGroupView(int position) {
+            public View getGroupView(int position) {
                 // The inflated root is cast to TextView, so that layout's root must be a TextView.
                 View view = getLayoutInflater().inflate(R.layout.c_j, null, false);
                 try {

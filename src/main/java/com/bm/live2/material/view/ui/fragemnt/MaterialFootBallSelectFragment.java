@@ -68,9 +68,9 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
      * comes back empty and the header keeps the layout's own text instead of crashing the list.
      */
     private PowerfulStickyDecoration createStickyDecoration() {
-        return PowerfulStickyDecoration.Builder.b(new PowerGroupListener() {
+        return PowerfulStickyDecoration.Builder.init(new PowerGroupListener() {
             @Override
-            public String a(int position) {
+            public String getGroupName(int position) {
                 String dateTag = "";
                 try {
                     dateTag = adapter.getData().get(position).getDateHint();
@@ -81,7 +81,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
             }
 
             @Override
-            public View c(int position) {
+            public View getGroupView(int position) {
                 View headerView = getLayoutInflater().inflate(R.layout.item_material_date_header, recyclerView, false);
                 try {
                     // 获取要显示的文字
@@ -93,7 +93,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 }
                 return headerView;
             }
-        }).f((int) getResources().getDimension(R.dimen.dp_44)).c(false).a();
+        }).setGroupHeight((int) getResources().getDimension(R.dimen.dp_44)).setCacheEnable(false).build();
     }
 
     /**
@@ -223,7 +223,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 // empty page rather than the error page.
                 if (listLiveDataResult.isSuccessed()) {
                     if (stickyDecoration != null)
-                    stickyDecoration.p();
+                    stickyDecoration.clearCache();
                     // fixData runs on the fetched list before it reaches the adapter.
                     viewModel.fixData(listLiveDataResult.getData());
                     List<MaterialMatch> curDataList = listLiveDataResult.getData();
@@ -258,7 +258,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                 }
                 if (listLiveDataResult.isSuccessed()) {
                     if (stickyDecoration != null)
-                        stickyDecoration.p();
+                        stickyDecoration.clearCache();
                     viewModel.fixData(listLiveDataResult.getData());
                     // Appends into the adapter's own list in place, then redraws every row.
                     adapter.getData().addAll(listLiveDataResult.getData());

@@ -92,7 +92,7 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
             }
 
             @Override
-            public View getStickyGroupView(int position) {
+            public View getStickyView(int position) {
                 Object obj = adapter.getData().get(position);
                 long timeStamp = 0;
                 if (obj instanceof HotMatchScoreBean) {
