@@ -124,7 +124,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
             bannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener()
             {
                 @Override
-                public void a(View view, int position)
+                public void onPageClick(View view, int position)
                 {
                     try
                     {
@@ -144,24 +144,24 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
             // visibility is left as it was.
             if (unselectedRes != -1 && selectedRes != -1)
             {
-                bannerView.v(unselectedRes, selectedRes);
+                bannerView.setIndicatorRes(unselectedRes, selectedRes);
                 bannerView.setIndicatorVisible(data.size() > 1);
-                bannerView.u(0, 0, 0, -DisplayUtil.dpToPx(4.0F));
+                bannerView.setIndicatorPadding(0, 0, 0, -DisplayUtil.dpToPx(4.0F));
             }
-            bannerView.x(data, new MZHolderCreator()
+            bannerView.setPages(data, new MZHolderCreator()
             {
                 @Override
-                public MZViewHolder a()
+                public MZViewHolder createViewHolder()
                 {
                     return new BannerViewHolder();
                 }
             });
-            bannerView.y(leftRightMargin, leftRightMargin);
+            bannerView.setPagePadding(leftRightMargin, leftRightMargin);
             if (pageTransformer != null)
             {
                 bannerView.setViewPagerTransformer(pageTransformer);
             }
-            bannerView.A();
+            bannerView.start();
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
         private TextView openView;
 
         @Override
-        public View a(Context context, int position)
+        public View createView(Context context, int position)
         {
             View view = null;
             if (currentType == 1)
@@ -207,7 +207,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
         }
 
         @Override
-        public void b(Context context, int i, T info, View view)
+        public void onBind(Context context, int i, T info, View view)
         {
             if (info == null)
             {

@@ -44,7 +44,7 @@ public class MatchLibGraphView<T> extends FrameLayout {
     private void initView(Context context) {
         bannerView = (MZBannerView) LayoutInflater.from(context).inflate(R.layout.h_y, this, false);
         addView(bannerView);
-        bannerView.v(R.drawable.t_0, R.drawable.t_g);
+        bannerView.setIndicatorRes(R.drawable.t_0, R.drawable.t_g);
     }
 
     public void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -63,16 +63,16 @@ public class MatchLibGraphView<T> extends FrameLayout {
             // more than one page.
             bannerView.setCanLoop(false);
             bannerView.setIndicatorVisible(items.size() > 1);
-            bannerView.x(items, new MZHolderCreator() {
+            bannerView.setPages(items, new MZHolderCreator() {
                 @Override
-                public MZViewHolder a() {
+                public MZViewHolder createViewHolder() {
                     return new BannerViewHolder();
                 }
             });
 
             int bottomMargin = (int) bannerView.getContext().getResources().getDimension(R.dimen.dp_25);
-            bannerView.z(0, 0, 0, bottomMargin);
-            bannerView.A();
+            bannerView.setIndicatorPadding(0, 0, 0, bottomMargin);
+            bannerView.start();
             // currentPos must be a valid index into items. It is applied after the pages are
             // supplied.
             bannerView.setCurrentItem(currentPos);
@@ -85,13 +85,13 @@ public class MatchLibGraphView<T> extends FrameLayout {
     public class BannerViewHolder implements MZViewHolder<T> {
 
         @Override
-        public View a(Context context, int position) {
+        public View createView(Context context, int position) {
             MatchLibBarView matchLibBarView = new MatchLibBarView(context);
             return matchLibBarView;
         }
 
         @Override
-        public void b(Context context, int i, T matchStats, View view) {
+        public void onBind(Context context, int i, T matchStats, View view) {
             // A null item or view leaves that page unbound.
             if (matchStats == null || view == null) {
                 return;

@@ -58,9 +58,9 @@ public class TopicHotChatRoomView extends FrameLayout
     {
         bannerView = (MZBannerView) LayoutInflater.from(context).inflate(R.layout.h_y, this, false);
         addView(bannerView);
-        bannerView.v(R.drawable.t_o, R.drawable.t_u);
-        bannerView.u(0, 0, 0, DisplayUtil.dpToPx(4.0F));
-        bannerView.y((int) context.getResources().getDimension(R.dimen.dp_0), (int) context.getResources().getDimension(R.dimen.dp_0));
+        bannerView.setIndicatorRes(R.drawable.t_o, R.drawable.t_u);
+        bannerView.setIndicatorPadding(0, 0, 0, DisplayUtil.dpToPx(4.0F));
+        bannerView.setPagePadding((int) context.getResources().getDimension(R.dimen.dp_0), (int) context.getResources().getDimension(R.dimen.dp_0));
     }
 
     public void setData(List<TopicChatConversation> dataList)
@@ -75,15 +75,15 @@ public class TopicHotChatRoomView extends FrameLayout
         // indicator.
         bannerView.setCanLoop(conversationRows.size() > 1);
         bannerView.setIndicatorVisible(conversationRows.size() > 1);
-        bannerView.x(conversationRows, new MZHolderCreator()
+        bannerView.setPages(conversationRows, new MZHolderCreator()
         {
             @Override
-            public MZViewHolder a()
+            public MZViewHolder createViewHolder()
             {
                 return new BannerViewHolder();
             }
         });
-        bannerView.A();
+        bannerView.start();
         // Every call to setData starts again from the first page.
         bannerView.setCurrentItem(0);
     }
@@ -174,14 +174,14 @@ public class TopicHotChatRoomView extends FrameLayout
     {
 
         @Override
-        public View a(Context context, int position)
+        public View createView(Context context, int position)
         {
             View view = LayoutInflater.from(context).inflate(R.layout.d_u, null);
             return view;
         }
 
         @Override
-        public void b(Context context, int i, List<TopicChatConversation> conversations, View view)
+        public void onBind(Context context, int i, List<TopicChatConversation> conversations, View view)
         {
             if (conversations == null)
             {
