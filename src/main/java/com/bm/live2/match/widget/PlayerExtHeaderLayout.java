@@ -120,8 +120,8 @@ public class PlayerExtHeaderLayout extends RelativeLayout {
      */
     private void showDropDown() {
         if (getDroDownData() == null || getDroDownData().isEmpty()) return;
-        if (popupView != null && popupView.q()) {
-            popupView.g();
+        if (popupView != null && popupView.isShow()) {
+            popupView.dismiss();
             return;
         }
         // A new dialog is built on each open and seeded with the current selection, so it reflects
@@ -130,14 +130,14 @@ public class PlayerExtHeaderLayout extends RelativeLayout {
         dropDownDialog.updateData(getDroDownData(), selectedIndex);
         dropDownDialog.setOnSelectListener((position, str) -> onItemSelected(position, str));
         popupView = new XPopup.Builder(getContext())
-                .f(false)
-                .c(typeNameText)
-                .l(typeNameText)
-                .h(getContext().getResources().getDimensionPixelOffset(R.dimen.dp_5))
-                .i(PopupPosition.Bottom)
-                .k(new SimpleCallback() {
+                .hasShadowBg(false)
+                .atView(typeNameText)
+                .watchView(typeNameText)
+                .offsetY(getContext().getResources().getDimensionPixelOffset(R.dimen.dp_5))
+                .popupPosition(PopupPosition.Bottom)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a() {
+                    public void onShow() {
                         // typeIcon stays selected while the dropdown is up, and onDismiss clears
                         // it again.
                         typeIcon.setSelected(true);
@@ -153,8 +153,8 @@ public class PlayerExtHeaderLayout extends RelativeLayout {
                         typeIcon.setSelected(false);
                     }
                 })
-                .b(dropDownDialog);
-        popupView.y();
+                .asCustom(dropDownDialog);
+        popupView.show();
     }
 
     /**

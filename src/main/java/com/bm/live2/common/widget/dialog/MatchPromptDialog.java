@@ -263,8 +263,8 @@ public class MatchPromptDialog extends CenterPopupView {
 
 
     @Override
-    protected void bindContentViews(@NonNull View contentView) {
-        super.bindContentViews(contentView);
+    protected void onContentViewCreated(@NonNull View contentView) {
+        super.onContentViewCreated(contentView);
         closeView = contentView.findViewById(R.id.iv_close);
         cardRecycler = contentView.findViewById(R.id.rlv_card);
     }

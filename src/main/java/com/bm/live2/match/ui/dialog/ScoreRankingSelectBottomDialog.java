@@ -69,7 +69,7 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_cancel) {
-            g();
+            dismiss();
         }
     }
 
@@ -95,13 +95,13 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
     }
 
     @Override
-    protected View t(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         return inflater.inflate(R.layout.i_9, container, false);
     }
 
     @Override
-    protected void w(@NonNull View contentView) {
-        super.w(contentView);
+    protected void onContentViewCreated(@NonNull View contentView) {
+        super.onContentViewCreated(contentView);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         titleView = contentView.findViewById(R.id.tv_title);
         contentRecycler = contentView.findViewById(R.id.rv_item_contents);
@@ -127,8 +127,8 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
                 if (listener != null) {
                     listener.onIndexSelected(position);
                 }
-                if (a.d) {
-                    g();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
                 // A full refresh is needed because both the old and the new selected rows change
                 // colour.

@@ -111,7 +111,7 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
         if (popupView == null) {
             selectDialog = new ScoreRankingSelectBottomDialog(getContext());
             popupView = new XPopup.Builder(getContext())
-                    .b(selectDialog);
+                    .asCustom(selectDialog);
             selectDialog.setListener(new ScoreRankingSelectBottomDialog.IndexSelectListener() {
                 @Override
                 public void onIndexSelected(int index) {
@@ -142,11 +142,11 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
         boolean handled = selectDialog.updateList(
                 tiSelected ? tiTypes : scoreTypes,
                 tiSelected ? tiTypeIndex : worldTypeIndex, tiSelected);
-        // The popup is shown only when popupView.q() is false and updateList did not report the
+        // The popup is shown only when popupView.isShow() is false and updateList did not report the
         // update as handled.
-        if (!popupView.q()) {
+        if (!popupView.isShow()) {
             if (!handled) {
-                popupView.y();
+                popupView.show();
             }
         }
     }

@@ -643,9 +643,9 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         }
 
         new XPopup.Builder(getHostActivity())
-                .f(true)
-                .b(dialog)
-                .y();
+                .hasShadowBg(true)
+                .asCustom(dialog)
+                .show();
     }
 
     @Override

@@ -98,8 +98,8 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
         return inflater!!.inflate(R.layout.h_t8, parent, false)
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onContentViewCreated(view: View) {
+        super.onContentViewCreated(view)
         to_member_level = view.findViewById(R.id.to_member_level)
         tvPtResult = view.findViewById(R.id.tvPtResult)
         tv_title_name = view.findViewById(R.id.tv_title_name)

@@ -181,12 +181,12 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
   private void showResultDialog(PtMatchBean item) {
     if (popupView == null) {
       resultDialog = new MatchPtResultBottomDialog(getContext());
-      popupView = new XPopup.Builder(this.getContext()).e(true)
-              .b(resultDialog);
+      popupView = new XPopup.Builder(this.getContext()).dismissOnTouchOutside(true)
+              .asCustom(resultDialog);
     }
     resultDialog.setViewByData(item);
-    if (!popupView.q())
-      popupView.y();
+    if (!popupView.isShow())
+      popupView.show();
   }
 
   /**

@@ -206,8 +206,8 @@ public class MatchPromptManager {
                 } else {
                     if (activityRef.get() != topActivity) {
                         // 界面切换了，弹框需要关闭
-                        if (popupView != null && popupView.q()) {
-                            popupView.g();
+                        if (popupView != null && popupView.isShow()) {
+                            popupView.dismiss();
                         }
                         activityRef = new SoftReference<>(topActivity);
                         sameActivity = false;
@@ -218,12 +218,12 @@ public class MatchPromptManager {
 
                 if (topActivity != null && !sameActivity) {
                     promptDialog = new MatchPromptDialog(topActivity);
-                    popupView = new XPopup.Builder(topActivity).f(false).g(XPopupUtils.n(topActivity))
-                            .d(false)
-                            .b(promptDialog);
+                    popupView = new XPopup.Builder(topActivity).hasShadowBg(false).maxWidth(XPopupUtils.getScreenWidth(topActivity))
+                            .dismissOnBackPressed(false)
+                            .asCustom(promptDialog);
                 }
-                if(!popupView.q()){
-                    popupView.y();
+                if(!popupView.isShow()){
+                    popupView.show();
                 }
                 popupView.post(new Runnable() {
                     @Override

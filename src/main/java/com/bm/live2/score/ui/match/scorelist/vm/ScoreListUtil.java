@@ -76,9 +76,9 @@ public class ScoreListUtil {
         }
 
         new XPopup.Builder(activity)
-                .f(true)
-                .b(dialog)
-                .y();
+                .hasShadowBg(true)
+                .asCustom(dialog)
+                .show();
     }
 
     /**
