@@ -87,7 +87,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
 
         calendarView.t(SkinCompatResources.c(getContext(), R.color.skin_E1EFFE_14ffffff),
                 SkinCompatResources.c(getContext(), R.color.color_theme_text_color),
-                AppUtils.getColor(R.color.skin_647598_66ffffff));
+                AppUtils.getSkinColor(R.color.skin_647598_66ffffff));
         if(SkinUpdateManager.getInstance().isDarkSkin()){
             calendarView.u(
                     Color.parseColor("#0affffff"), Color.parseColor("#66ffffff"));
@@ -127,7 +127,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
     protected int getMaxWidth() {
         // Popup width is the screen minus dp_64, e.g. a 1080 px screen with dp_64 at 192 px gives
         // 888 px.
-        return XPopupUtils.getScreenWidth(getContext()) - AppUtils.getDimensionPixelSize(R.dimen.dp_64);
+        return XPopupUtils.getScreenWidth(getContext()) - AppUtils.getDimensionOffset(R.dimen.dp_64);
     }
 
     @Override
