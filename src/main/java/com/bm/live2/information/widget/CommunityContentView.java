@@ -128,7 +128,7 @@ public class CommunityContentView extends LinearLayout {
         userInfoView.setData(userData);
 
         if (autoExpand) {
-            contentText.bindPost(post);
+            contentText.bind(post);
         }
 
         // Whitespace-only content is treated as empty and hides the text.

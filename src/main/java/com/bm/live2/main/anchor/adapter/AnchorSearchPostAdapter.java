@@ -38,14 +38,14 @@ public class AnchorSearchPostAdapter extends BaseQuickAdapter<CommunityPost, Bas
         // A full-text/collapse tap is reported through the adapter's item click listener with the
         // title view as the clicked view, so the host has to tell it apart from a normal row
         // click. The position is the one captured at bind time.
-        expandableTextView.setOnExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
+        expandableTextView.setExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
             /**
              * 全文/收起点击事件
              *
              * @param state 当前点击状态
              */
             @Override
-            public void onExpandOrContract(StatusType state) {
+            public void onClick(StatusType state) {
                 OnItemClickListener listener = getOnItemClickListener();
                 if (null != listener) {
                     listener.onItemClick(AnchorSearchPostAdapter.this, expandableTextView, position);

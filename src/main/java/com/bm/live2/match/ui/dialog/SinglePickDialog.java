@@ -43,7 +43,7 @@ public class SinglePickDialog extends BaseDialogFragment {
     private void setupWheel() {
         // options must be set before initView runs. The indexOf call below dereferences it.
         wheelView.setData(options);
-        wheelView.O(17.0F, true);
+        wheelView.setTextSize(17.0F, true);
         wheelView.setAutoFitTextSize(true);
         if (SkinUpdateManager.getInstance().isNightMode()) {
             wheelView.setSelectedItemTextColorRes(R.color.color_ccffffff);
@@ -52,12 +52,12 @@ public class SinglePickDialog extends BaseDialogFragment {
             wheelView.setSelectedItemTextColorRes(R.color.color_505B71);
             wheelView.setNormalItemTextColorRes(R.color.color_9BA7BD);
         }
-        wheelView.K(15.0F, true);
+        wheelView.setLineSpacing(15.0F, true);
         wheelView.setVisibleItems(7);
         wheelView.setCyclic(false);
         wheelView.setShowDivider(true);
         wheelView.setDividerColor(0xFFE7F0FC);
-        wheelView.I(0.5F, true);
+        wheelView.setDividerHeight(0.5F, true);
         // A selected value that is null or not in the list gives -1, so the wheel keeps its
         // default position.
         int index = options.indexOf(selectedValue);

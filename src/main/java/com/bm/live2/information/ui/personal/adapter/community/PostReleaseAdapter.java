@@ -59,9 +59,9 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
         // Tapping expand/collapse on the title counts as a tap on the whole row. It uses the row
         // view and the position from bind time. Exceptions from the listener are caught and
         // printed.
-        tvTitle.setOnExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
+        tvTitle.setExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
             @Override
-            public void onExpandOrContractClick(StatusType statusType) {
+            public void onClick(StatusType statusType) {
 
                 if (post != null) {
                     try {
