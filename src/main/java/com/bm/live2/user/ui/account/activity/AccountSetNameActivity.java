@@ -257,7 +257,7 @@ public class AccountSetNameActivity extends SystemBarActivity {
         if (userInfo != null) {
             try {
                 currentName = userInfo.getNickName();
-                nickNameView.Y(currentName);
+                nickNameView.setRightString(currentName);
             } catch (Exception e) {
                 e.printStackTrace();
             }

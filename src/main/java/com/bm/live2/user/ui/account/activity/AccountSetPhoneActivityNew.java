@@ -374,7 +374,7 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
             }
 
             String text = areaNo2 + " " + maskPhone(phone);
-            phoneView.Y(text);
+            phoneView.setRightString(text);
             originalPhone = userInfo.getMobile();
 
         }
