@@ -79,7 +79,6 @@ public class SelectorTextView extends SkinCompatTextView {
     }
 
 
-    @Override
     public String getSelectedText() {
         return selectedText;
     }

@@ -95,7 +95,7 @@ public class SelectorView extends RelativeLayout implements View.OnClickListener
 
             setTabText(typedArray.getString(R.styleable.SelectorView_sv_text));
             // The size is in px, which is why setTabTextSize applies it with COMPLEX_UNIT_PX.
-            textSize = typedArray.getDimension(R.styleable.SelectorView_sv_textSize, DisplayUtil.g(12));
+            textSize = typedArray.getDimension(R.styleable.SelectorView_sv_textSize, DisplayUtil.spToPx(12));
             setTabTextSize(textSize);//设置文字大小
 
             selected = typedArray.getBoolean(R.styleable.SelectorView_isSelected, false);
