@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class BasePayEntryActivity extends Activity implements IWXAPIEventHandler {
-  protected String appId = ShareManager.INSTANCE.getWxAppId();
+  protected String appId = ShareManager.getWxAppId();
   
   protected String payExtData;
   
@@ -26,7 +26,7 @@ public class BasePayEntryActivity extends Activity implements IWXAPIEventHandler
   @Override
   protected void onCreate(@Nullable Bundle bundle) {
     super.onCreate(bundle);
-    this.wxApi = WXAPIFactory.createWXAPI(this, ShareManager.INSTANCE.getWxAppId());
+    this.wxApi = WXAPIFactory.createWXAPI(this, ShareManager.getWxAppId());
     this.wxApi.handleIntent(getIntent(), this);
   }
   

@@ -155,13 +155,13 @@ public class InitDataManager {
         if (init){
             // 分享
             if (DebugUtils.isTestEnv()){
-                ShareManager.init(ShareManager.getDefaultConfig());
+                ShareManager.setConfig(ShareManager.buildDefaultConfig());
             }else if (DebugUtils.isPreEnv()){
-                ShareManager.init(ShareManager.getPreConfig());
+                ShareManager.setConfig(ShareManager.buildAltConfig());
             }else if (DebugUtils.isReleaseEnv()){
-                ShareManager.init(ShareManager.getReleaseConfig());
+                ShareManager.setConfig(ShareManager.buildThirdConfig());
             }else {
-                ShareManager.init(ShareManager.getDefaultConfig());
+                ShareManager.setConfig(ShareManager.buildDefaultConfig());
             }
         }
     }

@@ -46,6 +46,11 @@ public class ShareManager {
     /**
      * Replaces any earlier config. A null config silences ShareLogger.
      */
+    /** The WeChat app id of the active config, null before setConfig. */
+    public static String getWxAppId() {
+        return config == null ? null : config.getWxAppId();
+    }
+
     public static void setConfig(ShareConfig c) {
         initialized = true;
         config = c;

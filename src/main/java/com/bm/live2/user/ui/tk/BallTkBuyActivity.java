@@ -207,12 +207,12 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
         }
         PayProvider.getProvider(payChannelType).pay(BallTkBuyActivity.this, payChannelParam, new PayListener() {
             @Override
-            public void onPayResult(int channel, int errCode, String msg) {
+            public void onFailure(int channel, int errCode, String msg) {
                 showPayConfirm();//提示
             }
 
             @Override
-            public void onPayCancel(int channel) {
+            public void onSuccess(int channel) {
                 onPaySuccess();//提示
             }
         });

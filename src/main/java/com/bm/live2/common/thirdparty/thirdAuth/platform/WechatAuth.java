@@ -29,8 +29,8 @@ public class WechatAuth implements IAuth {
         this.listener = listener;
         // The app id is registered right after the API is created, so later sendReq and
         // handleIntent calls go out under it.
-        api = WXAPIFactory.createWXAPI(activity, ShareManager.Companion.getWxAppId(), false);
-        api.registerApp(ShareManager.Companion.getWxAppId());
+        api = WXAPIFactory.createWXAPI(activity, ShareManager.getWxAppId(), false);
+        api.registerApp(ShareManager.getWxAppId());
     }
 
     @Override
