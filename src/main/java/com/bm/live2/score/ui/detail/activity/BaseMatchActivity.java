@@ -1780,12 +1780,12 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
 
     private void showMenuPopup(View anchor) {
         if (menuPopup == null) {
-            menuPopup = EasyPopup.R()
-                    .N(this, R.layout.h_z)
-                    .M(R.style.AnimationArrowRight)
-                    .O(true)
-                    .p();
-            View bubbleRoot = menuPopup.y();
+            menuPopup = EasyPopup.create()
+                    .setContentView(this, R.layout.h_z)
+                    .setAnimationStyle(R.style.AnimationArrowRight)
+                    .setFocusAndOutsideEnable(true)
+                    .apply();
+            View bubbleRoot = menuPopup.getContentView();
             menuBubble = (ViewGroup) bubbleRoot.findViewById(R.id.menu_bubble);
         }
         // collectIcon is assigned only here, so setFocusState and onFocusResult update it only
@@ -1806,7 +1806,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
 
         int yOffsetPx = (DpUtil.dp2px(35.0F) - anchor.getHeight()) / 2;
 
-        menuPopup.P(anchor, 2, 4, xOffsetPx, yOffsetPx);
+        menuPopup.showAtAnchorView(anchor, 2, 4, xOffsetPx, yOffsetPx);
     }
 
     private void onCollectClicked(View view) {
