@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live2.baselib.R;
+import com.bm.live2.common.widget.locktableview3.LockTableView;
+import com.bm.live2.common.widget.locktableview3.TableViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
