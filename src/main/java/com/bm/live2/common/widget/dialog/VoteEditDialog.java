@@ -360,7 +360,7 @@ public class VoteEditDialog extends Dialog {
                 end = StringParser.parseLong(vote.getEndDate());
             }
             ThreeColumnWheelDialog dialog = new ThreeColumnWheelDialog<TimeStringWheel, TimeStringWheel, TimeStringWheel>(getContext());
-            dialog.setItemSpacing((int) getContext().getResources().getDimension(R.dimen.dp_20));
+            dialog.setItemVerticalSpace((int) getContext().getResources().getDimension(R.dimen.dp_20));
             dialog.setTextSize(getContext().getResources().getDimension(R.dimen.sp_17));
             ThreeColumnWheelDialog finalDialog = dialog;
             finalDialog.show();
@@ -379,7 +379,7 @@ public class VoteEditDialog extends Dialog {
             int indexDay = indexOfTime(day, timeSelectDay);
             int indexHour = indexOfTime(hour, timeSelectHour);
             int indexMinute = indexOfTime(minute, timeSelectMinute);
-            finalDialog.setSelected(indexDay, indexHour, indexMinute, false);
+            finalDialog.setSelectedIndexes(indexDay, indexHour, indexMinute, false);
             finalDialog.setCancelButton(TextTinter.tint("取消", Color.parseColor("#a5a5a5")),
                     new ThreeColumnWheelDialog.OnClickCallBack<TimeStringWheel, TimeStringWheel, TimeStringWheel>() {
                         @Override
