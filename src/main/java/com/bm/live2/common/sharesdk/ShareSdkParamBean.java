@@ -25,6 +25,24 @@ public class ShareSdkParamBean {
      */
     private boolean flagA, flagB, flagC, flagD, flagE;
     private boolean autoShare;
+    /** Whether the share dialog shows its extra actions (favourite, save, report). */
+    private boolean showMore;
+    /** What is shared (1: a short video). */
+    private int shareType;
+    /** The id of the shared content. */
+    private String contentId;
+    /** Whether only one target is offered. */
+    private boolean singleShare;
+    /** Whether sharing can start at once (false: the short link is fetched first). */
+    private boolean shareEnabled;
+    /** Whether the copy-link target is offered. */
+    private boolean copyLinkEnabled;
+    /** Whether the WeChat Moments target is offered. */
+    private boolean momentsEnabled;
+    /** Whether the QQ Zone target is offered. */
+    private boolean qzoneEnabled;
+    /** The full text shared as plain text (e.g. an invite code text). */
+    private String shareText;
 
     /**
      * Leaves every string null and every flag false.
@@ -161,5 +179,77 @@ public class ShareSdkParamBean {
         this(title, link, content, imageUrl, shareUrl);
         this.summary = summary;
         this.extra = extra;
+    }
+
+    public boolean isShowMore() {
+        return showMore;
+    }
+
+    public void setShowMore(boolean showMore) {
+        this.showMore = showMore;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public boolean isSingleShare() {
+        return singleShare;
+    }
+
+    public void setSingleShare(boolean singleShare) {
+        this.singleShare = singleShare;
+    }
+
+    public boolean isShareEnabled() {
+        return shareEnabled;
+    }
+
+    public void setShareEnabled(boolean shareEnabled) {
+        this.shareEnabled = shareEnabled;
+    }
+
+    public boolean isCopyLinkEnabled() {
+        return copyLinkEnabled;
+    }
+
+    public void setCopyLinkEnabled(boolean copyLinkEnabled) {
+        this.copyLinkEnabled = copyLinkEnabled;
+    }
+
+    public boolean isMomentsEnabled() {
+        return momentsEnabled;
+    }
+
+    public void setMomentsEnabled(boolean momentsEnabled) {
+        this.momentsEnabled = momentsEnabled;
+    }
+
+    public boolean isQzoneEnabled() {
+        return qzoneEnabled;
+    }
+
+    public void setQzoneEnabled(boolean qzoneEnabled) {
+        this.qzoneEnabled = qzoneEnabled;
+    }
+
+    public String getShareText() {
+        return shareText;
+    }
+
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
     }
 }

@@ -99,4 +99,46 @@ public class ShareSdkUtils {
         // Always uses the common_dialog style.
         showTopicDetailShare(activity, param, R.style.common_dialog, listener);
     }
+    /** The target a share dialog's user picked (its type, e.g. 7 for report). */
+    public interface OnShareItemListener {
+        void onItem(int type);
+    }
+
+    /** Shares param: through the system share sheet when that is enabled, else the info share dialog. */
+    public static void share(Activity activity, ShareSdkParamBean param) {
+        shareInfo(activity, param);
+    }
+
+    /**
+     * The share dialog with the content actions: isSelf offers the owner's action (type 9) instead
+     * of the viewer's (type 8), showExtra the copy-link target, isFavorite marks the favourite
+     * target (type 6) as done. Types 6 to 9 go to listener.
+     */
+    public static void showShareDialog(Activity activity, ShareSdkParamBean param, boolean isSelf, boolean showExtra,
+            boolean isFavorite, ObriBexShareDialog.OnOtherItemClickLister listener) {
+        if (param == null) {
+            return;
+        }
+        ObriBexShareDialog dialog = new ObriBexShareDialog(activity, param, isSelf, showExtra, isFavorite);
+        dialog.setOnOtherItemClickListener(listener);
+        dialog.show();
+    }
+
+    /**
+     * The share dialog of a live room; the copy-link target follows param's copyLinkEnabled. The
+     * picked target's type goes to listener. The dialog keeps its own style (common_dialog).
+     */
+    public static void showShareDialog(Activity activity, ShareSdkParamBean param, @StyleRes int style,
+            OnShareItemListener listener) {
+        if (param == null) {
+            return;
+        }
+        ObriBexShareDialog dialog = new ObriBexShareDialog(activity, param, false, param.isCopyLinkEnabled(), false);
+        dialog.setOnOtherItemClickListener((item, v) -> {
+            if (listener != null) {
+                listener.onItem(item);
+            }
+        });
+        dialog.show();
+    }
 }
