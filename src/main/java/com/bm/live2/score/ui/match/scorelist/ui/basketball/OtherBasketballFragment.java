@@ -304,7 +304,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                         // 设置tab的位置
                         OtherBasketballFragment.this.createFilterHeaderView().setScrollTopostion(position);
                         selectedIndex = position;
-                        OtherBasketballFragment.this.createFilterHeaderView().setSelectedPosition(position);
+                        OtherBasketballFragment.this.createFilterHeaderView().selectDateAt(position);
                     }
                 } else if (getLeagueId3() == 2) {
                     if (createFilterHeaderView() != null) {
@@ -320,7 +320,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                         } else {
                             dateMill = System.currentTimeMillis();
                         }
-                        FilterHeaderView.MatchDateBean matchDateBean = createFilterHeaderView().findDateBean(dateMill);
+                        FilterHeaderView.MatchDateBean matchDateBean = createFilterHeaderView().selectDateByTime(dateMill);
                         if (matchDateBean != null) {
                             OtherBasketballFragment.this.currentDate = TimeUtils.formatDate(matchDateBean.getDate());
                             if (OtherBasketballFragment.this.cachedResponse != null) {
