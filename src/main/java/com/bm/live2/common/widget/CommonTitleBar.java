@@ -36,6 +36,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
     private View leftCustomView;
     private View centerCustomView;
     private View rightCustomView;
+    private TextView rightTextView;
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -127,6 +128,8 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
             listener.onClicked(v, ACTION_LEFT_BUTTON, null);
         } else if (v == rightImageButton) {
             listener.onClicked(v, ACTION_RIGHT_BUTTON, null);
+        } else if (v == rightTextView) {
+            listener.onClicked(v, ACTION_RIGHT_TEXT, null);
         }
     }
 
@@ -217,6 +220,26 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
 
     public ImageButton getLeftImageButton() {
         return leftImageButton;
+    }
+
+    /**
+     * The text button at the right end, made on first use (it replaces the right image button);
+     * a tap on it reaches the listener as ACTION_RIGHT_TEXT.
+     */
+    public TextView getRightTextView() {
+        if (rightTextView == null) {
+            rightTextView = new TextView(getContext());
+            rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            rightTextView.setGravity(Gravity.CENTER);
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+            rightTextView.setPadding(padding, 0, padding, 0);
+            rightTextView.setOnClickListener(this);
+            if (rightImageButton != null) {
+                rightImageButton.setVisibility(GONE);
+            }
+            addChild(rightTextView, RelativeLayout.ALIGN_PARENT_END);
+        }
+        return rightTextView;
     }
 
     public ImageButton getRightImageButton() {

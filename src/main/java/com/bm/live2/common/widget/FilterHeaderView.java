@@ -227,6 +227,13 @@ public class FilterHeaderView extends SkinCompatLinearLayout {
         dateAdapter.setOnItemClickListener((adapter, view, position) -> onDateItemClicked(adapter, view, position));
     }
 
+    /** Puts a new header in its start state: an empty date row, shown instead of the filter hint. */
+    public void initHeader() {
+        dateAdapter.getData().clear();
+        dateAdapter.notifyDataSetChanged();
+        showDateLayout();
+    }
+
     public void showDateLayout() {
         dateLayout.setVisibility(VISIBLE);
         filterLayout.setVisibility(GONE);

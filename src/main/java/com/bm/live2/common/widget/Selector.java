@@ -311,6 +311,19 @@ public class Selector extends LinearLayout implements View.OnClickListener, Skin
     }
 
     /**
+     * Back to no selection and no listeners, e.g. before a recycled view is bound again: every
+     * item is shown unselected.
+     */
+    public void reset() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(false);
+        }
+        selectedIndex = -1;
+        itemClickListener = null;
+        itemReClickListener = null;
+    }
+
+    /**
      * Moves the selection the way a click does, but calls neither listener.
      */
     public void setSelectItemNoAction(int itemIndex) {

@@ -2422,7 +2422,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (ticketDialog.isShowing()) {
             return;
         }
-        ticketDialog.setListener(new ChoiceDialog.SureOrCancelListener() {
+        ticketDialog.setSureOrCancelListener(new ChoiceDialog.SureOrCancelListener() {
             @Override
             public void cancel() {
                 if (ticketDialog != null) {
