@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ApiCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchApiFailureA.
+ * ObriBexApi.onPersonalVideosFailed.
  */
 public final class ApiErrorHandlerG implements OnError {
     public final ApiCallback apiCallback;
@@ -19,7 +19,7 @@ public final class ApiErrorHandlerG implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchApiFailureA(this.apiCallback, errorInfo);
+        ObriBexApi.onPersonalVideosFailed(this.apiCallback, errorInfo);
     }
 
     /**

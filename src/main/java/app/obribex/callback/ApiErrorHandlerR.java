@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ApiCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchApiFailureD.
+ * ObriBexApi.onRemoveFavoriteFailed.
  */
 public final class ApiErrorHandlerR implements OnError {
     public final ApiCallback apiCallback;
@@ -19,7 +19,7 @@ public final class ApiErrorHandlerR implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchApiFailureD(this.apiCallback, errorInfo);
+        ObriBexApi.onRemoveFavoriteFailed(this.apiCallback, errorInfo);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ApiCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchApiFailureS.
+ * ObriBexApi.onUnlikeFailed.
  */
 public final class ApiErrorHandlerY implements OnError {
     public final ApiCallback apiCallback;
@@ -19,7 +19,7 @@ public final class ApiErrorHandlerY implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchApiFailureS(this.apiCallback, errorInfo);
+        ObriBexApi.onUnlikeFailed(this.apiCallback, errorInfo);
     }
 
     /**

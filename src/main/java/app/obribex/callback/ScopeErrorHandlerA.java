@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ScopeCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchScopeFailureT.
+ * ObriBexApi.onViewCountFailed.
  */
 public final class ScopeErrorHandlerA implements OnError {
     public final ScopeCallback scopeCallback;
@@ -19,7 +19,7 @@ public final class ScopeErrorHandlerA implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchScopeFailureT(this.scopeCallback, errorInfo);
+        ObriBexApi.onViewCountFailed(this.scopeCallback, errorInfo);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ScopeCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchScopeFailureV.
+ * ObriBexApi.onVideoListFailed.
  */
 public final class ScopeErrorHandlerD implements OnError {
     public final ScopeCallback scopeCallback;
@@ -19,7 +19,7 @@ public final class ScopeErrorHandlerD implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchScopeFailureV(this.scopeCallback, errorInfo);
+        ObriBexApi.onVideoListFailed(this.scopeCallback, errorInfo);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ScopeCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchScopeFailureZ.
+ * ObriBexApi.onFollowFailed.
  */
 public final class ScopeErrorHandlerE implements OnError {
     public final ScopeCallback scopeCallback;
@@ -19,7 +19,7 @@ public final class ScopeErrorHandlerE implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchScopeFailureZ(this.scopeCallback, errorInfo);
+        ObriBexApi.onFollowFailed(this.scopeCallback, errorInfo);
     }
 
     /**

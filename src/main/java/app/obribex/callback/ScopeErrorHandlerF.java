@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ScopeCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchScopeFailureY.
+ * ObriBexApi.onDeleteFailed.
  */
 public final class ScopeErrorHandlerF implements OnError {
     public final ScopeCallback scopeCallback;
@@ -19,7 +19,7 @@ public final class ScopeErrorHandlerF implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchScopeFailureY(this.scopeCallback, errorInfo);
+        ObriBexApi.onDeleteFailed(this.scopeCallback, errorInfo);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ScopeCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchScopeFailureR.
+ * ObriBexApi.onFavoriteFailed.
  */
 public final class ScopeErrorHandlerH implements OnError {
     public final ScopeCallback scopeCallback;
@@ -19,7 +19,7 @@ public final class ScopeErrorHandlerH implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchScopeFailureR(this.scopeCallback, errorInfo);
+        ObriBexApi.onFavoriteFailed(this.scopeCallback, errorInfo);
     }
 
     /**

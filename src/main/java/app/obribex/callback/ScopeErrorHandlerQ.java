@@ -8,7 +8,7 @@ import com.bm.live2.micro_video.api.ObriBexApi;
 
 /**
  * Binds one ScopeCallback for its whole life and reports every ErrorInfo to it through
- * ObriBexApi.dispatchScopeFailureM.
+ * ObriBexApi.onLikeFailed.
  */
 public final class ScopeErrorHandlerQ implements OnError {
     public final ScopeCallback scopeCallback;
@@ -19,7 +19,7 @@ public final class ScopeErrorHandlerQ implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        ObriBexApi.dispatchScopeFailureM(this.scopeCallback, errorInfo);
+        ObriBexApi.onLikeFailed(this.scopeCallback, errorInfo);
     }
 
     /**

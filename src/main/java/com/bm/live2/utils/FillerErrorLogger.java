@@ -17,7 +17,7 @@ public final class FillerErrorLogger implements OnError {
 
     @Override
     public void accept(Object o) throws Exception {
-        OnErrorDispatcher.acceptValue(this, o);
+        OnErrorDispatcher.acceptObject(this, o);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.bm.live2.base.event.TimeToRefreshScoreDataEvent
 import com.bm.live2.baselib.data.live.data.entity.LiveDetailRecommendEntity
 import com.bm.live2.baselib.utils.AppUtils
 import com.bm.live2.common.api.BaseHttpApi
+import com.bm.live2.common.api.ErrorInfo
 import com.bm.live2.common.api.OnError
 import com.bm.live2.common.api.encrypt.StringChartEncrypt
 import com.bm.live2.common.utils.SpUtil
@@ -112,5 +113,17 @@ object GreenAnchorFillerUtil {
     fun setNeedFilter(status: Boolean) {
         Logan.i("time观看了 ====>>>> setNeedFilterStatus ")
         SpUtil.putBoolean(KEY_URL_Green_Live_Query_Path, status)
+    }
+
+    /** Error of the green-live query (FillerErrorLogger): ignored like the query's own handler, the stored flags stay. */
+    @JvmStatic
+    fun onQueryError(info: ErrorInfo?) {
+        //忽略请求错误
+    }
+
+    /** Error of the active-status report (FillerErrorHandler): ignored, no re-query follows. */
+    @JvmStatic
+    fun onReportError(info: ErrorInfo?) {
+        //忽略请求错误
     }
 }

@@ -55,7 +55,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
     abstract val refreshLayout: SmartRefreshLayout?
 
-    override fun getUrl(): String? {
+    override fun getWebUrl(): String? {
         return url
     }
 
@@ -80,7 +80,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
             windowManager?.removeViewImmediate(it)
             customView = null
         }
-        requireHostActivity().finish()
+        requireActivity().finish()
     }
 
     override fun initData() {
@@ -90,7 +90,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
         if (!isShowTitle) {
             //没有标题时，设置状态栏的占位view并使其可见
-            setStatusBarView(statusView, true)
+            applyStatusBarPadding(statusView, true)
             setVisible(statusView)
         }
     }
@@ -230,8 +230,8 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
                     applyFullScreenFlags(view)
                 }
                 customView = view
-                if (ImmersionBar.hasNavigationBar(requireHostActivity())) {
-                    val barHeight: Int = ImmersionBar.getNavigationBarHeight(requireHostActivity())
+                if (ImmersionBar.hasNavigationBar(requireActivity())) {
+                    val barHeight: Int = ImmersionBar.getNavigationBarHeight(requireActivity())
                     customView?.setPadding(-1, -1, -1, barHeight)
                 }
             }
@@ -277,7 +277,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
             setSupportZoom(true)
             domStorageEnabled = true
             setSupportMultipleWindows(true)
-            WebUtils.initSettings(this)
+            WebUtils.initSettings(webView)
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         CookieManager.getInstance().setAcceptCookie(true)

@@ -27,21 +27,18 @@ open class WebNavFragment : BaseWebFragment() {
     private var singleFileCallback: ValueCallback<Uri>? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    override fun getWebView(): WebView? {
-        return findView<WebView>(R.id.baseWebView)
-    }
+    override val webView: WebView?
+        get() = findView<WebView>(R.id.baseWebView)
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return findView<SmartRefreshLayout>(R.id.smartRefreshLayout)
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = findView<SmartRefreshLayout>(R.id.smartRefreshLayout)
 
     override fun getExtraLayoutRes(): Int {
         return com.bm.live2.baselib.R.layout.fragment_web_nav
     }
 
-    override fun getProgressBar(): ProgressBar? {
-        return findView<ProgressBar>(R.id.baseWebProgressBar)
-    }
+    override val progressBar: ProgressBar?
+        get() = findView<ProgressBar>(R.id.baseWebProgressBar)
 
     override fun handleFileChooser(
         webView: WebView,

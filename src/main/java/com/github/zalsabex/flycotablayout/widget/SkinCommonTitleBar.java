@@ -53,10 +53,11 @@ public class SkinCommonTitleBar extends CommonTitleBar {
             setRightTextColor(SkinCompatResources.c(getContext(), rightTextColor));
         }
         if (leftImageResource != 0) {
-            setLeftImageResource(SkinCompatVectorResources.a(getContext(), leftImageResource));
+            // CommonTitleBar takes the id and loads the drawable itself.
+            setLeftImageResource(leftImageResource);
         }
         if (rightImageResource != 0) {
-            setRightImageResource(SkinCompatVectorResources.a(getContext(), rightImageResource));
+            setRightImageResource(rightImageResource);
         }
     }
     private void loadAttributes(Context context,@Nullable AttributeSet attrs){

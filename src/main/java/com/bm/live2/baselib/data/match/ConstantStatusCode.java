@@ -451,7 +451,7 @@ public class ConstantStatusCode {
                 matchStats == SC_14 || matchStats == SC_1 || matchStats == SC_2 || matchStats == SC_20)) {
             StringBuffer buffer = new StringBuffer(sc);
             buffer.append(" ");
-            buffer.append(TimeUtils.instance.formatDuration(Math.abs(time)));
+            buffer.append(TimeUtils.INSTANCE.formatDuration(Math.abs(time)));
             return buffer.toString();
         }
         return sc;

@@ -66,6 +66,10 @@ class LandscapeEmojiLayout : FrameLayout {
             return R.layout.item_landscape_emoji_page
         }
 
+        // A tap on the page itself does nothing; the emoji items take the clicks.
+        override fun a(view: View, position: Int, data: EmojiData) {
+        }
+
         override fun b(itemView: View, data: EmojiData) {
             val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
             val adapter = LandscapeEmojiItemAdapter(getContext(), data.data)
