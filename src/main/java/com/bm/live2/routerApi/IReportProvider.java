@@ -27,4 +27,12 @@ public interface IReportProvider extends IProvider {
      * @param eventCode 事件码
      */
     void reportEvent(String eventCode, int businessType);
+
+    /**
+     * Opens the report dialog about content (an id) of the given business type; the same as
+     * reportEvent.
+     */
+    default void report(String content, int businessType) {
+        reportEvent(content, businessType);
+    }
 }

@@ -1,5 +1,6 @@
 package com.bm.live2.routerApi;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -37,4 +38,9 @@ public interface IUserProvider extends IProvider {
     void fetchUserNick(String userId, LifecycleCallback<String> callback);
 
     void updateUsers(List<HashMap<String, Object>> users);
+
+    /** Ties the provider's requests to activity's lifecycle. */
+    default void setActivity(FragmentActivity activity) {
+        setLifecycleOwner(activity);
+    }
 }

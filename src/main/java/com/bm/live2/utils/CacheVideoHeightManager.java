@@ -14,4 +14,9 @@ public class CacheVideoHeightManager {
     public static void setVideoHeight(int videoHeight) {
         CacheVideoHeightManager.videoHeight = videoHeight;
     }
+
+    /** The same as setVideoHeight (0 forgets the cached height). */
+    public static void setHeight(int height) {
+        setVideoHeight(height);
+    }
 }

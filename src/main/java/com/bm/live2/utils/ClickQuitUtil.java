@@ -13,4 +13,9 @@ public class ClickQuitUtil {
         lastClickTime = time;
         return is;
     }
+
+    /** A tap within 500 ms of the previous one (the same clock as isDoubleClick). */
+    public static boolean isFastClick() {
+        return isDoubleClick();
+    }
 }

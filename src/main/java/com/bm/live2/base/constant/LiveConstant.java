@@ -33,4 +33,13 @@ public class LiveConstant {
      * This builds the same text as coinLabel, but the field is final.
      */
     public static final String coinConstant=StringChartEncrypt.hb+"球钻";
+
+    /** Title of the registration-info web page an anchor room opens. */
+    public static final String REGISTER_INFO_TITLE = "注册信息";
+
+    /**
+     * Posts of a circle whose name contains this are left out of search results while community
+     * feature 2 is off (the same marker the community lists filter by).
+     */
+    public static String blockedCircleKeyword = StringChartEncrypt.getJCai();
 }

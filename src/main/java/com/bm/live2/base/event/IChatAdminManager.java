@@ -20,4 +20,19 @@ public interface IChatAdminManager {
     void removeMessage(ChatMsgBody msg);
 
     void onDestroy();
+
+    /**
+     * The menu of a long-pressed message (delete it, or all of its sender's): what onChatMessage
+     * shows for that message within the list.
+     */
+    default void showMessageMenu(ChatMsgBody msg, List<ChatMsgBody> msgList) {
+        onChatMessage(msg, msgList);
+    }
+
+    /**
+     * The admin dialog about the sender of msg (mute, ban). Managers that can act on users
+     * override it; the others have nothing to show.
+     */
+    default void showUserDialog(ChatMsgBody msg) {
+    }
 }

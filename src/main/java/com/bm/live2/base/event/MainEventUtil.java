@@ -23,5 +23,10 @@ public class MainEventUtil {
         LiveEventBus.get("KEY_LogoutEvent", LogoutEvent.class).observe(owner, observer);
     }
 
+    // 监听用户登录成功（同 observeUserLogin）
+    public static void observeLoginSuccess(LifecycleOwner owner, Observer<UserInfo> observer) {
+        observeUserLogin(owner, observer);
+    }
+
 
 }

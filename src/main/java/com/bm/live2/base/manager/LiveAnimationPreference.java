@@ -136,6 +136,11 @@ public class LiveAnimationPreference {
         return isShown;
     }
 
+    /** Whether the toggle id is on for the current user (on unless switched off). */
+    public static boolean isEnabled(String id) {
+        return isPreferenceShown(id);
+    }
+
     private int toMeasureSpec(int l) {
         // WRAP_CONTENT becomes UNSPECIFIED, letting the content size itself. Any other value is
         // measured EXACTLY at that size.

@@ -124,6 +124,14 @@ public class ActivityHelper {
         return a;
     }
 
+    /** Finishes the top activity (the last one added), if it is still there. */
+    public static void finishCurrentActivity() {
+        Activity top = getTopActivity();
+        if (top != null && !top.isFinishing()) {
+            top.finish();
+        }
+    }
+
     /**
      * Only the oldest live activity whose simple class name ends in "MatchActivity" is dropped and
      * finished; later matches are kept.

@@ -46,6 +46,11 @@ public class AndroidBug5497Workaround {
         new AndroidBug5497Workaround(activity);
     }
 
+    /** The same as assist: keeps activity's content above the keyboard. */
+    public static void assistActivity(Activity activity) {
+        assist(activity);
+    }
+
     /**
      * Visible height is the status bar inset (top of the decor frame) plus the height of the
      * visible frame of contentView.

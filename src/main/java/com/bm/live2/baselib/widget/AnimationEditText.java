@@ -373,6 +373,11 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
         externalTextWatcher = akazeCodeTextWatcher;
     }
 
+    /** The same as setTextWatcher: the one watcher told of every text change. */
+    public void addTextWatcher(TextWatcher textWatcher) {
+        setTextWatcher(textWatcher);
+    }
+
     /**
      * used to set hint if your hint has been changed after initialization
      *

@@ -40,4 +40,10 @@ public class AnchorTitleBuilder {
         }
         return R.drawable.h_f0;
     }
+
+    /** The icon of a title type; the same as getTitleIconRes. */
+    @DrawableRes
+    public static int getTitleIcon(String type) {
+        return getTitleIconRes(type);
+    }
 }
