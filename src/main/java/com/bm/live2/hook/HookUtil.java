@@ -55,4 +55,9 @@ public class HookUtil {
             Logan.e(" 反射错误  "+e.toString());
         }
     }
+
+    /** Wraps view's click listener, the same as hookClickListener. */
+    public static void hookOnClick(View view) {
+        hookClickListener(view);
+    }
 }

@@ -91,4 +91,9 @@ public class RxJavaUtils {
             }
         };
     }
+
+    /** Runs task off the main thread and delivers its result on it; the same as executeAsync. */
+    public static <T, R> Disposable executeAsyncTask(@NonNull RxAsyncTask<T, R> task) {
+        return executeAsync(task);
+    }
 }

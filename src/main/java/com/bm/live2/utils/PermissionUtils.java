@@ -32,4 +32,9 @@ public class PermissionUtils {
         // setPermission2 call.
         return isGranted || is24HourPassed;
     }
+
+    /** Records whether the user allowed the permissions the splash dialog explains (permission 1). */
+    public static void setPermissionAllowed(boolean allowed) {
+        setPermission1(allowed);
+    }
 }

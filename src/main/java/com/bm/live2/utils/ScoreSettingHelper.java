@@ -332,4 +332,24 @@ public class ScoreSettingHelper {
             saveTennisSettings(list);
         }
     }
+
+    // ===== 调用方使用的名称 =====
+
+    /** Tennis push switches that are on (of 3), as the tennis settings screen shows it. */
+    public static int getPushSwitchNum() {
+        return countTennisSwitchesOn();
+    }
+
+    /** The tennis count read again after the push dialog may have changed it. */
+    public static int getLatestPushSwitchNum() {
+        return countTennisSwitchesOn();
+    }
+
+    public static void saveBasketballSettings(SimpleArrayMap<String, SettingData> settings) {
+        saveBasketSettingsFromMap(settings);
+    }
+
+    public static void saveBaseballSettings(SimpleArrayMap<String, SettingData> settings) {
+        saveBaseSettingsFromMap(settings);
+    }
 }

@@ -73,6 +73,11 @@ public class TagIndexManager {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** Forgets the current page and its cache (the same as reset), e.g. when the main screen closes. */
+    public void clear() {
+        reset();
+    }
+
 
     public synchronized void update(int pageType, String value, boolean fromCache) {
         switch (pageType) {

@@ -23,4 +23,9 @@ public class ShareTextUitl {
         }
         return result;
     }
+
+    /** The share title of a text: the same as limitShareText (its first 6 characters). */
+    public static String formatText(String text) {
+        return limitShareText(text);
+    }
 }

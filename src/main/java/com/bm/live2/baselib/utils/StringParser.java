@@ -202,4 +202,53 @@ public class StringParser {
         }
         return rs;
     }
+
+    /** v1 / v2 cut (not rounded) to accuracy decimals, e.g. ("12345", "100", 0) gives "123"; "0" when either is not a number. */
+    public static String divide(String v1, String v2, int accuracy) {
+        try {
+            return new BigDecimal(v1).divide(new BigDecimal(v2), Math.max(0, accuracy), RoundingMode.DOWN).toString();
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    /** The same as parseInt: 0 for text that is not an int. */
+    public static int toInt(String str) {
+        return parseInt(str);
+    }
+
+    /** The same as parseLong: 0 for text that is not a long. */
+    public static long toLong(String str) {
+        return parseLong(str);
+    }
+
+    /** The text trimmed, or "0" when it is empty. */
+    public static String parseString(String str) {
+        return str == null || str.trim().isEmpty() ? "0" : str.trim();
+    }
+
+    /**
+     * A time as milliseconds: digits are taken as milliseconds (ten digits as seconds), other text
+     * as "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd HH:mm". 0 when it is none of these.
+     */
+    public static long parseTime(String str) {
+        if (str == null || str.trim().isEmpty()) {
+            return 0L;
+        }
+        String text = str.trim();
+        if (text.matches("\\d+")) {
+            long value = parseLong(text);
+            return text.length() == 10 ? value * 1000L : value;
+        }
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                java.util.Date date = new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).parse(text);
+                if (date != null) {
+                    return date.getTime();
+                }
+            } catch (java.text.ParseException ignored) {
+            }
+        }
+        return 0L;
+    }
 }

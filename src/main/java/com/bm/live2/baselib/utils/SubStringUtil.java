@@ -48,4 +48,8 @@ public class SubStringUtil {
         return DefaultV.defaultString(!TextUtils.isEmpty(str) && str.length() > maxLength ? truncate(str, maxLength) + "..." : str);
     }
 
+    /** The first endIndex characters of str; the same as truncate. */
+    public static String subString(String str, int endIndex) {
+        return truncate(str, endIndex);
+    }
 }

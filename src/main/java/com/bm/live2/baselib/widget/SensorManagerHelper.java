@@ -266,4 +266,9 @@ public class SensorManagerHelper implements SensorEventListener {
     public interface OnShakeListener {
 
     }
+
+    /** Stops listening to the sensors; the same as unregisterSensors. */
+    public void stop() {
+        unregisterSensors();
+    }
 }

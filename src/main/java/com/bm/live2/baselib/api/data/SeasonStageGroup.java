@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class SeasonStageGroup implements Serializable {
     private long groupId;
     private boolean promotionFlag;
+    private String groupName;
 
     public long getGroupId() {
         return groupId;
@@ -13,5 +14,10 @@ public class SeasonStageGroup implements Serializable {
 
     public boolean isPromotionFlag() {
         return promotionFlag;
+    }
+
+    /** The group's name shown above its table. */
+    public String getGroupName() {
+        return groupName;
     }
 }

@@ -11,4 +11,9 @@ public class TextSpanHelper {
     public static Typeface createDinBoldTypeface() {
         return Typeface.createFromAsset(AppUtils.getAppContext().getAssets(), "font/DINCondensedBold.ttf");
     }
+
+    /** The DIN condensed bold typeface of the number texts; the same as createDinBoldTypeface. */
+    public static Typeface getTypeface() {
+        return createDinBoldTypeface();
+    }
 }

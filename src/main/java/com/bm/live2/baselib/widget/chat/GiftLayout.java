@@ -1042,6 +1042,36 @@ public class GiftLayout extends FrameLayout{
     }
 
     /**
+     * The server accepted the use of pack articleId: it is now in use, and any other pack of the
+     * same articleType is not (one of a kind is used at a time). The list and the Use / Cancel
+     * buttons are redrawn.
+     */
+    public void onPackUsed(String articleId, int articleType) {
+        for (LivePackData pack : packs) {
+            if (pack == null || pack.getArticleType() != articleType) {
+                continue;
+            }
+            pack.setUserStatus(TextUtils.equals(pack.getArticleId(), articleId) ? 1 : 0);
+        }
+        notifyPackAdapters();
+        showPackTab();
+    }
+
+    /**
+     * The server accepted cancelling pack articleId: it is no longer in use. The list and the
+     * Use / Cancel buttons are redrawn.
+     */
+    public void onPackCanceled(String articleId, int articleType) {
+        for (LivePackData pack : packs) {
+            if (pack != null && pack.getArticleType() == articleType && TextUtils.equals(pack.getArticleId(), articleId)) {
+                pack.setUserStatus(0);
+            }
+        }
+        notifyPackAdapters();
+        showPackTab();
+    }
+
+    /**
      * 通知礼包适配器改变
      */
     private void notifyPackAdapters() {
