@@ -75,6 +75,11 @@ public class TextUrlExtractor {
         return spannableString;
     }
 
+    /** The same as buildLinkedText. */
+    public static SpannableStringBuilder buildLinkText(String text, int normalColor, int urlColor, OnUrlClickListener listener) {
+        return buildLinkedText(text, normalColor, urlColor, listener);
+    }
+
     public interface OnUrlClickListener {
         void onUrlClick(String url);
     }

@@ -1,5 +1,6 @@
 package com.bm.live2.base.utils;
 
+import android.text.style.AbsoluteSizeSpan;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -63,4 +64,21 @@ public class TextTinter {
     public static SpannableString withImage(String text, Drawable drawable) { return imageSpan(text, drawable); }
 
     public static SpannableString createImageSpan(String text, Drawable drawable) { return imageSpan(text, drawable); }
+
+    /** The whole text at sizePx pixels (AbsoluteSizeSpan). */
+    public static SpannableString sizeText(String text, int sizePx) {
+        String value = text == null ? "" : text;
+        SpannableString span = new SpannableString(value);
+        span.setSpan(new AbsoluteSizeSpan(sizePx), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    public static SpannableString textWithSize(String text, int sizePx) {
+        return sizeText(text, sizePx);
+    }
+
+    /** The same as tintWithRes: the text in the colour resource colorRes. */
+    public static SpannableString tintWithColorRes(Context context, String text, int colorRes) {
+        return tintWithRes(context, text, colorRes);
+    }
 }

@@ -278,6 +278,16 @@ public class ThreeColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 ext
         this.okCallback = callback;
     }
 
+    /** Row spacing of the wheels; the same as setItemVerticalSpace. */
+    public void setItemSpacing(int itemSpacing) {
+        setItemVerticalSpace(itemSpacing);
+    }
+
+    /** The same as setSelectedIndexes. */
+    public void setSelected(int first, int second, int third, boolean setCurrentFirst) {
+        setSelectedIndexes(first, second, third, setCurrentFirst);
+    }
+
     public void setSelectedIndexes(int first, int second, int third, boolean setCurrentFirst) {
         setWheelIndex(firstWheel, first, setCurrentFirst);
         setWheelIndex(secondWheel, second, setCurrentFirst);

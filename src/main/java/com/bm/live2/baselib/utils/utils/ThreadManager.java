@@ -21,6 +21,11 @@ public class ThreadManager {
 
 
 
+    /** The shared pool; the same as getPollProxy. */
+    public static ThreadPollProxy getInstance() {
+        return getPollProxy();
+    }
+
     public static class ThreadPollProxy{
         private ThreadPoolExecutor threadPool;
         private ScheduledExecutorService scheduledPool;
@@ -62,6 +67,16 @@ public class ThreadManager {
                     threadPool.shutdownNow();
                 }
             }
+        }
+
+        /** Runs runnable every interval seconds (first after one interval); the same as scheduleRepeating. */
+        public void schedule(Runnable runnable, long interval) {
+            scheduleRepeating(runnable, interval);
+        }
+
+        /** Stops both pools; the same as shutdownAll. */
+        public void shutdown() {
+            shutdownAll();
         }
 
         public void scheduleRepeating(Runnable runnable, long interval) {
