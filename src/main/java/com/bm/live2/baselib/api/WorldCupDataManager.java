@@ -60,6 +60,11 @@ public class WorldCupDataManager {
         return materials;
     }
 
+    /** The World Cup leagues of the material home tabs; the same as getMaterials. */
+    public List<WorldCupBean> getWorldCupList() {
+        return getMaterials();
+    }
+
     public List<WorldCupBean> getDatas(){
         if (datas == null) {
             String s = SpUtil.getString("WorldCupDatas");

@@ -149,4 +149,19 @@ public class UserResourceRepository {
 
         return false;
     }
+
+    /** Whether content of leagueId is blocked for this user; the same as isBlocked. */
+    public static boolean checkLeague(String leagueId) {
+        return isBlocked(leagueId);
+    }
+
+    /** Whether leagueId may not be played for this user; the same as isBlocked. */
+    public static boolean isRestrictedLeague(String leagueId) {
+        return isBlocked(leagueId);
+    }
+
+    /** Sets each match's appointment flag again from the booked ids; the same as markAppointedMatches. */
+    public static void refreshAppointmentState(List<AnchorHotMatch> matches) {
+        markAppointedMatches(matches);
+    }
 }

@@ -152,6 +152,12 @@ object ViewUtils {
         view.visibility = visibility
     }
 
+    /** The same as setViewVisibility. */
+    @JvmStatic
+    fun setVisibility(view: View?, visibility: Int) {
+        setViewVisibility(view, visibility)
+    }
+
     fun setGone(view: View?) {
         if (view == null || view.visibility == View.GONE) return
         applyVisibility(view, View.GONE)
@@ -301,6 +307,14 @@ object ViewUtils {
         // 28.
         return (dp * getContext().resources.displayMetrics.density + 0.5f).toInt()
     }
+
+    /** The same as dpToPx. */
+    @JvmStatic
+    fun dp2px(dp: Int): Int = dpToPx(dp)
+
+    /** The full height of the display in pixels; the same as getScreenHeight. */
+    @JvmStatic
+    fun getDisplayHeight(): Int = getScreenHeight()
 
     fun expandTouchArea(view: View) {
         // Throws if the parent is not a ViewGroup. Posting waits for layout so the measured size

@@ -47,6 +47,16 @@ public class WebActivity extends AppCompatActivity {
         context.startActivity(createIntent(context, url, title, showBack, true, jsType, rightText));
     }
 
+    /** Opens url under title; the same as start. */
+    public static void open(Context context, String url, String title, boolean showBack, int jsType) {
+        start(context, url, title, showBack, jsType);
+    }
+
+    /** Opens url under title, back telling whether the page's back key goes back in its history. */
+    public static void open(Context context, String url, String title, boolean showBack, boolean back, int jsType) {
+        startWithBackFlag(context, url, title, showBack, back, jsType);
+    }
+
     public static void startSimple(Context context, String url, String title, boolean showBack, int jsType) {
         start(context, url, title, showBack, jsType);
     }

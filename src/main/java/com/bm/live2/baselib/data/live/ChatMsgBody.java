@@ -681,6 +681,15 @@ public class ChatMsgBody {
         this.avatar = avatar;
     }
 
+    /** Sending state of a message of this user: 0 sending, 1 sent, 2 failed (shows the retry mark). */
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public int getMsgType() {
         return msgType;
     }

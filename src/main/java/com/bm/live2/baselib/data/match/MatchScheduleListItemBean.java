@@ -287,6 +287,26 @@ public class MatchScheduleListItemBean {
         return status;
     }
 
+    public void setHostTeamScore(int hostTeamScore) {
+        this.hostTeamScore = hostTeamScore;
+    }
+
+    public void setGuestTeamScore(int guestTeamScore) {
+        this.guestTeamScore = guestTeamScore;
+    }
+
+    public void setHostCurrentDisk(int hostCurrentDisk) {
+        this.hostCurrentDisk = hostCurrentDisk;
+    }
+
+    public void setGuestCurrentDisk(int guestCurrentDisk) {
+        this.guestCurrentDisk = guestCurrentDisk;
+    }
+
+    public void setSide(int side) {
+        this.side = side;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }
