@@ -666,4 +666,56 @@ public class AppUtils {
         }
         return "";
     }
+
+    // ---- names other callers use ----
+
+    /** The application (the same as getApplication). */
+    public static Application getApp() {
+        return getApplication();
+    }
+
+    /**
+     * The app's id sent with signed requests when the server gave none: the "APP_ID" meta-data,
+     * else the package name.
+     */
+    public static String getAppId() {
+        String appId = getMetaData("APP_ID");
+        return TextUtils.isEmpty(appId) ? getPackageName2() : appId;
+    }
+
+    /** Closes every activity of the app and ends its process. */
+    public static void exitApp() {
+        finishAllActivities();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /** The string resource id formatted with arg. */
+    public static String formatString(@StringRes int id, String arg) {
+        return getFormattedString(id, arg);
+    }
+
+    /** The same as getString2. */
+    public static String getResString(@StringRes int id) {
+        return getString2(id);
+    }
+
+    /** A colour resource in the current skin (the same as getSkinColor). */
+    public static int getColor(@ColorRes int colorId) {
+        return getSkinColor(colorId);
+    }
+
+    /** A dimension resource in pixels (float; the same as getDimension2). */
+    public static float getDimension(@DimenRes int id) {
+        return getDimension2(id);
+    }
+
+    /** A dimension resource in whole pixels (offset: truncated). */
+    public static int getDimensionPixel(@DimenRes int id) {
+        return getDimensionOffset(id);
+    }
+
+    /** A dimension resource in whole pixels, rounded, at least 1 for a non-zero size. */
+    public static int getDimensionPixelSize(@DimenRes int id) {
+        return getAppContext().getResources().getDimensionPixelSize(id);
+    }
 }
