@@ -175,6 +175,84 @@ public class FollowedRepository {
         }
     }
 
+    // ---- 关注的增删查（按设备 / 按用户），供关注接口在服务端成功后同步本地 ----
+
+    /** Stores a follow made without login (by deviceId) and marks it in the device cache. */
+    public static synchronized void insertFollowed4Device(FollowedEntity entity, String deviceId) {
+        if (entity == null) {
+            return;
+        }
+        DatabaseManager.getInstance().saveFollowed(entity, null);
+        cacheFollowed("", deviceId, entity.getMatchId(), sportTypeOf(entity));
+    }
+
+    /** Stores a follow of the logged-in userId and marks it in the user cache. */
+    public static synchronized void insertFollowed4User(FollowedEntity entity, String userId) {
+        if (entity == null) {
+            return;
+        }
+        DatabaseManager.getInstance().saveFollowed(entity, null);
+        cacheFollowed(userId, "", entity.getMatchId(), sportTypeOf(entity));
+    }
+
+    /** Removes the device's follow of matchId (stored row and cache entry). */
+    public static synchronized void deleteFollowed4Device(int matchId, String deviceId, int matchType) {
+        DatabaseManager.getInstance().deleteFollowedByMatch(matchId, deviceId, null);
+        getMatchCache(matchType).remove(String.valueOf(matchId));
+    }
+
+    /** Removes userId's follow of matchId (stored row and cache entry). */
+    public static synchronized void deleteFollowed4User(int matchId, String userId, int matchType) {
+        DatabaseManager.getInstance().deleteFollowedByUserAndMatchId(userId, matchId, null);
+        getUserCache(matchType).remove(String.valueOf(matchId));
+    }
+
+    /** The stored follow of matchId by userId (or null); the same as queryUserFollowed. */
+    public static void queryFollowed4User(int matchId, int sportType, String userId,
+                                          DatabaseManager.DatabaseCallback<FollowedEntity> callback) {
+        queryUserFollowed(matchId, sportType, userId, callback);
+    }
+
+    /** The stored follow of matchId by deviceId (or null); the same as queryFollowed. */
+    public static void queryFollowed4Device(int matchId, int sportType, String deviceId,
+                                            DatabaseManager.DatabaseCallback<FollowedEntity> callback) {
+        queryFollowed(matchId, sportType, deviceId, callback);
+    }
+
+    /** Stores follows the server knows and the database lacks; an empty list writes nothing. */
+    public static void insertFollowedList(List<FollowedEntity> entities) {
+        if (entities == null || entities.isEmpty()) {
+            return;
+        }
+        DatabaseManager.getInstance().saveFollowedList(new ArrayList<>(entities), null);
+    }
+
+    /**
+     * Makes the local follows of matchType match the server's matchIds: the cache holds exactly
+     * them and every other stored row is deleted (see saveFollowedList).
+     */
+    public static void syncFollowed(String userId, String deviceId, int matchType, List<String> matchIds) {
+        saveFollowedList(userId, deviceId, matchType, matchIds == null ? new ArrayList<>() : matchIds);
+    }
+
+    /** Deletes every follow of userId in matchType (the server has none). */
+    public static void clearFollowed4User(String userId, int matchType) {
+        unfollowMatch(userId, matchType);
+    }
+
+    /** Deletes every follow of deviceId in matchType (the server has none). */
+    public static void clearFollowed4Device(String deviceId, int matchType) {
+        unfollowUser(deviceId, matchType);
+    }
+
+    private static int sportTypeOf(FollowedEntity entity) {
+        try {
+            return Integer.parseInt(entity.getSportType());
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
     /**
      * 查询关注关系
      */
