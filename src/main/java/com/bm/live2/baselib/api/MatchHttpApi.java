@@ -1,6 +1,37 @@
 package com.bm.live2.baselib.api;
 
 import android.annotation.SuppressLint;
+import androidx.collection.SimpleArrayMap;
+import com.bm.live2.baselib.api.data.BasketBallRankBean;
+import com.bm.live2.baselib.api.data.MatchHalfFullInfoBean;
+import com.bm.live2.baselib.api.data.MatchLibSeasonResponse;
+import com.bm.live2.baselib.api.data.MatchLibTeamSeason;
+import com.bm.live2.baselib.api.data.TennisMatchEventBean;
+import com.bm.live2.baselib.api.entity.AnalysisFbHistory;
+import com.bm.live2.baselib.api.entity.Bdan;
+import com.bm.live2.baselib.api.entity.ComitBookReqBody;
+import com.bm.live2.baselib.api.entity.CusDataBean;
+import com.bm.live2.baselib.api.entity.CusResDataBean;
+import com.bm.live2.baselib.api.entity.TennisMatchStatisticsBean;
+import com.bm.live2.baselib.api.entity.Trend;
+import com.bm.live2.baselib.data.SettingData;
+import com.bm.live2.baselib.data.live.data.entity.LiveSearch;
+import com.bm.live2.baselib.data.live.data.entity.MatchInfo;
+import com.bm.live2.common.data.bean.ResponseListBean;
+import com.bm.live2.common.im.entity.TennisMatchScore;
+import com.bm.live2.common.im.entity.TennisStat;
+import com.bm.live2.common.livedata.LiveDataWrap;
+import com.bm.live2.common.utils.JsonUtil;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.score.data.MatchCountryResponse;
+import com.bm.live2.score.data.MatchEventFilterResponse;
+import com.bm.live2.score.data.MatchIndex;
+import com.bm.live2.score.data.QueryOdsBookBeen;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import rxhttp.wrapper.parse.ResponseParser;
 import android.text.TextUtils;
 
 import com.bm.live2.baselib.api.data.MatchLibInfo;
@@ -1076,6 +1107,327 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("guest", guest)
                 .a("matchIds", android.text.TextUtils.join(",", matchIds))
                 .q(TeamDataTracking.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    // ---- the remaining requests of the score screens ----
+
+    private static final String basketballRankUrl = scorePrefix + "/app/basketball/rank";
+    private static final String correctScoresUrl = scorePrefix + "/app/match/analysis/correct/scores";
+    private static final String countryListUrl = scorePrefix + "/app/match/filter/country";
+    private static final String eventFilterUrl = scorePrefix + "/app/match/filter/event";
+    private static final String cusDataListUrl = scorePrefix + "/app/odds/book/custom/list";
+    private static final String cusResDataUrl = scorePrefix + "/app/odds/book/custom/res";
+    private static final String submitComitBookUrl = scorePrefix + "/app/odds/book/custom/submit";
+    private static final String fbAnalysisHistoryUrl = scorePrefix + "/app/football/analysis/history";
+    private static final String halfFullInfoUrl = scorePrefix + "/app/basketball/analysis/half/full";
+    private static final String soccerHalfFullUrl = scorePrefix + "/app/football/analysis/half/full";
+    private static final String matchIndexesUrl = scorePrefix + "/app/match/index/detail";
+    private static final String matchInfoMapUrl = scorePrefix + "/app/match/info/map";
+    private static final String matchItemUrl = scorePrefix + "/app/match/item";
+    private static final String matchLibSeasonUrl = bankSoccer + "/tournament/seasons";
+    private static final String matchTrendUrl = scorePrefix + "/app/match/analysis/trend";
+    private static final String odsBookListUrl = scorePrefix + "/app/odds/book/list";
+    private static final String playerTeamSeasonsUrl = scorePrefix + "/data/bank/basketball/player/team/seasons";
+    private static final String ptRecordUrl = scorePrefix + "/app/pt/record";
+    private static final String tennisScoreUrl = scorePrefix + "/app/tennis/score";
+    private static final String tennisStatUrl = scorePrefix + "/app/tennis/stat";
+    private static final String tennisStatisticsUrl = scorePrefix + "/app/tennis/statistics";
+    private static final String searchLiveNewsUrl = StringChartEncrypt.url_qiu + "-live/app/search/live/news";
+    private static final String uploadSettingsUrl = scorePrefix + "/app/match/push/set/select";
+
+    /** Where the odds companies last fetched are kept (JSON), for the settings screens. */
+    private static final String ODS_BOOK_CACHE_KEY = "KEY_ODS_BOOK_LIST";
+
+    /** The standings of a basketball season (the twin of fetchFootballRank). */
+    public Disposable fetchBasketballRank(String seasonId, ScopeCallback<BasketBallRankBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + basketballRankUrl))
+                .a("seasonId", seasonId)
+                .q(BasketBallRankBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** Correct-score odds; the reply's data (JSON text) is turned into rows by parser. */
+    public Disposable fetchCorrectScores(Map<String, String> params, Function<String, List<List<Bdan>>> parser,
+                                         ScopeCallback<List<List<Bdan>>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + correctScoresUrl))
+                .c(params)
+                .q(String.class)
+                .map(parser)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The match trend; the reply's data (JSON text) is turned into trends by parser. */
+    public Disposable fetchMatchTrend(Map<String, String> params, Function<String, List<Trend>> parser,
+                                      ScopeCallback<List<Trend>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchTrendUrl))
+                .c(params)
+                .q(String.class)
+                .map(parser)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The countries (and their leagues) the match filter offers. */
+    public Disposable fetchCountryList(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + countryListUrl))
+                .c(params)
+                .q(MatchCountryResponse.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The events (leagues) the match filter offers. */
+    public Disposable fetchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + eventFilterUrl))
+                .c(params)
+                .q(MatchEventFilterResponse.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The odds companies the user saved. */
+    public Disposable fetchCusDataList(ScopeCallback<List<CusDataBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
+                .r(CusDataBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /**
+     * As fetchCusDataList, but a list fetched in the last two minutes is answered from the cache
+     * (JsonDataCache type 101) without a request.
+     */
+    public Disposable fetchCusDataListCached(ScopeCallback<List<CusDataBean>> callback) {
+        String cached = SpUtil.getString("KEY_CUS_DATA_LIST");
+        long time = SpUtil.getLongOrDefault("KEY_CUS_DATA_LIST_TIME", 0L);
+        if (!TextUtils.isEmpty(cached) && System.currentTimeMillis() - time < 120_000L) {
+            List<CusDataBean> list = JsonUtil.parseList(cached, CusDataBean.class);
+            if (list != null) {
+                callback.onSuccess(list);
+                return null;
+            }
+        }
+        return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
+                .r(CusDataBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(list -> {
+                    SpUtil.putString("KEY_CUS_DATA_LIST", JsonUtil.toJson(list));
+                    SpUtil.putLong("KEY_CUS_DATA_LIST_TIME", System.currentTimeMillis());
+                    callback.onSuccess(list);
+                }, (OnError) info -> fail(callback, info));
+    }
+
+    /** Every odds company with the user's choices. */
+    public Disposable fetchCusResData(ScopeCallback<CusResDataBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + cusResDataUrl))
+                .q(CusResDataBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** Saves the user's odds companies (POST JSON). */
+    public Disposable submitComitBook(ComitBookReqBody body, ScopeCallback<String> callback) {
+        SpUtil.putString("KEY_CUS_DATA_LIST", "");
+        return getApi(RxHttp.w(getBaseUrl() + submitComitBookUrl))
+                .C(JsonUtil.toJson(body))
+                .q(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** Head-to-head and recent history of a football match. */
+    public Disposable fetchFbAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisFbHistory> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + fbAnalysisHistoryUrl))
+                .c(params)
+                .q(AnalysisFbHistory.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** Half-time / full-time results of a basketball match's teams. */
+    public Disposable fetchHalfFullInfo(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + halfFullInfoUrl))
+                .c(params)
+                .r(MatchHalfFullInfoBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** Half-time / full-time results of a football match's teams. */
+    public Disposable fetchSoccerHalfFull(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + soccerHalfFullUrl))
+                .c(params)
+                .r(MatchHalfFullInfoBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The odds of one kind (indexType) of a match, by the companies of mode. */
+    public Disposable fetchMatchIndexes(String mode, String indexType, String matchId, ScopeCallback<List<MatchIndex>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchIndexesUrl))
+                .a("mode", mode)
+                .a("type", indexType)
+                .a("matchId", matchId)
+                .r(MatchIndex.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /**
+     * The live state of the floating windows' matches, keyed by match id: ids4 and ids168 are
+     * comma-separated ids of the two kinds of windows. The caller subscribes.
+     */
+    public Observable<Map<String, MatchInfo>> fetchMatchInfoMap(String ids4, String ids168) {
+        return getApi(RxHttp.u(getBaseUrl() + matchInfoMapUrl))
+                .a("ids4", ids4)
+                .a("ids168", ids168)
+                .p(new ResponseParser<Map<String, MatchInfo>>() {
+                })
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The match item preloaded for a list of the given type. */
+    public Observable<MatchItemBean> fetchMatchItem(int type) {
+        return getApi(RxHttp.u(getBaseUrl() + matchItemUrl))
+                .a("type", type)
+                .q(MatchItemBean.class);
+    }
+
+    /** The seasons of a tournament. */
+    public Disposable fetchMatchLibSeason(String tournamentId, ScopeCallback<MatchLibSeasonResponse> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonUrl))
+                .a("tournamentId", tournamentId)
+                .q(MatchLibSeasonResponse.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The teams and seasons a basketball player played in. */
+    public Disposable fetchPlayerTeamSeasons(String playerId, boolean first, ScopeCallback<List<MatchLibTeamSeason>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + playerTeamSeasonsUrl))
+                .a("playerId", playerId)
+                .a("first", first)
+                .r(MatchLibTeamSeason.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** A page of PT records. */
+    public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<ResponseListBean<PtMatchBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + ptRecordUrl))
+                .c(params)
+                .p(new ResponseParser<ResponseListBean<PtMatchBean>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The events of a tennis match, grouped by set name. */
+    public Disposable fetchTennisEvents(int matchId, ScopeCallback<Map<String, List<TennisMatchEventBean>>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + tennisEventUrl))
+                .a("matchId", matchId)
+                .p(new ResponseParser<Map<String, List<TennisMatchEventBean>>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTennisScore(int matchId, ScopeCallback<TennisMatchScore> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + tennisScoreUrl))
+                .a("matchId", matchId)
+                .q(TennisMatchScore.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    public Disposable fetchTennisStat(int matchId, ScopeCallback<TennisStat> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + tennisStatUrl))
+                .a("matchId", matchId)
+                .q(TennisStat.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The statistics of a tennis match, posted to target (data or error). */
+    public Disposable fetchTennisStatistics2(Map<String, Object> params, LiveDataWrap<List<TennisMatchStatisticsBean>> target) {
+        return getApi(RxHttp.u(getBaseUrl() + tennisStatisticsUrl))
+                .c(params)
+                .r(TennisMatchStatisticsBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(target::setData, (OnError) info -> target.setError(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    /**
+     * The odds companies: fetched, kept for the settings screens and handed to callback (which
+     * may be null, e.g. when the app starts and only fills the cache).
+     */
+    public Disposable fetchOdsBookList(LifecycleCallback<List<QueryOdsBookBeen>> callback) {
+        Observable<List<QueryOdsBookBeen>> request = getApi(RxHttp.u(getBaseUrl() + odsBookListUrl))
+                .r(QueryOdsBookBeen.class)
+                .doOnNext(list -> SpUtil.putString(ODS_BOOK_CACHE_KEY, JsonUtil.toJson(list)));
+        if (callback == null) {
+            return request.subscribe(list -> {
+            }, (OnError) info -> {
+            });
+        }
+        return request.as(RxLife.d(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /**
+     * The odds companies for the settings screens: the kept list goes to cached at once (when there
+     * is one), then the fresh list to callback. The request joins disposables.
+     */
+    public void loadOdsBookListCached(CompositeDisposable disposables, LifecycleCallback<List<QueryOdsBookBeen>> callback,
+                                      Consumer<List<QueryOdsBookBeen>> cached) {
+        String json = SpUtil.getString(ODS_BOOK_CACHE_KEY);
+        if (!TextUtils.isEmpty(json) && cached != null) {
+            List<QueryOdsBookBeen> list = JsonUtil.parseList(json, QueryOdsBookBeen.class);
+            if (list != null && !list.isEmpty()) {
+                try {
+                    cached.accept(list);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        Disposable disposable = fetchOdsBookList(callback);
+        if (disposables != null && disposable != null) {
+            disposables.add(disposable);
+        }
+    }
+
+    /** Searches live rooms and news (type 4: matches) for keyword; page may be null. */
+    public Disposable searchLiveNews(String keyword, String type, String page, ScopeCallback<LiveSearch> callback) {
+        RxHttp http = getApi(RxHttp.u(getBaseUrl() + searchLiveNewsUrl))
+                .a("keyword", keyword)
+                .a("type", type);
+        if (!TextUtils.isEmpty(page)) {
+            http.a("page", page);
+        }
+        return http.q(LiveSearch.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** Saves the push switches of a settings panel: one (eventType, isSelect) pair a switch. */
+    public Disposable uploadSettingsSelect(int settingType, SimpleArrayMap<String, SettingData> settings, ScopeCallback<String> callback) {
+        List<SettingData> list = new ArrayList<>();
+        if (settings != null) {
+            for (int i = 0; i < settings.size(); i++) {
+                list.add(settings.valueAt(i));
+            }
+        }
+        Map<String, Object> body = new HashMap<>();
+        body.put("settingType", settingType);
+        body.put("settings", list);
+        return getApi(RxHttp.w(getBaseUrl() + uploadSettingsUrl))
+                .C(JsonUtil.toJson(body))
+                .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
