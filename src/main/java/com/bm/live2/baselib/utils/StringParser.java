@@ -251,4 +251,20 @@ public class StringParser {
         }
         return 0L;
     }
+
+    /** A count as an int: digits (or a decimal, truncated) give the number, anything else 0. */
+    public static int parseNumber(String str) {
+        if (str == null || str.trim().isEmpty()) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (NumberFormatException e) {
+            try {
+                return (int) Double.parseDouble(str.trim());
+            } catch (NumberFormatException ignored) {
+                return 0;
+            }
+        }
+    }
 }
