@@ -18,6 +18,16 @@ import rxhttp.RxHttp
  * 绿播过滤状态查询与报活
  */
 object GreenAnchorFillerUtil {
+    /**
+     * Java callers reach this object as GreenAnchorFillerUtil.instance and GreenAnchorFillerUtil.Companion as well as
+     * GreenAnchorFillerUtil.INSTANCE.
+     */
+    @JvmField
+    val instance: GreenAnchorFillerUtil = this
+
+    @JvmField
+    val Companion: GreenAnchorFillerUtil = this
+
 
     val httpApi by lazy {
         BaseHttpApi()

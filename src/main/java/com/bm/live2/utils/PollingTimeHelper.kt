@@ -12,6 +12,16 @@ import java.util.concurrent.TimeUnit
  * 定时器工具类
  */
 object PollingTimeHelper {
+    /**
+     * Java callers reach this object as PollingTimeHelper.instance and PollingTimeHelper.Companion as well as
+     * PollingTimeHelper.INSTANCE.
+     */
+    @JvmField
+    val instance: PollingTimeHelper = this
+
+    @JvmField
+    val Companion: PollingTimeHelper = this
+
 
     private var disposable: Disposable? = null
 

@@ -3,6 +3,7 @@ package com.bm.live2.baselib.api;
 import android.annotation.SuppressLint;
 import androidx.collection.SimpleArrayMap;
 import com.bm.live2.baselib.api.data.BasketBallRankBean;
+import com.bm.live2.baselib.api.data.BasketballPromotionChart;
 import com.bm.live2.baselib.api.data.MatchHalfFullInfoBean;
 import com.bm.live2.baselib.api.data.MatchLibSeasonResponse;
 import com.bm.live2.baselib.api.data.MatchLibTeamSeason;
@@ -661,6 +662,16 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("scoreId", scoreId)
                 .a("groupId", groupId)
                 .r(FootballPromotionChart.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+    }
+
+    /** The promotion bracket of a basketball season's group (the twin of fetchFootballPromotionChart). */
+    public Disposable fetchBasketballPromotionChart(String seasonId, String groupId, ScopeCallback<List<BasketballPromotionChart>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/promotion/chart"))
+                .a("seasonId", seasonId)
+                .a("groupId", groupId)
+                .r(BasketballPromotionChart.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }

@@ -15,6 +15,16 @@ import java.util.concurrent.TimeUnit
  */
 @SuppressLint("ConstantLocale")
 object TimeUtils {
+    /**
+     * Java callers reach this object as TimeUtils.instance and TimeUtils.Companion as well as
+     * TimeUtils.INSTANCE.
+     */
+    @JvmField
+    val instance: TimeUtils = this
+
+    @JvmField
+    val Companion: TimeUtils = this
+
 
 
     /**
