@@ -455,7 +455,7 @@ public class AppUtils {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     @NotNull
-    private static String getDeviceId() {
+    public static String getDeviceId() {
         if (!TextUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;
         }
@@ -639,6 +639,11 @@ public class AppUtils {
      */
     public static String getString(@StringRes int id) {
         return getString2(id);
+    }
+
+    /** The string resource id formatted with formatArgs (the same as getFormattedString). */
+    public static String getString(@StringRes int id, Object... formatArgs) {
+        return getFormattedString(id, formatArgs);
     }
 
     /**
