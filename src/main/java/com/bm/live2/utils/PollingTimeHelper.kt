@@ -36,6 +36,16 @@ object PollingTimeHelper {
         }
     }
 
+    /** The same as register. */
+    fun addCall(callBack: PollingCall) {
+        register(callBack)
+    }
+
+    /** Seconds between two ticks, as the last startPolling set it (1 before any). */
+    @JvmStatic
+    var intervalSeconds: Int = 1
+        private set
+
     fun unregister(callBack: PollingCall) {
         if (callbacks.contains(callBack)) {
             callbacks.remove(callBack)
@@ -47,6 +57,7 @@ object PollingTimeHelper {
      */
     fun startPolling(time: Int) {
         Logan.i("PollingTimeHelper ===>>>  startTime ")
+        intervalSeconds = time
         disposable = Observable.interval(time.toLong(), TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ aLong ->
                 Logan.i("PollingTimeHelper ===>>>   $aLong")
