@@ -352,4 +352,12 @@ public class ScoreSettingHelper {
     public static void saveBaseballSettings(SimpleArrayMap<String, SettingData> settings) {
         saveBaseSettingsFromMap(settings);
     }
+
+    public static void saveFootballSettings(SimpleArrayMap<String, SettingData> settings) {
+        saveFootballSettingsFromMap(settings);
+    }
+
+    public static void saveTennisSettings(SimpleArrayMap<String, SettingData> settings) {
+        saveTennisSettingsFromMap(settings);
+    }
 }

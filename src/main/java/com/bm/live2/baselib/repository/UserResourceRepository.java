@@ -164,4 +164,50 @@ public class UserResourceRepository {
     public static void refreshAppointmentState(List<AnchorHotMatch> matches) {
         markAppointedMatches(matches);
     }
+
+    /** The user booked matchId (a reservation); the same as addBookMatchId. */
+    public static void addAppointment(Integer matchId) {
+        addBookMatchId(matchId);
+    }
+
+    /** As addAppointment(Integer) for an id in text; text that is not a number is ignored. */
+    public static void addAppointment(String matchId) {
+        Integer id = toMatchId(matchId);
+        if (id != null) {
+            addBookMatchId(id);
+        }
+    }
+
+    /** The user cancelled the booking of matchId; the same as removeBookMatchId. */
+    public static void removeAppointment(Integer matchId) {
+        removeBookMatchId(matchId);
+    }
+
+    public static void removeAppointment(String matchId) {
+        Integer id = toMatchId(matchId);
+        if (id != null) {
+            removeBookMatchId(id);
+        }
+    }
+
+    /** Whether the user booked matchId; the same as isMatchBooked. */
+    public static boolean isAppointed(Integer matchId) {
+        return isMatchBooked(matchId);
+    }
+
+    public static boolean isAppointed(String matchId) {
+        Integer id = toMatchId(matchId);
+        return id != null && isMatchBooked(id);
+    }
+
+    private static Integer toMatchId(String matchId) {
+        if (TextUtils.isEmpty(matchId)) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(matchId.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

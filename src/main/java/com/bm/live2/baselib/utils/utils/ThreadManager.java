@@ -79,6 +79,16 @@ public class ThreadManager {
             shutdownAll();
         }
 
+        /** Runs runnable every interval seconds; the same as scheduleRepeating. */
+        public void start(Runnable runnable, int interval) {
+            scheduleRepeating(runnable, interval);
+        }
+
+        /** The same as shutdownAll. */
+        public void stop() {
+            shutdownAll();
+        }
+
         public void scheduleRepeating(Runnable runnable, long interval) {
             // A pool that was shut down is recreated, so scheduling still works after shutdownAll.
             if (scheduledPool == null || scheduledPool.isShutdown()) {
