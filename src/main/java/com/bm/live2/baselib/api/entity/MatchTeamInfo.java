@@ -451,6 +451,19 @@ public class MatchTeamInfo implements Serializable {
         public void setRateType3(WfBean rateType3) {
             this.rateType3 = rateType3;
         }
+
+        /** Rate of type "1" under the JSON key's own name (the analysis screens read it so). */
+        public WfBean get_$1() {
+            return rateType1;
+        }
+
+        public WfBean get_$2() {
+            return rateType2;
+        }
+
+        public WfBean get_$3() {
+            return rateType3;
+        }
     }
 
     /**

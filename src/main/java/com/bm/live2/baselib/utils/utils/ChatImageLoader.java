@@ -123,11 +123,14 @@ public class ChatImageLoader {
         public TextView textView;
         public ChatMsgBody msgBody;
         public int type;
+        /** The adapter position of the row; the chat adapters pass it as the third argument. */
+        public int position;
 
         public ItemInfo(TextView textView, ChatMsgBody msgBody, int type) {
             this.textView = textView;
             this.msgBody = msgBody;
             this.type = type;
+            this.position = type;
         }
 
         public ItemInfo(int type) {
