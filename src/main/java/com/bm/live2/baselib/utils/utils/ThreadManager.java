@@ -21,6 +21,11 @@ public class ThreadManager {
 
 
 
+    /** The shared pool; the same as getPollProxy. */
+    public static ThreadPollProxy getInstance() {
+        return getPollProxy();
+    }
+
     public static class ThreadPollProxy{
         private ThreadPoolExecutor threadPool;
         private ScheduledExecutorService scheduledPool;
@@ -62,6 +67,26 @@ public class ThreadManager {
                     threadPool.shutdownNow();
                 }
             }
+        }
+
+        /** Runs runnable every interval seconds (first after one interval); the same as scheduleRepeating. */
+        public void schedule(Runnable runnable, long interval) {
+            scheduleRepeating(runnable, interval);
+        }
+
+        /** Stops both pools; the same as shutdownAll. */
+        public void shutdown() {
+            shutdownAll();
+        }
+
+        /** Runs runnable every interval seconds; the same as scheduleRepeating. */
+        public void start(Runnable runnable, int interval) {
+            scheduleRepeating(runnable, interval);
+        }
+
+        /** The same as shutdownAll. */
+        public void stop() {
+            shutdownAll();
         }
 
         public void scheduleRepeating(Runnable runnable, long interval) {
