@@ -9,6 +9,7 @@ import com.bm.live2.baselib.entity.FollowedEntity;
 import com.bm.live2.baselib.repository.FollowedRepository;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.DomainCacheManager;
+import com.bm.live2.common.api.ErrorInfo;
 import com.bm.live2.common.api.encrypt.StringChartEncrypt;
 import com.bm.live2.common.callback.ApiCallback;
 import com.bm.live2.common.callback.LifecycleCallback;
@@ -125,16 +126,14 @@ public class FollowedHttpApi extends BaseHttpApi {
                     // response reports -1 with an empty message.
                     if (response != null && response.a() == 200) {
                         //先保存到本地
-                        FollowedRepository.insertFollowed4Device(buildFollowed4Device(matchId, matchType, deviceId, leagueId), deviceId);
+                        FollowedRepository.followMatch(buildFollowed4Device(matchId, matchType, deviceId, leagueId), deviceId);
                         apiCallback.onSuccess(response);
                     } else if (response != null) {
                         apiCallback.onFailed(response.a(), response.c());
                     } else {
                         apiCallback.onFailed(-1, "");
                     }
-                }, errorInfo -> {
-                    apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new ApiErrorRelay(apiCallback));
     }
 
     public Disposable addFollowed4User(int matchId, int matchType, String leagueId, LifecycleCallback<Response<List<String>>> lifecycleCallback) {
@@ -146,16 +145,14 @@ public class FollowedHttpApi extends BaseHttpApi {
                     // on the logged-in userId.
                     if (response != null && response.a() == 200) {
                         //先保存到本地
-                        FollowedRepository.insertFollowed4User(buildFollowed4User(matchId, matchType, userId, leagueId), userId);
+                        FollowedRepository.followUser(buildFollowed4User(matchId, matchType, userId, leagueId), userId);
                         lifecycleCallback.onSuccess(response);
                     } else if (response != null) {
                         lifecycleCallback.onFailed(response.a(), response.c());
                     } else {
                         lifecycleCallback.onFailed(-1, "");
                     }
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new LifecycleErrorReporter(lifecycleCallback));
     }
 
     /**
@@ -200,16 +197,14 @@ public class FollowedHttpApi extends BaseHttpApi {
                     // The local row is removed only after a 200, so a failed cancel keeps the
                     // match followed locally.
                     if (response != null && response.a() == 200) {
-                        FollowedRepository.deleteFollowed4Device(matchId, deviceId, matchType);
+                        FollowedRepository.deleteMatchFollow(matchId, deviceId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
                         callback.onFailed(response.a(), response.c());
                     } else {
                         callback.onFailed(-1, "");
                     }
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new FollowedListErrorHandler(callback));
     }
 
     public Disposable cancelFollowed4User(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
@@ -218,16 +213,14 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .as(RxLife.d(callback.getOwner()))
                 .b(response -> {
                     if (response != null && response.a() == 200) {
-                        FollowedRepository.deleteFollowed4User(matchId, userId, matchType);
+                        FollowedRepository.deleteUserFollow(matchId, userId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
                         callback.onFailed(response.a(), response.c());
                     } else {
                         callback.onFailed(-1, "");
                     }
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new LifecycleErrorRelay(callback));
     }
 
     /**
@@ -239,16 +232,14 @@ public class FollowedHttpApi extends BaseHttpApi {
         return buildCancelObservable(deviceId, matchId, matchType)
                 .subscribe(response -> {
                     if (response != null && response.a() == 200) {
-                        FollowedRepository.deleteFollowed4Device(matchId, deviceId, matchType);
+                        FollowedRepository.deleteMatchFollow(matchId, deviceId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
                         callback.onFailed(response.a(), response.c());
                     } else {
                         callback.onFailed(-1, "");
                     }
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new FollowedApiCallbackErrorHandler(callback));
     }
 
 
@@ -261,9 +252,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .as(RxLife.d(callback.getOwner()))
                 .b(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new FollowedStateErrorHandler(callback));
     }
 
     /**
@@ -275,9 +264,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .as(RxLife.d(callback.getOwner()))
                 .b(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new FollowedEventErrorHandler(callback));
     }
 
     public Disposable getMissionData(LifecycleCallback<MissionBaseBean> callback) {
@@ -287,9 +274,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new FollowedRecordErrorHandler(callback));
     }
 
 
@@ -305,9 +290,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new FollowedStatusErrorHandler(callback));
     }
 
     /**
@@ -321,9 +304,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new FollowedTeamErrorHandler(callback));
     }
 
 
@@ -337,9 +318,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
-                }, errorInfo -> {
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new LifecycleErrorNotifier(callback));
     }
 
     /*
@@ -392,9 +371,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                 })
                 .subscribe(data -> {
                     apiCallback.onSuccess(data);
-                }, errorInfo -> {
-                    apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new ApiErrorNotifier(apiCallback));
     }
 
     /**
@@ -455,7 +432,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                             // lookup and any new entity are keyed on deviceId, with userId left
                             // empty.
                             if (!TextUtils.isEmpty(userId)) {
-                                FollowedRepository.queryFollowed4User(data.getMatchId(), data.getSportType(), userId, new DatabaseManager.DatabaseCallback<FollowedEntity>() {
+                                FollowedRepository.queryUserFollowed(data.getMatchId(), data.getSportType(), userId, new DatabaseManager.DatabaseCallback<FollowedEntity>() {
                                     @Override
                                     public void onSuccess(FollowedEntity result) {
                                         //新的数据库中没有，需要保存到数据库
@@ -472,7 +449,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                                     }
                                 });
                             } else {
-                                FollowedRepository.queryFollowed4Device(data.getMatchId(), data.getSportType(), deviceId, new DatabaseManager.DatabaseCallback<FollowedEntity>() {
+                                FollowedRepository.queryFollowed(data.getMatchId(), data.getSportType(), deviceId, new DatabaseManager.DatabaseCallback<FollowedEntity>() {
                                     @Override
                                     public void onSuccess(FollowedEntity result) {
                                         //新的数据库中没有，需要保存到数据库
@@ -503,18 +480,18 @@ public class FollowedHttpApi extends BaseHttpApi {
                             e.printStackTrace();
                         }
                         //调用关注列表接口拿到的关注数据如果数据表中没有，则补填数据库
-                        FollowedRepository.insertFollowedList(followedEntitiesTemp);
+                        FollowedRepository.saveFollowedEntities(followedEntitiesTemp);
                         // matchIdList holds every match id in this response, so it is complete
                         // before the sync even if some queries timed out. For an empty response it
                         // is empty.
-                        FollowedRepository.syncFollowed(userId, deviceId, matchType, matchIdList);
+                        FollowedRepository.saveFollowedList(userId, deviceId, matchType, matchIdList);
                     } else {
                         // When the response list is null, every local follow of this user or
                         // device for matchType is cleared.
                         if (!TextUtils.isEmpty(userId)) {
-                            FollowedRepository.clearFollowed4User(userId, matchType);
+                            FollowedRepository.unfollowMatch(userId, matchType);
                         } else {
-                            FollowedRepository.clearFollowed4Device(deviceId, matchType);
+                            FollowedRepository.unfollowUser(deviceId, matchType);
                         }
                     }
                     return list;
@@ -527,11 +504,66 @@ public class FollowedHttpApi extends BaseHttpApi {
                             AppendFile.recordNotice("[" + logTag + "],data: " + new Gson().toJson(data) + "\n");
                         }
                     }
-                }, errorInfo -> {
-                    if (AppendFile.verboseLogging) {
-                        AppendFile.recordNotice("[" + logTag + "],data: 请求失败 \n");
-                    }
-                });
+                }, new FollowedStringErrorHandler(logTag));
+    }
+
+    /**
+     * Error ends of the requests above: each handler class (ApiErrorRelay, LifecycleErrorReporter,
+     * ...) holds the callback and passes the parsed error here, which reports code and message.
+     */
+    static void onAddFollowed4DeviceError(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onAddFollowed4UserError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onCancelFollowed4DeviceLifecycleError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onCancelFollowed4UserError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onCancelFollowed4DeviceError(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onAnchorHomeGuidInfoError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onAnchorHomeGuidInfo1Error(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onMissionDataError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onMissionListError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onMissionAddFriendError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onAuthorMissionListError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void onMatchAttentionError(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    /** The paged follow list only logs a failed request, tagged with the request's logTag. */
+    static void onMatchAttentionLogError(String logTag, ErrorInfo errorInfo) {
+        if (AppendFile.verboseLogging) {
+            AppendFile.recordNotice("[" + logTag + "],data: 请求失败 \n");
+        }
     }
 
 }

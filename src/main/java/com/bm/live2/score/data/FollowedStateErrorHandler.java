@@ -24,11 +24,11 @@ public final class FollowedStateErrorHandler implements OnError {
 
     @Override
     public void accept(Object value) throws Exception {
-        OnErrorDispatcher.accept(this, value);
+        OnErrorDispatcher.acceptObject(this, value);
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDispatcher.acceptError(this, throwable);
+        OnErrorDispatcher.acceptThrowable(this, throwable);
     }
 }

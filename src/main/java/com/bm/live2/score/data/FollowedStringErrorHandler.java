@@ -22,11 +22,11 @@ public final class FollowedStringErrorHandler implements OnError {
 
     @Override
     public void accept(Object item) throws Exception {
-        OnErrorDispatcher.accept(this, item);
+        OnErrorDispatcher.acceptObject(this, item);
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDispatcher.acceptError(this, throwable);
+        OnErrorDispatcher.acceptThrowable(this, throwable);
     }
 }

@@ -66,10 +66,10 @@ object PointCalculateUtil {
             result = 2 * bound - result // 反射到边界内
         }
         if(result < bound - DpUtil.dp2px(16f)){
-            result = bound - DpUtil.dp2px(16f)
+            result = (bound - DpUtil.dp2px(16f)).toFloat()
         }
         if(result > bound + DpUtil.dp2px(16f)){
-            result = bound + DpUtil.dp2px(16f)
+            result = (bound + DpUtil.dp2px(16f)).toFloat()
         }
         return result
     }

@@ -36,7 +36,7 @@ object ScoreTabUtil {
         if (cachedMatchTab != null) {
             val tabs = cachedMatchTab.basketball
             if (tabs != null) {
-                return tabs
+                return tabs as MutableList<ScoreLeagueTabBean>
             }
         }
         return ArrayList<ScoreLeagueTabBean>()
@@ -47,7 +47,7 @@ object ScoreTabUtil {
         if (cachedMatchTab != null) {
             val esport = cachedMatchTab.esport
             if (esport != null) {
-                return esport
+                return esport as MutableList<ScoreLeagueTabBean>
             }
         }
         return ArrayList<ScoreLeagueTabBean>()
@@ -62,7 +62,7 @@ object ScoreTabUtil {
         if (cachedMatchTab != null) {
             val football = cachedMatchTab.football
             if (football != null) {
-                return football
+                return football as MutableList<ScoreLeagueTabBean>
             }
         }
         return ArrayList<ScoreLeagueTabBean>()
@@ -73,7 +73,7 @@ object ScoreTabUtil {
         if (cachedMatchTab != null) {
             val other = cachedMatchTab.other
             if (other != null) {
-                return other
+                return other as MutableList<ScoreLeagueTabBean>
             }
         }
         return ArrayList<ScoreLeagueTabBean>()
@@ -122,8 +122,8 @@ object ScoreTabUtil {
 
         val allFootball = ScoreLeagueTabBean("1", "全部", null)
         val allBasketball = ScoreLeagueTabBean("2", "全部", null)
-        matchTab.football!!.add(0, allFootball)
-        matchTab.basketball!!.add(0, allBasketball)
+        (matchTab.football as MutableList<ScoreLeagueTabBean>).add(0, allFootball)
+        (matchTab.basketball as MutableList<ScoreLeagueTabBean>).add(0, allBasketball)
 
         // The comparison must run before cachedMatchTab is replaced. The getters read that cache,
         // so replacing it first would compare each list with itself.

@@ -20,7 +20,7 @@ object WaterMarkMatchManager {
         statusListener = call
         if (statusListener != null) statusListener!!.onStatusChanged(
             this.isEligible(),
-            ChannelInfoManager.getWaterMark()
+            ChannelInfoManager.instance.getWaterMark()
         )
     }
 
@@ -88,7 +88,7 @@ object WaterMarkMatchManager {
 
     private fun isEligible(): Boolean {
         return LoginManager.isLogin() && !StringUtils.isNullOrEmpty(
-            ChannelInfoManager.getWaterMark()
+            ChannelInfoManager.instance.getWaterMark()
         ) && (this.getLookTime() >= REQUIRED_LOOK_TIME)
     }
 
@@ -98,7 +98,7 @@ object WaterMarkMatchManager {
             lastEligible = this.isEligible()
             if (statusListener != null) statusListener!!.onStatusChanged(
                 this.isEligible(),
-                ChannelInfoManager.getWaterMark()
+                ChannelInfoManager.instance.getWaterMark()
             )
         }
     }

@@ -570,7 +570,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             Logan.log(LOG_TAG + " 半场 数据 定时刷接口 " + this.matchItem.getHostHalfScore() + "  " + this.matchItem.getGuestHalfScore());
             setHalfScore(this.matchItem.getHostHalfScore(), this.matchItem.getGuestHalfScore(), true);
 
-            setLiveButtons(MatchBasketballConfig.isAnimLiveEnabled() && this.matchItem.isHasAnimLive(), MatchBasketballConfig.isVideoLiveEnabled(this.matchItem.leagueId) && this.matchItem.isHasVideoLive());
+            setLiveButtons(MatchBasketballConfig.isBasketballFeature3() && this.matchItem.isHasAnimLive(), MatchBasketballConfig.isBasketballEnabledForUser(this.matchItem.leagueId) && this.matchItem.isHasVideoLive());
 
             Logan.logWithTag("直播地址:", "flv格式:" + matchItemBean.getLiveFlvUrl() + "===\n  M3u8格式:" + matchItemBean.getLiveM3u8Url());
             updateStatusText();
@@ -854,29 +854,29 @@ public class BasketballMatchActivity extends BaseMatchActivity {
         this.pagerAdapter = new CommonFragmentLeakStateAdapter(getSupportFragmentManager(), this.tabTitles);
 
 
-        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature14()) {
             this.tabTitles.add(AppUtils.getString2(R.string.f_f));
             this.pagerAdapter.addFragment(BasketballMatchOutsLiveFragment.newInstance(this.matchItem));
         }
 
-        if (MatchBasketballConfig.isChatTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature5()) {
             //聊球
             this.tabTitles.add("聊球");
             this.pagerAdapter.addFragment(MatchLiveChatFragment.newInstance(String.valueOf(getMatchId()), roomParams));
         }
 
         //pt
-        if (MatchBasketballConfig.isPtTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature15()) {
             this.tabTitles.add(StringChartEncrypt.pt);
             this.pagerAdapter.addFragment(MatchPtFragment.Companion.newInstance(this.matchItem, 2));
         }
 
-        if (MatchBasketballConfig.isAnchorTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature1()) {
             //直播
             this.tabTitles.add("直播");
             this.pagerAdapter.addFragment(AnchorThisFragment.newInstance(getMatchId(), ""));
         }
-        if (MatchBasketballConfig.isBattleArrayTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature2()) {
             // matchItem must be non-null here when this tab is enabled. The tab is added only when
             // hasPlayerStat is the string "1".
             if ("1".equals(this.matchItem.getHasPlayerStat())) {
@@ -884,7 +884,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
                 this.pagerAdapter.addFragment(BasketballMatchBattleArrayFragment.newInstance(this.matchItem));
             }
         }
-        if (MatchBasketballConfig.isIndexTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature4()) {
             //指数
             this.tabTitles.add(StringChartEncrypt.zh_sh);
             IndexParams indexParams = new IndexParams();
@@ -895,11 +895,11 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             }
             this.pagerAdapter.addFragment(IndexFragment.newInstance(indexParams, this.matchItem));
         }
-        if (MatchBasketballConfig.isAnalysisTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature6()) {
             this.tabTitles.add(AppUtils.getString2(R.string.f_n));
             this.pagerAdapter.addFragment(BasketballAnalysisFragment.newInstance(this.matchItem));
         }
-        if (MatchFootballConfig.isMaterialTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature21()) {
             this.tabTitles.add("有料");
             MaterialParams materialParams = new MaterialParams();
             materialParams.setMatchId(getMatchId() + "");

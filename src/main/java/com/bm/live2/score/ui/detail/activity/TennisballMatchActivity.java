@@ -470,7 +470,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
             setVisibility(roundLineText, View.VISIBLE);
             setVisibility(currentRoundLayout, View.VISIBLE);
         }
-        updateLiveButtons(MatchTennisballConfig.isAnimLiveEnabled() && matchItem.isHasAnimLive(),MatchTennisballConfig.isTennisballEnabledForUser(matchItem.leagueId) && matchItem.isHasVideoLive());
+        updateLiveButtons(MatchTennisballConfig.isTennisballFeature2() && matchItem.isHasAnimLive(),MatchTennisballConfig.isTennisballEnabledForUser(matchItem.leagueId) && matchItem.isHasVideoLive());
         Logan.debug("直播地址:", "flv格式:" + matchItemBean.getLiveFlvUrl() +"===\n  M3u8格式:"+matchItemBean.getLiveM3u8Url());
         updateStatusText();
         //未开赛
@@ -738,10 +738,10 @@ public class TennisballMatchActivity extends BaseMatchActivity {
                         if (!TextUtils.isEmpty(matchItem.getVid())) {
                             matchDetailVM.loadVideoPlayUrl(matchItem.getVid(), matchItem.getM3u8Uri());
                         } else {
-                            showToastMsgShort(AppUtils.getResString(R.string.f_5));
+                            showToastMsgShort(AppUtils.getString2(R.string.f_5));
                         }
                     } else {
-                        showToastMsgShort(AppUtils.getResString(R.string.f_5));
+                        showToastMsgShort(AppUtils.getString2(R.string.f_5));
                     }
                 }
             }
@@ -754,22 +754,22 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         tabTitles.clear();
         pagerAdapter = new CommonFragmentLeakStateAdapter(getSupportFragmentManager(), tabTitles);
 
-        if (MatchTennisballConfig.isOutsTabEnabled()) {
-            tabTitles.add(AppUtils.getResString(R.string.f_f));
+        if (MatchTennisballConfig.isTennisballFeature10()) {
+            tabTitles.add(AppUtils.getString2(R.string.f_f));
             pagerAdapter.addFragment(TennisMatchOutsFragment.newInstance(matchItem));
         }
-        if (MatchTennisballConfig.isChatTabEnabled()) {
-            tabTitles.add(AppUtils.getResString(R.string.f_i));
+        if (MatchTennisballConfig.isTennisballFeature3()) {
+            tabTitles.add(AppUtils.getString2(R.string.f_i));
             pagerAdapter.addFragment(MatchLiveChatFragment.newInstance(String.valueOf(getMatchId()),roomParams));
         }
-        if (MatchTennisballConfig.isAnchorTabEnabled()) {
+        if (MatchTennisballConfig.isTennisballFeature1()) {
             tabTitles.add("直播");
             pagerAdapter.addFragment(AnchorThisFragment.newInstance(getMatchId(),""));
         }
 
-        tabTitles.add(AppUtils.getResString(R.string.f_j));
+        tabTitles.add(AppUtils.getString2(R.string.f_j));
         pagerAdapter.addFragment(TennisMatchStatisticsFragment.newInstance(matchItem));
-        if (MatchTennisballConfig.isIndexTabEnabled()) {
+        if (MatchTennisballConfig.isTennisballFeature4()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
             IndexParams params = new IndexParams();
             params.setMatchId(""+matchId);

@@ -38,7 +38,7 @@ public class AnaFBCpaAdapter extends BaseMultiItemQuickAdapter<LeagueCupStat, Ba
         switch (item.getItemType()) {
             case 0:
                 helper.setText(R.id.groupName, item.getTeamName());
-                ImgLoadUtil.loadImage(mContext, item.getTeamLogo(), helper.getView(R.id.groupLogo));
+                ImgLoadUtil.loadDefault(mContext, item.getTeamLogo(), helper.getView(R.id.groupLogo));
                 break;
             case 2:
                 // Row background alternates by rank parity, with odd ranks taking the first

@@ -167,7 +167,7 @@ public class AnaGoalTimeAdapter extends BaseTableAdapter {
 
         Distribution distribution = distributions.get(position);
 
-        ImgLoadUtil.loadImage(parent.getContext(), distribution.getTeamLogo(), iv_team_logo);
+        ImgLoadUtil.loadDefault(parent.getContext(), distribution.getTeamLogo(), iv_team_logo);
         tv_team_name.setText(distribution.getTeamName());
 
         // The win total is prefixed with the u_s string. The loss total below uses a literal

@@ -40,9 +40,9 @@ public class FBRecentStrategy extends RecentStrategy
 
         SpannableStringBuilder spannableStringBuilderScore = new SpannableStringBuilder();
         // Wins and losses are tinted and draws are plain, e.g. "5胜  •  2平  •  3负".
-        spannableStringBuilderScore.append(TextTinter.tintWithColorRes(context, win + "胜", R.color.color_ffda5f54))
+        spannableStringBuilderScore.append(TextTinter.tintWithRes(context, win + "胜", R.color.color_ffda5f54))
             .append("  •  " + draw + "平  •  ")
-            .append(TextTinter.tintWithColorRes(context, lose + "负", R.color.color_3cb8ff));
+            .append(TextTinter.tintWithRes(context, lose + "负", R.color.color_3cb8ff));
         ((TextView) headView.findViewById(R.id.tv_score)).setText(spannableStringBuilderScore);
 
         String winPer;
@@ -57,7 +57,7 @@ public class FBRecentStrategy extends RecentStrategy
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Goals scored and conceded are the raw host win/lose score strings.
         spannableStringBuilder.append("进" + analysisHistory.getHostWinScore() + "球 失" + analysisHistory.getHostLoseScore() + "球 " + StringChartEncrypt.sl)
-            .append(TextTinter.tintWithColorRes(context, winPer + "%", R.color.color_ffda5f54));
+            .append(TextTinter.tintWithRes(context, winPer + "%", R.color.color_ffda5f54));
         ((TextView) headView.findViewById(R.id.tv_score_win_possible)).setText(spannableStringBuilder);
 
         MultTextView multTextView01 = headView.findViewById(R.id.mult_tv_01);
@@ -117,17 +117,17 @@ public class FBRecentStrategy extends RecentStrategy
 
         if (currTeamId.equals(item.getHostTeamId())) {
             if (hostTeamScore - rate > guestTeamScore) {
-                return TextTinter.tintWithColorRes(context, asiaRate, R.color.color_ffda6055);
+                return TextTinter.tintWithRes(context, asiaRate, R.color.color_ffda6055);
             } else {
-                return TextTinter.tintWithColorRes(context, asiaRate, R.color.color_fff16a854);
+                return TextTinter.tintWithRes(context, asiaRate, R.color.color_fff16a854);
             }
         } else if (currTeamId.equals(item.getGuestTeamId())) {
             // For the guest side the rate is added: guest 1, host 2, rate 1.5 gives 2.5 > 2, the
             // first color.
             if (guestTeamScore + rate > hostTeamScore){
-                return TextTinter.tintWithColorRes(context, asiaRate, R.color.color_ffda6055);
+                return TextTinter.tintWithRes(context, asiaRate, R.color.color_ffda6055);
             }else {
-                return TextTinter.tintWithColorRes(context, asiaRate, R.color.color_fff16a854);
+                return TextTinter.tintWithRes(context, asiaRate, R.color.color_fff16a854);
             }
 
         } else {

@@ -1058,7 +1058,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
     public void bindPlayerInfo(BasketBallPlayerInfo info, TextView tv_player_name, ImageView iv_country, TextView txt_birthday, TextView txt_body_height, TextView tv_salary) {
         if (info != null) {
             tv_player_name.setText(info.cnTeamName + "-" + info.position);
-            ImgLoadUtil.loadImage(context, info.countryLogo, iv_country);
+            ImgLoadUtil.loadDefault(context, info.countryLogo, iv_country);
             txt_birthday.setText(!TextUtils.isEmpty(info.birthdate) ? info.birthdate : "-");
             txt_body_height.setText(info.getBodyHeightOrBodyWeight());
             tv_salary.setText(info.getSalary());

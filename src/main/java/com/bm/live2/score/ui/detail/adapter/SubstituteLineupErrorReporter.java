@@ -16,11 +16,11 @@ public final class SubstituteLineupErrorReporter implements OnError {
 
   @Override
   public void accept(Object o) throws Exception {
-    OnErrorDispatcher.accept(this, o);
+    OnErrorDispatcher.acceptObject(this, o);
   }
 
   @Override
   public void accept(Throwable e) throws Exception {
-    OnErrorDispatcher.onError(this, e);
+    OnErrorDispatcher.acceptThrowable(this, e);
   }
 }

@@ -30,7 +30,7 @@ public class TennisMatchStatisticsAdapter extends BaseQuickAdapter<TennisMatchSt
 
         // Half of what is left after subtracting DensityUtil.b(30). For example, 1080 and 90 give
         // maxWidth = 495.
-        int maxWidth = (ScreenUtils.c(mContext)- DensityUtil.b(30))/2;
+        int maxWidth = (ScreenUtils.getScreenWidth(mContext)- DensityUtil.b(30))/2;
 
         // A zero total would divide by zero, so both bars get zero width instead.
         if(item.getLeft()+item.getRight()==0){

@@ -93,7 +93,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
             tabView.setPadding(DpUtil.dp2px(12), 0, DpUtil.dp2px(12), 0);
             tabView.setText(leagueNames.get(i));
             if (i == 0) {
-                tabView.setTextColor(AppUtils.getColor(R.color.color_ffffff));
+                tabView.setTextColor(AppUtils.getSkinColor(R.color.color_ffffff));
             } else {
                 SkinCompatResources.v(tabView,
                         R.style.skin_text_9BA7BD_66ffffff,

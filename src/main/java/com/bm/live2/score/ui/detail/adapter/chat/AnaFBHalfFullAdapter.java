@@ -34,7 +34,7 @@ public class AnaFBHalfFullAdapter extends BaseMultiItemQuickAdapter<MatchHalfFul
         ViewGroup.LayoutParams param = ll_root.getLayoutParams();
 
         // The width is recomputed on each bind as one seventh of ScreenUtils.g for this context.
-        param.width=ScreenUtils.g(ll_root.getContext())/7;
+        param.width=ScreenUtils.getScreenWidth(ll_root.getContext())/7;
         ll_root.setLayoutParams(param);
 
         // Type "3" is the header row, and each child shows its own tag as text. So every child

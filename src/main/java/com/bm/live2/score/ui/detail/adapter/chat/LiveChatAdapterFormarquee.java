@@ -143,10 +143,10 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
         }
         container.setBackgroundColor(bgColor);
         if (bgColor != 0) {
-            container.setMinimumHeight((int) AppUtils.getDimension(R.dimen.dp_33));
-            setVerticalMargins(container, (int) AppUtils.getDimension(R.dimen.dp_2));
+            container.setMinimumHeight((int) AppUtils.getDimension2(R.dimen.dp_33));
+            setVerticalMargins(container, (int) AppUtils.getDimension2(R.dimen.dp_2));
         } else {
-            container.setMinimumHeight((int) AppUtils.getDimension(R.dimen.dp_28));
+            container.setMinimumHeight((int) AppUtils.getDimension2(R.dimen.dp_28));
             setVerticalMargins(container, 0);
         }
     }
@@ -172,8 +172,8 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
                 public void run() {
                     if (contentView.getLineCount() > 1) {
                         //多行的时候
-                        contentView.setPadding(contentView.getPaddingLeft(), (int) AppUtils.getDimension(R.dimen.dp_6),
-                                contentView.getPaddingRight(), (int) AppUtils.getDimension(R.dimen.dp_8));
+                        contentView.setPadding(contentView.getPaddingLeft(), (int) AppUtils.getDimension2(R.dimen.dp_6),
+                                contentView.getPaddingRight(), (int) AppUtils.getDimension2(R.dimen.dp_8));
                     } else {
                         //一行的时候
                         contentView.setPadding(contentView.getPaddingLeft(), 0,
@@ -325,7 +325,7 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
         if (msgType == 17 || msgType == 18) {
             Drawable msgIcon = mContext.getResources().getDrawable(R.drawable.p_z);
             if (msgIcon != null) {
-                msgIcon.setBounds(0, 0, (int) AppUtils.getDimension(R.dimen.dp_20), (int) AppUtils.getDimension(R.dimen.dp_20));
+                msgIcon.setBounds(0, 0, (int) AppUtils.getDimension2(R.dimen.dp_20), (int) AppUtils.getDimension2(R.dimen.dp_20));
                 builder.append(TextTinter.imageSpan(ideographicSpace, msgIcon)).append(space);
             }
         }
@@ -724,15 +724,15 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
             } else {
                 textView.setText(TextTinter.tint(chatMsgBody.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
             }
-            container.setMinimumHeight((int) AppUtils.getDimension(R.dimen.dp_33));
-            setVerticalMargins(container, (int) AppUtils.getDimension(R.dimen.dp_2));
+            container.setMinimumHeight((int) AppUtils.getDimension2(R.dimen.dp_33));
+            setVerticalMargins(container, (int) AppUtils.getDimension2(R.dimen.dp_2));
             textView.post(new Runnable() {
                 @Override
                 public void run() {
                     if (textView.getLineCount() > 1) {
                         //多行的时候
-                        textView.setPadding(textView.getPaddingLeft(), (int) AppUtils.getDimension(R.dimen.dp_6),
-                                textView.getPaddingRight(), (int) AppUtils.getDimension(R.dimen.dp_8));
+                        textView.setPadding(textView.getPaddingLeft(), (int) AppUtils.getDimension2(R.dimen.dp_6),
+                                textView.getPaddingRight(), (int) AppUtils.getDimension2(R.dimen.dp_8));
                     } else {
                         //一行的时候
                         textView.setPadding(textView.getPaddingLeft(), 0,

@@ -26,17 +26,17 @@ public class LiveScoreBaseballFragment extends LiveScoreBaseFragment {
         tabTitles.clear();
         tabFragments.clear();
 
-        if (MatchBaseballConfig.isMatchOutsTabEnabled()) {
+        if (MatchBaseballConfig.isBaseballFeature10()) {
             tabTitles.add(AppUtils.getString2(R.string.f_f));
             tabFragments.add(BaseballMatchOutsFragment.newInstance(matchItem));
         }
 
-        if (MatchBaseballConfig.isAnchorTabEnabled()) {
+        if (MatchBaseballConfig.isBaseballFeature1()) {
             tabTitles.add("直播");
             tabFragments.add(AnchorThisFragment.newInstance(getMatchIdInt(), anchorId));
         }
 
-        if (MatchBaseballConfig.isIndexTabEnabled()) {
+        if (MatchBaseballConfig.isBaseballFeature4()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
 
             IndexParams indexParams = new IndexParams();

@@ -29,17 +29,17 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
         tabTitles.clear();
         tabFragments.clear();
 
-        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature14()) {
             tabTitles.add(AppUtils.getString2(R.string.f_f));
             tabFragments.add(BasketballMatchOutsLiveFragment.newInstance(matchItem));
         }
 
-        if (MatchBasketballConfig.isAnchorTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature1()) {
             tabTitles.add("直播");
             tabFragments.add(AnchorThisFragment.newInstance(getMatchIdInt(), anchorId));
         }
 
-        if (MatchBasketballConfig.isBattleArrayTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature2()) {
             // The lineup tab needs a loaded detail whose getHasPlayerStat is "1". Otherwise it is
             // skipped even with the switch on.
             if (null != matchItem && "1".equals(matchItem.getHasPlayerStat())) {
@@ -48,7 +48,7 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             }
         }
 
-        if (MatchBasketballConfig.isIndexTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature4()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
 
             IndexParams indexParams = new IndexParams();
@@ -61,13 +61,13 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             tabFragments.add(IndexFragment.newInstance(indexParams,matchItem));
         }
 
-        if (MatchBasketballConfig.isAnalysisTabEnabled()) {
+        if (MatchBasketballConfig.isBasketballFeature6()) {
             tabTitles.add(AppUtils.getString2(R.string.f_n));
             tabFragments.add(BasketballAnalysisFragment.newInstance(matchItem));
         }
 
         // This tab is gated by the football config switch, not a basketball one.
-        if (MatchFootballConfig.isMaterialTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature21()) {
             // The match time falls back to 0 when no detail is loaded.
             long matchTime = null == matchItem ? 0 : matchItem.getMatchTime();
             tabTitles.add(AppUtils.getString2(R.string.f_s));

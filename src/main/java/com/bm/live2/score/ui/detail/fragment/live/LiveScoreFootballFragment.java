@@ -32,17 +32,17 @@ public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
         tabTitles.clear();
         tabFragments.clear();
 
-        if (MatchFootballConfig.isMatchOutsTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature19()) {
             tabTitles.add(AppUtils.getString2(R.string.f_f));
             tabFragments.add(FootballMatchOutsFragment.newInstance(matchItem));
         }
 
-        if (MatchFootballConfig.isAnchorTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature4()) {
             tabTitles.add("直播");
             tabFragments.add(AnchorThisFragment.newInstance(getMatchIdInt(), anchorId));
         }
 
-        if (MatchFootballConfig.isBattleArrayTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature6()) {
             // The lineup tab is added only when a detail is loaded and getHasLineup is "1" or "2".
             // Any other value skips it.
             if (null != matchItem && ("1".equals(matchItem.getHasLineup()) || "2".equals(matchItem.getHasLineup()))) {
@@ -52,7 +52,7 @@ public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
             }
         }
 
-        if (MatchFootballConfig.isIndexTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature8()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
             IndexParams indexParams = new IndexParams();
             indexParams.setMatchId("" + matchId);
@@ -65,21 +65,21 @@ public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
             tabFragments.add(IndexFragment.newInstance(indexParams,matchItem));
         }
 
-        if (MatchFootballConfig.isAnalysisTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature3()) {
             tabTitles.add(AppUtils.getString2(R.string.f_n));
 
             tabFragments.add(FootballAnalysisFragment.fromMatchItem(matchItem));
         }
 
         // The tips tab appears only when displayMode is 1, in addition to its config switch.
-        if (MatchFootballConfig.isMatchTipsTabEnabled() && isLiveMode()) {
+        if (MatchFootballConfig.isFootballFeature20() && isLiveMode()) {
             //赛事中提示
             tabTitles.add(AppUtils.getString2(R.string.u_0));
 
             tabFragments.add(MatchTipsFragment.newInstance(getMatchIdInt(), matchItem.getHostTeamName(), matchItem.getGuestTeamName()));
         }
 
-        if (MatchFootballConfig.isMaterialTabEnabled()) {
+        if (MatchFootballConfig.isFootballFeature21()) {
             // Unlike the other titles, this one is a literal rather than a string resource.
             tabTitles.add("有料");
 
