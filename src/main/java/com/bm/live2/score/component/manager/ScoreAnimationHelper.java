@@ -107,7 +107,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         overlayLayout = (PenetrateFrameLayout) activity.getLayoutInflater().inflate(R.layout.h_fp, null);
         rootGroup.addView(overlayLayout);
         // 默认位置是： 底部 - 导航栏高度 - 自身高度
-        translationOffset = ViewUtils.getDisplayHeight() - ViewUtils.INSTANCE.getNavigationBarHeight(null) - ViewUtils.dpToPx(itemHeightDp);
+        translationOffset = ViewUtils.getScreenHeight() - ViewUtils.INSTANCE.getNavigationBarHeight(null) - ViewUtils.dpToPx(itemHeightDp);
         touchListener = new HelperTouchListener(this);
         overlayLayout.setTouchEventListener(touchListener);
         this.activity = activity;
@@ -153,7 +153,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
             bottomNum = 102;
         }
 
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "translationY", ViewUtils.getDisplayHeight(), ViewUtils.getDisplayHeight() - navigationBarHeight - ViewUtils.dpToPx(bottomNum) - v);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "translationY", ViewUtils.getScreenHeight(), ViewUtils.getScreenHeight() - navigationBarHeight - ViewUtils.dpToPx(bottomNum) - v);
         ObjectAnimator animatorV = ObjectAnimator.ofFloat(view, "alpha", 0f, 1.0f);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorY, animatorV);

@@ -2829,11 +2829,11 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 }
             }
         };
-        PollingTimeHelper.instance.register(countdownPolling);
+        PollingTimeHelper.INSTANCE.register(countdownPolling);
     }
 
     protected void stopCountdownPolling() {
-        PollingTimeHelper.instance.unregister(countdownPolling);
+        PollingTimeHelper.INSTANCE.unregister(countdownPolling);
     }
 
     private void setupShareScreen() {

@@ -434,7 +434,8 @@ public class BaseballMatchActivity extends BaseMatchActivity {
                         PushScore pushScore = new PushScore(list.get(1), list.get(0), matchItem.getMatchId(), changeScore == 1, list.get(0) + list.get(1));
                         // Kept so the next push is measured against this total.
                         lastPushScore = pushScore;
-                        animationHelper.showScoreAnimation(pushScore, false);
+                        // The detail screen's helper stores the score and, where the settings allow, notifies.
+                        animationHelper.updateBaseballScore(pushScore, true);
                     }
                 }
             }

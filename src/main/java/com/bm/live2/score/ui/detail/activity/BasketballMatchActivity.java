@@ -133,7 +133,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
         LiveEventBus.get("matchScoreBasketball_single", BasketballScore.class).observe(this, this.basketballScoreObserver);
         LiveEventBus.get("KEY_DISPATCH_MATCH_PUSH_EVENT", DispatchMatchBean.class).observe(this, this.dispatchObserver);
         LiveEventBus.get(BasketballTimeManager.instance.getEventKey(Integer.valueOf(matchId)), PushStatus.class).observe(this, (Observer<? super PushStatus>) this.countdownStatusObserver);
-        PollingTimeHelper.instance.register(pollingCall);
+        PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
 
@@ -392,7 +392,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
         // The field is cleared after unregistering, so a second destroy does not unregister again.
         PollingCall pollingCall = this.pollingCall;
         if (pollingCall != null) {
-            PollingTimeHelper.instance.unregister(pollingCall);
+            PollingTimeHelper.INSTANCE.unregister(pollingCall);
             this.pollingCall = null;
         }
     }
@@ -513,7 +513,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             }
         };
 
-        PollingTimeHelper.instance.register(this.countdownPolling);
+        PollingTimeHelper.INSTANCE.register(this.countdownPolling);
 
     }
 

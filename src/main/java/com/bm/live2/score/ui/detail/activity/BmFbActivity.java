@@ -806,7 +806,7 @@ public class BmFbActivity extends BaseMatchActivity {
         if (FootballDataManager.getInstance().getAnimationHelper() != null) {
             // Seeds the corner baseline from the helper's cached count. The first corner push then
             // compares against it instead of sending a baseline event.
-            this.lastScoreBean = FootballDataManager.getInstance().getAnimationHelper().getCornerScore(matchId);
+            this.lastScoreBean = FootballDataManager.getInstance().getAnimationHelper().getMatchScore(matchId);
         }
         findSupportViews();
         initVideoController();
@@ -1053,7 +1053,7 @@ public class BmFbActivity extends BaseMatchActivity {
         // the animation helper.
         FootballDataManager.getInstance().setCurrentMatchId(0);
         if (FootballDataManager.getInstance().getAnimationHelper() != null) {
-            FootballDataManager.getInstance().getAnimationHelper().removeMatch(matchId);
+            FootballDataManager.getInstance().getAnimationHelper().clearMatchCache(matchId);
         }
     }
 }

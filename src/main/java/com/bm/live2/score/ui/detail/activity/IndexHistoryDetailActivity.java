@@ -212,7 +212,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                     return;
                 }
                 IndexHistoryData data = null;
-                if (listLiveDataResult.isSuccess()){
+                if (listLiveDataResult.isSuccessed()){
                     List<IndexHistoryItem> list= DefaultV.defaultList(listLiveDataResult.getData());
                     if(!list.isEmpty()){
                         // Header figures come only from the first item's index history. If the
@@ -258,7 +258,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     // With no adapter data, the page result is set as is. Otherwise a null page is
                     // appended as an empty list.
                     if (adapter.getData() == null) {

@@ -214,7 +214,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
 
 
     private boolean isLoggedIn() {
-        return LoginManager.getLoginUser() != null;
+        return LoginManager.getUserInfo() != null;
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -40,9 +40,9 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
 
   private void onRefreshResult(LiveDataResult<List<PtMatchBean>> result) {
     hidePageLoading();
-    getRefreshView().l();
-    getRefreshView().p();
-    getRefreshView().C();
+    getRefreshLayout().l();
+    getRefreshLayout().p();
+    getRefreshLayout().C();
     if (result == null) return;
     if (result.isSuccessed()) {
       //将数据添加到适配器。
@@ -61,11 +61,11 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
       } else {
         showPageEmpty("暂无数据");
       }
-      getRefreshView().F(!data.isEmpty());
+      getRefreshLayout().F(!data.isEmpty());
     } else {
       // On a failed refresh, the list is always emptied before the placeholder shows.
       adapter.setNewData(new ArrayList<>());
-      getRefreshView().F(false);
+      getRefreshLayout().F(false);
       // An error code of Integer.MIN_VALUE is shown as "no data" rather than as a network error.
       if (result.getErrorCode() == Integer.MIN_VALUE) {
         showPageEmpty("暂无数据");
@@ -109,8 +109,8 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
 
   private void onLoadMoreResult(LiveDataResult<List<PtMatchBean>> result) {
     hidePageLoading();
-    getRefreshView().l();
-    getRefreshView().p();
+    getRefreshLayout().l();
+    getRefreshLayout().p();
     if (result == null) return;
     if (result.isSuccessed()) {
       // A successful page is appended to the existing rows. On a failed load-more, only the
@@ -123,7 +123,7 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         adapter.notifyDataSetChanged();
       }
     } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-      getRefreshView().o();
+      getRefreshLayout().o();
     }
   }
 

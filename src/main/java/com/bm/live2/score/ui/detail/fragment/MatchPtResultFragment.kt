@@ -24,14 +24,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class MatchPtResultFragment : BaseRefreshFragment() {
 
-    var refreshLayout: SmartRefreshLayout? = null
-        private set
+    private var refreshLayout: SmartRefreshLayout? = null
     var matchId: Int? = null
         private set
     /**
      * This is only valid after initView has set refreshLayout. Before that, the assertion throws.
      */
-    override fun getSmartRefreshLayout(): SmartRefreshLayout = refreshLayout!!
+    override fun getRefreshLayout(): SmartRefreshLayout = refreshLayout!!
     override fun onRefresh() = initData()
 
     private var memberLevelView: TextView? = null
@@ -81,7 +80,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
                 }
             }
         })
-        ptMatchVM.ptTextData.observe(this,object : LiveDataObserver<PtMatchBean>(){
+        ptMatchVM.ptMatchLiveData.observe(this,object : LiveDataObserver<PtMatchBean>(){
             override fun onError(code: Int, error: String?) {
                 super.onError(code, error)
                 refreshLayout?.p()
@@ -100,7 +99,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
 
         })
 
-        ptMatchVM.ptMatchLiveData.observe(this,object : LiveDataObserver<String>(){
+        ptMatchVM.ptTextData.observe(this,object : LiveDataObserver<String>(){
             override fun onSuccess(data: String?) {
                 // Every success on ptMatchLiveData posts false to KEY_MATCH_AI_STATUS, whatever
                 // the payload is.
@@ -169,7 +168,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         titleView?.setText(StringChartEncrypt.yc02)
         findView<TextView>(R.id.tv_title_name2).setText(StringChartEncrypt.yc03)
         findView<TextView>(R.id.title_ai).setText(StringChartEncrypt.yc1)
-        findViewById(R.id.rl_mengban)
+        findViewById<RelativeLayout>(R.id.rl_mengban)
 
 
         placeholderView?.setPageErrorRetryListener { onRetryClick(this, it) }
@@ -230,16 +229,16 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         // The bean is stored only after the null check, so once any result is shown, hasNoData
         // stays false.
         ptMatchBean = n
-        firstItemView?.c(
+        firstItemView?.setMatchData(
             n,
             getString(if(sportType ==1) R.string.h_05 else R.string.h_0n),
             "",
             0
         )
-        scoreView?.c(n,getString(R.string.h_o0),"${n?.homeTeamScore} - ${n?.awayTeamScore}",1)
+        scoreView?.setMatchData(n,getString(R.string.h_o0),"${n?.homeTeamScore} - ${n?.awayTeamScore}",1)
 
-        handicapView?.c(n,if(sportType == 1) StringChartEncrypt.rang_q  else StringChartEncrypt.rang_f,n.adHText.toString(),2)
-        cornerView?.c(n,getString(R.string.h_oo),"${n?.homeTeamCorner} - ${n?.awayTeamCorner}",3)
+        handicapView?.setMatchData(n,if(sportType == 1) StringChartEncrypt.rang_q  else StringChartEncrypt.rang_f,n.adHText.toString(),2)
+        cornerView?.setMatchData(n,getString(R.string.h_oo),"${n?.homeTeamCorner} - ${n?.awayTeamCorner}",3)
         // The corner row is visible only when sportType is 1.
         cornerView?.visibility = if(sportType == 1) View.VISIBLE else View.GONE
 
@@ -247,7 +246,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         // into a format string chosen by sportType.
         val totalGoals = (n.homeTeamScore + n.awayTeamScore).toString()
 
-        totalGoalsView?.c(
+        totalGoalsView?.setMatchData(
             n,
             getString(if(sportType ==1) R.string.h_or else R.string.h_og),
             formatTotalGoals(totalGoals),

@@ -80,7 +80,7 @@ public class CompanyVM extends BaseViewModel {
         if (srcBean == null) {
             return;
         }
-        RxScheduler.execute(new OnRxSubListener<CusDataBean>() {
+        RxScheduler.schedule(new OnRxSubListener<CusDataBean>() {
             @Override
             public CusDataBean onSubThread() {
                 CusDataBean destBean = null;
@@ -262,7 +262,7 @@ public class CompanyVM extends BaseViewModel {
      */
     private void cacheBooks(List<CusDataBean> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
-            RxScheduler.execute(new OnRxSubListener<List<CusDataBean>>() {
+            RxScheduler.schedule(new OnRxSubListener<List<CusDataBean>>() {
                 @Override
                 public List<CusDataBean> onSubThread() {
                     List<CusDataBean> destList = new ArrayList<>();

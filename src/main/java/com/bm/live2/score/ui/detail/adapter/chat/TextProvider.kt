@@ -165,7 +165,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
                             // nickname. The mention is rebuilt from linkNickName, and the
                             // first-built "@name" text is removed from the body so it isn't shown
                             // twice.
-                            if (LoginManager.getUserInfo() != null && LoginManager.getUserInfo().nickName == item.nickName) {
+                            if (LoginManager.getUserInfo() != null && LoginManager.getUserInfo()?.nickName == item.nickName) {
                                 val at = "@${item.linkNickName}"
                                 val contentReplaceSpace = item.content.replace("&nbsp;".toRegex(), " ")
                                 ssb.append(createTextSpan(at, qsbColor, item, position))
@@ -217,7 +217,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
             // is cleared only when a long-click listener is set.
             tvContentV2.setOnLongClickListener {
                 longChatClickListener?.let { listener ->
-                    listener.onLongChatClick(item, 0, position)
+                    listener.onChatLongClick(item, 0, position)
                     tvContentV2.clearHighlight()
                 }
                 true
@@ -301,7 +301,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
             }
             isNoble(item) || isWealthy(item) ->
                 -1804
-            LoginManager.getUserInfo() != null && LoginManager.getUserInfo().nickName == item.linkNickName -> //被AT了高亮
+            LoginManager.getUserInfo() != null && LoginManager.getUserInfo()?.nickName == item.linkNickName -> //被AT了高亮
                 -1443107
             else -> 0
         }
@@ -309,7 +309,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
         // Night mode replaces the colour with transparent, but bgColor still decides the height
         // and margins below.
         if (SkinUpdateManager.getInstance().isNightMode) {
-            container.setBackgroundColor(SkinCompatResources.c(a, R.color.transparent))
+            container.setBackgroundColor(SkinCompatResources.c(mContext, R.color.transparent))
         }
         // Highlighted rows get a larger minimum height plus a 2dp top and bottom margin. Plain
         // rows are reset to a smaller height with no margin, because recycled views keep whatever
@@ -370,7 +370,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
         }
         // -0x1 marks "no icon for this type"; only msgType 15 has one here.
         if (res != -0x1) {
-            val drawable = a.resources.getDrawable(res)
+            val drawable = mContext.resources.getDrawable(res)
             if (drawable != null) {
                 drawable.setBounds(0, 0, wideIconWidth, smallIconSize)
                 ssb.append(TextTinter.createImageSpan(ideographicSpace, drawable))
@@ -408,7 +408,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
         val ssb = SpannableStringBuilder()
         when (msgType) {
             17, 18 -> {
-                val drawable = a.resources.getDrawable(R.drawable.p_z)
+                val drawable = mContext.resources.getDrawable(R.drawable.p_z)
                 if (drawable != null) {
                     drawable.setBounds(0, 0, AppUtils.getDimension2(R.dimen.dp_20).toInt(),
                             AppUtils.getDimension2(R.dimen.dp_20).toInt())
@@ -423,16 +423,16 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
     private fun buildExperienceIcon(experienceLevel: Int): SpannableStringBuilder {
         val ssb = SpannableStringBuilder()
         val drawable: Drawable = when (experienceLevel) {
-            1 -> a.resources.getDrawable(R.drawable.n_d1)
-            2 -> a.resources.getDrawable(R.drawable.n_dq)
-            3 -> a.resources.getDrawable(R.drawable.n_dz)
-            4 -> a.resources.getDrawable(R.drawable.n_da)
-            5 -> a.resources.getDrawable(R.drawable.n_de)
-            6 -> a.resources.getDrawable(R.drawable.n_ds)
-            7 -> a.resources.getDrawable(R.drawable.n_df)
-            8 -> a.resources.getDrawable(R.drawable.n_dh)
-            9 -> a.resources.getDrawable(R.drawable.n_di)
-            else -> a.resources.getDrawable(R.drawable.n_dk)
+            1 -> mContext.resources.getDrawable(R.drawable.n_d1)
+            2 -> mContext.resources.getDrawable(R.drawable.n_dq)
+            3 -> mContext.resources.getDrawable(R.drawable.n_dz)
+            4 -> mContext.resources.getDrawable(R.drawable.n_da)
+            5 -> mContext.resources.getDrawable(R.drawable.n_de)
+            6 -> mContext.resources.getDrawable(R.drawable.n_ds)
+            7 -> mContext.resources.getDrawable(R.drawable.n_df)
+            8 -> mContext.resources.getDrawable(R.drawable.n_dh)
+            9 -> mContext.resources.getDrawable(R.drawable.n_di)
+            else -> mContext.resources.getDrawable(R.drawable.n_dk)
         }
         // The width is 2.25 × smallIconSize. For example, a 22px smallIconSize gives int(49.5) =
         // 49px wide, at iconHeight tall.
@@ -496,7 +496,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
     private fun View.clearHighlight() {
         // Views that are not TextViews are left untouched.
         val ctv = this as? TextView
-        ctv?.setHighlightColor(ViewUtils.instance.context.resources.getColor(android.R.color.transparent))
+        ctv?.setHighlightColor(ViewUtils.getContext().resources.getColor(android.R.color.transparent))
     }
 
     fun setOnRetryListener(retryListener: LiveChatHolder.OnRetryListener?) {
