@@ -55,13 +55,11 @@ public class IndexHistoryData extends ResponseListBean<IndexHistoryItem> {
         return DefaultV.valueOr(drawRate, "-");
     }
 
-    @Override
     public List<IndexHistoryItem> getList() {
         // Reads go through DefaultV.safeList. setList stores whatever it is given, including null.
         return DefaultV.safeList(this.list);
     }
 
-    @Override
     public void setList(List<IndexHistoryItem> list) {
         this.list = list;
     }

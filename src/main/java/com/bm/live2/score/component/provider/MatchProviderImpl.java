@@ -131,7 +131,9 @@ public class MatchProviderImpl implements IMatchProvider {
                         return PreloaderResult.of(integer);
                     }
                 })
-                .defaultIfEmpty(PreloaderResult.empty());
+                .defaultIfEmpty(PreloaderResult.empty())
+                // The preloader calls this on its worker thread and takes the result itself.
+                .blockingFirst();
     }
 
     @Override
@@ -143,7 +145,9 @@ public class MatchProviderImpl implements IMatchProvider {
                         return PreloaderResult.of(matchItemBean);
                     }
                 })
-                .defaultIfEmpty(PreloaderResult.empty());
+                .defaultIfEmpty(PreloaderResult.empty())
+                // The preloader calls this on its worker thread and takes the result itself.
+                .blockingFirst();
 
     }
 
@@ -165,7 +169,9 @@ public class MatchProviderImpl implements IMatchProvider {
                     }
 
                 })
-                .defaultIfEmpty(PreloaderResult.empty());
+                .defaultIfEmpty(PreloaderResult.empty())
+                // The preloader calls this on its worker thread and takes the result itself.
+                .blockingFirst();
     }
 
     @Override

@@ -741,6 +741,14 @@ public class BmFbActivity extends BaseMatchActivity {
                 .observe(this, dispatchObserver);
     }
 
+    /**
+     * The tips tab holds the teams' pre-match news (good, bad, neutral), which is of use until the
+     * match ends: shown for a match not started yet or in play.
+     */
+    private boolean isTipsTabEnabled() {
+        return matchItem != null && (matchItem.isMatchUnStarted() || matchItem.isMatchLiving());
+    }
+
     @Override
     protected void initFragments() {
         // Titles and fragments are added in pairs, so title i always belongs to fragment i.
@@ -758,7 +766,7 @@ public class BmFbActivity extends BaseMatchActivity {
         }
         if (MatchFootballConfig.isFootballFeature22()) {
             tabTitles.add(StringChartEncrypt.pt);
-            pagerAdapter.addFragment(MatchPtFragment.companion.newInstance(matchItem, 1));
+            pagerAdapter.addFragment(MatchPtFragment.Companion.newInstance(matchItem, 1));
         }
         if (MatchFootballConfig.isFootballFeature4()) {
             tabTitles.add("直播");

@@ -211,7 +211,6 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         return matchInfoLayout;
     }
 
-    @Override
     public View getLiveButtonLayout() {
         return liveOrAnimBtnLayout;
     }

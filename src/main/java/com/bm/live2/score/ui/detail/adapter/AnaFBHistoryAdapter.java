@@ -98,7 +98,7 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
             tv_05.setText("-");
         }else {
 
-            MatchTeamInfo.WfBean dananWf = data.getRateDetail().get_$3();
+            MatchTeamInfo.WfBean dananWf = data.getRateDetail().getRateType3();
 
             if (dananWf != null) {
                 // An empty line value or the literal text "null" shows "-". The result is always
@@ -115,7 +115,7 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
                 tv_04.setText("-");
             }
 
-            MatchTeamInfo.WfBean letballWf = data.getRateDetail().get_$1();
+            MatchTeamInfo.WfBean letballWf = data.getRateDetail().getRateType1();
             if (letballWf != null) {
                 String letBall = TextUtils.isEmpty(letballWf.getOvalue0Slash()) || letballWf.getOvalue0Slash().equals("null") ?
                         "-\n" + data.getAsiaResult() : letballWf.getOvalue0Slash() + "\n" + data.getAsiaResult();

@@ -95,7 +95,7 @@ public class AnaHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
             tv_03.setText("-");
             tv_04.setText("-");
         } else {
-            MatchTeamInfo.WfBean dx = bean.getRateDetail().get_$3();
+            MatchTeamInfo.WfBean dx = bean.getRateDetail().getRateType3();
             if (dx != null) {
                 String res1 = dx.getOvalue0Num() + "\n" + bean.getDxResult();
                 // An empty value, or the literal string "null", shows "-" but still keeps the
@@ -108,7 +108,7 @@ public class AnaHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
                 tv_03.setText("-");
             }
 
-            MatchTeamInfo.WfBean yp = bean.getRateDetail().get_$1();
+            MatchTeamInfo.WfBean yp = bean.getRateDetail().getRateType1();
             if (yp != null) {
                 String res2 = yp.getOvalue0Slash() + "\n" + bean.getAsiaResult();
                 tv_04.setText(TextTinter.colorText(TextUtils.isEmpty(yp.getOvalue0Slash()) ||

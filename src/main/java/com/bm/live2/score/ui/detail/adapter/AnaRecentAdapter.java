@@ -52,7 +52,7 @@ public class AnaRecentAdapter extends AnaCommonAdapter<MatchTeamInfo> {
     }
 
     @Override
-    protected void bindRowView(int position, View convertView, ViewGroup parent, MatchTeamInfo match) {
+    protected void bindItemView(int position, View convertView, ViewGroup parent, MatchTeamInfo match) {
         // A null match returns early, so the row keeps whatever it was inflated or last bound
         // with.
         if (match == null) {
@@ -109,7 +109,7 @@ public class AnaRecentAdapter extends AnaCommonAdapter<MatchTeamInfo> {
             tv_match_ya.setText("-");
         } else {
             //大小元组
-            MatchTeamInfo.WfBean bean03 = match.getRateDetail().get_$3();
+            MatchTeamInfo.WfBean bean03 = match.getRateDetail().getRateType3();
             if (bean03 != null) {
                 String text = bean03.getOvalue0Num() + "\n" + match.getDxResult();
                 // An empty line value, or the literal text "null", shows "-" above the result
@@ -130,7 +130,7 @@ public class AnaRecentAdapter extends AnaCommonAdapter<MatchTeamInfo> {
                 tv_match_dx.setText("-");
             }
             //亚盘元组
-            MatchTeamInfo.WfBean bean01 = match.getRateDetail().get_$1();
+            MatchTeamInfo.WfBean bean01 = match.getRateDetail().getRateType1();
             if (bean01 != null) {
                 String text = bean01.getOvalue0Slash() + "\n" + match.getAsiaResult();
                 if (TextUtils.isEmpty(bean01.getOvalue0Slash()) || bean01.getOvalue0Slash().equals("null")) {

@@ -41,15 +41,15 @@ public class FBHistoryStrategy extends HistoryStrategy
         tvWin.setText(win + AppUtils.getString2(R.string.w_j));
         // The second argument is true when this bar is empty or no later bar (draw, lose) is
         // positive. The lose bar always passes true.
-        tvWin.setLayoutParams(createBarLayoutParams(win, win <= 0 || (draw <= 0 && lose <= 0)));
+        tvWin.setLayoutParams(buildWeightParams(win, win <= 0 || (draw <= 0 && lose <= 0)));
 
         TextView tvDraw = headView.findViewById(R.id.tv_draw);
         tvDraw.setText(draw + AppUtils.getString2(R.string.w_d));
-        tvDraw.setLayoutParams(createBarLayoutParams(draw, draw <= 0 || lose <= 0));
+        tvDraw.setLayoutParams(buildWeightParams(draw, draw <= 0 || lose <= 0));
 
         TextView tvLose = headView.findViewById(R.id.tv_lose);
         tvLose.setText(lose + AppUtils.getString2(R.string.w_3));
-        tvLose.setLayoutParams(createBarLayoutParams(lose, true));
+        tvLose.setLayoutParams(buildWeightParams(lose, true));
 
         // The averages divide the totals by the number of matches; e.g. 12 goals over 5 matches
         // gives "2.4". The guest average uses getHostLoseScore.

@@ -71,7 +71,7 @@ public class LiveChatAdapterMatch extends BaseQuickAdapter<com.bm.live2.baselib.
                 // This runs once the preloaded images are in the loader cache. Rebinding makes
                 // bindContent read the cached drawables, so the icons now appear. Only the text is
                 // rebuilt; the background set in convert is left as it is.
-                bindContent(itemInfo.textView, itemInfo.msgBody, itemInfo.position);
+                bindContent(itemInfo.textView, itemInfo.msgBody, itemInfo.type);
             }
         }
     };

@@ -586,7 +586,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
     }
 
     @Override
-    protected void hideDialogLoading() {
+    public void hideDialogLoading() {
         super.hideDialogLoading();
         hidePageLoading();
 

@@ -285,7 +285,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
      * before initView assigned the layout.
      */
     @Override
-    protected void hideDialogLoading() {
+    public void hideDialogLoading() {
         super.hideDialogLoading();
         hidePageLoading();
         if (refreshLayout != null) {

@@ -387,7 +387,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         });
 
         // Loading is hidden on both outcomes, and a dialog opens only when details arrive.
-        viewModel.battleArrayVM.playerDetailData.observe(this, new LiveDataObserver<FootballPlayerInfoDetail>() {
+        viewModel.battleArrayVM.footballPlayerDetailData.observe(this, new LiveDataObserver<FootballPlayerInfoDetail>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);

@@ -669,7 +669,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
      */
     private MatchLineupEventItem findEventItemByPlayerId(List<MatchLineupEventItem> list, int playerId) {
         for (MatchLineupEventItem item : list) {
-            if (item.getPlayerId() != null && item.getPlayerId() == playerId) {
+            if (item.getPlayerId() == playerId) {
                 return item;
             }
         }

@@ -553,7 +553,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                 }
             }
         });
-        viewModel.matchItemData.observe(this, new LiveDataObserver<MatchItemBean>() {
+        viewModel.matchItem.observe(this, new LiveDataObserver<MatchItemBean>() {
             @Override
             public void onSuccess(MatchItemBean data) {
                 // The stadium text is replaced only when the new value is non-empty, so an earlier

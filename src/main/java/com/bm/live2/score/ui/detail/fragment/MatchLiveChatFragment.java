@@ -112,7 +112,7 @@ import org.jetbrains.annotations.NotNull;
  * notices in a marquee above the list. Most IM and account events arrive through LiveEventBus
  * observers tied to this fragment's lifecycle.
  */
-@Route
+@Route(path = "/SCORE/MatchLiveChatFragment")
 public class MatchLiveChatFragment extends BaseRefreshFragment {
     MatchLiveChatVM viewModel;
     private boolean alive = true;
@@ -539,7 +539,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         });
         chatAdapter.setOnChatLongClickListener(new ILiveLongChatClickListener() {
             @Override
-            public void onLongClick(ChatMsgBody body, int clickType, int position) {
+            public void onChatLongClick(ChatMsgBody body, int clickType, int position) {
                 if (LoginManager.isLogin()) {
                     // A long press on the user's own message (compared by nickname) is ignored.
                     // Otherwise the message becomes the @ target, and checkChatMessage clears it
@@ -1009,7 +1009,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         bindOddsText(oddsSecond, ListUtil.get(data, 1));
     }
     private void startPolling() {
-        PollingTimeHelper.Companion.register(pollingCall);
+        PollingTimeHelper.INSTANCE.register(pollingCall);
     }
     private boolean isActivityFinishing() {
         // A missing activity counts as finishing, so callers bail out after detach.
@@ -2072,7 +2072,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         // timer is disposed separately in onDetach.
         if (messageQueue != null && messageQueue.size() > 0)
             messageQueue.drain();
-        PollingTimeHelper.Companion.unregister(pollingCall);
+        PollingTimeHelper.INSTANCE.unregister(pollingCall);
     }
     @Override
     public void onDetach() {

@@ -161,8 +161,8 @@ public abstract class IBBBasicAnaVM extends BaseViewModel {
                 // 设置了评级才可以计算
                 if (item.getRateDetail() != null) {
                     // 只有 $1 和 $3 数据类型有我们需要的数据
-                    wrWfBean = item.getRateDetail().get_$1();
-                    goalWfBean = item.getRateDetail().get_$3();
+                    wrWfBean = item.getRateDetail().getRateType1();
+                    goalWfBean = item.getRateDetail().getRateType3();
                 }
 
                 // 进球胜负

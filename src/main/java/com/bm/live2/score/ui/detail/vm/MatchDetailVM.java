@@ -89,7 +89,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         .q(Integer.class)
                         .onErrorResumeNext(Observable.empty()),
                 matchApi2.getApi(RxHttp.u(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
-        ).as(RxLife.e(this)).c(
+        ).as(RxLife.e(this)).subscribe(
                 o -> {
                     handleMatchData(o);
                 }, e -> {

@@ -494,7 +494,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                     .load(matchBasketBallLineup.getHostTeamLogo())
                     .placeholder(R.drawable.h_np)
                     .into(hostTeamLogoTop);
-            ImgLoadUtil.loadWithSize(getContext(), matchBasketBallLineup.getHostTeamLogo(), lineupHostLogo, playerSize, playerSize);
+            ImgLoadUtil.loadResized(getContext(), matchBasketBallLineup.getHostTeamLogo(), lineupHostLogo, playerSize, playerSize);
 
             teamNameDown.setText(matchBasketBallLineup.getGuestTeamName());
             teamCoachDown.setText("主教练 " + matchBasketBallLineup.getGuestCoachName());
@@ -502,7 +502,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                     .load(matchBasketBallLineup.getGuestTeamLogo())
                     .placeholder(R.drawable.h_np)
                     .into(guestTeamLogoDown);
-            ImgLoadUtil.loadWithSize(getContext(), matchBasketBallLineup.getGuestTeamLogo(), lineupGuestLogo, playerSize, playerSize);
+            ImgLoadUtil.loadResized(getContext(), matchBasketBallLineup.getGuestTeamLogo(), lineupGuestLogo, playerSize, playerSize);
 
             if (!hostLineupList.isEmpty()) {
                 hostLineupContainer.removeAllViews();
