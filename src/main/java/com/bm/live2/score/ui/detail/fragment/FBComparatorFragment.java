@@ -61,10 +61,10 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
      * onGoalRangeSelected and a second request for the recent record.
      */
     private void resetFilters(View v) {
-        binding.B.setSelected(false);
-        binding.C.setSelected(false);
-        binding.A.setSelected(false);
-        binding.D.setSelectItemNoAction(0);
+        binding.sameTeamForGoalSelector.setSelected(false);
+        binding.sameTeamForRecordSelector.setSelected(false);
+        binding.sameLeagueForRecordSelector.setSelected(false);
+        binding.numSwitch.setSelectItemNoAction(0);
         initData();
     }
 
@@ -103,26 +103,26 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                binding.B.setSelected(false);
-                binding.C.setSelected(false);
-                binding.A.setSelected(false);
-                binding.D.setSelectItemNoAction(0);
+                binding.sameTeamForGoalSelector.setSelected(false);
+                binding.sameTeamForRecordSelector.setSelected(false);
+                binding.sameLeagueForRecordSelector.setSelected(false);
+                binding.numSwitch.setSelectItemNoAction(0);
                 initData();
             }
         });
 
         // B filters only the integral record; the other two loads are untouched.
-        binding.B.addSelectedListener(this::reloadRecent);
-        binding.D.setOnItemClickListener(this::onGoalRangeSelected);
-        binding.C.addSelectedListener(this::onHomeAwaySelected);
+        binding.sameTeamForGoalSelector.addSelectedListener(this::reloadRecent);
+        binding.numSwitch.setOnItemClickListener(this::onGoalRangeSelected);
+        binding.sameTeamForRecordSelector.addSelectedListener(this::onHomeAwaySelected);
 
         // Passes the new A state with the current D count and C state, so all three filters apply
         // together.
-        binding.A.addSelectedListener(new SelectorView.OnSelectedListener() {
+        binding.sameLeagueForRecordSelector.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
             public void onSelected(boolean isSelected) {
                 showDialogLoading();
-                viewModel.loadRecentRecord(mapRecentCount(binding.D.getCurrentSelected()), binding.C.isSelected(), isSelected);
+                viewModel.loadRecentRecords(mapRecentCount(binding.numSwitch.getCurrentSelected()), binding.sameTeamForRecordSelector.isSelected(), isSelected);
             }
         });
 
@@ -161,54 +161,54 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
     @Override
     protected void initView() {
         super.initView();
-        binding.v.getTvName().setText(StringChartEncrypt.sl + "%");
-        binding.K.setImageLoaderFactory(() -> imageLoaderHomeTop());
-        binding.J.setImageLoaderFactory(() -> imageLoaderHomeMid());
-        binding.L.setImageLoaderFactory(() -> imageLoaderHomeBottom());
-        binding.K.setDrawableLeft(matchInfo.getHostTeamLogo());
-        binding.J.setDrawableLeft(matchInfo.getHostTeamLogo());
-        binding.L.setDrawableLeft(matchInfo.getHostTeamLogo());
+        binding.wnRateForRecordPoints.getTvName().setText(StringChartEncrypt.sl + "%");
+        binding.homeNameForPointsAlt.setImageLoaderFactory(() -> imageLoaderHomeTop());
+        binding.homeNameForPoints.setImageLoaderFactory(() -> imageLoaderHomeMid());
+        binding.homeNameForRecord.setImageLoaderFactory(() -> imageLoaderHomeBottom());
+        binding.homeNameForPointsAlt.setDrawableLeft(matchInfo.getHostTeamLogo());
+        binding.homeNameForPoints.setDrawableLeft(matchInfo.getHostTeamLogo());
+        binding.homeNameForRecord.setDrawableLeft(matchInfo.getHostTeamLogo());
 
-        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getHostTeamLogo(), binding.y.getHomeLogo());
-        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getHostTeamLogo(), binding.x.getHomeLogo());
-        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getHostTeamLogo(), binding.w.getHomeLogo());
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getHostTeamLogo(), binding.wnRateDetails.getHomeLogo());
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getHostTeamLogo(), binding.winOrLoseRateDetails.getHomeLogo());
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getHostTeamLogo(), binding.highScoreDetails.getHomeLogo());
 
-        binding.G.setImageLoaderFactory(() -> imageLoaderAwayTop());
-        binding.F.setImageLoaderFactory(() -> imageLoaderAwayMid());
-        binding.H.setImageLoaderFactory(() -> imageLoaderAwayBottom());
-        binding.G.setDrawableLeft(matchInfo.getGuestTeamLogo());
-        binding.F.setDrawableRight(matchInfo.getGuestTeamLogo());
-        binding.H.setDrawableRight(matchInfo.getGuestTeamLogo());
-        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getGuestTeamLogo(), binding.x.getAwayLogo());
-        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getGuestTeamLogo(), binding.y.getAwayLogo());
-        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getGuestTeamLogo(), binding.w.getAwayLogo());
+        binding.awayNameForPointsAlt.setImageLoaderFactory(() -> imageLoaderAwayTop());
+        binding.awayNameForPoints.setImageLoaderFactory(() -> imageLoaderAwayMid());
+        binding.awayNameForRecord.setImageLoaderFactory(() -> imageLoaderAwayBottom());
+        binding.awayNameForPointsAlt.setDrawableLeft(matchInfo.getGuestTeamLogo());
+        binding.awayNameForPoints.setDrawableRight(matchInfo.getGuestTeamLogo());
+        binding.awayNameForRecord.setDrawableRight(matchInfo.getGuestTeamLogo());
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getGuestTeamLogo(), binding.winOrLoseRateDetails.getAwayLogo());
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getGuestTeamLogo(), binding.wnRateDetails.getAwayLogo());
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), matchInfo.getGuestTeamLogo(), binding.highScoreDetails.getAwayLogo());
 
-        binding.K.setText(matchInfo.getHostTeamName());
-        binding.J.setText(matchInfo.getHostTeamName());
-        binding.L.setText(matchInfo.getHostTeamName());
+        binding.homeNameForPointsAlt.setText(matchInfo.getHostTeamName());
+        binding.homeNameForPoints.setText(matchInfo.getHostTeamName());
+        binding.homeNameForRecord.setText(matchInfo.getHostTeamName());
 
-        binding.G.setText(matchInfo.getGuestTeamName());
-        binding.F.setText(matchInfo.getGuestTeamName());
-        binding.H.setText(matchInfo.getGuestTeamName());
+        binding.awayNameForPointsAlt.setText(matchInfo.getGuestTeamName());
+        binding.awayNameForPoints.setText(matchInfo.getGuestTeamName());
+        binding.awayNameForRecord.setText(matchInfo.getGuestTeamName());
 
         // The order of these items decides the indexes that mapRecentCount turns into game counts.
-        binding.D.setItems("6场", "10场", "20场");
-        binding.D.setSelectItem(0);
+        binding.numSwitch.setItems("6场", "10场", "20场");
+        binding.numSwitch.setSelectItem(0);
 
-        binding.y.showTip();
+        binding.wnRateDetails.showTip();
         // Matches the default selection of 6 games. onGoalRangeSelected updates it.
-        binding.y.setTipText("（近6场，由远及近）");
-        binding.y.setChartDrawable(1, R.drawable.h_e0);
-        binding.x.setChartDrawable(1, R.drawable.h_e0);
-        binding.w.setChartDrawable(1, R.drawable.h_e0);
+        binding.wnRateDetails.setTipText("（近6场，由远及近）");
+        binding.wnRateDetails.setChartDrawable(1, R.drawable.h_e0);
+        binding.winOrLoseRateDetails.setChartDrawable(1, R.drawable.h_e0);
+        binding.highScoreDetails.setChartDrawable(1, R.drawable.h_e0);
 
-        binding.y.setChartDrawable(-1, R.drawable.h_a6);
-        binding.x.setChartDrawable(-1, R.drawable.h_a6);
-        binding.w.setChartDrawable(-1, R.drawable.h_a6);
+        binding.wnRateDetails.setChartDrawable(-1, R.drawable.h_a6);
+        binding.winOrLoseRateDetails.setChartDrawable(-1, R.drawable.h_a6);
+        binding.highScoreDetails.setChartDrawable(-1, R.drawable.h_a6);
 
-        binding.y.setChartDrawable(0, R.drawable.h_a5);
-        binding.x.setChartDrawable(0, R.drawable.h_a5);
-        binding.w.setChartDrawable(0, R.drawable.h_a5);
+        binding.wnRateDetails.setChartDrawable(0, R.drawable.h_a5);
+        binding.winOrLoseRateDetails.setChartDrawable(0, R.drawable.h_a5);
+        binding.highScoreDetails.setChartDrawable(0, R.drawable.h_a5);
 
 
     }
@@ -245,8 +245,8 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
     private void onGoalRangeSelected(int index) {
         showDialogLoading();
         // Keeps the tip in step with the chosen count, e.g. "（近10场，由远及近）".
-        binding.y.setTipText(String.format("（近%s，由远及近）", binding.D.getCurrentSelectedName()));
-        viewModel.loadRecentRecord(mapRecentCount(index), binding.C.isSelected(), binding.A.isSelected());
+        binding.wnRateDetails.setTipText(String.format("（近%s，由远及近）", binding.numSwitch.getCurrentSelectedName()));
+        viewModel.loadRecentRecords(mapRecentCount(index), binding.sameTeamForRecordSelector.isSelected(), binding.sameLeagueForRecordSelector.isSelected());
     }
 
     /**
@@ -254,13 +254,13 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
      */
     private void onHomeAwaySelected(boolean isSelected) {
         showDialogLoading();
-        viewModel.loadRecentRecord(mapRecentCount(binding.D.getCurrentSelected()), isSelected, binding.A.isSelected());
+        viewModel.loadRecentRecords(mapRecentCount(binding.numSwitch.getCurrentSelected()), isSelected, binding.sameLeagueForRecordSelector.isSelected());
     }
 
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        viewModel.goalDistributeLiveData.observe(this, new LiveDataObserver<GoalDistributeResult>() {
+        viewModel.goalDistribution.observe(this, new LiveDataObserver<GoalDistributeResult>() {
             @Override
             public void onError(int code, String errorMsg) {
                 super.onError(code, errorMsg);
@@ -275,17 +275,17 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                 hidePageLoading();
                 refreshLayout.finishRefresh();
                 showGoalTimeRange(data.getMostGoalPeriod());
-                binding.M.setText(data.getHostTeamTotalGoal());
-                binding.I.setText(data.getGuestTeamTotalGoal());
-                binding.j.setHighText(data.getHostTeamGoalDistribute().getMaxPart());
-                binding.i.setHighText(data.getGuestTeamGoalDistribute().getMaxPart());
-                binding.j.setTickMarkTextArray(data.getHostTeamGoalDistribute().toArray());
-                binding.i.setTickMarkTextArray(data.getGuestTeamGoalDistribute().toArray());
+                binding.homeTotal.setText(data.getHostTeamTotalGoal());
+                binding.awayTotal.setText(data.getGuestTeamTotalGoal());
+                binding.homePeriodResult.setHighText(data.getHostTeamGoalDistribute().getMaxPart());
+                binding.awayPeriodResult.setHighText(data.getGuestTeamGoalDistribute().getMaxPart());
+                binding.homePeriodResult.setTickMarkTextArray(data.getHostTeamGoalDistribute().toArray());
+                binding.awayPeriodResult.setTickMarkTextArray(data.getGuestTeamGoalDistribute().toArray());
 
             }
         });
 
-        viewModel.recentRecordLiveData.observe(this, new LiveDataObserver<TeamRecentRecord>() {
+        viewModel.recentRecord.observe(this, new LiveDataObserver<TeamRecentRecord>() {
             @Override
             public void onError(int code, String errorMsg) {
                 super.onError(code, errorMsg);
@@ -302,10 +302,10 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                 TeamRecentRecordData away = data.getAwayTeamRecord();
 
                 //进球率
-                bindPointsRow(binding.n, home.getHostGoalsRate(), away.getHostGoalsRate(),
+                bindPointsRow(binding.goalPointsForRecord, home.getHostGoalsRate(), away.getHostGoalsRate(),
                         formatTotalWithAvg(home.getTotalGoals(), home.getPointsGetPerGame()), formatAvgWithTotal(away.getTotalGoals(), away.getPointsGetPerGame()), false);
                 //失球率
-                bindPointsRow(binding.l, home.getHostLoseGoalsRate(), away.getHostLoseGoalsRate(),
+                bindPointsRow(binding.concedePointsForRecord, home.getHostLoseGoalsRate(), away.getHostLoseGoalsRate(),
                         formatTotalWithAvg(home.getTotalLoseGoals(), home.getPointsLostPerGame()), formatAvgWithTotal(away.getTotalLoseGoals(), away.getPointsLostPerGame()), false);
 
                 //胜负
@@ -316,34 +316,34 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
 
                 // Rates arrive as whole percents: "65" gives 0.65 for the bar. Blank text shows
                 // "-" beside the bar.
-                bindPointsRow(binding.v, CommondUtil.parseIntSafe(home.getWRate()) / 100f, CommondUtil.parseIntSafe(away.getWRate()) / 100f, hostScoreTxt, awayScoreTxt, false);
+                bindPointsRow(binding.wnRateForRecordPoints, CommondUtil.parseIntSafe(home.getWRate()) / 100f, CommondUtil.parseIntSafe(away.getWRate()) / 100f, hostScoreTxt, awayScoreTxt, false);
                 //亚盘 盘口
-                bindPointsRow(binding.u, CommondUtil.parseIntSafe(home.getAsiaRate()) / 100f, CommondUtil.parseIntSafe(away.getAsiaRate()) / 100f, formatTotalWithAvg(home.getAsiaRate(), home.getAsiaLostRate()), formatAvgWithTotal(away.getAsiaRate(), away.getAsiaLostRate()), false);
+                bindPointsRow(binding.winOrLoseForRecordPoints, CommondUtil.parseIntSafe(home.getAsiaRate()) / 100f, CommondUtil.parseIntSafe(away.getAsiaRate()) / 100f, formatTotalWithAvg(home.getAsiaRate(), home.getAsiaLostRate()), formatAvgWithTotal(away.getAsiaRate(), away.getAsiaLostRate()), false);
 
                 // A status containing "胜" is drawn in win_red; any other text uses the neutral
                 // color. A blank status hides the label.
                 if (!isBlankText(home.getContinuousStatus())) {
-                    binding.u.getTvDuplicateSeqLeft().setVisibility(View.VISIBLE);
-                    binding.u.getTvDuplicateSeqLeft().setText(home.getContinuousStatus());
+                    binding.winOrLoseForRecordPoints.getTvDuplicateSeqLeft().setVisibility(View.VISIBLE);
+                    binding.winOrLoseForRecordPoints.getTvDuplicateSeqLeft().setText(home.getContinuousStatus());
                     if (home.getContinuousStatus().contains("胜")) {
-                        binding.u.getTvDuplicateSeqLeft().setTextColor(getResources().getColor(R.color.win_red));
+                        binding.winOrLoseForRecordPoints.getTvDuplicateSeqLeft().setTextColor(getResources().getColor(R.color.win_red));
                     } else {
-                        binding.u.getTvDuplicateSeqLeft().setTextColor(getResources().getColor(R.color.skin_74829B_66FFFFFF));
+                        binding.winOrLoseForRecordPoints.getTvDuplicateSeqLeft().setTextColor(getResources().getColor(R.color.skin_74829B_66FFFFFF));
                     }
                 } else {
-                    binding.u.getTvDuplicateSeqLeft().setVisibility(View.GONE);
+                    binding.winOrLoseForRecordPoints.getTvDuplicateSeqLeft().setVisibility(View.GONE);
                 }
 
                 if (!isBlankText(away.getContinuousStatus())) {
-                    binding.u.getTvDuplicateSeqRight().setVisibility(View.VISIBLE);
-                    binding.u.getTvDuplicateSeqRight().setText(away.getContinuousStatus());
+                    binding.winOrLoseForRecordPoints.getTvDuplicateSeqRight().setVisibility(View.VISIBLE);
+                    binding.winOrLoseForRecordPoints.getTvDuplicateSeqRight().setText(away.getContinuousStatus());
                     if (away.getContinuousStatus().contains("胜")) {
-                        binding.u.getTvDuplicateSeqRight().setTextColor(getResources().getColor(R.color.win_red));
+                        binding.winOrLoseForRecordPoints.getTvDuplicateSeqRight().setTextColor(getResources().getColor(R.color.win_red));
                     } else {
-                        binding.u.getTvDuplicateSeqRight().setTextColor(getResources().getColor(R.color.skin_74829B_66FFFFFF));
+                        binding.winOrLoseForRecordPoints.getTvDuplicateSeqRight().setTextColor(getResources().getColor(R.color.skin_74829B_66FFFFFF));
                     }
                 } else {
-                    binding.u.getTvDuplicateSeqRight().setVisibility(View.GONE);
+                    binding.winOrLoseForRecordPoints.getTvDuplicateSeqRight().setVisibility(View.GONE);
                 }
                 //大小球
                 String hostOu = home.getDxRate();
@@ -351,26 +351,26 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                 String awayOu = away.getDxRate();
                 String awayOuTxt = isBlankText(awayOu) ? "-" : awayOu;
 
-                bindPointsRow(binding.o, CommondUtil.parseIntSafe(home.getDxRate()) / 100f, CommondUtil.parseIntSafe(away.getDxRate()) / 100f, hostOuTxt, awayOuTxt, false);
+                bindPointsRow(binding.highScorePointsForRecord, CommondUtil.parseIntSafe(home.getDxRate()) / 100f, CommondUtil.parseIntSafe(away.getDxRate()) / 100f, hostOuTxt, awayOuTxt, false);
 
                 // Only the home lists go through reverseInGroups, which also reverses the data
                 // object's own list. Away lists are passed unchanged.
                 List<String> winList = reverseInGroups(home.getWinList());
-                binding.y.getHomeChat().setStringIcons(winList);
-                binding.y.getAwayChat().setStringIcons(away.getWinList());
+                binding.wnRateDetails.getHomeChat().setStringIcons(winList);
+                binding.wnRateDetails.getAwayChat().setStringIcons(away.getWinList());
 
                 List<String> asiaList = reverseInGroups(home.getAsiaList());
-                binding.x.getHomeChat().setStringIcons(asiaList);
-                binding.x.getAwayChat().setStringIcons(away.getAsiaList());
+                binding.winOrLoseRateDetails.getHomeChat().setStringIcons(asiaList);
+                binding.winOrLoseRateDetails.getAwayChat().setStringIcons(away.getAsiaList());
 
                 List<String> dxList = reverseInGroups(home.getDxList());
-                binding.w.getHomeChat().setStringIcons(dxList);
-                binding.w.getAwayChat().setStringIcons(away.getDxList());
+                binding.highScoreDetails.getHomeChat().setStringIcons(dxList);
+                binding.highScoreDetails.getAwayChat().setStringIcons(away.getDxList());
 
             }
         });
 
-        viewModel.integralRecordLiveData.observe(this, new LiveDataObserver<TeamIntegralRecord>() {
+        viewModel.integralRecord.observe(this, new LiveDataObserver<TeamIntegralRecord>() {
             @Override
             public void onError(int code, String errorMsg) {
                 super.onError(code, errorMsg);
@@ -384,13 +384,13 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                 refreshLayout.finishRefresh();
                 TeamIntegralRank home = data.getHomeTeamRecord();
                 TeamIntegralRank away = data.getAwayTeamRecord();
-                showPointsRow(binding.r, home.getHostScoreRate(), away.getHostScoreRate(), formatScoreRank(home.getScore(), home.getRank()), formatScoreRank(away.getScore(), away.getRank()));
-                showPointsRow(binding.t, home.getWRate(), away.getWRate(), formatWinLoseDraw(home.getWinNum(), home.getLoseNum(), home.getDrawNum()), formatWinLoseDraw(away.getWinNum(), away.getLoseNum(), away.getDrawNum()));
-                showPointsRow(binding.m, home.getHostGoalsRate(), away.getHostGoalsRate(), formatTotalWithAvg(home.getTotalGoals(), home.getAvgGoals()), formatAvgWithTotal(away.getTotalGoals(), away.getAvgGoals()));
-                showPointsRow(binding.k, home.getHostLoseGoalsRate(), away.getHostLoseGoalsRate(), formatTotalWithAvg(home.getLoseGoals(), home.getAvgLoseGoals()), formatAvgWithTotal(away.getLoseGoals(), away.getAvgLoseGoals()));
-                showPointsRow(binding.q, home.getHostPenaltiesRate(), away.getHostPenaltiesRate(), formatTotalWithAvg(home.getPenalties(), home.getAvgPenalties()), formatAvgWithTotal(away.getPenalties(), away.getAvgPenalties()));
-                showPointsRow(binding.s, home.getHostGoalKicksRate(), away.getHostGoalKicksRate(), formatTotalWithAvg(home.getGoalKicks(), home.getAvgGoalKicks()), formatAvgWithTotal(away.getGoalKicks(), away.getAvgGoalKicks()));
-                showPointsRow(binding.p, home.getHostShotsOnGoalRate(), away.getHostShotsOnGoalRate(), formatTotalWithAvg(home.getShotsOnGoal(), home.getAvgShotsOnGoal()), formatAvgWithTotal(away.getShotsOnGoal(), away.getAvgShotsOnGoal()));
+                showPointsRow(binding.pointOrRankPoints, home.getHostScoreRate(), away.getHostScoreRate(), formatScoreRank(home.getScore(), home.getRank()), formatScoreRank(away.getScore(), away.getRank()));
+                showPointsRow(binding.winOrLosePoints, home.getWRate(), away.getWRate(), formatWinLoseDraw(home.getWinNum(), home.getLoseNum(), home.getDrawNum()), formatWinLoseDraw(away.getWinNum(), away.getLoseNum(), away.getDrawNum()));
+                showPointsRow(binding.goalPoints, home.getHostGoalsRate(), away.getHostGoalsRate(), formatTotalWithAvg(home.getTotalGoals(), home.getAvgGoals()), formatAvgWithTotal(away.getTotalGoals(), away.getAvgGoals()));
+                showPointsRow(binding.concedePoints, home.getHostLoseGoalsRate(), away.getHostLoseGoalsRate(), formatTotalWithAvg(home.getLoseGoals(), home.getAvgLoseGoals()), formatAvgWithTotal(away.getLoseGoals(), away.getAvgLoseGoals()));
+                showPointsRow(binding.penaltyWonPoints, home.getHostPenaltiesRate(), away.getHostPenaltiesRate(), formatTotalWithAvg(home.getPenalties(), home.getAvgPenalties()), formatAvgWithTotal(away.getPenalties(), away.getAvgPenalties()));
+                showPointsRow(binding.shotPoints, home.getHostGoalKicksRate(), away.getHostGoalKicksRate(), formatTotalWithAvg(home.getGoalKicks(), home.getAvgGoalKicks()), formatAvgWithTotal(away.getGoalKicks(), away.getAvgGoalKicks()));
+                showPointsRow(binding.onTargetPoints, home.getHostShotsOnGoalRate(), away.getHostShotsOnGoalRate(), formatTotalWithAvg(home.getShotsOnGoal(), home.getAvgShotsOnGoal()), formatAvgWithTotal(away.getShotsOnGoal(), away.getAvgShotsOnGoal()));
 
 
             }
@@ -486,8 +486,8 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
      */
     private void showGoalTimeRange(List<Integer> list) {
         if (list == null || list.size() == 0) {
-            binding.z.setProgress(null);
-            binding.h.setText("两队最易进球时间段为00‘-00’");
+            binding.outcomeSeekBar.setProgress(null);
+            binding.easyResultPeriod.setText("两队最易进球时间段为00‘-00’");
             return;
         }
 
@@ -517,8 +517,8 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
             count++;
 
         }
-        binding.z.setProgress(ranges);
-        binding.h.setText(sb.toString());
+        binding.outcomeSeekBar.setProgress(ranges);
+        binding.easyResultPeriod.setText(sb.toString());
     }
 
     /**
@@ -590,8 +590,8 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
      */
     private void loadAllData() {
         viewModel.loadIntegralRecord(false);
-        viewModel.loadGoalDistribute();
-        viewModel.loadRecentRecord(6, false, false);
+        viewModel.loadGoalDistribution(false);
+        viewModel.loadRecentRecords(6, false, false);
     }
 
     /**
