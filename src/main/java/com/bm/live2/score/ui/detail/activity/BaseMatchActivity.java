@@ -830,7 +830,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         swipeDirection = 0;
         // Test matches register an IM room setting, which onDestroy removes again.
         if (this.matchItem.isTest()) {
-            GrayImHelper.getInstance().addRoomSetting(String.valueOf(getMatchId()), this.matchItem.getShowImType());
+            GrayImHelper.getInstance().addRoomSetting(String.valueOf(getMatchId()), String.valueOf(this.matchItem.getShowImType()));
         }
         //实例化各Tab的Fragment
         initFragments();

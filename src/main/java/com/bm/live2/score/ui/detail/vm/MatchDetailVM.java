@@ -353,7 +353,8 @@ public class MatchDetailVM extends BaseScoreVM {
                 }
                 followedMatch.setData(bean);
 
-                LiveHttpApi.sportId = bean.getSportId();
+                // The match chat asks for the gifts of this sport (getGiftsForSport reads liveType).
+                LiveHttpApi.liveType = bean.getSportId();
             } catch (InterruptedException e) {
             }
         }

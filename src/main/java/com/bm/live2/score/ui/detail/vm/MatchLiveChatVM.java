@@ -205,13 +205,13 @@ public class MatchLiveChatVM extends BaseViewModel {
     public void loadGifts() {
         // The cached list is shown first and then replaced by the network list; an empty network
         // list still replaces it, while a null one leaves it.
-        List<Gift> local = liveHttpApi.getCachedGiftList();
+        List<Gift> local = liveHttpApi.getCachedGifts();
         if (local != null && local.size() > 0) {
             giftListData.setValue(local);
         }
 
         MatchLiveChatVM vm = this;
-        liveHttpApi.getGiftList(new ScopeCallback<List<Gift>>(this) {
+        liveHttpApi.getGiftsForSportScope(new ScopeCallback<List<Gift>>(this) {
             @Override
             public void onSuccess(List<Gift> list) {
                 if (list != null) {
@@ -232,7 +232,7 @@ public class MatchLiveChatVM extends BaseViewModel {
     public void loadPackList() {
 
         MatchLiveChatVM vm = this;
-        liveHttpApi.getRequestList(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.PACK_LIST_PATH, null, LivePackData.class, new ScopeCallback<List<LivePackData>>(this) {
+        liveHttpApi.getRequestList(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.packageListUrl, null, LivePackData.class, new ScopeCallback<List<LivePackData>>(this) {
 
             @Override
             public void onSuccess(List<LivePackData> list) {
@@ -255,7 +255,7 @@ public class MatchLiveChatVM extends BaseViewModel {
      */
     public void loadUserWealth() {
 
-        liveHttpApi.getUserWealth(new ScopeCallback<UserWealth>(this) {
+        liveHttpApi.getUserWealthInfo(new ScopeCallback<UserWealth>(this) {
             @Override
             public void onSuccess(UserWealth userWealth) {
                 if (userWealth != null) {
@@ -326,7 +326,7 @@ public class MatchLiveChatVM extends BaseViewModel {
             MatchLiveChatVM vm = this;
             liveHttpApi.getApi(
                     RxHttp.u(
-                            replacePlaceholder(LiveHttpApi.USER_INFO_PATH, "userId", getUserId())
+                            replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getUserId())
                     )
             ).q(UserInfo.class).as(RxLife.e(this)).b(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
         }
