@@ -47,26 +47,26 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
         // Every label choice below depends on this value. Sport 1 gets the first variant; any
         // other id gets the second.
         sportType = bean.sportId
-        ptvOne?.c(
+        ptvOne?.setMatchData(
             bean,
             context.getString(if (sportType == 1) R.string.h_05 else R.string.h_0n),
             "",
             0
         )
 
-        ptvTwo?.c(
+        ptvTwo?.setMatchData(
             bean,
             context.getString(R.string.h_o0),
             "${bean.homeTeamScore} - ${bean.awayTeamScore}",
             1
         )
-        ptvThree?.c(
+        ptvThree?.setMatchData(
             bean,
             if (sportType == 1) StringChartEncrypt.rang_q else StringChartEncrypt.rang_f,
             "${bean.adHText}",
             2
         )
-        ptvFour?.c(
+        ptvFour?.setMatchData(
             bean,
             context.getString(R.string.h_oo),
             "${bean.homeTeamCorner} - ${bean.awayTeamCorner}",
@@ -80,7 +80,7 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
         val awayGoal = bean.awayTeamScore
         // Example: a 2 - 1 score gives 3, which is formatted as "3".
         val goal: Int = homeGoal + awayGoal
-        ptvFive?.c(
+        ptvFive?.setMatchData(
             bean,
             context.getString(if (sportType == 1) R.string.h_or else R.string.h_og),
             formatScore("$goal"),
