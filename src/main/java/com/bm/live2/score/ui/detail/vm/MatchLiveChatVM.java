@@ -271,9 +271,14 @@ public class MatchLiveChatVM extends BaseViewModel {
         });
     }
 
+    /**
+     * The chat screen passes (continuity status, room id, room id, gift id, count, gift type), so
+     * the arguments reach sendMatchGift in its order: chat id, continuity status, count, gift id,
+     * match id.
+     */
     public void sendGift(int num, String giftId, String anchorId, String merchantId, String sportId, int giftType) {
         MatchLiveChatVM vm = this;
-        this.liveHttpApi.sendGift(anchorId, num + "", sportId, merchantId, giftId, new ScopeCallback<GiftPointMatch>(this) {
+        this.liveHttpApi.sendMatchGift(anchorId, num + "", sportId, merchantId, giftId, new ScopeCallback<GiftPointMatch>(this) {
             @Override
             public void onSuccess(GiftPointMatch giftPointMatch) {
                 if (giftPointMatch != null) {
