@@ -94,7 +94,7 @@ object ScoreTabUtil {
     /**
      * One entry per tab, in order. A null cnAlias stays null, and null tabs give an empty list.
      */
-    fun toCnAliases(tabs: MutableList<ScoreLeagueTabBean>?): MutableList<String?> {
+    fun toCnAliases(tabs: List<ScoreLeagueTabBean>?): MutableList<String?> {
         var MaterialName: MutableList<String?>
         if (tabs != null) {
             MaterialName = ArrayList<String?>(tabs.size)
