@@ -830,7 +830,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         swipeDirection = 0;
         // Test matches register an IM room setting, which onDestroy removes again.
         if (this.matchItem.isTest()) {
-            GrayImHelper.getInstance().addRoomSetting(String.valueOf(getMatchId()), this.matchItem.getShowImType());
+            GrayImHelper.getInstance().addRoomSetting(String.valueOf(getMatchId()), String.valueOf(this.matchItem.getShowImType()));
         }
         //实例化各Tab的Fragment
         initFragments();
@@ -2829,11 +2829,11 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 }
             }
         };
-        PollingTimeHelper.instance.register(countdownPolling);
+        PollingTimeHelper.INSTANCE.register(countdownPolling);
     }
 
     protected void stopCountdownPolling() {
-        PollingTimeHelper.instance.unregister(countdownPolling);
+        PollingTimeHelper.INSTANCE.unregister(countdownPolling);
     }
 
     private void setupShareScreen() {

@@ -741,6 +741,14 @@ public class BmFbActivity extends BaseMatchActivity {
                 .observe(this, dispatchObserver);
     }
 
+    /**
+     * The tips tab holds the teams' pre-match news (good, bad, neutral), which is of use until the
+     * match ends: shown for a match not started yet or in play.
+     */
+    private boolean isTipsTabEnabled() {
+        return matchItem != null && (matchItem.isMatchUnStarted() || matchItem.isMatchLiving());
+    }
+
     @Override
     protected void initFragments() {
         // Titles and fragments are added in pairs, so title i always belongs to fragment i.
@@ -758,7 +766,7 @@ public class BmFbActivity extends BaseMatchActivity {
         }
         if (MatchFootballConfig.isFootballFeature22()) {
             tabTitles.add(StringChartEncrypt.pt);
-            pagerAdapter.addFragment(MatchPtFragment.companion.newInstance(matchItem, 1));
+            pagerAdapter.addFragment(MatchPtFragment.Companion.newInstance(matchItem, 1));
         }
         if (MatchFootballConfig.isFootballFeature4()) {
             tabTitles.add("直播");
@@ -806,7 +814,7 @@ public class BmFbActivity extends BaseMatchActivity {
         if (FootballDataManager.getInstance().getAnimationHelper() != null) {
             // Seeds the corner baseline from the helper's cached count. The first corner push then
             // compares against it instead of sending a baseline event.
-            this.lastScoreBean = FootballDataManager.getInstance().getAnimationHelper().getCornerScore(matchId);
+            this.lastScoreBean = FootballDataManager.getInstance().getAnimationHelper().getMatchScore(matchId);
         }
         findSupportViews();
         initVideoController();
@@ -1053,7 +1061,7 @@ public class BmFbActivity extends BaseMatchActivity {
         // the animation helper.
         FootballDataManager.getInstance().setCurrentMatchId(0);
         if (FootballDataManager.getInstance().getAnimationHelper() != null) {
-            FootballDataManager.getInstance().getAnimationHelper().removeMatch(matchId);
+            FootballDataManager.getInstance().getAnimationHelper().clearMatchCache(matchId);
         }
     }
 }

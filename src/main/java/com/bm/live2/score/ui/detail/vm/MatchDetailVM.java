@@ -89,7 +89,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         .q(Integer.class)
                         .onErrorResumeNext(Observable.empty()),
                 matchApi2.getApi(RxHttp.u(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
-        ).as(RxLife.e(this)).c(
+        ).as(RxLife.e(this)).subscribe(
                 o -> {
                     handleMatchData(o);
                 }, e -> {
@@ -353,7 +353,8 @@ public class MatchDetailVM extends BaseScoreVM {
                 }
                 followedMatch.setData(bean);
 
-                LiveHttpApi.sportId = bean.getSportId();
+                // The match chat asks for the gifts of this sport (getGiftsForSport reads liveType).
+                LiveHttpApi.liveType = bean.getSportId();
             } catch (InterruptedException e) {
             }
         }
