@@ -211,7 +211,7 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
             try {
                 BaseMatchFilterFragment currentFragment = (BaseMatchFilterFragment) fragments.get(currentIndex);
                 toast = ((MatchFilterFragment) currentFragment).currentSubFragment.viewModel.getKeyword();
-                int count = ((MatchFilterFragment) currentFragment).currentSubFragment.viewModel.getExcludedCount();
+                int count = ((MatchFilterFragment) currentFragment).currentSubFragment.viewModel.getUnselectedCount();
                 if (count > 0) {
                     toast = "筛选";
                 }

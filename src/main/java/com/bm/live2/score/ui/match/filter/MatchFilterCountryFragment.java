@@ -272,12 +272,12 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
 
     private void onSingleEvent(MatchFilterSingleEvent matchEventFilterRxBusEvent) {
         // Only event type 3 for this tab's category changes the selection.
-        if (matchEventFilterRxBusEvent.getEventType() == 3
-                && matchEventFilterRxBusEvent.getCategoryType() == viewModel.getCategoryType()) {
+        if (matchEventFilterRxBusEvent.getRefreshType() == 3
+                && matchEventFilterRxBusEvent.getFilterId() == viewModel.getCategoryType()) {
             viewModel.updateSelection(
-                    matchEventFilterRxBusEvent.getItemId(),
-                    matchEventFilterRxBusEvent.getCheckState(),
-                    matchEventFilterRxBusEvent.getGroupId()
+                    matchEventFilterRxBusEvent.isSelected(),
+                    matchEventFilterRxBusEvent.getId(),
+                    matchEventFilterRxBusEvent.getSize()
             );
             adapter.notifyDataSetChanged();
             postFilterEvent();

@@ -65,41 +65,41 @@ public class MatchFilterFragment extends BaseMatchFilterFragment {
     public MatchFilterSubFragment currentSubFragment = null;
 
     @Override
-    public void onSelectAll() {
+    public void selectAll() {
         if (currentSubFragment != null) {
-            currentSubFragment.onSelectAll();
+            currentSubFragment.selectAll();
         }
     }
 
 
     @Override
-    public void refreshCount() {
+    public void onTabSelected() {
         // The parent's zero-count event goes out first, so the child's real counts, posted right
         // after, are the last ones listeners receive.
         postFilterEvent();
         if (currentSubFragment != null) {
-            currentSubFragment.refreshCount();
+            currentSubFragment.onTabSelected();
         }
     }
 
     @Override
-    public int getCategoryType() {
+    public int getFilterId() {
         // Follows the selected tab, because onPageSelected copies the sub view model's category
         // type here.
         return viewModel.getCategoryType();
     }
 
     @Override
-    public void onToggleSelection() {
+    public void unselectAll() {
         if (currentSubFragment != null) {
-            currentSubFragment.onToggleSelection();
+            currentSubFragment.unselectAll();
         }
     }
 
     @Override
-    public void applyFilter() {
+    public void onConfirm() {
         if (currentSubFragment != null) {
-            currentSubFragment.applyFilter();
+            currentSubFragment.onConfirm();
         }
     }
 

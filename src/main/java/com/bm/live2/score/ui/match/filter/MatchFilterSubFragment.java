@@ -180,7 +180,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment{
     }
 
     @Override
-    public void onSelectAll() {
+    public void selectAll() {
         if(listAdapter!=null){
             // The change goes through the view model, then the list is redrawn and the counts
             // reposted. With no adapter, nothing happens.
@@ -190,14 +190,13 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment{
         }
     }
 
-    @Override
     public void refreshCount() {
         notifyParentCount();
     }
 
 
     @Override
-    public void onToggleSelection() {
+    public void unselectAll() {
         if(listAdapter!=null){
             viewModel.toggleSelection(listAdapter.getData());
             listAdapter.notifyDataSetChanged();
@@ -206,7 +205,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment{
     }
 
     @Override
-    public void applyFilter() {
+    public void onConfirm() {
         MatchFilterConfig matchFilterConfig = viewModel.buildConfig();
         // A null config posts nothing. Otherwise the same object is posted under both keys.
         if(matchFilterConfig!=null){

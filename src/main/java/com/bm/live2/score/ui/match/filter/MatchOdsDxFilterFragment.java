@@ -206,8 +206,8 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
                 // A null or non-Boolean extra counts as false. In that case the error causes no
                 // state change and no count is posted.
                 boolean isFilter = false;
-                if (getExtra() != null && getExtra() instanceof Boolean) {
-                    isFilter = (Boolean) getExtra();
+                if (getTag() != null && getTag() instanceof Boolean) {
+                    isFilter = (Boolean) getTag();
                 }
                 if (isFilter) {
                     showErrorState();
@@ -223,8 +223,8 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
                     showFilterList(list);
                 } else {
                     boolean isFilter = false;
-                    if (getExtra() != null && getExtra() instanceof Boolean) {
-                        isFilter = (Boolean) getExtra();
+                    if (getTag() != null && getTag() instanceof Boolean) {
+                        isFilter = (Boolean) getTag();
                     }
                     if (isFilter) {
                         showEmptyState();
@@ -236,7 +236,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void confirmFilter() {
+    public void onConfirm() {
         if (adapter != null) {
             MatchFilterConfig filterConfig = viewModel.buildFilterConfig(adapter.getData());
             // A null config posts nothing. The category id is normalized before it is sent.
@@ -248,7 +248,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void onSelectAll() {
+    public void selectAll() {
         if (adapter != null) {
             // selectAll and toggleAll are guarded by the adapter null check, so calls that arrive
             // before initView do nothing.
@@ -259,7 +259,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void onToggleAll() {
+    public void unselectAll() {
         if (adapter != null) {
             viewModel.toggleAll(adapter.getData());
             adapter.notifyDataSetChanged();
@@ -282,7 +282,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void notifyFilterCount() {
+    public void onTabSelected() {
         postFilterEvent();
     }
 

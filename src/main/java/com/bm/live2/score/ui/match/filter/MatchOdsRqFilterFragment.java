@@ -87,7 +87,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void onSelectAll() {
+    public void selectAll() {
         // Guarded by the adapter null check, so calls before initView do nothing. The list is
         // redrawn before the counts are posted.
         if (adapter != null) {
@@ -98,7 +98,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void onToggleAll() {
+    public void unselectAll() {
         if (adapter != null) {
             viewModel.toggleAll(adapter.getData());
             adapter.notifyDataSetChanged();
@@ -232,8 +232,8 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
                 // true Boolean extra also posts the count.
                 hidePageLoading();
                 boolean isFilter = false;
-                if (getExtra() != null && getExtra() instanceof Boolean) {
-                    isFilter = (Boolean) getExtra();
+                if (getTag() != null && getTag() instanceof Boolean) {
+                    isFilter = (Boolean) getTag();
                 }
                 if (isFilter) {
                     showErrorState();
@@ -252,8 +252,8 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
                     showFilterList(list);
                 } else {
                     boolean isFilter = false;
-                    if (getExtra() != null && getExtra() instanceof Boolean) {
-                        isFilter = (Boolean) getExtra();
+                    if (getTag() != null && getTag() instanceof Boolean) {
+                        isFilter = (Boolean) getTag();
                     }
                     if (isFilter) {
                         showEmptyState();
@@ -265,7 +265,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void confirmFilter() {
+    public void onConfirm() {
         if (adapter != null) {
             MatchFilterConfig filterConfig = viewModel.buildFilterConfig(adapter.getData());
             // A null config posts nothing. The category id is normalized before it is sent.
@@ -284,7 +284,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     }
 
     @Override
-    public void notifyFilterCount() {
+    public void onTabSelected() {
         postFilterEvent();
     }
 

@@ -205,7 +205,7 @@ public class BaseballDataManager extends ScoreDataManager {
                 }
 
                 // The raw push is cached by match id even if the id check below fails.
-                this.getCache().put("BaseballScore_" + pushScore.matchId, pushScore);
+                this.getCache().put("BaseballScore_" + pushScore.getMatchId(), pushScore);
                 if (matchScheduleListItemBean.matchId == pushScore.getMatchId()) {
 
                     boolean update = false;
@@ -276,17 +276,17 @@ public class BaseballDataManager extends ScoreDataManager {
                             // The pushed fields are copied only when index 3 is positive. The
                             // notify below runs either way.
                             if (result.get(3) > 0) {
-                                matchScheduleListItemBean.setHostTeamScore(pushScore.getHostTeamScore());
-                                matchScheduleListItemBean.setGuestTeamScore(pushScore.getGuestTeamScore());
+                                matchScheduleListItemBean.hostTeamScore = pushScore.getHostTeamScore();
+                                matchScheduleListItemBean.guestTeamScore = pushScore.getGuestTeamScore();
                                 String gameHost = pushScore.getHostGameScore();
                                 String gameGuest = pushScore.getGuestGameScore();
                                 matchScheduleListItemBean.isScorePush = true;
                                 // Null or empty game scores are stored as "".
                                 matchScheduleListItemBean.setHostGameScore(TextUtils.isEmpty(gameHost) ? "" : gameHost);
                                 matchScheduleListItemBean.setGuestGameScore(TextUtils.isEmpty(gameGuest) ? "" : gameGuest);
-                                matchScheduleListItemBean.setGuestCurrentDisk(pushScore.getGuestCurrentDisk());
-                                matchScheduleListItemBean.setHostCurrentDisk(pushScore.getHostCurrentDisk());
-                                matchScheduleListItemBean.setSide(pushScore.getSide());
+                                matchScheduleListItemBean.guestCurrentDisk = pushScore.getGuestCurrentDisk();
+                                matchScheduleListItemBean.hostCurrentDisk = pushScore.getHostCurrentDisk();
+                                matchScheduleListItemBean.side = pushScore.getSide();
                                 matchScheduleListItemBean.setStatusCode(pushScore.getStatusCode());
 
                             }

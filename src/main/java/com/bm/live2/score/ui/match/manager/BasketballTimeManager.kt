@@ -19,6 +19,9 @@ import com.scorenet.sncomponent.loglib.Logan
  * 4. 提供计时器驱动的倒计时刷新
  */
 object BasketballTimeManager {
+    @JvmField
+    val instance: BasketballTimeManager = this
+
     // 仅用于日志：matchId 与之相同的数据才打印详细日志
     private var logMatchId = 0
 
@@ -34,7 +37,7 @@ object BasketballTimeManager {
     private var selBasketballMatchId: Int? = -1
 
     private val timerFinish: PollingCall = object : PollingCall {
-        override fun onPoll(time: Long) {
+        override fun onTick(tick: Long) {
             optData()
         }
     }
@@ -115,7 +118,7 @@ object BasketballTimeManager {
             if (1 == value.timeRunning) {
                 // Example: remaining 3 with an interval of 5 gives -2, which is clamped to 0 so
                 // the clock never shows a negative value.
-                var timePlayed = value.timePlayed - timerFinish.pollInterval()
+                var timePlayed = value.timePlayed - timerFinish.getPeriod()
                 if (timePlayed < 0L) {
                     timePlayed = 0L
                 }
@@ -179,7 +182,7 @@ object BasketballTimeManager {
     }
 
     fun start() {
-        PollingTimeHelper.addCall(timerFinish)
+        PollingTimeHelper.register(timerFinish)
         // observeForever has no lifecycle owner, so the observer stays registered until it is
         // removed explicitly.
         LiveEventBus.get("status_basketball", PushStatus::class.java).observeForever(observer)

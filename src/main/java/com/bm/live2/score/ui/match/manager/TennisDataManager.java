@@ -133,7 +133,7 @@ public class TennisDataManager extends ScoreDataManager {
         if (score.getSportId() != getSportType()) { return; }
         // The raw push is cached before the match lookup, so it is kept even for matches not in
         // the current list.
-        String key = "TennisballScore" + "_" + score.matchId;
+        String key = "TennisballScore" + "_" + score.getMatchId();
         getPushCache().put(key, score);
 
         SoftReference<MatchScheduleListItemBean> ref =

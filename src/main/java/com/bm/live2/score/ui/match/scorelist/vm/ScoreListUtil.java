@@ -119,15 +119,15 @@ public class ScoreListUtil {
                 // whole item is overwritten from the push, including side and status code. Empty
                 // game scores are stored as "".
                 if (result.get(2) > 0 && result.get(3) > 0) {
-                    item.setHostTeamScore(score.getHostTeamScore());
-                    item.setGuestTeamScore(score.getGuestTeamScore());
+                    item.hostTeamScore = score.getHostTeamScore();
+                    item.guestTeamScore = score.getGuestTeamScore();
                     String hostGameScore = score.getHostGameScore();
                     String guestGameScore = score.getGuestGameScore();
                     item.setHostGameScore(TextUtils.isEmpty(hostGameScore) ? "" : hostGameScore);
                     item.setGuestGameScore(TextUtils.isEmpty(guestGameScore) ? "" : guestGameScore);
-                    item.setGuestCurrentDisk(score.getGuestCurrentDisk());
-                    item.setHostCurrentDisk(score.getHostCurrentDisk());
-                    item.setSide(score.getSide());
+                    item.guestCurrentDisk = score.getGuestCurrentDisk();
+                    item.hostCurrentDisk = score.getHostCurrentDisk();
+                    item.side = score.getSide();
                     item.setStatusCode(score.getStatusCode());
                 }
             }
@@ -291,7 +291,7 @@ public class ScoreListUtil {
         if (score.updateTimestamp < item.updateTimestamp) return;
         // As with baseball, the timestamp is stored before the matchId check returns.
         item.updateTimestamp = score.updateTimestamp;
-        if (item.matchId != score.matchId){
+        if (item.matchId != score.getMatchId()){
             return;
         }
 
@@ -570,7 +570,7 @@ public class ScoreListUtil {
      */
     public static void applyBasketballTimeStatus(MatchScheduleListItemBean matchScheduleListItemBean) {
         BasketballTimeManager basketballTimeManager = BasketballTimeManager.INSTANCE;
-        PushStatus pushStatus = basketballTimeManager.getPushStatus(basketballTimeManager.getStatusKey(matchScheduleListItemBean.matchId));
+        PushStatus pushStatus = basketballTimeManager.getCountdownBean(basketballTimeManager.countdownKey(matchScheduleListItemBean.matchId));
         // Upcoming matches are left untouched. A status at least as new as the item is copied into
         // it; an older cached status is replaced by pushing the item's state to the manager
         // instead.
@@ -581,7 +581,7 @@ public class ScoreListUtil {
                 matchScheduleListItemBean.statusCode = pushStatus.getStatusCode();
                 matchScheduleListItemBean.status = pushStatus.getStatus();
             } else {
-                basketballTimeManager.updateStatus(matchScheduleListItemBean);
+                basketballTimeManager.handleListItem(matchScheduleListItemBean);
             }
         }
     }
