@@ -110,10 +110,10 @@ public class MatchRelateActivityDialog extends BaseActivity {
      * Transparent 4dp gaps before the first row, between rows and after the last row.
      */
     private RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerItemDecoration(AppUtils.getColor(R.color.transparent),
+        return new DividerItemDecoration(AppUtils.getSkinColor(R.color.transparent),
                 DisplayUtil.dpToPx(4f), 0, 0, 0)
-                .setDrawFirst(true)
-                .setDrawMiddle(true)
+                .setIncludeFirst(true)
+                .setIncludeLast(true)
                 .setDrawLast(true);
     }
 
@@ -124,7 +124,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
      */
     private void dispatchCollect(MatchCollectEvent collectEvent) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(collectEvent);
-        ScoreDataManager.getInstance(sportType).updateFocus(collectEvent.getMatchId(), collectEvent.getFocus());
+        ScoreDataManager.forSport(sportType).updateFocus(collectEvent.getMatchId(), collectEvent.getFocus());
         disposables.add(matchPositions(collectEvent.getMatchId())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -360,7 +360,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
              */
             private void dismissDialog() {
                 finish();
-                ActivityHelper.finishCurrentActivity();
+                ActivityHelper.finishFirstMatchActivity();
             }
         });
         recyclerView.setAdapter(adapter);

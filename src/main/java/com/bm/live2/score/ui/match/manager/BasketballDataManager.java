@@ -692,4 +692,12 @@ public class BasketballDataManager extends ScoreDataManager {
             }
         }
     }
+
+    /**
+     * Sets the list's refresh time; the detail screen passes 0 when it opens the match database,
+     * so the list counts as stale when the user comes back.
+     */
+    public void updateTimestamp(long time) {
+        refreshTime = time;
+    }
 }

@@ -34,6 +34,8 @@ public class FootballDataManager extends ScoreDataManager {
 
     private boolean statusChanged;
     protected ScoreAnimationHelperFoot animationHelper;
+    // Id of the match whose detail screen is open, 0 when none.
+    private int matchId;
 
 
     /**
@@ -66,6 +68,22 @@ public class FootballDataManager extends ScoreDataManager {
      */
     public void setCurrentMatchId(int matchId) {
         this.matchId = matchId;
+    }
+
+    public int getCurrentMatchId() {
+        return matchId;
+    }
+
+    /**
+     * Sets the list's refresh time; the detail screens pass 0 when they open the match database,
+     * so the list counts as stale when the user comes back.
+     */
+    public void setTime(long time) {
+        refreshTime = time;
+    }
+
+    public void setCurrentTime(long time) {
+        setTime(time);
     }
 
     public static FootballDataManager getInstance() {
@@ -302,7 +320,7 @@ public class FootballDataManager extends ScoreDataManager {
     Observer<PushStatus> statusObserver = new Observer<PushStatus>() {
         @Override
         public void onChanged(final PushStatus pushStatus) {
-            MatchPushThreadPool.getInstance().execute(new Runnable() {
+            MatchPushThreadPool.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -321,7 +339,7 @@ public class FootballDataManager extends ScoreDataManager {
     Observer<PushScore> scoreObserver = new Observer<PushScore>() {
         @Override
         public void onChanged(final PushScore pushScore) {
-            MatchPushThreadPool.getInstance().execute(new Runnable() {
+            MatchPushThreadPool.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -341,7 +359,7 @@ public class FootballDataManager extends ScoreDataManager {
     Observer<FootballScore> footballScoreObserver = new Observer<FootballScore>() {
         @Override
         public void onChanged(final FootballScore footballScore) {
-            MatchPushThreadPool.getInstance().execute(new Runnable() {
+            MatchPushThreadPool.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -323,9 +323,9 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
             float firstValue = Float.valueOf(str1);
             float secondValue = Float.valueOf(str2);
             if (secondValue > firstValue) {
-                return AppUtils.getApp().getResources().getColor(R.color.color_ff6060);
+                return AppUtils.getApplication().getResources().getColor(R.color.color_ff6060);
             } else if (secondValue < firstValue) {
-                return AppUtils.getApp().getResources().getColor(R.color.color_fff16a854);
+                return AppUtils.getApplication().getResources().getColor(R.color.color_fff16a854);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -383,10 +383,10 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
             }
             if (tempRate2 > tempRate1) {
                 Log.d("tempStr1tempStr2", str1 + "," + str2 + "," + "red");
-                return AppUtils.getApp().getResources().getColor(R.color.color_ff6060);
+                return AppUtils.getApplication().getResources().getColor(R.color.color_ff6060);
             } else if (tempRate2 < tempRate1) {
                 Log.d("tempStr1tempStr2", str1 + "," + str2 + "," + "green");
-                return AppUtils.getApp().getResources().getColor(R.color.color_fff16a854);
+                return AppUtils.getApplication().getResources().getColor(R.color.color_fff16a854);
             }
 
         } catch (Exception e) {

@@ -265,7 +265,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         // Zero slices are still drawn, so a chart whose counts are all zero can still render.
         pieChart.setShowZeroPart(true);
         pieChart.setStartAngle(-90);
-        pieChart.setRingWidth((int) AppUtils.getDimension(R.dimen.dp_12));
+        pieChart.setRingWidth((int) AppUtils.getDimension2(R.dimen.dp_12));
     }
 
     @Override

@@ -469,7 +469,7 @@ public class MatchAdapterHelper {
             eventBean.setEventType(30);
             // The event is dropped when no animation helper is registered.
             if (FootballDataManager.getInstance().getAnimationHelper() != null) {
-                FootballDataManager.getInstance().getAnimationHelper().handleEvent(eventBean, false);
+                FootballDataManager.getInstance().getAnimationHelper().handleEventPush(eventBean, false);
             }
         }
     }
@@ -605,7 +605,7 @@ public class MatchAdapterHelper {
         // These are read after any earlier run has been cancelled. Both end paths restore them, so
         // the view does not stay white.
         final ColorStateList originalTextColors = scoreView.getTextColors();
-        int padding = (int) AppUtils.getDimensionPixel(R.dimen.dp_2);
+        int padding = AppUtils.getDimensionOffset(R.dimen.dp_2);
         scoreView.setPadding(padding, 0, padding, 0);
         ValueAnimator loadingWithPrcoessAnim = ValueAnimator.ofFloat(0.3f, 1f);
         loadingWithPrcoessAnim.setDuration(1000);
