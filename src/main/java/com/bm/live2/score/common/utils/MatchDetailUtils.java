@@ -51,7 +51,7 @@ public class MatchDetailUtils {
         if (!TextUtils.isEmpty(eventKey)) {
             String matchurl = "比赛id: " + matchId;
             //统计赛事单项
-            UmengUtil.onEvent(context,"",matchurl,type,eventId, eventKey);
+            UmengUtil.trackClick(context,"",matchurl,type,eventId, eventKey);
         }
     }
 }

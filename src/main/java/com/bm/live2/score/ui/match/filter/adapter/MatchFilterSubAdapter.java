@@ -82,7 +82,7 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
         public void bindData(MatchFilterDataTitleListBean item) {
             // The bottom divider is shown only when binding the final position, for example
             // position 4 of 5 items.
-            if (getItemPosition() == getDataCount() - 1) {
+            if (getAdapterPosition() == getItemCount() - 1) {
                 showView(R.id.line_bottom);
             }
             // Headers appear only when isValidFilterId accepts filterType. Empty or null titles

@@ -85,7 +85,7 @@ public class MatchFilterSubVM extends BaseViewModel {
      * user id is sent as an empty string.
      */
     private HashMap<String, String> buildParams(int matchType, int categoryType, int status, String date) {
-        String typeId = categoryType <= 0 ? String.valueOf(MatchFilterConstants.getDefaultTypeId(matchType)) : String.valueOf(categoryType);
+        String typeId = categoryType <= 0 ? String.valueOf(MatchFilterConstants.getSaveType(matchType)) : String.valueOf(categoryType);
         HashMap<String, String> params = new HashMap<>();
         params.put("typeId", typeId);
         params.put("date", TextUtils.isEmpty(date) ? TimeUtils.getCurrentDate() : String.valueOf(date));

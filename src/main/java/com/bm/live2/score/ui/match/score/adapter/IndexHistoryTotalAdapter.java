@@ -33,6 +33,18 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
         this.matchType = matchType;
         this.indexType = indexType;
     }
+
+    // Whether the table shows its head row; the index pages switch it on.
+    private boolean hasHeadView;
+
+    public void setHasHeadView(boolean hasHeadView) {
+        this.hasHeadView = hasHeadView;
+    }
+
+    @Override
+    public boolean hasHeadView() {
+        return hasHeadView;
+    }
     @Override
     public int getCount() {
         // The list stays null until update is called, so the table reports no rows before that.

@@ -14,4 +14,16 @@ public abstract class IndexSubAdapter extends BaseTableAdapter{
     public abstract List<MatchIndex> getData();
     public abstract void update(List<MatchIndex> list, boolean changeGoal, boolean isChPei);
     public abstract void cancelAllTimers();
+
+    // Whether the table shows its head row; the index pages switch it on.
+    private boolean hasHeadView;
+
+    public void setHasHeadView(boolean hasHeadView) {
+        this.hasHeadView = hasHeadView;
+    }
+
+    @Override
+    public boolean hasHeadView() {
+        return hasHeadView;
+    }
 }

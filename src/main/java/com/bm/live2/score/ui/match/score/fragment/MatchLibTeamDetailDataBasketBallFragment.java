@@ -117,7 +117,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
     public void initVM() {
         // The view model belongs to the host activity, so this fragment requires
         // MatchLibTeamDetailActivity as its host.
-        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel3();
+        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel();
     }
 
     @Override

@@ -471,6 +471,6 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     public void initVM() {
         // Uses the activity's shared view model, so tabSelects and teamData come from the
         // activity-held instance.
-        this.viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel3();
+        this.viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel();
     }
 }

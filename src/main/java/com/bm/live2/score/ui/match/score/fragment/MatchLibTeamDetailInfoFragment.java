@@ -1202,7 +1202,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // The ViewModel is shared with the activity, so data the activity already loaded, such as
         // baseInfo, is visible here. initHeaderView reads viewModel.baseInfo, so this must be
         // assigned before initView runs.
-        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel3();
+        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel();
 
     }
 

@@ -48,7 +48,7 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
 
     @Override
     public void initVM() {
-        this.viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel3();
+        this.viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel();
     }
 
     @Override

@@ -348,7 +348,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
 
         // The activity's view model is shared, so data loaded here is visible to the activity and
         // its other users.
-        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel3();
+        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel();
     }
 
     @Override

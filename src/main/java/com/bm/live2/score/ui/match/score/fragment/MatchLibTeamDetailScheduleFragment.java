@@ -320,7 +320,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
      */
     @Override
     public void initVM() {
-        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel3();
+        viewModel = ((MatchLibTeamDetailActivity) getActivity()).getViewModel();
     }
 
     /**
