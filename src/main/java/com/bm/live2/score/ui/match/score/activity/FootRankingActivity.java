@@ -82,7 +82,7 @@ public class FootRankingActivity extends BaseRefreshActivity {
     protected void initView() {
         // This must run before sportType is read below and in setupTabs. Otherwise the basketball
         // tabs always show.
-        RouteManager.INSTANCE.inject(this);
+        RouteManager.instance.inject(this);
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -150,7 +150,7 @@ public class FootRankingActivity extends BaseRefreshActivity {
             // The limit equals the page count, so every tab's fragment is kept after it is
             // created.
             binding.viewPager.setOffscreenPageLimit(fragmentList.size());
-            binding.tabLayout.setViewPager(binding.viewPager, tabTitles);
+            binding.tabLayout.setViewPager(binding.viewPager, tabTitles.toArray(new String[0]));
             // tabIndex is 0, so the first tab opens.
             binding.viewPager.setCurrentItem(tabIndex);
         }

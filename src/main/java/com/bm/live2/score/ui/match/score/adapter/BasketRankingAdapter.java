@@ -93,7 +93,7 @@ public class BasketRankingAdapter extends BaseMultiItemQuickAdapter<IntegralBask
                 Color.parseColor(item.getGameBehind().equals("-") ? "#cbcbcb" : "#666666"));
         // Only load the logo when the row layout contains this image view.
         if (helper.getView(R.id.iv_team_name_length) != null) {
-            ImgLoadUtil.loadImage(context,
+            ImgLoadUtil.loadMipmapPlaceholder(context,
                     item.getTeamLogo(), (ImageView) helper.getView(R.id.iv_team_name_length));
         }
         // Data rows build the rate from getWRate, e.g. 62.5 shows "62.5%". Header rows use

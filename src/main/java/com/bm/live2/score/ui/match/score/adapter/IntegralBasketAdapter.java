@@ -69,7 +69,7 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
         View view;
         // This view exists only in some layouts and receives the team logo.
         if ((view = helper.getView(R.id.iv_team_name_length)) != null) {
-            ImgLoadUtil.loadImage(context, item.getTeamLogo(), (ImageView)view);
+            ImgLoadUtil.loadMipmapPlaceholder(context, item.getTeamLogo(), (ImageView)view);
         }
         helper.setText(R.id.tv_integral_win, NumberFormatUtil.formatRate(item.getWRate()));
 

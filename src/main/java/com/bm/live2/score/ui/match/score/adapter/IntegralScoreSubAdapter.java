@@ -154,7 +154,7 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
             }
 
             // The last row hides its divider. The else branch restores it on recycled holders.
-            if (holder.getLayoutPosition() == (getDefItemCount() - 1)) {
+            if (holder.getLayoutPosition() == (getData().size() - 1)) {
                 bottom_Line.setVisibility(View.GONE);
             } else {
                 bottom_Line.setVisibility(View.VISIBLE);

@@ -55,9 +55,9 @@ public class MatchLibBasketRankingFragment extends BaseRefreshIntervalFragment {
             for (SeasonStageGroup group : stageGroups) {
                 // Promotion groups get the promotion page; all others get the integral table.
                 if (group.isPromotionFlag()) {
-                    list.add(MatchLibBasketPromotionFragment.newInstance(group.getGroupId(), leagueId));
+                    list.add(MatchLibBasketPromotionFragment.newInstance(String.valueOf(group.getGroupId()), leagueId));
                 } else {
-                    list.add(MatchLibBasketIntegralFragment.newInstance(group.getGroupId(), leagueId));
+                    list.add(MatchLibBasketIntegralFragment.newInstance(String.valueOf(group.getGroupId()), leagueId));
                 }
             }
         }

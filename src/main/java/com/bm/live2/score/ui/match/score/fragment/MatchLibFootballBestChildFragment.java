@@ -71,7 +71,7 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
     private int bestType = 1; // 1 球队 2 球员
 
     private void animateFloatTab() {
-        AnimUtil.showFloatView(floatTab, 400L);
+        AnimUtil.fadeIn(floatTab, 400L);
     }
 
     public static MatchLibFootballBestChildFragment newInstance(String seasonId, int sportType, int bestType) {
@@ -109,8 +109,8 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
             }
             textOrderView.setIndex(i);
             textOrderView.setText(names[i]);
-            textOrderView.setOnOrderChangeListener(this::onTitleOrderChanged);
-            textOrderView.refreshView();
+            textOrderView.setOnChangeListener(this::onTitleOrderChanged);
+            textOrderView.initView();
             titles.addView(textOrderView);
         }
     }
@@ -277,7 +277,7 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        AnimUtil.hideFloatView(floatTab, 100L, sportType);
+                        AnimUtil.fadeOut(floatTab, 100L, sportType);
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                         animateFloatTab();

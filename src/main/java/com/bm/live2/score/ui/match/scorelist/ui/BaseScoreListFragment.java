@@ -106,7 +106,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     private final Runnable showHotIconRunnable = new Runnable() {
         @Override
         public void run() {
-            AnimUtil.showWithAnim(typeTab, 400L, getSportType());
+            AnimUtil.fadeIn(typeTab, 400L);
             animateHotIcon(true);
         }
     };
@@ -172,7 +172,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                     // Every sport opens match detail, but only sport type 1 also reports the click
                     // to MatchAdapterHelper.
                     if (getSportType() == 1) {
-                        MatchAdapterHelper.onMatchClick(matchScheduleScoreBean.match);
+                        MatchAdapterHelper.postScoreEvent(matchScheduleScoreBean.match);
                         return;
                     }
                     return;
@@ -592,7 +592,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
 
     private void scheduleHotIconHide() {
         animateHotIcon(false);
-        AnimUtil.hideWithAnim(typeTab, 400L);
+        AnimUtil.fadeOut(typeTab, 400L, getSportType());
         // Reposted with the icon-click delay, replacing any pending tab-select show.
         lifecycleHandler.removeCallbacks(showHotIconRunnable);
         lifecycleHandler.postDelayed(showHotIconRunnable, ScoreListUtil.ICON_CLICK_SHOW_DELAY);

@@ -44,6 +44,13 @@ import java.util.Map;
 public class ScoreListUtil {
 
     /**
+     * Milliseconds before the list's sport tab and hot icon come back after a filter tab is
+     * chosen, and after the hot icon is tapped.
+     */
+    public static final long TAB_SELECT_SHOW_DELAY = 3000L;
+    public static final long ICON_CLICK_SHOW_DELAY = 3000L;
+
+    /**
      * 默认天数：7
      */
     public static int dayCount = 7;

@@ -109,13 +109,13 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
 
         // 联赛名称颜色
         int leagueColor = SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF);
-        int color = Utils.parseColor(match.getLeagueColor(), leagueColor);
+        int color = Utils.parseColorOrDefault(match.getLeagueColor(), leagueColor);
         tvMatchName.setTextColor(color);
 
 
         // 球队图标
-        ImgLoadUtil.loadTeamLogo(context, match.guestTeamLogo, ivAwayTeamIcon);
-        ImgLoadUtil.loadTeamLogo(context, match.hostTeamLogo, ivHomeTeamIcon);
+        ImgLoadUtil.loadMipmapPlaceholder(context, match.guestTeamLogo, ivAwayTeamIcon);
+        ImgLoadUtil.loadMipmapPlaceholder(context, match.hostTeamLogo, ivHomeTeamIcon);
 
         // 比赛时间
         String timeStr = TimeUtils.formatTime(match.matchTime, hourMinuteFormat);
@@ -231,11 +231,11 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
 
         //推分闪烁
         if (match.isScorePush && match.getStatus() == 2) {
-            MatchAdapterHelper.flashScorePush(tvHomeScore, tvAwayScore, match);
+            MatchAdapterHelper.highlightHigherScore(tvHomeScore, tvAwayScore, match);
         }
 
         // Sport type 5 is passed so the shared helper treats this root as a tennis row.
-        MatchAdapterHelper.bindAdapterRoot((ViewGroup) baseViewHolder.getView(R.id.adapterRoot), match, 5);
+        MatchAdapterHelper.setItemClickListener((ViewGroup) baseViewHolder.getView(R.id.adapterRoot), match, 5);
 
         baseViewHolder.addOnClickListener(R.id.end_view);
 
