@@ -26,7 +26,9 @@ public class PenetrateFrameLayout extends FrameLayout {
     }
 
     public interface TouchEventListener{
-        void onTouchEvent(MotionEvent event);
+        // A listener that does not override this ignores the touches.
+        default void onTouchEvent(MotionEvent event) {
+        }
     }
     private TouchEventListener touchListener = null;
 

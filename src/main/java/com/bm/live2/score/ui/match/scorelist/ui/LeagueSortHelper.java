@@ -29,7 +29,7 @@ public class LeagueSortHelper {
      */
     public List<MultiItemEntity> sortAndGroupByLeague(BaseScoreListFragment f, List<MultiItemEntity> list) {
         // Any other list mode or sport gets the input list back untouched.
-        if (!(f.getListMode() == 2 && f.getSportType() == 1) || list == null) {
+        if (!(f.getSourceType() == 2 && f.getSportType() == 1) || list == null) {
             return list;
         }
         // Only matches are kept. League headers from an earlier pass are dropped here and rebuilt

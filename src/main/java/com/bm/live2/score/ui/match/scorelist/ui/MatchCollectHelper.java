@@ -207,14 +207,14 @@ public class MatchCollectHelper {
         // This is the input count, taken before any items are built, and it is the count that gets
         // posted.
         int count = collectItems.size();
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(collectItems) {
+        RxJavaUtils.executeAsync(new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(collectItems) {
 
             @Override
             public CollectionDataHandlerResult doInThread(List<MatchScheduleListItemBean> param) {
                 ArrayList<Integer> itemIds = new ArrayList<>();
                 CollectionDataHandlerResult handlerResult = new CollectionDataHandlerResult();
                 handlerResult.itemIds = itemIds;
-                handlerResult.items = ScoreListUtil.buildCollectionItems(param, itemIds);
+                handlerResult.items = ScoreListUtil.groupMatchesByStatus(param, itemIds);
                 // Sorting happens inside the task, before the UI callback sees the items.
                 handlerResult.items = f.sortMatches(handlerResult.items);
                 return handlerResult;
@@ -229,7 +229,7 @@ public class MatchCollectHelper {
                     f.getAdapter().getData().addAll(handlerResult.items);
                     f.notifyAdapterChanged();
                 }
-                f.updateEmptyState();
+                f.onDataInit();
 
                 ScoreDataManager.forSport(f.getSportType()).setFlagEnabled(true);
                 LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)

@@ -73,7 +73,7 @@ public class AnimationViewUtils {
         float y = h * (offsetY + 1) + ViewUtils.dpToPx(14) * (offsetY + 1) + ViewUtils.dpToPx(itemHeight);
         int margin = 0;
         if (offsetY == 0) {
-            margin = DisplayUtil.dip2px(20.0F);
+            margin = DisplayUtil.dpToPx(20.0F);
         }
 
         float desY = 0;
@@ -298,8 +298,8 @@ public class AnimationViewUtils {
             @Override
             public void onAnimationEnd(@Nullable Animator animation) {
                 // Rotation starts only when next is true and the listener holds a view.
-                if (next && targetView != null) {
-                    showWithRotate(targetView);
+                if (next && this.view != null) {
+                    showWithRotate(this.view);
                 }
             }
         });

@@ -117,7 +117,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
         getAdapter().getData().clear();
         getAdapter().getData().addAll(matches);
         getAdapter().notifyDataSetChanged();
-        updateEmptyState();
+        onDataInit();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
                 if (matches != null && matches.size() > 0) {
                     showMatchList(matches);
                 } else {
-                    updateEmptyState();
+                    onDataInit();
                 }
             }
         });

@@ -153,9 +153,9 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         // Only football events are handled, and the config is taken only when the filter's status
         // maps to the same match status as this tab.
         if (getSportType() == filter.getSportType()) {//订阅到足球的消息
-            String matchIndexStatus = ScoreListUtil.getMatchStatusByIndex(getIndex());
-            int status = filter.getMacthFilterConfig().getStatus();
-            String matchStatus = ScoreListUtil.getMatchStatusByFilter(status);
+            String matchIndexStatus = ScoreListUtil.statusCodeToName(getIndex());
+            String status = filter.getMacthFilterConfig().getStatus();
+            String matchStatus = ScoreListUtil.keyToStatusName(status);
             if (matchIndexStatus.equals(matchStatus) && !shouldRefreshOnLogin()) {
                 filterConfig = filter.getMacthFilterConfig();
                 // Only source types 0 and 2 publish the filter to MatchHomeDataManager. Every
@@ -323,7 +323,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         // Created once and reused on later calls. It starts hidden.
         if (filterHeaderView3 == null) {
             filterHeaderView3 = new FilterHeaderView(getContext());
-            filterHeaderView3.initHeader();
+            filterHeaderView3.showFilterHint();
             filterHeaderView3.setVisibility(View.GONE);
         }
         return filterHeaderView3;
@@ -345,7 +345,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         } else {
             filterConfig = resetFilterConfig();
         }
-        Map<String, Object> result = ScoreListUtil.buildRequestParams(this, filterConfig);
+        Map<String, Object> result = ScoreListUtil.buildFragmentQueryParams(this, filterConfig);
         // The football tournament id is added only when needLeagueFilter is set.
         if (needLeagueFilter) {
             ScoreTabUtil scoreTabUtil = ScoreTabUtil.INSTANCE;

@@ -61,7 +61,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
             getAdapter().getData().clear();
             getAdapter().getData().addAll(matchList);
             getAdapter().notifyDataSetChanged();
-            updateEmptyState();
+            onDataInit();
         }
     }
 
@@ -78,7 +78,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
                 if (matchList != null && matchList.size() > 0) {
                     showMatches(matchList);
                 } else {
-                    updateEmptyState();
+                    onDataInit();
                 }
             }
         });
