@@ -86,7 +86,7 @@ public class MatchBasketFootBallTab extends FrameLayout implements SkinCompatSup
 
     private void onAllClick(View v) {
         // Drops rapid repeat taps so the listener does not get duplicate selections.
-        if (ClickQuitUtil.isFastClick()) {
+        if (ClickQuitUtil.isDoubleClick()) {
             return;
         }
         if (tabListener != null) {
@@ -99,7 +99,7 @@ public class MatchBasketFootBallTab extends FrameLayout implements SkinCompatSup
     }
 
     private void onSearchClick(View v) {
-        if (ClickQuitUtil.isFastClick()) {
+        if (ClickQuitUtil.isDoubleClick()) {
             return;
         }
         if (tabListener != null) {
@@ -108,7 +108,7 @@ public class MatchBasketFootBallTab extends FrameLayout implements SkinCompatSup
     }
 
     private void onHotClick(View v) {
-        if (ClickQuitUtil.isFastClick()) {
+        if (ClickQuitUtil.isDoubleClick()) {
             return;
         }
         if (tabListener != null) {

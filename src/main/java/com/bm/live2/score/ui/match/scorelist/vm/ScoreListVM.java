@@ -57,7 +57,7 @@ public class ScoreListVM extends BaseScoreVM {
                   .map(ignore -> queryLocalMatches(listType, sportType, (String) ignore))
                   .observeOn(AndroidSchedulers.mainThread())
                   .as(RxLife.e(this))
-                  .a(this::postListResult);
+                  .subscribe(this::postListResult);
     }
 
     /**
@@ -163,8 +163,8 @@ public class ScoreListVM extends BaseScoreVM {
         // Results go to MatchConsumer; a failure is posted to todayLiveData through
         // ScoreListLoadErrorHandler with this call's refresh type.
         Observable.merge(listTask,
-                requestPeriodAndStats(listParams).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.defaultResponse())),
-                requestOds(listParams).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.defaultResponse())))
+                requestPeriodAndStats(listParams).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
+                requestOds(listParams).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())))
                   .subscribe(new MatchConsumer(listParams.toString(), todayLiveData, oddsData, refreshType),
                           new ScoreListLoadErrorHandler(this, refreshType));
 

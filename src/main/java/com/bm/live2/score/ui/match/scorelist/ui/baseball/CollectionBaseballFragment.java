@@ -119,7 +119,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
         super.observeEvent();
         // Both success and error mark the page initialized, so a failed load is not retried as a
         // first load.
-        followedVm.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVm.matchListLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> matches) {
                 //下拉刷新
@@ -155,7 +155,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     @Override
     protected void loadNetData(RefreshType type) {
         // Results arrive through the followedMatches observer registered in observeEvent.
-        followedVm.loadFollowedMatches(getSportType(), getTopOffset(), getLeagueId(), type);
+        followedVm.refreshMatchList(getSportType(), getTopOffset(), getLeagueId(), type);
     }
 
     protected void onMatchListLoaded(List<MatchScheduleListItemBean> resultList) {

@@ -126,7 +126,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
 
     @Override
     protected void loadNetData(RefreshType refreshType) {
-        followedVm.loadData(getSportType(), getTopOffset(), getLeagueId(), refreshType);
+        followedVm.refreshMatchList(getSportType(), getTopOffset(), getLeagueId(), refreshType);
     }
 
     /**
@@ -193,7 +193,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
         super.observeEvent();
         // Both callbacks finish the pull-to-refresh and mark the page initialized. The error path
         // hides the follow prompt before showing the error.
-        followedVm.matchListData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVm.matchListLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 if (getRefreshLayout() != null) {

@@ -116,13 +116,13 @@ public class CollectionFootballFragment extends BaseFootballFragment {
                             }
                         }
                     }
-                    showScheduleList(data);
+                    collectMatches(data);
                 }
 
                 @Override
                 public void onError(Exception e) {
                     e.printStackTrace();
-                    showScheduleList(data);
+                    collectMatches(data);
                 }
             });
         }
@@ -143,7 +143,7 @@ public class CollectionFootballFragment extends BaseFootballFragment {
         if (refreshType == RefreshType.FILTER_LOADING) {
             showPageLoading();
         }
-        followedVm.requestFollowedMatches(getSportType(), getTopOffset(), getLeagueId(), refreshType);
+        followedVm.refreshMatchList(getSportType(), getTopOffset(), getLeagueId(), refreshType);
     }
 
     /**

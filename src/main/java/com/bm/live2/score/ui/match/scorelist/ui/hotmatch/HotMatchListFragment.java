@@ -658,7 +658,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
             }
         });
 
-        followedVM.followLiveData.observe(this, new LiveDataObserver<FollowedResultBean>() {
+        followedVM.followedLiveData.observe(this, new LiveDataObserver<FollowedResultBean>() {
             @Override
             public void onError(int code, @Nullable String message) {
                 hideDialogLoading();
@@ -692,7 +692,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                         .post(new MatchCollectEvent(data.matchId, 1, data.sportType));
             }
         });
-        followedVM.cancelFollowLiveData.observe(this, new LiveDataObserver<Integer>() {
+        followedVM.cancelLiveData.observe(this, new LiveDataObserver<Integer>() {
 
             @Override
             public void onError(int code, @Nullable String message) {

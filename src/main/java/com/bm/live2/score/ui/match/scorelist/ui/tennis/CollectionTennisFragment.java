@@ -136,7 +136,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
 
     @Override
     protected void loadNetData(RefreshType loading) {
-        viewModel.requestMatches(getSportType(), getTopOffset(),getLeagueId(), loading);
+        followedVm.refreshMatchList(getSportType(), getTopOffset(),getLeagueId(), loading);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        viewModel.matchesLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVm.matchListLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
 
             @Override
             public void onError(int code, @Nullable String msg) {
