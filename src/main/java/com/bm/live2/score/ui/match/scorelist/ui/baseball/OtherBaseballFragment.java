@@ -49,9 +49,9 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         if (getLeagueId2() == 2) {
             // Both arguments are the same response when called from loadScheduleList. Unknown-date
             // entries are appended only when the upcoming list was built.
-            result[0] = ScoreDataManager.buildUpcomingList(data.uncoming);
+            result[0] = ScoreDataManager.buildScoreList(data.uncoming);
             if (result[0] != null) {
-                List<MultiItemEntity> unknownDate = ScoreDataManager.buildUnknownList(data2.unknown);
+                List<MultiItemEntity> unknownDate = ScoreDataManager.buildScoreList(data2.unknown);
                 if (unknownDate != null) {
                     result[0].addAll(unknownDate);
                 }

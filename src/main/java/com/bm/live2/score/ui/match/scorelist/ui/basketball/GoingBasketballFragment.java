@@ -64,8 +64,8 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse t) {
                 // The response is applied to the shared manager on the worker thread, and the
                 // in-progress items are read back from it.
-                BasketballDataManager.getInstance().applyTodayResponse(t, refreshType);
-                List<MultiItemEntity> listAll = BasketballDataManager.getInstance().getGoingItems();
+                BasketballDataManager.getInstance().updateGoingFromResponse(t, refreshType);
+                List<MultiItemEntity> listAll = BasketballDataManager.getInstance().getGoingList();
                 List<MultiItemEntity> list = new ArrayList<>();
                 if (listAll != null) {
                     // With a league filter, only MatchScheduleScoreBean items whose league is
@@ -153,7 +153,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
         if (isPlaceholderEnabled() && isInitialized() && refreshType != RefreshType.TIMER_LOADING) {
             onDataInit();
             long pendingFilterTime = MatchHomeDataManager.getInstance().getPendingFilterTime();
-            long lastTime = BasketballDataManager.getInstance().getLastRefreshTime();
+            long lastTime = BasketballDataManager.getInstance().getRefreshTime();
             if (pendingFilterTime > lastTime) {
                 onDataInit();
             } else {

@@ -190,7 +190,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         // filter time is newer than the last filter time.
         if (shouldLoadData() && this.isFragmentVisible() && type != RefreshType.TIMER_LOADING) {
             this.observeData();
-            if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getLastFilterTime()) {
+            if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getRefreshTime()) {
                 this.observeData();
             } else {
                 super.refreshData(type);

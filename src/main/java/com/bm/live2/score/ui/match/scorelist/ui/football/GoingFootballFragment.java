@@ -55,8 +55,8 @@ public class GoingFootballFragment extends BaseFootballFragment {
         RxJavaUtils.executeAsync(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse param) {
-                FootballDataManager.getInstance().handleTodaySchedule(param, refreshType);
-                List<MultiItemEntity> list = FootballDataManager.getInstance().getMatchList();
+                FootballDataManager.getInstance().updateGoingFromResponse(param, refreshType);
+                List<MultiItemEntity> list = FootballDataManager.getInstance().getGoingList();
 
                 List<MultiItemEntity> result = new ArrayList<>();
                 if (list != null && hasLeagueFilter()) {
@@ -90,7 +90,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                 markInitialized();
-                getRefreshHelper().finishRefresh();
+                getRefreshLayout().finishRefresh();
                 if (multiItemEntities != null && multiItemEntities.size() > 0) {
                     updateListData(multiItemEntities);
                 } else {
@@ -108,8 +108,8 @@ public class GoingFootballFragment extends BaseFootballFragment {
     @Override
     public void refreshData(RefreshType refreshType) {
         if (isPlaceholderEnabled() && isInitialized() && refreshType != RefreshType.TIMER_LOADING) {
-            long homeCount = MatchHomeDataManager.getInstance().getMatchCount();
-            long footballCount = FootballDataManager.getInstance().getMatchCount();
+            long homeCount = MatchHomeDataManager.getInstance().getPendingFilterTime();
+            long footballCount = FootballDataManager.getInstance().getRefreshTime();
             if (homeCount > footballCount) {
                 onDataInit();
                 return;

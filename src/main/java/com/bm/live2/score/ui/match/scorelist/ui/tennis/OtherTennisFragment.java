@@ -51,11 +51,11 @@ public class OtherTennisFragment extends BaseTennisFragment {
     private List fetchMatchList(MatchScheduleTodayResponse data, MatchScheduleTodayResponse data2) throws Exception {
         List[] matchScheduleBeanList = { null };
         if (getIndex() == 2) {
-            matchScheduleBeanList[0] = matchScheduleBeanList[0] = ScoreDataManager.getUpcomingItems(data.uncoming) ;
+            matchScheduleBeanList[0] = matchScheduleBeanList[0] = ScoreDataManager.buildScoreList(data.uncoming) ;
             if(matchScheduleBeanList[0] != null){
                 // Unknown-time matches are appended only when the upcoming list is non-null, so
                 // they come after the upcoming items.
-                List<MultiItemEntity> unknowns = ScoreDataManager.getUnknownItems(data2.unknown) ;
+                List<MultiItemEntity> unknowns = ScoreDataManager.buildScoreList(data2.unknown) ;
                 if(unknowns != null ){
                     matchScheduleBeanList[0].addAll(unknowns) ;
                 }
@@ -65,7 +65,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
             // The finished items arrive through a callback, so the latch makes this method wait
             // for it. The await blocks whichever thread is running this method.
             CountDownLatch countDownLatch = new CountDownLatch(1);
-            ScoreDataManager.getFinishedItems(data.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
+            ScoreDataManager.loadMatchList(data.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                 @Override
                 public void onSuccess(List<MultiItemEntity> result) {
                     if (result != null) {
