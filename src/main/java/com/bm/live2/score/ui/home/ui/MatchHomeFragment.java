@@ -388,7 +388,7 @@ public class MatchHomeFragment extends BaseFragment {
         } else if (currentIndex == basketballIndex) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof MatchTopBasketLeagueFragment) {
-                    currentTITLE = ((MatchTopBasketLeagueFragment) fragment).getPageLabel();
+                    currentTITLE = ((MatchTopBasketLeagueFragment) fragment).buildTitle();
                 }
             }
         } else if (currentIndex == esportsIndex) {
@@ -739,7 +739,7 @@ public class MatchHomeFragment extends BaseFragment {
     private boolean isCurrentFilterDisabled() {
         Fragment fragment = ListUtil.getOrNull(fragments, currentIndex);
         if (fragment != null && fragment instanceof MatchTopBasketLeagueFragment) {
-            return ((MatchTopBasketLeagueFragment) fragment).isOtherTabSelected();
+            return ((MatchTopBasketLeagueFragment) fragment).isHotTabSelected();
         }
         if (fragment != null && fragment instanceof MatchTopFootballLeagueFragment) {
             return ((MatchTopFootballLeagueFragment) fragment).isOtherTabSelected();

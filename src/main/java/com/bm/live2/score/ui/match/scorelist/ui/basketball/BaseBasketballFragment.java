@@ -73,7 +73,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     Observer<AttentionMatchsEvent> attentionObserver = new Observer<AttentionMatchsEvent>() {
         @Override
         public void onChanged(AttentionMatchsEvent event) {
-            if (event == null || event.attentionType != getSportType() || isInactive()) {
+            if (event == null || event.attentionType != getSportType() || shouldRefreshOnLogin()) {
                 return;
             }
             //关注后更新数据
@@ -153,7 +153,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         if (getSportType() == event.getSportType()) {
             //获取当前tab的Key
             String key = ScoreListUtil.statusCodeToName(getLeagueId3());
-            if (key.equals(ScoreListUtil.keyToStatusName(event.getMacthFilterConfig().getStatus())) && !isInactive()) {
+            if (key.equals(ScoreListUtil.keyToStatusName(event.getMacthFilterConfig().getStatus())) && !shouldRefreshOnLogin()) {
                 filterConfig = event.getMacthFilterConfig();
                 //  重置一个pending
                 if(getSourceType() == 0 || 2 == getSourceType()){
@@ -386,7 +386,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                 public void doInUIThread(List<Integer> o) {
                     if (getAdapter() != null) {
                         for (Integer index : o) {
-                            getAdapter().notifyItemChanged(index, ScoreBasketballAdapter.PAYLOAD_STATUS);
+                            getAdapter().notifyItemChanged(index, ScoreBasketballAdapter.changeTimePayload);
                         }
                     }
                 }
@@ -423,7 +423,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                     if (getRecyclerView().canScrollVertically(-1)) {
                         getRecyclerView().scrollToPosition(0);
                     }
-                    getRefreshLayout().refresh();
+                    getRefreshLayout().autoRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -47,8 +47,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.h_qu
+    override fun getLayoutId(): Int = R.layout.h_qu
 
     private fun loadLeagueTabs(): List<ScoreLeagueTabBean>? {
         return ScoreTabUtil.getBasketballTabs()
@@ -81,7 +80,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
             tabLayout?.visibility = View.GONE
         } else {
             tabLayout?.visibility = View.VISIBLE
-            tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs))
+            tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
             tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun b(position: Int) {
                     // Tab titles are built from the same leagueTabs list, so the tab position
@@ -105,11 +104,11 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                         scrollToSecondPage()
 
                         var hotFragment = hotIndexFragment?.getCurrentFragment()
-                        if (hotFragment != null && hotFragment is BaseScoreListFragment<*>) {
+                        if (hotFragment != null && hotFragment is BaseScoreListFragment) {
                             // 先发送标识事件
                             LiveEventBus.get<Any>("KEY_CHANGE_TAB_EVENT").post(true)
                             // 然后刷新
-                            (hotFragment as BaseScoreListFragment<*>).refreshData(RefreshType.FILTER_LOADING)
+                            (hotFragment as BaseScoreListFragment).refreshData(RefreshType.FILTER_LOADING)
                         }
                         // 刷新过滤按钮状态
                         hotIndexFragment?.updateFilterButton()
@@ -157,7 +156,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
             // 三级目录：根据 Fragment 的 tabText 赋值
             val currentFragment: Fragment? = fragments.get(viewPager?.currentItem!!)
             if (currentFragment is BaseIndexFragment) {
-                val title: String? = currentFragment.tabText
+                val title: String? = currentFragment.currentTitle
                 if (title != null) {
                     elements.add(title)
                 }
@@ -167,7 +166,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
         } else {
             val currentFragment: Fragment? = fragments.get(viewPager?.currentItem!!)
             if (currentFragment is BaseIndexFragment) {
-                val title: String? = currentFragment.tabText
+                val title: String? = currentFragment.currentTitle
                 if (title != null) {
                     elements.add(title)
                 }
@@ -200,10 +199,10 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
         super.onResume()
         VibratorManager.hookViews(tabLayout)
         //当篮球联赛选中项变化时,重新加载列表
-        if (ScoreTabUtil.isBasketballChanged()) {
+        if (ScoreTabUtil.isBasketballChanged) {
             // The flag is cleared even when pagerAdapter is null, so a change arriving before
             // initData is not applied later.
-            ScoreTabUtil.setBasketballChanged(false)
+            ScoreTabUtil.isBasketballChanged = false
             if (pagerAdapter != null) {
                 // 重新读取显示项
                 leagueTabs = loadLeagueTabs()
@@ -211,7 +210,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                     tabLayout?.visibility = View.GONE
                 } else {
                     tabLayout?.visibility = View.VISIBLE
-                    tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs))
+                    tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
                     // Resets the tab strip and the pager to the first item together so they stay
                     // in step.
                     tabLayout!!.currentTab = 0

@@ -52,7 +52,7 @@ class MatchTopEsportsFragment : BaseFragment() {
             this.tabLayout!!.drawingCache
         } else {
             this.tabLayout!!.visibility = View.VISIBLE
-            val titleList = ScoreTabUtil.toCnAliases(this.leagueTabs)
+            val titleList = ScoreTabUtil.toCnAliases(this.leagueTabs?.toMutableList())
             this.tabLayout!!.setTitles(titleList)
             this.tabLayout!!.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabReselect(position: Int) {
@@ -180,8 +180,8 @@ class MatchTopEsportsFragment : BaseFragment() {
                 // the adapter holding exactly this list.
                 val currentFragment: Fragment = fragments.get(currentIndex!!)
                 if (currentFragment is MatchHomeESportsFragment) {
-                    if (currentFragment.tabText != null) {
-                        val thirdName: String? = currentFragment.tabText
+                    if (currentFragment.currentTitle != null) {
+                        val thirdName: String? = currentFragment.currentTitle
                         if (thirdName != null) {
                             tabNameList.add(thirdName)
                         }
@@ -194,8 +194,8 @@ class MatchTopEsportsFragment : BaseFragment() {
                 val currentIndex = viewPager?.getCurrentItem()
                 val currentFragment: Fragment = fragments.get(currentIndex!!)
                 if (currentFragment is MatchHomeESportsFragment) {
-                    if (currentFragment.tabText != null) {
-                        val thirdName: String? = currentFragment.tabText
+                    if (currentFragment.currentTitle != null) {
+                        val thirdName: String? = currentFragment.currentTitle
                         if (thirdName != null) {
                             tabNameList.add(thirdName)
                         }
@@ -208,8 +208,8 @@ class MatchTopEsportsFragment : BaseFragment() {
 
             val currentFragment: Fragment = fragments.get(currentIndex!!)
             if(currentFragment is BaseIndexFragment) {
-                if(currentFragment.tabText != null) {
-                    title = currentFragment.tabText
+                if(currentFragment.currentTitle != null) {
+                    title = currentFragment.currentTitle
                 }
             }
             pageInfo = "$pageInfo-$title"
@@ -234,7 +234,7 @@ class MatchTopEsportsFragment : BaseFragment() {
         Logan.log("esportesport", "secondTabName=" + secondTabTextView!!.text.toString())
         val lol: Int?
         if (tab.sportId != null) {
-            lol = tab.sportId.toInt()
+            lol = tab.sportId!!.toInt()
         } else {
             lol = null;
         }
@@ -296,8 +296,8 @@ class MatchTopEsportsFragment : BaseFragment() {
         VibratorManager.hookViews(this.tabLayout)
         ESportPushManager.getInstance().attachToActivity(getActivity())
         // The flag is cleared before reloading, so a change is applied on one resume only.
-        if (ScoreTabUtil.isEsportChanged()) {
-            ScoreTabUtil.setEsportChanged(false)
+        if (ScoreTabUtil.isEsportChanged) {
+            ScoreTabUtil.isEsportChanged = false
             // A null adapter means setupTabs found no tabs, and then nothing is reloaded here.
             if (pagerAdapter != null) {
                 leagueTabs = loadLeagueTabs()
@@ -306,7 +306,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                     tabLayout!!.drawingCache
                 } else {
                     tabLayout!!.visibility = View.VISIBLE
-                    val titleList = ScoreTabUtil.toCnAliases(leagueTabs)
+                    val titleList = ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList())
                     tabLayout!!.setTitles(titleList)
                     // After a reload, selection always goes back to the first tab and its page.
                     tabLayout!!.currentTab = 0

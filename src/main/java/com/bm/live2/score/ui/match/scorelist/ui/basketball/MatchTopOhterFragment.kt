@@ -75,7 +75,7 @@ class MatchTopOhterFragment : BaseFragment() {
         }
         pagerAdapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
         viewPager?.adapter = pagerAdapter
-        tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs))
+        tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
 
         tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(i: Int) {
@@ -118,13 +118,13 @@ class MatchTopOhterFragment : BaseFragment() {
             list.add(tabLayout?.getTitleView(tabLayout?.currentTab!!)?.text.toString());
             val fragment = fragments[viewPager?.currentItem!!]
             if (fragment is MatchOtherFragment) {
-                val s = fragment.tabText
+                val s = fragment.currentTitle
                 list.add(s)
             }
         } else {
             val fragment = fragments[viewPager?.currentItem!!]
             if (fragment is MatchOtherFragment) {
-                val s = fragment.tabText
+                val s = fragment.currentTitle
                 list.add(s)
             }
         }
@@ -154,9 +154,9 @@ class MatchTopOhterFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         VibratorManager.hookViews(tabLayout)
-        if (ScoreTabUtil.isOtherChanged()) {
+        if (ScoreTabUtil.isOtherChanged) {
             // The flag is cleared before rebuilding, so each change triggers one rebuild.
-            ScoreTabUtil.setOtherChanged(false)
+            ScoreTabUtil.isOtherChanged = false
             // Skipped when setupTabs never created an adapter.
             pagerAdapter?.let {
                 leagueTabs = loadTabs()
@@ -187,7 +187,7 @@ class MatchTopOhterFragment : BaseFragment() {
                 // previous tab list.
                 pagerAdapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
                 viewPager?.adapter = pagerAdapter
-                tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs))
+                tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
                 viewPager?.currentItem = 0
                 tabLayout!!.currentTab = 0
             }
