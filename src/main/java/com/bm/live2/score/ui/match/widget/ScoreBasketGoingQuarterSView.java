@@ -87,13 +87,13 @@ public class ScoreBasketGoingQuarterSView extends SkinCompatFrameLayout {
 
         MatchScheduleTodayPeriodBean p = scheduleListItemBean.period;
         if (p != null) {
-            MatchScheduleTodayPeriodItemBean period1 = app.obribex.callback.Period1;
-            MatchScheduleTodayPeriodItemBean period2 = app.obribex.callback.Period2;
-            MatchScheduleTodayPeriodItemBean period3 = app.obribex.callback.Period3;
-            MatchScheduleTodayPeriodItemBean period4 = app.obribex.callback.Period4;
-            MatchScheduleTodayPeriodItemBean period5 = app.obribex.callback.Period5;
-            MatchScheduleTodayPeriodItemScoreBean period5sc = app.obribex.callback.Normaltime;
-            MatchScheduleTodayPeriodItemScoreBean period6sc = app.obribex.callback.Overtime;
+            MatchScheduleTodayPeriodItemBean period1 = p.Period1;
+            MatchScheduleTodayPeriodItemBean period2 = p.Period2;
+            MatchScheduleTodayPeriodItemBean period3 = p.Period3;
+            MatchScheduleTodayPeriodItemBean period4 = p.Period4;
+            MatchScheduleTodayPeriodItemBean period5 = p.Period5;
+            MatchScheduleTodayPeriodItemScoreBean period5sc = p.Normaltime;
+            MatchScheduleTodayPeriodItemScoreBean period6sc = p.Overtime;
 
             //real max period
             int len = 0;
@@ -226,7 +226,7 @@ public class ScoreBasketGoingQuarterSView extends SkinCompatFrameLayout {
                 // Overtime is the total minus regulation, and only from a tied, non-zero
                 // regulation. For example, 98-98 in regulation and 110-105 in total give 12-7.
                 if (scoreVaild && (period5sc.team1 > 0 || period5sc.team2 > 0)) {
-                    app.obribex.callback.Overtime = new MatchScheduleTodayPeriodItemScoreBean(scoreHome - period5sc.team1, scoreAway - period5sc.team2);
+                    p.Overtime = new MatchScheduleTodayPeriodItemScoreBean(scoreHome - period5sc.team1, scoreAway - period5sc.team2);
                 }
             }
             data6 = period6sc != null && (period6sc.team1 != null || period6sc.team2 != null);

@@ -212,7 +212,7 @@ public class MatchLibDetailRankActivity extends BaseRefreshActivity {
      */
     private Integer fillRangePicker(String data, OptionPickerView pickerView) {
         if (type == RankType.TYPE_WORLD_FOOTBALL) {
-            List<SelectItem> items = this.viewModel.selectItems.getValue();
+            List<SelectItem> items = this.viewModel.selectItems.getValue().getData();
             List<String> stringList = new LinkedList<>();
             int i = 0;
             while (i < items.size()) {
@@ -245,19 +245,19 @@ public class MatchLibDetailRankActivity extends BaseRefreshActivity {
         //筛选
         List<String> countries = new ArrayList<>();
         List<String> pickerItems = new ArrayList<>();
-        if (viewModel.selectItems.getValue() != null && viewModel.selectItems.getValue().size() > 0) {
-            for (int i = 0; i < viewModel.selectItems.getValue().size(); i++) {
+        if (viewModel.selectItems.getValue() != null && viewModel.selectItems.getValue().getData() != null && viewModel.selectItems.getValue().getData().size() > 0) {
+            for (int i = 0; i < viewModel.selectItems.getValue().getData().size(); i++) {
                 // Writes the display name back into each SelectItem. The getCnName comparisons in
                 // fillRangePicker and below depend on this running first.
-                String c = viewModel.confederations.get(viewModel.selectItems.getValue().get(i).getConfederation());
-                this.viewModel.selectItems.getValue().get(i).setCnName(c);
+                String c = viewModel.confederations.get(viewModel.selectItems.getValue().getData().get(i).getConfederation());
+                this.viewModel.selectItems.getValue().getData().get(i).setCnName(c);
                 countries.add(c);
             }
         }
         if (type == RankType.TYPE_WORLD_FOOTBALL) {
 
-            if (this.viewModel.selectItems.getValue() != null) {
-                List<SelectItem> items = this.viewModel.selectItems.getValue();
+            if (this.viewModel.selectItems.getValue() != null && this.viewModel.selectItems.getValue().getData() != null) {
+                List<SelectItem> items = this.viewModel.selectItems.getValue().getData();
                 int i = 0;
                 while (i < items.size()) {
                     // An empty country or "全部国家" matches the first item, so its size decides the
@@ -329,8 +329,8 @@ public class MatchLibDetailRankActivity extends BaseRefreshActivity {
      * 渲染排名列表
      */
     void renderRankList() {
-        List<FifaRankData> rankDataList = viewModel.rankList.getValue();
-        List<SelectItem> selections = this.viewModel.selectItems.getValue();
+        List<FifaRankData> rankDataList = viewModel.rankList.getValue().getData();
+        List<SelectItem> selections = this.viewModel.selectItems.getValue().getData();
         List<MatchLibRankDataModel> dataModels = new LinkedList<>();
         // In the empty branch this is the only setNewData call, and it happens before the header
         // is added.

@@ -122,7 +122,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
      */
     private void clearBarGraph() {
         // An empty list with page -1 empties the graph without selecting any page.
-        barGraphView.setData(new ArrayList<>(), -1);
+        barGraphView.setItems(new ArrayList<>(), -1);
     }
 
     /**
@@ -313,14 +313,14 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         });
 
         // 统计信息
-        footballViewModel.infoLiveData.observe(this, new Observer<LiveDataResult<MatchLibInfo>>() {
+        footballViewModel.matchLibInfoResult.observe(this, new Observer<LiveDataResult<MatchLibInfo>>() {
             @Override
             public void onChanged(LiveDataResult<MatchLibInfo> result) {
                 // fail默认
                 infoState = -1;
                 resetInfoViews();
                 // 成功响应
-                if (result != null && result.isSuccess()) {
+                if (result != null && result.isSuccessed()) {
                     // 若无数据
                     infoState = 0;
                     if (null != result.getData()) {
@@ -334,7 +334,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         });
 
         // 柱状图分布数据
-        footballViewModel.barLiveData.observe(this, new Observer<LiveDataResult<List<List<BarInfo>>>>() {
+        footballViewModel.barInfoResult.observe(this, new Observer<LiveDataResult<List<List<BarInfo>>>>() {
             @Override
             public void onChanged(LiveDataResult<List<List<BarInfo>>> result) {
                 // The state and graph are reset before the new result is checked, following the
@@ -342,7 +342,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
                 barState = -1;
                 clearBarGraph();
                 // 成功响应
-                if (result != null && result.isSuccess()) {
+                if (result != null && result.isSuccessed()) {
                     // 若无数据
                     barState = 0;
                     if (null != result.getData() && !result.getData().isEmpty()) {
@@ -351,7 +351,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
                         barGraphView.setVisibility(View.VISIBLE);
                         // The graph is given the page the user last selected, so that page is kept
                         // across refreshes and season changes.
-                        barGraphView.setData(result.getData(), pageIndex);
+                        barGraphView.setItems(result.getData(), pageIndex);
                         // The title is set here because selecting a page through setData may not
                         // trigger onPageSelected.
                         updateAnalysisTitle(pageIndex);
@@ -362,7 +362,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         });
 
         // 赛季球队统计
-        footballViewModel.teamStatLiveData.observe(this, new Observer<LiveDataResult<List<MatchLibInfoSeasonTeamStatItem>>>() {
+        footballViewModel.seasonTeamStatResult.observe(this, new Observer<LiveDataResult<List<MatchLibInfoSeasonTeamStatItem>>>() {
             @Override
             public void onChanged(LiveDataResult<List<MatchLibInfoSeasonTeamStatItem>> result) {
                 teamStatState = -1;
@@ -371,7 +371,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
                 try {
                     clearTeamStats();
                     // 成功响应
-                    if (result != null && result.isSuccess()) {
+                    if (result != null && result.isSuccessed()) {
                         // 若无数据
                         teamStatState = 0;
                         if (null != result.getData() && !result.getData().isEmpty()) {

@@ -185,4 +185,30 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
             arrayList.add(StringParser.parseFloat(barStatItems.get(i).getValue()));
         return Collections.max(arrayList);
     }
+
+    // The results held when the last request started; a part is done once its LiveData holds a
+    // newer result object.
+    private Object infoAtRequest, barAtRequest, teamStatAtRequest;
+
+    /**
+     * Loads the season's statistics, bar charts and team table together.
+     */
+    public void requestMatchLibInfo(String matchId) {
+        infoAtRequest = matchLibInfoResult.getValue();
+        barAtRequest = barInfoResult.getValue();
+        teamStatAtRequest = seasonTeamStatResult.getValue();
+        loadMatchLibInfo(matchId);
+        loadBarInfo(matchId);
+        loadSeasonTeamStat(matchId);
+    }
+
+    /**
+     * True once all three parts of the last requestMatchLibInfo have answered, with data or an
+     * error.
+     */
+    public boolean isRequestFinished() {
+        return matchLibInfoResult.getValue() != infoAtRequest
+                && barInfoResult.getValue() != barAtRequest
+                && seasonTeamStatResult.getValue() != teamStatAtRequest;
+    }
 }

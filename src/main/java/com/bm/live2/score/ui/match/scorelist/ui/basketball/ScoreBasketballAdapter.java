@@ -95,7 +95,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 ScoreBasketTopView basketTopView1 = helper.getView(R.id.sbasketTopView);
                 basketTopView1.bindData(hadStartItem.match, helper, listType, flagEnabled, 1);
                 ScoreBasketHadStartView sBasketHasView = helper.getView(R.id.sBasketHasView);
-                sBasketHasView.bindData(hadStartItem.match, helper, listType, 1, odsManager);
+                sBasketHasView.bind(hadStartItem.match, helper, listType, 1, odsManager);
                 setLeagueFlag(helper, hadStartItem);
                 break;
             case 4:
@@ -107,7 +107,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 ScoreBasketTopHotView hotView = helper.getView(R.id.sbasketTopView);
                 hotView.bindData(hotItem.match, helper, listType, flagEnabled, 1);
                 ScoreBasketHotItemView hotItemView = helper.getView(R.id.sfHasStartView);
-                hotItemView.bindData(hotItem.match, helper, listType, 1, odsManager);
+                hotItemView.bind(hotItem.match, helper, listType, 1, odsManager);
                 break;
             case 2:
                 //没有开始
@@ -119,7 +119,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 ScoreBasketTopView basketTopView = helper.getView(R.id.sbasketTopView);
                 basketTopView.bindData(((MatchScheduleScoreBean) item).match, helper, listType, flagEnabled, 2);
                 ScoreBasketNotStartView sbasketNotStartView = helper.getView(R.id.sbasketNotStartView);
-                sbasketNotStartView.bindData(notStartItem.match, helper, listType, 2, odsManager);
+                sbasketNotStartView.bind(notStartItem.match, helper, listType, 2, odsManager);
                 setLeagueFlag(helper, notStartItem);
                 break;
         }
