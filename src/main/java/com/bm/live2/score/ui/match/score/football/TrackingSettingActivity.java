@@ -40,7 +40,7 @@ public class TrackingSettingActivity extends SystemBarActivity {
      */
     @Override
     protected void initData() {
-        List<DataTrackingBean> list = DataTrackingProvider.INSTANCE.loadSaveData();
+        List<DataTrackingBean> list = DataTrackingProvider.INSTANCE.getSaveData();
         adapter = new DatatrackingAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

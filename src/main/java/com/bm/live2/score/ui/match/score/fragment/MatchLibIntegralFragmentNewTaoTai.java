@@ -242,9 +242,9 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                     ViewGroup.LayoutParams layoutParams = promotionChartView.getLayoutParams();
                     layoutParams.width = width;
                     layoutParams.height = height;
-                    promotionChartView.setChartSize(width, height);
+                    promotionChartView.setSize(width, height);
                     promotionChartView.requestLayout();
-                    promotionChartView.bindPromotions(chart.getPromotionList(), max);
+                    promotionChartView.setData(chart.getPromotionList(), max);
                     // The whole refresh area is hidden when the chart view found no root node.
                     smartRefreshLayout.setVisibility(promotionChartView.getRootNode() == null ? View.GONE : View.VISIBLE);
                 }

@@ -565,7 +565,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
             }
         });
 
-        viewModel.periodStatsLiveData.observe(this, new LiveDataObserver<MatchListPeriodAndStatsResponse>() {
+        viewModel.periodAndStatsData.observe(this, new LiveDataObserver<MatchListPeriodAndStatsResponse>() {
             @Override
             public void onSuccess(MatchListPeriodAndStatsResponse data) {
                 if (data == null) {
