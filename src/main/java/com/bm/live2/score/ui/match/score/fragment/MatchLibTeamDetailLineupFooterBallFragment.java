@@ -80,9 +80,9 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void bindEvent() {
-        viewModel.tabSelectData.observe(this, result -> renderTabs(result));
-        viewModel.coachData.observe(this, result -> bindCoach(result));
-        viewModel.lineupData.observe(this, result -> bindTableState(result));
+        viewModel.tabSelects.observe(this, result -> renderTabs(result));
+        viewModel.coach.observe(this, result -> bindCoach(result));
+        viewModel.lineupPlayers.observe(this, result -> bindTableState(result));
 
         // keep the player column and the stats columns scrolling together
         playerRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -127,7 +127,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         tv.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
 
         seasonId = tv.getTag().toString();
-        viewModel.loadLineup(competitionId, seasonId, teamId);
+        viewModel.loadLineupPlayers(competitionId, seasonId, teamId);
     }
 
     /**
@@ -168,7 +168,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
                 selectFirst = false;
 
                 seasonId = resultsBean.getSeasonIdArray();
-                viewModel.loadLineup(competitionId, seasonId, teamId);
+                viewModel.loadLineupPlayers(competitionId, seasonId, teamId);
             } else {
                 childTextView.setTextColor(Color.parseColor("#959db0"));
                 childTextView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
@@ -192,7 +192,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         }
 
         if (!TextUtils.isEmpty(coachInfo.getPicUrl()))
-            ImgLoadUtil.loadImage(mContext, coachInfo.getPicUrl(), (ImageView) findView(R.id.iv_coach_logo));
+            ImgLoadUtil.loadMipmapPlaceholder(mContext, coachInfo.getPicUrl(), (ImageView) findView(R.id.iv_coach_logo));
 
         ((TextView) findView(R.id.tv_coach_name)).setText(coachInfo.getCnName());
 
@@ -256,7 +256,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
      * player. Nothing is copied, so the next call starts from this call's order.
      */
     List<LineupPlayer> buildRankedPlayers() {
-        List<LineupPlayer> playerList = viewModel.lineupData.getLatestData();
+        List<LineupPlayer> playerList = viewModel.lineupPlayers.getData();
         for (int i = 0; i < playerList.size(); i++) {
 
             try {
@@ -339,7 +339,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         // The activity's season id replaces the one passed to newInstance before the first tab
         // request.
         seasonId = ((MatchLibTeamDetailActivity) getActivity()).getSeasonId();
-        viewModel.loadSeasonTabs(competitionId, seasonId, teamId);
+        viewModel.loadTabSelects(competitionId, seasonId, teamId);
         viewModel.loadCoach(competitionId, teamId);
     }
 
@@ -372,7 +372,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
 
         // An empty lineup still gets the header row below, with the table hidden behind the
         // placeholder.
-        if (viewModel.lineupData.getLatestData().size() == 0) {
+        if (viewModel.lineupPlayers.getData().size() == 0) {
             findView(R.id.ll_table).setVisibility(View.GONE);
 
             placeholderView.showEmpty("暂无数据");

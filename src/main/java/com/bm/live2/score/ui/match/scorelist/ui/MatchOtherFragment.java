@@ -303,7 +303,7 @@ public class MatchOtherFragment extends BaseFragment {
             return "";
         }
         if (fragment instanceof BaseIndexFragment) {
-            return ((BaseIndexFragment) fragment).getTipText();
+            return ((BaseIndexFragment) fragment).getCurrentTitle();
         }
         return "";
     }

@@ -344,7 +344,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                     getAdapter().notifyDataSetChanged();
                     break;
                 case "base_t_matchSort_Base":
-                    reloadData(RefreshType.NO_LOADING);
+                    refreshData(RefreshType.NO_LOADING);
                     break;
             }
         }

@@ -110,7 +110,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         MatchFilterConfig config = MatchFilterConstants.getFilterConfig(getSportType(), getSourceType());
         if (config == null && isAllTab()) {
             config = createDefaultFilterConfig();
-        } else if (config != null && !config.getDate().equals(getScheduleTime()) && isAllTab()) {
+        } else if (config != null && !config.getDate().equals(getTimeString()) && isAllTab()) {
             config = createDefaultFilterConfig();
         }
         return config;
