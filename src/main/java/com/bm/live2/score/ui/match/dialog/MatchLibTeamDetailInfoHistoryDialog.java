@@ -56,7 +56,7 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
         // The logo comes from the host activity. The dialog therefore only works when shown from
         // MatchLibTeamDetailActivity after its team info has loaded.
         ImgLoadUtil.loadWithoutPlaceholder(getContext(),
-                ((MatchLibTeamDetailActivity)getActivity()).getViewModel().teamInfo.getTeam().getLogoUrl(),logo);
+                ((MatchLibTeamDetailActivity)getActivity()).getViewModel().baseInfo.getData().getLogoUrl(),logo);
 
     }
 

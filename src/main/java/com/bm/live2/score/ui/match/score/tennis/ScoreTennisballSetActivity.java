@@ -95,7 +95,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         // Shown as "n/3" because the push screen has three toggles.
-        eventPushCountText.setText(ScoreSettingHelper.getPushSwitchNum() + "/3");
+        eventPushCountText.setText(ScoreSettingHelper.countTennisSwitchesOn() + "/3");
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
 
     private void onPushDialogDismiss(DialogInterface dialog) {
         // The count is read again on close because the dialog may have changed the push toggles.
-        eventPushCountText.setText(ScoreSettingHelper.getLatestPushSwitchNum() + "/3");
+        eventPushCountText.setText(ScoreSettingHelper.countTennisSwitchesOn() + "/3");
     }
 
     private void openInAppTips(View v){

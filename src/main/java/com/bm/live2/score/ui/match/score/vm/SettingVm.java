@@ -39,13 +39,13 @@ public class SettingVm extends BaseViewModel {
                 // Local settings are written only after the upload succeeds, so a failure leaves
                 // them unchanged.
                 if (settingType == 1) {
-                    ScoreSettingHelper.saveFootballSettings(builder);
+                    ScoreSettingHelper.saveFootballSettingsFromMap(builder);
                 } else if (settingType == 2) {
-                    ScoreSettingHelper.saveBasketballSettings(builder);
+                    ScoreSettingHelper.saveBasketSettingsFromMap(builder);
                 } else if(settingType == 5){
-                    ScoreSettingHelper.saveTennisSettings(builder);
+                    ScoreSettingHelper.saveTennisSettingsFromMap(builder);
                 }else if (settingType == 3){
-                    ScoreSettingHelper.saveBaseballSettings(builder);
+                    ScoreSettingHelper.saveBaseSettingsFromMap(builder);
                 }
                 resultLiveData.setData(builder);
             }

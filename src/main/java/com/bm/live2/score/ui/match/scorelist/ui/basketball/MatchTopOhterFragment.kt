@@ -87,12 +87,12 @@ class MatchTopOhterFragment : BaseFragment() {
                     leagueTabs?.get(i)?.apply {
                         OtherTabUtil.getOtherLiveData().value = this@apply
                         if (!TextUtils.isEmpty(this.sportId) && TextUtils.isEmpty(this.tournamentId)) {//多体育赛事
-                            LiveEventBus.get("key_hide_filter_button").post(true)
+                            LiveEventBus.get<Any>("key_hide_filter_button").post(true)
                         } else {
-                            LiveEventBus.get("key_hide_filter_button").post(false)
+                            LiveEventBus.get<Any>("key_hide_filter_button").post(false)
                         }
                         // Posted on every selection, after the filter visibility event.
-                        LiveEventBus.get("KEY_CHANGE_TAB_EVENT").post(true)
+                        LiveEventBus.get<Any>("KEY_CHANGE_TAB_EVENT").post(true)
                     }
                 }
             }
