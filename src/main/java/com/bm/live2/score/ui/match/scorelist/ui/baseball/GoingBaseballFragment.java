@@ -59,7 +59,7 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
             getAdapter().getData().addAll(dataList);
             getAdapter().notifyDataSetChanged();
 
-            onDataInit();
+            GoingBaseballFragment.super.onDataInit();
         } else {
             showPageLoading();
             loadNetData(RefreshType.LOADING);
@@ -84,7 +84,7 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
                 if (matches != null && matches.size() > 0) {
                     updateMatchList(matches);
                 } else {
-                    onDataInit();
+                    GoingBaseballFragment.super.onDataInit();
                 }
             }
         });

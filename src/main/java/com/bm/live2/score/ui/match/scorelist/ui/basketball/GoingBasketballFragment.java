@@ -117,7 +117,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
         getAdapter().getData().clear();
         getAdapter().getData().addAll(matches);
         getAdapter().notifyDataSetChanged();
-        onDataInit();
+        GoingBasketballFragment.super.onDataInit();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
                 if (matches != null && matches.size() > 0) {
                     showMatchList(matches);
                 } else {
-                    onDataInit();
+                    GoingBasketballFragment.super.onDataInit();
                 }
             }
         });

@@ -99,7 +99,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
      */
     private void onMatchesLoaded(RefreshType refreshType, List<MultiItemEntity> compositeList) throws Exception {
         hidePageLoading();
-        onDataReady(compositeList, refreshType);
+        setDataList(compositeList, refreshType);
     }
 
     public static OtherBasketballFragment newInstance(int selectIndex) {
@@ -144,7 +144,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void onResponseReceived(MatchScheduleTodayResponse response, RefreshType refreshType) {
+    protected void onTodayScheduleLoaded(MatchScheduleTodayResponse response, RefreshType refreshType) {
         // Both arguments of loadMatches receive the same response object. Building the list
         // happens on io and delivery on the main thread.
         Observable.just(response)
@@ -155,7 +155,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     }
 
     @Override
-    protected void observeData() {
+    protected void onDataInit() {
         // Every call sends a new request before observing the results.
         scoreListVm.loadLocalMatches(getSportType(), this.getLeagueId3());
         scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
@@ -176,7 +176,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     protected void appendData(List<MultiItemEntity> data) {
         if (data == null || data.size() == 0) {
             showPageLoading();
-            loadData(RefreshType.LOADING);
+            loadNetData(RefreshType.LOADING);
         } else {
             getAdapter().getData().addAll(data);
             getAdapter().notifyDataSetChanged();
@@ -188,10 +188,10 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         // Timer refreshes and refreshes with a different filter config or while hidden always go
         // to super. Otherwise data is requested, and it is requested a second time if the pending
         // filter time is newer than the last filter time.
-        if (shouldLoadData() && this.isFragmentVisible() && type != RefreshType.TIMER_LOADING) {
-            this.observeData();
+        if (isPlaceholderEnabled() && this.isInitialized() && type != RefreshType.TIMER_LOADING) {
+            this.onDataInit();
             if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getRefreshTime()) {
-                this.observeData();
+                this.onDataInit();
             } else {
                 super.refreshData(type);
             }
@@ -206,7 +206,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
      */
     public void setCurrentDate(String newDate) {
         MatchFilterConstants.clearFilter(this.getSportType(), this.getSourceType());
-        this.setFilterType(1);
+        this.setFilterIconState(1);
         currentDate = newDate;
     }
 
@@ -229,14 +229,14 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                     // same date again keeps it. currentDate must already be set, which initView
                     // does.
                     if (!OtherBasketballFragment.this.currentDate.equals(strItemDate)) {
-                        if (OtherBasketballFragment.this.cachedResponse != null) {
-                            OtherBasketballFragment.this.cachedResponse = null;
+                        if (OtherBasketballFragment.this.filterConfig != null) {
+                            OtherBasketballFragment.this.filterConfig = null;
                         }
                     }
                     OtherBasketballFragment.this.currentDate = strItemDate;
                     // 清除筛选, 修改筛选项会触发刷新
                     MatchFilterConstants.clearFilter(OtherBasketballFragment.this.getSportType(), OtherBasketballFragment.this.getSourceType());
-                    OtherBasketballFragment.this.setFilterType(1);
+                    OtherBasketballFragment.this.setFilterIconState(1);
                     // Publishes the selected date to the shared home data manager.
                     MatchHomeDataManager.getInstance().setCurrMatchDate(currentDate);
 
@@ -248,7 +248,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                     getAdapter().notifyDataSetChanged();
                     // 请求数据
                     OtherBasketballFragment.this.showPageLoading();
-                    OtherBasketballFragment.this.loadData(RefreshType.LOADING);
+                    OtherBasketballFragment.this.loadNetData(RefreshType.LOADING);
                     // Stores the tab index under key 4 so that onDataReady can restore the
                     // selection later.
                     TagIndexManager.getInstance().update(4, "" + OtherBasketballFragment.this.selectedIndex, false);
@@ -273,7 +273,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                         public void onCall(String newDate) {
                             // The old date is read before setCurrentDate overwrites it, so that
                             // changeMatchDate receives both the old and the new date.
-                            String strCurrDate = getCurrentDate();
+                            String strCurrDate = getTimeString();
                             if (!strCurrDate.equals(newDate)) {
                                 // 选中日期有变化
                                 dateChanged = true;
@@ -289,8 +289,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     @MainThread
     @Override
-    protected void onDataReady(List<MultiItemEntity> matches, RefreshType refreshType) {
-        super.onDataReady(matches, refreshType);
+    protected void setDataList(List<MultiItemEntity> matches, RefreshType refreshType) {
+        super.setDataList(matches, refreshType);
         // Posted to the header's queue so the scroll and selection run after the current
         // main-thread work.
         this.createFilterHeaderView().post(new Runnable() {
@@ -304,7 +304,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                         // 设置tab的位置
                         OtherBasketballFragment.this.createFilterHeaderView().setScrollTopostion(position);
                         selectedIndex = position;
-                        OtherBasketballFragment.this.createFilterHeaderView().setSelectedPosition(position);
+                        OtherBasketballFragment.this.createFilterHeaderView().selectDateAt(position);
                     }
                 } else if (getLeagueId3() == 2) {
                     if (createFilterHeaderView() != null) {
@@ -320,11 +320,11 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                         } else {
                             dateMill = System.currentTimeMillis();
                         }
-                        FilterHeaderView.MatchDateBean matchDateBean = createFilterHeaderView().findDateBean(dateMill);
+                        FilterHeaderView.MatchDateBean matchDateBean = createFilterHeaderView().selectDateByTime(dateMill);
                         if (matchDateBean != null) {
                             OtherBasketballFragment.this.currentDate = TimeUtils.formatDate(matchDateBean.getDate());
-                            if (OtherBasketballFragment.this.cachedResponse != null) {
-                                OtherBasketballFragment.this.cachedResponse = null;
+                            if (OtherBasketballFragment.this.filterConfig != null) {
+                                OtherBasketballFragment.this.filterConfig = null;
                             }
                             MatchHomeDataManager.getInstance().setCurrMatchDate(currentDate);
                         }
@@ -354,18 +354,18 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                 selectedIndex = ScoreListUtil.dayCount - 1;
             }
             dateList = ScoreListUtil.buildMatchDates(getLeagueId3(), ScoreListUtil.dayCount);
-            this.createFilterHeaderView().setDates(dateList, this.getCurrentDate());
+            this.createFilterHeaderView().setDates(dateList, this.getTimeString());
         }
     }
 
     @Override
-    protected boolean shouldLoadData() {
+    protected boolean isPlaceholderEnabled() {
         // True only when the home page's pending filter config matches this fragment's config.
         return ScoreListUtil.isSameFilterConfig(MatchHomeDataManager.getInstance().getPendingFilterConfig(), this.getFilterConfig());
     }
 
     @Override
-    public String getCurrentDate() {
+    public String getTimeString() {
         return this.currentDate;
     }
 

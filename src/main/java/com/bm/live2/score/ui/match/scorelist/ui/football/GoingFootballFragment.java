@@ -94,7 +94,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
                 if (multiItemEntities != null && multiItemEntities.size() > 0) {
                     updateListData(multiItemEntities);
                 } else {
-                    onDataInit();
+                    GoingFootballFragment.super.onDataInit();
                 }
             }
         });

@@ -61,7 +61,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
             getAdapter().getData().clear();
             getAdapter().getData().addAll(matchList);
             getAdapter().notifyDataSetChanged();
-            onDataInit();
+            GoingTennisFragment.super.onDataInit();
         }
     }
 
@@ -78,7 +78,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
                 if (matchList != null && matchList.size() > 0) {
                     showMatches(matchList);
                 } else {
-                    onDataInit();
+                    GoingTennisFragment.super.onDataInit();
                 }
             }
         });
