@@ -92,8 +92,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     private void handleListLoaded(RefreshType type, List data) throws Exception {
         hidePageLoading();
-        applyListData(data, type);
-        if (getLeagueId2() == 2 && !dateSelected && getHeaderView() != null) {
+        setDataList(data, type);
+        if (getLeagueId2() == 2 && !dateSelected && createFilterHeaderView() != null) {
             if (!ListUtil.isEmpty(data)) {
                 MultiItemEntity firstItem = (MultiItemEntity) data.get(0);
                 long firstTime = 0;
@@ -128,7 +128,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     @Override
     @SuppressLint({"CheckResult"})
-    protected void loadScheduleData(MatchScheduleTodayResponse todayData, RefreshType type) {
+    protected void onTodayScheduleLoaded(MatchScheduleTodayResponse todayData, RefreshType type) {
         // loadScheduleList may block on its latch for up to three seconds.
         Observable.just(todayData).map(bbData -> loadScheduleList(todayData, bbData)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> handleListLoaded(type, data));
     }
@@ -138,7 +138,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         // indicator shown instead.
         if (data == null || data.size() == 0) {
             showPageLoading();
-            requestData(RefreshType.LOADING);
+            loadNetData(RefreshType.LOADING);
             return;
         }
         getAdapter().getData().addAll(data);
@@ -146,9 +146,9 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    protected void observeViewModel() {
-        viewModel.setSportAndLeague(getSportType(), getLeagueId2());
-        viewModel.dataLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+    protected void onDataInit() {
+        scoreListVm.loadLocalMatches(getSportType(), getLeagueId2());
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> data) {
                 getRefreshLayout().finishRefresh();
@@ -159,18 +159,18 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     public void switchDate(String date) {
         MatchFilterConstants.clearFilter(getSportType(), getSourceType());
-        setFilterType(1);
+        setFilterIconState(1);
         selectedDate = date;
     }
 
     @Override
     protected void bindEvent() {
         super.bindEvent();
-        if (getHeaderView() != null) {
+        if (createFilterHeaderView() != null) {
             if (getRecyclerView() != null) {
                 getRecyclerView().setPadding(0, 0, 0, 0);
             }
-            getHeaderView().setOnDateItemClickListener(new FilterHeaderView.OnDateItemClickListener() {
+            createFilterHeaderView().setOnDateItemClickListener(new FilterHeaderView.OnDateItemClickListener() {
                 @Override
                 public void onDateItemClick(FilterHeaderView.MatchDateBean date, int index) {
                     selectedIndex = index;
@@ -186,7 +186,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     }
                     selectedDate = newDate;
                     MatchFilterConstants.clearFilter(getSportType(), getSourceType());
-                    setFilterType(1);
+                    setFilterIconState(1);
                     MatchHomeDataManager.getInstance().setCurrMatchDate(selectedDate);
                     if (getLeagueId2() != 2) {
                         getLeagueId2();
@@ -194,13 +194,13 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     getAdapter().getData().clear();
                     getAdapter().notifyDataSetChanged();
                     showPageLoading();
-                    requestData(RefreshType.LOADING);
+                    loadNetData(RefreshType.LOADING);
                     // The index is stored as a numeric string under key 4, so applyListData can
                     // restore the header selection from it.
                     TagIndexManager.getInstance().update(4, "" + selectedIndex, false);
                 }
             });
-            getHeaderView().setSelectDateListener(new View.OnClickListener() {
+            createFilterHeaderView().setSelectDateListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     boolean isScheduled;
@@ -213,7 +213,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     ScoreListUtil.showDatePicker(getActivity(), isScheduled, new Utils.Callback<String>() {
                         @Override
                         public void onCall(String date) {
-                            String oldDate = getSelectedDate();
+                            String oldDate = getTimeString();
                             // The date switch and filter reset happen only on a change, but
                             // changeMatchDate is called either way with both dates.
                             if (!oldDate.equals(date)) {
@@ -230,11 +230,11 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     @Override
     @MainThread
-    protected void applyListData(List<MultiItemEntity> data, RefreshType type) {
-        super.applyListData(data, type);
+    protected void setDataList(List<MultiItemEntity> data, RefreshType type) {
+        super.setDataList(data, type);
         // Posting defers the header update until the current main-thread work, including
         // super.applyListData, has finished.
-        getHeaderView().post(new Runnable() {
+        createFilterHeaderView().post(new Runnable() {
             @Override
             public void run() {
                 String storeDate = TagIndexManager.getInstance().getCachedValue(4);
@@ -245,12 +245,12 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     // Skips scrolling and reselecting when the header already shows the stored
                     // index.
                     if (index.intValue() != selectedIndex) {
-                        getHeaderView().setScrollTopostion(index.intValue());
+                        createFilterHeaderView().setScrollTopostion(index.intValue());
                         selectedIndex = index.intValue();
-                        getHeaderView().selectDateAt(index.intValue());
+                        createFilterHeaderView().selectDateAt(index.intValue());
                     }
                 } else if (getLeagueId2() == 2) {
-                    if (getHeaderView() != null) {
+                    if (createFilterHeaderView() != null) {
                         long matchTime = 0;
                         if (!ListUtil.isEmpty(data)) {
                             MultiItemEntity firstItem = (MultiItemEntity) data.get(0);
@@ -261,7 +261,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                             // With no matches, the current time picks the header date.
                             matchTime = System.currentTimeMillis();
                         }
-                        FilterHeaderView.MatchDateBean dateBean = getHeaderView().selectDateByTime(matchTime);
+                        FilterHeaderView.MatchDateBean dateBean = createFilterHeaderView().selectDateByTime(matchTime);
                         // selectedDate, filterConfig and the shared date change only when the
                         // header finds a date matching the time.
                         if (dateBean != null) {
@@ -272,10 +272,10 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                             MatchHomeDataManager.getInstance().setCurrMatchDate(selectedDate);
                         }
                     } else {
-                        getHeaderView().setScrollTopostion(0);
+                        createFilterHeaderView().setScrollTopostion(0);
                     }
                 } else {
-                    getHeaderView().setScrollTopostion(-1);
+                    createFilterHeaderView().setScrollTopostion(-1);
                 }
             }
         });
@@ -285,8 +285,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     protected void initView() {
         super.initView();
         selectedDate = TimeUtils.getCurrentDate();
-        if (getHeaderView() != null) {
-            getHeaderView().setVisibility(View.VISIBLE);
+        if (createFilterHeaderView() != null) {
+            createFilterHeaderView().setVisibility(View.VISIBLE);
             int count = ScoreListUtil.dayCount;
             if (getLeagueId2() == 2) {
                 // League 2 starts on the first date and league 3 on the last (count - 1). Other
@@ -296,12 +296,12 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                 selectedIndex = count - 1;
             }
             dateList = ScoreListUtil.buildMatchDates(getLeagueId2(), count);
-            getHeaderView().setDates(dateList, getSelectedDate());
+            createFilterHeaderView().setDates(dateList, getTimeString());
         }
     }
 
     @Override
-    public String getSelectedDate() {
+    public String getTimeString() {
         return selectedDate;
     }
 
@@ -318,7 +318,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    public FilterHeaderView getHeaderView() {
+    public FilterHeaderView createFilterHeaderView() {
         // Created lazily once and then reused, so this never returns null.
         if (headerView == null) {
             headerView = new FilterHeaderView(getContext());
@@ -328,8 +328,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    protected Map<String, Object> getExtraParams() {
-        Map<String, Object> extraParams = super.getExtraParams();
+    protected Map<String, Object> createRequestParams() {
+        Map<String, Object> extraParams = super.createRequestParams();
         // Until the user picks a date, league 2 queries the whole range from the first to the last
         // entry of dateList.
         if (getLeagueId2() == 2 && !dateSelected && dateList != null) {
@@ -342,7 +342,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    protected boolean needsRefreshOnResume() {
+    protected boolean isPlaceholderEnabled() {
         // Resuming does not reload the list.
         return false;
     }

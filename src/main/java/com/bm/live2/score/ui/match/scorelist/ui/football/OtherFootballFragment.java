@@ -94,13 +94,13 @@ public class OtherFootballFragment extends BaseFootballFragment {
             innerResult[0] = new ArrayList();
         }
 
-        return buildItems(innerResult[0]);
+        return sortMatches(innerResult[0]);
     }
 
     private void onMatchDataLoaded(RefreshType refreshType, List result) throws Exception {
         hidePageLoading();
         // 滚动到当前选中的日期
-        scrollToSelectedDate(result, refreshType);
+        setDataList(result, refreshType);
 
         if (getIndex() == 2 && !dateChanged) {
             FilterHeaderView view = createFilterHeaderView();
@@ -156,7 +156,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadData(MatchScheduleTodayResponse data, RefreshType refreshType) {
+    protected void onTodayScheduleLoaded(MatchScheduleTodayResponse data, RefreshType refreshType) {
         // Building the list may block for up to 3 seconds, so it runs off the main thread; the
         // result comes back on the main thread because onMatchDataLoaded touches views.
         Observable.just(data)
@@ -171,9 +171,9 @@ public class OtherFootballFragment extends BaseFootballFragment {
         // Otherwise the new items are converted and appended to what is already shown.
         if (tempList == null || tempList.size() == 0) {
             showPageLoading();
-            requestData(RefreshType.LOADING);
+            loadNetData(RefreshType.LOADING);
         } else {
-            getAdapter().getData().addAll(buildItems(tempList));
+            getAdapter().getData().addAll(sortMatches(tempList));
             getAdapter().notifyDataSetChanged();
         }
     }
@@ -188,17 +188,17 @@ public class OtherFootballFragment extends BaseFootballFragment {
         MatchFilterConstants.clearFilter(getSportType(), getSourceType());
 
         // 重置页码
-        setPageNo(1);
+        setFilterIconState(1);
 
         // 更新当前日期
         currentDate = dateStr;
     }
 
     @Override
-    protected void observeData() {
-        viewModel.init(getSportType(), getIndex());
+    protected void onDataInit() {
+        scoreListVm.loadLocalMatches(getSportType(), getIndex());
 
-        viewModel.matchListData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> data) {
                 getRefreshLayout().finishRefresh();
@@ -253,7 +253,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
                     MatchFilterConstants.clearFilter(getSportType(), getSourceType());
 
                     // 重置页码
-                    setPageNo(1);
+                    setFilterIconState(1);
 
                     // 缓存选中日期到MatchHomeDataManager
                     MatchHomeDataManager.getInstance().setCurrMatchDate(currentDate);
@@ -270,7 +270,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
                     showPageLoading();
 
                     // 重新加载数据
-                    requestData(RefreshType.LOADING);
+                    loadNetData(RefreshType.LOADING);
 
                     // 缓存选中日期的索引
                     TagIndexManager.getInstance().update(4, selectedDateIndex + "", false);
@@ -290,7 +290,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
                     ScoreListUtil.showDatePicker(getActivity(), isComingSoon, new Utils.Callback<String>() {
                         @Override
                         public void onCall(String selectedDate) {
-                            String lastDate = getCurrentDate();
+                            String lastDate = getTimeString();
                             // Only a different date clears filters and resets paging through
                             // selectDate. changeMatchDate runs either way and receives both the
                             // old and the new date.
@@ -310,8 +310,8 @@ public class OtherFootballFragment extends BaseFootballFragment {
 
     @MainThread
     @Override
-    protected void scrollToSelectedDate(List<MultiItemEntity> result, RefreshType refreshType) {
-        super.scrollToSelectedDate(result, refreshType);
+    protected void setDataList(List<MultiItemEntity> result, RefreshType refreshType) {
+        super.setDataList(result, refreshType);
         // 在日期视图的消息队列中执行日期选择和滚动定位
         createFilterHeaderView().post(new Runnable() {
             @Override
@@ -388,12 +388,12 @@ public class OtherFootballFragment extends BaseFootballFragment {
             dateList = ScoreListUtil.buildMatchDates(getIndex(), ScoreListUtil.dayCount);
 
             // 设置日期（默认使用当前日期，在scrollToSelectedDate中会根据匹配到的数据更新）
-            createFilterHeaderView().setDates(dateList, getCurrentDate());
+            createFilterHeaderView().setDates(dateList, getTimeString());
         }
     }
 
     @Override
-    protected boolean isDateFilterEmpty() {
+    protected boolean isPlaceholderEnabled() {
         // The date filter counts as empty when the shared config equals the reset default.
         return ScoreListUtil.isSameFilterConfig(MatchHomeDataManager.getInstance().getFilterConfig(), resetFilterConfig());
     }
@@ -402,7 +402,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
      * 获取当前日期
      */
     @Override
-    public String getCurrentDate() {
+    public String getTimeString() {
         return currentDate;
     }
 
