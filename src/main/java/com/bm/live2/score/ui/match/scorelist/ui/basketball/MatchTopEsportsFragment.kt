@@ -180,8 +180,8 @@ class MatchTopEsportsFragment : BaseFragment() {
                 // the adapter holding exactly this list.
                 val currentFragment: Fragment = fragments.get(currentIndex!!)
                 if (currentFragment is MatchHomeESportsFragment) {
-                    if (currentFragment.currentTitle != null) {
-                        val thirdName: String? = currentFragment.currentTitle
+                    if (currentFragment.tabText != null) {
+                        val thirdName: String? = currentFragment.tabText
                         if (thirdName != null) {
                             tabNameList.add(thirdName)
                         }
@@ -194,8 +194,8 @@ class MatchTopEsportsFragment : BaseFragment() {
                 val currentIndex = viewPager?.getCurrentItem()
                 val currentFragment: Fragment = fragments.get(currentIndex!!)
                 if (currentFragment is MatchHomeESportsFragment) {
-                    if (currentFragment.currentTitle != null) {
-                        val thirdName: String? = currentFragment.currentTitle
+                    if (currentFragment.tabText != null) {
+                        val thirdName: String? = currentFragment.tabText
                         if (thirdName != null) {
                             tabNameList.add(thirdName)
                         }
@@ -208,8 +208,8 @@ class MatchTopEsportsFragment : BaseFragment() {
 
             val currentFragment: Fragment = fragments.get(currentIndex!!)
             if(currentFragment is BaseIndexFragment) {
-                if(currentFragment.currentTitle != null) {
-                    title = currentFragment.currentTitle
+                if(currentFragment.tabText != null) {
+                    title = currentFragment.tabText
                 }
             }
             pageInfo = "$pageInfo-$title"

@@ -118,20 +118,20 @@ class MatchTopOhterFragment : BaseFragment() {
             list.add(tabLayout?.getTitleView(tabLayout?.currentTab!!)?.text.toString());
             val fragment = fragments[viewPager?.currentItem!!]
             if (fragment is MatchOtherFragment) {
-                val s = fragment.currentTitle
+                val s = fragment.currentFragmentTitle
                 list.add(s)
             }
         } else {
             val fragment = fragments[viewPager?.currentItem!!]
             if (fragment is MatchOtherFragment) {
-                val s = fragment.currentTitle
+                val s = fragment.currentFragmentTitle
                 list.add(s)
             }
         }
         return StringUtils.join(separator, list)
     }
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.h_qu
 
