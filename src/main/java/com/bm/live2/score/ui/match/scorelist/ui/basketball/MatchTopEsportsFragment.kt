@@ -208,8 +208,8 @@ class MatchTopEsportsFragment : BaseFragment() {
 
             val currentFragment: Fragment = fragments.get(currentIndex!!)
             if(currentFragment is BaseIndexFragment) {
-                if(currentFragment.tabText != null) {
-                    title = currentFragment.tabText
+                if(currentFragment.currentTitle != null) {
+                    title = currentFragment.currentTitle
                 }
             }
             pageInfo = "$pageInfo-$title"
