@@ -75,7 +75,7 @@ class MatchTopOhterFragment : BaseFragment() {
         }
         pagerAdapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
         viewPager?.adapter = pagerAdapter
-        tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs))
+        tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
 
         tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(i: Int) {
@@ -87,12 +87,12 @@ class MatchTopOhterFragment : BaseFragment() {
                     leagueTabs?.get(i)?.apply {
                         OtherTabUtil.getOtherLiveData().value = this@apply
                         if (!TextUtils.isEmpty(this.sportId) && TextUtils.isEmpty(this.tournamentId)) {//多体育赛事
-                            LiveEventBus.get("key_hide_filter_button").post(true)
+                            LiveEventBus.get<Any>("key_hide_filter_button").post(true)
                         } else {
-                            LiveEventBus.get("key_hide_filter_button").post(false)
+                            LiveEventBus.get<Any>("key_hide_filter_button").post(false)
                         }
                         // Posted on every selection, after the filter visibility event.
-                        LiveEventBus.get("KEY_CHANGE_TAB_EVENT").post(true)
+                        LiveEventBus.get<Any>("KEY_CHANGE_TAB_EVENT").post(true)
                     }
                 }
             }
@@ -118,20 +118,20 @@ class MatchTopOhterFragment : BaseFragment() {
             list.add(tabLayout?.getTitleView(tabLayout?.currentTab!!)?.text.toString());
             val fragment = fragments[viewPager?.currentItem!!]
             if (fragment is MatchOtherFragment) {
-                val s = fragment.tabText
+                val s = fragment.currentFragmentTitle
                 list.add(s)
             }
         } else {
             val fragment = fragments[viewPager?.currentItem!!]
             if (fragment is MatchOtherFragment) {
-                val s = fragment.tabText
+                val s = fragment.currentFragmentTitle
                 list.add(s)
             }
         }
         return StringUtils.join(separator, list)
     }
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.h_qu
 
@@ -154,9 +154,9 @@ class MatchTopOhterFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         VibratorManager.hookViews(tabLayout)
-        if (ScoreTabUtil.isOtherChanged()) {
+        if (ScoreTabUtil.isOtherChanged) {
             // The flag is cleared before rebuilding, so each change triggers one rebuild.
-            ScoreTabUtil.setOtherChanged(false)
+            ScoreTabUtil.isOtherChanged = false
             // Skipped when setupTabs never created an adapter.
             pagerAdapter?.let {
                 leagueTabs = loadTabs()
@@ -187,7 +187,7 @@ class MatchTopOhterFragment : BaseFragment() {
                 // previous tab list.
                 pagerAdapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
                 viewPager?.adapter = pagerAdapter
-                tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs))
+                tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
                 viewPager?.currentItem = 0
                 tabLayout!!.currentTab = 0
             }
