@@ -397,7 +397,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         viewModel.addFriendData.observe(this, r -> {
             if (r != null && r.getData() != null) {
                 addFriendDialog.show();
-                addFriendDialog.setShareUrl(r.getData().getShareUrl());
+                addFriendDialog.setShareUrl(r.getData().getShortUrl());
             }
         });
 

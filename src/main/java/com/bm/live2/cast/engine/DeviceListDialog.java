@@ -350,7 +350,7 @@ public class DeviceListDialog extends BaseDialogFragment {
         } else {
             showNoDevice();
         }
-        if (!NetUtil.isNetworkConnected(getHostActivity())) {
+        if (!NetUtil.isNetworkAvailable(getHostActivity())) {
             ToastUtils.show(R.string.d_o);
         }
         // Registered after the rows exist so change events have rows to update.

@@ -135,7 +135,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
                 deviceAdapter.setSelectedPosition(position);
                 deviceAdapter.setConnectState(2);
             }
-        } else if (!NetUtil.b(getHostActivity())) {
+        } else if (!NetUtil.isNetworkAvailable(getHostActivity())) {
             // 无网络
             ToastUtils.c(R.string.d_o);
             showNoDevice();

@@ -261,7 +261,7 @@ public class GsVM extends BaseViewModel {
     }
 
     private String buildUserUrl(Long userId) {
-        return LiveHttpApi.USER_INFO_URL
+        return LiveHttpApi.userInfoUrl
                 .replace("{userId}", String.valueOf(userId));
     }
 

@@ -22,7 +22,7 @@ public class HornVM extends LoadMoreVM<TheHornItem> {
     @Override
     protected void load() {
         // The request uses the paging params and callback supplied by LoadMoreVM.
-        api.getHornList(getParams(), getScopeCallback());
+        api.getHornData(getParams(), getScopeCallback());
     }
 
 }

@@ -132,7 +132,7 @@ public class LuckyBoxPresenter extends BaseViewModel {
         if (uid == null) {
             return;
         }
-        api.loadLuckyBoxState(uid+"", luckyBoxId, callback);
+        api.reportOnlineDuration(uid+"", luckyBoxId, callback);
     }
 
     public void startTimer(TimerTask timerTask) {

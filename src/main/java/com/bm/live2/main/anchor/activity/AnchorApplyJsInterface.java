@@ -269,7 +269,7 @@ public class AnchorApplyJsInterface implements AnchorApplyJsProvider {
         try {
             if (null != activity && !activity.isFinishing()) {
                 WebActivity.start(activity, url
-                        , AppUtils.getString(R.string.web_title_format, AppUtils.getAppName()), true, 1);
+                        , String.format(AppUtils.getString(R.string.web_title_format), AppUtils.getAppName()), true, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

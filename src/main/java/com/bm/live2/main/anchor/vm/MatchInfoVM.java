@@ -66,7 +66,7 @@ public class MatchInfoVM extends BaseViewModel {
             if (LoginManager.isLogin()) {
                 s = "" + LoginManager.getUid2();
             }else {
-                s = AppUtils.getDeviceId();
+                s = AppUtils.getDeviceId32();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class MatchInfoVM extends BaseViewModel {
         // 开始日期向前推2天
         params.put("startDate", formatDate("" + (time - 86400000*2)));
         params.put("endDate", formatDate("" + time));
-        liveHttpApi.request(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.MATCH_INFO_PATH,
+        liveHttpApi.getMatchInfoGroups(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.anchorMatchListUrl,
                 params,
                 new ScopeCallback<MatchInfoGroup>(this) {
                     @Override

@@ -39,7 +39,7 @@ class AnchorLiveVM(application: Application): LoadMoreVM<AnchorInfo>(application
 
     // 获取主播直播
     fun loadAnchorLives() {
-        httpApi.getAnchorLives(tournamentId, object : ScopeCallback<AnchorHotInfo>(this@AnchorLiveVM) {
+        httpApi.getMatchLives(tournamentId, object : ScopeCallback<AnchorHotInfo>(this@AnchorLiveVM) {
             override fun onSuccess(data: AnchorHotInfo?) {
                 LogUtil.b("======getAnchorLives==onSuccess=====$data")
                 result.setSuccessed(true)
@@ -82,7 +82,7 @@ class AnchorLiveVM(application: Application): LoadMoreVM<AnchorInfo>(application
         if (!TextUtils.isEmpty(tournamentId)) {
             map["tournamentId"] = tournamentId
         }
-        httpApi.getAnchorList(map, getScopeCallback())
+        httpApi.getAnchorResponse(map, getScopeCallback())
     }
 
     fun setTournamentId(tournamentId: String) {

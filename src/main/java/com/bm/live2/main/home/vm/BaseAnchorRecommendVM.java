@@ -119,7 +119,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", "1");
         params.put("pageSize", "1000");
-        httpApi.getAnchorList(params, getScopeCallback());
+        httpApi.getAnchorResponse(params, getScopeCallback());
     }
 
     private Runnable retryRunnable = new Runnable() {

@@ -396,7 +396,7 @@ public class LiveChatVM extends BaseViewModel {
      */
     public void loadLivePacks() {
         // A null result or a failure leaves the previous pack list.
-        liveHttpApi.getRequestList(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.LIVE_PACK_LIST_PATH, null, LivePackData.class, new ScopeCallback<List<LivePackData>>(this) {
+        liveHttpApi.getRequestList(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.packageListUrl, null, LivePackData.class, new ScopeCallback<List<LivePackData>>(this) {
             @Override
             public void onSuccess(List<LivePackData> result) {
                 if (result != null) {
@@ -489,7 +489,7 @@ public class LiveChatVM extends BaseViewModel {
         params.put("chatId", appId);
         params.put("createUserId", properId);
         params.put("anchorId", articleId);
-        liveHttpApi.postRequest(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.SEND_BARRAGE_PATH, params, String.class, new ScopeCallback<String>(this) {
+        liveHttpApi.postRequest(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.barrageCreateUrl, params, String.class, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String result) {
             }
@@ -515,7 +515,7 @@ public class LiveChatVM extends BaseViewModel {
             return;
         }
         liveHttpApi
-                .getApi(RxHttp.u(replacePlaceholder(LiveHttpApi.USER_INFO_URL, "userId", getSelfUserId())))
+                .getApi(RxHttp.u(replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getSelfUserId())))
                 .q(UserInfo.class)
                 .as(RxLife.e(this))
                 .b(this::updateUserInfo, new LiveChatErrorListener());

@@ -131,7 +131,7 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
         Map<String, String> params = new HashMap<>();
         params.put("matchId", matchId);
         // The response is ignored on both paths, so the request is only fired.
-        matchListApi.getRequest(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.MATCH_REQUEST_PATH, params, String.class, new LifecycleCallback<String>(this) {
+        matchListApi.getRequest(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.addBrownUrl, params, String.class, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int code, String msg) {
 
