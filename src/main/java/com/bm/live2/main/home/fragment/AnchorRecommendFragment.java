@@ -723,7 +723,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                                     // update.
                                     if (next.getItemType() == 13) {//主播热门页，今日热门比赛
                                         List<AnchorHotMatch> matchs = ((AnchorHotMatchGroup) next).getHotMatchs();
-                                        UserResourceRepository.refreshAppointmentState(matchs);
+                                        UserResourceRepository.markAppointedMatches(matchs);
                                         headAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -930,9 +930,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onSuccess(String s) {
                 if (isAppointment) {
-                    UserResourceRepository.removeAppointment(StringUtils.toId(match.getMatchId()));
+                    UserResourceRepository.removeBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(match.getMatchId())));
                 } else {
-                    UserResourceRepository.addAppointment(StringUtils.toId(match.getMatchId()));
+                    UserResourceRepository.addBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(match.getMatchId())));
                 }
                 view.setEnabled(true);
                 showToastMsgShort(isAppointment ? "取消成功" : "预约成功");

@@ -823,7 +823,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         giftPanel.setTk(String.valueOf(integralAmount));
                     } else if (c == GiftType.type_qiuzuan) {
                         String rawBalance = userInfo.getRawBalance();
-                        giftPanel.setMoney(StringUtils.formatMoney(rawBalance));
+                        giftPanel.setMoney(StringUtils.centsToYuanTrimmed(rawBalance));
                     }
                 }
             }
@@ -837,7 +837,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null) {
                         rawBalance = userInfo.getRawBalance();
-                        rawBalance = StringUtils.formatMoney(rawBalance);
+                        rawBalance = StringUtils.centsToYuanTrimmed(rawBalance);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -854,7 +854,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 }
                 try {
                     giftPanel.setTk(String.valueOf(userInfo.getIntegralAmount()));
-                    giftPanel.setMoney(StringUtils.formatMoney(userInfo.getRawBalance()));
+                    giftPanel.setMoney(StringUtils.centsToYuanTrimmed(userInfo.getRawBalance()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2030,7 +2030,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                 p = 0;//不能小于0
                             }
                             giftPanel.setMoney(p + "");
-                            giftPanel.showFlowLikeText("-" + StringUtils.formatMoney(gift.getPrice()), gift.getType());
+                            giftPanel.showFlowLikeText("-" + StringUtils.centsToYuanTrimmed(gift.getPrice()), gift.getType());
                         }
                         if ("2".equals(gift.getGiftMark()) || "3".equals(gift.getGiftMark())) {
                             giftPanel.setSendGiftProBtSelected(false);
@@ -2306,7 +2306,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     int integralAmount = LoginManager.getUserInfo().getIntegralAmount();
                     giftPanel.setTk(String.valueOf(integralAmount));
                     String rawBalance = LoginManager.getUserInfo().getRawBalance();
-                    giftPanel.setMoney(StringUtils.formatMoney(rawBalance));
+                    giftPanel.setMoney(StringUtils.centsToYuanTrimmed(rawBalance));
                 }
             }
         });

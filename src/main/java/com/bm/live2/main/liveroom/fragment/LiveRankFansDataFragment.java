@@ -349,8 +349,8 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         // the follow view's space so the podium layout doesn't shift.
         boolean hasAnchor = !rankBean.getAnchorId().equals("-100");
         attention1.setVisibility(hasAnchor ? View.VISIBLE : View.INVISIBLE);
-        String price = StringUtils.formatPrice(rankBean.getPrice());
-        rankEx1.setText(hasAnchor ? "壕气 " + StringUtils.formatNumber(price) : "");
+        String price = StringUtils.centsToYuanTrimmed(rankBean.getPrice());
+        rankEx1.setText(hasAnchor ? "壕气 " + StringUtils.formatWShort(price) : "");
         setNameMargin(rankName1, hasAnchor);
         setAttentionMargin(attention1,hasAnchor);
         // R.drawable.h_np is passed alongside the URL for this avatar.
@@ -394,8 +394,8 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         rankName2.setText(rankBean.getNickname());
         boolean hasAnchor = !rankBean.getAnchorId().equals("-100");
         attention2.setVisibility(hasAnchor ? View.VISIBLE : View.INVISIBLE);
-        String price = StringUtils.formatPrice(rankBean.getPrice());
-        rankEx2.setText(hasAnchor ? "壕气 " + StringUtils.formatNumber(price) : "");
+        String price = StringUtils.centsToYuanTrimmed(rankBean.getPrice());
+        rankEx2.setText(hasAnchor ? "壕气 " + StringUtils.formatWShort(price) : "");
         setNameMargin(rankName2,hasAnchor);
         setAttentionMargin(attention2,hasAnchor);
         ImgLoadUtil.loadWithPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader2, R.drawable.h_np);
@@ -417,8 +417,8 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         rankName3.setText(rankBean.getNickname());
         boolean hasAnchor = !rankBean.getAnchorId().equals("-100");
         attention3.setVisibility(hasAnchor ? View.VISIBLE : View.INVISIBLE);
-        String price = StringUtils.formatPrice(rankBean.getPrice());
-        rankEx3.setText(hasAnchor ? "壕气 " + StringUtils.formatNumber(price) : "");
+        String price = StringUtils.centsToYuanTrimmed(rankBean.getPrice());
+        rankEx3.setText(hasAnchor ? "壕气 " + StringUtils.formatWShort(price) : "");
         setNameMargin(rankName3,hasAnchor);
         setAttentionMargin(attention3,hasAnchor);
         ImgLoadUtil.loadWithPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader3, R.drawable.h_np);

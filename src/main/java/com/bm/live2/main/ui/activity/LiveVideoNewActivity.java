@@ -397,7 +397,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 titleView.setTitle(params.getTitle());
             }
             // Playback never starts for a restricted league, even when a play URL is present.
-            boolean isLeagueRestricted = UserResourceRepository.isRestrictedLeague(String.valueOf(params.getLeagueId()));
+            boolean isLeagueRestricted = UserResourceRepository.isBlocked(String.valueOf(params.getLeagueId()));
             if (!TextUtils.isEmpty(params.getPlayUrl()) && !isLeagueRestricted) {
                 String playUrl = "";
                 // Non-rtmp URLs go through normalizeUrl so scheme-relative addresses gain a

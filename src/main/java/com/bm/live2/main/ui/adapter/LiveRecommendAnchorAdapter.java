@@ -85,7 +85,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
 
         // The screenshot replaces the live image only when the "showLiveCover" preference is on
         // and checkLeague is false for this league.
-        boolean leagueCheck = UserResourceRepository.checkLeague(item.getLeagueId());
+        boolean leagueCheck = UserResourceRepository.isBlocked(item.getLeagueId());
         boolean showCover = SpUtil.getBooleanOrDefault("showLiveCover", false);
         String cover = item.getLiveImage();
         if (showCover && !leagueCheck) {

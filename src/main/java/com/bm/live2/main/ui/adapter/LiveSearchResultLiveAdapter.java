@@ -139,7 +139,7 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
 
         // The screenshot replaces the room image only when "showLiveCover" is on and checkLeague
         // is false for this league.
-        boolean leagueCheck = UserResourceRepository.checkLeague(item.getLeagueId());
+        boolean leagueCheck = UserResourceRepository.isBlocked(item.getLeagueId());
         boolean showCover = SpUtil.getBooleanOrDefault("showLiveCover", false);
         String cover = item.getRoomImg();
         if (showCover && !leagueCheck) {

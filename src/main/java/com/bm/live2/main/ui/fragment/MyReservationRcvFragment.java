@@ -1,5 +1,6 @@
 package com.bm.live2.main.ui.fragment;
 
+import com.bm.live2.common.utils.CommondUtil;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,9 +91,9 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 // Keeps the local appointment cache in step with the server before anything is
                 // broadcast.
                 if (isAppointed) {
-                    UserResourceRepository.removeAppointment(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                    UserResourceRepository.removeBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(matchInfo.getMatchId())));
                 } else {
-                    UserResourceRepository.addAppointment(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                    UserResourceRepository.addBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(matchInfo.getMatchId())));
                 }
                 view.setEnabled(true);
                 showToastMsgShort(isAppointed ? "取消成功" : "预约成功");
@@ -146,8 +147,8 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                     matchInfo.setUserIsAppointment(true);
                     // Only matches missing from the local cache are added and broadcast. This lets
                     // the cache catch up with the server list without re-posting known ones.
-                    if (!UserResourceRepository.isAppointed(StringUtils.nullToEmpty(matchInfo.getMatchId()))) {
-                        UserResourceRepository.addAppointment(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                    if (!UserResourceRepository.isMatchBooked(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(matchInfo.getMatchId())))) {
+                        UserResourceRepository.addBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(matchInfo.getMatchId())));
                         Intent intent = new Intent();
                         intent.putExtra("key_appointment_match_id", matchInfo.getMatchId());
                         intent.putExtra("key_appointment_match_state", matchInfo.isUserIsAppointment());
