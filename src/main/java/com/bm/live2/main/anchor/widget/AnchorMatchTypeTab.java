@@ -92,28 +92,28 @@ public class AnchorMatchTypeTab extends FrameLayout {
         tabIcon3 = findViewById(R.id.iv_icon3);
         tabIcon4 = findViewById(R.id.iv_icon4);
 
-        if (AnchorSortConfig.isFootballEnabled()) {
+        if (AnchorSortConfig.isSortByRankEnabled()) {
             count++;
             names.add("足球");
             normalIcons.add(R.drawable.ic_football_normal);
             selectedIcons.add(R.drawable.ic_football_selected);
         }
 
-        if (AnchorSortConfig.isBasketballEnabled()) {
+        if (AnchorSortConfig.isSortByTimeEnabled()) {
             count++;
             names.add("篮球");
             normalIcons.add(R.drawable.ic_basketball_normal);
             selectedIcons.add(R.drawable.ic_basketball_selected);
         }
 
-        if (AnchorSortConfig.isTennisEnabled()) {
+        if (AnchorSortConfig.isSortByFollowEnabled()) {
             count++;
             names.add("网球");
             normalIcons.add(R.drawable.ic_tennis_normal);
             selectedIcons.add(R.drawable.ic_tennis_selected);
         }
 
-        if (AnchorSortConfig.isBaseballEnabled()) {
+        if (AnchorSortConfig.isSortByHotEnabled()) {
             count++;
             names.add("棒球");
             normalIcons.add(R.drawable.ic_baseball_normal);

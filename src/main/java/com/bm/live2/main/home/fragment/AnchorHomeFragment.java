@@ -197,7 +197,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                             fragments.add(fragment);
                         }
                     } else if ("5".equals(groupId)) {
-                        if (AnchorConfig.isAnchorGroupFiveEnabled()) {
+                        if (AnchorConfig.isAnchorVoiceEnabled()) {
                             tabTitles.add(title);
                             AnchorMatchFrament fragment = AnchorMatchFrament.newInstance(groupId, title);
                             fragments.add(fragment);

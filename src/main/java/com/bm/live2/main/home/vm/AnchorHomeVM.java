@@ -125,7 +125,7 @@ public class AnchorHomeVM extends BaseViewModel {
      * @param show 活动是否显示
      */
     public void loadRegisterMoney(boolean show){
-        if(!AnchorConfig.isEnabled()){
+        if(!AnchorConfig.isAnchorCardEnabled()){
             return;
         }
         httpApi.getCashActivity(new ScopeCallback<RegisterMoneyActivities>(this) {

@@ -437,7 +437,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
             userId = rankBean.getUserId();
         }
         // While the zone is closed, taps on avatars and rows do nothing.
-        if (!ZoneConfig.isZoneOpen()) {
+        if (!ZoneConfig.isZoneBaseEnabled()) {
             return;
         }
         ARouter.getInstance()
