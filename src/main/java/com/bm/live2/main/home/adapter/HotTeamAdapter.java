@@ -126,9 +126,9 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 TextView tvTeam2Name = groupVH.rootView.findViewById(R.id.tv_team2);
                 TextView tvTeamsScore = groupVH.rootView.findViewById(R.id.tv_score);
 
-                ImgLoadUtil.displayImg2(context, data.getLeagueLogo(), ivTeamHead);
-                ImgLoadUtil.displayImg2(context, data.getHostTeamLogo(), ivTeam1Head);
-                ImgLoadUtil.displayImg2(context, data.getGuestTeamLogo(), ivTeam2Head);
+                ImgLoadUtil.loadWithDefaultHolder(context, data.getLeagueLogo(), ivTeamHead);
+                ImgLoadUtil.loadWithDefaultHolder(context, data.getHostTeamLogo(), ivTeam1Head);
+                ImgLoadUtil.loadWithDefaultHolder(context, data.getGuestTeamLogo(), ivTeam2Head);
                 tvTeamName.setText(data.getLeagueName());
                 tvTeam1Name.setText(data.getHostTeamName());
                 tvTeam2Name.setText(data.getGuestTeamName());
@@ -136,7 +136,7 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 tvTeamsScore.setText(data.getHostTeamScore() + "-" + data.getGuestTeamScore());
                 // Without a current anchor, ivHead keeps whatever image it last showed.
                 if (data.getCurrentAnchor() != null) {
-                    ImgLoadUtil.displayImg2(context, data.getCurrentAnchor().getHeadImageUrl(), ivHead);
+                    ImgLoadUtil.loadWithDefaultHolder(context, data.getCurrentAnchor().getHeadImageUrl(), ivHead);
                 }
             }
         }

@@ -853,7 +853,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         }
                     });
                 } else {
-                    showToastMsgShort(result.getMessage());
+                    showToastMsgShort(result.getErrorMsg());
                 }
             }
         });

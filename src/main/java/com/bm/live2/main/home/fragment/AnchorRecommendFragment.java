@@ -239,7 +239,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
         rookieTitleName.setText("新秀主播");
         rookieTitleTail.setVisibility(View.VISIBLE);
-        rookieTitleIcon.setImageResource(AnchorTitleBuilder.getTitleIcon("14"));
+        rookieTitleIcon.setImageResource(AnchorTitleBuilder.getTitleIconRes("14"));
         rookieTitleIcon.setBackgroundResource(0);
 
         // 切换到新秀主播 tab
@@ -701,7 +701,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         // stay current. The separate login/logout event-bus observers below refresh the
         // living/header data.
         FollowState.registerFollowChangeEvent(this, this::onFollowChanged);
-        MainEventUtil.observeLoginSuccess(this, this::onUserInfoUpdate);
+        MainEventUtil.observeUserLogin(this, this::onUserInfoUpdate);
         MainEventUtil.observeLogout(this, this::onLogoutRefresh);
 
         LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class).observe(this, new Observer<Intent>() {

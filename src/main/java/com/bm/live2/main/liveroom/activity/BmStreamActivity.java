@@ -1442,7 +1442,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     private void initTabs() {
         tabTitles.clear();
-        AndroidBug5497Workaround.assistActivity(BmStreamActivity.this);
+        AndroidBug5497Workaround.assist(BmStreamActivity.this);
         CommonFragmentLeakStateAdapter vpAdapter = new CommonFragmentLeakStateAdapter(fragmentManager, tabTitles);
 
         if (AnchorDetailConfig.isChatEnabled()) {//聊天

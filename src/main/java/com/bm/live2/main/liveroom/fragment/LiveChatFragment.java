@@ -331,7 +331,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     List<ChatMsgBody> giftMsgs = new ArrayList<>();
 
     private void startPolling() {
-        PollingTimeHelper.instance.register(pollingCall);
+        PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
     @Override
@@ -385,12 +385,12 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         ImageView giftGifView = (ImageView) dumb.findViewById(com.bm.live2.main.R.id.iv_gift_gif);
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImgLoadUtil.loadDrawable(mContext, com.bm.live2.main.R.drawable.p_o, giftGifView);
+            ImgLoadUtil.loadResource(mContext, com.bm.live2.main.R.drawable.p_o, giftGifView);
             ViewGroup.LayoutParams params = dumb.getLayoutParams();
             params.height = CommondUtil.dpToPxInt(52);
             dumb.setLayoutParams(params);
         } else {
-            ImgLoadUtil.loadDrawable(mContext, com.bm.live2.main.R.drawable.p_0, giftGifView);
+            ImgLoadUtil.loadResource(mContext, com.bm.live2.main.R.drawable.p_0, giftGifView);
         }
         barrageSettingIcon = (ImageView) findView(com.bm.live2.main.R.id.iv_barrage_setting);
         refreshAnimationSwitch();
@@ -1235,7 +1235,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if(recentMsgQueue!=null&&recentMsgQueue.size()>0){
             recentMsgQueue.drain();
         }
-        PollingTimeHelper.instance.unregister(pollingCall);
+        PollingTimeHelper.INSTANCE.unregister(pollingCall);
         pollingCall = null;
         if (lifecycleHandler !=null){
             lifecycleHandler.removeCallbacks(hideMarqueeTask);
@@ -2603,7 +2603,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         giftAdapter.addData(chatMsgBody);
         giftMsgs.add(chatMsgBody);
         pendingGiftCount = giftMsgs.size();
-        ThreadManager.getInstance().schedule(new Runnable() {
+        ThreadManager.getPollProxy().scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 if (pendingGiftCount > 0 && giftScrollIndex < giftMsgs.size()) {
@@ -2622,7 +2622,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             }
                         }
                     });
-                    ThreadManager.getInstance().shutdown();
+                    ThreadManager.getPollProxy().shutdownAll();
                 }
             }
         }, 2L);

@@ -108,7 +108,7 @@ public class PCLiveVM extends BaseViewModel  {
      * The listener gets null if any load throws or returns null, never a partial list.
      */
     public void loadBitmaps(final String leftAvatar, final String heart, final String rightAvatar, OnRxMainListener<List<Bitmap>> listener) {
-        RxScheduler.execute(new OnRxSubListener<List<Bitmap>>() {
+        RxScheduler.schedule(new OnRxSubListener<List<Bitmap>>() {
             @Override
             public List<Bitmap> onSubThread() {
                 List<Bitmap> result = null;
@@ -210,7 +210,7 @@ public class PCLiveVM extends BaseViewModel  {
                 }
                 LiveDataResult<List<BtInfo>> result = new LiveDataResult<>();
                 result.setData(data); //封装请求结果
-                result.setSuccess(true);  //请求结果是否成功
+                result.setSuccessed(true);  //请求结果是否成功
                 btInfoList.setValue(result);//发送请求结果
             }
 
@@ -235,7 +235,7 @@ public class PCLiveVM extends BaseViewModel  {
                 }
                 LiveDataResult<BtResultGiftData> result = new LiveDataResult<>();
                 result.setData(data); //封装请求结果
-                result.setSuccess(true);  //请求结果是否成功
+                result.setSuccessed(true);  //请求结果是否成功
                 btGiftResult.setValue(result);//发送请求结果
             }
 
@@ -362,7 +362,7 @@ public class PCLiveVM extends BaseViewModel  {
         String h5Addr = detail.getShareUrl();
 
         ShareSdkParamBean paramBean = new ShareSdkParamBean(
-                ShareTextUitl.formatText(detail.getLiveTitle()),
+                ShareTextUitl.limitShareText(detail.getLiveTitle()),
                 h5Addr,
                 detail.getLiveTitle(),
                 "",

@@ -187,7 +187,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
                             // the same item see no "&nbsp;" and skip this step.
                             item.setContent(item.getContent().replaceAll("&nbsp;", ""));
                         }
-                        sp.append(TextUrlExtractor.buildLinkText(item.getContent(), contentColor, -12488221, s -> openLink(s)));
+                        sp.append(TextUrlExtractor.buildLinkedText(item.getContent(), contentColor, -12488221, s -> openLink(s)));
                     } else if (item.getLinkUserId() != null && !item.getLinkUserId().isEmpty()) {// 非链接且有关联用户
                         int nickNameColor = Color.parseColor("#4171e3");
                         Color.parseColor("#3aa02c");
@@ -231,7 +231,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
                         if (!TextUtils.isEmpty(item.getContent()) && item.getContent().contains("&nbsp;")) {
                             item.setContent(item.getContent().replaceAll("&nbsp;", ""));
                         }
-                        sp.append(TextUrlExtractor.buildLinkText(item.getContent(), contentColor, -12488221, s -> openImageLink(s)));
+                        sp.append(TextUrlExtractor.buildLinkedText(item.getContent(), contentColor, -12488221, s -> openImageLink(s)));
                     } else {
                         // 没有链接，直接显示
                         sp.append(this.createTextSpan(item.getContent(), contentColor, item, position));

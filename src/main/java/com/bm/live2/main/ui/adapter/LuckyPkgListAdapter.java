@@ -22,12 +22,12 @@ public class LuckyPkgListAdapter extends BaseQuickAdapter<LuckyPkg, BaseViewHold
 
     /**
      * Null or empty gives "". Names longer than 4 characters go through
-     * SubStringUtil.subString(raw, 4) with "..." appended.
+     * SubStringUtil.truncate(raw, 4) with "..." appended.
      */
     private String abbreviateNickname(String raw) {
         if (TextUtils.isEmpty(raw)) return "";
         return raw.length() > 4 ?
-                SubStringUtil.subString(raw,4) + "..." : raw;
+                SubStringUtil.truncate(raw,4) + "..." : raw;
     }
 
     @Override
