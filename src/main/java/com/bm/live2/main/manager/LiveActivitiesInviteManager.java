@@ -120,7 +120,7 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager {
 
     private void openDetailPage() {
         if (activity != null && !activity.isFinishing()) {
-            WebActivity.open(activity, H5UrlConstant.getShareActivityDetailUrl(), "活动详情", true, -1);
+            WebActivity.start(activity, H5UrlConstant.getShareActivityDetailUrl(), "活动详情", true, -1);
         }
     }
 

@@ -196,7 +196,7 @@ public class LiveChatAdminManager {
      */
     private void showAccountLockedDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "该账号已被锁定");
-        confirmDialog.setOnSureListener(() -> gotoLogin(confirmDialog));
+        confirmDialog.setConfirmListener(() -> gotoLogin(confirmDialog));
         confirmDialog.show();
     }
 

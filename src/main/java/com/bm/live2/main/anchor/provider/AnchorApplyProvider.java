@@ -78,7 +78,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
     @Override
     public void bindLifecycle(LifecycleOwner lifecycleOwner) {
 
-        AnchorApplyInfoHelper.getInstance().bindLifecycle(lifecycleOwner);
+        AnchorApplyInfoHelper.getInstance().bind(lifecycleOwner);
     }
 
     /**

@@ -498,7 +498,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (hidden) {
                 LiveWebview webview = new LiveWebview(AppContext.getContext());
                 webview.setBackgroundColor(Color.BLACK);
-                webview.loadPage(animUrl);
+                webview.loadUrl(animUrl);
                 videoView.addMask(webview);
             }
 

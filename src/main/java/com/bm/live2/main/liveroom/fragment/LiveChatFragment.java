@@ -1961,7 +1961,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
             @Override
             public void onSuccess(String s) {
-                giftPanel.onPackUsed(selectedPack.getArticleId(), selectedPack.getArticleType());
+                giftPanel.setPackUserStatus(selectedPack.getArticleId(), selectedPack.getArticleType());
                 selectedPack.setUserStatus(1);
             }
         });
@@ -1980,7 +1980,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
             @Override
             public void onSuccess(String s) {
-                giftPanel.onPackCanceled(selectedPack.getArticleId(), selectedPack.getArticleType());
+                giftPanel.resetPackUserStatus(selectedPack.getArticleId(), selectedPack.getArticleType());
                 selectedPack.setUserStatus(0);
             }
         });
@@ -2422,7 +2422,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (ticketDialog.isShowing()) {
             return;
         }
-        ticketDialog.setListener(new ChoiceDialog.SureOrCancelListener() {
+        ticketDialog.setSureOrCancelListener(new ChoiceDialog.SureOrCancelListener() {
             @Override
             public void cancel() {
                 if (ticketDialog != null) {

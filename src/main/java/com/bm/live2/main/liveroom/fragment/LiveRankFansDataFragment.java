@@ -509,9 +509,9 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         // Only the weekly and monthly tabs show a countdown; any other type gets empty text.
         String dateTimeRefresh = "";
         if (loadType == 2) {
-            dateTimeRefresh = "距榜单刷新还有" + formatWeekRefreshLeft(ResourceConfigApi.w()) + "！";
+            dateTimeRefresh = "距榜单刷新还有" + formatWeekRefreshLeft(ResourceConfigApi.getServerTimeDiff()) + "！";
         } else if (loadType == 3){
-            dateTimeRefresh = "距榜单刷新还有" + formatMonthRefreshLeft(ResourceConfigApi.w()) + "！";
+            dateTimeRefresh = "距榜单刷新还有" + formatMonthRefreshLeft(ResourceConfigApi.getServerTimeDiff()) + "！";
         }
         refreshTimeText.setText(dateTimeRefresh);
     }
