@@ -789,7 +789,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                 Iterator<CommunityPost> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     CommunityPost post = iterator.next();
-                    if (post != null && !TextUtils.isEmpty(post.circleName) && post.circleName.contains(LiveConstant.blockedCircleKeyword)) {
+                    if (post != null && !TextUtils.isEmpty(post.circleName) && post.circleName.contains(LiveConstant.jcLabel)) {
                         iterator.remove();
                     }
                 }

@@ -100,7 +100,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
         url += "&anchorId=" + hotAnchorId;
         webArguments = new Bundle();
         webArguments.putString("KEY_WEB_URL", url);
-        webArguments.putString("KEY_WEB_TITLE", LiveConstant.REGISTER_INFO_TITLE);
+        webArguments.putString("KEY_WEB_TITLE", LiveConstant.cashPayoutText);
     }
 
     @Override
