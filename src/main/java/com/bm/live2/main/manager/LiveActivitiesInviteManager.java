@@ -146,7 +146,7 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager {
             // banner comes from the constructor.
             ShareSdkParamBean shareParam = new ShareSdkParamBean(title, viewModel.getBanner().getLink(),
                     content, "", viewModel.getBanner().getLink(), "0", "5");
-            ShareSdkUtils.share(activity, shareParam);
+            ShareSdkUtils.shareInfo(activity, shareParam);
         }
     }
 

@@ -1082,7 +1082,7 @@ public class ObriBexActivity extends BaseRefreshActivity {
             shareParam.setShowMore(true);
             shareParam.setShareType(1);
             shareParam.setContentId(currentVideo.getId());
-            ShareSdkUtils.showShareDialog(this, shareParam, NavigateToDetailUtil.isSelf(currentVideo.getUserId()),
+            ShareSdkUtils.showObriBexShare(this, shareParam, NavigateToDetailUtil.isSelf(currentVideo.getUserId()),
                     false, currentVideo.isFavorite(),new ObriBexShareDialog.OnOtherItemClickLister() {
                 @Override
                 public void onOtherItemClick(int id, View v) {
