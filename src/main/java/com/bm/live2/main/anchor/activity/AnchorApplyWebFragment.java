@@ -36,7 +36,7 @@ public class AnchorApplyWebFragment extends BaseScrollWebFragment {
     }
 
     @Override
-    protected void onPageTitleChanged(String pageTitle) {
+    protected void setTitle(String pageTitle) {
         FragmentActivity activity = getActivity();
         if (null != activity) {
             LiveEventBus.get("KEY_LIVE_APPLY_TITLE__x" + activity.hashCode(), String.class).post(pageTitle);

@@ -530,13 +530,13 @@ class AnchorLiveFragment : BaseRefreshFragment(){
         return true
     }
 
-    override fun onLoadMoreData() {
-        super.onLoadMoreData()
+    override fun onLoadMore() {
+        super.onLoadMore()
         viewModel?.loadMore()
     }
 
-    override fun onRefreshData() {
-        super.onRefreshData()
+    override fun onRefresh() {
+        super.onRefresh()
         viewModel?.refresh()
         if(showBottom!!) {
             viewModel?.loadAnchorLives()

@@ -84,7 +84,7 @@ public class LiveAboutVideoFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void onRefresh() {
         loadData(false);
     }
 

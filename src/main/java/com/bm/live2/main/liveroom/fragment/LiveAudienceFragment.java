@@ -80,7 +80,7 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void onRefresh() {
         loadAudience(false);
     }
 
