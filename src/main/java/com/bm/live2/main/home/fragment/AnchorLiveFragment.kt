@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.RelativeGuide
+import com.bm.live2.anchor.Anchor
 import com.bm.live2.anchor.AnchorHotInfoItem
 import com.bm.live2.anchor.AnchorInfo
 import com.bm.live2.anchor.ChildAnchor
@@ -276,7 +277,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
             anchorId = anchor.anchorId
             flag = 131072
         }
-        LiveLauncher.launch(this, liveParams)
+        LiveLauncher.launch(mContext, liveParams)
     }
 
     /**
@@ -312,7 +313,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                     playerView?.setVideoController(null)
                     webView?.setBackgroundColor(Color.BLACK)
                     if (!TextUtils.isEmpty(currentAnchor?.animUrl)) {
-                        webView?.loadAnimUrl(currentAnchor?.animUrl)
+                        webView?.loadUrl(currentAnchor?.animUrl)
                     }
                     playerView?.addMask(webView)
                 } else {
@@ -394,17 +395,17 @@ class AnchorLiveFragment : BaseRefreshFragment(){
             teamNameText.text = this.title
             nickText.text = this.nickName
             val headIcon: String? = this.headImageUrl
-            ImgLoadUtil.loadImage(
+            ImgLoadUtil.loadResized(
                 mContext,
                 headIcon,
                 photoImage,
-                AppUtils.getDimension(R.dimen.dp_32)
+                AppUtils.getDimension2(R.dimen.dp_32)
                     .toInt(),
-                AppUtils.getDimension(R.dimen.dp_32)
+                AppUtils.getDimension2(R.dimen.dp_32)
                     .toInt()
             )
             followNumText.text = NumberFormat.formatCount(
-                StringParser.parseNumber(
+                StringParser.parseInt(
                     this.anchorHot
                 )
             )
@@ -422,7 +423,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                 // no headers.
                 if (1 == isRobot) {
                     liveVideoManager = VirtualLiveVideoManager()
-                    liveVideoManager?.url = videoUrl
+                    liveVideoManager?.setUrl(videoUrl)
                     var header: MutableMap<String, String>? = null
                     header = HashMap()
                     val videoPlayUrl: String =
@@ -431,7 +432,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                     playUrl(liveVideoManager?.getBestUrl(), header as Map<String, String>)
                 } else {
                     liveVideoManager = LiveVideoManager()
-                    liveVideoManager?.url = videoUrl
+                    liveVideoManager?.setUrl(videoUrl)
                     // Logged-out users get "高清" first and fall back to "原画质" when it is empty.
                     // Logged-in users get "原画质" only, with no fallback.
                     val url: String? = if (!LoginManager.isLogin()) {
@@ -642,12 +643,12 @@ class AnchorLiveFragment : BaseRefreshFragment(){
         viewModel?.refreshData?.observe(this, Observer {
             onRefreshResult(
                 placeholderView,
-                it
+                it as LiveDataResult<ArrayList<AnchorInfo>>?
             )
         })
         viewModel?.loadMoreData?.observe(this, Observer {
             onLoadMoreResult(
-                it
+                it as LiveDataResult<ArrayList<AnchorInfo>>?
             )
         })
         anchorAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -737,13 +738,13 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                 childAnchors.add(
                     ChildAnchor(
                         true,
-                        item.anchorList
+                        item.anchorList as MutableList<Anchor>?
                     )
                 )
                 childAnchors.add(
                     ChildAnchor(
                         false,
-                        item.anchorList
+                        item.anchorList as MutableList<Anchor>?
                     )
                 )
                 // Only items whose userIsAppointment is exactly true go to the followed list. Null

@@ -91,6 +91,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
         invalidate();
     }
 
+    public int getShadowHeight() {
+        return shadowHeight;
+    }
+
     public void setFadeOnClickListener(OnClickListener listener) {
         fadeOnClickListener = listener;
     }
