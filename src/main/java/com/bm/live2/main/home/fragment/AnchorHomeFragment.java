@@ -214,7 +214,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                             AnchorMatchFrament fragment = AnchorMatchFrament.newInstance(groupId, title);
                             fragments.add(fragment);
                         } else {
-                            AnchorLiveFragment fragment = AnchorLiveFragment.newInstance(group.getTournamentId(), false, title);
+                            AnchorLiveFragment fragment = AnchorLiveFragment.create(group.getTournamentId(), false, title);
                             fragments.add(fragment);
                         }
                     }
