@@ -435,7 +435,7 @@ public class PushMessageService extends BaseService {
                     //强制登录
                     AndroidSpUtils.put("sp_force_login_switch", userCmdMessage.getForceLoginSwitch());
                     //显示礼物兑换入口
-                    AndroidSpUtils.put("sp_show_gift_exchange_switch", userCmdMessage.getShowGiftExchangeSwitch());
+                    AndroidSpUtils.put("sp_show_gift_exchange_switch", userCmdMessage.getShowGiftExchange());
                     GreenAnchorFillerUtil.INSTANCE.queryNotGreenLive();
                 }
 
