@@ -1,6 +1,5 @@
 package com.bm.live2.main.ui.fragment;
 
-import com.bm.live2.common.utils.CommondUtil;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.common.dialog.CommonDialog;
 import com.bm.live2.common.livedata.LiveDataResult;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.CommondUtil;
 import com.bm.live2.common.utils.NetWorkUtils;
 import com.bm.live2.common.utils.StringUtils;
 import com.bm.live2.common.utils.TimeUtil;
