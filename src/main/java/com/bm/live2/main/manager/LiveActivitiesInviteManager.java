@@ -120,7 +120,7 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager {
 
     private void openDetailPage() {
         if (activity != null && !activity.isFinishing()) {
-            WebActivity.open(activity, H5UrlConstant.getShareActivityDetailUrl(), "活动详情", true, -1);
+            WebActivity.start(activity, H5UrlConstant.getShareActivityDetailUrl(), "活动详情", true, -1);
         }
     }
 
@@ -146,7 +146,7 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager {
             // banner comes from the constructor.
             ShareSdkParamBean shareParam = new ShareSdkParamBean(title, viewModel.getBanner().getLink(),
                     content, "", viewModel.getBanner().getLink(), "0", "5");
-            ShareSdkUtils.share(activity, shareParam);
+            ShareSdkUtils.shareInfo(activity, shareParam);
         }
     }
 

@@ -197,7 +197,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                             fragments.add(fragment);
                         }
                     } else if ("5".equals(groupId)) {
-                        if (AnchorConfig.isAnchorGroupFiveEnabled()) {
+                        if (AnchorConfig.isAnchorVoiceEnabled()) {
                             tabTitles.add(title);
                             AnchorMatchFrament fragment = AnchorMatchFrament.newInstance(groupId, title);
                             fragments.add(fragment);
@@ -214,7 +214,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                             AnchorMatchFrament fragment = AnchorMatchFrament.newInstance(groupId, title);
                             fragments.add(fragment);
                         } else {
-                            AnchorLiveFragment fragment = AnchorLiveFragment.newInstance(group.getTournamentId(), false, title);
+                            AnchorLiveFragment fragment = AnchorLiveFragment.create(group.getTournamentId(), false, title);
                             fragments.add(fragment);
                         }
                     }
@@ -853,7 +853,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         }
                     });
                 } else {
-                    showToastMsgShort(result.getMessage());
+                    showToastMsgShort(result.getErrorMsg());
                 }
             }
         });

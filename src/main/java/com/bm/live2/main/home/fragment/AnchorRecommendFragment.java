@@ -239,7 +239,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
         rookieTitleName.setText("新秀主播");
         rookieTitleTail.setVisibility(View.VISIBLE);
-        rookieTitleIcon.setImageResource(AnchorTitleBuilder.getTitleIcon("14"));
+        rookieTitleIcon.setImageResource(AnchorTitleBuilder.getTitleIconRes("14"));
         rookieTitleIcon.setBackgroundResource(0);
 
         // 切换到新秀主播 tab
@@ -701,7 +701,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         // stay current. The separate login/logout event-bus observers below refresh the
         // living/header data.
         FollowState.registerFollowChangeEvent(this, this::onFollowChanged);
-        MainEventUtil.observeLoginSuccess(this, this::onUserInfoUpdate);
+        MainEventUtil.observeUserLogin(this, this::onUserInfoUpdate);
         MainEventUtil.observeLogout(this, this::onLogoutRefresh);
 
         LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class).observe(this, new Observer<Intent>() {
@@ -723,7 +723,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                                     // update.
                                     if (next.getItemType() == 13) {//主播热门页，今日热门比赛
                                         List<AnchorHotMatch> matchs = ((AnchorHotMatchGroup) next).getHotMatchs();
-                                        UserResourceRepository.refreshAppointmentState(matchs);
+                                        UserResourceRepository.markAppointedMatches(matchs);
                                         headAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -930,9 +930,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onSuccess(String s) {
                 if (isAppointment) {
-                    UserResourceRepository.removeAppointment(StringUtils.toId(match.getMatchId()));
+                    UserResourceRepository.removeBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(match.getMatchId())));
                 } else {
-                    UserResourceRepository.addAppointment(StringUtils.toId(match.getMatchId()));
+                    UserResourceRepository.addBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(match.getMatchId())));
                 }
                 view.setEnabled(true);
                 showToastMsgShort(isAppointment ? "取消成功" : "预约成功");

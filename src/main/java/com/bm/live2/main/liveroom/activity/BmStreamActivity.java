@@ -498,7 +498,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             if (hidden) {
                 LiveWebview webview = new LiveWebview(AppContext.getContext());
                 webview.setBackgroundColor(Color.BLACK);
-                webview.loadPage(animUrl);
+                webview.loadUrl(animUrl);
                 videoView.addMask(webview);
             }
 
@@ -1442,7 +1442,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
      */
     private void initTabs() {
         tabTitles.clear();
-        AndroidBug5497Workaround.assistActivity(BmStreamActivity.this);
+        AndroidBug5497Workaround.assist(BmStreamActivity.this);
         CommonFragmentLeakStateAdapter vpAdapter = new CommonFragmentLeakStateAdapter(fragmentManager, tabTitles);
 
         if (AnchorDetailConfig.isChatEnabled()) {//聊天

@@ -331,7 +331,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     List<ChatMsgBody> giftMsgs = new ArrayList<>();
 
     private void startPolling() {
-        PollingTimeHelper.instance.register(pollingCall);
+        PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
     @Override
@@ -385,12 +385,12 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         ImageView giftGifView = (ImageView) dumb.findViewById(com.bm.live2.main.R.id.iv_gift_gif);
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImgLoadUtil.loadDrawable(mContext, com.bm.live2.main.R.drawable.p_o, giftGifView);
+            ImgLoadUtil.loadResource(mContext, com.bm.live2.main.R.drawable.p_o, giftGifView);
             ViewGroup.LayoutParams params = dumb.getLayoutParams();
             params.height = CommondUtil.dpToPxInt(52);
             dumb.setLayoutParams(params);
         } else {
-            ImgLoadUtil.loadDrawable(mContext, com.bm.live2.main.R.drawable.p_0, giftGifView);
+            ImgLoadUtil.loadResource(mContext, com.bm.live2.main.R.drawable.p_0, giftGifView);
         }
         barrageSettingIcon = (ImageView) findView(com.bm.live2.main.R.id.iv_barrage_setting);
         refreshAnimationSwitch();
@@ -823,7 +823,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         giftPanel.setTk(String.valueOf(integralAmount));
                     } else if (c == GiftType.type_qiuzuan) {
                         String rawBalance = userInfo.getRawBalance();
-                        giftPanel.setMoney(StringUtils.formatMoney(rawBalance));
+                        giftPanel.setMoney(StringUtils.centsToYuanTrimmed(rawBalance));
                     }
                 }
             }
@@ -837,7 +837,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null) {
                         rawBalance = userInfo.getRawBalance();
-                        rawBalance = StringUtils.formatMoney(rawBalance);
+                        rawBalance = StringUtils.centsToYuanTrimmed(rawBalance);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -854,7 +854,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 }
                 try {
                     giftPanel.setTk(String.valueOf(userInfo.getIntegralAmount()));
-                    giftPanel.setMoney(StringUtils.formatMoney(userInfo.getRawBalance()));
+                    giftPanel.setMoney(StringUtils.centsToYuanTrimmed(userInfo.getRawBalance()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1235,7 +1235,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if(recentMsgQueue!=null&&recentMsgQueue.size()>0){
             recentMsgQueue.drain();
         }
-        PollingTimeHelper.instance.unregister(pollingCall);
+        PollingTimeHelper.INSTANCE.unregister(pollingCall);
         pollingCall = null;
         if (lifecycleHandler !=null){
             lifecycleHandler.removeCallbacks(hideMarqueeTask);
@@ -1961,7 +1961,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
             @Override
             public void onSuccess(String s) {
-                giftPanel.onPackUsed(selectedPack.getArticleId(), selectedPack.getArticleType());
+                giftPanel.setPackUserStatus(selectedPack.getArticleId(), selectedPack.getArticleType());
                 selectedPack.setUserStatus(1);
             }
         });
@@ -1980,7 +1980,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
             @Override
             public void onSuccess(String s) {
-                giftPanel.onPackCanceled(selectedPack.getArticleId(), selectedPack.getArticleType());
+                giftPanel.resetPackUserStatus(selectedPack.getArticleId(), selectedPack.getArticleType());
                 selectedPack.setUserStatus(0);
             }
         });
@@ -2030,7 +2030,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                 p = 0;//不能小于0
                             }
                             giftPanel.setMoney(p + "");
-                            giftPanel.showFlowLikeText("-" + StringUtils.formatMoney(gift.getPrice()), gift.getType());
+                            giftPanel.showFlowLikeText("-" + StringUtils.centsToYuanTrimmed(gift.getPrice()), gift.getType());
                         }
                         if ("2".equals(gift.getGiftMark()) || "3".equals(gift.getGiftMark())) {
                             giftPanel.setSendGiftProBtSelected(false);
@@ -2306,7 +2306,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     int integralAmount = LoginManager.getUserInfo().getIntegralAmount();
                     giftPanel.setTk(String.valueOf(integralAmount));
                     String rawBalance = LoginManager.getUserInfo().getRawBalance();
-                    giftPanel.setMoney(StringUtils.formatMoney(rawBalance));
+                    giftPanel.setMoney(StringUtils.centsToYuanTrimmed(rawBalance));
                 }
             }
         });
@@ -2603,7 +2603,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         giftAdapter.addData(chatMsgBody);
         giftMsgs.add(chatMsgBody);
         pendingGiftCount = giftMsgs.size();
-        ThreadManager.getInstance().schedule(new Runnable() {
+        ThreadManager.getPollProxy().scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 if (pendingGiftCount > 0 && giftScrollIndex < giftMsgs.size()) {
@@ -2622,7 +2622,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             }
                         }
                     });
-                    ThreadManager.getInstance().shutdown();
+                    ThreadManager.getPollProxy().shutdownAll();
                 }
             }
         }, 2L);
