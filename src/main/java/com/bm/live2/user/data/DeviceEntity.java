@@ -111,7 +111,7 @@ public class DeviceEntity {
     private String osVersion;
 
     public DeviceEntity() {
-        channel = AppUtils.v();
+        channel = AppUtils.getChannel();
     }
 
 
