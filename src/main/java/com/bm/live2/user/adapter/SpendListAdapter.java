@@ -30,7 +30,7 @@ public class SpendListAdapter extends BaseQuickAdapter<WallSpendData.WallSpendLi
         TextView tvTime = (TextView) helper.getView(R.id.tvTime);
         TextView tvPrice = (TextView) helper.getView(R.id.tvPrice);
         TextView tvState = (TextView) helper.getView(R.id.tvState);
-        ImgLoadUtil.loadImage(mContext, item.getFlowTypeImg(), ivTk);
+        ImgLoadUtil.loadDefault(mContext, item.getFlowTypeImg(), ivTk);
         // Flow type "915" gets a composed label and any other name is shown unchanged.
         // getFlowTypeName must not be null, since equals is called on it.
         tvTypeName.setText(item.getFlowTypeName().equals("915")?"赛事"+ StringChartEncrypt.getJCai():item.getFlowTypeName());

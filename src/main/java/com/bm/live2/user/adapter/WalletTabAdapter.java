@@ -30,7 +30,7 @@ public class WalletTabAdapter extends BaseQuickAdapter<WalletTabList, BaseViewHo
         ImageView imageView = helper.getView(R.id.iv_wallet_item_icon);
         // The logo is requested at 24dp by 24dp, converted to pixels for the current screen
         // density.
-        ImgLoadUtil.loadImageWithSize(mContext, item.getLogoUrl(), imageView, DisplayUtil.dpToPx(24.0F), DisplayUtil.dpToPx(24.0F));
+        ImgLoadUtil.loadResized(mContext, item.getLogoUrl(), imageView, DisplayUtil.dpToPx(24.0F), DisplayUtil.dpToPx(24.0F));
 
         // The background follows the selection like the title colour.
         helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect() ? SkinCompatResources.g(mContext, R.drawable.h_ul) :

@@ -56,8 +56,8 @@ public class CommentImgQuickAdapter extends BaseQuickAdapter<String, BaseViewHol
             recyclerView.removeItemDecorationAt(0);
         }
         recyclerView.addItemDecoration(new GridItemSpaceDecoration(spanCount,
-                ViewUtils.dp2px(itemSpacingDp),
-                ViewUtils.dp2px(itemSpacingDp),
+                ViewUtils.dpToPx(itemSpacingDp),
+                ViewUtils.dpToPx(itemSpacingDp),
                 0));
 
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
@@ -115,7 +115,7 @@ public class CommentImgQuickAdapter extends BaseQuickAdapter<String, BaseViewHol
      * 网络图加载
      */
     public void loadImage(ImageView imageView, int position) {
-        ImgLoadUtil.loadImage(getItem(position), imageView, new OnImageListener() {
+        ImgLoadUtil.loadWithListener(getItem(position), imageView, new OnImageListener() {
             @Override
             public void onPathReady(@Nullable String imgPath) {
             }

@@ -88,7 +88,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
         // uses this.context.
         Context context = holder.itemView.getContext();
         String imgUrl = animCommentItem.getHeadImgUrl();
-        ImgLoadUtil.loadAvatar(context, imgUrl, holder.getView(R.id.singleCommit_photo));
+        ImgLoadUtil.loadWithDefaultHolder(context, imgUrl, holder.getView(R.id.singleCommit_photo));
         holder.setText(R.id.singleCommit_commiter, animCommentItem.getNickname());
         TimerTextView tvTime = holder.getView(R.id.singleCommit_time);
         tvTime.setText(animCommentItem.getPostDate());
@@ -143,7 +143,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
             ExpandTextView tvContent = holder.getView(R.id.singleCommit_Content);
             if (hasContent) {
                 String n = this.context.getString(R.string.y_h, "", CommondUtil.nullToEmpty(parent.getNickname()));
-                tvContent.initWidth(ViewUtils.dp2px(259));
+                tvContent.initWidth(ViewUtils.dpToPx(259));
                 tvContent.setMaxLines(3);
                 tvContent.setCloseText(n + parent.getContent()); //显示参考关系
             }
@@ -269,7 +269,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
         }
         ImageView iv_video_thumb = holder.getView(R.id.iv_video_thumb);
 
-        ImgLoadUtil.loadVideoCover(mContext,
+        ImgLoadUtil.loadHorizontalPlaceholder(mContext,
                 animCommentItem.getImgUrl(), iv_video_thumb);
         if (iv_video_thumb != null) {
             final CommunityPost finalAnimCommentItem = animCommentItem;
@@ -322,7 +322,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
             TextView tv = (TextView) getViewByPosition(getRecyclerView(), 1, R.id.inforDetail_title);
             if (tv != null) {
                 tv.setText(context.getResources().getString(R.string.y_g,
-                        CommondUtil.formatNumber(count, context)));
+                        CommondUtil.formatCompactNumber(count, context)));
             }
             // This expects item 0 to be a CommunityPost, whose son count is kept in step with the
             // shown title.

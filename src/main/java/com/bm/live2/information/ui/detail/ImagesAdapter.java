@@ -197,7 +197,7 @@ public class ImagesAdapter extends PagerAdapter {
                 photoView.setEnabled(true);
             }
         });
-        ImgLoadUtil.loadImage(context, url, photoView);
+        ImgLoadUtil.loadDefault(context, url, photoView);
 
     }
 

@@ -99,7 +99,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         TextView tvTitle = helper.getView(R.id.relativeNews_title);
         tvTitle.setText(data.getTitle());
         ImageView coverImg = helper.getView(R.id.relativeNews_img);
-        ImgLoadUtil.loadArticleImage(mContext, data.getImgUrl(), coverImg);
+        ImgLoadUtil.loadWithDefaultHolder(mContext, data.getImgUrl(), coverImg);
         helper.getView(R.id.relativeNews_play).setVisibility(data.getMediaType() > 0 ? View.VISIBLE : View.GONE);//显示视频播放按钮
         View line = helper.getView(R.id.view_line_info);//底部线，默认显示
         int i = lastNewsPosition;
@@ -126,7 +126,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
     private void bindCommit(BaseViewHolder helper, CommitBean item, int position) {
         // Every field is set on every bind, because holders are recycled and would otherwise keep
         // another comment's values.
-        ImgLoadUtil.loadHeadImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.singleCommit_photo));
+        ImgLoadUtil.loadWithDefaultHolder(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.singleCommit_photo));
         helper.setText(R.id.singleCommit_commiter, item.getNickName());
         TimerTextView timerTextView = helper.getView(R.id.singleCommit_time);
         timerTextView.setDefiniteTime(item.getCreatedTime());
@@ -137,7 +137,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         // A zero count shows an empty string rather than "0".
         likeCount.setText(count > 0 ? CommondUtil.formatCompactNumber(count, context) : "");
         likeCount.setSelected(item.isLike());
-        String content = CommondUtil.formatContent(item.getContent());
+        String content = CommondUtil.nullToEmpty(item.getContent());
         boolean hasContent = content.length() > 0;
         if (hasContent) {
             helper.setText(R.id.singleCommit_text, content);
@@ -146,7 +146,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         boolean hasSon = item.getSonNum() > 0;
         if (hasSon) {
             helper.setText(R.id.singleCommit_count, AppUtils.getString2(R.string.t_o)
-                    + CommondUtil.formatReplyCount(item.getSonNum(), context)
+                    + CommondUtil.formatCompactNumber(item.getSonNum(), context)
                     + AppUtils.getString2(R.string.t_r));
         }
         helper.setGone(R.id.singleCommit_countLayout, hasSon);
@@ -266,7 +266,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         }
         ImageView videoThumb = helper.getView(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
-            ImgLoadUtil.loadVideoCover(context, item.getVideoCoverUrl(), videoThumb);
+            ImgLoadUtil.loadHorizontalPlaceholder(context, item.getVideoCoverUrl(), videoThumb);
         }
         if (videoThumb != null) {
             // The listener is replaced on each bind so a recycled holder opens this item's video,
@@ -414,7 +414,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
             boolean hasSon = sonCount > 0;
             if (hasSon) {
                 TextView textView = countLayout.findViewById(R.id.singleCommit_count);
-                String count = "\u5171" + CommondUtil.formatReplyCount(sonCount, context) + AppUtils.getString2(R.string.t_r);
+                String count = "\u5171" + CommondUtil.formatCompactNumber(sonCount, context) + AppUtils.getString2(R.string.t_r);
                 textView.setText(count);
             }
             countLayout.setVisibility(hasSon ? View.VISIBLE : View.GONE);

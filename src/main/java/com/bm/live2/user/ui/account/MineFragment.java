@@ -627,7 +627,7 @@ public class MineFragment extends BaseFragment {
         }
         if (userId <= 0) {
             messageCountView.setText("0");
-            ViewUtils.setVisibility(messageDotView, View.GONE);
+            ViewUtils.setViewVisibility(messageDotView, View.GONE);
             return;
         }
         userHttpApi.getUnreadMessageCount(new ApiCallback<Integer>() {
@@ -850,7 +850,7 @@ public class MineFragment extends BaseFragment {
             normal.setBounds(0, 0, size, size);
             descView.setCompoundDrawables(null, null, normal, null);
             if (needRefreshImg) {
-                ImgLoadUtil.loadAvatar(getContext(), userInfo.getImg(), avatarView, R.drawable.ic_default_avatar);
+                ImgLoadUtil.loadWithPlaceholder(getContext(), userInfo.getImg(), avatarView, R.drawable.ic_default_avatar);
             }
             setTicketCount(StringUtils.formatCount(String.valueOf(userInfo.getIntegralAmount())));
             setCoinCount(StringUtils.formatCount(String.valueOf(userInfo.getBalance())));
@@ -888,7 +888,7 @@ public class MineFragment extends BaseFragment {
             wealthLevelView.setVisibility(View.GONE);
             return;
         }
-        ImgLoadUtil.loadImage(getContext(), wealth.getWealthLevelImg(), wealthLevelView);
+        ImgLoadUtil.loadDefault(getContext(), wealth.getWealthLevelImg(), wealthLevelView);
         wealthLevelView.setVisibility(View.VISIBLE);
     }
 
@@ -1240,7 +1240,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 hideDialogLoading();
-                ImgLoadUtil.displayAvatar(mContext, url, avatarView, R.drawable.ic_default_avatar);
+                ImgLoadUtil.loadWithPlaceholder(mContext, url, avatarView, R.drawable.ic_default_avatar);
 
                 UserInfo userInfo = LoginManager.getUserInfo();
                 if (userInfo != null) {

@@ -202,7 +202,7 @@ public class AutoPlayPresenter {
             prepareView.setOnLoadThumbCallback(new NewsPrepareView.OnLoadThumbCallback() {
                 @Override
                 public void onLoadThumb(ImageView thumb, String url) {
-                    ImgLoadUtil.loadImage(activity, url, thumb);
+                    ImgLoadUtil.loadDefault(activity, url, thumb);
                 }
             });
             // The subclass hook runs after the default components. Any exception in setup is
@@ -267,7 +267,7 @@ public class AutoPlayPresenter {
             }
             ImageView ivBg = videoView.getVideoBgView();
             if (null != ivBg) {
-                ImgLoadUtil.loadBackgroundImage(activity, thumb, ivBg);
+                ImgLoadUtil.loadBlurredBackground(activity, thumb, ivBg);
             }
             FrameLayout playerContainer = (FrameLayout) holder.getView(R.id.player_container);
             // Index 0 draws the player beneath the row's other children and is where the detach

@@ -71,7 +71,7 @@ public class AnchorRecordSubAdapter extends BaseQuickAdapter<AnchorRecordBean, B
         helper.setText(R.id.tv_time, formatOpenTime(item.getOpenDate()));
         helper.setText(R.id.tv_title, item.getLiveTitle());
         ImageView ivThumb  = helper.getView(R.id.iv_thumb);
-        ImgLoadUtil.loadImage(context,
+        ImgLoadUtil.loadWithPlaceholder(context,
                 item.getRecordImg(), ivThumb, R.mipmap.liebiao_bg);
         // Browse and barrage counts arrive as strings and are parsed to int before display
         // formatting.

@@ -63,7 +63,7 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
         // ========== 头像和用户信息 ==========
         String headUrl = TextUtils.isEmpty(item.getHeadImgUrl()) ? defaultHeadImgUrl : item.getHeadImgUrl();
         this.defaultHeadImgUrl = headUrl;
-        ImgLoadUtil.loadHeadImage(mContext, headUrl, (ImageView) helper.getView(R.id.ivUserHeader));
+        ImgLoadUtil.loadWithDefaultHolder(mContext, headUrl, (ImageView) helper.getView(R.id.ivUserHeader));
         helper.setText(R.id.tvUserName, item.getNickName());
         ((TimerTextView) helper.getView(R.id.tvUserDesc))
                 .setText(TimeUtil.formatTime(item.getCreatedDate()));
@@ -184,7 +184,7 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
         helper.getView(R.id.recycle_imgs).setVisibility(View.GONE);
         ImageView ivThumb = helper.getView(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(item.getVideoUrl())) {
-            ImgLoadUtil.loadVideoFrame(context, item.getVideoUrl(), ivThumb);
+            ImgLoadUtil.loadHorizontalPlaceholder(context, item.getVideoUrl(), ivThumb);
         }
         if (ivThumb != null) {
             ivThumb.setOnClickListener(new View.OnClickListener() {
