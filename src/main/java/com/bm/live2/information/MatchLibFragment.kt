@@ -718,7 +718,7 @@ class MatchLibFragment : BaseRefreshFragment() {
         }
 
         LiveEventBus.get(
-            "SCORE_HOT_SCHEDULE_CHANGE", Long::class.javaPrimitiveType
+            "SCORE_HOT_SCHEDULE_CHANGE", Long::class.java
         ).observe(this) { e ->
             RxJavaUtils.executeAsync(object : RxAsyncTask<String?, List<MatchLib>>("") {
                 // The hot list is read off the UI thread, then cached and shown on it.

@@ -16,12 +16,12 @@ import com.bm.live2.baselib.utils.AppUtils;
 public class VerticalCenterSpan extends ReplacementSpan {
 
     //内边距
-    private int paddingStart = AppUtils.getDimensionPixelSize(R.dimen.dp_4);
+    private int paddingStart = AppUtils.getDimensionOffset(R.dimen.dp_4);
     /**
      * The same padding on each side is added both to the measured width and to the background
      * width.
      */
-    private int paddingEnd = AppUtils.getDimensionPixelSize(R.dimen.dp_4);
+    private int paddingEnd = AppUtils.getDimensionOffset(R.dimen.dp_4);
     private float textSize;
     private Drawable background;
     private int textColor;

@@ -37,8 +37,8 @@ public class RechargeQzListAdapter extends BaseQuickAdapter<WdListBean.QzRecords
         try {
             // The amount is divided by 100 with zero decimals, so "12300" gives "123". The result
             // is put into a string resource and rendered as HTML.
-            String str = StringParser.divide(content.getAmount(), "100", 0);
-            tvAmount.setText(Html.fromHtml(String.format(AppUtils.formatString(R.string.h_8j, str))));
+            String str = StringParser.divide2(content.getAmount(), "100", 0);
+            tvAmount.setText(Html.fromHtml(String.format(AppUtils.getFormattedString(R.string.h_8j, str))));
 
         } catch (Exception e) {
 
@@ -46,7 +46,7 @@ public class RechargeQzListAdapter extends BaseQuickAdapter<WdListBean.QzRecords
 
         TextView tvState = helper.getView(R.id.tv_charge_state);
 
-        QzWdStatus balltkStatus = QzWdStatus.getStatus(StringParser.toInt(content.getStatus()));
+        QzWdStatus balltkStatus = QzWdStatus.getStatus(StringParser.parseInt(content.getStatus()));
 
         // Here the status colour is a resource id resolved through the skin resources, not applied
         // directly as in RechargeListAdapter.

@@ -38,7 +38,7 @@ public class WdAccountListAdapter extends BaseQuickAdapter<WdAccount, BaseViewHo
         TextView tvBankName = (TextView) helper.getView(R.id.tv_bank_name);
         TextView tvBankAccountName = (TextView) helper.getView(R.id.tv_bank_account_name);
         TextView tvBankAccountNum = (TextView) helper.getView(R.id.tv_bank_account_num);
-        tvBankAccountNum.setTypeface(TextSpanHelper.getTypeface());
+        tvBankAccountNum.setTypeface(TextSpanHelper.createDinBoldTypeface());
         TextView tvAliPayAccountNum = (TextView) helper.getView(R.id.tv_ali_pay_account_num);
         TextView tvAliPayAccountName = (TextView) helper.getView(R.id.tv_ali_pay_account_name);
 
@@ -56,7 +56,7 @@ public class WdAccountListAdapter extends BaseQuickAdapter<WdAccount, BaseViewHo
 
         String bankType = item.getBankType();
         // The name is formatted once and used in both branches.
-        String sName = StringUtils.formatName(item.getName());
+        String sName = StringUtils.maskName(item.getName());
         // Only exactly "1" selects the Alipay layout. Null, empty or any other value falls through
         // to the bank card layout. Putting the constant first means a null bankType does not
         // throw.
@@ -65,7 +65,7 @@ public class WdAccountListAdapter extends BaseQuickAdapter<WdAccount, BaseViewHo
             tvAliPayAccountNum.setVisibility(View.VISIBLE);
             tvAliPayAccountName.setVisibility(View.VISIBLE);
             String accountNumber = item.getAccount();
-            tvAliPayAccountNum.setText(AppUtils.getString(R.string.h_yg) +  StringUtils.formatAccount(accountNumber));
+            tvAliPayAccountNum.setText(AppUtils.getString(R.string.h_yg) +  StringUtils.maskEmailOrPhone(accountNumber));
             tvAliPayAccountName.setText(AppUtils.getString(R.string.h_yy) + sName);
             layoutBg.setBackgroundResource(R.drawable.h_h0);
             ivLogo.setImageResource(R.drawable.h_3r);
@@ -75,7 +75,7 @@ public class WdAccountListAdapter extends BaseQuickAdapter<WdAccount, BaseViewHo
             tvBankAccountNum.setVisibility(View.VISIBLE);
             tvBankName.setText(item.getBankName());
             tvBankAccountName.setText(sName);
-            tvBankAccountNum.setText(StringUtils.formatCardNumber(item.getAccount(), true, 4, 4, 4));
+            tvBankAccountNum.setText(StringUtils.maskWithSpacing(item.getAccount(), true, 4, 4, 4));
             // The card background and logo are both chosen from the bank name, so the same name
             // always gives the same pair.
             layoutBg.setBackgroundResource(BankConfigUtils.getBankBackground(item.getBankName()));

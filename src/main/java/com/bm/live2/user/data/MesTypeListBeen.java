@@ -83,7 +83,7 @@ public class MesTypeListBeen {
     public long getCreateDataStamp() {
         if (createDataStamp < 0) {
             // 转换成支持的毫秒值
-            createDataStamp = TimeUtils.Companion.parseToMillis(createdDate);
+            createDataStamp = TimeUtils.INSTANCE.parseToMillis(createdDate);
         }
         return createDataStamp;
     }

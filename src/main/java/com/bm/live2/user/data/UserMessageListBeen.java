@@ -61,7 +61,7 @@ public class UserMessageListBeen {
         // Parsed once and then cached, so a later setCreatedDate does not refresh it. A negative
         // parse result keeps the sentinel, so parsing repeats on every call.
         if (this.createDataStamp < 0) {
-            this.createDataStamp = TimeUtils.instance.parseToMillis(this.createdDate);
+            this.createDataStamp = TimeUtils.INSTANCE.parseToMillis(this.createdDate);
         }
         return createDataStamp;
     }

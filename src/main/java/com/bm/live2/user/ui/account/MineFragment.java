@@ -425,7 +425,7 @@ public class MineFragment extends BaseFragment {
                 try {
                     if (amountLiveDataResult.isSuccessed()) {
                         amount = amountLiveDataResult.getData();
-                        setCoinCount(StringUtils.formatCount(String.valueOf(amount.getBalance())));
+                        setCoinCount(StringUtils.formatWanShort(String.valueOf(amount.getBalance())));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -852,8 +852,8 @@ public class MineFragment extends BaseFragment {
             if (needRefreshImg) {
                 ImgLoadUtil.loadWithPlaceholder(getContext(), userInfo.getImg(), avatarView, R.drawable.ic_default_avatar);
             }
-            setTicketCount(StringUtils.formatCount(String.valueOf(userInfo.getIntegralAmount())));
-            setCoinCount(StringUtils.formatCount(String.valueOf(userInfo.getBalance())));
+            setTicketCount(StringUtils.formatWanShort(String.valueOf(userInfo.getIntegralAmount())));
+            setCoinCount(StringUtils.formatWanShort(String.valueOf(userInfo.getBalance())));
             // Balance string scaled by 100, e.g. "3.5" becomes 350.0; an empty string becomes 0.
             amount.setBalance(!TextUtils.isEmpty(userInfo.getBalance()) ? Double.parseDouble(userInfo.getBalance()) * 100 : 0);
 

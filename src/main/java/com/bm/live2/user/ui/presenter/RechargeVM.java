@@ -58,7 +58,7 @@ public class RechargeVM extends BaseViewModel {
      * gives "<year>-3-1".
      */
     private void putDateRange(Map<String, String> filter, int year, int month) {
-        TimeUtils instance = TimeUtils.instance;
+        TimeUtils instance = TimeUtils.INSTANCE;
         int currentMonth = instance.getMonth(new Date());
         queryParams.put("startTime", year + "-" + month + "-1");
         // Only the month number is compared with today's month. On a match the range ends today;

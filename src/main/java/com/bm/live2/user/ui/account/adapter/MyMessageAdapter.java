@@ -58,7 +58,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MessageInfo.MessageBean, 
             htmlWebView.setDocHtml(WebViewUtils.buildParseData("", "", "",item.getTitle()));
             htmlWebView.getSettings().setTextZoom(100);
         }
-        long time = TimeUtils.instance.parseToMillis(item.getCreateTime());
+        long time = TimeUtils.INSTANCE.parseToMillis(item.getCreateTime());
         helper.setText(R.id.tv_msg_time1, com.bm.live2.base.utils.TimeUtils.formatTime(time));
         // Messages from the current user show the nickname and reply with no colored span.
         if (item.getUserId().equals(currentUserId)) {

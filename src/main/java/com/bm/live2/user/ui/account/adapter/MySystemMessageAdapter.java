@@ -32,7 +32,7 @@ public class MySystemMessageAdapter extends BaseQuickAdapter<MySystemMessageInfo
             ((ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams()).topMargin =  0;
         }
         // The creation date is parsed to milliseconds, then formatted for display.
-        long l = TimeUtils.instance.parseToMillis(item.getCreatedDate());
+        long l = TimeUtils.INSTANCE.parseToMillis(item.getCreatedDate());
         helper.setText(R.id.tv_msg_time,com.bm.live2.base.utils.TimeUtils.formatTime(l));
         helper.setText(R.id.tv_msg_conent,item.getContent());
 

@@ -163,44 +163,40 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                         if (rightsBean.getRemainTimes() > 0) {
                             if (!TextUtils.isEmpty(binding.tvCoute2.getText()) &&
                                     binding.tvCoute2.getText().toString().contains("/")) {
-                                SpanUtils.instance
-                                        .with(binding.tvCoute2)
-                                        .foregroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color),
+                                SpanUtils.Companion.of(binding.tvCoute2)
+                                        .setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color),
                                                 binding.tvCoute2.getText().toString().indexOf("/") + 1,
                                                 binding.tvCoute2.getText().length())
-                                        .build();
+                                        .show();
                             }
                         } else {
                             if (!TextUtils.isEmpty(binding.tvCoute2.getText()) &&
                                     binding.tvCoute2.getText().toString().contains("/")) {
-                                SpanUtils.instance
-                                        .with(binding.tvCoute2)
-                                        .foregroundColor(Color.RED,
+                                SpanUtils.Companion.of(binding.tvCoute2)
+                                        .setForegroundColor(Color.RED,
                                                 binding.tvCoute2.getText().toString().indexOf("/") + 1,
                                                 binding.tvCoute2.getText().length())
-                                        .build();
+                                        .show();
                             }
                         }
                         // Same colouring rule for the remaining wallet amount.
                         if (rightsBean.getRemainWalletAmount() > 0) {
                             if (!TextUtils.isEmpty(binding.tvCounter3.getText()) &&
                                     binding.tvCounter3.getText().toString().contains("/")) {
-                                SpanUtils.instance
-                                        .with(binding.tvCounter3)
-                                        .foregroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color),
+                                SpanUtils.Companion.of(binding.tvCounter3)
+                                        .setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color),
                                                 binding.tvCounter3.getText().toString().indexOf("/") + 1,
                                                 binding.tvCounter3.getText().length())
-                                        .build();
+                                        .show();
                             }
                         } else {
                             if (!TextUtils.isEmpty(binding.tvCounter3.getText()) &&
                                     binding.tvCounter3.getText().toString().contains("/")) {
-                                SpanUtils.instance
-                                        .with(binding.tvCounter3)
-                                        .foregroundColor(Color.RED,
+                                SpanUtils.Companion.of(binding.tvCounter3)
+                                        .setForegroundColor(Color.RED,
                                                 binding.tvCounter3.getText().toString().indexOf("/") + 1,
                                                 binding.tvCounter3.getText().length())
-                                        .build();
+                                        .show();
                             }
                         }
                     } else {
