@@ -212,13 +212,13 @@ public class UploadFileVM extends BaseViewModel {
         // A single part covers the whole file, which is at most partSize long.
         if (count == 1) {
             //如果只有一块，就添加完file退出
-            seperateFile = FileUtils.createPartFile(0L, file, file.length(), "seperateFile" + 0, fraf);
+            seperateFile = FileUtils.copyRandomAccessToFile(0L, file, file.length(), "seperateFile" + 0, fraf);
             root.add(new DepartFile(seperateFile, 1));
         } else {
             for (int i = 0; i < count; i++) {
                 if (isPartSizecomplete) {
                     //当文件能整块的分割，seperateFile的大小就是块大小，offSet依次往后
-                    seperateFile = FileUtils.createPartFile(i * partSize, file, partSize, "seperateFile" + i, fraf);
+                    seperateFile = FileUtils.copyRandomAccessToFile(i * partSize, file, partSize, "seperateFile" + i, fraf);
                 } else {
                     // When there is a remainder, the last index is skipped and the remainder joins
                     // the second-to-last part. For example, 12 MiB gives parts of 5 and 7 MiB,
@@ -227,10 +227,10 @@ public class UploadFileVM extends BaseViewModel {
                         break;
                     } else if (i == count - 2) {
                         //最后不足一块的部分并入倒数第二块
-                        seperateFile = FileUtils.createPartFile(i * partSize, file, partSize + lastPartSize, "seperateFile" + i, fraf);
+                        seperateFile = FileUtils.copyRandomAccessToFile(i * partSize, file, partSize + lastPartSize, "seperateFile" + i, fraf);
 
                     } else {
-                        seperateFile = FileUtils.createPartFile(i * partSize, file, partSize, "seperateFile" + i, fraf);
+                        seperateFile = FileUtils.copyRandomAccessToFile(i * partSize, file, partSize, "seperateFile" + i, fraf);
                     }
                 }
                 root.add(new DepartFile(seperateFile, i + 1));

@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
             public void onChanged(LiveDataResult<MemberLevelBean> memberLevelBeanLiveDataResult) {
                 try {
                     if (memberLevelBeanLiveDataResult != null && memberLevelBeanLiveDataResult.isSuccessed()) {
-                        if (BaseConfig.isOpen(ConfigId.getConfigId370())) {
+                        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId370())) {
                             levelView.setVisibility(View.VISIBLE);
                         } else {
                             levelView.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     return;
                 }
-                if (!ChannelInfoManager.INSTANCE.isWalletEnabled()) {
+                if (!ChannelInfoManager.instance.isWalletEnabled()) {
                     return;
                 }
                 if (walletEnabled)
@@ -405,7 +405,7 @@ public class MineFragment extends BaseFragment {
         findViewById(R.id.tv_wallet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ChannelInfoManager.INSTANCE.isWalletEnabled()) {
+                if (!ChannelInfoManager.instance.isWalletEnabled()) {
                     return;
                 }
                 if (!LoginManager.isLogin()) {
@@ -681,7 +681,7 @@ public class MineFragment extends BaseFragment {
      * fallback text when msg is empty), on an empty URL, or on any status other than 1.
      */
     private void openOnlineService() {
-        ChannelInfoManager.INSTANCE.getOnlineServiceUrl(new CallbackWithStatus() {
+        ChannelInfoManager.instance.getOnlineServiceUrl(new CallbackWithStatus() {
             @Override
             public void onError(@Nullable Integer code, @Nullable String msg) {
                 showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.online_service_error) : msg);
@@ -692,7 +692,7 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(@Nullable String result, @Nullable Integer status) {
                 // 渠道获取到在线客服的链接为空，则使用原生写的客服页面
                 if(!StringUtils.isEmpty(result)&& status==1) {
-                    WebActivity.open(getContext(), result, AppUtils.getString(R.string.online_service_title), true, false, 1);
+                    WebActivity.startWithBackFlag(getContext(), result, AppUtils.getString(R.string.online_service_title), true, false, 1);
                 }else{
                     OnlineServiceActivity.Companion.start(getActivity());
                 }
@@ -828,7 +828,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void refreshWalletEnabled() {
-        walletEnabled = ChannelInfoManager.INSTANCE.isWalletEnabled();
+        walletEnabled = ChannelInfoManager.instance.isWalletEnabled();
     }
 
     /**
@@ -936,7 +936,7 @@ public class MineFragment extends BaseFragment {
         // riskFlag defaults to true, so the model section stays hidden unless the flag was stored
         // as false.
         findView(R.id.cos_model).setVisibility(SpUtil.getBooleanOrDefault("riskFlag", true) ? View.GONE : View.VISIBLE);
-        if (BaseConfig.isOpen(ConfigId.getConfigId379())) {
+        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId379())) {
             findView(R.id.iv_setting).setVisibility(View.VISIBLE);
         } else {
             findView(R.id.iv_setting).setVisibility(View.GONE);

@@ -844,12 +844,12 @@ public class UserLoginActivity extends SystemBarActivity {
     }
 
     private void openTermsOfService() {
-        String url = H5UrlConstant.getTermsUrl();
+        String url = H5UrlConstant.getUserAgreementUrl();
         WebActivity.startSimple(mContext, url, AppUtils.getString2(R.string.h_8u), true, 0);
     }
 
     private void openPrivacyPolicy() {
-        String url = H5UrlConstant.getPrivacyUrl();
+        String url = H5UrlConstant.getPrivacyPolicyUrl();
         WebActivity.startSimple(mContext, url, AppUtils.getString2(R.string.h_8p), true, 0);
     }
 

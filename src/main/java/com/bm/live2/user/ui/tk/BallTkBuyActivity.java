@@ -110,7 +110,7 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
     private void openOnlineService() {
         // Both branches end in a customer-service screen. An error or an empty URL falls back to
         // the native OnlineServiceActivity, and only a non-empty URL opens the embedded web page.
-        ChannelInfoManager.INSTANCE.loadChannelInfo(new CallbackWithStatus() {
+        ChannelInfoManager.instance.loadChannelInfo(new CallbackWithStatus() {
             @Override
             public void onError(@Nullable Integer count, @Nullable String info) {
                 OnlineServiceActivity.Companion.start(getContext());

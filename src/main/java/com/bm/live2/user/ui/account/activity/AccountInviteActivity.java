@@ -142,7 +142,7 @@ public class AccountInviteActivity  extends ItemTemplateActivity<InviteBean> {
                                             TextUtils.isEmpty(ruleExplain) ? "" : ruleExplain,
                                             s,
                                             inviteUrl, getUid(), "0");
-                                    ShareSdkUtils.share(AccountInviteActivity.this, shareSdkParamBean);
+                                    ShareSdkUtils.shareInfo(AccountInviteActivity.this, shareSdkParamBean);
                                 }
 
                                 @Override

@@ -107,7 +107,7 @@ public class OpenLiveActivity extends SystemBarActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 WebActivity.startSimple(OpenLiveActivity.this,
-                        H5UrlConstant.getLiveProtocolUrl(),
+                        H5UrlConstant.getContentManagementUrl(),
                         AppUtils.getString2(R.string.h_uj), true, 1);
             }
 
@@ -127,7 +127,7 @@ public class OpenLiveActivity extends SystemBarActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 WebActivity.startSimple(OpenLiveActivity.this,
-                        H5UrlConstant.getContractUrl(),
+                        H5UrlConstant.getBroadcastProtocolUrl(),
                         AppUtils.getString2(R.string.h_u3), true, 1);
             }
 

@@ -180,7 +180,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
     }
 
     private void onCustomerServiceClick(View view) {
-        ChannelInfoManager.INSTANCE.loadChannelInfo(new CallbackWithStatus() {
+        ChannelInfoManager.instance.loadChannelInfo(new CallbackWithStatus() {
             @Override
             public void onError(@Nullable Integer errCode, @Nullable String errMsg) {
                 OnlineServiceActivity.Companion.start(getActivity());

@@ -295,7 +295,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
                 checkFreezeAndPublish();
             }
         });
-        HookUtil.hookOnClick(publishButton);
+        HookUtil.hookClickListener(publishButton);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
