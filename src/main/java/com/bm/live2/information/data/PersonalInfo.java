@@ -73,6 +73,10 @@ public class PersonalInfo implements Serializable {
         return userId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
     public String getAnchorId() {
         return anchorId;
     }

@@ -178,7 +178,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
 
         // Views are recycled, so the selector is reset and given its selection and listener again
         // on every bind.
-        rgCommentSwitch1.reset();
+        rgCommentSwitch1.bindChildClicks();
         rgCommentSwitch1.setSelectItemNoAction(timeSort ? 1 : 0);
         rgCommentSwitch1.setOnItemClickListener(new Selector.OnItemClickListener() {
             @Override

@@ -314,7 +314,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
             }
         });
 
-        viewModel.sendAuthCodeResult.observe(this, new Observer<LiveDataResult<Boolean>>() {
+        viewModel.authCodeResult.observe(this, new Observer<LiveDataResult<Boolean>>() {
             @Override
             public void onChanged(LiveDataResult<Boolean> liveDataResult) {
                 if (liveDataResult.isSuccessed()) {

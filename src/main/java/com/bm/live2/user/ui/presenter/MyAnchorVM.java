@@ -37,7 +37,7 @@ public class MyAnchorVM extends BaseViewModel {
     public void follow(long focusUserId, String focusLiveBiz) {
         // Both follow and unfollow post to followResult, so an observer tells them apart only by
         // the message text.
-        liveHttpApi.attention(focusLiveBiz,new ScopeCallback<Object>(this) {
+        liveHttpApi.followAnchor(focusLiveBiz,new ScopeCallback<Object>(this) {
             @Override
             public void onSuccess(Object o) {
                 followResult.setData("关注成功");
@@ -59,7 +59,7 @@ public class MyAnchorVM extends BaseViewModel {
      * on failure.
      */
     public void unfollow(long focusUserId,  String focusLiveBiz) {
-        liveHttpApi.cancelAttention(focusLiveBiz,new ScopeCallback<Object>(this) {
+        liveHttpApi.unfollowAnchor(focusLiveBiz,new ScopeCallback<Object>(this) {
             @Override
             public void onSuccess(Object o) {
                 followResult.setData("取消关注成功");
@@ -93,7 +93,7 @@ public class MyAnchorVM extends BaseViewModel {
 
     public void loadAttentionList(long uid){
         // The callback's list is published as received, without a null or empty check.
-        onScopeStart(liveHttpApi.getAttentionList(uid,new ScopeCallback<List<AttentionEntity>>(this) {
+        onScopeStart(liveHttpApi.getAttentions(uid,new ScopeCallback<List<AttentionEntity>>(this) {
             @Override
             public void onSuccess(List<AttentionEntity> attentionLivingEntity) {
                 attentionList.setData(attentionLivingEntity);

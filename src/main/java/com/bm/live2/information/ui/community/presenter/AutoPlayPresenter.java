@@ -164,7 +164,7 @@ public class AutoPlayPresenter {
                         if (11 == playerState) {
                             // The floating window is hidden only in full screen and shown again
                             // for every other player state.
-                            SuspensionWindow.getInstance().hide(activity);
+                            SuspensionWindow.getInstance().hideIfAllowed(activity);
                         } else {
                             SuspensionWindow.getInstance().show(activity);
                         }

@@ -397,7 +397,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
             // Integer.MAX_VALUE ends paging. Any other load-more failure leaves the list and
             // load-more state as they are.
             if (result.getErrorCode()==Integer.MAX_VALUE){
-                finishLoadMoreNoData();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }

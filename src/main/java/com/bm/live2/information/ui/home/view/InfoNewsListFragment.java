@@ -120,7 +120,7 @@ public class InfoNewsListFragment extends BaseInfoListFragment {
         }else{
             // Integer.MAX_VALUE stops further paging. Other errors are ignored.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                finishLoadMoreNoData();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }

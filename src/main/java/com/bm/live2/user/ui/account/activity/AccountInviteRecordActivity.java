@@ -104,7 +104,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         // Integer division truncates, so an award of "1250" shows as 12.
         awardText.setText(StringUtils.parseIntSafe(award) / 100 + "");
         inviteRecordVM.loadInviteRecords(page, true);
-        inviteRecordVM.moneyResult.observe(this, new Observer<LiveDataResult<VisitorRecord>>() {
+        inviteRecordVM.recordResult.observe(this, new Observer<LiveDataResult<VisitorRecord>>() {
             @Override
             public void onChanged(LiveDataResult<VisitorRecord> listLiveDataResult) {
                 // With null data the list stays as it is. A page already incremented by

@@ -115,14 +115,14 @@ public class AliPayBindActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener((view, action, extra) -> onTitleBarAction(view, action, extra));
 
-        accountInput.o(new SimpleTextWatcher() {
+        accountInput.setTextWatcher(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
                 updateBindButtonState();
             }
         });
 
-        nameInput.o(new SimpleTextWatcher() {
+        nameInput.setTextWatcher(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
                 updateBindButtonState();
@@ -177,7 +177,7 @@ public class AliPayBindActivity extends SystemBarActivity {
                 if (liveDataResult != null) {
                     if (liveDataResult.isSuccessed()) {
                         ToastUtils.show(AppUtils.getString2(R.string.h_y5));
-                        loginUtils.startCountdown(codeButtonView, codeInput, getResources(), false);
+                        loginUtils.startCountdownWithBackground(codeButtonView, codeInput, getResources(), false);
                     } else {
                         ToastUtils.show(liveDataResult.getErrorMsg());
                     }

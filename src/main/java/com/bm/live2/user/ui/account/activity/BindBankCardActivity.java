@@ -194,7 +194,7 @@ public class BindBankCardActivity extends SystemBarActivity {
             }
         });
         // The bind button state is re-evaluated on every edit of each of the four fields.
-        cardNumberEdit.addTextWatcher(new TextWatcher() {
+        cardNumberEdit.setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -208,7 +208,7 @@ public class BindBankCardActivity extends SystemBarActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        nameEdit.addTextWatcher(new TextWatcher() {
+        nameEdit.setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -240,7 +240,7 @@ public class BindBankCardActivity extends SystemBarActivity {
 
             }
         });
-        idCardEdit.addTextWatcher(new TextWatcher() {
+        idCardEdit.setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }

@@ -163,7 +163,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
-        RouteManager.Companion.inject(this);
+        RouteManager.instance.inject(this);
         binding.integralList.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new PrizeHistoryAdapter(new ArrayList<MemberQiupiaoChangeQiuzuanHistoryiBean.ListBean>());
         binding.integralList.setAdapter(adapter);

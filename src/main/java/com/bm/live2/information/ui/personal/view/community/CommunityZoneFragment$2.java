@@ -16,7 +16,7 @@ class CommunityZoneFragment$2 extends LifecycleCallback<Boolean> {
     @Override
     public void onSuccess(Boolean isLogin) {
         if (!isLogin) {
-            CommunityNewActivity.D0(fragment.getContext());
+            CommunityNewActivity.start(fragment.getContext());
         } else {
             ToastUtils.f(AppUtils.getString2(
                     R.string.l_f));

@@ -603,7 +603,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         findView(R.id.lyPlaceView).setVisibility(View.GONE);
 
-        enableRefresh();
+        initRefresh();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new InfoZonePublishAdapter(getContext(), new ArrayList<>(), false, userId);
