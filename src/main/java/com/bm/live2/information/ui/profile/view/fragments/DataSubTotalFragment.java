@@ -98,7 +98,7 @@ public class DataSubTotalFragment extends RvBaseFragment {
             playerId = b.getString("playerId", "");
             // The concrete view model type is passed in through the arguments
             viewModelClass = (Class) b.getSerializable("cls");
-            viewModel = getViewModel(viewModelClass);
+            viewModel = (DataSubTotalVM) getViewModel(viewModelClass);
             // The id is set only when a view model was obtained; any exception here is swallowed
             // and leaves viewModel null.
             if (viewModel != null) {
