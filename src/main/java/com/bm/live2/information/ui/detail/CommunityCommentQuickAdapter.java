@@ -143,7 +143,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
             ExpandTextView tvContent = holder.getView(R.id.singleCommit_Content);
             if (hasContent) {
                 String n = this.context.getString(R.string.y_h, "", CommondUtil.nullToEmpty(parent.getNickname()));
-                tvContent.initWidth(ViewUtils.dpToPx(259));
+                tvContent.setTextWidth(ViewUtils.dpToPx(259));
                 tvContent.setMaxLines(3);
                 tvContent.setCloseText(n + parent.getContent()); //显示参考关系
             }

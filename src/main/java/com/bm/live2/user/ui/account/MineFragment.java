@@ -660,7 +660,7 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(List<CommonBannerInfo> result) {
                 if (result != null && result.size() > 0) {
                     RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(24));
-                    ImgLoadUtil.loadWithOptions(getContext(), result.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, options, true);
+                    ImgLoadUtil.loadPosted(getContext(), result.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, options, true);
                     findViewById(R.id.tv_adviser).setOnClickListener(v -> onAdviserClick(v));
                     findViewById(R.id.tv_adviser).setVisibility(View.GONE);
                 }

@@ -78,7 +78,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            titleBar.setLeftImageResource(ContextCompat.getDrawable(this, R.drawable.h_fk));
+            titleBar.setLeftImageResource(R.drawable.h_fk);
         }
         avatarView = findViewById(R.id.stc_alter_user_icon);
         RecyclerView recyclerView = findViewById(R.id.rv_alter_user_icon_list);
