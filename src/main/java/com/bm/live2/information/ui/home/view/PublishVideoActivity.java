@@ -154,7 +154,7 @@ public class PublishVideoActivity extends PublishBaseActivity {
      * asking. Otherwise cancel discards the draft and sure saves it. The saved values are the ones
      * read here, before the dialog opens.
      */
-    private void confirmExit() {
+    public void confirmExit() {
         String contentText = contentInput.getText().toString().trim();
         String draftTitle = getTitleText();
         ArrayList<IndexLableLetterBean> selectedCategories = getSelectedLabels();
