@@ -97,7 +97,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
         });
     }
 
-    private void onRefreshResult(LiveDataResult<List<CommunityPost>> event) {
+    private void onRefreshResult(LiveDataResult<List<MultiItemEntity>> event) {
         // Stops the loading indicator before the null check, so it never stays spinning.
         onLoadComplete();
         if (event == null) {
@@ -197,7 +197,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
 
     @Override
     public CommunityHotAdapter createAdapter() {
-        return new CommunityHotAdapter(new ArrayList<CommunityPost>());
+        return new CommunityHotAdapter(new ArrayList<MultiItemEntity>());
     }
 
     @Override

@@ -199,7 +199,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
 
         adapter.setOnVoteItemClickListener(new OnVoteItemClickListener<CommunityPost>() {
             @Override
-            public void a(VoteLayout voteLayout, CommunityPost item, VoteItem voteItem) {
+            public void onVoteItemClick(VoteLayout voteLayout, CommunityPost item, VoteItem voteItem) {
                 if (votePresenter != null) {
                     votePresenter.vote(voteLayout, item, voteItem);
                 }
