@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
             public void onChanged(LiveDataResult<MemberLevelBean> memberLevelBeanLiveDataResult) {
                 try {
                     if (memberLevelBeanLiveDataResult != null && memberLevelBeanLiveDataResult.isSuccessed()) {
-                        if (BaseConfig.isOpen(ConfigId.getConfigId370())) {
+                        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId370())) {
                             levelView.setVisibility(View.VISIBLE);
                         } else {
                             levelView.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     return;
                 }
-                if (!ChannelInfoManager.INSTANCE.isWalletEnabled()) {
+                if (!ChannelInfoManager.instance.isWalletEnabled()) {
                     return;
                 }
                 if (walletEnabled)
@@ -405,7 +405,7 @@ public class MineFragment extends BaseFragment {
         findViewById(R.id.tv_wallet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ChannelInfoManager.INSTANCE.isWalletEnabled()) {
+                if (!ChannelInfoManager.instance.isWalletEnabled()) {
                     return;
                 }
                 if (!LoginManager.isLogin()) {
@@ -425,7 +425,7 @@ public class MineFragment extends BaseFragment {
                 try {
                     if (amountLiveDataResult.isSuccessed()) {
                         amount = amountLiveDataResult.getData();
-                        setCoinCount(StringUtils.formatCount(String.valueOf(amount.getBalance())));
+                        setCoinCount(StringUtils.formatWanShort(String.valueOf(amount.getBalance())));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -627,7 +627,7 @@ public class MineFragment extends BaseFragment {
         }
         if (userId <= 0) {
             messageCountView.setText("0");
-            ViewUtils.setVisibility(messageDotView, View.GONE);
+            ViewUtils.setViewVisibility(messageDotView, View.GONE);
             return;
         }
         userHttpApi.getUnreadMessageCount(new ApiCallback<Integer>() {
@@ -660,7 +660,7 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(List<CommonBannerInfo> result) {
                 if (result != null && result.size() > 0) {
                     RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(24));
-                    ImgLoadUtil.loadWithOptions(getContext(), result.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, options, true);
+                    ImgLoadUtil.loadPosted(getContext(), result.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, options, true);
                     findViewById(R.id.tv_adviser).setOnClickListener(v -> onAdviserClick(v));
                     findViewById(R.id.tv_adviser).setVisibility(View.GONE);
                 }
@@ -681,7 +681,7 @@ public class MineFragment extends BaseFragment {
      * fallback text when msg is empty), on an empty URL, or on any status other than 1.
      */
     private void openOnlineService() {
-        ChannelInfoManager.INSTANCE.getOnlineServiceUrl(new CallbackWithStatus() {
+        ChannelInfoManager.instance.getOnlineServiceUrl(new CallbackWithStatus() {
             @Override
             public void onError(@Nullable Integer code, @Nullable String msg) {
                 showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.online_service_error) : msg);
@@ -692,7 +692,7 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(@Nullable String result, @Nullable Integer status) {
                 // 渠道获取到在线客服的链接为空，则使用原生写的客服页面
                 if(!StringUtils.isEmpty(result)&& status==1) {
-                    WebActivity.open(getContext(), result, AppUtils.getString(R.string.online_service_title), true, false, 1);
+                    WebActivity.startWithBackFlag(getContext(), result, AppUtils.getString(R.string.online_service_title), true, false, 1);
                 }else{
                     OnlineServiceActivity.Companion.start(getActivity());
                 }
@@ -828,7 +828,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void refreshWalletEnabled() {
-        walletEnabled = ChannelInfoManager.INSTANCE.isWalletEnabled();
+        walletEnabled = ChannelInfoManager.instance.isWalletEnabled();
     }
 
     /**
@@ -850,10 +850,10 @@ public class MineFragment extends BaseFragment {
             normal.setBounds(0, 0, size, size);
             descView.setCompoundDrawables(null, null, normal, null);
             if (needRefreshImg) {
-                ImgLoadUtil.loadAvatar(getContext(), userInfo.getImg(), avatarView, R.drawable.ic_default_avatar);
+                ImgLoadUtil.loadWithPlaceholder(getContext(), userInfo.getImg(), avatarView, R.drawable.ic_default_avatar);
             }
-            setTicketCount(StringUtils.formatCount(String.valueOf(userInfo.getIntegralAmount())));
-            setCoinCount(StringUtils.formatCount(String.valueOf(userInfo.getBalance())));
+            setTicketCount(StringUtils.formatWanShort(String.valueOf(userInfo.getIntegralAmount())));
+            setCoinCount(StringUtils.formatWanShort(String.valueOf(userInfo.getBalance())));
             // Balance string scaled by 100, e.g. "3.5" becomes 350.0; an empty string becomes 0.
             amount.setBalance(!TextUtils.isEmpty(userInfo.getBalance()) ? Double.parseDouble(userInfo.getBalance()) * 100 : 0);
 
@@ -888,7 +888,7 @@ public class MineFragment extends BaseFragment {
             wealthLevelView.setVisibility(View.GONE);
             return;
         }
-        ImgLoadUtil.loadImage(getContext(), wealth.getWealthLevelImg(), wealthLevelView);
+        ImgLoadUtil.loadDefault(getContext(), wealth.getWealthLevelImg(), wealthLevelView);
         wealthLevelView.setVisibility(View.VISIBLE);
     }
 
@@ -936,7 +936,7 @@ public class MineFragment extends BaseFragment {
         // riskFlag defaults to true, so the model section stays hidden unless the flag was stored
         // as false.
         findView(R.id.cos_model).setVisibility(SpUtil.getBooleanOrDefault("riskFlag", true) ? View.GONE : View.VISIBLE);
-        if (BaseConfig.isOpen(ConfigId.getConfigId379())) {
+        if (BaseConfig.isConfigEnabled(ConfigId.getConfigId379())) {
             findView(R.id.iv_setting).setVisibility(View.VISIBLE);
         } else {
             findView(R.id.iv_setting).setVisibility(View.GONE);
@@ -1240,7 +1240,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 hideDialogLoading();
-                ImgLoadUtil.displayAvatar(mContext, url, avatarView, R.drawable.ic_default_avatar);
+                ImgLoadUtil.loadWithPlaceholder(mContext, url, avatarView, R.drawable.ic_default_avatar);
 
                 UserInfo userInfo = LoginManager.getUserInfo();
                 if (userInfo != null) {
