@@ -114,13 +114,13 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
 
     @Override
     protected void onPause() {
-        KeyboardUtil.b(getSelf());
+        KeyboardUtil.hideKeyboard(getSelf());
         super.onPause();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        KeyboardUtil.b(getSelf());
+        KeyboardUtil.hideKeyboard(getSelf());
         return super.onTouchEvent(event);
     }
 
@@ -140,7 +140,7 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
         // A failure here is printed and ignored, so the loading views are still hidden and
         // super.onDestroy still runs.
         try {
-            KeyboardUtil.a(getSelf());
+            KeyboardUtil.clearInputMethodManager(getSelf());
         } catch (Exception e) {
             e.printStackTrace();
         }

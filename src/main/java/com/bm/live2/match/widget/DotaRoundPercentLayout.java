@@ -156,14 +156,14 @@ public class DotaRoundPercentLayout extends ConstraintLayout {
         String value0 = pieInfo.getLeftValue();
         String value1 = pieInfo.getRightValue();
 
-        float f0 = StringParser.k(value0);
-        float f1 = StringParser.k(value1);
+        float f0 = StringParser.parseFloat(value0);
+        float f1 = StringParser.parseFloat(value1);
 
         // Set whole ring if all value are 0
         if (f0 == 0 && f1 == 0) {
             value0 = value1 = "1";
-            f0 = StringParser.k(value0);
-            f1 = StringParser.k(value1);
+            f0 = StringParser.parseFloat(value0);
+            f1 = StringParser.parseFloat(value1);
         }
 
         // Cal value

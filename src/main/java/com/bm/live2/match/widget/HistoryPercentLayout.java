@@ -144,8 +144,8 @@ public class HistoryPercentLayout extends View {
         backgroundPaint.setColor(0xFFE7F0FC);
         canvas.drawRect(rect, backgroundPaint);
 
-        float left = StringParser.k(leftValue);
-        float right = StringParser.k(rightValue);
+        float left = StringParser.parseFloat(leftValue);
+        float right = StringParser.parseFloat(rightValue);
         // Stopping here after the background keeps 0 / 0 out of the percentages.
         if (left == 0 && right == 0) {
             return;

@@ -168,7 +168,7 @@ public class MatchPushAnimView extends FrameLayout {
         try {
             // MediaPlayer.create returns null when the resource cannot be prepared, hence the
             // check.
-            MediaPlayer mediaPlayer = MediaPlayer.create(AppUtils.j(), R.raw.f_goal_);
+            MediaPlayer mediaPlayer = MediaPlayer.create(AppUtils.getAppContext(), R.raw.f_goal_);
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
@@ -294,7 +294,7 @@ public class MatchPushAnimView extends FrameLayout {
     private void vibrate2() {
         try {
             // Any failure, including a missing vibrator service, is only logged.
-            Vibrator vibe = (Vibrator) AppUtils.j().getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibe = (Vibrator) AppUtils.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
             vibe.vibrate(300);
         } catch (Exception e) {
             e.printStackTrace();

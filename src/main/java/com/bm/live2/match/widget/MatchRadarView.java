@@ -152,7 +152,7 @@ public class MatchRadarView extends View {
         primaryStrokeColor = SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_99FFFFFF);
         secondaryFillColor =  0x6667B6FF;
         secondaryStrokeColor =  0xff67B6FF;
-        labelColor = AppUtils.i(R.color.color_theme_text_color);
+        labelColor = AppUtils.getSkinColor(R.color.color_theme_text_color);
     }
 
     @Override

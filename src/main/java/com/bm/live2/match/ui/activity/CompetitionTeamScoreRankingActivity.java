@@ -38,22 +38,22 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
     private void setupTabs() {
         List<Fragment> fragments = new ArrayList<>();
 
-        if (MatchESportConfig.isDotaEnabled()) {
+        if (MatchESportConfig.isESportFeature21()) {
             titles.add(MatchEnum.DOTA.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.DOTA.code));
         }
 
-        if (MatchESportConfig.isCsEnabled()) {
+        if (MatchESportConfig.isESportFeature20()) {
             titles.add(MatchEnum.CS.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.CS.code));
         }
 
-        if (MatchESportConfig.isLolEnabled()) {
+        if (MatchESportConfig.isESportFeature23()) {
             titles.add(MatchEnum.LOL.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.LOL.code));
         }
 
-        if (MatchESportConfig.isKogEnabled()) {
+        if (MatchESportConfig.isESportFeature22()) {
             titles.add(MatchEnum.KOG.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.KOG.code));
         }

@@ -78,14 +78,14 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
         MatchInfo matchInfo = getMatchInfo();
         
         // 赛况Tab
-        if (MatchESportConfig.isCsOutsEnabled()) {
+        if (MatchESportConfig.isESportFeature32()) {
             tabTitles.add("赛况");
             // Shares the Dota outs fragment, passing the CS_OUTS key and the current battle id.
             tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "CS_OUTS", getBattleId()));
         }
         
         // 聊天室Tab
-        if (MatchESportConfig.isCsChatEnabled()) {
+        if (MatchESportConfig.isESportFeature25()) {
             tabTitles.add("聊天");
             // Looked up by route path at runtime and cast to Fragment. The path and extra keys
             // must match the registered target. Room id and live id both take the match id.
@@ -98,7 +98,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 直播Tab
-        if (MatchESportConfig.isCsAnchorEnabled()) {
+        if (MatchESportConfig.isESportFeature28()) {
             tabTitles.add("直播");
             tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
@@ -109,38 +109,38 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 日志Tab
-        if (MatchESportConfig.isCsLogEnabled()) {
+        if (MatchESportConfig.isESportFeature29()) {
             tabTitles.add("日志");
             tabFragments.add(CsLogESportsFragment.newInstance(matchInfo));
         }
         
         // 地图Tab
-        if (MatchESportConfig.isCsMapEnabled()) {
+        if (MatchESportConfig.isESportFeature30()) {
             tabTitles.add("地图");
             tabFragments.add(CsMapESportsFragment.newInstance(matchInfo));
         }
         
         // 选手Tab
-        if (MatchESportConfig.isCsPlayerEnabled()) {
+        if (MatchESportConfig.isESportFeature33()) {
             tabTitles.add("选手");
             tabFragments.add(CsPlayerESportsFragment.newInstance(matchInfo));
         }
         
-        if (MatchESportConfig.isCsOddsEnabled()) {
+        if (MatchESportConfig.isESportFeature31()) {
             // This title comes from StringChartEncrypt rather than a literal like the other tabs.
             tabTitles.add(StringChartEncrypt.zh_sh);
             tabFragments.add(RouterIntent.getEmatchOdsFragment(matchInfo));
         }
         
         // 数据Tab
-        if (MatchESportConfig.isCsDataEnabled()) {
+        if (MatchESportConfig.isESportFeature26()) {
             tabTitles.add("数据");
             // CS reuses the Dota data fragment.
             tabFragments.add(DotaDataESportsFragment.newInstance(matchInfo));
         }
         
         // 联赛Tab
-        if (MatchESportConfig.isCsLeagueEnabled()) {
+        if (MatchESportConfig.isESportFeature27()) {
             tabTitles.add("联赛");
             tabFragments.add(RouterIntent.getCsgoLeagueFragment(matchInfo));
         }
@@ -148,7 +148,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasAnimationSupport() {
-        return MatchESportConfig.isCsAnimationEnabled();
+        return MatchESportConfig.isESportFeature24();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasLiveSupport() {
-        return MatchESportConfig.isCsLiveSupported();
+        return MatchESportConfig.isESportFeature34();
     }
 
     @Override

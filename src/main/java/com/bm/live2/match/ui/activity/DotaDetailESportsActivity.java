@@ -79,14 +79,14 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         tabFragments.clear();
 
         // 赛况Tab
-        if (MatchESportConfig.isDotaOutsEnabled()) {
+        if (MatchESportConfig.isESportFeature41()) {
             tabTitles.add("赛况");
             // Passes the DOTA_OUTS key with the current battle id.
             tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "DOTA_OUTS", getBattleId()));
         }
         
         // 聊天室Tab
-        if (MatchESportConfig.isDotaChatEnabled()) {
+        if (MatchESportConfig.isESportFeature36()) {
             tabTitles.add("聊天");
             // Resolved by route path and cast to Fragment. Room id and live id both take the match
             // id.
@@ -99,7 +99,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 直播Tab
-        if (MatchESportConfig.isDotaAnchorEnabled()) {
+        if (MatchESportConfig.isESportFeature39()) {
             tabTitles.add("直播");
             tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
@@ -110,7 +110,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 阵容Tab
-        if (MatchESportConfig.isDotaBattleEnabled()) {
+        if (MatchESportConfig.isESportFeature1()) {
             tabTitles.add("阵容");
             // The lineup tab uses the same fragment class as the outs tab and differs only by the
             // DOTA_BATTLE key. Each tab gets its own instance.
@@ -118,25 +118,25 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 选手Tab
-        if (MatchESportConfig.isDotaPlayerEnabled()) {
+        if (MatchESportConfig.isESportFeature42()) {
             tabTitles.add("选手");
             tabFragments.add(DotaPlayerESportsFragment.newInstance(matchInfo));
         }
         
-        if (MatchESportConfig.isDotaOddsEnabled()) {
+        if (MatchESportConfig.isESportFeature40()) {
             // This title comes from StringChartEncrypt rather than a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
             tabFragments.add(RouterIntent.getEmatchOdsFragment(matchInfo));
         }
         
         // 数据Tab
-        if (MatchESportConfig.isDotaDataEnabled()) {
+        if (MatchESportConfig.isESportFeature37()) {
             tabTitles.add("数据");
             tabFragments.add(DotaDataESportsFragment.newInstance(matchInfo));
         }
         
         // 联赛Tab
-        if (MatchESportConfig.isDotaLeagueEnabled()) {
+        if (MatchESportConfig.isESportFeature38()) {
             tabTitles.add("联赛");
             tabFragments.add(RouterIntent.getDotaLeagueFragment(matchInfo));
         }
@@ -144,7 +144,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasAnimationSupport() {
-        return MatchESportConfig.isDotaAnimationEnabled();
+        return MatchESportConfig.isESportFeature35();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasLiveSupport() {
-        return MatchESportConfig.isDotaLiveSupported();
+        return MatchESportConfig.isESportFeature43();
     }
 
     @Override

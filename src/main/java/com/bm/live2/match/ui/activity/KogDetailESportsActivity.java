@@ -72,14 +72,14 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
         MatchInfo matchInfo = getMatchInfo();
         
         // 赛况Tab
-        if (MatchESportConfig.isKogOutsEnabled()) {
+        if (MatchESportConfig.isESportFeature8()) {
             tabTitles.add("赛况");
             // Shares the Dota outs fragment, passing the KOG_OUTS key and the current battle id.
             tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "KOG_OUTS", getBattleId()));
         }
         
         // 聊天室Tab
-        if (MatchESportConfig.isKogChatEnabled()) {
+        if (MatchESportConfig.isESportFeature3()) {
             tabTitles.add("聊天");
             // Resolved by route path and cast to Fragment. Room id and live id both take the match
             // id.
@@ -92,7 +92,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 直播Tab
-        if (MatchESportConfig.isKogAnchorEnabled()) {
+        if (MatchESportConfig.isESportFeature6()) {
             tabTitles.add("直播");
             tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
@@ -102,14 +102,14 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
                     .navigation());
         }
         
-        if (MatchESportConfig.isKogOddsEnabled()) {
+        if (MatchESportConfig.isESportFeature7()) {
             // This title comes from StringChartEncrypt rather than a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
             tabFragments.add(RouterIntent.getEmatchOdsFragment(matchInfo));
         }
         
         // 数据Tab
-        if (MatchESportConfig.isKogDataEnabled()) {
+        if (MatchESportConfig.isESportFeature4()) {
             tabTitles.add("数据");
             // Unlike CS and Dota, the data tab comes from RouterIntent instead of a local fragment
             // class.
@@ -117,7 +117,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 联赛Tab
-        if (MatchESportConfig.isKogLeagueEnabled()) {
+        if (MatchESportConfig.isESportFeature5()) {
             tabTitles.add("联赛");
             tabFragments.add(RouterIntent.getKogLeagueFragment(matchInfo));
         }
@@ -125,7 +125,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasAnimationSupport() {
-        return MatchESportConfig.isKogAnimationEnabled();
+        return MatchESportConfig.isESportFeature2();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasLiveSupport() {
-        return MatchESportConfig.isKogLiveSupported();
+        return MatchESportConfig.isESportFeature9();
     }
 
     @Override
