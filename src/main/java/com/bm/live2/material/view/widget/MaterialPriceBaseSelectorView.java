@@ -84,6 +84,15 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Empties the list and forgets the selection, ahead of setNewData filling it again.
+     */
+    public void clearData() {
+        selectedPrice = null;
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+    }
+
     public String getSelectedPrice() {
         return selectedPrice != null ? selectedPrice.getPrice() : "";
     }

@@ -220,7 +220,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
         }
         if (item != null) {
             String time = "";
-            TimeUtils timeUtils = TimeUtils.instance;
+            TimeUtils timeUtils = TimeUtils.INSTANCE;
             // Formatted as HH:mm in the device's default locale.
             time = TimeUtils.formatTime(item.getMatchTime(), timeFormat);
             setChildText(helper.itemView, R.id.hisfrLvModeTv, time);

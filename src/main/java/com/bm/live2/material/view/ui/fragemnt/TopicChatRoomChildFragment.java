@@ -844,7 +844,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
 
 
     private void registerPolling() {
-        PollingTimeHelper.instance.register(pollingCall);
+        PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
         if (marqueeView != null) {
             marqueeView.stopPolling();
         }
-        PollingTimeHelper.instance.unregister(pollingCall);
+        PollingTimeHelper.INSTANCE.unregister(pollingCall);
         pollingCall = null;
         if (lifecycleHandler != null) {
             lifecycleHandler.removeCallbacks(marqueeTask);
@@ -1601,9 +1601,9 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                         if (isSameNonEmpty("", currentUid)) {
                             String nickName = chatMsgBody.getNickName();
                             if (!TextUtils.isEmpty(nickName) && nickName.startsWith("游客")
-                                    && !LiveAnimationPreference.isEnabled("ID_SHOW_TOURIST_ENTER_MSG"))
+                                    && !LiveAnimationPreference.isPreferenceShown("ID_SHOW_TOURIST_ENTER_MSG"))
                                 return;
-                        } else if (!LiveAnimationPreference.isEnabled("ID_SHOW_ENTER_MSG")) {
+                        } else if (!LiveAnimationPreference.isPreferenceShown("ID_SHOW_ENTER_MSG")) {
                             return;
                         } else if (1 == chatMsgBody.getMsgType()) {
                             if (isLoggedIn()) {
@@ -1658,7 +1658,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                 }
             } else if (10 == chatMsgBody.getMsgType()) { // 进场动画
                 if (!chatMsgBody.isHistoryMsg()) {
-                    if (LiveAnimationPreference.isEnabled("ID_show_enter_room_animation")) {
+                    if (LiveAnimationPreference.isPreferenceShown("ID_show_enter_room_animation")) {
                         showMountEnterAnim(chatMsgBody);
                     }
                 }
