@@ -61,6 +61,22 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
   }
 
   /**
+   * Whether showPageData may cover the page with the empty view, and whether a first-page failure
+   * in showLoadError may cover it with the error view. Both start on; a page whose retryLoad does
+   * nothing turns the error view off and keeps what it already shows.
+   */
+  private boolean emptyViewShown = true;
+  private boolean loadErrorViewShown = true;
+
+  protected void onlyShowEmpty(boolean show) {
+    emptyViewShown = show;
+  }
+
+  protected void onlyShowLoadError(boolean show) {
+    loadErrorViewShown = show;
+  }
+
+  /**
    * Returns early when there is no refresh layout. A null header or footer keeps the layout's
    * defaults.
    */
@@ -129,7 +145,8 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
     hideDialogLoading();
 
     if (pageResponse == null || adapter == null) {
-      showPageEmpty();
+      if (emptyViewShown)
+        showPageEmpty();
       return;
     }
 
@@ -144,7 +161,7 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
     // The empty view is shown when nothing has accumulated. For example, pageNum 2 of totalPage 3
     // keeps load-more on, and 3 of 3 turns it off.
-    if (adapter.getData().isEmpty()) {
+    if (adapter.getData().isEmpty() && emptyViewShown) {
       showPageEmpty();
     }
     // 有更多数据
@@ -162,7 +179,8 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
     // A failure on a later page keeps the rows already loaded. Only a first-page failure clears
     // the list and shows the error view.
     if (getPageIndex() == 1) {
-      showPageError(msg);
+      if (loadErrorViewShown)
+        showPageError(msg);
       if (adapter != null) {
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
