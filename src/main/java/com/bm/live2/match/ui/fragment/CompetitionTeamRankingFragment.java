@@ -264,15 +264,15 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
 
         // When there are no teams, the adapter is handed nulls rather than empty lists.
         if (rowLists.size() == 0) {
-            adapter.w(null, null, null);
+            adapter.setAllData(null, null, null);
         } else {
-            adapter.w(leftItemList, titleList, rowLists);
+            adapter.setAllData(leftItemList, titleList, rowLists);
         }
 
-        adapter.m();
+        adapter.disableHeader();
 
-        adapter.l();
-        adapter.v();
+        adapter.disableFooter();
+        adapter.refreshAll();
     }
 
     @Override

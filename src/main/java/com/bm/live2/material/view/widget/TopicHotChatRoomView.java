@@ -143,14 +143,14 @@ public class TopicHotChatRoomView extends FrameLayout
         {
             STCircleImageView circleImageView = new STCircleImageView(context);
             circleImageView.setBorderColorRes(R.color.white);
-            circleImageView.setCornerRadius(ScreenUtils.dpToPx(context, 8.0F));
-            circleImageView.setBorderWidth(ScreenUtils.dpToPx(context, 1.0F));
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(context, 16.0F), ScreenUtils.dpToPx(context, 16.0F));
+            circleImageView.setCornerRadius(ScreenUtils.dipToPxInt(context, 8.0F));
+            circleImageView.setBorderWidth(ScreenUtils.dipToPxInt(context, 1.0F));
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ScreenUtils.dipToPxInt(context, 16.0F), ScreenUtils.dipToPxInt(context, 16.0F));
             // Every avatar except the last gets a -5dp right margin so it overlaps its neighbour;
             // the last keeps 0 so it does not overlap whatever follows.
-            layoutParams1.rightMargin = ScreenUtils.dpToPx(context, isLast ? 0.0F : -5.0F);
+            layoutParams1.rightMargin = ScreenUtils.dipToPxInt(context, isLast ? 0.0F : -5.0F);
             circleImageView.setLayoutParams(layoutParams1);
-            ImgLoadUtil.loadImage(context, url, circleImageView);
+            ImgLoadUtil.loadDefault(context, url, circleImageView);
             return circleImageView;
         }
 
