@@ -9,7 +9,7 @@ data class AnchorHotInfoItem(
     @SerializedName("anchorId")
     val anchorId: Long? = 0,
     @SerializedName("anchorList")
-    var anchorList: List<Anchor>? = arrayListOf(),
+    var anchorList: MutableList<Anchor>? = arrayListOf(),
     @SerializedName("guestTeamId")
     val guestTeamId: Long? = 0,
     @SerializedName("guestTeamLogo")
