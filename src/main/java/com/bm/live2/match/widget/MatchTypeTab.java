@@ -126,7 +126,7 @@ public class MatchTypeTab extends SkinCompatFrameLayout {
         // skipped and later ones move left, so if only DOTA and KOG are enabled, slot 1 is DOTA
         // and slot 2 is KOG. Index i in descriptions, normalIcons and selectedIcons always refers
         // to the same type.
-        if (MatchESportConfig.isESportFeature23()) {
+        if (MatchESportConfig.isLolEnabled()) {
             if (TextUtils.isEmpty(defaultType)) {
                 defaultType = MatchEnum.LOL.desc;
             }
@@ -135,7 +135,7 @@ public class MatchTypeTab extends SkinCompatFrameLayout {
             normalIcons.add(R.drawable.n_zi);
             selectedIcons.add(R.drawable.n_zj);
         }
-        if (MatchESportConfig.isESportFeature21()) {
+        if (MatchESportConfig.isDotaEnabled()) {
             if (TextUtils.isEmpty(defaultType)) {
                 defaultType = MatchEnum.DOTA.desc;
             }
@@ -144,7 +144,7 @@ public class MatchTypeTab extends SkinCompatFrameLayout {
             normalIcons.add(R.drawable.n_ze);
             selectedIcons.add(R.drawable.n_zs);
         }
-        if (MatchESportConfig.isESportFeature20()) {
+        if (MatchESportConfig.isCsEnabled()) {
             if (TextUtils.isEmpty(defaultType)) {
                 defaultType = MatchEnum.CS.desc;
             }
@@ -153,7 +153,7 @@ public class MatchTypeTab extends SkinCompatFrameLayout {
             normalIcons.add(R.drawable.n_zz);
             selectedIcons.add(R.drawable.n_za);
         }
-        if (MatchESportConfig.isESportFeature22()) {
+        if (MatchESportConfig.isKogEnabled()) {
             if (TextUtils.isEmpty(defaultType)) {
                 defaultType = MatchEnum.KOG.desc;
             }

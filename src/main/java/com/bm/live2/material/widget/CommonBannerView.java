@@ -222,7 +222,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
                     defaultResId = info.getDefaultResId();
                 }
                 // Requested size is screen width minus 24dp by 150dp.
-                ImgLoadUtil.loadResizedWithPlaceholder(context, info.getImgUrl(), imageView, defaultResId, (int) (ScreenUtils.getScreenWidth() - AppUtils.getDimension2(R.dimen.dp_24)), (int) AppUtils.getDimension2(R.dimen.dp_150));
+                ImgLoadUtil.loadResizedImage(context, info.getImgUrl(), imageView, defaultResId, (int) (ScreenUtils.getScreenWidth() - AppUtils.getDimension(R.dimen.dp_24)), (int) AppUtils.getDimension(R.dimen.dp_150));
             } else if (currentType == 2)
             {
                 LuckyBoxGroup luckyBoxGroup = ((CommonBannerInfo) items.get(i)).getLuckyBoxGroup();
@@ -242,7 +242,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
                     openView.setVisibility(View.VISIBLE);
                 } else
                 {
-                    ImgLoadUtil.loadResizedWithPlaceholder(context, info.getImgUrl(), imageView, R.drawable.icon_default_placeholder, (int) AppUtils.getDimension2(R.dimen.dp_52), (int) AppUtils.getDimension2(R.dimen.dp_52));
+                    ImgLoadUtil.loadResizedImage(context, info.getImgUrl(), imageView, R.drawable.icon_default_placeholder, (int) AppUtils.getDimension(R.dimen.dp_52), (int) AppUtils.getDimension(R.dimen.dp_52));
                 }
             }
         }

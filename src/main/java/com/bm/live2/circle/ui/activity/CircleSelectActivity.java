@@ -134,7 +134,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
                 } else {
                     hidePageLoading();
                     //合规验证处理数据
-                    if (!IndexCommunityConfig.isCommunityFeature2()) {
+                    if (!IndexCommunityConfig.isOpen()) {
                         try {
                             // Iterator.remove lets items be dropped during the walk without a
                             // ConcurrentModificationException; if the list rejects removal, the

@@ -38,22 +38,22 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
     private void setupTabs() {
         List<Fragment> fragments = new ArrayList<>();
 
-        if (MatchESportConfig.isESportFeature21()) {
+        if (MatchESportConfig.isDotaEnabled()) {
             titles.add(MatchEnum.DOTA.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.DOTA.code));
         }
 
-        if (MatchESportConfig.isESportFeature20()) {
+        if (MatchESportConfig.isCsEnabled()) {
             titles.add(MatchEnum.CS.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.CS.code));
         }
 
-        if (MatchESportConfig.isESportFeature23()) {
+        if (MatchESportConfig.isLolEnabled()) {
             titles.add(MatchEnum.LOL.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.LOL.code));
         }
 
-        if (MatchESportConfig.isESportFeature22()) {
+        if (MatchESportConfig.isKogEnabled()) {
             titles.add(MatchEnum.KOG.desc);
             fragments.add(CompetitionTeamScoreRankingFragment.newInstance(MatchEnum.KOG.code));
         }

@@ -78,14 +78,14 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
         MatchInfo matchInfo = getMatchInfo();
         
         // 赛况Tab
-        if (MatchESportConfig.isESportFeature32()) {
+        if (MatchESportConfig.isCsOutsEnabled()) {
             tabTitles.add("赛况");
             // Shares the Dota outs fragment, passing the CS_OUTS key and the current battle id.
             tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "CS_OUTS", getBattleId()));
         }
         
         // 聊天室Tab
-        if (MatchESportConfig.isESportFeature25()) {
+        if (MatchESportConfig.isCsChatEnabled()) {
             tabTitles.add("聊天");
             // Looked up by route path at runtime and cast to Fragment. The path and extra keys
             // must match the registered target. Room id and live id both take the match id.
@@ -98,7 +98,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 直播Tab
-        if (MatchESportConfig.isESportFeature28()) {
+        if (MatchESportConfig.isCsAnchorEnabled()) {
             tabTitles.add("直播");
             tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
@@ -109,38 +109,38 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 日志Tab
-        if (MatchESportConfig.isESportFeature29()) {
+        if (MatchESportConfig.isCsLogEnabled()) {
             tabTitles.add("日志");
             tabFragments.add(CsLogESportsFragment.newInstance(matchInfo));
         }
         
         // 地图Tab
-        if (MatchESportConfig.isESportFeature30()) {
+        if (MatchESportConfig.isCsMapEnabled()) {
             tabTitles.add("地图");
             tabFragments.add(CsMapESportsFragment.newInstance(matchInfo));
         }
         
         // 选手Tab
-        if (MatchESportConfig.isESportFeature33()) {
+        if (MatchESportConfig.isCsPlayerEnabled()) {
             tabTitles.add("选手");
             tabFragments.add(CsPlayerESportsFragment.newInstance(matchInfo));
         }
         
-        if (MatchESportConfig.isESportFeature31()) {
+        if (MatchESportConfig.isCsOddsEnabled()) {
             // This title comes from StringChartEncrypt rather than a literal like the other tabs.
             tabTitles.add(StringChartEncrypt.zh_sh);
             tabFragments.add(RouterIntent.getEmatchOdsFragment(matchInfo));
         }
         
         // 数据Tab
-        if (MatchESportConfig.isESportFeature26()) {
+        if (MatchESportConfig.isCsDataEnabled()) {
             tabTitles.add("数据");
             // CS reuses the Dota data fragment.
             tabFragments.add(DotaDataESportsFragment.newInstance(matchInfo));
         }
         
         // 联赛Tab
-        if (MatchESportConfig.isESportFeature27()) {
+        if (MatchESportConfig.isCsLeagueEnabled()) {
             tabTitles.add("联赛");
             tabFragments.add(RouterIntent.getCsgoLeagueFragment(matchInfo));
         }
@@ -148,7 +148,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasAnimationSupport() {
-        return MatchESportConfig.isESportFeature24();
+        return MatchESportConfig.isCsAnimationEnabled();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasLiveSupport() {
-        return MatchESportConfig.isESportFeature34();
+        return MatchESportConfig.isCsLiveSupported();
     }
 
     @Override

@@ -79,14 +79,14 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         tabFragments.clear();
 
         // 赛况Tab
-        if (MatchESportConfig.isESportFeature41()) {
+        if (MatchESportConfig.isDotaOutsEnabled()) {
             tabTitles.add("赛况");
             // Passes the DOTA_OUTS key with the current battle id.
             tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "DOTA_OUTS", getBattleId()));
         }
         
         // 聊天室Tab
-        if (MatchESportConfig.isESportFeature36()) {
+        if (MatchESportConfig.isDotaChatEnabled()) {
             tabTitles.add("聊天");
             // Resolved by route path and cast to Fragment. Room id and live id both take the match
             // id.
@@ -99,7 +99,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 直播Tab
-        if (MatchESportConfig.isESportFeature39()) {
+        if (MatchESportConfig.isDotaAnchorEnabled()) {
             tabTitles.add("直播");
             tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
@@ -110,7 +110,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 阵容Tab
-        if (MatchESportConfig.isESportFeature1()) {
+        if (MatchESportConfig.isDotaBattleEnabled()) {
             tabTitles.add("阵容");
             // The lineup tab uses the same fragment class as the outs tab and differs only by the
             // DOTA_BATTLE key. Each tab gets its own instance.
@@ -118,25 +118,25 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 选手Tab
-        if (MatchESportConfig.isESportFeature42()) {
+        if (MatchESportConfig.isDotaPlayerEnabled()) {
             tabTitles.add("选手");
             tabFragments.add(DotaPlayerESportsFragment.newInstance(matchInfo));
         }
         
-        if (MatchESportConfig.isESportFeature40()) {
+        if (MatchESportConfig.isDotaOddsEnabled()) {
             // This title comes from StringChartEncrypt rather than a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
             tabFragments.add(RouterIntent.getEmatchOdsFragment(matchInfo));
         }
         
         // 数据Tab
-        if (MatchESportConfig.isESportFeature37()) {
+        if (MatchESportConfig.isDotaDataEnabled()) {
             tabTitles.add("数据");
             tabFragments.add(DotaDataESportsFragment.newInstance(matchInfo));
         }
         
         // 联赛Tab
-        if (MatchESportConfig.isESportFeature38()) {
+        if (MatchESportConfig.isDotaLeagueEnabled()) {
             tabTitles.add("联赛");
             tabFragments.add(RouterIntent.getDotaLeagueFragment(matchInfo));
         }
@@ -144,7 +144,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasAnimationSupport() {
-        return MatchESportConfig.isESportFeature35();
+        return MatchESportConfig.isDotaAnimationEnabled();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasLiveSupport() {
-        return MatchESportConfig.isESportFeature43();
+        return MatchESportConfig.isDotaLiveSupported();
     }
 
     @Override

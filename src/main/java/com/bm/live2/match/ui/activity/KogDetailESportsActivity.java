@@ -72,14 +72,14 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
         MatchInfo matchInfo = getMatchInfo();
         
         // 赛况Tab
-        if (MatchESportConfig.isESportFeature8()) {
+        if (MatchESportConfig.isKogOutsEnabled()) {
             tabTitles.add("赛况");
             // Shares the Dota outs fragment, passing the KOG_OUTS key and the current battle id.
             tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "KOG_OUTS", getBattleId()));
         }
         
         // 聊天室Tab
-        if (MatchESportConfig.isESportFeature3()) {
+        if (MatchESportConfig.isKogChatEnabled()) {
             tabTitles.add("聊天");
             // Resolved by route path and cast to Fragment. Room id and live id both take the match
             // id.
@@ -92,7 +92,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 直播Tab
-        if (MatchESportConfig.isESportFeature6()) {
+        if (MatchESportConfig.isKogAnchorEnabled()) {
             tabTitles.add("直播");
             tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
@@ -102,14 +102,14 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
                     .navigation());
         }
         
-        if (MatchESportConfig.isESportFeature7()) {
+        if (MatchESportConfig.isKogOddsEnabled()) {
             // This title comes from StringChartEncrypt rather than a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
             tabFragments.add(RouterIntent.getEmatchOdsFragment(matchInfo));
         }
         
         // 数据Tab
-        if (MatchESportConfig.isESportFeature4()) {
+        if (MatchESportConfig.isKogDataEnabled()) {
             tabTitles.add("数据");
             // Unlike CS and Dota, the data tab comes from RouterIntent instead of a local fragment
             // class.
@@ -117,7 +117,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
         }
         
         // 联赛Tab
-        if (MatchESportConfig.isESportFeature5()) {
+        if (MatchESportConfig.isKogLeagueEnabled()) {
             tabTitles.add("联赛");
             tabFragments.add(RouterIntent.getKogLeagueFragment(matchInfo));
         }
@@ -125,7 +125,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasAnimationSupport() {
-        return MatchESportConfig.isESportFeature2();
+        return MatchESportConfig.isKogAnimationEnabled();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean hasLiveSupport() {
-        return MatchESportConfig.isESportFeature9();
+        return MatchESportConfig.isKogLiveSupported();
     }
 
     @Override

@@ -1643,7 +1643,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             commonMatchVM.loadMatchInfo(matchId);
         }
 
-        CacheVideoHeightManager.setVideoHeight(0);
+        CacheVideoHeightManager.setHeight(0);
         reportProvider = (IReportProvider) ARouter.getInstance()
                 .build("/INFORMATION/ireport_provider").navigation();
         if (reportProvider != null) {
@@ -1850,7 +1850,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
                     BaseVideoController controller = new LivePIPController(AppUtils.getApplication());
                     controller.disableOrientation();
                     LivePIPViewMatch pipView = new LivePIPViewMatch(AppUtils.getApplication());
-                    pipView.setMatchAndSport(StringParser.parseInt(matchId), getPlayerType());
+                    pipView.setMatch(StringParser.parseInt(matchId), getPlayerType());
                     pipView.setPlayType(1);
                     controller.addControlComponent(pipView);
                     videoView.setVideoController(controller);
@@ -1869,7 +1869,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             BaseVideoController controller = new LivePIPController(AppUtils.getApplication());
             controller.disableOrientation();
             LivePIPViewMatch pipView = new LivePIPViewMatch(AppUtils.getApplication());
-            pipView.setMatchAndSport(Integer.parseInt(matchId), getPlayerType());
+            pipView.setMatch(Integer.parseInt(matchId), getPlayerType());
             pipView.setPlayType(2);
             pipView.setStartAnimUrl(animationUrl);
             pipView.setIs45(false);

@@ -152,7 +152,7 @@ public class CompetetionTeamInfoAdapter extends BaseMultiItemQuickAdapter<Compet
             case 4:
                 helper.setText(R.id.tv_name, item.leftText);
                 helper.setText(R.id.tv_pos, item.postion);
-                ImgLoadUtil.loadWithDefaultHolder(getContext(), item.playerLogo, ((ImageView) helper.getView(R.id.iv_head_pic)));
+                ImgLoadUtil.loadAvatar(getContext(), item.playerLogo, ((ImageView) helper.getView(R.id.iv_head_pic)));
                 helper.setText(R.id.tv_right_text, transferType == 0 ? item.fromTeamName : item.toTeamName);
                 helper.setText(R.id.tv_time, formatJoinDate(transferType == 0 ? item.joinTime : item.leaveTime));
                 break;

@@ -168,7 +168,7 @@ public class CompetionTeamHeroRankingAdapter extends BaseExcelPanelAdapter<HeroR
         LeftHolder leftHolder = (LeftHolder) holder;
 
         // In left cells, fistValue carries the logo to load and secondValue the team name.
-        ImgLoadUtil.loadWithHolder1t(context, viewModel.fistValue, leftHolder.teamLogo);
+        ImgLoadUtil.loadLogo(context, viewModel.fistValue, leftHolder.teamLogo);
         leftHolder.teamName.setText(viewModel.secondValue);
 
     }

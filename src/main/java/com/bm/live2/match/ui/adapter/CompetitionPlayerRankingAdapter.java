@@ -211,7 +211,7 @@ public class CompetitionPlayerRankingAdapter extends BaseExcelPanelAdapter<Compe
         }
         // fistValue is the avatar to load, secondValue the player name and thirdValue the position
         // text.
-        ImgLoadUtil.loadWithDefaultHolder(context, viewModel.fistValue, leftHolder.teamLogo);
+        ImgLoadUtil.loadAvatar(context, viewModel.fistValue, leftHolder.teamLogo);
         leftHolder.teamName.setText(viewModel.secondValue);
         leftHolder.position.setText(viewModel.thirdValue);
         leftHolder.position.setVisibility(gameCode==MatchEnum.DOTA.code||gameCode==MatchEnum.LOL.code? View.VISIBLE:View.GONE);

@@ -152,7 +152,7 @@ public class CompetitionTeamRankingAdapter extends BaseExcelPanelAdapter<Competi
         }
         // In the left column, fistValue is the logo passed to the image loader and secondValue is
         // the team name.
-        ImgLoadUtil.loadWithHolder1t(context, item.fistValue, h.ivTeamLogo);
+        ImgLoadUtil.loadWithHolder_1_t(context, item.fistValue, h.ivTeamLogo);
         h.tvTeamName.setText(item.secondValue);
     }
 

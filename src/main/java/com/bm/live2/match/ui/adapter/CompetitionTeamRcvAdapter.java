@@ -68,7 +68,7 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
         // The listener is set on every bind. It opens the detail page only if showPlayers is false
         // at the moment of the click.
         holder.itemView.setOnClickListener(v -> onItemClicked(data, v));
-        ImgLoadUtil.loadWithHolder1t(getContext(), data.teamLogo, holder.getView(R.id.iv_team_logo));
+        ImgLoadUtil.loadWithHolder_1_t(getContext(), data.teamLogo, holder.getView(R.id.iv_team_logo));
         holder.setText(R.id.tv_team_name, data.getCompetetionTeamName());
         holder.setText(R.id.tv_team_name2, data.getCompetetionTeamName());
         j(R.id.iv_team_logo);

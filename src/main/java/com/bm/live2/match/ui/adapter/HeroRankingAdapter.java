@@ -157,7 +157,7 @@ public class HeroRankingAdapter extends BaseExcelPanelAdapter<HeroRankingBean.Da
         }
         // In the left column, fistValue is the image passed to the loader and secondValue is the
         // displayed name.
-        ImgLoadUtil.loadWithHolder1t(context, item.fistValue, h.ivTeamLogo);
+        ImgLoadUtil.loadWithHolder_1_t(context, item.fistValue, h.ivTeamLogo);
         h.tvTeamName.setText(item.secondValue);
     }
 

@@ -103,7 +103,7 @@ public class TopicChatMuteVM extends BaseViewModel {
     public void sendUnmuteUser(String roomId, String realUserId, String banReason) {
 
         // Code "5"; the reason fills the slot other actions use for a user id.
-        api.operateChatUser(roomId, realUserId, "5", getUserId(), banReason, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "5", getUserId(), banReason, "0", new ScopeCallback<String>(this) {
 
 
             @Override
@@ -127,7 +127,7 @@ public class TopicChatMuteVM extends BaseViewModel {
      */
     public void sendMuteUser(String roomId, String realUserId, String userId, String time) {
 
-        api.operateChatUser(roomId, realUserId, "4", getUserId(), userId, time, new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "4", getUserId(), userId, time, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 actionData.setData("\u7981\u8a00\u6210\u529f");
@@ -145,7 +145,7 @@ public class TopicChatMuteVM extends BaseViewModel {
      */
     public void sendKickOutRoom(String roomId, String realUserId, String userNickName, String reason) {
 
-        api.operateChatUser(roomId, realUserId, "3", getUserId(), reason, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "3", getUserId(), reason, "0", new ScopeCallback<String>(this) {
 
 
             @Override
@@ -163,7 +163,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
     public void setRoomAdmin(String roomId, String realUserId, String userId) {
 
-        api.operateChatUser(roomId, realUserId, "1", getUserId(), userId, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "1", getUserId(), userId, "0", new ScopeCallback<String>(this) {
 
 
             @Override
@@ -180,7 +180,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
     public void unSetRoomAdmin(String roomId, String realUserId, String userId) {
 
-        api.operateChatUser(roomId, realUserId, "2", getUserId(), userId, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "2", getUserId(), userId, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 actionData.setData("\u53d6\u6d88\u623f\u7ba1\u6210\u529f");
@@ -200,7 +200,7 @@ public class TopicChatMuteVM extends BaseViewModel {
      */
     public void sendUnBanIP(String roomId, String realUserId, String userId, TopicChatAdminManager.VisitNetSucess visitNetSucess) {
 
-        api.operateChatUser(roomId, realUserId, "9", getUserId(), userId, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "9", getUserId(), userId, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 actionData.setData("\u89e3\u5c01IP\u6210\u529f");
@@ -217,7 +217,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
     public void sendBanIP(String roomId, String realUserId, String userId, TopicChatAdminManager.VisitNetSucess visitNetSucess) {
 
-        api.operateChatUser(roomId, realUserId, "7", getUserId(), userId, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "7", getUserId(), userId, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 actionData.setData("\u5c01\u7981IP\u6210\u529f");
@@ -240,7 +240,7 @@ public class TopicChatMuteVM extends BaseViewModel {
         if (TextUtils.isEmpty(currentUserId)) {
             return;
         }
-        api.setAdmin(currentUserId, userId, new ScopeCallback<String>(this) {
+        api.blockUser(currentUserId, userId, new ScopeCallback<String>(this) {
 
             @Override
             public void onSuccess(String s) {
@@ -257,7 +257,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
     public void sendBanDevice(String roomId, String realUserId, String userId, TopicChatAdminManager.VisitNetSucess visitNetSucess) {
 
-        api.operateChatUser(roomId, realUserId, "6", getUserId(), userId, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "6", getUserId(), userId, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 actionData.setData("\u5c01\u7981\u8bbe\u5907\u6210\u529f");
@@ -274,7 +274,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
     public void sendUnBanDevice(String roomId, String realUserId, String userId, TopicChatAdminManager.VisitNetSucess visitNetSucess) {
 
-        api.operateChatUser(roomId, realUserId, "8", getUserId(), userId, "0", new ScopeCallback<String>(this) {
+        api.operateRoomUser(roomId, realUserId, "8", getUserId(), userId, "0", new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 actionData.setData("\u89e3\u5c01\u8bbe\u5907\u6210\u529f");
@@ -374,7 +374,7 @@ public class TopicChatMuteVM extends BaseViewModel {
         }
 
 
-        api.recallChatMessages(getUserId(), roomId, realUserId, builder.toString(), messages.size(), userId, notiCallback);
+        api.deleteChatMessages(getUserId(), roomId, realUserId, builder.toString(), messages.size(), userId, notiCallback);
     }
 
     /**

@@ -147,7 +147,7 @@ public class TopicChatVM extends BaseViewModel {
 
     public void getChatColors() {
 
-        api.getChatTxtColors(new ScopeCallback<ChatTxtColor>(this) {
+        api.getChatTextColors(new ScopeCallback<ChatTxtColor>(this) {
 
             @Override
             public void onSuccess(ChatTxtColor s) {
@@ -173,7 +173,7 @@ public class TopicChatVM extends BaseViewModel {
 
     public void getHornInfo() {
 
-        api.getHornInfo(new ScopeCallback<List<HornBean>>(this) {
+        api.getHornList(new ScopeCallback<List<HornBean>>(this) {
             @Override
             public void onSuccess(List<HornBean> chatHornInfo) {
                 // A null list leaves hashorn unchanged rather than clearing it.
@@ -193,7 +193,7 @@ public class TopicChatVM extends BaseViewModel {
 
     public void getLiveNotice() {
 
-        api.getNotice(new ScopeCallback<NoticeBean>(this) {
+        api.getLiveNotice(new ScopeCallback<NoticeBean>(this) {
             @Override
             public void onFailed(int errorCode, String message) {
                 LiveDataResult<NoticeBean> result = new LiveDataResult<>();
@@ -293,7 +293,7 @@ public class TopicChatVM extends BaseViewModel {
      * @param callback
      */
     public void sendHornMsg(String currentRoomId, String hornContent, String useHitCount, String targetUserId, String targetUserRoomId, String status, LifecycleCallback<List<HornBean>> callback) {
-        api.useHorn(currentRoomId, hornContent, useHitCount, targetUserId, targetUserRoomId, status, callback);
+        api.sendHornMessage(currentRoomId, hornContent, useHitCount, targetUserId, targetUserRoomId, status, callback);
     }
 
     public void getChatRoomTopBanner() {

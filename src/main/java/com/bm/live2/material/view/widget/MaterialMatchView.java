@@ -137,7 +137,7 @@ public class MaterialMatchView extends FrameLayout {
             helper.setText(R.id.tv_team_host, SubStringUtil.truncate(item.getHostTeamName(), 5));
             helper.setText(R.id.tv_team_guest, SubStringUtil.truncate(item.getGuestTeamName(), 5));
             // The match time is shown as month-day hour:minute.
-            helper.setText(R.id.tv_date, DateUtil.format(StringParser.parseLong(item.getMatchTime()), "MM-dd HH:mm"));
+            helper.setText(R.id.tv_date, DateUtil.format(StringParser.parseTime(item.getMatchTime()), "MM-dd HH:mm"));
             // Statuses 2 and 3 show the score. Any other status shows "vs" and hides the score.
             if (3 == item.getMatchStatus()
                     || 2 == item.getMatchStatus()) {

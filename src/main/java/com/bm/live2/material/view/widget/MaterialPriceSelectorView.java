@@ -123,8 +123,8 @@ public class MaterialPriceSelectorView extends LinearLayout {
      * tab 0.
      */
     public void setPublishRule(MaterialPublishRule rule) {
-        long qzCount = StringParser.parseLong(rule.getQzLimit());
-        long bzfCount = StringParser.parseLong(rule.getQpLimit());
+        long qzCount = StringParser.toLong(rule.getQzLimit());
+        long bzfCount = StringParser.toLong(rule.getQpLimit());
         qpSelector.setMaxInput(bzfCount);
         qzSelector.setMaxInput(qzCount);
         bzfSelector.setMaxInput(qzCount);

@@ -150,7 +150,7 @@ public class TopicHotChatRoomView extends FrameLayout
             // the last keeps 0 so it does not overlap whatever follows.
             layoutParams1.rightMargin = ScreenUtils.dipToPxInt(context, isLast ? 0.0F : -5.0F);
             circleImageView.setLayoutParams(layoutParams1);
-            ImgLoadUtil.loadDefault(context, url, circleImageView);
+            ImgLoadUtil.loadImage(context, url, circleImageView);
             return circleImageView;
         }
 

@@ -296,7 +296,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
      * RouterIntent.doNothing; other types open the wallet.
      */
     private void showRechargeDialog(String type, String rightMsg, String errorMsg) {
-        boolean isShowRecharge = ChannelInfoManager.instance.isShowRecharge();
+        boolean isShowRecharge = ChannelInfoManager.INSTANCE.isShowRecharge();
         if (!isShowRecharge) {
             errorMsg = "球钻余额不足";
             rightMsg = "";
@@ -314,7 +314,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
                 if (commonDialog != null) {
                     commonDialog.dismiss();
                 }
-                if (!ChannelInfoManager.instance.isShowRecharge()) {
+                if (!ChannelInfoManager.INSTANCE.isShowRecharge()) {
                     return;
                 }
                 if ("1".equals(type)) {

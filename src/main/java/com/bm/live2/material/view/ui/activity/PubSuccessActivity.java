@@ -9,7 +9,7 @@ import com.bm.live2.common.base.SystemBarActivity;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.MaterialDetailParams;
 import com.bm.live2.information.ui.home.listener.OnMultiClickListener;
-import com.bm.live2.baselib.utils.StatusBarUtils;
+import com.bm.live2.information.ui.home.utils.StatusBarHeightUtil;
 import com.bm.live2.material.model.entity.FinishMatchEvent;
 import com.bm.live2.material.model.entity.MaterialMatchSelectParams;
 import com.bm.live2.material.model.vm.PublishMtlSuccessVM;
@@ -43,7 +43,7 @@ public class PubSuccessActivity extends SystemBarActivity {
             fromSource = intent.getBooleanExtra("from", false);
         }
         findViewCompat(R.id.view_title_bot_line).setVisibility(View.VISIBLE);
-        StatusBarUtils.applyStatusBarHeight(findViewCompat(R.id.status_bar_new_tag));
+        StatusBarHeightUtil.setHeight(findViewCompat(R.id.status_bar_new_tag), getStatusHeight());
         findViewCompat(R.id.rl_right_sure).setVisibility(View.GONE);
         ((TextView) findViewCompat(R.id.title_bar_title)).setText(getResources().getString(R.string.s_1));
         // The countdown starts as soon as the view is built, so the page closes itself unless a

@@ -12,7 +12,6 @@ import com.bm.live2.base.ScreenUtils;
 import com.bm.live2.baselib.utils.AppUtils;
 import com.bm.live2.baselib.utils.StringParser;
 import com.bm.live2.common.utils.ImgLoadUtil;
-import com.bm.live2.material.util.Utils;
 import com.bm.live2.information.R;
 import com.bm.live2.material.model.entity.ProphecyListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,7 @@ public class MaterialDetailHotExpertAdapter extends BaseQuickAdapter<ProphecyLis
         TextView tv_name = (TextView) helper.itemView.findViewById(R.id.tv_name);
         // 头像
         anchor.setBackground(mContext.getResources().getDrawable(R.drawable.h_d));
-        ImgLoadUtil.loadDefault(mContext, item.getHeadImgUrl(), anchor);
+        ImgLoadUtil.loadImage(mContext, item.getHeadImgUrl(), anchor);
         // 红单次数
         if (item.getNewCount() > 0){
             red.setVisibility(View.VISIBLE);
@@ -41,7 +40,7 @@ public class MaterialDetailHotExpertAdapter extends BaseQuickAdapter<ProphecyLis
             red.setVisibility(View.INVISIBLE);
         }
         // 正确率
-        String winRate = Utils.nullToEmpty(item.sumCount);
+        String winRate = StringParser.parseString(item.sumCount);
         tv_percent.setText(winRate + AppUtils.getString2(R.string.s_d) + item.winCount);
         if (TextUtils.isEmpty(tv_percent.getText())){
             tv_percent.setVisibility(View.INVISIBLE);

@@ -62,7 +62,7 @@ public class MaterialRankProAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
             }
             anchor_bg.setVisibility(View.VISIBLE);
             anchor_bg.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.h_d));
-            ImgLoadUtil.loadResized(mContext, item.getHeadImgUrl(), anchor, avatarSize, avatarSize);
+            ImgLoadUtil.loadResizedImage(mContext, item.getHeadImgUrl(), anchor, avatarSize, avatarSize);
             // 姓名
             tv_name.setText(SubStringUtil.truncate(item.getNickname(), 6));
             // 正确率

@@ -196,7 +196,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                     FrameLayout.LayoutParams refreshLayoutParams = (FrameLayout.LayoutParams) refreshLayout.getLayoutParams();
                     if (refreshLayoutParams != null) {
                         // Leaves room for the publish layout so the last rows are not covered.
-                        refreshLayoutParams.bottomMargin = (int) AppUtils.getDimension2(R.dimen.dp_85); // 留出发布布局的高度
+                        refreshLayoutParams.bottomMargin = (int) AppUtils.getDimension(R.dimen.dp_85); // 留出发布布局的高度
                         refreshLayout.setLayoutParams(refreshLayoutParams);
                     }
                 }

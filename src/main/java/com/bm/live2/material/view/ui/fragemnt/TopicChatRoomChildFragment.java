@@ -1601,9 +1601,9 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                         if (isSameNonEmpty("", currentUid)) {
                             String nickName = chatMsgBody.getNickName();
                             if (!TextUtils.isEmpty(nickName) && nickName.startsWith("游客")
-                                    && !LiveAnimationPreference.isPreferenceShown("ID_SHOW_TOURIST_ENTER_MSG"))
+                                    && !LiveAnimationPreference.isEnabled("ID_SHOW_TOURIST_ENTER_MSG"))
                                 return;
-                        } else if (!LiveAnimationPreference.isPreferenceShown("ID_SHOW_ENTER_MSG")) {
+                        } else if (!LiveAnimationPreference.isEnabled("ID_SHOW_ENTER_MSG")) {
                             return;
                         } else if (1 == chatMsgBody.getMsgType()) {
                             if (isLoggedIn()) {
@@ -1658,7 +1658,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                 }
             } else if (10 == chatMsgBody.getMsgType()) { // 进场动画
                 if (!chatMsgBody.isHistoryMsg()) {
-                    if (LiveAnimationPreference.isPreferenceShown("ID_show_enter_room_animation")) {
+                    if (LiveAnimationPreference.isEnabled("ID_show_enter_room_animation")) {
                         showMountEnterAnim(chatMsgBody);
                     }
                 }

@@ -551,7 +551,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         chatRoomView = headView.findViewById(R.id.hotchatroom);
         chatRoomContainer = headView.findViewById(R.id.ll_hot_chat_room);
         chatRoomFrame = headView.findViewById(R.id.fl_container);
-        worldCupList = WorldCupDataManager.getInstance().getMaterials();
+        worldCupList = WorldCupDataManager.getInstance().getWorldCupList();
         if (worldCupList != null && worldCupList.size() > 0) {
             // With n leagues, indices 0 to n-1 hold league names, n+2 holds the i_f string, and n
             // and n+1 stay null. For n = 2 the items are [league0, league1, null, null, i_f], and
@@ -605,7 +605,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
             }
         });
         // Hot rooms are fetched only when the chat room switch is on.
-        if (AnchorDetailConfig.isAnchorShareEnabled()) {
+        if (AnchorDetailConfig.isChatRoomOpen()) {
             viewModel.getTopRoomData();
         }
     }
