@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.bm.live2.baselib.data.MatchEnum;
-import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.bm.live2.baselib.widget.tab.OnTabSelectListener;
 import com.bm.live2.common.widget.ScoreInfoTabLayout;
 import com.bm.live2.common.widget.viewpager.NoScrollViewPager;
 import com.bm.live2.manager.VibratorManager;
