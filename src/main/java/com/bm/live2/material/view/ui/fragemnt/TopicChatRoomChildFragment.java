@@ -844,7 +844,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
 
 
     private void registerPolling() {
-        PollingTimeHelper.instance.register(pollingCall);
+        PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
         if (marqueeView != null) {
             marqueeView.stopPolling();
         }
-        PollingTimeHelper.instance.unregister(pollingCall);
+        PollingTimeHelper.INSTANCE.unregister(pollingCall);
         pollingCall = null;
         if (lifecycleHandler != null) {
             lifecycleHandler.removeCallbacks(marqueeTask);
