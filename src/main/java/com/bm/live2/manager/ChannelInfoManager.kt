@@ -27,6 +27,10 @@ class ChannelInfoManager private constructor() {
         @JvmField
         val instance = ChannelInfoManager()
 
+        /** The same single instance, under the name Java callers use for a Kotlin object. */
+        @JvmField
+        val INSTANCE = instance
+
         /**
          * Null until the pay switch is parsed in this process; isShowRecharge then falls back to
          * the stored value.
@@ -101,6 +105,18 @@ class ChannelInfoManager private constructor() {
          */
         private fun handleErrorInfoReport(error: ErrorInfo) {
             //支付开关请求失败时不做处理
+        }
+
+        /** Entry point for ChannelStatusErrorHandler: an HTTP failure of the channel info request. */
+        @JvmStatic
+        fun dispatchError(callback: CallbackWithStatus?, errorInfo: ErrorInfo) {
+            notifyError(callback, errorInfo)
+        }
+
+        /** Entry point for ChannelInfoErrorHandler: a failed pay switch request. */
+        @JvmStatic
+        fun reportError(error: ErrorInfo) {
+            handleErrorInfoReport(error)
         }
 
         @SuppressLint("CheckResult")

@@ -17,6 +17,6 @@ public final class ApiCallbackErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonHttpApi.notifyAuthFailedUnchecked(callback, error);
+        CommonHttpApi.dispatchUserAuthFailed(callback, error);
     }
 }

@@ -17,6 +17,6 @@ public final class ApiCallbackErrorRelay implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonHttpApi.notifyFailedUnchecked(callback, error);
+        CommonHttpApi.dispatchPaymentFailed(callback, error);
     }
 }

@@ -9,6 +9,6 @@ import com.bm.live2.common.api.OnError;
 public final class CommonErrorHandler implements OnError {
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonVM.logAppStartFailureUnchecked(error);
+        CommonVM.dispatchAppStartFailed(error);
     }
 }

@@ -38,7 +38,7 @@ public class CommonHttpApi extends BaseHttpApi {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(auth -> onUserAuthSuccess(callback, auth), new UserAuthErrorRelay(callback));
+                .subscribe(auth -> onUserAuthSuccess(callback, auth), new ApiCallbackErrorHandler(callback));
     }
 
     private static void onUserAuthSuccess(ApiCallback callback, UserAuth auth) throws Exception {
@@ -57,7 +57,7 @@ public class CommonHttpApi extends BaseHttpApi {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
-    // Entry point for ApiCallbackErrorRelay
+    // Entry point for ApiCallbackErrorRelay (payment failures)
     public static void dispatchPaymentFailed(ApiCallback callback, ErrorInfo info) {
         // The handlers declare throws Exception. Routing them through sneakyThrow keeps this
         // public method free of a throws clause, and the original exception propagates unchanged.
@@ -68,7 +68,7 @@ public class CommonHttpApi extends BaseHttpApi {
         }
     }
 
-    // Entry point for UserAuthErrorRelay
+    // Entry point for ApiCallbackErrorHandler (auth failures)
     public static void dispatchUserAuthFailed(ApiCallback callback, ErrorInfo info) {
         try {
             onUserAuthFailed(callback, info);

@@ -18,6 +18,6 @@ public final class CommonMatchInfoErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifyMatchInfoFailedUnchecked(matchVM, reloadFlag, error);
+        CommonMatchVM.dispatchMatchInfoFailed(matchVM, reloadFlag, error);
     }
 }

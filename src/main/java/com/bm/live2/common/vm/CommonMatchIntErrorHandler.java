@@ -15,6 +15,6 @@ public final class CommonMatchIntErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifyIntFailedUnchecked(matchVM, error);
+        CommonMatchVM.dispatchIntFailed(matchVM, error);
     }
 }

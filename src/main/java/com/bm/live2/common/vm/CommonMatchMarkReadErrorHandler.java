@@ -15,6 +15,6 @@ public final class CommonMatchMarkReadErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifyMarkReadFailedUnchecked(matchVM, error);
+        CommonMatchVM.dispatchMarkReadFailed(matchVM, error);
     }
 }

@@ -15,6 +15,6 @@ public final class CommonMatchPushErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifyPushFailedUnchecked(matchVM, error);
+        CommonMatchVM.dispatchPushFailed(matchVM, error);
     }
 }

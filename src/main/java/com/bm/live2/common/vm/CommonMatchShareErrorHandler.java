@@ -15,6 +15,6 @@ public final class CommonMatchShareErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifyShareFailedUnchecked(matchVM, error);
+        CommonMatchVM.dispatchShareFailed(matchVM, error);
     }
 }

@@ -15,6 +15,6 @@ public final class CommonMatchStatusErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifyStatusFailedUnchecked(matchVM, error);
+        CommonMatchVM.dispatchStatusFailed(matchVM, error);
     }
 }

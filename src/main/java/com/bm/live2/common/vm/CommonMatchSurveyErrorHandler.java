@@ -15,6 +15,6 @@ public final class CommonMatchSurveyErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifySurveyFailedUnchecked(matchVM, error);
+        CommonMatchVM.dispatchSurveyFailed(matchVM, error);
     }
 }

@@ -65,7 +65,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> onIntSuccess(type, it), new ReportErrorRelay(this)));
+                .subscribe(it -> onIntSuccess(type, it), new CommonMatchIntErrorHandler(this)));
     }
 
     /**
@@ -80,7 +80,7 @@ public class CommonMatchVM extends BaseViewModel {
                         .q(String.class)
                         .subscribeOn(SchedulersUtils.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(it -> onVoteSuccess(matchId, it), new VoteErrorRelay(this)));
+                        .subscribe(it -> onVoteSuccess(matchId, it), new CommonMatchVoteErrorHandler(this)));
     }
 
     // mark match read
@@ -94,7 +94,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> onMarkReadSuccess(it), new MarkReadErrorRelay(this)));
+                .subscribe(it -> onMarkReadSuccess(it), new CommonMatchMarkReadErrorHandler(this)));
     }
 
     /**
@@ -112,7 +112,7 @@ public class CommonMatchVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> onShareSuccess(it), new ShareErrorRelay(this)));
+                .subscribe(it -> onShareSuccess(it), new CommonMatchShareErrorHandler(this)));
     }
 
     /**
@@ -125,7 +125,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> onPushSuccess(matchId, it), new PushErrorRelay(this)));
+                .subscribe(it -> onPushSuccess(matchId, it), new CommonMatchPushErrorHandler(this)));
     }
 
     /**
@@ -143,7 +143,7 @@ public class CommonMatchVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> onStatusSuccess(it), new StatusErrorRelay(this)));
+                .subscribe(it -> onStatusSuccess(it), new CommonMatchStatusErrorHandler(this)));
     }
 
 
@@ -156,7 +156,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .q(MatchSurvey.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(survey -> onSurveySuccess(survey), new CommonMatchErrorE(this)));
+                .subscribe(survey -> onSurveySuccess(survey), new CommonMatchSurveyErrorHandler(this)));
     }
 
     /**
@@ -195,7 +195,7 @@ public class CommonMatchVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> onMatchInfoSuccess(isTimeRefresh, info), new MatchInfoErrorRelay(this, isTimeRefresh)));
+                .subscribe(info -> onMatchInfoSuccess(isTimeRefresh, info), new CommonMatchInfoErrorHandler(this, isTimeRefresh)));
     }
 
     private void onPushSuccess(String myId, String it) throws Exception {

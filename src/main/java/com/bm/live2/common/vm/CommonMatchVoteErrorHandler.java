@@ -15,6 +15,6 @@ public final class CommonMatchVoteErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo error) {
-        CommonMatchVM.notifyVoteFailedUnchecked(matchVM, error);
+        CommonMatchVM.dispatchVoteFailed(matchVM, error);
     }
 }

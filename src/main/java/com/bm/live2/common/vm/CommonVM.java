@@ -59,7 +59,7 @@ public class CommonVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> logAppStartSuccess(s), new AppStartErrorRelay()));
+                .subscribe(s -> logAppStartSuccess(s), new CommonErrorHandler()));
     }
 
 
@@ -71,9 +71,9 @@ public class CommonVM extends BaseViewModel {
         Logan.log("commitAppStart", it);
     }
 
-    // Entry point for AppStartErrorRelay
+    // Entry point for CommonErrorHandler
     public static void dispatchAppStartFailed(ErrorInfo info) {
-        // Lets AppStartErrorRelay reach the private logger. Any checked exception rethrows
+        // Lets CommonErrorHandler reach the private logger. Any checked exception rethrows
         // unchanged through sneakyThrow.
         try {
             logAppStartFailure(info);

@@ -72,6 +72,7 @@ import com.bm.live2.baselib.utils.StringParser;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.OnError;
 import com.bm.live2.common.api.encrypt.StringChartEncrypt;
+import com.bm.live2.common.api.ErrorInfo;
 import com.bm.live2.common.callback.ApiCallback;
 import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.common.callback.ScopeCallback;
@@ -129,6 +130,16 @@ public class LiveHttpApi extends BaseHttpApi {
      * field keeps the rewritten value afterwards.
      */
     public static int liveType = 1;
+    /**
+     * The sport of the match detail last loaded (MatchDetailVM stores it when the followed state
+     * of the match is known).
+     */
+    public static int sportId;
+    /**
+     * The kind of the last match request answered; CommonMatchVM.fetchMatchInfo sets 7 for each
+     * parsed match info.
+     */
+    public static int requestType;
     /**
      * This is a complete URL with no base prefix. getMatchItem and getMatchItemWithFocus pass it
      * to RxHttp as it is.
@@ -395,7 +406,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // name. The static value is not what gets sent.
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveListUrl))
                 .a("liveType", liveType)
-                .a("listType", GreenAnchorFillerUtil.Companion.getListType());
+                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http
                 .r(AnchorInfo.class)
                 .as(RxLife.e(callback.getOwner()))
@@ -681,7 +692,7 @@ public class LiveHttpApi extends BaseHttpApi {
             if (LoginManager.isLogin()) {
                 userId = "" + LoginManager.getUid2();
             } else {
-                userId = AppUtils.getDeviceId();
+                userId = AppUtils.getDeviceId32();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1145,7 +1156,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // listType from GreenAnchorFillerUtil is always added on top of the caller's params.
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + newLiveListUrl))
                 .c(params)
-                .a("listType", GreenAnchorFillerUtil.Companion.getListType());
+                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.q(AnchorResponse.class);
     }
 
@@ -1162,7 +1173,7 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + "/anonymous/v1/search"))
                 .a("keyword", keyword)
                 .a("searchType", searchType)
-                .a("listType", GreenAnchorFillerUtil.Companion.getListType());
+                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.q(LiveSearch.class)
                 .map(new Function<LiveSearch, LiveSearch>() {
                     @Override
@@ -1189,7 +1200,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Observable<AnchorResponse> getNewLiveAnchorPage(Map<String, String> params) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + newLiveListV2Url))
                 .c(params)
-                .a("listType", GreenAnchorFillerUtil.Companion.getListType());
+                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.q(AnchorResponse.class);
     }
 
@@ -1316,7 +1327,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveRecommendUrl))
                 .a("anchorId", anchorId)
-                .a("listType", GreenAnchorFillerUtil.Companion.getListType());
+                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.r(LiveAboutVideo.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(item -> callback.onSuccess(item),
@@ -1740,7 +1751,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Observable<List<LiveDetailRecommendEntity>> getLiveRecommend(Map<String, String> params) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/recommend/info"))
                 .c(params)
-                .a("listType", GreenAnchorFillerUtil.Companion.getListType());
+                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         List<LiveDetailRecommendEntity> list = new ArrayList<>();    //默认空列表
         return http.r(LiveDetailRecommendEntity.class)
                 .onErrorResumeNext(Observable.just(list));
@@ -1816,7 +1827,7 @@ public class LiveHttpApi extends BaseHttpApi {
                             entity = (List<LiveDetailRecommendEntity>) obj;
                             // The recommendation list is trimmed by GreenAnchorFillerUtil before
                             // it is kept.
-                            entity = GreenAnchorFillerUtil.Companion.trimRecommendList(entity);
+                            entity = GreenAnchorFillerUtil.INSTANCE.trimRecommendList(entity);
                         }
                         // This fails only when none of the three values was captured. Otherwise
                         // LiveDetailEntityV4.build gets whichever values are present, with null
@@ -2652,9 +2663,9 @@ public class LiveHttpApi extends BaseHttpApi {
                 .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(@NonNull MatchItemBean item) throws Exception {
-                        // Logging runs only when AppendFile.approve is set; the item is returned
+                        // Logging runs only when AppendFile.verboseLogging is set; the item is returned
                         // unchanged either way.
-                        if (AppendFile.approve) {
+                        if (AppendFile.verboseLogging) {
                             final StringBuilder builder = new StringBuilder();
                             builder.append(startKey).append(", end matchItemBean");
                             if (item == null) {
@@ -2774,4 +2785,83 @@ public class LiveHttpApi extends BaseHttpApi {
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
+    /*
+     * Error relays of ApiErrorHandler, LifecycleErrorHandler1..2 and ScopeErrorHandler1..16: each
+     * hands the failure to its callback as code and message, as the inline error lambdas do.
+     */
+    public static void onApiError(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleError1(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onLifecycleError2(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError1(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError2(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError3(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError4(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError5(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError6(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError7(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError8(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError9(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError10(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError11(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError12(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError13(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError14(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError15(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    public static void onScopeError16(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
 }
