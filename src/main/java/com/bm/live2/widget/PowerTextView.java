@@ -45,7 +45,7 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
         // resource lookup below falls back to ContextCompat instead of the skin resources.
         try {
             skinHelper = new SkinCompatPowerTextHelper(this);
-            skinHelper.loadFromAttributes(attrs, defStyleAttr);
+            skinHelper.loadAttributes(attrs, defStyleAttr);
         } catch (Throwable t) {
             skinHelper = null;
         }
@@ -395,7 +395,7 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
                 // skin helper.
                 newCompoundDrawables = getCompoundDrawables();
             } else {
-                newCompoundDrawables = skinHelper.getSkinCompoundDrawables();
+                newCompoundDrawables = skinHelper.getCompoundDrawables();
             }
         } else {
             newCompoundDrawables = getCompoundDrawables();
@@ -427,7 +427,7 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
     public void setTextAppearance(Context context, int resid) {
         super.setTextAppearance(context, resid);
         if (skinHelper != null) {
-            skinHelper.onSetTextAppearance(context, resid);
+            skinHelper.loadTextAppearance(context, resid);
         }
     }
 

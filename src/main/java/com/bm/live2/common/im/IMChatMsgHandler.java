@@ -34,7 +34,7 @@ public class IMChatMsgHandler {
         boolean isHistoryMsg = isHistoryMessage(msg);
 
         ChatMsgBody body = new ChatMsgBody();
-        body.setId(msg.getMessageId());
+        body.setId((long) msg.getMessageId());
         body.setMsgUid(msg.getUId());
         body.setSessionId(msg.getTargetId());
         String userId = TextUtils.isEmpty(content.userId) ? msg.getSenderUserId() : content.userId;

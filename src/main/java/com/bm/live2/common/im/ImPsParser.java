@@ -22,7 +22,7 @@ public final class ImPsParser {
     }
 
     public static boolean parsePushMessage(String messageType, String gameType, String jsonData) {
-        ScoreLogUtils.appendLogWithTag(messageType,gameType,jsonData);
+        ScoreLogUtils.writePushLog(messageType, gameType, jsonData);
         //外部模块启动此功能，进行IM实时的推送解析入口
         if (PushUtils.getInstance().isLiveEnabled()) {
             Logan.f("PARSER", String.format("roomId:%s,serverId:%s,json:%s", messageType, gameType, jsonData));

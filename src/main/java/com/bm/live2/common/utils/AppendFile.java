@@ -65,6 +65,26 @@ public class AppendFile {
         }
     }
 
+    /**
+     * Appends one odds record (ScoreLogUtils.writeOddsDataLog runs it on its log thread) to the
+     * day's odds file, like writePushLog: skipped in debug builds, failures only logged.
+     */
+    public static void writeOddsDataLog(String value, String data) {
+        try {
+            if (DebugUtils.isDebug()) {
+                return;
+            }
+            File file = new File(Environment.getExternalStorageDirectory(), "赔率数据-" + dateFormat.format(new Date()) + ".txt");
+            BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
+            String dateString = TimeUtil.formatTime(System.currentTimeMillis(), TimeUtil.timeFormat);
+            bw.write(dateString + " ," + value + " " + data + "\r\n");
+            bw.flush();
+            bw.close();
+        } catch (Exception e) {
+            Logan.error("写入日志Exception", e.getMessage());
+        }
+    }
+
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd");
 
     /**

@@ -29,6 +29,8 @@ import com.j.im.model.Message;
 import com.j.im.model.messages.TextMessage;
 import com.scorenet.sncomponent.loglib.Logan;
 
+import io.rong.imlib.RongIMClient.ConnectionStatusListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
