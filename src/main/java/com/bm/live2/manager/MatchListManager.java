@@ -10,7 +10,7 @@ import capture.utils.SchedulersUtils;
 import com.bm.live2.baselib.constant.CommonHttpConstant;
 import com.bm.live2.baselib.data.MatchEnum;
 import com.bm.live2.baselib.data.MatchItem;
-import com.bm.live2.baselib.data.MatchRes;
+import com.bm.live2.match.model.MatchRes;
 import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.ErrorInfo;
 import com.bm.live2.common.utils.CollectionUtils;

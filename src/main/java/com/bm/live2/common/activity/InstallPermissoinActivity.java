@@ -107,7 +107,7 @@ public class InstallPermissoinActivity extends BaseRefreshActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10087) {
-            PackageManager pm = AppUtils.getApp().getPackageManager();
+            PackageManager pm = AppUtils.getApplication().getPackageManager();
             // canRequestPackageInstalls exists only from API 26; below that, nothing is installed
             // here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

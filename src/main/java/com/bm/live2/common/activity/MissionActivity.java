@@ -110,7 +110,7 @@ public class MissionActivity extends BaseRefreshActivity {
     protected void getIntentData() {
         super.getIntentData();
 
-        if (getIntent() == null || (ArrayList<MissionBean>) getIntent().getParcelableArrayListExtra("mission_tabList") == null) {
+        if (getIntent() == null || getIntent().<MissionBean>getParcelableArrayListExtra("mission_tabList") == null) {
             finish();
         }
         checkIn=getIntent().getStringExtra("mission_checkIn");

@@ -203,7 +203,7 @@ public class SQDownloadActivity extends BaseRefreshActivity {
         super.onResume();
         // Checked on every resume, so the page closes once the user returns after installing the
         // app.
-        if (SQDialogManager.isSQAppInstalled(getContext())) {
+        if (SQDialogManager.isTargetAppInstalled(getContext())) {
             finish();
         }
     }

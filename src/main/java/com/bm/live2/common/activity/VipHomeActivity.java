@@ -112,7 +112,7 @@ public class VipHomeActivity extends SystemBarActivity {
 
         // Pages are appended to tabNames and fragments in the same order, so an index in one
         // matches the other.
-        viewModel.viewPager.observe(this, listDataResult -> {
+        viewModel.vipListResult.observe(this, listDataResult -> {
             hidePageLoading();
             // A null or failed result shows the error page, and retry runs initData again.
             if (listDataResult == null || !listDataResult.isSuccessed()) {

@@ -19,7 +19,7 @@ class RxCache$2 implements Function<Object, Object> {
     @Override
     public Object apply(Object response) throws Exception {
         // Throws ClassCastException and fails the stream if response is not Serializable.
-        ACache.getInstance(context).put(key, (Serializable) response, cacheTime);
+        ACache.getInstance(context).putObject(key, (Serializable) response, cacheTime);
         return response;
     }
 

@@ -132,7 +132,7 @@ public class LiveLoginLimitManager{
     public void stopPollingAndSave() {
         // Unregistering before saving keeps a later tick from changing the counter after it is
         // stored.
-        PollingTimeHelper.instance.unregister(pollingCall);
+        PollingTimeHelper.INSTANCE.unregister(pollingCall);
         AndroidSpUtils.put(watchTimeKey, this.getWatchedSeconds());
 
     }
@@ -212,7 +212,7 @@ public class LiveLoginLimitManager{
     }
 
     public void startPolling() {
-        PollingTimeHelper.instance.register(pollingCall);
+        PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
     public void setDefinitionChangeListener(LiveVideo.OnDefinitionChangeListener listener) {
