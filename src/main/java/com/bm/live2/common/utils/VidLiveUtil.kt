@@ -1,6 +1,8 @@
 package com.bm.live2.common.utils
 
 import com.bm.live2.baselib.constant.BaseAppConfig
+import org.apache.commons.codec.binary.Hex
+import org.apache.commons.codec.digest.DigestUtils
 
 class VidLiveUtil {
 
@@ -36,6 +38,8 @@ class VidLiveUtil {
     fun signParams( paramsStr: String) : String{
         // Appends the app key last, then MD5-hashes and hex-encodes the whole string.
         val signStr = "$paramsStr&key=${BaseAppConfig.appKey}"
-        return Hex.encodeHex(MD5Utils.md5(signStr))
+        // The MD5 digest of the UTF-8 bytes as 32 lowercase hex digits (commons-codec), the same
+        // text MD5Utils.md5 gives.
+        return String(Hex.encodeHex(DigestUtils.md5(signStr.toByteArray(Charsets.UTF_8))))
     }
 }
