@@ -18,4 +18,14 @@ public class BaseConfig {
         }
         return MenuConfigHelper.getInstance().isMenuVisibleOrDefault(menuId, defaultValue);
     }
+
+    /** The same check as isConfigEnabled, under the name the account pages use. */
+    public static boolean isOpen(String menuId) {
+        return isConfigEnabled(menuId);
+    }
+
+    /** The same check as isConfigEnabled, under the name the score tabs use. */
+    public static boolean isEnabled(String menuId) {
+        return isConfigEnabled(menuId);
+    }
 }

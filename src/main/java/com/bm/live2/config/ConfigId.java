@@ -743,4 +743,22 @@ public class ConfigId {
     public static String getConfigId324() {
         return "324";
     }
+
+    /**
+     * The spend (payment) password setting: id "380", the one id of the member and account block
+     * (366-382) that no other getter reads.
+     */
+    public static String getSpendPasswordConfigId() {
+        return getConfigId380();
+    }
+
+    /** The search tab of the football score list follows the football tab switch ("6"). */
+    public static String footballSearchTab() {
+        return getConfigId6();
+    }
+
+    /** The search tab of the basketball score list follows the basketball tab switch ("7"). */
+    public static String basketballSearchTab() {
+        return getConfigId7();
+    }
 }

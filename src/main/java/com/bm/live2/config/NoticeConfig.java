@@ -98,6 +98,30 @@ public class NoticeConfig implements Parcelable {
         this.tenKill = tenKill;
     }
 
+    /**
+     * How many event notices are on (first blood, ten kills, first tower, five kills, the CS gun
+     * and round events, the dragons): the count shown over the in-app notice total of a game.
+     */
+    public int getHorizontalCount() {
+        boolean[] events = {firstBlood, tenKill, firstTower, fiveKills, firstGun, secondGun,
+                firstFiveRound, firstTenRound, firstBigDragon, firstSmallDragon};
+        int count = 0;
+        for (boolean on : events) {
+            if (on) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The event notices plus the win notice (smallWin, which only the push configs turn on): the
+     * count shown over the push notice total of a game.
+     */
+    public int getVerticalCount() {
+        return getHorizontalCount() + (smallWin ? 1 : 0);
+    }
+
     public int getLevel() {
         return this.level;
     }

@@ -21,7 +21,7 @@ public class AnchorConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId290());
     }
 
-    public static boolean isAnchorVoiceEnabled() {
+    public static boolean isAnchorGroupFiveEnabled() {
         return isConfigEnabled(ConfigId.getConfigId37());
     }
 
@@ -41,5 +41,8 @@ public class AnchorConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId36());
     }
 
-
+    /** The anchor module as a whole: follows the anchor card switch. */
+    public static boolean isEnabled() {
+        return isAnchorCardEnabled();
+    }
 }

@@ -11,19 +11,19 @@ public class AnchorDetailConfig extends BaseConfig {
      * Unlike the other getters, this reads the flag with an explicit default of false instead of
      * the enabled check.
      */
-    public static boolean isDetailFlagEnabled() {
+    public static boolean isMatchDetailEnabled() {
         return getConfigFlag(ConfigId.getConfigId363(), false);
     }
 
-    public static boolean isAnchorVipEnabled() {
+    public static boolean isMaterialEnabled() {
         return isConfigEnabled(ConfigId.getConfigId294());
     }
 
-    public static boolean isAnchorLiveEnabled() {
+    public static boolean isGsEnabled() {
         return isConfigEnabled(ConfigId.getConfigId293());
     }
 
-    public static boolean isAnchorRecordEnabled() {
+    public static boolean isChatEnabled() {
         return isConfigEnabled(ConfigId.getConfigId238());
     }
 
@@ -46,5 +46,8 @@ public class AnchorDetailConfig extends BaseConfig {
         return SpUtil.getBooleanOrDefault("show_private_chat", false);
     }
 
-
+    /** Topic chat rooms follow the live room chat switch. */
+    public static boolean isChatRoomOpen() {
+        return isChatEnabled();
+    }
 }

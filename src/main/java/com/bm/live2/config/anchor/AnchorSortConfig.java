@@ -9,19 +9,19 @@ import com.bm.live2.config.ConfigId;
 public class AnchorSortConfig extends BaseConfig {
 
 
-    public static boolean isSortByHotEnabled() {
+    public static boolean isBaseballEnabled() {
         return isConfigEnabled(ConfigId.getConfigId46());
     }
 
-    public static boolean isSortByTimeEnabled() {
+    public static boolean isBasketballEnabled() {
         return isConfigEnabled(ConfigId.getConfigId44());
     }
 
-    public static boolean isSortByRankEnabled() {
+    public static boolean isFootballEnabled() {
         return isConfigEnabled(ConfigId.getConfigId43());
     }
 
-    public static boolean isSortByFollowEnabled() {
+    public static boolean isTennisEnabled() {
         return isConfigEnabled(ConfigId.getConfigId45());
     }
 

@@ -27,4 +27,8 @@ public class IndexCommunityConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId59());
     }
 
+    /** The community as a whole (the home page community switch). */
+    public static boolean isOpen() {
+        return isCommunityFeature1();
+    }
 }

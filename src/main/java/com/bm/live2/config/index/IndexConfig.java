@@ -26,7 +26,7 @@ public class IndexConfig extends BaseConfig {
         return IndexInfoConfig.isInfoFeature1();
     }
 
-    public static boolean isIndexFeature2() {
+    public static boolean isMatchLibEnabled() {
         return isConfigEnabled(ConfigId.getConfigId365());
     }
 

@@ -19,7 +19,7 @@ public class IndexInfoConfig extends BaseConfig {
      * Feature numbers do not follow id order: Feature2 reads getConfigId58 and Feature3 reads
      * getConfigId55. Find a feature by the getter in its body, not by counting.
      */
-    public static boolean isInfoFeature2() {
+    public static boolean isCollectEnabled() {
         return isConfigEnabled(ConfigId.getConfigId58());
     }
 
@@ -35,7 +35,7 @@ public class IndexInfoConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId77());
     }
 
-    public static boolean isInfoFeature6() {
+    public static boolean isHotListEnabled() {
         return isConfigEnabled(ConfigId.getConfigId51());
     }
 
@@ -47,7 +47,7 @@ public class IndexInfoConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId78());
     }
 
-    public static boolean isInfoFeature9() {
+    public static boolean isVideoListEnabled() {
         return isConfigEnabled(ConfigId.getConfigId52());
     }
 
@@ -71,4 +71,48 @@ public class IndexInfoConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId57());
     }
 
+    /*
+     * The category tabs of the information page: each follows the switch LiveSearchNewsHandler
+     * reads for the news of the same category name.
+     */
+
+    public static boolean isPremierLeagueEnabled() {
+        return isInfoFeature11();
+    }
+
+    public static boolean isSerieAEnabled() {
+        return isInfoFeature12();
+    }
+
+    public static boolean isBundesligaEnabled() {
+        return isInfoFeature3();
+    }
+
+    public static boolean isLigue1Enabled() {
+        return isInfoFeature4();
+    }
+
+    public static boolean isDomesticEnabled() {
+        return isInfoFeature14();
+    }
+
+    public static boolean isLaLigaEnabled() {
+        return isInfoFeature10();
+    }
+
+    public static boolean isInternationalEnabled() {
+        return isInfoFeature5();
+    }
+
+    public static boolean isBasketballEnabled() {
+        return isInfoFeature8();
+    }
+
+    public static boolean isYouliaoEnabled() {
+        return isInfoFeature13();
+    }
+
+    public static boolean isFeaturedEnabled() {
+        return isInfoFeature7();
+    }
 }

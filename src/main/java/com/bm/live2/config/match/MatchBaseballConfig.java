@@ -65,4 +65,19 @@ public class MatchBaseballConfig extends BaseConfig {
         }
         return isConfigEnabled(ConfigId.getConfigId69());
     }
+
+    /** Outs tab of the live score page: the switch of the detail page outs tab (Feature10). */
+    public static boolean isMatchOutsTabEnabled() {
+        return isBaseballFeature10();
+    }
+
+    /** Anchor (live) tab: the switch of the detail page live tab (Feature1). */
+    public static boolean isAnchorTabEnabled() {
+        return isBaseballFeature1();
+    }
+
+    /** Index (odds) tab: the switch of the detail page index tab (Feature4). */
+    public static boolean isIndexTabEnabled() {
+        return isBaseballFeature4();
+    }
 }

@@ -12,11 +12,11 @@ public class MatchBasketballConfig extends BaseConfig {
      * Feature numbers are not in id order. Feature1 reads getConfigId26, Feature2 reads
      * getConfigId22, and the 265 to 270 range is split across Feature7 to Feature11 and Feature16.
      */
-    public static boolean isBasketballFeature1() {
+    public static boolean isAnchorTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId26());
     }
 
-    public static boolean isBasketballFeature2() {
+    public static boolean isBattleArrayTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId22());
     }
 
@@ -24,15 +24,15 @@ public class MatchBasketballConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId28());
     }
 
-    public static boolean isBasketballFeature4() {
+    public static boolean isIndexTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId23());
     }
 
-    public static boolean isBasketballFeature5() {
+    public static boolean isChatTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId21());
     }
 
-    public static boolean isBasketballFeature6() {
+    public static boolean isAnalysisTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId24());
     }
 
@@ -68,11 +68,11 @@ public class MatchBasketballConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId252());
     }
 
-    public static boolean isBasketballFeature14() {
+    public static boolean isOutsLiveTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId20());
     }
 
-    public static boolean isBasketballFeature15() {
+    public static boolean isPtTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId361());
     }
 
@@ -89,5 +89,20 @@ public class MatchBasketballConfig extends BaseConfig {
             return false;
         }
         return isConfigEnabled(ConfigId.getConfigId27());
+    }
+
+    /** Outs tab of the live score page: the switch of the detail page outs tab. */
+    public static boolean isMatchOutsTabEnabled() {
+        return isOutsLiveTabEnabled();
+    }
+
+    /** Animation live: the switch the score list reads for the animation icon (Feature3). */
+    public static boolean isAnimLiveEnabled() {
+        return isBasketballFeature3();
+    }
+
+    /** Video live for a league: the per-league check the score list uses (isBasketballEnabledForUser). */
+    public static boolean isVideoLiveEnabled(String leagueId) {
+        return isBasketballEnabledForUser(leagueId);
     }
 }

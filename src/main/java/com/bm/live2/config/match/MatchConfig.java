@@ -15,7 +15,7 @@ public class MatchConfig extends BaseConfig {
      * isMatchFeature6 reads the same getConfigId8. Changing the id in either method makes the two
      * diverge.
      */
-    public static boolean isMatchFeature2() {
+    public static boolean isBaseballEnabled() {
         return isConfigEnabled(ConfigId.getConfigId8());
     }
 
@@ -35,7 +35,7 @@ public class MatchConfig extends BaseConfig {
      * This reads the same getter as isMatchFeature2, so the two methods always return the same
      * value.
      */
-    public static boolean isMatchFeature6() {
+    public static boolean isTennisEnabled() {
         return isConfigEnabled(ConfigId.getConfigId8());
     }
 

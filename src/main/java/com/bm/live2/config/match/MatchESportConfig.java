@@ -10,37 +10,37 @@ import com.bm.live2.config.ConfigId;
  * Feature2 reads getConfigId326. Match a feature by the getter named in its body.
  */
 public class MatchESportConfig extends BaseConfig {
-    public static boolean isESportFeature1() {
+    public static boolean isDotaBattleEnabled() {
         return isConfigEnabled(ConfigId.getConfigId300());
     }
 
-    public static boolean isESportFeature2() {
+    public static boolean isKogAnimationEnabled() {
         return isConfigEnabled(ConfigId.getConfigId326());
     }
 
-    public static boolean isESportFeature3() {
+    public static boolean isKogChatEnabled() {
         return isConfigEnabled(ConfigId.getConfigId320());
     }
 
-    public static boolean isESportFeature4() {
+    public static boolean isKogDataEnabled() {
         return isConfigEnabled(ConfigId.getConfigId323());
     }
-    public static boolean isESportFeature5() {
+    public static boolean isKogLeagueEnabled() {
         return isConfigEnabled(ConfigId.getConfigId324());
     }
 
-    public static boolean isESportFeature6() {
+    public static boolean isKogAnchorEnabled() {
         return isConfigEnabled(ConfigId.getConfigId321());
     }
 
-    public static boolean isESportFeature7() {
+    public static boolean isKogOddsEnabled() {
         return isConfigEnabled(ConfigId.getConfigId322());
     }
 
-    public static boolean isESportFeature8() {
+    public static boolean isKogOutsEnabled() {
         return isConfigEnabled(ConfigId.getConfigId319());
     }
-    public static boolean isESportFeature9() {
+    public static boolean isKogLiveSupported() {
         return isConfigEnabled(ConfigId.getConfigId325());
     }
     public static boolean isESportFeature10() {
@@ -102,40 +102,40 @@ public class MatchESportConfig extends BaseConfig {
     /**
      * Feature24 to Feature34 read ids from getConfigId328 to getConfigId339 in mixed order.
      */
-    public static boolean isESportFeature24() {
+    public static boolean isCsAnimationEnabled() {
         return isConfigEnabled(ConfigId.getConfigId339());
     }
-    public static boolean isESportFeature25() {
+    public static boolean isCsChatEnabled() {
         return isConfigEnabled(ConfigId.getConfigId329());
     }
-    public static boolean isESportFeature26() {
+    public static boolean isCsDataEnabled() {
         return isConfigEnabled(ConfigId.getConfigId336());
     }
-    public static boolean isESportFeature27() {
+    public static boolean isCsLeagueEnabled() {
         return isConfigEnabled(ConfigId.getConfigId337());
     }
-    public static boolean isESportFeature28() {
+    public static boolean isCsAnchorEnabled() {
         return isConfigEnabled(ConfigId.getConfigId330());
     }
-    public static boolean isESportFeature29() {
+    public static boolean isCsLogEnabled() {
         return isConfigEnabled(ConfigId.getConfigId332());
     }
-    public static boolean isESportFeature30() {
+    public static boolean isCsMapEnabled() {
         return isConfigEnabled(ConfigId.getConfigId333());
     }
-    public static boolean isESportFeature31() {
+    public static boolean isCsOddsEnabled() {
         return isConfigEnabled(ConfigId.getConfigId335());
     }
-    public static boolean isESportFeature32() {
+    public static boolean isCsOutsEnabled() {
         return isConfigEnabled(ConfigId.getConfigId328());
     }
-    public static boolean isESportFeature33() {
+    public static boolean isCsPlayerEnabled() {
         return isConfigEnabled(ConfigId.getConfigId334());
     }
-    public static boolean isESportFeature34() {
+    public static boolean isCsLiveSupported() {
         return isConfigEnabled(ConfigId.getConfigId338());
     }
-    public static boolean isESportFeature35() {
+    public static boolean isDotaAnimationEnabled() {
         return isConfigEnabled(ConfigId.getConfigId307());
     }
 
@@ -143,28 +143,52 @@ public class MatchESportConfig extends BaseConfig {
      * Feature36 to Feature43 read ids from getConfigId297 to getConfigId306, again out of
      * sequence, so adding a feature by following the pattern needs the getter checked by hand.
      */
-    public static boolean isESportFeature36() {
+    public static boolean isDotaChatEnabled() {
         return isConfigEnabled(ConfigId.getConfigId298());
     }
-    public static boolean isESportFeature37() {
+    public static boolean isDotaDataEnabled() {
         return isConfigEnabled(ConfigId.getConfigId303());
     }
-    public static boolean isESportFeature38() {
+    public static boolean isDotaLeagueEnabled() {
         return isConfigEnabled(ConfigId.getConfigId305());
     }
-    public static boolean isESportFeature39() {
+    public static boolean isDotaAnchorEnabled() {
         return isConfigEnabled(ConfigId.getConfigId299());
     }
-    public static boolean isESportFeature40() {
+    public static boolean isDotaOddsEnabled() {
         return isConfigEnabled(ConfigId.getConfigId302());
     }
-    public static boolean isESportFeature41() {
+    public static boolean isDotaOutsEnabled() {
         return isConfigEnabled(ConfigId.getConfigId297());
     }
-    public static boolean isESportFeature42() {
+    public static boolean isDotaPlayerEnabled() {
         return isConfigEnabled(ConfigId.getConfigId301());
     }
-    public static boolean isESportFeature43() {
+    public static boolean isDotaLiveSupported() {
         return isConfigEnabled(ConfigId.getConfigId306());
+    }
+
+    /*
+     * The game switches under the names the type tabs read; each is the switch
+     * MatchHomeESportsFragment reads for the same game (LOL 23, DOTA 21, CS 20, KOG 22).
+     * The per-game tab switches above take the ids of their game's block (DOTA 297-307, KOG
+     * 319-326, CS 328-339) in the order the detail pages add their tabs, as the LOL block
+     * (308-317, Feature10-19) does in LolDetailESportsActivity.
+     */
+
+    public static boolean isLolEnabled() {
+        return isESportFeature23();
+    }
+
+    public static boolean isDotaEnabled() {
+        return isESportFeature21();
+    }
+
+    public static boolean isCsEnabled() {
+        return isESportFeature20();
+    }
+
+    public static boolean isKogEnabled() {
+        return isESportFeature22();
     }
 }

@@ -28,7 +28,7 @@ public class MatchFootballConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId353());
     }
 
-    public static boolean isFootballFeature2() {
+    public static boolean isScoreModelEnabled() {
         return isConfigEnabled(ConfigId.getConfigId352());
     }
 
@@ -76,7 +76,7 @@ public class MatchFootballConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId258());
     }
 
-    public static boolean isFootballFeature14() {
+    public static boolean isFilterEnabled() {
         return isConfigEnabled(ConfigId.getConfigId245());
     }
 
@@ -128,4 +128,45 @@ public class MatchFootballConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId263());
     }
 
+    /*
+     * Named switches of the live score page and the home filter: each follows the switch the
+     * match detail page (BmFbActivity) or the filter page (MatchFilterActivity) reads for the same
+     * tab or filter.
+     */
+
+    public static boolean isMatchOutsTabEnabled() {
+        return isFootballFeature19();
+    }
+
+    public static boolean isAnchorTabEnabled() {
+        return isFootballFeature4();
+    }
+
+    public static boolean isBattleArrayTabEnabled() {
+        return isFootballFeature6();
+    }
+
+    public static boolean isIndexTabEnabled() {
+        return isFootballFeature8();
+    }
+
+    public static boolean isAnalysisTabEnabled() {
+        return isFootballFeature3();
+    }
+
+    public static boolean isMatchTipsTabEnabled() {
+        return isFootballFeature20();
+    }
+
+    public static boolean isMaterialTabEnabled() {
+        return isFootballFeature21();
+    }
+
+    public static boolean isLeagueFilterEnabled() {
+        return isFootballFeature17();
+    }
+
+    public static boolean isStatusFilterEnabled() {
+        return isFootballFeature18();
+    }
 }

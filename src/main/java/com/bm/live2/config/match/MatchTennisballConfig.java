@@ -12,7 +12,7 @@ public class MatchTennisballConfig extends BaseConfig {
      * Feature numbers are not in id order. Feature5 to Feature9 read getConfigId273 to
      * getConfigId277 out of sequence.
      */
-    public static boolean isTennisballFeature1() {
+    public static boolean isAnchorTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId73());
     }
 
@@ -20,38 +20,38 @@ public class MatchTennisballConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId68());
     }
 
-    public static boolean isTennisballFeature3() {
+    public static boolean isChatTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId30());
     }
 
-    public static boolean isTennisballFeature4() {
+    public static boolean isIndexTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId31());
     }
 
-    public static boolean isTennisballFeature5() {
+    public static boolean isAllTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId273());
     }
-    public static boolean isTennisballFeature6() {
+    public static boolean isFollowTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId277());
     }
 
-    public static boolean isTennisballFeature7() {
+    public static boolean isResultTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId276());
     }
 
-    public static boolean isTennisballFeature8() {
+    public static boolean isGoingTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId274());
     }
 
-    public static boolean isTennisballFeature9() {
+    public static boolean isScheduleTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId275());
     }
 
-    public static boolean isTennisballFeature10() {
+    public static boolean isOutsTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId29());
     }
 
-    public static boolean isTennisballFeature11() {
+    public static boolean isFilterEnabled() {
         return isConfigEnabled(ConfigId.getConfigId278());
     }
 
@@ -64,5 +64,15 @@ public class MatchTennisballConfig extends BaseConfig {
             return false;
         }
         return isConfigEnabled(ConfigId.getConfigId67());
+    }
+
+    /** The animation live switch (the same id the score list reads as isTennisballFeature2). */
+    public static boolean isAnimLiveEnabled() {
+        return isTennisballFeature2();
+    }
+
+    /** The match outs tab of the live score page: the same switch as the detail page outs tab. */
+    public static boolean isMatchOutsTabEnabled() {
+        return isOutsTabEnabled();
     }
 }

@@ -8,7 +8,7 @@ public class WelcomeConfig extends BaseConfig {
     /**
      * Reads one switch through BaseConfig; no other feature gates it.
      */
-    public static boolean isWelcomeEnabled() {
+    public static boolean isGuideEnabled() {
         return isConfigEnabled(ConfigId.getConfigIdNeg11800003());
     }
 }

@@ -41,4 +41,14 @@ public class ZoneConfig extends BaseConfig {
     public static boolean isMaterialZoneEnabled() {
         return MaterialConfig.isMaterialEnabled() && isConfigEnabled(ConfigId.getConfigId65());
     }
+
+    /** Personal homepages open from rank lists: the base zone switch. */
+    public static boolean isZoneOpen() {
+        return isZoneBaseEnabled();
+    }
+
+    /** An anchor's personal homepage: the base zone switch and the anchor zone switch. */
+    public static boolean isHomepageEnabled() {
+        return isZoneBaseEnabled() && isAnchorZoneEnabled();
+    }
 }
