@@ -73,6 +73,9 @@ import com.bm.live2.common.api.BaseHttpApi;
 import com.bm.live2.common.api.OnError;
 import com.bm.live2.common.api.encrypt.StringChartEncrypt;
 import com.bm.live2.common.api.ErrorInfo;
+import rxhttp.wrapper.parse.ResponseParser;
+import com.bm.live2.baselib.data.live.data.itemdata.TheHornItem;
+import com.bm.live2.common.data.bean.ResponseListBean;
 import com.bm.live2.common.callback.ApiCallback;
 import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.common.callback.ScopeCallback;
@@ -140,6 +143,29 @@ public class LiveHttpApi extends BaseHttpApi {
      * parsed match info.
      */
     public static int requestType;
+
+    /*
+     * Paths under the names the chat, gift, match and gs screens use. The first four are the
+     * requests above (userInfoUrl, packageListUrl, barrageCreateUrl, anchorMatchListUrl); the
+     * others are this API's own.
+     */
+    public static final String USER_INFO_URL = StringChartEncrypt.url_qiu + "-usercenter/v1/user/info/{userId}";
+    public static final String USER_INFO_PATH = USER_INFO_URL;
+    public static final String LIVE_PACK_LIST_PATH = "/v1/package/list";
+    public static final String PACK_LIST_PATH = LIVE_PACK_LIST_PATH;
+    public static final String SEND_BARRAGE_PATH = "/v2.0/barrage/create";
+    public static final String MATCH_INFO_PATH = "/anonymous/v3/Anchor/match/List";
+    /** Marks a match as visited by the anchor pages (the answer is not read). */
+    public static final String MATCH_REQUEST_PATH = "/anonymous/v1/match/request";
+    private static final String directUrlPath = "/anonymous/v1/live/direct/url";
+    private static final String lineUrlPath = "/anonymous/v1/live/line/url";
+    private static final String anchorListPath = "/anonymous/v1/anchor/list";
+    private static final String matchAnchorsPath = "/anonymous/v1/match/anchors";
+    private static final String dateAnchorsPath = "/anonymous/v1/date/anchors";
+    private static final String reservationListPath = "/v1/appointment/list";
+    private static final String hornListPath = "/horn/list";
+    private static final String liveActionPath = "/v1/live/action";
+    private static final String liveDetailPath = "/anonymous/v1/live/detail";
     /**
      * This is a complete URL with no base prefix. getMatchItem and getMatchItemWithFocus pass it
      * to RxHttp as it is.
@@ -2863,5 +2889,185 @@ public class LiveHttpApi extends BaseHttpApi {
 
     public static void onScopeError16(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    /*
+     * The calls of the chat, horn, gift and follow screens under the names they use: each is the
+     * request above that does the same job, with the arguments in the same order.
+     */
+
+    /** Follows an anchor (followAnchor). */
+    public void attention(String id, ScopeCallback callback) {
+        followAnchor(id, callback);
+    }
+
+    /** Unfollows an anchor (unfollowAnchor). */
+    public void cancelAttention(String id, ScopeCallback callback) {
+        unfollowAnchor(id, callback);
+    }
+
+    /** The anchors a user follows (getAttentions). */
+    public Disposable getAttentionList(long userId, ScopeCallback<List<AttentionEntity>> callback) {
+        return getAttentions(userId, callback);
+    }
+
+    /** A room admin operation on a chat user: mute, kick and the like (operateChatUser). */
+    public Disposable operateRoomUser(String chatId, String roomId, String operatorType, String operatorUserId,
+                                      String setUserId, String time, ScopeCallback<String> callback) {
+        return operateChatUser(chatId, roomId, operatorType, operatorUserId, setUserId, time, callback);
+    }
+
+    /** Withdraws chat messages of a user (recallChatMessages). */
+    public void deleteChatMessages(String userId, String chatId, String roomId, String data, int type,
+                                   String time, ScopeCallback<String> callback) {
+        recallChatMessages(userId, chatId, roomId, data, type, time, callback);
+    }
+
+    /** The chat text colours (getChatTxtColors). */
+    public Disposable getChatTextColors(ScopeCallback<ChatTxtColor> callback) {
+        return getChatTxtColors(callback);
+    }
+
+    /** The live notice (getNotice). */
+    public Disposable getLiveNotice(ScopeCallback<NoticeBean> callback) {
+        return getNotice(callback);
+    }
+
+    /** The horns the user holds (getHornInfo). */
+    public Disposable getHornList(ScopeCallback<List<HornBean>> callback) {
+        return getHornInfo(callback);
+    }
+
+    /** Sends a horn message (useHorn). */
+    public Disposable sendHornMessage(String anchorId, String articleId, String chatId, String content,
+                                      String linkUserId, String linkNickName, LifecycleCallback<List<HornBean>> callback) {
+        return useHorn(anchorId, articleId, chatId, content, linkUserId, linkNickName, callback);
+    }
+
+    /** The gift list kept from the last load (getCachedGifts). */
+    public List<Gift> getCachedGiftList() {
+        return getCachedGifts();
+    }
+
+    /** Loads the gift list (getGiftsForSportScope). */
+    public Disposable getGiftList(ScopeCallback<List<Gift>> callback) {
+        return getGiftsForSportScope(callback);
+    }
+
+    /** Sends a gift in a match chat room (sendMatchGift). */
+    public Disposable sendGift(String chatId, String continuityStatus, String count, String giftId, String matchId,
+                               ScopeCallback<GiftPointMatch> callback) {
+        return sendMatchGift(chatId, continuityStatus, count, giftId, matchId, callback);
+    }
+
+    /** Blocks a user in a chat room (setAdmin, which posts to addBlockUrl). */
+    public Disposable blockUser(String adminId, String userId, ScopeCallback<String> callback) {
+        return setAdmin(adminId, userId, callback);
+    }
+
+    /** Reports the watched time that a lucky box counts down (reportOnlineDuration). */
+    public Disposable loadLuckyBoxState(String userId, int time, LifecycleCallback<String> callback) {
+        return reportOnlineDuration(userId, time, callback);
+    }
+
+    /** Buys a VIP level in an anchor's room; the answer is the pay URL (openNobility). */
+    public Disposable submitVipOrder(String anchorId, String chatId, String vipId, ScopeCallback<String> callback) {
+        return openNobility(anchorId, chatId, vipId, callback);
+    }
+
+    /** Reloads the user's rights and blocks after start-up or login (loadUserResources). */
+    public Disposable refreshUserStatus() {
+        return loadUserResources();
+    }
+
+    /** The play URL of a stream source, taken directly. */
+    public Disposable fetchDirectUrl(String src, LifecycleCallback<String> callback) {
+        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + directUrlPath))
+                .a("src", src);
+        return http.n(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(item -> callback.onSuccess(item),
+                        (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    /** The play URL of a stream source on the chosen line. */
+    public Disposable fetchLineUrl(String src, String lineNo, LifecycleCallback<String> callback) {
+        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + lineUrlPath))
+                .a("src", src)
+                .a("lineNo", lineNo);
+        return http.n(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(item -> callback.onSuccess(item),
+                        (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    /** The anchors of a match, as the raw answer. */
+    public Disposable getMatchAnchors(String matchId, LifecycleCallback<String> callback) {
+        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + matchAnchorsPath))
+                .a("matchId", matchId);
+        return http.n(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(item -> callback.onSuccess(item),
+                        (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    /** The anchors live on the match's date, as the raw answer. */
+    public Disposable getTheDateAnchors(String matchId, LifecycleCallback<String> callback) {
+        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + dateAnchorsPath))
+                .a("matchId", matchId);
+        return http.n(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(item -> callback.onSuccess(item),
+                        (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    /** One page of anchors (params carry pageNum and pageSize). */
+    public Disposable getAnchorList(Map<String, String> params, ScopeCallback<ResponseListBean<AnchorInfo>> callback) {
+        return getPage(anchorListPath, params, new ResponseParser<ResponseListBean<AnchorInfo>>() {
+        }, callback);
+    }
+
+    /** One page of the user's match reservations. */
+    public Disposable loadReservations(Map<String, String> params, ScopeCallback<ResponseListBean<MatchInfo>> callback) {
+        return getPage(reservationListPath, params, new ResponseParser<ResponseListBean<MatchInfo>>() {
+        }, callback);
+    }
+
+    /** One page of the user's horn records. */
+    public Disposable getHornList(Map<String, String> params, ScopeCallback<ResponseListBean<TheHornItem>> callback) {
+        return getPage(hornListPath, params, new ResponseParser<ResponseListBean<TheHornItem>>() {
+        }, callback);
+    }
+
+    private <T> Disposable getPage(String path, Map<String, String> params, ResponseParser<T> parser,
+                                   ScopeCallback<T> callback) {
+        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + path));
+        if (params != null) {
+            http.c(params);
+        }
+        return http.p(parser)
+                .as(RxLife.e(callback.getOwner()))
+                .b(item -> callback.onSuccess(item),
+                        (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    /** Reports the user's action in a live room; the answer is not read. */
+    public Disposable requestAction(String liveId, ScopeCallback callback) {
+        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + liveActionPath))
+                .a("liveId", liveId);
+        return http.n(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(item -> callback.onSuccess(item),
+                        (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    /** The live room detail of an anchor. */
+    public Disposable requestLiveDetail(String anchorUserId, ScopeCallback callback) {
+        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveDetailPath))
+                .a("anchorUserId", anchorUserId);
+        return http.n(String.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(item -> callback.onSuccess(item),
+                        (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 }
