@@ -41,7 +41,7 @@ public class NewLableDataManager {
              String value = SpUtil.getString("NewLableBeans" );
              try {
                  if(!TextUtils.isEmpty(value)) {
-                     labelBeans = JsonUtil.fromJsonList(value, NewLableBean.class);
+                     labelBeans = JsonUtil.parseList(value, NewLableBean.class);
                  }
              } catch (Exception e) {
                  e.printStackTrace();

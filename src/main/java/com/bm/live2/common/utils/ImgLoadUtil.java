@@ -3,6 +3,7 @@ package com.bm.live2.common.utils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -640,5 +641,136 @@ public class ImgLoadUtil {
             requestOptions = requestOptions.transform(new CenterCrop(), roundedCorners);
         }
         loadPosted(context, url, imgView, holder, requestOptions, requestAnimation);
+    }
+
+    /*
+     * The loaders under the names the other screens call them by. Each hands on to the loader
+     * above that does the same job (same placeholder, resizing and fade).
+     */
+
+    /** A picture with no placeholder of its own, faded in (loadDefault). */
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadDefault(context, url, imageView);
+    }
+
+    /** A picture shown over the given placeholder (loadWithPlaceholderId). */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeHolderId) {
+        loadWithPlaceholderId(context, url, imageView, placeHolderId);
+    }
+
+    /** A picture into a view that is an ImageView; any other view is left as it is. */
+    public static void loadImage(Context context, String url, View view) {
+        if (view instanceof ImageView) {
+            loadDefault(context, url, (ImageView) view);
+        }
+    }
+
+    /** A picture loaded by an Activity (loadDefault). */
+    public static void loadImage(Activity activity, String url, ImageView imageView) {
+        loadDefault(activity, url, imageView);
+    }
+
+    /** A picture whose local path is reported to the listener (loadWithListener). */
+    public static void loadImage(String url, ImageView imageView, OnImageListener listener) {
+        loadWithListener(url, imageView, listener);
+    }
+
+    /** A picture resized to width x height over the default placeholder. */
+    public static void loadImageWithSize(Context context, String url, ImageView imageView, int width, int height) {
+        loadResizedWithDefaultHolder(context, url, imageView, width, height);
+    }
+
+    /** A picture resized to width x height over the default placeholder. */
+    public static void loadWithSize(Context context, String url, ImageView imageView, int width, int height) {
+        loadResizedWithDefaultHolder(context, url, imageView, width, height);
+    }
+
+    /** A picture resized to width x height (loadResized). */
+    public static void loadResizedImage(Context context, String url, ImageView imageView, int width, int height) {
+        loadResized(context, url, imageView, width, height);
+    }
+
+    /** A picture resized to width x height over the given placeholder. */
+    public static void loadResizedImage(Context context, String url, ImageView imageView, int placeHolderId, int width, int height) {
+        loadResizedWithPlaceholder(context, url, imageView, placeHolderId, width, height);
+    }
+
+    /** An avatar over the mipmap default head (loadMipmapDefault). */
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        loadMipmapDefault(context, url, imageView);
+    }
+
+    /** An avatar over the given placeholder. */
+    public static void loadAvatar(Context context, String url, ImageView imageView, int placeHolderId) {
+        loadWithPlaceholderId(context, url, imageView, placeHolderId);
+    }
+
+    /** An avatar into a view that is an ImageView; any other view is left as it is. */
+    public static void loadAvatar(Context context, String url, View view) {
+        if (view instanceof ImageView) {
+            loadMipmapDefault(context, url, (ImageView) view);
+        }
+    }
+
+    /** An avatar over the given placeholder (loadWithPlaceholderId). */
+    public static void displayAvatar(Context context, String url, ImageView imageView, int placeHolderId) {
+        loadWithPlaceholderId(context, url, imageView, placeHolderId);
+    }
+
+    /** A round picture over the default placeholder. */
+    public static void displayImg2(Context context, String url, ImageView imageView) {
+        loadWithDefaultHolder(context, url, imageView);
+    }
+
+    /** A head image over the mipmap default head. */
+    public static void loadHeadImage(Context context, String url, ImageView imageView) {
+        loadMipmapDefault(context, url, imageView);
+    }
+
+    /** An article picture over the skin's placeholder. */
+    public static void loadArticleImage(Context context, String url, ImageView imageView) {
+        loadSkinPlaceholder(context, url, imageView);
+    }
+
+    /** A video cover over the horizontal placeholder. */
+    public static void loadVideoCover(Context context, String url, ImageView imageView) {
+        loadHorizontalPlaceholder(context, url, imageView);
+    }
+
+    /** A frame of a video over the horizontal placeholder. */
+    public static void loadVideoFrame(Context context, String url, ImageView imageView) {
+        loadHorizontalPlaceholder(context, url, imageView);
+    }
+
+    /** A team logo over the logo placeholder (loadWithHolder1t). */
+    public static void loadTeamLogo(Context context, String url, ImageView imageView) {
+        loadWithHolder1t(context, url, imageView);
+    }
+
+    /** A logo over the logo placeholder (loadWithHolder1t). */
+    public static void loadLogo(Context context, String url, ImageView imageView) {
+        loadWithHolder1t(context, url, imageView);
+    }
+
+    /** The same as loadWithHolder1t. */
+    public static void loadWithHolder_1_t(Context context, String url, ImageView imageView) {
+        loadWithHolder1t(context, url, imageView);
+    }
+
+    /** loadWithHolder1t into a view that is an ImageView; any other view is left as it is. */
+    public static void loadWithHolder_1_t(Context context, String url, View view) {
+        if (view instanceof ImageView) {
+            loadWithHolder1t(context, url, (ImageView) view);
+        }
+    }
+
+    /** A blurred background picture (loadBlurredBackground). */
+    public static void loadBackgroundImage(Activity activity, String url, ImageView imageView) {
+        loadBlurredBackground(activity, url, imageView);
+    }
+
+    /** A drawable resource (loadResource). */
+    public static void loadDrawable(Context context, int resId, ImageView imageView) {
+        loadResource(context, resId, imageView);
     }
 }
