@@ -415,4 +415,65 @@ public class StringUtils {
         return formatMoney;
     }
 
+    /*
+     * The formatters under the names the wallet, rank and account screens call them by; each hands
+     * on to the formatter above that does the same job.
+     */
+
+    /** A balance held in cents, shown in yuan without trailing zeros (centsToYuanTrimmed). */
+    public static String formatAmount(String amount) {
+        return centsToYuanTrimmed(amount);
+    }
+
+    /** A balance held in cents, shown in yuan without trailing zeros (centsToYuanTrimmed). */
+    public static String formatMoney(String money) {
+        return centsToYuanTrimmed(money);
+    }
+
+    /** A price held in cents, rounded up to whole yuan (centsToYuanRounded). */
+    public static String formatPrice(String price) {
+        return centsToYuanRounded(price);
+    }
+
+    /** A number, shortened to "1.2万" above 9999 (formatWanShort). */
+    public static String formatNumber(String number) {
+        return formatWanShort(number);
+    }
+
+    /** A count, shortened to "12.35万" above 9999 (formatMoneyWithWan). */
+    public static String formatCount(String count) {
+        return formatMoneyWithWan(count);
+    }
+
+    /** An account (e-mail or phone) with its middle masked (maskEmailOrPhone). */
+    public static String formatAccount(String account) {
+        return maskEmailOrPhone(account);
+    }
+
+    /** A real name with its middle masked (maskName). */
+    public static String formatName(String name) {
+        return maskName(name);
+    }
+
+    /** A card number masked and grouped (maskWithSpacing). */
+    public static String formatCardNumber(String cardNumber, boolean withSpacing, int start, int end, int size) {
+        return maskWithSpacing(cardNumber, withSpacing, start, end, size);
+    }
+
+    /** "" for null, the text otherwise. */
+    public static String nullToEmpty(String str) {
+        return str == null ? "" : str;
+    }
+
+    /** A numeric id held as text; 0 when it is empty or not a number. */
+    public static long toId(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(id.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }
