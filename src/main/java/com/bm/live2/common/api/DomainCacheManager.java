@@ -193,4 +193,54 @@ public class DomainCacheManager {
             AndroidSpUtils.put("NEW_DOMAIN", JsonUtil.toJson(domainBean));
         }
     }
+
+    /** Domains already handed out by getNextDomain since the last switch that worked. */
+    private final java.util.Set<String> triedDomains = new java.util.HashSet<>();
+
+    /** Makes domainBean the domain requests go to (saveDomain) and remembers it as tried. */
+    public void setCurrentDomain(DomainBean domainBean) {
+        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
+            synchronized (triedDomains) {
+                triedDomains.add(domainBean.getDomain());
+            }
+        }
+        saveDomain(domainBean);
+    }
+
+    /**
+     * The next built-in domain of this build's environment that is neither the current one nor
+     * one handed out before; null once all have been tried (the caller then keeps the failed
+     * answer).
+     */
+    public DomainBean getNextDomain() {
+        DomainBean current = getCachedDomain();
+        String currentDomain = current == null ? null : current.getDomain();
+        java.util.List<DomainBean> candidates = new java.util.ArrayList<>();
+        if (DebugUtils.isDev()) {
+            candidates.add(StringConstant.getDevDomain());
+        } else if (DebugUtils.isTest()) {
+            candidates.add(StringConstant.getTestDomain1());
+            candidates.add(StringConstant.getTestDomain2());
+        } else if (DebugUtils.isBeta()) {
+            candidates.add(StringConstant.getBetaDomain1());
+            candidates.add(StringConstant.getBetaDomain2());
+        } else {
+            candidates.add(StringConstant.getReleaseDomain1());
+            candidates.add(StringConstant.getReleaseDomain2());
+            candidates.add(StringConstant.getReleaseDomain3());
+        }
+        synchronized (triedDomains) {
+            if (currentDomain != null) {
+                triedDomains.add(currentDomain);
+            }
+            for (DomainBean candidate : candidates) {
+                if (candidate != null && !TextUtils.isEmpty(candidate.getDomain())
+                        && !triedDomains.contains(candidate.getDomain())) {
+                    triedDomains.add(candidate.getDomain());
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -95,4 +95,24 @@ public class GrayImHelper {
         this.grayActiveType = grayActiveType;
         Logan.v("聊天室/switch", "聊天室切换/grayActiveType=" + DefaultV.d(grayActiveType));
     }
+
+    /** Whether the last active-type push changed the active type (set by the push service). */
+    private boolean activeTypeChanged;
+
+    /** The IM type to switch to: the gray active type ("0" when none). */
+    public String getSwitchType() {
+        return getGrayActiveType();
+    }
+
+    public void setSwitchType(String switchType) {
+        setGrayActiveType(switchType);
+    }
+
+    public boolean isActiveTypeChanged() {
+        return activeTypeChanged;
+    }
+
+    public void setActiveTypeChanged(boolean activeTypeChanged) {
+        this.activeTypeChanged = activeTypeChanged;
+    }
 }

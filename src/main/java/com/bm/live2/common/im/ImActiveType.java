@@ -30,4 +30,9 @@ public class ImActiveType {
                 ", grayActiveType='" + grayActiveType + '\'' +
                 '}';
     }
+
+    /** The IM type to switch to, sent as grayActiveType. */
+    public String getSwitchType() {
+        return getGrayActiveType();
+    }
 }

@@ -11,6 +11,12 @@ public class PushMemberBean {
     private long timestamp;
     private Integer code;
     private String name;
+    /** The user the member push is for. */
+    private long uid;
+    /** Text of a completed task (type 1). */
+    private String title;
+    /** Experience gained for a completed task (type 1). */
+    private String value;
 
     public Integer getType() {
         return type;
@@ -34,5 +40,17 @@ public class PushMemberBean {
 
     public long getTimestamp() {
         return timestamp;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

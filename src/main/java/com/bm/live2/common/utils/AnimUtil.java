@@ -45,4 +45,24 @@ public class AnimUtil {
             as.set(true);
         }
     }
+
+    /*
+     * The tab animations of the score lists: show fades the tab in, hide fades it out and then
+     * removes it (GONE). The sport passed along does not change the animation.
+     */
+    public static void showFloatView(View v, long duration) {
+        fadeIn(v, duration);
+    }
+
+    public static void hideFloatView(View v, long duration, int sportType) {
+        fadeOut(v, duration, View.GONE);
+    }
+
+    public static void showWithAnim(View v, long duration, int sportType) {
+        fadeIn(v, duration);
+    }
+
+    public static void hideWithAnim(View v, long duration) {
+        fadeOut(v, duration, View.GONE);
+    }
 }

@@ -209,5 +209,30 @@ public class CommondUtil {
 	public static String nullToEmpty(String s) {
 		return s == null ? "" : s;
 	}
-	
+
+	/** dp to px for fractional dp values such as 0.5 (dpToPx). */
+	public static int dp2pxDecimal(double dp) {
+		return dpToPx(dp);
+	}
+
+	/** A count in the 万/亿 short form (formatCompactNumber). */
+	public static String formatNumber(int count, Context context) {
+		return formatCompactNumber(count, context);
+	}
+
+	/** A reply count in the 万/亿 short form (formatCount). */
+	public static String formatReplyCount(int count, Context context) {
+		return formatCount(count, context);
+	}
+
+	/**
+	 * Comment text for display: "" for null, surrounding blanks removed and runs of blank lines
+	 * folded into one line break.
+	 */
+	public static String formatContent(String content) {
+		if (content == null) {
+			return "";
+		}
+		return content.trim().replaceAll("(\\r?\\n\\s*){2,}", "\n");
+	}
 }

@@ -75,4 +75,9 @@ public class DisplayUtil {
 		// Reads scaledDensity from AppContext, not from any Activity that resetFontScale changed.
 		return (int) (spValue * scale + 0.5f);
 	}
+
+	/** The same as dpToPx (rounded with the app's density). */
+	public static int dip2px(float dip) {
+		return dpToPx(dip);
+	}
 }

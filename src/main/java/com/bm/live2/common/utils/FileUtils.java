@@ -249,5 +249,10 @@ public class FileUtils {
             return false;
         }
     }
-    
+
+    /** One part of a file cut for upload (copyRandomAccessToFile): length bytes from offset into files/name. */
+    public static File createPartFile(long offset, File file, long length, String name,
+                                      RandomAccessFile source) {
+        return copyRandomAccessToFile(offset, file, length, name, source);
+    }
 }

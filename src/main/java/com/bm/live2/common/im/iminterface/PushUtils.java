@@ -366,4 +366,43 @@ public class PushUtils {
             }
         }
     }
+
+    /*
+     * The room ids under the names the push service joins them by; each is the *2 lookup above
+     * ("0" when no IM client is set).
+     */
+    public String getActiveSwitchRoomId() {
+        return getActiveSwitchRoomId2();
+    }
+
+    /** The room that pushes the active-user type (the active switch room). */
+    public String getActiveUserRoomId() {
+        return getActiveSwitchRoomId2();
+    }
+
+    /** The room that pushes the IM switch (the IM gray switch room). */
+    public String getSwitchRoomId() {
+        return getImGraySwitchRoomId2();
+    }
+
+    public String getImGraySwitchRoomId() {
+        return getImGraySwitchRoomId2();
+    }
+
+    public String getDomainUpdateRoomId() {
+        return getDomainUpdateRoomId2();
+    }
+
+    public String getLiveGlobalRoomId() {
+        return getLiveGlobalRoomId2();
+    }
+
+    public String getMemberLevelRoomId() {
+        return getMemberLevelRoomId2();
+    }
+
+    /** The member system room (experience and level pushes). */
+    public String getMemberRoomId() {
+        return getMemberLevelRoomId2();
+    }
 }
