@@ -31,6 +31,10 @@ class RouteManager private constructor() {
 
         @JvmField
         val instance = RouteManager()
+
+        /** The same single instance, under the name Java callers use for a Kotlin object. */
+        @JvmField
+        val INSTANCE = instance
     }
 
     fun inject(target: Any) {

@@ -56,5 +56,23 @@ public class H5UrlConstant {
         return HttpApiConstant.getH5StaticDomain() + "/html/zhibowenan.html";
     }
 
+    /** 用户协议 under the login page's name (getUserAgreementUrl). */
+    public static String getTermsUrl() {
+        return getUserAgreementUrl();
+    }
 
+    /** 隐私政策 under the login page's name (getPrivacyPolicyUrl). */
+    public static String getPrivacyUrl() {
+        return getPrivacyPolicyUrl();
+    }
+
+    /** 直播规范, the page OpenLiveActivity titles so (getContentManagementUrl). */
+    public static String getLiveProtocolUrl() {
+        return getContentManagementUrl();
+    }
+
+    /** 主播协议, the anchor's contract OpenLiveActivity asks to accept (getBroadcastProtocolUrl). */
+    public static String getContractUrl() {
+        return getBroadcastProtocolUrl();
+    }
 }

@@ -244,4 +244,12 @@ public class HttpApiConstant {
         return backupDomains;
     }
 
+    /**
+     * The address the domain provider asks for the current domain list: getRequestDomain with this
+     * environment's scheme, "" where there is none (dev).
+     */
+    public static String getRequestDomainApi() {
+        String requestDomain = getRequestDomain();
+        return TextUtils.isEmpty(requestDomain) ? "" : withScheme(requestDomain);
+    }
 }

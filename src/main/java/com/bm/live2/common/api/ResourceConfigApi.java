@@ -252,4 +252,35 @@ public class ResourceConfigApi extends BaseHttpApi {
         // RuntimeException return type only lets callers write "throw".
         throw (T) thrown;
     }
+
+    private static volatile ResourceConfigApi instance;
+
+    /** One shared api for callers that only read the config and time state. */
+    public static ResourceConfigApi getInstance() {
+        if (instance == null) {
+            synchronized (ResourceConfigApi.class) {
+                if (instance == null) {
+                    instance = new ResourceConfigApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The estimated current server time (getServerTimeDiff). */
+    public static long getCurrentTimeMillis() {
+        return getServerTimeDiff();
+    }
+
+    /** The video (resource) domain of the domain config, or null before any config is known. */
+    public String getResourceDomain() {
+        ResourceConfig config = getResourceConfig();
+        return config == null ? null : config.getVideoDomain();
+    }
+
+    /** The white list of video domains of the domain config, or null before any config is known. */
+    public String getResourceListDomain() {
+        ResourceConfig config = getResourceConfig();
+        return config == null ? null : config.getNo1VideoWhiteList();
+    }
 }

@@ -48,4 +48,10 @@ public class RxScheduler {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mainListener::onMainThread);
     }
+
+    /** The same as schedule: work on a background thread, the result on the main thread. */
+    public static <T> Disposable execute(final OnRxSubListener<T> subListener,
+                                         final OnRxMainListener<T> mainListener) {
+        return schedule(subListener, mainListener);
+    }
 }

@@ -140,4 +140,19 @@ public class LiveDataResult<T> {
                 ", tag=" + tag +
                 '}';
     }
+
+    /** The same as isSuccessed. */
+    public boolean isSuccess() {
+        return isSuccessed();
+    }
+
+    /** The same as setSuccessed. */
+    public void setSuccess(boolean success) {
+        setSuccessed(success);
+    }
+
+    /** The error message (getErrorMsg). */
+    public String getMessage() {
+        return getErrorMsg();
+    }
 }

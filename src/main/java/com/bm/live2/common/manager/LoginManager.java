@@ -230,4 +230,9 @@ public class LoginManager {
         }
     }
 
+    /** The logged-in user's info, null when nobody is logged in (getUserInfo). */
+    @Nullable
+    public static UserInfo getLoginUser() {
+        return getUserInfo();
+    }
 }

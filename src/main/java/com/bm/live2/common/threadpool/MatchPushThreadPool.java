@@ -79,4 +79,9 @@ public class MatchPushThreadPool {
         // here.
         executor.allowCoreThreadTimeOut(false);
     }
+
+    /** The same as submit: runs the push task on the pool (dropped before createExecutor). */
+    public void execute(Runnable runnable) {
+        submit(runnable);
+    }
 }

@@ -18,6 +18,8 @@ public class TennisMatchScore {
     private PeriodBean period4TieBreak;
     private PeriodBean period5;
     private PeriodBean period5TieBreak;
+    /** The game being played: null when none is under way. */
+    private CurrentBean current;
 
     public int getMatchId() {
         return matchId;
@@ -68,6 +70,23 @@ public class TennisMatchScore {
     }
 
     /** One set's (or tie-break's) score: team1 the host, team2 the guest. */
+    public CurrentBean getCurrent() {
+        return current;
+    }
+
+    /** The game under way: side is who serves (1 host, 2 guest). */
+    public static class CurrentBean {
+        private int side;
+
+        public int getSide() {
+            return side;
+        }
+
+        public void setSide(int side) {
+            this.side = side;
+        }
+    }
+
     public static class PeriodBean {
         private int team1;
         private int team2;

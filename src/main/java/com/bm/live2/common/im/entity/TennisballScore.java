@@ -12,7 +12,12 @@ public class TennisballScore {
     private int guestCurrentDisk;
     private String hostGameScore;
     private String guestGameScore;
-    private int matchId;
+    /** Read directly by the score list managers, as on the other pushes (PushBean). */
+    public int matchId;
+    /** The sport of the push (tennis or baseball); the list managers drop other sports. */
+    public int sportId;
+    /** When the server last changed the match; older pushes than the list item are dropped. */
+    public long updateTimestamp;
     private int side;
     private int statusCode;
 
@@ -66,5 +71,13 @@ public class TennisballScore {
 
     public int getStatusCode() {
         return statusCode;
+    }
+
+    public int getSportId() {
+        return sportId;
+    }
+
+    public long getUpdateTimestamp() {
+        return updateTimestamp;
     }
 }
