@@ -38,6 +38,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private boolean includeFirst = false;
     private boolean includeLast = false;
+    private boolean drawMiddle = true;
 
     public DividerItemDecoration(int dividerColor, int dividerSize, int startOffset, int endOffset, int edgeColor) {
         this.dividerColor = dividerColor;
@@ -112,6 +113,19 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
+    /** Reserves the gap before the first item too (setIncludeFirst). */
+    @NotNull
+    public final DividerItemDecoration setDrawFirst(boolean drawFirst) {
+        return setIncludeFirst(drawFirst);
+    }
+
+    /** Whether the gaps between items are kept; false leaves only the first and last ones. */
+    @NotNull
+    public final DividerItemDecoration setDrawMiddle(boolean drawMiddle) {
+        this.drawMiddle = drawMiddle;
+        return this;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
@@ -139,14 +153,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 // Space after the last item is reserved only with includeLast. drawLast is a
                 // separate flag that controls painting only.
-                if (position != getItemCount2(parent) - 1 || includeLast) {
+                if ((position != getItemCount2(parent) - 1 && drawMiddle) || (position == getItemCount2(parent) - 1 && includeLast)) {
                     outRect.bottom = itemSize;
                 }
             } else {
                 if (position == 0 && includeFirst) {
                     outRect.left = itemSize;
                 }
-                if (position != getItemCount2(parent) - 1 || includeLast) {
+                if ((position != getItemCount2(parent) - 1 && drawMiddle) || (position == getItemCount2(parent) - 1 && includeLast)) {
                     outRect.right = itemSize;
                 }
             }

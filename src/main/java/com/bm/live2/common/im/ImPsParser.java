@@ -48,4 +48,27 @@ public final class ImPsParser {
             cachedServerId = serverId;
         }
     }
+
+    /**
+     * Subscribes the single-match pushes of one match (sportType 1 football, 2 basketball, 3
+     * baseball, 5 tennis): the match is kept in the subscription list once, however often a page
+     * asks.
+     */
+    public static void subscribeMatch(int sportType, int matchId) {
+        synchronized (matchCache) {
+            for (SingleMatch match : matchCache) {
+                if (match.getSportType() == sportType && match.getMatchId() == matchId) {
+                    return;
+                }
+            }
+            matchCache.add(new SingleMatch(sportType, matchId, null, null, sportType + "_" + matchId));
+        }
+    }
+
+    /** The matches subscribed so far (a copy). */
+    public static ArrayList<SingleMatch> getSubscribedMatches() {
+        synchronized (matchCache) {
+            return new ArrayList<>(matchCache);
+        }
+    }
 }

@@ -189,4 +189,8 @@ public class LiveWebview extends FrameLayout {
         }
     }
 
+    /** Shows the container and loads url (loadUrl). */
+    public void loadPage(String url) {
+        loadUrl(url);
+    }
 }

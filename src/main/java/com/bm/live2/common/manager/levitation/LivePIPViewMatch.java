@@ -283,4 +283,9 @@ public class LivePIPViewMatch extends FrameLayout implements IControlComponent {
     public void setStartAnimUrl(String startAnimUrl) {
         this.startAnimUrl = startAnimUrl;
     }
+
+    /** The match and its sport (for e-sports, the player type of the game): setMatchAndSport. */
+    public void setMatch(int matchId, int sportType) {
+        setMatchAndSport(matchId, sportType);
+    }
 }
