@@ -24,6 +24,8 @@ public class UnsafeOkHttpClient {
                             .followRedirects(true)
                             .followSslRedirects(true)
                             .retryOnConnectionFailure(true)
+                            // Reports download progress to the screens that asked for it.
+                            .addNetworkInterceptor(com.bm.live2.common.glide.progress.ProgressManager.getInstance().getInterceptor())
                             .build();
                 }
             }

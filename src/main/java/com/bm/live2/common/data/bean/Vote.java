@@ -9,7 +9,7 @@ import java.util.List;
  * String getters return "" instead of null through defaultValue. getCurrentTime is the exception
  * and returns the stored value as is.
  */
-public class Vote {
+public class Vote implements java.io.Serializable {
     private String createdBy;
     private String currentTime;
     private String endDate;

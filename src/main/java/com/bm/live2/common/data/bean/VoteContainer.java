@@ -1,0 +1,20 @@
+package com.bm.live2.common.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * An item that can carry a vote (a community post): VotePresenter casts, shows and updates the
+ * vote of any such item.
+ */
+public class VoteContainer implements Serializable {
+
+    private Vote vote;
+
+    public Vote getVote() {
+        return vote;
+    }
+
+    public void setVote(Vote vote) {
+        this.vote = vote;
+    }
+}
