@@ -26,4 +26,24 @@ public final class OnErrorDispatcher {
   public static void acceptThrowable(OnError handler, Throwable throwable) throws Exception {
       dispatchError(handler, throwable);
   }
+
+  /*
+   * The same two bodies under the names other error handlers call: the value forms take the
+   * Throwable as an Object, the error forms wrap it in an ErrorInfo.
+   */
+  public static void accept(OnError handler, Object value) throws Exception {
+      dispatchAccept(handler, value);
+  }
+
+  public static void acceptValue(OnError handler, Object value) throws Exception {
+      dispatchAccept(handler, value);
+  }
+
+  public static void acceptError(OnError handler, Throwable throwable) throws Exception {
+      dispatchError(handler, throwable);
+  }
+
+  public static void onError(OnError handler, Throwable throwable) throws Exception {
+      dispatchError(handler, throwable);
+  }
 }
