@@ -107,6 +107,9 @@ class ChannelInfoManager private constructor() {
             //支付开关请求失败时不做处理
         }
 
+        /** The watermark text, for Kotlin callers that read it on the class (instance.getWaterMark). */
+        fun getWaterMark(): String = instance.getWaterMark()
+
         /** Entry point for ChannelStatusErrorHandler: an HTTP failure of the channel info request. */
         @JvmStatic
         fun dispatchError(callback: CallbackWithStatus?, errorInfo: ErrorInfo) {

@@ -658,6 +658,11 @@ public class ImgLoadUtil {
         loadWithPlaceholderId(context, url, imageView, placeHolderId);
     }
 
+    /** A picture resized to width x height over the default placeholder. */
+    public static void loadImage(Context context, String url, ImageView imageView, int width, int height) {
+        loadResizedWithDefaultHolder(context, url, imageView, width, height);
+    }
+
     /** A picture into a view that is an ImageView; any other view is left as it is. */
     public static void loadImage(Context context, String url, View view) {
         if (view instanceof ImageView) {
