@@ -191,6 +191,14 @@ class ChannelInfoManager private constructor() {
      */
     fun getWaterMark(): String = lineServiceData?.markLogo?:SpUtil.getString("SP_Water_Mark")
 
+    /** The wallet entries follow the recharge switch (isShowRecharge). */
+    fun isWalletEnabled(): Boolean = isShowRecharge()
+
+    /** The online customer service address and type, from the channel info (loadChannelInfo). */
+    fun getOnlineServiceUrl(callback: CallbackWithStatus?) {
+        loadChannelInfo(callback)
+    }
+
     fun refresh() {
         requestChannelInfo(null)
         // Pay switch is fetched only for logged-in users; channel info is always fetched.

@@ -522,4 +522,23 @@ public class BaseHttpApi {
     public static void onScopeError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
+
+    /**
+     * Api接口 公用 POST 请求: the form body is map (none when null), the answer parsed as tClass.
+     */
+    public <T> Disposable postRequest(String url, Map<String, String> map, Class<T> tClass, ScopeCallback<T> callback) {
+        if (map == null) {
+            map = new HashMap<>();
+        }
+        return getApi(RxHttp.w(url))
+                .c(map)
+                .q(tClass)
+                .as(RxLife.e(callback.getOwner()))
+                .b(response -> {
+                    callback.onSuccess(response);
+                }, throwable -> {
+                    ErrorInfo errorInfo = new ErrorInfo(throwable);
+                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+                });
+    }
 }

@@ -98,4 +98,9 @@ public class ScreenUtils {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
         return metric;
     }
+
+    /** dp to whole pixels, rounded (dipToPxInt). */
+    public static int dpToPx(Context context, float dp) {
+        return dipToPxInt(context, dp);
+    }
 }

@@ -3070,4 +3070,9 @@ public class LiveHttpApi extends BaseHttpApi {
                 .b(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
+
+    /** The anchors' matches grouped by date, from url (getMatchInfoGroups). */
+    public Disposable request(String url, Map<String, String> params, ScopeCallback<MatchInfoGroup> callback) {
+        return getMatchInfoGroups(url, params, callback);
+    }
 }
