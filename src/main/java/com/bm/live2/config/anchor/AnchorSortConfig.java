@@ -4,7 +4,9 @@ import com.bm.live2.config.BaseConfig;
 import com.bm.live2.config.ConfigId;
 
 /**
- * Sort options for anchor lists. Each option follows its own config id through BaseConfig.
+ * The sport tabs of the anchor match lists (AnchorMatchTypeTab): football, basketball, tennis and
+ * baseball take ids 43 to 46 in the order the tab adds them. Each follows its config id through
+ * BaseConfig.
  */
 public class AnchorSortConfig extends BaseConfig {
 

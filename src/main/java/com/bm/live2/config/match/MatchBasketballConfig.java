@@ -9,8 +9,9 @@ import com.bm.live2.config.ConfigId;
  */
 public class MatchBasketballConfig extends BaseConfig {
     /**
-     * Feature numbers are not in id order. Feature1 reads getConfigId26, Feature2 reads
-     * getConfigId22, and the 265 to 270 range is split across Feature7 to Feature11 and Feature16.
+     * The detail-page tabs take ids 20 to 26 and 361 in the order the page adds them, after the
+     * football ids 11 to 17 and 360 (BmFbActivity); the 265 to 270 range is split across Feature7
+     * to Feature11 and Feature16.
      */
     public static boolean isAnchorTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId26());

@@ -6,8 +6,8 @@ import com.bm.live2.config.ConfigId;
 /**
  * E-sport match switches. Unlike the football, basketball, baseball and tennis classes, there is
  * no per-user block check here. Every method is a plain read of one config id. The feature number
- * is not derived from that id, and the ids are not in order: Feature1 reads getConfigId300 and
- * Feature2 reads getConfigId326. Match a feature by the getter named in its body.
+ * is not derived from that id, and the ids are not in order. Match a switch by the getter named
+ * in its body.
  */
 public class MatchESportConfig extends BaseConfig {
     public static boolean isDotaBattleEnabled() {
@@ -86,8 +86,7 @@ public class MatchESportConfig extends BaseConfig {
     }
 
     /**
-     * Feature21 and Feature23 read getConfigId295 and getConfigId296, which are lower than every
-     * id read by Feature1 to Feature20.
+     * Feature21 (DOTA) and Feature23 (LOL) read getConfigId295 and getConfigId296.
      */
     public static boolean isESportFeature21() {
         return isConfigEnabled(ConfigId.getConfigId295());
@@ -100,7 +99,7 @@ public class MatchESportConfig extends BaseConfig {
         return isConfigEnabled(ConfigId.getConfigId296());
     }
     /**
-     * Feature24 to Feature34 read ids from getConfigId328 to getConfigId339 in mixed order.
+     * The CS switches read ids from getConfigId328 to getConfigId339.
      */
     public static boolean isCsAnimationEnabled() {
         return isConfigEnabled(ConfigId.getConfigId339());
@@ -140,8 +139,7 @@ public class MatchESportConfig extends BaseConfig {
     }
 
     /**
-     * Feature36 to Feature43 read ids from getConfigId297 to getConfigId306, again out of
-     * sequence, so adding a feature by following the pattern needs the getter checked by hand.
+     * The DOTA switches read ids from getConfigId297 to getConfigId307.
      */
     public static boolean isDotaChatEnabled() {
         return isConfigEnabled(ConfigId.getConfigId298());

@@ -21,8 +21,8 @@ public class MatchFootballConfig extends BaseConfig {
     }
 
     /**
-     * Feature numbers are not in id order. Feature1 reads getConfigId353 and Feature2 reads
-     * getConfigId352, while the 245 to 263 range is spread over Feature9 to Feature25.
+     * Feature numbers are not in id order. Feature1 reads getConfigId353, while the 245 to 263
+     * range is spread over Feature9 to Feature25 and the filter switches.
      */
     public static boolean isFootballFeature1() {
         return isConfigEnabled(ConfigId.getConfigId353());

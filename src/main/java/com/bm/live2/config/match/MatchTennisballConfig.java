@@ -9,8 +9,9 @@ import com.bm.live2.config.ConfigId;
  */
 public class MatchTennisballConfig extends BaseConfig {
     /**
-     * Feature numbers are not in id order. Feature5 to Feature9 read getConfigId273 to
-     * getConfigId277 out of sequence.
+     * The tabs follow the baseball switches of the same place (MatchBaseballConfig: detail tabs
+     * Feature1, 3, 4, 10; list tabs Feature5 to 9, filter Feature11), whose ids sit in the same
+     * pattern (73/75, 30-31/33-34, 273-277/279-283, 29/32, 278/284).
      */
     public static boolean isAnchorTabEnabled() {
         return isConfigEnabled(ConfigId.getConfigId73());
