@@ -19,7 +19,11 @@ public final class DigitUtil {
         if (digits.length() <= 7) {
             return digits;
         }
-        return StringUtils.maskMiddle(digits, "*", 3, 4);
+        StringBuilder masked = new StringBuilder(digits.substring(0, 3));
+        for (int i = 3; i < digits.length() - 4; i++) {
+            masked.append('*');
+        }
+        return masked.append(digits.substring(digits.length() - 4)).toString();
     }
 
     /** The same masking as formatMobile, for a number shown after its area code. */
