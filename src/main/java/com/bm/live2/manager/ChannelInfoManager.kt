@@ -27,6 +27,10 @@ class ChannelInfoManager private constructor() {
         @JvmField
         val instance = ChannelInfoManager()
 
+        /** The same single instance, under the name Java callers use for a Kotlin object. */
+        @JvmField
+        val INSTANCE = instance
+
         /**
          * Null until the pay switch is parsed in this process; isShowRecharge then falls back to
          * the stored value.
@@ -103,6 +107,21 @@ class ChannelInfoManager private constructor() {
             //支付开关请求失败时不做处理
         }
 
+        /** The watermark text, for Kotlin callers that read it on the class (instance.getWaterMark). */
+        fun getWaterMark(): String = instance.getWaterMark()
+
+        /** Entry point for ChannelStatusErrorHandler: an HTTP failure of the channel info request. */
+        @JvmStatic
+        fun dispatchError(callback: CallbackWithStatus?, errorInfo: ErrorInfo) {
+            notifyError(callback, errorInfo)
+        }
+
+        /** Entry point for ChannelInfoErrorHandler: a failed pay switch request. */
+        @JvmStatic
+        fun reportError(error: ErrorInfo) {
+            handleErrorInfoReport(error)
+        }
+
         @SuppressLint("CheckResult")
         private fun requestChannelInfo(callback: CallbackWithStatus?) {
             BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
@@ -171,6 +190,14 @@ class ChannelInfoManager private constructor() {
      * Falls back to the value stored by an earlier run when nothing is cached yet.
      */
     fun getWaterMark(): String = lineServiceData?.markLogo?:SpUtil.getString("SP_Water_Mark")
+
+    /** The wallet entries follow the recharge switch (isShowRecharge). */
+    fun isWalletEnabled(): Boolean = isShowRecharge()
+
+    /** The online customer service address and type, from the channel info (loadChannelInfo). */
+    fun getOnlineServiceUrl(callback: CallbackWithStatus?) {
+        loadChannelInfo(callback)
+    }
 
     fun refresh() {
         requestChannelInfo(null)

@@ -486,4 +486,59 @@ public class BaseHttpApi {
                 });
 
     }
+
+    /*
+     * Error relays of the error-handler classes (BaseCallbackErrorHandler and its siblings): each
+     * hands the failure to its callback as code and message, as the inline error lambdas here do.
+     */
+    public static void onApiListError(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onApiEchatError(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onApiEchat2Error(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onLifecycleError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onLifecycleEchatError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onLifecycleEchat2Error(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onScopeListError(ScopeCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onScopeError(ScopeCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    /**
+     * Api接口 公用 POST 请求: the form body is map (none when null), the answer parsed as tClass.
+     */
+    public <T> Disposable postRequest(String url, Map<String, String> map, Class<T> tClass, ScopeCallback<T> callback) {
+        if (map == null) {
+            map = new HashMap<>();
+        }
+        return getApi(RxHttp.w(url))
+                .c(map)
+                .q(tClass)
+                .as(RxLife.e(callback.getOwner()))
+                .b(response -> {
+                    callback.onSuccess(response);
+                }, throwable -> {
+                    ErrorInfo errorInfo = new ErrorInfo(throwable);
+                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+                });
+    }
 }

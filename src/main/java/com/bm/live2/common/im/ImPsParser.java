@@ -22,7 +22,7 @@ public final class ImPsParser {
     }
 
     public static boolean parsePushMessage(String messageType, String gameType, String jsonData) {
-        ScoreLogUtils.appendLogWithTag(messageType,gameType,jsonData);
+        ScoreLogUtils.writePushLog(messageType, gameType, jsonData);
         //外部模块启动此功能，进行IM实时的推送解析入口
         if (PushUtils.getInstance().isLiveEnabled()) {
             Logan.f("PARSER", String.format("roomId:%s,serverId:%s,json:%s", messageType, gameType, jsonData));
@@ -46,6 +46,29 @@ public final class ImPsParser {
         }
         if (cachedServerId != serverId) {
             cachedServerId = serverId;
+        }
+    }
+
+    /**
+     * Subscribes the single-match pushes of one match (sportType 1 football, 2 basketball, 3
+     * baseball, 5 tennis): the match is kept in the subscription list once, however often a page
+     * asks.
+     */
+    public static void subscribeMatch(int sportType, int matchId) {
+        synchronized (matchCache) {
+            for (SingleMatch match : matchCache) {
+                if (match.getSportType() == sportType && match.getMatchId() == matchId) {
+                    return;
+                }
+            }
+            matchCache.add(new SingleMatch(sportType, matchId, null, null, sportType + "_" + matchId));
+        }
+    }
+
+    /** The matches subscribed so far (a copy). */
+    public static ArrayList<SingleMatch> getSubscribedMatches() {
+        synchronized (matchCache) {
+            return new ArrayList<>(matchCache);
         }
     }
 }

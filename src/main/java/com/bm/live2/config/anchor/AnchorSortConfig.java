@@ -4,24 +4,26 @@ import com.bm.live2.config.BaseConfig;
 import com.bm.live2.config.ConfigId;
 
 /**
- * Sort options for anchor lists. Each option follows its own config id through BaseConfig.
+ * The sport tabs of the anchor match lists (AnchorMatchTypeTab): football, basketball, tennis and
+ * baseball take ids 43 to 46 in the order the tab adds them. Each follows its config id through
+ * BaseConfig.
  */
 public class AnchorSortConfig extends BaseConfig {
 
 
-    public static boolean isSortByHotEnabled() {
+    public static boolean isBaseballEnabled() {
         return isConfigEnabled(ConfigId.getConfigId46());
     }
 
-    public static boolean isSortByTimeEnabled() {
+    public static boolean isBasketballEnabled() {
         return isConfigEnabled(ConfigId.getConfigId44());
     }
 
-    public static boolean isSortByRankEnabled() {
+    public static boolean isFootballEnabled() {
         return isConfigEnabled(ConfigId.getConfigId43());
     }
 
-    public static boolean isSortByFollowEnabled() {
+    public static boolean isTennisEnabled() {
         return isConfigEnabled(ConfigId.getConfigId45());
     }
 
