@@ -107,7 +107,7 @@ public class HomeInformationFragment extends BaseFragment {
 
         // When collecting is disabled the button stays hidden for good, because updateRightIcons
         // returns before showing it.
-        if (!IndexInfoConfig.isInfoFeature2()) {
+        if (!IndexInfoConfig.isCollectEnabled()) {
             collectButton.setVisibility(View.GONE);
         }
     }
@@ -125,7 +125,7 @@ public class HomeInformationFragment extends BaseFragment {
             titles.add(AppUtils.getString2(R.string.k_s));
             fragments.add(CommunityHomeFragment.newInstance());
         }
-        if (IndexConfig.isIndexFeature2()) {
+        if (IndexConfig.isInfoEnabled()) {
             titles.add(AppUtils.getString2(R.string.k_f));
             fragments.add(MatchLibFragment.newInstance());
         }
@@ -262,19 +262,19 @@ public class HomeInformationFragment extends BaseFragment {
         final String title = titles.get(pos);
         if (AppUtils.getString2(R.string.k_f).equals(title)) {
             searchButton.setVisibility(View.VISIBLE);
-            if (!IndexInfoConfig.isInfoFeature2()) {
+            if (!IndexInfoConfig.isCollectEnabled()) {
                 return;
             }
             collectButton.setVisibility(View.GONE);
         } else if (AppUtils.getString2(R.string.i_8).equals(title)) {
             searchButton.setVisibility(View.GONE);
-            if (!IndexInfoConfig.isInfoFeature2()) {
+            if (!IndexInfoConfig.isCollectEnabled()) {
                 return;
             }
             collectButton.setVisibility(View.VISIBLE);
         } else if (AppUtils.getString2(R.string.k_s).equals(title)) {
             searchButton.setVisibility(View.GONE);
-            if (!IndexInfoConfig.isInfoFeature2()) {
+            if (!IndexInfoConfig.isCollectEnabled()) {
                 return;
             }
             collectButton.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                                 // list, and any other type becomes a hot list.
                                 switch (lableType) {
                                     default: {
-                                        if (IndexInfoConfig.isInfoFeature6()) {
+                                        if (IndexInfoConfig.isHotListEnabled()) {
                                             MainInformationFragment.this.titles.add(MainInformationFragment.this.emptyIfNull(name));
                                             // Only the hot list and news list receive lableType;
                                             // the video list is built without it.
@@ -108,7 +108,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                                         // Only mediaType exactly "1" selects the video list; null
                                         // or any other value falls through to the news tab rules.
                                         if ("1".equals(mediaType)) {
-                                            if (IndexInfoConfig.isInfoFeature9()) {
+                                            if (IndexInfoConfig.isVideoListEnabled()) {
                                                 MainInformationFragment.this.titles.add(MainInformationFragment.this.emptyIfNull(name));
                                                 MainInformationFragment.this.fragments.add(InfoVideoListFragment.newInstance(id, MainInformationFragment.this.emptyIfNull(categoryId), MainInformationFragment.this.emptyIfNull(mediaType), MainInformationFragment.this.emptyIfNull(sportType)));
                                                 continue;
@@ -194,61 +194,61 @@ public class MainInformationFragment extends BaseRefreshFragment {
         // The raw name is matched before emptyIfNull runs. A null name reaches the final else
         // branch and is stored as "".
         if ("英超".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature11()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("意甲".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature12()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("德甲".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature3()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("法甲".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature4()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("国内".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature14()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("西甲".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature10()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("国际".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature5()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("篮球".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature8()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("有料".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature13()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("精选".equals(s)) {
-            if (IndexInfoConfig.isInfoFeature7()) {
+            if (IndexInfoConfig.isPremierLeagueEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }

@@ -12,7 +12,7 @@ public class MatchConfig extends BaseConfig {
     }
 
     /**
-     * isMatchFeature6 reads the same getConfigId8. Changing the id in either method makes the two
+     * isTennisEnabled reads the same getConfigId8. Changing the id in either method makes the two
      * diverge.
      */
     public static boolean isBaseballEnabled() {
@@ -32,7 +32,7 @@ public class MatchConfig extends BaseConfig {
     }
 
     /**
-     * This reads the same getter as isMatchFeature2, so the two methods always return the same
+     * This reads the same getter as isBaseballEnabled, so the two methods always return the same
      * value.
      */
     public static boolean isTennisEnabled() {

@@ -92,28 +92,28 @@ public class AnchorMatchTypeTab extends FrameLayout {
         tabIcon3 = findViewById(R.id.iv_icon3);
         tabIcon4 = findViewById(R.id.iv_icon4);
 
-        if (AnchorSortConfig.isSortByRankEnabled()) {
+        if (AnchorSortConfig.isFootballEnabled()) {
             count++;
             names.add("足球");
             normalIcons.add(R.drawable.ic_football_normal);
             selectedIcons.add(R.drawable.ic_football_selected);
         }
 
-        if (AnchorSortConfig.isSortByTimeEnabled()) {
+        if (AnchorSortConfig.isBasketballEnabled()) {
             count++;
             names.add("篮球");
             normalIcons.add(R.drawable.ic_basketball_normal);
             selectedIcons.add(R.drawable.ic_basketball_selected);
         }
 
-        if (AnchorSortConfig.isSortByFollowEnabled()) {
+        if (AnchorSortConfig.isTennisEnabled()) {
             count++;
             names.add("网球");
             normalIcons.add(R.drawable.ic_tennis_normal);
             selectedIcons.add(R.drawable.ic_tennis_selected);
         }
 
-        if (AnchorSortConfig.isSortByHotEnabled()) {
+        if (AnchorSortConfig.isBaseballEnabled()) {
             count++;
             names.add("棒球");
             normalIcons.add(R.drawable.ic_baseball_normal);

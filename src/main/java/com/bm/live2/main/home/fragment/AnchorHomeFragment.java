@@ -197,7 +197,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                             fragments.add(fragment);
                         }
                     } else if ("5".equals(groupId)) {
-                        if (AnchorConfig.isAnchorVoiceEnabled()) {
+                        if (AnchorConfig.isAnchorGroupFiveEnabled()) {
                             tabTitles.add(title);
                             AnchorMatchFrament fragment = AnchorMatchFrament.newInstance(groupId, title);
                             fragments.add(fragment);

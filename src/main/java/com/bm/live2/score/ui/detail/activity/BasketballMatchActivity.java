@@ -854,29 +854,29 @@ public class BasketballMatchActivity extends BaseMatchActivity {
         this.pagerAdapter = new CommonFragmentLeakStateAdapter(getSupportFragmentManager(), this.tabTitles);
 
 
-        if (MatchBasketballConfig.isBasketballFeature14()) {
+        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
             this.tabTitles.add(AppUtils.getString2(R.string.f_f));
             this.pagerAdapter.addFragment(BasketballMatchOutsLiveFragment.newInstance(this.matchItem));
         }
 
-        if (MatchBasketballConfig.isBasketballFeature5()) {
+        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
             //聊球
             this.tabTitles.add("聊球");
             this.pagerAdapter.addFragment(MatchLiveChatFragment.newInstance(String.valueOf(getMatchId()), roomParams));
         }
 
         //pt
-        if (MatchBasketballConfig.isBasketballFeature15()) {
+        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
             this.tabTitles.add(StringChartEncrypt.pt);
             this.pagerAdapter.addFragment(MatchPtFragment.Companion.newInstance(this.matchItem, 2));
         }
 
-        if (MatchBasketballConfig.isBasketballFeature1()) {
+        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
             //直播
             this.tabTitles.add("直播");
             this.pagerAdapter.addFragment(AnchorThisFragment.newInstance(getMatchId(), ""));
         }
-        if (MatchBasketballConfig.isBasketballFeature2()) {
+        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
             // matchItem must be non-null here when this tab is enabled. The tab is added only when
             // hasPlayerStat is the string "1".
             if ("1".equals(this.matchItem.getHasPlayerStat())) {
@@ -884,7 +884,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
                 this.pagerAdapter.addFragment(BasketballMatchBattleArrayFragment.newInstance(this.matchItem));
             }
         }
-        if (MatchBasketballConfig.isBasketballFeature4()) {
+        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
             //指数
             this.tabTitles.add(StringChartEncrypt.zh_sh);
             IndexParams indexParams = new IndexParams();
@@ -895,11 +895,11 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             }
             this.pagerAdapter.addFragment(IndexFragment.newInstance(indexParams, this.matchItem));
         }
-        if (MatchBasketballConfig.isBasketballFeature6()) {
+        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
             this.tabTitles.add(AppUtils.getString2(R.string.f_n));
             this.pagerAdapter.addFragment(BasketballAnalysisFragment.newInstance(this.matchItem));
         }
-        if (MatchFootballConfig.isFootballFeature21()) {
+        if (MatchFootballConfig.isMaterialTabEnabled()) {
             this.tabTitles.add("有料");
             MaterialParams materialParams = new MaterialParams();
             materialParams.setMatchId(getMatchId() + "");

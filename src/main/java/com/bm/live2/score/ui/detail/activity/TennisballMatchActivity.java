@@ -469,7 +469,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
             setVisibility(roundLineText, View.VISIBLE);
             setVisibility(currentRoundLayout, View.VISIBLE);
         }
-        updateLiveButtons(MatchTennisballConfig.isTennisballFeature2() && matchItem.isHasAnimLive(),MatchTennisballConfig.isTennisballEnabledForUser(matchItem.leagueId) && matchItem.isHasVideoLive());
+        updateLiveButtons(MatchTennisballConfig.isAnimLiveEnabled() && matchItem.isHasAnimLive(),MatchTennisballConfig.isTennisballEnabledForUser(matchItem.leagueId) && matchItem.isHasVideoLive());
         Logan.debug("直播地址:", "flv格式:" + matchItemBean.getLiveFlvUrl() +"===\n  M3u8格式:"+matchItemBean.getLiveM3u8Url());
         updateStatusText();
         //未开赛
@@ -753,22 +753,22 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         tabTitles.clear();
         pagerAdapter = new CommonFragmentLeakStateAdapter(getSupportFragmentManager(), tabTitles);
 
-        if (MatchTennisballConfig.isTennisballFeature10()) {
+        if (MatchTennisballConfig.isOutsTabEnabled()) {
             tabTitles.add(AppUtils.getString2(R.string.f_f));
             pagerAdapter.addFragment(TennisMatchOutsFragment.newInstance(matchItem));
         }
-        if (MatchTennisballConfig.isTennisballFeature3()) {
+        if (MatchTennisballConfig.isOutsTabEnabled()) {
             tabTitles.add(AppUtils.getString2(R.string.f_i));
             pagerAdapter.addFragment(MatchLiveChatFragment.newInstance(String.valueOf(getMatchId()),roomParams));
         }
-        if (MatchTennisballConfig.isTennisballFeature1()) {
+        if (MatchTennisballConfig.isOutsTabEnabled()) {
             tabTitles.add("直播");
             pagerAdapter.addFragment(AnchorThisFragment.newInstance(getMatchId(),""));
         }
 
         tabTitles.add(AppUtils.getString2(R.string.f_j));
         pagerAdapter.addFragment(TennisMatchStatisticsFragment.newInstance(matchItem));
-        if (MatchTennisballConfig.isTennisballFeature4()) {
+        if (MatchTennisballConfig.isOutsTabEnabled()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
             IndexParams params = new IndexParams();
             params.setMatchId(""+matchId);

@@ -29,17 +29,17 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
         tabTitles.clear();
         tabFragments.clear();
 
-        if (MatchBasketballConfig.isBasketballFeature14()) {
+        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
             tabTitles.add(AppUtils.getString2(R.string.f_f));
             tabFragments.add(BasketballMatchOutsLiveFragment.newInstance(matchItem));
         }
 
-        if (MatchBasketballConfig.isBasketballFeature1()) {
+        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
             tabTitles.add("直播");
             tabFragments.add(AnchorThisFragment.newInstance(getMatchIdInt(), anchorId));
         }
 
-        if (MatchBasketballConfig.isBasketballFeature2()) {
+        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
             // The lineup tab needs a loaded detail whose getHasPlayerStat is "1". Otherwise it is
             // skipped even with the switch on.
             if (null != matchItem && "1".equals(matchItem.getHasPlayerStat())) {
@@ -48,7 +48,7 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             }
         }
 
-        if (MatchBasketballConfig.isBasketballFeature4()) {
+        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
 
             IndexParams indexParams = new IndexParams();
@@ -61,13 +61,13 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             tabFragments.add(IndexFragment.newInstance(indexParams,matchItem));
         }
 
-        if (MatchBasketballConfig.isBasketballFeature6()) {
+        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
             tabTitles.add(AppUtils.getString2(R.string.f_n));
             tabFragments.add(BasketballAnalysisFragment.newInstance(matchItem));
         }
 
         // This tab is gated by the football config switch, not a basketball one.
-        if (MatchFootballConfig.isFootballFeature21()) {
+        if (MatchFootballConfig.isMaterialTabEnabled()) {
             // The match time falls back to 0 when no detail is loaded.
             long matchTime = null == matchItem ? 0 : matchItem.getMatchTime();
             tabTitles.add(AppUtils.getString2(R.string.f_s));

@@ -26,19 +26,19 @@ public class LiveScoreTennisBallFragment extends LiveScoreBaseFragment {
         tabTitles.clear();
         tabFragments.clear();
 
-        if (MatchTennisballConfig.isTennisballFeature10()) {
+        if (MatchTennisballConfig.isMatchOutsTabEnabled()) {
             tabTitles.add(AppUtils.getString2(R.string.f_f));
             tabFragments.add(TennisMatchOutsFragment.newInstance(matchItem));
         }
 
-        if (MatchTennisballConfig.isTennisballFeature1()) {
+        if (MatchTennisballConfig.isMatchOutsTabEnabled()) {
             // The live tab title comes from a string resource here, while the other sports use a
             // literal.
             tabTitles.add(AppUtils.getString2(R.string.x_q));
             tabFragments.add(AnchorThisFragment.newInstance(getMatchIdInt(), anchorId));
         }
 
-        if (MatchTennisballConfig.isTennisballFeature4()) {
+        if (MatchTennisballConfig.isMatchOutsTabEnabled()) {
 
 
             tabTitles.add(StringChartEncrypt.zh_sh);

@@ -60,14 +60,14 @@ class MatchTopOhterFragment : BaseFragment() {
         leagueTabs?.forEach { tab ->
             tabStrings.add(tab.cnAlias)
             if (!TextUtils.isEmpty(tab.sportId)) {
-                // sportId "3" gets a baseball page behind isMatchFeature2. Any other non-empty
-                // sportId gets a tennis page behind isMatchFeature6.
+                // sportId "3" gets a baseball page behind isBaseballEnabled. Any other non-empty
+                // sportId gets a tennis page behind isTennisEnabled.
                 if ("3" == tab.sportId) {
-                    if (MatchConfig.isMatchFeature2()) {
+                    if (MatchConfig.isBaseballEnabled()) {
                         fragments.add(BaseballIndexFragment.newInstance(tab))
                     }
                 } else {
-                    if (MatchConfig.isMatchFeature6()) {
+                    if (MatchConfig.isTennisEnabled()) {
                         fragments.add(TennisIndexFragment.newInstance(tab))
                     }
                 }
@@ -173,11 +173,11 @@ class MatchTopOhterFragment : BaseFragment() {
                     tabStrings.add(tab.cnAlias)
                     if (!TextUtils.isEmpty(tab.sportId)) {
                         if ("3" == tab.sportId) {
-                            if (MatchConfig.isMatchFeature2()) {
+                            if (MatchConfig.isBaseballEnabled()) {
                                 fragments.add(BaseballIndexFragment.newInstance(tab))
                             }
                         } else {
-                            if (MatchConfig.isMatchFeature6()) {
+                            if (MatchConfig.isTennisEnabled()) {
                                 fragments.add(TennisIndexFragment.newInstance(tab))
                             }
                         }
