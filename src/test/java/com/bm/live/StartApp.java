@@ -12,13 +12,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bm.live2.common.utils.SpUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,25 +32,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import standin.server.ApiServer;
 
 /**
  * The start command (README): the host, not a test. Robolectric creates the Application named in
- * the manifest, then this starts the launcher activity (or the one named by -Dstart.activity,
- * with -Dstart.extras=key=value,...), and, as Android would, each activity the app starts in turn
- * (startActivity or ARouter), up to -Dstart.screens (default 6). Each screen is saved as
- * target/start/NN-Name.png and its name and visible texts are printed. It asserts nothing.
+ * the manifest; this starts the app's API stand-in (standin.server.ApiServer, data from
+ * -Dstart.data, default stubs/standin/data) on 127.0.0.1 and points the app's API-domain setting at
+ * it (-Dstart.server=false leaves it off), then starts the launcher activity (or the one named by
+ * -Dstart.activity with -Dstart.extras=key=value,..., or the ARouter path -Dstart.path), and, as
+ * Android would, each activity the app starts in turn (startActivity or ARouter), up to
+ * -Dstart.screens (default 6). The main looper and its timers run as -Dstart.seconds (default 3)
+ * pass on each screen. -Dstart.taps=a,b,... names views to tap in order (id name or shown text),
+ * in the top window (a dialog first). Each screen, and the screen after each tap, is saved as
+ * target/start/NN-Name.png with its name and visible texts printed. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private final List<String> taps = new ArrayList<>();
+    private int shot;
+
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("[start] application: " + app.getClass().getName());
+        if (!"false".equals(System.getProperty("start.server"))) {
+            ApiServer server = new ApiServer(new File(System.getProperty("start.data", "stubs/standin/data")));
+            String host = server.start(0);
+            SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
+            System.out.println("[start] API stand-in on " + host);
+        }
+        for (String t : System.getProperty("start.taps", "").split(",")) {
+            if (!t.trim().isEmpty()) {
+                taps.add(t.trim());
+            }
+        }
         Intent intent = entryIntent(app);
         if (intent == null) {
-            System.out.println("[start] no launcher activity in the manifest");
+            System.out.println("[start] no entry activity");
             return;
         }
         File dir = new File("target/start");
@@ -56,22 +84,101 @@ public class StartApp {
             System.out.println("[start] screen " + n + ": " + cls.getName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
-            View decor = activity.getWindow().getDecorView();
-            save(decor, new File(dir, String.format("%02d-%s.png", n, cls.getSimpleName())));
-            printTexts(decor);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() == null) {
-                next = resolve(app, next);
+            settle();
+            save(activity, dir, cls.getSimpleName());
+            Intent next = nextStarted(app, activity);
+            while (next == null && !taps.isEmpty()) {
+                String target = taps.remove(0);
+                View view = find(target);
+                if (view == null) {
+                    System.out.println("[start]   nothing to tap: " + target);
+                    continue;
+                }
+                System.out.println("[start]   tap: " + target);
+                view.performClick();
+                settle();
+                save(activity, dir, cls.getSimpleName() + "-" + target.replaceAll("\\W+", "_"));
+                next = nextStarted(app, activity);
             }
             intent = next;
         }
     }
 
+    /** Runs the main looper and its timers while real time passes for the app's worker threads. */
+    private static void settle() throws InterruptedException {
+        long steps = Long.getLong("start.seconds", 3) * 10;
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static Intent nextStarted(Application app, Activity activity) {
+        Intent next = activity != null ? shadowOf(activity).getNextStartedActivity() : null;
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() == null) {
+            next = resolve(app, next);
+        }
+        return next;
+    }
+
+    /** The window views, bottom first: the activity, then its dialogs and popups. */
+    private static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(
+                ApplicationProvider.getApplicationContext().getSystemService(WindowManager.class))).getViews();
+    }
+
+    private static View find(String target) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), target);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                if (target.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // an id without a resource name
+            }
+        }
+        if (view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.isClickable() ? clickable : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static Intent entryIntent(Application app) {
+        String path = System.getProperty("start.path");
+        if (path != null && !path.isEmpty()) {
+            ARouter.getInstance().build(path).navigation(app);
+            return nextStarted(app, null);
+        }
         String name = System.getProperty("start.activity");
         if (name != null && !name.isEmpty()) {
             Intent intent = new Intent().setComponent(new ComponentName(app, name));
@@ -97,11 +204,25 @@ public class StartApp {
         return new Intent(intent).setComponent(new ComponentName(app, found.get(0).activityInfo.name));
     }
 
-    private static void save(View view, File file) throws Exception {
-        int w = view.getWidth() > 0 ? view.getWidth() : 1080;
-        int h = view.getHeight() > 0 ? view.getHeight() : 1920;
+    /** Saves the activity with its dialogs drawn over it, and prints the texts they show. */
+    private void save(Activity activity, File dir, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            if (root.getVisibility() == View.VISIBLE && root.getWidth() > 0) {
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                root.draw(canvas);
+                canvas.restore();
+                printTexts(root);
+            }
+        }
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
