@@ -6,9 +6,18 @@ import java.io.Serializable;
 public class SelectItem implements Serializable {
     private String cnName;
     private int size;
+    private String confederation;
 
     public String getCnName() {
         return cnName;
+    }
+
+    public void setCnName(String cnName) {
+        this.cnName = cnName;
+    }
+
+    public String getConfederation() {
+        return confederation;
     }
 
     public int getSize() {

@@ -471,7 +471,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 }
             }
         });
-        chatAdapter.setOnChatClickListener(new ILiveChatClickListener() {
+        chatAdapter.setChatClickListener(new ILiveChatClickListener() {
             @Override
             public void onChatClick(ChatMsgBody body, int clickType, int position) {
                 // clickType 0 is a tap on a user and opens the user dialog, which needs a login.
@@ -537,7 +537,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 }
             }
         });
-        chatAdapter.setOnChatLongClickListener(new ILiveLongChatClickListener() {
+        chatAdapter.setLongChatClickListener(new ILiveLongChatClickListener() {
             @Override
             public void onChatLongClick(ChatMsgBody body, int clickType, int position) {
                 if (LoginManager.isLogin()) {
@@ -1561,7 +1561,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
             return;
         }
         if (message.getMsgType() != 1 && message.getMsgType() != 10) {
-            message.setIndexPos(chatAdapter.addData(message));
+            chatAdapter.addData(message);
+            message.setIndexPos(chatAdapter.getData().size() - 1);
             if (chatAdapter.getData() != null && chatAdapter.getData().size() > 0) {
                 scrollToLatest();
             }

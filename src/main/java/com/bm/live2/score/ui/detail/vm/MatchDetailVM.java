@@ -222,7 +222,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         }
                     }
                     BasketballTimeManager instance = BasketballTimeManager.instance;
-                    PushStatus status = instance.getPushStatus(instance.getStatusKey(matchItemBean.matchId));
+                    PushStatus status = instance.getCountdownBean(instance.countdownKey(matchItemBean.matchId));
                     if (status != null) {
                         if (status.getUpdateTimestamp() >= matchItemBean.getUpdateTimestamp()) {
                             matchItemBean.setTimePlayed(status.getTimePlayed());
@@ -230,7 +230,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             matchItemBean.setMatchStatusCode(status.getStatusCode());
                         } else {
                             //推送数据比详情接口还要早追尾取值
-                            instance.updateStatus(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
+                            instance.update(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
                         }
 
                     }
@@ -281,7 +281,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     }
                     //先在manager里取缓存，manager里取不到就用bean里的值
                     BasketballTimeManager instance = BasketballTimeManager.instance;
-                    PushStatus status = instance.getPushStatus(instance.getStatusKey(matchItemBean.matchId));
+                    PushStatus status = instance.getCountdownBean(instance.countdownKey(matchItemBean.matchId));
                     if (status != null) {
                         if (status.getUpdateTimestamp() >= matchItemBean.getUpdateTimestamp()) {
                             matchItemBean.setTimePlayed(status.getTimePlayed());
@@ -289,7 +289,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             matchItemBean.setMatchStatusCode(status.getStatusCode());
                         } else {
                             //推送数据比详情接口还要早追尾取值
-                            instance.updateStatus(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
+                            instance.update(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
                         }
                     }
                     matchItemBean.setTimeRunning(timeRunning);
