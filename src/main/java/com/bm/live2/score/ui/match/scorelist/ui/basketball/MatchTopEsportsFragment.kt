@@ -180,8 +180,8 @@ class MatchTopEsportsFragment : BaseFragment() {
                 // the adapter holding exactly this list.
                 val currentFragment: Fragment = fragments.get(currentIndex!!)
                 if (currentFragment is MatchHomeESportsFragment) {
-                    if (currentFragment.tabText != null) {
-                        val thirdName: String? = currentFragment.tabText
+                    if (currentFragment.buildToastText() != null) {
+                        val thirdName: String? = currentFragment.buildToastText()
                         if (thirdName != null) {
                             tabNameList.add(thirdName)
                         }
@@ -194,8 +194,8 @@ class MatchTopEsportsFragment : BaseFragment() {
                 val currentIndex = viewPager?.getCurrentItem()
                 val currentFragment: Fragment = fragments.get(currentIndex!!)
                 if (currentFragment is MatchHomeESportsFragment) {
-                    if (currentFragment.tabText != null) {
-                        val thirdName: String? = currentFragment.tabText
+                    if (currentFragment.buildToastText() != null) {
+                        val thirdName: String? = currentFragment.buildToastText()
                         if (thirdName != null) {
                             tabNameList.add(thirdName)
                         }
