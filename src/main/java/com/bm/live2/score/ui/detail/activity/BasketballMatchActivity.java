@@ -132,7 +132,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
         LiveEventBus.get("score_basketball_single", PushScore.class).observe(this, (Observer) this.pushScoreObserver);
         LiveEventBus.get("matchScoreBasketball_single", BasketballScore.class).observe(this, this.basketballScoreObserver);
         LiveEventBus.get("KEY_DISPATCH_MATCH_PUSH_EVENT", DispatchMatchBean.class).observe(this, this.dispatchObserver);
-        LiveEventBus.get(BasketballTimeManager.instance.selectCountdown(Integer.valueOf(matchId)), PushStatus.class).observe(this, (Observer<? super PushStatus>) this.countdownStatusObserver);
+        LiveEventBus.get(BasketballTimeManager.instance.selectCountdown(Integer.valueOf(matchId)), PushStatus.class).observe(this, this.countdownStatusObserver);
         PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
