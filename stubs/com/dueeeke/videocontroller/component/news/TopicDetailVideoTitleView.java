@@ -4,24 +4,15 @@ package com.dueeeke.videocontroller.component.news;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dueeeke.videocontroller.component.ControlComponentView;
-
-public class TopicDetailVideoTitleView extends ControlComponentView {
+/**
+ * The title bar of a topic detail video: the news title bar (back, title, share), used as is.
+ */
+public class TopicDetailVideoTitleView extends NewsTitleView {
     public TopicDetailVideoTitleView(Context context) {
         super(context);
     }
 
     public TopicDetailVideoTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    private String mTitle;
-
-    public void setTitle(String title) {
-        mTitle = title;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 }

@@ -12,6 +12,8 @@ public class Item implements Parcelable {
     public final long size;
     /** Length of a video in ms. */
     public final long duration;
+    /** The media file's path (the media store's DATA column), when the Uri names a file; else null. */
+    public final String data;
 
     public Item(long id, String mimeType, Uri uri, long size, long duration) {
         this.id = id;
@@ -19,6 +21,11 @@ public class Item implements Parcelable {
         this.uri = uri;
         this.size = size;
         this.duration = duration;
+        this.data = pathOf(uri);
+    }
+
+    private static String pathOf(Uri uri) {
+        return uri != null && "file".equals(uri.getScheme()) ? uri.getPath() : null;
     }
 
     /** An item for a file not in the media store, known by its Uri. */
@@ -45,6 +52,7 @@ public class Item implements Parcelable {
         uri = in.readParcelable(Uri.class.getClassLoader());
         size = in.readLong();
         duration = in.readLong();
+        data = pathOf(uri);
     }
 
     @Override

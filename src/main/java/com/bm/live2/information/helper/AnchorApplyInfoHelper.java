@@ -48,7 +48,7 @@ public class AnchorApplyInfoHelper {
         }
     }
 
-    public void bindLifecycle(LifecycleOwner owner) {
+    public void bind(LifecycleOwner owner) {
         // Held weakly so this singleton does not keep the owner alive.
         this.ownerRef = new WeakReference<LifecycleOwner>(owner);
         fetchApplyInfo(ownerRef.get(), null);

@@ -184,11 +184,11 @@ public class CommunityContentView extends LinearLayout {
             setViewVisibilityAndMargin(videoCard, GONE, 0);
         }
 
-        if (post.vote != null) {
+        if (post.getVote() != null) {
 
             setViewVisibilityAndMargin(voteLayout, VISIBLE, (int) getResources().getDimension(R.dimen.dp_10));
 
-            voteLayout.setVote(post.vote);
+            voteLayout.setVote(post.getVote());
         } else {
             setViewVisibilityAndMargin(voteLayout, GONE, 0);
         }

@@ -159,5 +159,6 @@ public class StringChartEncrypt {
 
     public static String qq = IStringProcessorImpl.decrypt("", "");
     public static String url_dd = IStringProcessorImpl.decrypt("", "");
+    public static String highlightKeyword = IStringProcessorImpl.decrypt("", "");
 
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * An item that can carry a vote (a community post): VotePresenter casts, shows and updates the
  * vote of any such item.
  */
-public class VoteContainer implements Serializable {
+public abstract class VoteContainer implements Serializable {
 
     private Vote vote;
 
@@ -17,4 +17,9 @@ public class VoteContainer implements Serializable {
     public void setVote(Vote vote) {
         this.vote = vote;
     }
+
+    /**
+     * The id the vote is cast under (VotePresenter sends it with the chosen option).
+     */
+    public abstract String getParentId();
 }

@@ -216,7 +216,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                 // of reloading.
                 showPageEmptyAndGoBackHomePage("暂无数据，其他内容也精彩！", "返回首页")
                 // The placeholder passed in must be non-null whenever the list is empty.
-                getPlaceholderView().setEmptyImage(view!!.getEmptyImageRes(tabName))
+                getPlaceholderView().setEmptyImage(view!!.getSportIconRes(tabName))
             }
         } else {
             anchorCard.visibility = View.GONE
@@ -427,7 +427,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                     var header: MutableMap<String, String>? = null
                     header = HashMap()
                     val videoPlayUrl: String =
-                        DomainCacheManager.getInstance().videoPlayUrl
+                        DomainCacheManager.getInstance().fallbackUrl
                     header.put("Referer", videoPlayUrl)
                     playUrl(liveVideoManager?.getBestUrl(), header as Map<String, String>)
                 } else {
