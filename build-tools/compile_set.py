@@ -21,6 +21,9 @@ cp = ':'.join(p for p in open(cpfile).read().strip().split(':') if not p.endswit
 cp += ':' + os.path.join(wt, 'target', 'classes')
 src = os.path.join(wt, 'src', 'main', 'java') + '/'
 allsrc = [os.path.join(d, f) for d, _, fs in os.walk(src) for f in fs if f.endswith('.java')]
+# ARouter's processor generates the X$$ARouter$$Autowired classes; the tree's copies stay out.
+generated = [f for f in allsrc if f.endswith('$$ARouter$$Autowired.java')]
+allsrc = [f for f in allsrc if f not in generated]
 allkt = sorted(os.path.join(d, f) for d, _, fs in os.walk(src) for f in fs if f.endswith('.kt'))
 gen = [os.path.join(d, f) for base in (os.path.join(wt, 'target/generated-sources/r'), os.path.join(wt, 'stubs'))
        for d, _, fs in os.walk(base) for f in fs if f.endswith('.java')]
@@ -122,9 +125,9 @@ while True:
         break
     cand = kotlin_compile([c for c in cand if c not in bad])
 kt_ok = set(cand)
-rel = sorted(f[len(src):] for f in java_ex)
+rel = sorted(f[len(src):] for f in list(java_ex) + generated)
 open(os.path.join(out, 'excluded.txt'), 'w').write('\n'.join(rel) + '\n')
-print('java compile:', len(allsrc) - len(java_ex), 'of', len(allsrc), '; kotlin:', len(kt_ok), 'of', len(allkt))
+print('java compile:', len(allsrc) - len(java_ex), 'of', len(allsrc) + len(generated), '; kotlin:', len(kt_ok), 'of', len(allkt))
 if write:
     pom = open(os.path.join(wt, 'pom.xml')).read()
     allx = sorted(rel + [k[len(src):] for k in allkt if k not in kt_ok])

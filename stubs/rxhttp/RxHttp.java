@@ -97,7 +97,8 @@ public class RxHttp {
     }
 
     public static void h(String... urls) {
-        for (String url : urls) DefaultConfig.addBlackList(url);
+        // an address without a host (a blank domain) names no server to leave out
+        for (String url : urls) if (HttpUrl.parse(url) != null) DefaultConfig.addBlackList(url);
     }
 
     /** The shared client (connection pool); per-request settings go on newBuilder() copies. */

@@ -98,11 +98,15 @@ public interface FollowedEntityDao {
     @Query("SELECT * FROM followed_entity WHERE matchId IN (:matchIds) AND deviceId = :deviceId")
     List<FollowedEntity> getByMatchIdListAndDeviceId(List<Integer> matchIds, String deviceId);
 
-    List<FollowedEntity> getByMatchIdListAndDeviceIdInBatches(List<Integer> matchIds, String deviceId, int batchSize);
+    default List<FollowedEntity> getByMatchIdListAndDeviceIdInBatches(List<Integer> matchIds, String deviceId, int batchSize) {
+        return FollowedEntityBatches.loadByDeviceIdInBatches(this, matchIds, deviceId, batchSize);
+    }
 
     @Query("SELECT * FROM followed_entity WHERE matchId IN (:matchIds) AND userId = :userId")
     List<FollowedEntity> getByMatchIdListAndUserId(List<Integer> matchIds, String userId);
 
-    List<FollowedEntity> getByMatchIdListAndUserIdInBatches(List<Integer> matchIds, String userId, int batchSize);
+    default List<FollowedEntity> getByMatchIdListAndUserIdInBatches(List<Integer> matchIds, String userId, int batchSize) {
+        return FollowedEntityBatches.loadByUserIdInBatches(this, matchIds, userId, batchSize);
+    }
 
 }

@@ -46,6 +46,8 @@ public interface MatchExtendsEntityDao {
     @Query("SELECT * FROM match_extends WHERE matchId IN (:matchIds)")
     List<MatchExtendsEntity> getByMatchIds(List<Integer> matchIds);
 
-    List<MatchExtendsEntity> getByMatchIdsInBatches(List<Integer> matchIds, int batchSize);
+    default List<MatchExtendsEntity> getByMatchIdsInBatches(List<Integer> matchIds, int batchSize) {
+        return MatchExtendsEntityBatches.getByMatchIdsInBatches(this, matchIds, batchSize);
+    }
 
 }
