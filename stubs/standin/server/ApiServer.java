@@ -2,10 +2,11 @@
 // a copy of them: it serves JSON records that it reads from a data folder at start and keeps in
 // memory, in the {"code", "msg", "data"} envelope that the app's RxHttp parsers read. Each file of
 // the folder is one collection:
-//   {"key": "id", "shape": "list" | "page" | "first",
+//   {"key": "id", "shape": "list" | "page" | "first", "rows": "datas",
 //    "read": ["/path", ...], "write": ["/path", ...], "delete": ["/path", ...], "records": [...]}
 // A read answers the records whose fields equal the request's parameters (query, form or JSON body;
-// paging parameters aside), paged by pageNum/page and pageSize/size. A write stores the request's
+// paging parameters aside), paged by pageNum/page and pageSize/size (a "page" answer holds them under
+// the name "rows" gives, default "datas" as RxHttp's PageList, with total and totalPage). A write stores the request's
 // parameters as a record (replacing the one with the same key), a delete removes the records that
 // match; later reads answer from what is stored. The start command and tests start it on 127.0.0.1.
 package standin.server;
@@ -41,6 +42,7 @@ public class ApiServer {
     private static class Collection {
         String key;
         String shape;
+        String rows;
         final List<JsonObject> records = new ArrayList<>();
     }
 
@@ -60,6 +62,7 @@ public class ApiServer {
             Collection c = new Collection();
             c.key = spec.has("key") ? spec.get("key").getAsString() : "id";
             c.shape = spec.has("shape") ? spec.get("shape").getAsString() : "list";
+            c.rows = spec.has("rows") ? spec.get("rows").getAsString() : "datas";
             if (spec.has("records")) {
                 for (JsonElement e : spec.getAsJsonArray("records")) {
                     c.records.add(e.getAsJsonObject());
@@ -150,8 +153,9 @@ public class ApiServer {
             return list;
         }
         JsonObject paged = new JsonObject();
-        paged.add("list", list);
+        paged.add(c.rows, list);
         paged.addProperty("total", found.size());
+        paged.addProperty("totalPage", size <= 0 ? 0 : (found.size() + size - 1) / size);
         paged.addProperty("pageNum", page);
         paged.addProperty("pageSize", size);
         return paged;

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.server.ApiServer;
@@ -47,7 +48,8 @@ import standin.server.ApiServer;
  * -Dstart.screens (default 6). The main looper and its timers run as -Dstart.seconds (default 3)
  * pass on each screen. -Dstart.taps=a,b,... names views to tap in order (id name or shown text),
  * in the top window (a dialog first). Each screen, and the screen after each tap, is saved as
- * target/start/NN-Name.png with its name and visible texts printed. It asserts nothing.
+ * target/start/NN-Name.png with its name and visible texts printed; -Dstart.log=true prints the
+ * app's log too. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("[start] application: " + app.getClass().getName());
         if (!"false".equals(System.getProperty("start.server"))) {
@@ -212,6 +217,7 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : windows()) {
+            System.out.println("[start]   window: " + root.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight());
             if (root.getVisibility() == View.VISIBLE && root.getWidth() > 0) {
                 int[] at = new int[2];
                 root.getLocationOnScreen(at);

@@ -2,6 +2,8 @@ package com.bm.live2.common.api;
 
 import android.text.TextUtils;
 
+import com.bm.live2.skin.ServiceSettingManager;
+
 import com.bm.live1.bean.DomainBean;
 import com.bm.live2.baselib.utils.DebugUtils;
 import com.bm.live2.common.api.encrypt.StringConstant;
@@ -42,6 +44,11 @@ public class DomainCacheManager {
             return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
         }
         // 默认域名生成逻辑
+        // The online domain setting overrides the built-in hosts, as in HttpApiConstant.getApiHost.
+        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.withScheme(onlineApiDomain);
+        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {
@@ -86,6 +93,11 @@ public class DomainCacheManager {
             return HttpApiConstant.toLiveProductUrl(cachedDomain.getPlainDomain());
         }
 
+        // The online domain setting overrides the built-in hosts, as in HttpApiConstant.getApiHost.
+        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.toLiveProductUrl(onlineApiDomain);
+        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.toLiveProductUrl(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {
@@ -166,6 +178,11 @@ public class DomainCacheManager {
             return HttpApiConstant.toSuffixedUrl(cachedDomain.getPlainDomain());
         }
         
+        // The online domain setting overrides the built-in hosts, as in HttpApiConstant.getApiHost.
+        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.toSuffixedUrl(onlineApiDomain);
+        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.toSuffixedUrl(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {
