@@ -119,7 +119,7 @@ public class DomainProviderInterceptor implements Interceptor {
             || TextUtils.isEmpty(currentDomain.getDomain())) {
             try {
                 URL requestUrl = new URL(protocolAndHost);
-                String newUrl = String.format("%s://%s/", requestUrl.getProtocol(), requestUrl.getHost()) + relativeUrl;
+                String newUrl = String.format("%s://%s/", requestUrl.getProtocol(), requestUrl.getAuthority()) + relativeUrl;
                 // 设置请求头
                 Headers headers = request.headers();
                 return request.newBuilder().url(newUrl).headers(headers).build();

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Starts a load before the screen that needs it opens. {@link #preload} runs the loader on a
  * background thread at once and returns its id (1, 2, ...). {@link #listenData} hands the result to
  * the listener on the main thread: at once when it is already there, else when it arrives. A
- * loader that throws gives a null result. The result stays until {@link #destroy}; listening to a
+ * loader that throws gives no result: its listeners are not called. The result stays until {@link #destroy}; listening to a
  * destroyed or unknown id gets nothing. {@code b} is listenData, {@code a} is destroy.
  */
 public final class Preloader {
@@ -37,6 +37,7 @@ public final class Preloader {
 
     private static final class Task {
         boolean done;
+        boolean failed;
         Object result;
         final List<DataListener<Object>> waiting = new ArrayList<>();
     }
@@ -47,20 +48,24 @@ public final class Preloader {
         TASKS.put(id, task);
         WORKERS.execute(() -> {
             Object result = null;
+            boolean failed = false;
             try {
                 result = loader.loadData();
             } catch (RuntimeException e) {
-                result = null;
+                failed = true;
             }
             List<DataListener<Object>> listeners;
             synchronized (task) {
                 task.result = result;
+                task.failed = failed;
                 task.done = true;
                 listeners = new ArrayList<>(task.waiting);
                 task.waiting.clear();
             }
-            for (DataListener<Object> listener : listeners) {
-                deliver(listener, result);
+            if (!failed) {
+                for (DataListener<Object> listener : listeners) {
+                    deliver(listener, result);
+                }
             }
         });
         return id;
@@ -75,6 +80,9 @@ public final class Preloader {
         synchronized (task) {
             if (!task.done) {
                 task.waiting.add(l);
+                return;
+            }
+            if (task.failed) {
                 return;
             }
             result = task.result;
