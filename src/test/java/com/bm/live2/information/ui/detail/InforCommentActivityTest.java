@@ -1,0 +1,70 @@
+package com.bm.live2.information.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.information.InfoStandIn;
+import com.bm.live2.information.R;
+import com.bm.live2.information.data.CommitBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** E44: the replies of a news comment, opened by ids as the news detail opens it; a reply gets a like. */
+@RunWith(RobolectricTestRunner.class)
+public class InforCommentActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = InfoStandIn.start();
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        LoginManager.logout();
+    }
+
+    @Test
+    public void showsTheParentAndItsRepliesAndLikesAReply() throws Exception {
+        Intent intent = new Intent().putExtra("COMMENT_ID", 11).putExtra("NEWS_ID", "n1");
+        InforCommentActivity activity = Robolectric.buildActivity(InforCommentActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        InfoStandIn.await(() -> list.getAdapter().getItemCount() >= 4);
+
+        assertEquals("2条回复", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        InforCommentQuickAdapter adapter = (InforCommentQuickAdapter) list.getAdapter();
+        assertEquals("Great match", ((CommitBean) adapter.getData().get(0)).getContent());
+        assertEquals("Agreed", ((CommitBean) adapter.getData().get(2)).getContent());
+
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.singleCommit_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommitBean reply = (CommitBean) adapter.getData().get(2);
+        assertTrue(reply.isLike());
+        assertEquals(4, reply.getLikeCount());
+        assertEquals("4", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.singleCommit_likeCount)).getText().toString());
+    }
+}
