@@ -43,6 +43,6 @@ public class HomeInformationFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.bm.live2.information.ui.community.view.CollectionActivity", next.getComponent().getClassName());
-        assertEquals(0, next.getIntExtra("tab", -1));
+        assertEquals(0, next.getIntExtra("INDEXT", -1));
     }
 }

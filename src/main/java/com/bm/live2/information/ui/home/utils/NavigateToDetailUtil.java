@@ -328,7 +328,7 @@ public class NavigateToDetailUtil {
             return;
         }
         Intent intent = new Intent().setClassName(context, CLASS_COLLECTION);
-        intent.putExtra("tab", tab);
+        intent.putExtra("INDEXT", tab);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,0 +1,57 @@
+package com.bm.live2.information.ui.profile.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live2.information.InfoStandIn;
+import com.bm.live2.information.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** E49: a club profile shows the club's basics from the server with its four tabs; a tab tap turns the pager. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileClubActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = InfoStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheClubAndItsTabsAndATabTapTurnsThePager() throws Exception {
+        Intent intent = new Intent().putExtra("teamId", "t1").putExtra("seasonId", "s26");
+        ProfileClubActivity activity = Robolectric.buildActivity(ProfileClubActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tvClubName);
+        InfoStandIn.await(() -> "北城联".equals(name.getText().toString()));
+
+        assertEquals("北城联", name.getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.profileTabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.v_j), tabs.getTabAt(1).getText().toString());
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.profileViewPager)).getCurrentItem());
+    }
+}
