@@ -1,0 +1,48 @@
+package com.bm.live2.information.ui.home.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.information.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E46: writing an article, opened as the author's mission list opens it; publish waits for a title of 5 characters. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishArticleActivityTest {
+
+    @After
+    public void tearDown() {
+        LoginManager.logout();
+    }
+
+    @Test
+    public void publishTurnsOnOnceTheTitleHasFiveCharacters() {
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+        PublishArticleActivity activity = Robolectric.buildActivity(PublishArticleActivity.class,
+                new Intent()).setup().get();
+        EditText title = activity.findViewById(R.id.et_publish_title);
+
+        title.setText("Derb");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.tv_publish_submit).isEnabled());
+
+        title.setText("Derby day report");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.tv_publish_submit).isEnabled());
+    }
+}
