@@ -45,8 +45,6 @@ public class ProfileClubActivityTest {
         TextView name = activity.findViewById(R.id.tvClubName);
         InfoStandIn.await(() -> "北城联".equals(name.getText().toString()));
 
-        com.bm.live2.baselib.widget.placeholder.PlaceholderView ph = activity.findViewById(R.id.profilePlaceholder);
-        System.out.println("[debug] error=" + ph.isErrorState() + " empty=" + (ph.emptyContainer == null ? "-" : ph.emptyContainer.getVisibility()) + " tabs=" + ((TabLayout) activity.findViewById(R.id.profileTabLayout)).getTabCount());
         assertEquals("北城联", name.getText().toString());
         TabLayout tabs = activity.findViewById(R.id.profileTabLayout);
         assertEquals(4, tabs.getTabCount());
