@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** E47: another user's news zone lists only that user's approved news; a like counts at once. */
+/** E47: another user's news zone lists only that user's approved news; a like on an editor's item counts at once. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoZonePublishFragmentTest {
 
