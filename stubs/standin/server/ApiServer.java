@@ -5,10 +5,11 @@
 //   {"key": "id", "shape": "list" | "page" | "first", "rows": "datas",
 //    "read": ["/path", ...], "write": ["/path", ...], "delete": ["/path", ...], "records": [...]}
 // A read answers the records whose fields equal the request's parameters (query, form or JSON body;
-// paging parameters aside), paged by pageNum/page and pageSize/size (a "page" answer holds them under
-// the name "rows" gives, default "datas" as RxHttp's PageList, with total and totalPage). A write stores the request's
-// parameters as a record (replacing the one with the same key), a delete removes the records that
-// match; later reads answer from what is stored. The start command and tests start it on 127.0.0.1.
+// paging parameters aside), paged by pageNum/page and pageSize/size; a "page" answer holds them
+// under the name "rows" gives (default "datas", as RxHttp's PageList) with total, totalCount and
+// totalPage. A write stores the request's parameters as a record (replacing the one with the same
+// key), a delete removes the records that match; later reads answer from what is stored. The start
+// command and tests start it on 127.0.0.1.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -155,6 +156,7 @@ public class ApiServer {
         JsonObject paged = new JsonObject();
         paged.add(c.rows, list);
         paged.addProperty("total", found.size());
+        paged.addProperty("totalCount", found.size());
         paged.addProperty("totalPage", size <= 0 ? 0 : (found.size() + size - 1) / size);
         paged.addProperty("pageNum", page);
         paged.addProperty("pageSize", size);
