@@ -1,0 +1,43 @@
+package com.bm.live2.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bm.live2.baselib.utils.DebugUtils;
+import com.bm.live1.bean.DomainBean;
+import com.bm.live2.common.api.DomainCacheManager;
+import com.bm.live2.common.utils.SpUtil;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ApiServer;
+
+/** Test support for the live area: the API stand-in on 127.0.0.1 as the app's domains. */
+public final class LiveStandin {
+
+    public final ApiServer server;
+
+    /** Serves src/test/resources/live/NAME; the app's domain (and the live domain) point at it. */
+    public LiveStandin(String name) throws Exception {
+        server = new ApiServer(new File("src/test/resources/live/" + name));
+        String host = server.start(0);
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
+        DebugUtils.setEnvModel(DebugUtils.ENV_TEST);
+        DomainCacheManager.getInstance().saveDomain(new DomainBean(host, "A", "", ""));
+    }
+
+    public void stop() {
+        server.stop();
+        DebugUtils.setEnvModel(DebugUtils.ENV_RELEASE);
+    }
+
+    /** Runs the main looper while network threads answer, until done or about 5 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

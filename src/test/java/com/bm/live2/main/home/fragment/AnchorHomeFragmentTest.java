@@ -1,0 +1,56 @@
+package com.bm.live2.main.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bm.live.R;
+import com.bm.live2.main.LiveStandin;
+import com.bm.live2.main.search.activity.LiveSearchActivity;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnchorHomeFragmentTest {
+
+    private LiveStandin standin;
+
+    @Before
+    public void setUp() throws Exception {
+        standin = new LiveStandin("home");
+    }
+
+    @After
+    public void tearDown() {
+        standin.stop();
+    }
+
+    @Test
+    public void groupsFromTheServerBecomeTabsAndSearchOpensLiveSearch() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AnchorHomeFragment fragment = new AnchorHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SlidingTabLayout tabs = fragment.getView().findViewById(R.id.xtablayout_info);
+        LiveStandin.await(() -> tabs.getTabCount() > 0);
+
+        // The recommend page comes first, then one page per group in the server's order.
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("\u5168\u90e8", tabs.getTitleView(0).getText().toString());
+        assertEquals("足球", tabs.getTitleView(1).getText().toString());
+        assertEquals("英超", tabs.getTitleView(2).getText().toString());
+        fragment.getView().findViewById(R.id.ll_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,54 @@
+package com.bm.live2.main.search.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.R;
+import com.bm.live2.main.LiveStandin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveSearchActivityTest {
+
+    private LiveStandin standin;
+
+    @Before
+    public void setUp() throws Exception {
+        standin = new LiveStandin("search");
+    }
+
+    @After
+    public void tearDown() {
+        standin.stop();
+    }
+
+    @Test
+    public void hotSearchesFromTheServerShowAndATapOpensTheResults() throws Exception {
+        LiveSearchActivity activity = Robolectric.buildActivity(LiveSearchActivity.class).setup().get();
+        RecyclerView hot = activity.findViewById(R.id.rvHot);
+        LiveStandin.await(() -> hot.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, hot.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvHotSearch).getVisibility());
+        hot.measure(0, 0);
+        hot.layout(0, 0, 1000, 2000);
+        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("英超", next.getStringExtra("search"));
+    }
+}
