@@ -11,9 +11,10 @@ public class AnchorRankBean implements Serializable {
     public AnchorRankBean() {
     }
 
-    public AnchorRankBean(String anchorId, String fansType) {
+    /** A placeholder row: its callers pass the shown name and the anchor id "-100" (no anchor). */
+    public AnchorRankBean(String nickname, String anchorId) {
+        this.nickname = nickname;
         this.anchorId = anchorId;
-        this.fansType = fansType;
     }
 
     @SerializedName("anchorId")
@@ -31,9 +32,9 @@ public class AnchorRankBean implements Serializable {
     @SerializedName("experience")
     private String experience;
     @SerializedName("isShow")
-    private String isShow;
+    private String isShow = "0";
     @SerializedName("fansType")
-    private String fansType;
+    private String fansType = "0";
 
     public String getAnchorId() {
         return anchorId;

@@ -1,0 +1,84 @@
+package com.bm.live2.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live.R;
+import com.bm.live2.main.LiveStandin;
+import com.bm.live2.main.liveroom.fragment.LiveRankAnchorDataFragment;
+import com.bm.live2.main.liveroom.fragment.LiveRankAnchorFragment;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRankActivityTest {
+
+    private LiveStandin standin;
+
+    @Before
+    public void setUp() throws Exception {
+        standin = new LiveStandin("rank");
+    }
+
+    @After
+    public void tearDown() {
+        standin.stop();
+    }
+
+    private static LiveRankAnchorDataFragment board(FragmentManager fm, int loadType) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof LiveRankAnchorDataFragment && f.getArguments().getInt("loadType") == loadType) {
+                return (LiveRankAnchorDataFragment) f;
+            }
+            if (f.isAdded()) {
+                LiveRankAnchorDataFragment found = board(f.getChildFragmentManager(), loadType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void weeklyPodiumIsPaddedAndTheMonthTabShowsTheMonthlyBoard() throws Exception {
+        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        LiveStandin.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("周榜一"));
+
+        LiveRankAnchorDataFragment weekly = board(fm, 2);
+        assertEquals("周榜一", text(weekly, R.id.tv_rank_name_01));
+        assertEquals("周榜二", text(weekly, R.id.tv_rank_name_02));
+        // Two anchors on the board: the third podium place and the 7 list rows wait for anchors.
+        assertEquals("虚位以待", text(weekly, R.id.tv_rank_name_03));
+        assertEquals(7, ((RecyclerView) weekly.getView().findViewById(R.id.recycler_anchor_rank)).getAdapter().getItemCount());
+
+        LiveRankAnchorFragment boards = (LiveRankAnchorFragment) weekly.getParentFragment();
+        ((View) ((SlidingTabLayout) boards.getView().findViewById(R.id.tabLayout)).getTitleView(1).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) boards.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        LiveStandin.await(() -> board(fm, 3) != null && text(board(fm, 3), R.id.tv_rank_name_01).equals("月榜一"));
+        LiveRankAnchorDataFragment monthly = board(fm, 3);
+        assertEquals("月榜三", text(monthly, R.id.tv_rank_name_03));
+        assertEquals(View.VISIBLE, monthly.getView().findViewById(R.id.follow_attention_03).getVisibility());
+    }
+}
