@@ -21,11 +21,19 @@ public final class LiveStandin {
 
     /** Serves src/test/resources/live/NAME; the app's domain (and the live domain) point at it. */
     public LiveStandin(String name) throws Exception {
+        this(name, false);
+    }
+
+    /**
+     * With prefixed, the domain ends in "/": the hidden path prefix (StringChartEncrypt.url_qiu)
+     * is blank here, so paths written as url_qiu + "-news/..." then arrive as "/-news/...".
+     */
+    public LiveStandin(String name, boolean prefixed) throws Exception {
         server = new ApiServer(new File("src/test/resources/live/" + name));
         String host = server.start(0);
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
         DebugUtils.setEnvModel(DebugUtils.ENV_TEST);
-        DomainCacheManager.getInstance().saveDomain(new DomainBean(host, "A", "", ""));
+        DomainCacheManager.getInstance().saveDomain(new DomainBean(prefixed ? host + "/" : host, "A", "", ""));
     }
 
     public void stop() {

@@ -1,0 +1,62 @@
+package com.bm.live2.micro_video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.R;
+import com.bm.live2.main.LiveStandin;
+import com.bm.live2.micro_video.activity.ObriBexActivity;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ObriBexHomeFragmentTest {
+
+    private LiveStandin standin;
+
+    @Before
+    public void setUp() throws Exception {
+        standin = new LiveStandin("video", true);
+    }
+
+    @After
+    public void tearDown() {
+        standin.stop();
+    }
+
+    @Test
+    public void feedShowsTheServersVideosAndATapOpensThePlayerAtThatVideo() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ObriBexHomeFragment fragment = ObriBexHomeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        LiveStandin.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertEquals("扑点瞬间", ((TextView) second.itemView.findViewById(R.id.tv_title)).getText().toString());
+        second.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ObriBexActivity.class.getName(), next.getComponent().getClassName());
+        Map<?, ?> params = (Map<?, ?>) next.getSerializableExtra("params");
+        assertEquals("1", params.get("position"));
+        assertEquals("1", params.get("frome"));
+    }
+}
