@@ -12,6 +12,7 @@ import com.bm.live2.common.utils.SpUtil;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import rxhttp.DefaultConfig;
 import standin.server.ApiServer;
 
 /** Test support for the live area: the API stand-in on 127.0.0.1 as the app's domains. */
@@ -34,11 +35,14 @@ public final class LiveStandin {
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
         DebugUtils.setEnvModel(DebugUtils.ENV_TEST);
         DomainCacheManager.getInstance().saveDomain(new DomainBean(prefixed ? host + "/" : host, "A", "", ""));
+        // RxHttp's default domain, for the paths requested without a base URL.
+        DefaultConfig.setDomain(() -> "http://" + host + "/");
     }
 
     public void stop() {
         server.stop();
         DebugUtils.setEnvModel(DebugUtils.ENV_RELEASE);
+        DefaultConfig.setDomain(null);
     }
 
     /** Runs the main looper while network threads answer, until done or about 5 s. */

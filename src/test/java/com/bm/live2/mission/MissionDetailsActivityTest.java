@@ -1,0 +1,84 @@
+package com.bm.live2.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live.R;
+import com.bm.live2.main.LiveStandin;
+import com.bm.live2.baselib.entity.MainTab;
+import com.bm.live2.baselib.entity.TaskIntegralEvent;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MissionDetailsActivityTest {
+
+    private LiveStandin standin;
+
+    @Before
+    public void setUp() throws Exception {
+        standin = new LiveStandin("mission", true);
+    }
+
+    @After
+    public void tearDown() {
+        standin.stop();
+    }
+
+    private static List<View> rows(View table) {
+        List<View> rows = new ArrayList<>();
+        ViewGroup group = (ViewGroup) table;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).findViewById(R.id.tv_mission_title) != null) {
+                rows.add(group.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void beginnerTasksAreGroupedWithTheirStepsAndAnOpenTaskSendsTheUserToItsTab() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MissionDetailsActivity.class);
+        MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class, intent).setup().get();
+        View table = activity.findViewById(R.id.table_mission_money);
+        LiveStandin.await(() -> rows(table).size() == 2);
+
+        List<View> rows = rows(table);
+        assertEquals(2, rows.size());
+        assertEquals("阅读资讯(2/3)", text(rows.get(0), R.id.tv_mission_title));
+        assertEquals("去完成", text(rows.get(0), R.id.tv_mission_ok));
+        assertEquals("看一场比赛(1/1)", text(rows.get(1), R.id.tv_mission_title));
+        assertEquals("已完成", text(rows.get(1), R.id.tv_mission_ok));
+        assertEquals("已获得12.5现金", ((TextView) activity.findViewById(R.id.tv_mission_get_money)).getText().toString());
+
+        List<String> tabs = new ArrayList<>();
+        LiveEventBus.get("KEY_TASK_INTEGRAL_EVENT", TaskIntegralEvent.class).observeForever(e -> tabs.add(e.type));
+        rows.get(1).performClick();
+        rows.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The finished task does nothing; the open reading task leads to the news tab.
+        assertEquals(1, tabs.size());
+        assertEquals(MainTab.INFO.getName(), tabs.get(0));
+    }
+}
