@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.launcher.entity.LiveParams;
+import com.bm.live2.baselib.data.live.ChatMsgBody;
 import com.bm.live2.main.LiveStandin;
+import com.bm.live2.main.liveroom.fragment.LiveChatFragment;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
@@ -38,7 +46,7 @@ public class BmStreamActivityTest {
     }
 
     @Test
-    public void roomOpensWithTheAnchorsDetailAndItsChatTab() throws Exception {
+    public void roomOpensWithTheAnchorsDetailAndItsChatShowsIncomingMessages() throws Exception {
         // The stored menu config turns the material tab (id 294) off: its page comes through an
         // ARouter route, and ARouter's route tables are not generated in this build yet.
         NewConfigFile.getInstance().switchFile("menu_config_test");
@@ -55,6 +63,35 @@ public class BmStreamActivityTest {
         LiveStandin.await(() -> tabs.getTabCount() > 0);
 
         assertEquals("聊天", tabs.getTitleView(0).getText().toString());
-        assertTrue(room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.bm.live2.main.liveroom.fragment.LiveChatFragment));
+        LiveChatFragment chat = (LiveChatFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveChatFragment).findFirst().get();
+
+        // A text message arrives from the chat room's IM channel.
+        ChatMsgBody body = new ChatMsgBody();
+        body.setSessionId("c-5100");
+        body.setMsgType(0);
+        body.setUserId("42");
+        body.setNickName("球迷甲");
+        body.setContent("这球进得漂亮");
+        body.setSendSide("ios");
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(body);
+        RecyclerView messages = chat.getView().findViewById(R.id.recyclerViewChat);
+        LiveStandin.await(() -> messages.getAdapter().getItemCount() > 0);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1000, 3000);
+        assertTrue(texts(messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView).contains("这球进得漂亮"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i))).append('|');
+            }
+        }
+        return all.toString();
     }
 }
