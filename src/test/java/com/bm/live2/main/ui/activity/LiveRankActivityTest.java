@@ -1,10 +1,12 @@
 package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -80,5 +82,34 @@ public class LiveRankActivityTest {
         LiveRankAnchorDataFragment monthly = board(fm, 3);
         assertEquals("月榜三", text(monthly, R.id.tv_rank_name_03));
         assertEquals(View.VISIBLE, monthly.getView().findViewById(R.id.follow_attention_03).getVisibility());
+    }
+
+    @Test
+    public void aFailedBoardLeavesEveryPodiumPlaceWaitingAndShowsTheNetworkError() throws Exception {
+        standin.stop();
+        standin = new LiveStandin("down");
+        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        LiveStandin.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("虚位以待"));
+
+        LiveRankAnchorDataFragment weekly = board(fm, 2);
+        assertEquals("虚位以待", text(weekly, R.id.tv_rank_name_01));
+        assertEquals("虚位以待", text(weekly, R.id.tv_rank_name_03));
+        assertEquals(View.INVISIBLE, weekly.getView().findViewById(R.id.follow_attention_01).getVisibility());
+        assertEquals(0, ((RecyclerView) weekly.getView().findViewById(R.id.recycler_anchor_rank)).getAdapter().getItemCount());
+        assertTrue(texts(weekly.getView()).contains("网络出了小差，连接失败~"));
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText().toString() : "";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i))).append('|');
+            }
+        }
+        return all.toString();
     }
 }
