@@ -84,7 +84,8 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         // Captured before the request. The callbacks decide the outcome from this value, not from
         // the item's flag at callback time.
         final boolean isAppointed = matchInfo.isUserIsAppointment();
-        reservationViewModel.setReservation(isAppointed, matchInfo.getMatchId(), new LifecycleCallback<String>(this) {
+        // setReservation(true) reserves and (false) cancels, so an appointed match is cancelled.
+        reservationViewModel.setReservation(!isAppointed, matchInfo.getMatchId(), new LifecycleCallback<String>(this) {
 
             @Override
             public void onSuccess(String result) {

@@ -85,9 +85,9 @@ public class LiveRankActivityTest {
     }
 
     @Test
-    public void aFailedBoardLeavesEveryPodiumPlaceWaitingAndShowsTheNetworkError() throws Exception {
+    public void aBoardAnsweredWithoutDataLeavesEveryPodiumPlaceWaitingAndShowsTheNetworkError() throws Exception {
         standin.stop();
-        standin = new LiveStandin("down");
+        standin = new LiveStandin("rank-nodata");
         LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         LiveStandin.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("虚位以待"));

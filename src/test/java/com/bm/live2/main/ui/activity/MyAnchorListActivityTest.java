@@ -1,0 +1,74 @@
+package com.bm.live2.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.R;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.main.LiveStandin;
+import com.bm.live2.main.ui.fragment.MyReservationRcvFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAnchorListActivityTest {
+
+    private LiveStandin standin;
+
+    @Before
+    public void setUp() throws Exception {
+        standin = new LiveStandin("reserve", true);
+        // Reservations are the signed-in user's.
+        UserInfo user = new UserInfo();
+        user.setUid(6001L);
+        user.setNickName("球迷甲");
+        user.setToken("t-6001");
+        LoginManager.setUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        standin.stop();
+        LoginManager.logout();
+    }
+
+    @Test
+    public void reservedMatchesAreListedAndCancellingOneRemovesIt() throws Exception {
+        MyAnchorListActivity activity = Robolectric.buildActivity(MyAnchorListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment reservations = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyReservationRcvFragment).findFirst().get();
+        RecyclerView list = reservations.getView().findViewById(R.id.recyclerView);
+        LiveStandin.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("英超", ((TextView) first.findViewById(R.id.tvLeague)).getText().toString());
+
+        first.findViewById(R.id.tvReservation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tvSure).performClick();
+        LiveStandin.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        list.layout(0, 0, 1000, 4000);
+        assertEquals("西甲", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLeague)).getText().toString());
+    }
+}
