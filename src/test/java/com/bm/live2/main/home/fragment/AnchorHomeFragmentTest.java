@@ -1,10 +1,14 @@
 package com.bm.live2.main.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -52,5 +56,32 @@ public class AnchorHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void groupsAnsweredWithoutDataShowTheErrorPageInsteadOfTabs() throws Exception {
+        standin.stop();
+        standin = new LiveStandin("home-nodata");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AnchorHomeFragment fragment = new AnchorHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        LiveStandin.await(() -> texts(root).contains("网络出了小差，连接失败~"));
+
+        assertTrue(texts(root).contains("网络出了小差，连接失败~"));
+        assertEquals(0, ((SlidingTabLayout) root.findViewById(R.id.xtablayout_info)).getTabCount());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText().toString() : "";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i))).append('|');
+            }
+        }
+        return all.toString();
     }
 }
