@@ -1,0 +1,53 @@
+package com.bm.live2.baselib.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live2.baselib.R;
+import com.bm.live2.baselib.newWeb.NewWebConstant;
+import com.bm.live2.baselib.web.interact.CommonJsInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J72: the web container opens the page it was given, with the common JS bridge, and the page's calls route on. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    @Test
+    public void opensUrlUnderTitleAndPageOpensNextWebPage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        String url = "http://127.0.0.1:9/h5/rules.html";
+        WebActivity.startWithRightText(app, url, "活动规则", true, 201, "关闭");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("活动规则", ((TextView) activity.findViewById(R.id.titlebar_title)).getText().toString());
+        assertEquals("关闭", ((TextView) activity.findViewById(R.id.tv_title_bar_sure)).getText().toString());
+        WebView webView = activity.findViewById(R.id.baseWebView);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        // the page calls the bridge it was given (jsType 201)
+        CommonJsInterface js = (CommonJsInterface) shadowOf(webView).getJavascriptInterface("publicInterfaceJs");
+        js.goNextWebActivity("http://127.0.0.1:9/h5/next.html");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/h5/next.html", next.getStringExtra(NewWebConstant.KEY_WEB_URL));
+
+        // the right-hand "关闭" closes the container
+        activity.findViewById(R.id.rl_right_view_container).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
