@@ -5,9 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,6 +22,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bm.live2.baselib.R;
 import com.bm.live2.baselib.newWeb.NewWebConstant;
 import com.bm.live2.baselib.web.interact.CommonJsInterface;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +35,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    @Test
-    public void opensUrlUnderTitleAndPageOpensNextWebPage() {
+    private static WebActivity open(String url) {
         Application app = ApplicationProvider.getApplicationContext();
-        String url = "http://127.0.0.1:9/h5/rules.html";
         WebActivity.startWithRightText(app, url, "活动规则", true, 201, "关闭");
         Intent intent = shadowOf(app).getNextStartedActivity();
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void opensUrlUnderTitleAndPageOpensNextWebPage() {
+        String url = "http://127.0.0.1:9/h5/rules.html";
+        WebActivity activity = open(url);
 
         assertEquals("活动规则", ((TextView) activity.findViewById(R.id.titlebar_title)).getText().toString());
         assertEquals("关闭", ((TextView) activity.findViewById(R.id.tv_title_bar_sure)).getText().toString());
@@ -49,5 +64,56 @@ public class WebActivityTest {
         // the right-hand "关闭" closes the container
         activity.findViewById(R.id.rl_right_view_container).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    private static WebResourceRequest mainFrame() {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("http://127.0.0.1:9/h5/rules.html");
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    @Test
+    public void loadErrorWhileOfflineShowsTheErrorPage() {
+        WebActivity activity = open("http://127.0.0.1:9/h5/rules.html");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        WebView webView = activity.findViewById(R.id.baseWebView);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, mainFrame(), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_INTERNET_DISCONNECTED";
+            }
+        });
+
+        View placeholder = activity.findViewById(R.id.placeholder_new);
+        assertEquals(View.VISIBLE, placeholder.findViewById(R.id.ll_place_holder_error_container).getVisibility());
+        assertEquals("加载失败，请重试", ((TextView) placeholder.findViewById(R.id.tv_place_holder_error)).getText().toString());
     }
 }
