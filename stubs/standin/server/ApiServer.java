@@ -2,11 +2,11 @@
 // a copy of them: it serves JSON records that it reads from a data folder at start and keeps in
 // memory, in the {"code", "msg", "data"} envelope that the app's RxHttp parsers read. Each file of
 // the folder is one collection:
-//   {"key": "id", "shape": "list" | "page" | "first", "rows": "datas",
+//   {"key": "id", "shape": "list" | "page" | "first", "rows": "list",
 //    "read": ["/path", ...], "write": ["/path", ...], "delete": ["/path", ...], "records": [...]}
 // A read answers the records whose fields equal the request's parameters (query, form or JSON body;
 // paging parameters aside), paged by pageNum/page and pageSize/size; a "page" answer holds them
-// under the name "rows" gives (default "datas", as RxHttp's PageList) with total, totalCount and
+// under the name "rows" gives (default "list"; RxHttp's PageList reads "datas") with total, totalCount and
 // totalPage. A write stores the request's parameters as a record (replacing the one with the same
 // key), a delete removes the records that match; later reads answer from what is stored. The start
 // command and tests start it on 127.0.0.1.
@@ -63,7 +63,7 @@ public class ApiServer {
             Collection c = new Collection();
             c.key = spec.has("key") ? spec.get("key").getAsString() : "id";
             c.shape = spec.has("shape") ? spec.get("shape").getAsString() : "list";
-            c.rows = spec.has("rows") ? spec.get("rows").getAsString() : "datas";
+            c.rows = spec.has("rows") ? spec.get("rows").getAsString() : "list";
             if (spec.has("records")) {
                 for (JsonElement e : spec.getAsJsonArray("records")) {
                     c.records.add(e.getAsJsonObject());
