@@ -49,9 +49,16 @@ public abstract class Param implements FileBuilder, HeadersBuilder {
     /** The URL with the default domain (DefaultConfig's base URL) in front when it has none. */
     public String getUrl() {
         String u = url == null ? "" : url;
-        if (u.startsWith("http://") || u.startsWith("https://")) return u;
         String base = DefaultConfig.getBaseUrl();
         if (base == null) base = "";
+        if (u.startsWith("http://") || u.startsWith("https://")) {
+            // The app joins its base URL and a hidden path prefix that is blank here (README), so
+            // "base" + "" + "-news/..." keeps its path behind the slash the prefix would give.
+            if (!base.isEmpty() && !base.endsWith("/") && u.startsWith(base + "-")) {
+                return base + "/" + u.substring(base.length());
+            }
+            return u;
+        }
         if (base.endsWith("/") && u.startsWith("/")) return base + u.substring(1);
         if (!base.isEmpty() && !base.endsWith("/") && !u.isEmpty() && !u.startsWith("/")) return base + "/" + u;
         return base + u;
