@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,6 +34,7 @@ public class PIPManagerTest {
         player.start();
 
         pip.show("room-1", player);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pip.isActive());
         assertTrue(player.getParent() instanceof FloatView);
         assertTrue(((FloatView) player.getParent()).isAttachedToWindow());
@@ -44,6 +47,7 @@ public class PIPManagerTest {
         VideoPlayObservable.notifyStart(new SuperPlayerView(context));
         assertFalse(pip.isActive());
         assertNull(pip.getPlayer("room-1"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(player.getParent());
         assertEquals(DKVideoView.STATE_IDLE, player.getCurrentPlayState());
     }
