@@ -17,6 +17,9 @@ import com.dueeeke.videoplayer.observable.VideoPlayObservable;
 import com.dueeeke.videoplayer.player.DKVideoView;
 import com.tencent.superplayer.SuperPlayerView;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 /** J75: the floating (picture-in-picture) player and the one-video-at-a-time rule. */
 @RunWith(RobolectricTestRunner.class)
 public class PIPManagerTest {
+
+    /** As in a new process: Robolectric ends each test's Application with onTerminate, which destroys the manager. */
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = PIPManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void floatingPlayerIsReleasedWhenAnotherVideoStarts() {
