@@ -13,7 +13,6 @@ import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.SpUtil;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -89,14 +88,22 @@ public class BaseHttpApiTest {
 
     @Test
     public void httpErrorReachesOnFailedWithItsCode() throws Exception {
-        serve(Files.createTempDirectory("api-empty").toFile());
-        Result<List<NewLableBean>> result = new Result<>();
+        // A 500 (404 and the 50x gateway codes make the app's interceptor fail over to other domains).
+        MockWebServer web = new MockWebServer();
+        web.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            SpUtil.putString("KEY_ONLINE_API_DOMAIN", "127.0.0.1:" + web.getPort());
+            web.enqueue(new MockResponse().setResponseCode(500).setBody("busy"));
+            Result<List<NewLableBean>> result = new Result<>();
 
-        new BaseHttpApi().getNewLableList(result);
-        result.await();
+            new BaseHttpApi().getNewLableList(result);
+            result.await();
 
-        assertEquals(null, result.data);
-        assertEquals(404, (int) result.code);
+            assertEquals(null, result.data);
+            assertEquals(500, (int) result.code);
+        } finally {
+            web.shutdown();
+        }
     }
 
     @Test

@@ -12,7 +12,9 @@ import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.config.welcome.WelcomeConfig;
 
 import java.io.File;
-import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,15 +28,20 @@ import standin.server.ApiServer;
 public class MenuConfigHelperTest {
 
     private ApiServer server;
+    private MockWebServer web;
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        if (web != null) {
+            web.shutdown();
+        }
     }
 
-    private Integer loadFrom(File dir) throws Exception {
-        server = new ApiServer(dir);
-        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+    private Integer loadFrom(String host) throws Exception {
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
         AndroidSpUtils.put("init_thirdsdk_key", true);
         MenuConfigHelper helper = MenuConfigHelper.getInstance();
         helper.init();
@@ -47,7 +54,8 @@ public class MenuConfigHelperTest {
 
     @Test
     public void serverMenusAreStoredAndGateWhatTheyName() throws Exception {
-        assertEquals(1, (int) loadFrom(new File("src/test/resources/common")));
+        server = new ApiServer(new File("src/test/resources/common"));
+        assertEquals(1, (int) loadFrom(server.start(0)));
         MenuConfigHelper helper = MenuConfigHelper.getInstance();
 
         assertTrue(helper.hasLoadedSuccessfully());
@@ -62,7 +70,10 @@ public class MenuConfigHelperTest {
 
     @Test
     public void failedFetchReportsStatus2AndDoesNotCountAsLoaded() throws Exception {
-        assertEquals(2, (int) loadFrom(Files.createTempDirectory("menu-empty").toFile()));
+        web = new MockWebServer();
+        web.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        web.enqueue(new MockResponse().setResponseCode(500).setBody("busy"));
+        assertEquals(2, (int) loadFrom("127.0.0.1:" + web.getPort()));
         assertFalse(MenuConfigHelper.getInstance().hasLoadedSuccessfully());
     }
 }
