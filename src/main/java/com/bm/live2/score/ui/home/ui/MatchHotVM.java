@@ -362,6 +362,7 @@ public class MatchHotVM extends BaseViewModel {
                 }
             });
         }
-        matches.setData(list);
+        // Called back on the database thread, so the result is posted to the main thread.
+        matches.postData(list);
     }
 }

@@ -1,0 +1,145 @@
+package com.bm.live2.score.ui.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bm.live1.bean.DomainBean;
+import com.bm.live2.baselib.utils.DebugUtils;
+import com.bm.live2.common.api.DomainCacheManager;
+import com.bm.live2.baselib.api.data.HotSearch;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.score.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.ApiServer;
+
+/** Job B14: match search (HotSearchActivity), results from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HotSearchActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer(new File("src/test/resources/score2"));
+        String host = server.start(0);
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
+        // Score APIs build on DomainCacheManager's domain (as the domain config would set it),
+        // over http as the non-release environments do; the hidden path prefixes are blank.
+        DebugUtils.setEnvModel(DebugUtils.ENV_TEST);
+        DomainCacheManager.getInstance().setCurrentDomain(new DomainBean(host + "/", "", ""));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void searchShowsTheMatchesOfTheKeyword() throws Exception {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        idle();
+        EditText input = activity.findViewById(R.id.etInput);
+        assertEquals(activity.getString(R.string.h_06), input.getHint().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivDelete).getVisibility());
+
+        input.setText("Spurs");
+        activity.findViewById(R.id.ivSearch).performClick();
+        View root = activity.getWindow().getDecorView();
+        await(() -> hasText(root, "Fulham"));
+        assertTrue(hasText(root, "Leeds"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDelete).getVisibility());
+    }
+
+    @Test
+    public void aKeywordWithoutMatchesShowsTheEmptyPage() throws Exception {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.etInput)).setText("Nobody");
+        activity.findViewById(R.id.ivSearch).performClick();
+        View root = activity.getWindow().getDecorView();
+        await(() -> hasText(root, "未搜索到相关内容"));
+        assertFalse(hasText(root, "Fulham"));
+    }
+
+    @Test
+    public void historyKeepsTheTwentyNewestWithARepeatMovedToTheFront() throws Exception {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"name\":\"k").append(i).append("\"}");
+        }
+        SpUtil.putString("KEY_SEARCH_MATCH_HISTORY__", json.append("]").toString());
+        MatchHotVM vm = new MatchHotVM(RuntimeEnvironment.getApplication());
+        List<List<String>> seen = new ArrayList<>();
+        vm.history.observeForever(r -> seen.add(names(r.getData())));
+
+        vm.saveHistory(new HotSearch("k5"));
+        await(() -> seen.size() == 1);
+        assertEquals(20, seen.get(0).size());
+        assertEquals(Arrays.asList("k5", "k0", "k1", "k2", "k3", "k4", "k6"), seen.get(0).subList(0, 7));
+
+        vm.saveHistory(new HotSearch("new"));
+        await(() -> seen.size() == 2);
+        assertEquals(20, seen.get(1).size());
+        assertEquals("new", seen.get(1).get(0));
+        assertEquals("k18", seen.get(1).get(19));
+        vm.getHistory();
+        await(() -> seen.size() == 3);
+        assertEquals(seen.get(1), seen.get(2));
+    }
+
+    private static List<String> names(List<HotSearch> list) {
+        List<String> names = new ArrayList<>();
+        for (HotSearch h : list) {
+            names.add(h.getName());
+        }
+        return names;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
