@@ -1,0 +1,67 @@
+package com.bm.live2.score.ui.match.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.match.ui.activity.MatchNoticeConfigESportsActivity;
+import com.bm.live2.score.R;
+import com.bm.live2.score.ui.match.score.football.ScoreFootballSetActivity;
+import com.bm.live2.score.ui.match.score.tennis.ScoreTennisballSetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job B23: per-sport score settings and push toggles (tennis). */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreSettingsTest {
+
+    /** The settings icon of a score page calls ScoreUtils.startSetActivity with its sport type. */
+    private Intent started(int sportType) {
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        ScoreUtils.startSetActivity(sportType, caller);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    @Test
+    public void tennisPushDialogTogglesAndTheSettingsPageCountsThem() {
+        SpUtil.putBoolean("t_attPushFinish_tenis", false);
+        Intent intent = started(5);
+        assertEquals(ScoreTennisballSetActivity.class.getName(), intent.getComponent().getClassName());
+        ScoreTennisballSetActivity activity = Robolectric.buildActivity(ScoreTennisballSetActivity.class, intent).setup().get();
+        TextView count = activity.findViewById(R.id.tv_event_push_count);
+        assertEquals("2/3", count.getText().toString());
+        assertFalse(((CheckBox) activity.findViewById(R.id.cb_goal_voice_tennis)).isChecked());
+
+        activity.findViewById(R.id.ll_match_push).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("2/3", ((TextView) dialog.findViewById(R.id.tv_push_count)).getText().toString());
+        dialog.findViewById(R.id.checktv_finishMatchSwitch).performClick();
+        assertEquals("3/3", ((TextView) dialog.findViewById(R.id.tv_push_count)).getText().toString());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SpUtil.getBooleanOrDefault("t_attPushFinish_tenis", false));
+        assertEquals("3/3", count.getText().toString());
+    }
+
+    @Test
+    public void sportTypesOpenTheirSettingsPagesAndUnknownOnesFootball() {
+        assertEquals(MatchNoticeConfigESportsActivity.class.getName(), started(103).getComponent().getClassName());
+        assertEquals(MatchNoticeConfigESportsActivity.class.getName(), started(-2).getComponent().getClassName());
+        assertEquals(ScoreFootballSetActivity.class.getName(), started(0).getComponent().getClassName());
+    }
+}
