@@ -42,13 +42,19 @@ public class HotSearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiServer(new File("src/test/resources/score2"));
+        server = serve();
+    }
+
+    /** Starts the stand-in on the score2 records and points the app's domain at it. */
+    public static ApiServer serve() throws Exception {
+        ApiServer server = new ApiServer(new File("src/test/resources/score2"));
         String host = server.start(0);
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
         // Score APIs build on DomainCacheManager's domain (as the domain config would set it),
         // over http as the non-release environments do; the hidden path prefixes are blank.
         DebugUtils.setEnvModel(DebugUtils.ENV_TEST);
         DomainCacheManager.getInstance().setCurrentDomain(new DomainBean(host + "/", "", ""));
+        return server;
     }
 
     @After
@@ -117,11 +123,11 @@ public class HotSearchActivityTest {
         return names;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
@@ -129,7 +135,7 @@ public class HotSearchActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static boolean hasText(View v, String text) {
+    public static boolean hasText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             return true;
         }
