@@ -1,0 +1,99 @@
+package com.bm.live2.user.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.user.R;
+import com.bm.live2.user.UserServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginActivityTest {
+
+    private ApiServer server;
+    private ActivityController<UserLoginActivity> controller;
+    private UserLoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UserServer.start();
+        LoginManager.logout();
+        controller = Robolectric.buildActivity(UserLoginActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void fill(String phone, String code) {
+        ((EditText) activity.findViewById(R.id.cetInputPhone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.cetAuthCode)).setText(code);
+        ((CheckBox) activity.findViewById(R.id.rbRead)).setChecked(true);
+        // A tap on another view first, so the login tap is never dropped as a repeat (ButtonUtils).
+        activity.findViewById(R.id.tvAreaCode).performClick();
+        activity.findViewById(R.id.btLogin).performClick();
+    }
+
+    @Test
+    public void codeLoginStoresTheServersUserAndCloses() throws Exception {
+        assertTrue(activity.findViewById(R.id.ll_verify_code).isShown());
+        fill("13800138000", "246810");
+
+        assertTrue(UserServer.waitFor(() -> activity.isFinishing()));
+        assertEquals("Lin", LoginManager.getUserInfo().getNickName());
+        assertEquals(1001L, LoginManager.getUid2());
+        assertEquals("86", LoginManager.getUserInfo().getAreaNo());
+        assertTrue(LoginManager.isLogin());
+    }
+
+    @Test
+    public void wrongCodeShowsTheErrorAndClearsTheCode() throws Exception {
+        fill("13800138000", "111111");
+
+        TextView error = activity.findViewById(R.id.tv_error);
+        assertTrue(UserServer.waitFor(() -> error.getText().length() > 0));
+        assertFalse(activity.isFinishing());
+        assertEquals("", ((EditText) activity.findViewById(R.id.cetAuthCode)).getText().toString());
+        assertFalse(LoginManager.isLogin());
+    }
+
+    @Test
+    public void invalidPhoneOrShortCodeSendsNothing() {
+        fill("12345", "246810");
+        assertEquals(activity.getString(R.string.h_r5), ((TextView) activity.findViewById(R.id.tv_error)).getText().toString());
+
+        fill("13800138000", "2468");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((EditText) activity.findViewById(R.id.cetAuthCode)).getText().toString());
+        assertFalse(activity.isFinishing());
+        assertNull(LoginManager.getUserInfo());
+    }
+
+    @Test
+    public void thirdPartyLoginAnswersNotAvailable() {
+        activity.findViewById(R.id.iv_qq_single).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertFalse(LoginManager.isLogin());
+    }
+}
