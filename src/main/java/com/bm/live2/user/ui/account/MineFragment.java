@@ -100,7 +100,7 @@ import java.util.Map;
  */
 @Route(path = "/USER$USER/AccountFragment")
 public class MineFragment extends BaseFragment {
-    private TextView levelView;
+    private ImageView levelView;
     /**
      * Passed to ensureWindow, truncated to int, on every resume.
      */
@@ -705,11 +705,14 @@ public class MineFragment extends BaseFragment {
      * The provider's callback result is not used.
      */
     private void loadAnchorInfo() {
+        // The provider may be absent (its route not found), as initView allows for.
+        if (anchorApplyProvider != null) {
         anchorApplyProvider.registerCallback(new IAnchorApplyProvider.OnCallback() {
             @Override
             public void onResult(boolean isAnchor) {
             }
         });
+        }
         this.userHttpApi.getUserAnchor(new LifecycleCallback<UserAnchor>(getViewLifecycleOwner()) {
             @Override
             public void onFailed(int code, String msg) {
