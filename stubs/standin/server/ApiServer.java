@@ -7,7 +7,8 @@
 // A read answers the records whose fields equal the request's parameters (query, form or JSON body;
 // paging parameters aside), paged by pageNum/page and pageSize/size. A write stores the request's
 // parameters as a record (replacing the one with the same key), a delete removes the records that
-// match; later reads answer from what is stored. The start command and tests start it on 127.0.0.1.
+// match; later reads answer from what is stored. "answer": "none" makes a write answer no data (for
+// calls that read the answer as a plain string). The start command and tests start it on 127.0.0.1.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -41,6 +42,7 @@ public class ApiServer {
     private static class Collection {
         String key;
         String shape;
+        boolean quiet;
         final List<JsonObject> records = new ArrayList<>();
     }
 
@@ -60,6 +62,7 @@ public class ApiServer {
             Collection c = new Collection();
             c.key = spec.has("key") ? spec.get("key").getAsString() : "id";
             c.shape = spec.has("shape") ? spec.get("shape").getAsString() : "list";
+            c.quiet = spec.has("answer") && "none".equals(spec.get("answer").getAsString());
             if (spec.has("records")) {
                 for (JsonElement e : spec.getAsJsonArray("records")) {
                     c.records.add(e.getAsJsonObject());
@@ -110,7 +113,7 @@ public class ApiServer {
                     w.records.removeIf(r -> r.has(w.key) && matches(r, sameKey));
                 }
                 c.records.add(record);
-                envelope(body, 200, "success", record);
+                envelope(body, 200, "success", c.quiet ? null : record);
             } else if ((c = deletes.get(path)) != null) {
                 c.records.removeIf(r -> matches(r, params));
                 envelope(body, 200, "success", null);

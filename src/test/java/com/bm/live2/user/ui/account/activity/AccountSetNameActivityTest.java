@@ -1,0 +1,74 @@
+package com.bm.live2.user.ui.account.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.user.R;
+import com.bm.live2.user.UserServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** H59: edit account, the nickname editor as AccountInfoActivity opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSetNameActivityTest {
+
+    private ApiServer server;
+    private AccountSetNameActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UserServer.start();
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        user.setNickName("Lin");
+        LoginManager.setUserInfo(user);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AccountSetNameActivity.class);
+        intent.putExtra("info", user);
+        activity = Robolectric.buildActivity(AccountSetNameActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void send(String name) {
+        ((EditText) activity.findViewById(R.id.cetSetNewName)).setText(name);
+        activity.findViewById(R.id.btSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newNameIsSavedAndTheScreenCloses() throws Exception {
+        send("Lin2026");
+        assertTrue(UserServer.waitFor(() -> activity.isFinishing()));
+        assertEquals("Lin2026", LoginManager.getUserInfo().getNickName());
+    }
+
+    @Test
+    public void sameNameIsRefusedWithAPrompt() {
+        TextView prompt = activity.findViewById(R.id.tv_no_alter);
+        send("Lin");
+        assertEquals(activity.getString(R.string.h_yn), prompt.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertEquals("Lin", LoginManager.getUserInfo().getNickName());
+    }
+}
