@@ -8,7 +8,9 @@
 // paging parameters aside), paged by pageNum/page and pageSize/size. A write stores the request's
 // parameters as a record (replacing the one with the same key), a delete removes the records that
 // match; later reads answer from what is stored. "answer": "none" makes a write answer no data (for
-// calls that read the answer as a plain string). The start command and tests start it on 127.0.0.1.
+// calls that read the answer as a plain string); "answer": "bare" makes a read ("first") answer the
+// record itself as the body, without the envelope (calls that parse the whole body); "answer":
+// "field:NAME" makes it answer that field of the record as the data (a plain true, a number). The start command and tests start it on 127.0.0.1.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -43,6 +45,8 @@ public class ApiServer {
         String key;
         String shape;
         boolean quiet;
+        boolean bare;
+        String field;
         final List<JsonObject> records = new ArrayList<>();
     }
 
@@ -63,6 +67,8 @@ public class ApiServer {
             c.key = spec.has("key") ? spec.get("key").getAsString() : "id";
             c.shape = spec.has("shape") ? spec.get("shape").getAsString() : "list";
             c.quiet = spec.has("answer") && "none".equals(spec.get("answer").getAsString());
+            c.bare = spec.has("answer") && "bare".equals(spec.get("answer").getAsString());
+            c.field = spec.has("answer") && spec.get("answer").getAsString().startsWith("field:") ? spec.get("answer").getAsString().substring(6) : null;
             if (spec.has("records")) {
                 for (JsonElement e : spec.getAsJsonArray("records")) {
                     c.records.add(e.getAsJsonObject());
@@ -117,6 +123,12 @@ public class ApiServer {
             } else if ((c = deletes.get(path)) != null) {
                 c.records.removeIf(r -> matches(r, params));
                 envelope(body, 200, "success", null);
+            } else if ((c = reads.get(path)) != null && c.bare) {
+                JsonElement found = read(c, params);
+                body = found != null && found.isJsonObject() ? found.getAsJsonObject() : new JsonObject();
+            } else if ((c = reads.get(path)) != null && c.field != null) {
+                JsonElement found = read(c, params);
+                envelope(body, 200, "success", found != null && found.isJsonObject() ? found.getAsJsonObject().get(c.field) : null);
             } else if ((c = reads.get(path)) != null) {
                 envelope(body, 200, "success", read(c, params));
             } else {

@@ -1,0 +1,69 @@
+package com.bm.live2.user.ui.account.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.user.R;
+import com.bm.live2.user.UserServer;
+import com.bm.live2.user.ui.tk.BallTkBuyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** H64: wallet and recharge; the payment stand-in answers unpaid, so the balance stays. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UserServer.start();
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        LoginManager.setUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void rechargeGoesToTheOrderPageUnpaidAndTheBalanceStays() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WalletActivity.class);
+        intent.putExtra("uid", 1001L);
+        intent.putExtra("mount", 88.5);
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class, intent).setup().visible().get();
+        TextView balance = activity.findViewById(R.id.tk_count);
+        assertTrue(UserServer.waitFor(() -> "88.50".contentEquals(balance.getText())));
+        RecyclerView channels = activity.findViewById(R.id.rv_wallet_list);
+        assertTrue(UserServer.waitFor(() -> channels.getAdapter().getItemCount() == 1));
+        RecyclerView amounts = activity.findViewById(R.id.rv_wallet_money_list);
+        assertEquals(3, amounts.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.btSubmit).performClick();
+        assertTrue(UserServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BallTkBuyActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("PO-1001-1", order.getStringExtra("payOrderId"));
+        assertFalse(order.getBooleanExtra("isPayingOrder", true));
+        assertEquals("88.50", balance.getText().toString());
+    }
+}
