@@ -180,7 +180,7 @@ public class AccountSetBriefActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        UserInfo userInfo = getIntent().getParcelableExtra("info");
+        UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("info");
         if (userInfo != null) {
             String briefName = userInfo.getPersonalDesc();
             if (!TextUtils.isEmpty(briefName)) {

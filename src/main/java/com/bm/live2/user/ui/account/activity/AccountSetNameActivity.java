@@ -253,7 +253,7 @@ public class AccountSetNameActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         // With no extra, currentName stays empty, so any valid name counts as a change.
-        UserInfo userInfo = getIntent().getParcelableExtra("info");
+        UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("info");
         if (userInfo != null) {
             try {
                 currentName = userInfo.getNickName();

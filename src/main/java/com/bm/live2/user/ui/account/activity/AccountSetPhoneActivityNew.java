@@ -364,7 +364,7 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        UserInfo userInfo = getIntent().getParcelableExtra("info");
+        UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("info");
         if (userInfo != null) {
             String phone = DefaultV.orEmpty(userInfo.getMobile());
             String areaNo2 = DefaultV.orEmpty(userInfo.getAreaNo());

@@ -44,7 +44,7 @@ public class AccountSetPwdActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         // May be null. requestSetPassword only issues network requests when it is not.
-        userInfo = getIntent().getParcelableExtra("info");
+        userInfo = (UserInfo) getIntent().getSerializableExtra("info");
         // Kept so refreshUserInfo can stamp it onto the freshly fetched user info.
         areaNo = getIntent().getStringExtra("areaNo");
 

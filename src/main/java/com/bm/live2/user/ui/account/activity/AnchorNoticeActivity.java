@@ -174,7 +174,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        UserInfo userInfo = getIntent().getParcelableExtra("info");
+        UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("info");
         String anchorDesc = getIntent().getStringExtra("AnchorDesc");
         if (!TextUtils.isEmpty(anchorDesc)) {
             briefEdit.setText(anchorDesc);

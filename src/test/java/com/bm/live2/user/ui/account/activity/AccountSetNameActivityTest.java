@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import java.time.Duration;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,6 +53,8 @@ public class AccountSetNameActivityTest {
 
     private void send(String name) {
         ((EditText) activity.findViewById(R.id.cetSetNewName)).setText(name);
+        // The clicks are debounced against the clock, which starts near 0 in a test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.btSend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
