@@ -34,6 +34,11 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = UserServer.start();
+        // The tap debounce keeps its last time in a static, which outlives a test while the clock
+        // restarts with each one.
+        java.lang.reflect.Field last = com.bm.live2.common.utils.OnSingleClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @After
