@@ -6,10 +6,14 @@
 //    "read": ["/path", ...], "write": ["/path", ...], "delete": ["/path", ...], "records": [...]}
 // A read answers the records whose fields equal the request's parameters (query, form or JSON body;
 // paging parameters aside), paged by pageNum/page and pageSize/size; a "page" answer holds them
-// under the name "rows" gives (default "list"; RxHttp's PageList reads "datas") with total, totalCount and
-// totalPage. A write stores the request's parameters as a record (replacing the one with the same
-// key), a delete removes the records that match; later reads answer from what is stored. The start
-// command and tests start it on 127.0.0.1.
+// under the name "rows" gives (default "list"; RxHttp's PageList reads "datas") with total,
+// totalCount and totalPage. A write stores the request's parameters as a record (replacing the one
+// with the same key), a delete removes the records that match; later reads answer from what is
+// stored. "answer": "none" makes a write answer no data (for calls that read the answer as a plain
+// string); "answer": "bare" makes a read ("first") answer the record itself as the body, without
+// the envelope (calls that parse the whole body); "answer": "field:NAME" makes it answer that
+// field of the record as the data (a plain true, a number). The start command and tests start it
+// on 127.0.0.1.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -44,6 +48,9 @@ public class ApiServer {
         String key;
         String shape;
         String rows;
+        boolean quiet;
+        boolean bare;
+        String field;
         final List<JsonObject> records = new ArrayList<>();
     }
 
@@ -64,6 +71,9 @@ public class ApiServer {
             c.key = spec.has("key") ? spec.get("key").getAsString() : "id";
             c.shape = spec.has("shape") ? spec.get("shape").getAsString() : "list";
             c.rows = spec.has("rows") ? spec.get("rows").getAsString() : "list";
+            c.quiet = spec.has("answer") && "none".equals(spec.get("answer").getAsString());
+            c.bare = spec.has("answer") && "bare".equals(spec.get("answer").getAsString());
+            c.field = spec.has("answer") && spec.get("answer").getAsString().startsWith("field:") ? spec.get("answer").getAsString().substring(6) : null;
             if (spec.has("records")) {
                 for (JsonElement e : spec.getAsJsonArray("records")) {
                     c.records.add(e.getAsJsonObject());
@@ -114,10 +124,16 @@ public class ApiServer {
                     w.records.removeIf(r -> r.has(w.key) && matches(r, sameKey));
                 }
                 c.records.add(record);
-                envelope(body, 200, "success", record);
+                envelope(body, 200, "success", c.quiet ? null : record);
             } else if ((c = deletes.get(path)) != null) {
                 c.records.removeIf(r -> matches(r, params));
                 envelope(body, 200, "success", null);
+            } else if ((c = reads.get(path)) != null && c.bare) {
+                JsonElement found = read(c, params);
+                body = found != null && found.isJsonObject() ? found.getAsJsonObject() : new JsonObject();
+            } else if ((c = reads.get(path)) != null && c.field != null) {
+                JsonElement found = read(c, params);
+                envelope(body, 200, "success", found != null && found.isJsonObject() ? found.getAsJsonObject().get(c.field) : null);
             } else if ((c = reads.get(path)) != null) {
                 envelope(body, 200, "success", read(c, params));
             } else {
