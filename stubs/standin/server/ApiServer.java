@@ -12,8 +12,8 @@
 // stored. "answer": "none" makes a write answer no data (for calls that read the answer as a plain
 // string); "answer": "bare" makes a read ("first") answer the record itself as the body, without
 // the envelope (calls that parse the whole body); "answer": "field:NAME" makes it answer that
-// field of the record as the data (a plain true, a number). The start command and tests start it
-// on 127.0.0.1.
+// field of the record as the data (a plain true, a number). A path it doesn't serve answers code
+// 404 in the envelope. The start command and tests start it on 127.0.0.1.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -137,7 +137,7 @@ public class ApiServer {
             } else if ((c = reads.get(path)) != null) {
                 envelope(body, 200, "success", read(c, params));
             } else {
-                status = 404;
+                // an API error, not an HTTP one: the app's interceptor takes HTTP errors for a dead domain
                 envelope(body, 404, "no such path: " + path, null);
             }
         }

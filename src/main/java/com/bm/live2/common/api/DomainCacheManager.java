@@ -36,6 +36,11 @@ public class DomainCacheManager {
      * 获取基础域名URL
      */
     public String getBaseUrl() {
+        // The online domain setting overrides the cached and built-in hosts (HttpApiConstant.getApiHost).
+        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.withScheme(onlineApiDomain);
+        }
         // Reloading through getCachedDomain fills the in-memory field from preferences on first
         // use.
         cachedDomain = getCachedDomain();
@@ -44,11 +49,6 @@ public class DomainCacheManager {
             return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
         }
         // 默认域名生成逻辑
-        // The online domain setting overrides the built-in hosts, as in HttpApiConstant.getApiHost.
-        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
-        if (!TextUtils.isEmpty(onlineApiDomain)) {
-            return HttpApiConstant.withScheme(onlineApiDomain);
-        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {
@@ -87,17 +87,17 @@ public class DomainCacheManager {
      * 获取直播基础域名URL
      */
     public String getLiveBaseUrl() {
+        // The online domain setting overrides the cached and built-in hosts (HttpApiConstant.getApiHost).
+        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.toLiveProductUrl(onlineApiDomain);
+        }
         cachedDomain = getCachedDomain();
         DomainBean domainBean = cachedDomain;
         if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
             return HttpApiConstant.toLiveProductUrl(cachedDomain.getPlainDomain());
         }
 
-        // The online domain setting overrides the built-in hosts, as in HttpApiConstant.getApiHost.
-        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
-        if (!TextUtils.isEmpty(onlineApiDomain)) {
-            return HttpApiConstant.toLiveProductUrl(onlineApiDomain);
-        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.toLiveProductUrl(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {
@@ -172,17 +172,17 @@ public class DomainCacheManager {
      * 获取上传地址
      */
     public String getUploadBaseUrl() {
+        // The online domain setting overrides the cached and built-in hosts (HttpApiConstant.getApiHost).
+        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.toSuffixedUrl(onlineApiDomain);
+        }
         cachedDomain = getCachedDomain();
         DomainBean domainBean = cachedDomain;
         if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
             return HttpApiConstant.toSuffixedUrl(cachedDomain.getPlainDomain());
         }
         
-        // The online domain setting overrides the built-in hosts, as in HttpApiConstant.getApiHost.
-        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
-        if (!TextUtils.isEmpty(onlineApiDomain)) {
-            return HttpApiConstant.toSuffixedUrl(onlineApiDomain);
-        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.toSuffixedUrl(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {
