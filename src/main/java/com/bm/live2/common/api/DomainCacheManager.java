@@ -42,6 +42,10 @@ public class DomainCacheManager {
             return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
         }
         // 默认域名生成逻辑
+        String onlineApiDomain = com.bm.live2.skin.ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.withScheme(onlineApiDomain);
+        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {

@@ -909,7 +909,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
      */
     public void updateInjuryTime(MatchItemBean matchItemBean) {
         timeInjury = matchItemBean.getTimeInjuryAdd();
-        matchStatus = matchItem.getMatchStatus();
+        matchStatus = matchItemBean.getMatchStatus();
         if (matchItemBean.getMatchStatusCode() == 1 && matchItemBean.getTimeInjuryAdd() > 0 && matchItemBean.getTimePlayed() >= 45 * 60) {
             secondHalfInjuryText = "";
             firstHalfInjuryText = "HT +" + matchItemBean.getTimeInjuryAdd() + "'";

@@ -308,9 +308,10 @@ public class MatchDetailVM extends BaseScoreVM {
         return matchInfo;
     }
 
+    // Runs on the request's thread (it waits for the followed-state query), so results are posted.
     private void handleMatchData(Object o) throws Exception {
         if (o instanceof Integer) {
-            matchIdValue.setData((int) o);
+            matchIdValue.postData((int) o);
         } else if (o instanceof MatchItemBean) {
             MatchItemBean bean = (MatchItemBean) o;
             UserInfo userInfo = LoginManager.getUserInfo();
@@ -351,7 +352,7 @@ public class MatchDetailVM extends BaseScoreVM {
                 } else {
                     bean.setFocus(0);
                 }
-                followedMatch.setData(bean);
+                followedMatch.postData(bean);
 
                 // The match chat asks for the gifts of this sport (getGiftsForSport reads liveType).
                 LiveHttpApi.liveType = bean.getSportId();
@@ -361,11 +362,11 @@ public class MatchDetailVM extends BaseScoreVM {
     }
 
     private void handleError(Throwable e) throws Exception {
-        followedMatch.setError(0, e.getMessage());
+        followedMatch.postError(0, e.getMessage());
     }
 
     private void handleComplete() throws Exception {
-        finished.setData(true);
+        finished.postData(true);
     }
 
     private void handleVideoPlayUrl(String s) throws Exception {
