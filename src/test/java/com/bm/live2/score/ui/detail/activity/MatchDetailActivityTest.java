@@ -1,0 +1,136 @@
+package com.bm.live2.score.ui.detail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live.R;
+import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
+import com.bm.live2.common.manager.levitation.suspension.SuspensionData;
+import com.bm.live2.common.manager.levitation.suspension.SuspensionManager;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.launcher.LiveLauncher;
+import com.bm.live2.launcher.entity.MatchLiveParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ApiServer;
+
+/** Match detail screens opened as the app opens them (LiveLauncher.startMatchLive), served by the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDetailActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer(new File("src/test/resources/score1"));
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        SuspensionManager.getInstance().getDataMap().clear();
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Starts the detail screen of matchId the way the score lists do, and waits for cond. */
+    private Activity open(int matchId, int sportType, int viewId, String shown) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LiveLauncher.startMatchLive(app, new MatchLiveParams(matchId, sportType));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitFor(() -> viewId == 0 || shown.equals(text(activity, viewId)));
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void footballDetailShowsTheServedMatchAndFloatsIt() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        assertTrue(activity instanceof BmFbActivity);
+        assertEquals("切尔西", text(activity, R.id.tvGuestName));
+        assertEquals("英超第10轮", text(activity, R.id.tvMatchLeagueName));
+        assertEquals("2", text(activity, R.id.tvMatchHostScore));
+        assertEquals("1", text(activity, R.id.tvMatchGuestScore));
+
+        activity.findViewById(R.id.iv_report_icon_top_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SuspensionData floated = SuspensionManager.getInstance().getDataMap().get("3001");
+        assertEquals("阿森纳 VS 切尔西", floated.getName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tennisDetailShowsPlayersAndSwitchesTabs() throws Exception {
+        Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
+        assertTrue(activity instanceof TennisballMatchActivity);
+        assertEquals("费德勒", text(activity, R.id.tvGuestName));
+        assertEquals("1", text(activity, R.id.tvMatchHostScore));
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertTrue(pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void fullFloatingListKeepsTheMatchOutAndSaysSo() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        for (int i = 0; i < 5; i++) {
+            SuspensionManager.getInstance().getDataMap().put("k" + i, new SuspensionData("k" + i, "", "m" + i, 1, i));
+        }
+        activity.findViewById(R.id.iv_report_icon_top_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SuspensionManager.getInstance().contains("3001"));
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutOverlayPermissionNothingFloats() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        ShadowSettings.setCanDrawOverlays(false);
+        activity.findViewById(R.id.iv_report_icon_top_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SuspensionManager.getInstance().contains("3001"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void unknownMatchShowsTheErrorPage() throws Exception {
+        Activity activity = open(3999, 1, 0, null);
+        PlaceholderView placeholder = activity.findViewById(R.id.placeholder);
+        waitFor(placeholder::isErrorState);
+        assertTrue(placeholder.isErrorState());
+    }
+}
