@@ -46,6 +46,7 @@ public class MatchDetailActivityTest {
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
         SuspensionManager.getInstance().getDataMap().clear();
         ShadowSettings.setCanDrawOverlays(true);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
