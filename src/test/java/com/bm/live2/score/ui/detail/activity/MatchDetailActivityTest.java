@@ -46,7 +46,6 @@ public class MatchDetailActivityTest {
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
         SuspensionManager.getInstance().getDataMap().clear();
         ShadowSettings.setCanDrawOverlays(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -69,6 +68,11 @@ public class MatchDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static int windows() {
+        return ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                ApplicationProvider.getApplicationContext().getSystemService(android.view.WindowManager.class))).getViews().size();
     }
 
     private static String text(Activity activity, int id) {
@@ -102,6 +106,31 @@ public class MatchDetailActivityTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void basketballDetailShowsTotalsAndGoesBack() throws Exception {
+        Activity activity = open(3002, 2, R.id.tvHostName, "洛杉矶湖人");
+        assertTrue(activity instanceof BasketballMatchActivity);
+        assertEquals("金州勇士", text(activity, R.id.tvGuestName));
+        assertEquals("88", text(activity, R.id.tvMatchHostScore));
+        assertEquals("总分178", text(activity, R.id.tv_total_score));
+        assertEquals("分差-2", text(activity, R.id.tv_points_dif));
+        activity.findViewById(R.id.ivBackLayout2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void baseballDetailShowsTeamsAndOpensTheMenu() throws Exception {
+        Activity activity = open(3003, 3, R.id.tvHostName, "纽约洋基");
+        assertTrue(activity instanceof BaseballMatchActivity);
+        assertEquals("波士顿红袜", text(activity, R.id.tvGuestName));
+        assertEquals("4", text(activity, R.id.tvMatchGuestScore));
+        int windows = windows();
+        activity.findViewById(R.id.ivCollectLayout2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(windows + 1, windows());
     }
 
     @Test
