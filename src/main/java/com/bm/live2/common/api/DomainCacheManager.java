@@ -34,6 +34,11 @@ public class DomainCacheManager {
      * 获取基础域名URL
      */
     public String getBaseUrl() {
+        // A domain set for this install (ServiceSettingManager) overrides the cached and built-in ones.
+        String onlineApiDomain = com.bm.live2.skin.ServiceSettingManager.getInstance().getOnlineApiDomain();
+        if (!TextUtils.isEmpty(onlineApiDomain)) {
+            return HttpApiConstant.withScheme(onlineApiDomain);
+        }
         // Reloading through getCachedDomain fills the in-memory field from preferences on first
         // use.
         cachedDomain = getCachedDomain();
@@ -42,10 +47,6 @@ public class DomainCacheManager {
             return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
         }
         // 默认域名生成逻辑
-        String onlineApiDomain = com.bm.live2.skin.ServiceSettingManager.getInstance().getOnlineApiDomain();
-        if (!TextUtils.isEmpty(onlineApiDomain)) {
-            return HttpApiConstant.withScheme(onlineApiDomain);
-        }
         if (DebugUtils.isDev()) {
             return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
         } else if (DebugUtils.isTest()) {

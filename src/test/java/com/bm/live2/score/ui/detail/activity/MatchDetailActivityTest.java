@@ -51,6 +51,7 @@ public class MatchDetailActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", "");
     }
 
     /** Starts the detail screen of matchId the way the score lists do, and waits for cond. */
