@@ -1,5 +1,6 @@
 // Stand-in for RxLife (com.rxjava.rxlife.RxLife): converters for Observable.as(..) that tie the
-// subscription to a lifecycle. R8 names: e(Scope) as(scope); d(LifecycleOwner) asOnMain(owner)
+// subscription to a lifecycle. R8 names: e(Scope) asOnMain(scope) (its callers, the ViewModels,
+// set LiveData values in the callbacks, so results come on the main thread); d(LifecycleOwner) asOnMain(owner)
 // (results on the main thread); a(LifecycleOwner) as(owner).
 package com.rxjava.rxlife;
 
@@ -14,7 +15,7 @@ public final class RxLife {
     }
 
     public static <T> ObservableConverter<T, ObservableLife<T>> e(Scope scope) {
-        return upstream -> new ObservableLife<>(upstream, scope, null);
+        return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), scope, null);
     }
 
     public static <T> ObservableConverter<T, ObservableLife<T>> d(LifecycleOwner owner) {

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.information.R;
 
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import com.bm.live2.match.EsportsStandIn;
 
 import standin.server.ApiServer;
 
@@ -34,8 +34,7 @@ public class CircleSelectActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = new ApiServer(new File("src/test/resources/esports"));
-        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        server = EsportsStandIn.start();
     }
 
     @After
@@ -55,8 +54,7 @@ public class CircleSelectActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertTrue(row.itemView.toString(), containsText(row.itemView, "LPL Talk"));
 

@@ -13,11 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.match.R;
 import com.bm.live2.match.manager.MatchFilterManager;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.bm.live2.match.EsportsStandIn;
 
 import standin.server.ApiServer;
 
@@ -37,8 +37,7 @@ public class MatchFilterESportsActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = new ApiServer(new File("src/test/resources/esports"));
-        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        server = EsportsStandIn.start();
     }
 
     @After
@@ -78,8 +77,7 @@ public class MatchFilterESportsActivityTest {
         assertEquals("已选0/12场", result.getText().toString());
         assertFalse(confirm.isEnabled());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("已选7/12场", result.getText().toString());
         assertTrue(confirm.isEnabled());
@@ -94,8 +92,7 @@ public class MatchFilterESportsActivityTest {
         MatchFilterESportsActivity first = open("2026-12-18");
         first.findViewById(R.id.tv_filter_reverse_select).performClick();
         RecyclerView list = first.findViewById(R.id.rcv_filter_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         first.findViewById(R.id.btn_filter_confirm).performClick();
 

@@ -1,0 +1,70 @@
+package com.bm.live2.material.view.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.match.EsportsStandIn;
+import com.bm.live2.information.R;
+import com.bm.live2.information.data.MaterialDetailParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ApiServer;
+
+/** Job F52: a paid tip's detail stays locked; buying goes to the server, which answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialDetailActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = EsportsStandIn.start();
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        LoginManager.setUserInfo(me);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aPaidTipShowsLockedAndAFailedPurchaseKeepsItLocked() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialDetailActivity.class);
+        intent.putExtra("params", new MaterialDetailParams("m1"));
+        MaterialDetailActivity activity = Robolectric.buildActivity(MaterialDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_user_name);
+        EsportsStandIn.await(() -> "Expert Nine".contentEquals(name.getText()));
+        assertEquals("Expert Nine", name.getText().toString());
+        View analysis = activity.findViewById(R.id.rl_analysis_content);
+        View lock = activity.findViewById(R.id.layout_lock_holder);
+        assertEquals(View.GONE, analysis.getVisibility());
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_pay_layout).getVisibility());
+
+        // 50 tickets cover the price of 30: the buy request goes out at once; the stand-in has no
+        // purchase to confirm, so it fails and the analysis stays locked.
+        activity.findViewById(R.id.tv_pay).performClick();
+        EsportsStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, analysis.getVisibility());
+        assertEquals(View.VISIBLE, lock.getVisibility());
+    }
+}
