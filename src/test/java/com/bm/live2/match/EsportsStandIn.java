@@ -32,6 +32,13 @@ public final class EsportsStandIn {
         return server;
     }
 
+    /** Lays a list out at a phone's size, so that its rows exist to be tapped. */
+    public static void layOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** Runs the main looper while the app's worker threads answer, until done or ~5 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

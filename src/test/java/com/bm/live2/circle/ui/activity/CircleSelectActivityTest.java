@@ -54,7 +54,7 @@ public class CircleSelectActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idle();
+        EsportsStandIn.layOut(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertTrue(row.itemView.toString(), containsText(row.itemView, "LPL Talk"));
 

@@ -77,7 +77,7 @@ public class MatchFilterESportsActivityTest {
         assertEquals("已选0/12场", result.getText().toString());
         assertFalse(confirm.isEnabled());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        EsportsStandIn.layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("已选7/12场", result.getText().toString());
         assertTrue(confirm.isEnabled());
@@ -92,7 +92,7 @@ public class MatchFilterESportsActivityTest {
         MatchFilterESportsActivity first = open("2026-12-18");
         first.findViewById(R.id.tv_filter_reverse_select).performClick();
         RecyclerView list = first.findViewById(R.id.rcv_filter_list);
-        shadowOf(Looper.getMainLooper()).idle();
+        EsportsStandIn.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         first.findViewById(R.id.btn_filter_confirm).performClick();
 
