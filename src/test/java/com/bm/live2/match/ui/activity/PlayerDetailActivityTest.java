@@ -1,0 +1,83 @@
+package com.bm.live2.match.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.match.EsportsStandIn;
+import com.bm.live2.match.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job C28: an e-sports player's page (header from the server) and following the player. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerDetailActivityTest {
+
+    private ApiServer server;
+    private String host;
+
+    @Before
+    public void serve() throws Exception {
+        server = EsportsStandIn.start();
+        host = com.bm.live2.common.utils.SpUtil.getString("KEY_ONLINE_API_DOMAIN");
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        LoginManager.setUserInfo(me);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsThePlayerAndFollowingReachesTheServer() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDetailActivity.start(from, 101, "55", "7");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        EsportsStandIn.await(() -> "Ame".contentEquals(title.getText()));
+        assertEquals("Ame", title.getText().toString());
+        assertEquals("XG", ((TextView) activity.findViewById(R.id.tv_team_name)).getText().toString());
+
+        activity.findViewById(R.id.iv_match_collection).performClick();
+        String[] stored = {""};
+        EsportsStandIn.await(() -> (stored[0] = read("/test/follows")).contains("55"));
+        assertTrue(stored[0], stored[0].contains("\"id\":\"55\"") && stored[0].contains("\"sportId\":\"101\""));
+    }
+
+    @Test
+    public void aZeroPlayerIdNeverOpensThePage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDetailActivity.start(from, 101, "0", "7");
+        assertEquals(null, shadowOf(from).getNextStartedActivity());
+    }
+
+    private String read(String path) {
+        try (InputStream in = new URL("http://" + host + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
