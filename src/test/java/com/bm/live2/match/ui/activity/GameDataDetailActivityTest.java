@@ -1,0 +1,77 @@
+package com.bm.live2.match.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live2.match.EsportsStandIn;
+import com.bm.live2.match.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job C27: a tournament's data page (header from the server, status/matches/teams/rankings tabs). */
+@RunWith(RobolectricTestRunner.class)
+public class GameDataDetailActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = EsportsStandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private GameDataDetailActivity open(long leagueId, int sportId) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GameDataDetailActivity.class);
+        intent.putExtra("leagueId", leagueId);
+        intent.putExtra("sportId", sportId);
+        GameDataDetailActivity activity = Robolectric.buildActivity(GameDataDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_league_name);
+        EsportsStandIn.await(() -> name.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void showsTheTournamentAndSwitchesTabs() throws Exception {
+        GameDataDetailActivity activity = open(300, 101);
+        assertEquals("The International 2026", ((TextView) activity.findViewById(R.id.tv_league_name)).getText().toString());
+        // No end date yet: the period stays open.
+        assertEquals("2026-08-01 - ?", ((TextView) activity.findViewById(R.id.tv_league_time)).getText().toString());
+        assertEquals("$2,000,000", ((TextView) activity.findViewById(R.id.tv_league_reward)).getText().toString());
+        assertEquals("添加", ((TextView) activity.findViewById(R.id.tv_add)).getText().toString());
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_sub_tab);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("战队", tabs.getTitleView(2).getText().toString());
+
+        ((android.view.View) tabs.getTitleView(2).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_match_sub)).getCurrentItem());
+    }
+
+    @Test
+    public void honorOfKingsHasNoTeamsTab() throws Exception {
+        GameDataDetailActivity activity = open(301, 104);
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_sub_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("数据榜", tabs.getTitleView(2).getText().toString());
+        assertEquals("2026-03-01 - 2026-06-01", ((TextView) activity.findViewById(R.id.tv_league_time)).getText().toString());
+    }
+}
