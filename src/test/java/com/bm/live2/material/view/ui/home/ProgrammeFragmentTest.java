@@ -1,0 +1,59 @@
+package com.bm.live2.material.view.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live2.information.R;
+import com.bm.live2.match.EsportsStandIn;
+import com.bm.live2.material.view.ui.activity.MaterialSpecialSearchActivity;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job F50: the material tab (expert ranking and material home pages, search button). */
+@RunWith(RobolectricTestRunner.class)
+public class ProgrammeFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = EsportsStandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void opensOnTheMaterialHomeAndSearchOpensExpertSearch() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProgrammeFragment fragment = ProgrammeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SlidingTabLayout tabs = fragment.getView().findViewById(R.id.x_tab_layout_attention);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("专家榜", tabs.getTitleView(0).getText().toString());
+        assertEquals("有料", tabs.getTitleView(1).getText().toString());
+        assertEquals(1, ((ViewPager) fragment.getView().findViewById(R.id.vp_attention)).getCurrentItem());
+
+        fragment.getView().findViewById(R.id.iv_search).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MaterialSpecialSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
