@@ -1,0 +1,84 @@
+package com.bm.live2.material.view.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live2.information.R;
+import com.bm.live2.match.EsportsStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job F51: the tip list of the material home, paged from the server, inside the material tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialListFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = EsportsStandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static MaterialListFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof MaterialListFragment) {
+                return (MaterialListFragment) f;
+            }
+            MaterialListFragment in = find(f.getChildFragmentManager());
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMaterialHomeListsTheTipsFromTheServer() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProgrammeFragment.newInstance()).commitNow();
+        MaterialListFragment[] list = {null};
+        EsportsStandIn.await(() -> (list[0] = find(host.getSupportFragmentManager())) != null
+                && ((RecyclerView) list[0].getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        assertNotNull(list[0]);
+        RecyclerView rows = list[0].getView().findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        EsportsStandIn.layOut(rows);
+        assertTrue(hasText(rows.findViewHolderForAdapterPosition(0).itemView, "LPL final: take the underdog"));
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (hasText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
