@@ -46,6 +46,7 @@ public class PlayerDetailActivityTest {
 
     @After
     public void stop() {
+        LoginManager.logout();
         server.stop();
     }
 

@@ -1,7 +1,6 @@
 package com.bm.live2.material.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,6 +40,7 @@ public class MaterialDetailActivityTest {
 
     @After
     public void stop() {
+        LoginManager.logout();
         server.stop();
     }
 
@@ -61,9 +61,7 @@ public class MaterialDetailActivityTest {
         // 50 tickets cover the price of 30: the buy request goes out at once; the stand-in has no
         // purchase to confirm, so it fails and the analysis stays locked.
         activity.findViewById(R.id.tv_pay).performClick();
-        EsportsStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+        EsportsStandIn.await(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, analysis.getVisibility());
         assertEquals(View.VISIBLE, lock.getVisibility());
     }
