@@ -141,7 +141,7 @@ public class ApiServer {
                 envelope(body, 404, "no such path: " + path, null);
             }
         }
-        System.out.println("[api] " + exchange.getRequestMethod() + " " + path + " " + params + " -> " + status);
+        System.out.println("[api] " + exchange.getRequestMethod() + " " + path + " " + params + " -> " + body.get("code"));
         byte[] out = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);

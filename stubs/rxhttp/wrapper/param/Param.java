@@ -54,8 +54,9 @@ public abstract class Param implements FileBuilder, HeadersBuilder {
         if (u.startsWith("http://") || u.startsWith("https://")) {
             // The app joins its base URL and a hidden path prefix that is blank here (README), so
             // "base" + "" + "-news/..." keeps its path behind the slash the prefix would give.
-            if (!base.isEmpty() && !base.endsWith("/") && u.startsWith(base + "-")) {
-                return base + "/" + u.substring(base.length());
+            String host = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+            if (!host.isEmpty() && u.startsWith(host + "-")) {
+                return host + "/" + u.substring(host.length());
             }
             return u;
         }

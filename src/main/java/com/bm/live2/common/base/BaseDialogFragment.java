@@ -165,13 +165,14 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
     public void showDialog(FragmentManager fragmentManager) {
         try {
             // Already showing (shown again before a hide, e.g. the loading dialog of a login that
-            // then loads the profile): a second add would throw when the transaction runs.
+            // then loads the profile): a second add would throw. showNow adds at once, so a second
+            // call right after the first sees it added.
             if (isAdded()) {
                 return;
             }
             // Failures such as showing after state was saved are swallowed, and the dialog simply
             // does not appear.
-            show(fragmentManager, ClassUtil.getFragmentTag());
+            showNow(fragmentManager, ClassUtil.getFragmentTag());
         } catch (Exception e) {
             e.printStackTrace();
         }
