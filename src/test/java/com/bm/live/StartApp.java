@@ -217,7 +217,6 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : windows()) {
-            System.out.println("[start]   window: " + root.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight());
             if (root.getVisibility() == View.VISIBLE && root.getWidth() > 0) {
                 int[] at = new int[2];
                 root.getLocationOnScreen(at);

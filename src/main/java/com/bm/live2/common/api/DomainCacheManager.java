@@ -36,27 +36,34 @@ public class DomainCacheManager {
      * 获取基础域名URL
      */
     public String getBaseUrl() {
-        // The online domain setting overrides the cached and built-in hosts (HttpApiConstant.getApiHost).
+        return HttpApiConstant.withScheme(currentHost());
+    }
+
+    /**
+     * The host the base URLs are built on: the online domain setting first (HttpApiConstant.getApiHost
+     * reads it too), then the domain cached from the domain provider, else the environment's default.
+     */
+    private String currentHost() {
         String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
         if (!TextUtils.isEmpty(onlineApiDomain)) {
-            return HttpApiConstant.withScheme(onlineApiDomain);
+            return onlineApiDomain;
         }
         // Reloading through getCachedDomain fills the in-memory field from preferences on first
         // use.
         cachedDomain = getCachedDomain();
         DomainBean domainBean = cachedDomain;
         if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
-            return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
+            return cachedDomain.getPlainDomain();
         }
         // 默认域名生成逻辑
         if (DebugUtils.isDev()) {
-            return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
+            return HttpApiConstant.devDomain;
         } else if (DebugUtils.isTest()) {
-            return HttpApiConstant.withScheme(HttpApiConstant.testDomain);
+            return HttpApiConstant.testDomain;
         } else if (DebugUtils.isBeta()) {
-            return HttpApiConstant.withScheme(HttpApiConstant.betaDomain);
+            return HttpApiConstant.betaDomain;
         } else {
-            return HttpApiConstant.withScheme(HttpApiConstant.releaseDomain);
+            return HttpApiConstant.releaseDomain;
         }
     }
 
@@ -87,26 +94,7 @@ public class DomainCacheManager {
      * 获取直播基础域名URL
      */
     public String getLiveBaseUrl() {
-        // The online domain setting overrides the cached and built-in hosts (HttpApiConstant.getApiHost).
-        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
-        if (!TextUtils.isEmpty(onlineApiDomain)) {
-            return HttpApiConstant.toLiveProductUrl(onlineApiDomain);
-        }
-        cachedDomain = getCachedDomain();
-        DomainBean domainBean = cachedDomain;
-        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
-            return HttpApiConstant.toLiveProductUrl(cachedDomain.getPlainDomain());
-        }
-
-        if (DebugUtils.isDev()) {
-            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.devDomain);
-        } else if (DebugUtils.isTest()) {
-            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.testDomain);
-        } else if (DebugUtils.isBeta()) {
-            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.betaDomain);
-        } else {
-            return HttpApiConstant.toLiveProductUrl(HttpApiConstant.releaseDomain);
-        }
+        return HttpApiConstant.toLiveProductUrl(currentHost());
     }
 
     /**
@@ -172,26 +160,7 @@ public class DomainCacheManager {
      * 获取上传地址
      */
     public String getUploadBaseUrl() {
-        // The online domain setting overrides the cached and built-in hosts (HttpApiConstant.getApiHost).
-        String onlineApiDomain = ServiceSettingManager.getInstance().getOnlineApiDomain();
-        if (!TextUtils.isEmpty(onlineApiDomain)) {
-            return HttpApiConstant.toSuffixedUrl(onlineApiDomain);
-        }
-        cachedDomain = getCachedDomain();
-        DomainBean domainBean = cachedDomain;
-        if (domainBean != null && !TextUtils.isEmpty(domainBean.getDomain())) {
-            return HttpApiConstant.toSuffixedUrl(cachedDomain.getPlainDomain());
-        }
-        
-        if (DebugUtils.isDev()) {
-            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.devDomain);
-        } else if (DebugUtils.isTest()) {
-            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.testDomain);
-        } else if (DebugUtils.isBeta()) {
-            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.betaDomain);
-        } else {
-            return HttpApiConstant.toSuffixedUrl(HttpApiConstant.releaseDomain);
-        }
+        return HttpApiConstant.toSuffixedUrl(currentHost());
     }
 
     /**

@@ -1,0 +1,48 @@
+package com.bm.live.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.bm.live2.common.utils.SpUtil;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ApiServer;
+
+/**
+ * The tests' way to the app's server: the API stand-in on 127.0.0.1 serving the records of
+ * src/test/resources/AREA, with the app's online-domain setting (which DomainCacheManager and
+ * HttpApiConstant read before their hidden, blank hosts) pointed at it.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts the server over src/test/resources/FOLDER; stop it in the test's @After. */
+    public static ApiServer start(String folder) throws Exception {
+        ApiServer server = new ApiServer(new File("src/test/resources/" + folder));
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        return server;
+    }
+
+    /** Runs the main looper while the app's worker threads answer, until done or ~5 s. */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /** Lays a view out at a phone's size, so that a list's rows exist to be tapped. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
