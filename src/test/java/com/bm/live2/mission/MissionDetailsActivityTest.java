@@ -3,6 +3,8 @@ package com.bm.live2.mission;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live.R;
-import com.bm.live2.main.LiveStandin;
 import com.bm.live2.baselib.entity.MainTab;
 import com.bm.live2.baselib.entity.TaskIntegralEvent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -30,11 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MissionDetailsActivityTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("mission", true);
+        standin = StandIn.start("live/mission");
     }
 
     @After
@@ -62,7 +63,7 @@ public class MissionDetailsActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MissionDetailsActivity.class);
         MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class, intent).setup().get();
         View table = activity.findViewById(R.id.table_mission_money);
-        LiveStandin.await(() -> rows(table).size() == 2);
+        StandIn.await(() -> rows(table).size() == 2);
 
         List<View> rows = rows(table);
         assertEquals(2, rows.size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
-import com.bm.live2.main.LiveStandin;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,7 +52,7 @@ public class DeviceListDialogTest {
         assertEquals("书房盒子", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_device_name)).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        LiveStandin.await(() -> DlnaManager.getInstance().isConnected());
+        StandIn.await(() -> DlnaManager.getInstance().isConnected());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("uuid:box-1", DlnaManager.getInstance().getConnectedDevice().Z());
         assertTrue(DlnaManager.getInstance().isCurrentUrl("http://127.0.0.1/live/88.flv"));

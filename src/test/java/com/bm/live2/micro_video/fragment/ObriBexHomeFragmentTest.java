@@ -3,6 +3,8 @@ package com.bm.live2.micro_video.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
-import com.bm.live2.main.LiveStandin;
 import com.bm.live2.micro_video.activity.ObriBexActivity;
 
 import java.util.Map;
@@ -26,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ObriBexHomeFragmentTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("video", true);
+        standin = StandIn.start("live/video");
     }
 
     @After
@@ -44,7 +45,7 @@ public class ObriBexHomeFragmentTest {
         ObriBexHomeFragment fragment = ObriBexHomeFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-        LiveStandin.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import com.bm.live2.match.EsportsStandIn;
 
 import standin.server.ApiServer;
 
@@ -34,7 +34,7 @@ public class CircleSelectActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
     }
 
     @After
@@ -54,7 +54,7 @@ public class CircleSelectActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        EsportsStandIn.layOut(list);
+        StandIn.layOut(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertTrue(row.itemView.toString(), containsText(row.itemView, "LPL Talk"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
-import com.bm.live2.information.InfoStandIn;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.CommitBean;
 
@@ -33,7 +33,7 @@ public class InforCommentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = InfoStandIn.start();
+        server = StandIn.start("info");
         UserInfo user = new UserInfo();
         user.setUid(9L);
         user.setToken("t9");
@@ -51,7 +51,7 @@ public class InforCommentActivityTest {
         Intent intent = new Intent().putExtra("COMMENT_ID", 11).putExtra("NEWS_ID", "n1");
         InforCommentActivity activity = Robolectric.buildActivity(InforCommentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        InfoStandIn.await(() -> list.getAdapter().getItemCount() >= 4);
+        StandIn.await(() -> list.getAdapter().getItemCount() >= 4);
 
         assertEquals("2条回复", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         InforCommentQuickAdapter adapter = (InforCommentQuickAdapter) list.getAdapter();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bm.live.R;
-import com.bm.live2.main.LiveStandin;
 import com.bm.live2.main.search.activity.LiveSearchActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -27,11 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AnchorHomeFragmentTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("home");
+        standin = StandIn.start("live/home");
     }
 
     @After
@@ -45,7 +46,7 @@ public class AnchorHomeFragmentTest {
         AnchorHomeFragment fragment = new AnchorHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         SlidingTabLayout tabs = fragment.getView().findViewById(R.id.xtablayout_info);
-        LiveStandin.await(() -> tabs.getTabCount() > 0);
+        StandIn.await(() -> tabs.getTabCount() > 0);
 
         // The recommend page comes first, then one page per group in the server's order.
         assertEquals(3, tabs.getTabCount());
@@ -61,12 +62,12 @@ public class AnchorHomeFragmentTest {
     @Test
     public void groupsAnsweredWithoutDataShowTheErrorPageInsteadOfTabs() throws Exception {
         standin.stop();
-        standin = new LiveStandin("home-nodata");
+        standin = StandIn.start("live/home-nodata");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AnchorHomeFragment fragment = new AnchorHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
-        LiveStandin.await(() -> texts(root).contains("网络出了小差，连接失败~"));
+        StandIn.await(() -> texts(root).contains("网络出了小差，连接失败~"));
 
         assertTrue(texts(root).contains("网络出了小差，连接失败~"));
         assertEquals(0, ((SlidingTabLayout) root.findViewById(R.id.xtablayout_info)).getTabCount());

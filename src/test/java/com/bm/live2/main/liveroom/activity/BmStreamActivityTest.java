@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 
 import android.view.View;
@@ -18,7 +20,6 @@ import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.launcher.entity.LiveParams;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
-import com.bm.live2.main.LiveStandin;
 import com.bm.live2.main.liveroom.fragment.LiveChatFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -33,11 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BmStreamActivityTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("room");
+        standin = StandIn.start("live/room");
     }
 
     @After
@@ -60,7 +61,7 @@ public class BmStreamActivityTest {
 
         BmStreamActivity room = Robolectric.buildActivity(BmStreamActivity.class, intent).setup().get();
         SlidingTabLayout tabs = room.findViewById(R.id.slidingTabLayout);
-        LiveStandin.await(() -> tabs.getTabCount() > 0);
+        StandIn.await(() -> tabs.getTabCount() > 0);
 
         assertEquals("聊天", tabs.getTitleView(0).getText().toString());
         LiveChatFragment chat = (LiveChatFragment) room.getSupportFragmentManager().getFragments().stream()
@@ -76,7 +77,7 @@ public class BmStreamActivityTest {
         body.setSendSide("ios");
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(body);
         RecyclerView messages = chat.getView().findViewById(R.id.recyclerViewChat);
-        LiveStandin.await(() -> messages.getAdapter().getItemCount() > 0);
+        StandIn.await(() -> messages.getAdapter().getItemCount() > 0);
         messages.measure(0, 0);
         messages.layout(0, 0, 1000, 3000);
         assertTrue(texts(messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView).contains("这球进得漂亮"));

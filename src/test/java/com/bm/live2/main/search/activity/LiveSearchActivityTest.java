@@ -3,6 +3,8 @@ package com.bm.live2.main.search.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
-import com.bm.live2.main.LiveStandin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchActivityTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("search");
+        standin = StandIn.start("live/search");
     }
 
     @After
@@ -38,7 +39,7 @@ public class LiveSearchActivityTest {
     public void hotSearchesFromTheServerShowAndATapOpensTheResults() throws Exception {
         LiveSearchActivity activity = Robolectric.buildActivity(LiveSearchActivity.class).setup().get();
         RecyclerView hot = activity.findViewById(R.id.rvHot);
-        LiveStandin.await(() -> hot.getAdapter().getItemCount() == 2);
+        StandIn.await(() -> hot.getAdapter().getItemCount() == 2);
 
         assertEquals(2, hot.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvHotSearch).getVisibility());

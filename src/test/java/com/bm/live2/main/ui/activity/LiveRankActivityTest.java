@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.R;
-import com.bm.live2.main.LiveStandin;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorFragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -30,11 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRankActivityTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("rank");
+        standin = StandIn.start("live/rank");
     }
 
     @After
@@ -65,7 +66,7 @@ public class LiveRankActivityTest {
     public void weeklyPodiumIsPaddedAndTheMonthTabShowsTheMonthlyBoard() throws Exception {
         LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
-        LiveStandin.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("周榜一"));
+        StandIn.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("周榜一"));
 
         LiveRankAnchorDataFragment weekly = board(fm, 2);
         assertEquals("周榜一", text(weekly, R.id.tv_rank_name_01));
@@ -78,7 +79,7 @@ public class LiveRankActivityTest {
         ((View) ((SlidingTabLayout) boards.getView().findViewById(R.id.tabLayout)).getTitleView(1).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) boards.getView().findViewById(R.id.viewpager)).getCurrentItem());
-        LiveStandin.await(() -> board(fm, 3) != null && text(board(fm, 3), R.id.tv_rank_name_01).equals("月榜一"));
+        StandIn.await(() -> board(fm, 3) != null && text(board(fm, 3), R.id.tv_rank_name_01).equals("月榜一"));
         LiveRankAnchorDataFragment monthly = board(fm, 3);
         assertEquals("月榜三", text(monthly, R.id.tv_rank_name_03));
         assertEquals(View.VISIBLE, monthly.getView().findViewById(R.id.follow_attention_03).getVisibility());
@@ -87,10 +88,10 @@ public class LiveRankActivityTest {
     @Test
     public void aBoardAnsweredWithoutDataLeavesEveryPodiumPlaceWaitingAndShowsTheNetworkError() throws Exception {
         standin.stop();
-        standin = new LiveStandin("rank-nodata");
+        standin = StandIn.start("live/rank-nodata");
         LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
-        LiveStandin.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("虚位以待"));
+        StandIn.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("虚位以待"));
 
         LiveRankAnchorDataFragment weekly = board(fm, 2);
         assertEquals("虚位以待", text(weekly, R.id.tv_rank_name_01));

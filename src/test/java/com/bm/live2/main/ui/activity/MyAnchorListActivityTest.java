@@ -3,6 +3,8 @@ package com.bm.live2.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live.R;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
-import com.bm.live2.main.LiveStandin;
 import com.bm.live2.main.ui.fragment.MyReservationRcvFragment;
 
 import org.junit.After;
@@ -29,11 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyAnchorListActivityTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("reserve", true);
+        standin = StandIn.start("live/reserve");
         // Reservations are the signed-in user's.
         UserInfo user = new UserInfo();
         user.setUid(6001L);
@@ -55,7 +56,7 @@ public class MyAnchorListActivityTest {
         Fragment reservations = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyReservationRcvFragment).findFirst().get();
         RecyclerView list = reservations.getView().findViewById(R.id.recyclerView);
-        LiveStandin.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -65,7 +66,7 @@ public class MyAnchorListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tvSure).performClick();
-        LiveStandin.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         list.layout(0, 0, 1000, 4000);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import standin.server.ApiServer;
+import com.bm.live.host.StandIn;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
 import com.bm.live2.common.widget.CommonTitleBar;
-import com.bm.live2.main.LiveStandin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TheHornActivityTest {
 
-    private LiveStandin standin;
+    private ApiServer standin;
 
     @Before
     public void setUp() throws Exception {
-        standin = new LiveStandin("horn");
+        standin = StandIn.start("live/horn");
     }
 
     @After
@@ -44,7 +45,7 @@ public class TheHornActivityTest {
     public void myHornsShowTheirReviewStateAndDateAndBackCloses() throws Exception {
         TheHornActivity activity = Robolectric.buildActivity(TheHornActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_the_horn);
-        LiveStandin.await(() -> list.getAdapter().getItemCount() == 3);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
 

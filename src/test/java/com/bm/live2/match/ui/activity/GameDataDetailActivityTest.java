@@ -3,6 +3,7 @@ package com.bm.live2.match.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bm.live2.match.EsportsStandIn;
 import com.bm.live2.match.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -31,7 +31,7 @@ public class GameDataDetailActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
     }
 
     @After
@@ -45,7 +45,7 @@ public class GameDataDetailActivityTest {
         intent.putExtra("sportId", sportId);
         GameDataDetailActivity activity = Robolectric.buildActivity(GameDataDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_league_name);
-        EsportsStandIn.await(() -> name.getText().length() > 0);
+        StandIn.await(() -> name.getText().length() > 0);
         return activity;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.bm.live2.match.EsportsStandIn;
 
 import standin.server.ApiServer;
 
@@ -37,7 +37,7 @@ public class MatchFilterESportsActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
     }
 
     @After
@@ -77,7 +77,7 @@ public class MatchFilterESportsActivityTest {
         assertEquals("已选0/12场", result.getText().toString());
         assertFalse(confirm.isEnabled());
 
-        EsportsStandIn.layOut(list);
+        StandIn.layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("已选7/12场", result.getText().toString());
         assertTrue(confirm.isEnabled());
@@ -92,7 +92,7 @@ public class MatchFilterESportsActivityTest {
         MatchFilterESportsActivity first = open("2026-12-18");
         first.findViewById(R.id.tv_filter_reverse_select).performClick();
         RecyclerView list = first.findViewById(R.id.rcv_filter_list);
-        EsportsStandIn.layOut(list);
+        StandIn.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         first.findViewById(R.id.btn_filter_confirm).performClick();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
-import com.bm.live2.match.EsportsStandIn;
 import com.bm.live2.match.R;
 
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public class PlayerDetailActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
         host = com.bm.live2.common.utils.SpUtil.getString("KEY_ONLINE_API_DOMAIN");
         UserInfo me = new UserInfo();
         me.setUid(5L);
@@ -57,13 +57,13 @@ public class PlayerDetailActivityTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_title);
-        EsportsStandIn.await(() -> "Ame".contentEquals(title.getText()));
+        StandIn.await(() -> "Ame".contentEquals(title.getText()));
         assertEquals("Ame", title.getText().toString());
         assertEquals("XG", ((TextView) activity.findViewById(R.id.tv_team_name)).getText().toString());
 
         activity.findViewById(R.id.iv_match_collection).performClick();
         String[] stored = {""};
-        EsportsStandIn.await(() -> (stored[0] = read("/test/follows")).contains("55"));
+        StandIn.await(() -> (stored[0] = read("/test/follows")).contains("55"));
         assertTrue(stored[0], stored[0].contains("\"id\":\"55\"") && stored[0].contains("\"sportId\":\"101\""));
     }
 

@@ -3,6 +3,7 @@ package com.bm.live2.user.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
-import com.bm.live2.user.UserServer;
 import com.bm.live2.user.ui.account.activity.UserAttentionActivity;
 import com.bm.live2.user.ui.login.UserLoginActivity;
 
@@ -33,7 +33,7 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserServer.start();
+        server = StandIn.start("user");
         // The tap debounce keeps its last time in a static, which outlives a test while the clock
         // restarts with each one.
         java.lang.reflect.Field last = com.bm.live2.common.utils.OnSingleClickListener.class.getDeclaredField("lastClickTime");
@@ -65,7 +65,7 @@ public class MineFragmentTest {
         FragmentActivity activity = host();
         assertEquals("Lin", ((TextView) activity.findViewById(R.id.tvUsername)).getText().toString());
         TextView follows = activity.findViewById(R.id.tv_follow_num);
-        UserServer.waitFor(() -> "7".contentEquals(follows.getText()));
+        StandIn.await(() -> "7".contentEquals(follows.getText()));
         assertEquals("7", follows.getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_fan_num)).getText().toString());
 
@@ -81,7 +81,7 @@ public class MineFragmentTest {
         LoginManager.logout();
         FragmentActivity activity = host();
         TextView follows = activity.findViewById(R.id.tv_follow_num);
-        UserServer.waitFor(() -> "0".contentEquals(follows.getText()));
+        StandIn.await(() -> "0".contentEquals(follows.getText()));
         assertEquals("0", follows.getText().toString());
 
         follows.performClick();

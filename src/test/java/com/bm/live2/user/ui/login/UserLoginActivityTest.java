@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
-import com.bm.live2.user.UserServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,7 @@ public class UserLoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserServer.start();
+        server = StandIn.start("user");
         LoginManager.logout();
         controller = Robolectric.buildActivity(UserLoginActivity.class).setup();
         activity = controller.get();
@@ -59,7 +59,7 @@ public class UserLoginActivityTest {
         assertTrue(activity.findViewById(R.id.ll_verify_code).isShown());
         fill("13800138000", "246810");
 
-        assertTrue(UserServer.waitFor(() -> activity.isFinishing()));
+        assertTrue(StandIn.await(() -> activity.isFinishing()));
         assertEquals("Lin", LoginManager.getUserInfo().getNickName());
         assertEquals(1001L, LoginManager.getUid2());
         assertEquals("86", LoginManager.getUserInfo().getAreaNo());
@@ -71,7 +71,7 @@ public class UserLoginActivityTest {
         fill("13800138000", "111111");
 
         TextView error = activity.findViewById(R.id.tv_error);
-        assertTrue(UserServer.waitFor(() -> error.getText().length() > 0));
+        assertTrue(StandIn.await(() -> error.getText().length() > 0));
         assertFalse(activity.isFinishing());
         assertEquals("", ((EditText) activity.findViewById(R.id.cetAuthCode)).getText().toString());
         assertFalse(LoginManager.isLogin());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
-import com.bm.live2.information.InfoStandIn;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.InfoNews;
 import com.bm.live2.information.ui.home.utils.NavigateToDetailUtil;
@@ -37,7 +37,7 @@ public class CollectionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = InfoStandIn.start();
+        server = StandIn.start("info");
         UserInfo user = new UserInfo();
         user.setUid(9L);
         user.setToken("t9");
@@ -59,7 +59,7 @@ public class CollectionActivityTest {
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        InfoStandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         @SuppressWarnings("unchecked")
         List<InfoNews> items = ((com.chad.library.adapter.base.BaseQuickAdapter<InfoNews, ?>) list.getAdapter()).getData();
         assertEquals("Cup final report", items.get(0).getTitle());

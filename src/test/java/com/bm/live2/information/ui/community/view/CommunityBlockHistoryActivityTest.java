@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.live2.information.InfoStandIn;
 import com.bm.live2.information.R;
 import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
 import com.bm.live2.information.ui.community.data.CommunityBlockBean;
@@ -34,7 +34,7 @@ public class CommunityBlockHistoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = InfoStandIn.start();
+        server = StandIn.start("info");
     }
 
     @After
@@ -55,7 +55,7 @@ public class CommunityBlockHistoryActivityTest {
     public void listsTheBlocksAndLoadMoreAtTheEndKeepsThemWithAToast() throws Exception {
         CommunityBlockHistoryActivity activity = open("42");
         RecyclerView list = activity.findViewById(R.id.rvBlockHistory);
-        InfoStandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 2);
 
         assertTrue(((TextView) activity.findViewById(R.id.tvTitle)).getText().toString().startsWith("@Tom"));
         list.measure(1080, 1920);
@@ -75,7 +75,7 @@ public class CommunityBlockHistoryActivityTest {
     public void aUserWithNoBlocksShowsTheEmptyPage() throws Exception {
         CommunityBlockHistoryActivity activity = open("43");
         PlaceholderView placeholder = activity.findViewById(R.id.placeholder);
-        InfoStandIn.await(() -> placeholder.emptyContainer.getVisibility() == View.VISIBLE);
+        StandIn.await(() -> placeholder.emptyContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, placeholder.emptyContainer.getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvBlockHistory)).getAdapter().getItemCount());
     }

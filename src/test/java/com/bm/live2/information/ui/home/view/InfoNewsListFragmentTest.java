@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.live2.information.InfoStandIn;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.InfoNews;
 
@@ -30,7 +30,7 @@ public class InfoNewsListFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        server = InfoStandIn.start();
+        server = StandIn.start("info");
     }
 
     @After
@@ -44,7 +44,7 @@ public class InfoNewsListFragmentTest {
         InfoNewsListFragment fragment = InfoNewsListFragment.newInstance("7", 1, "3", "0", "1");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = host.findViewById(R.id.recyclerView);
-        InfoStandIn.await(() -> !fragment.adapter.getData().isEmpty());
+        StandIn.await(() -> !fragment.adapter.getData().isEmpty());
         assertEquals(2, fragment.adapter.getData().size());
         assertEquals("Derby ends level", ((InfoNews) fragment.adapter.getData().get(0)).getTitle());
 

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bm.live.host.StandIn;
 import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bm.live2.information.InfoStandIn;
 import com.bm.live2.information.ui.home.bean.InfoListParam;
 import com.bm.live2.information.data.InfoNews;
 
@@ -29,7 +29,7 @@ public class InfoHotListVMTest {
 
     @Before
     public void setUp() throws Exception {
-        server = InfoStandIn.start();
+        server = StandIn.start("info");
         vm = new InfoHotListVM(ApplicationProvider.<Application>getApplicationContext());
     }
 
@@ -42,7 +42,7 @@ public class InfoHotListVMTest {
     public void lastPageOfNewsIsPublishedAndLoadMoreThenReportsTheEnd() throws Exception {
         vm.setListParam(new InfoListParam("0", "1", "1", "", "0"));
         vm.refresh();
-        InfoStandIn.await(() -> vm.newsLiveData.getValue() != null);
+        StandIn.await(() -> vm.newsLiveData.getValue() != null);
         assertTrue(vm.newsLiveData.getValue().isSuccessed());
         assertEquals("h2", ((InfoNews) vm.newsLiveData.getValue().getData().get(1)).getId());
         // No banners came: the tag says so.
@@ -57,7 +57,7 @@ public class InfoHotListVMTest {
     public void noNewsAndNoHeaderIsPublishedAsNoData() throws Exception {
         vm.setListParam(new InfoListParam("0", "9", "1", "", "0"));
         vm.refresh();
-        InfoStandIn.await(() -> vm.newsLiveData.getValue() != null);
+        StandIn.await(() -> vm.newsLiveData.getValue() != null);
         assertFalse(vm.newsLiveData.getValue().isSuccessed());
         assertEquals(Integer.MIN_VALUE, vm.newsLiveData.getValue().getErrorCode());
     }

@@ -3,13 +3,13 @@ package com.bm.live2.information.ui.profile.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bm.live2.information.InfoStandIn;
 import com.bm.live2.information.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -30,7 +30,7 @@ public class ProfileClubActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = InfoStandIn.start();
+        server = StandIn.start("info");
     }
 
     @After
@@ -43,7 +43,7 @@ public class ProfileClubActivityTest {
         Intent intent = new Intent().putExtra("teamId", "t1").putExtra("seasonId", "s26");
         ProfileClubActivity activity = Robolectric.buildActivity(ProfileClubActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tvClubName);
-        InfoStandIn.await(() -> "北城联".equals(name.getText().toString()));
+        StandIn.await(() -> "北城联".equals(name.getText().toString()));
 
         assertEquals("北城联", name.getText().toString());
         TabLayout tabs = activity.findViewById(R.id.profileTabLayout);

@@ -2,6 +2,7 @@ package com.bm.live2.material.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
-import com.bm.live2.match.EsportsStandIn;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.MaterialDetailParams;
 
@@ -32,7 +32,7 @@ public class MaterialDetailActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
         UserInfo me = new UserInfo();
         me.setUid(5L);
         LoginManager.setUserInfo(me);
@@ -50,7 +50,7 @@ public class MaterialDetailActivityTest {
         intent.putExtra("params", new MaterialDetailParams("m1"));
         MaterialDetailActivity activity = Robolectric.buildActivity(MaterialDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_user_name);
-        EsportsStandIn.await(() -> "Expert Nine".contentEquals(name.getText()));
+        StandIn.await(() -> "Expert Nine".contentEquals(name.getText()));
         assertEquals("Expert Nine", name.getText().toString());
         View analysis = activity.findViewById(R.id.rl_analysis_content);
         View lock = activity.findViewById(R.id.layout_lock_holder);
@@ -61,7 +61,7 @@ public class MaterialDetailActivityTest {
         // 50 tickets cover the price of 30: the buy request goes out at once; the stand-in has no
         // purchase to confirm, so it fails and the analysis stays locked.
         activity.findViewById(R.id.tv_pay).performClick();
-        EsportsStandIn.await(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, analysis.getVisibility());
         assertEquals(View.VISIBLE, lock.getVisibility());
     }

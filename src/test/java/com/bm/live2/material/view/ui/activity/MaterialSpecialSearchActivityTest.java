@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live2.information.R;
-import com.bm.live2.match.EsportsStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,7 @@ public class MaterialSpecialSearchActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
     }
 
     @After
@@ -58,9 +58,9 @@ public class MaterialSpecialSearchActivityTest {
         MaterialSpecialSearchActivity activity = search("Corner King");
         Fragment result = activity.getSupportFragmentManager().findFragmentByTag("TAG_02");
         RecyclerView list = result.getView().findViewById(R.id.recyclerView);
-        EsportsStandIn.await(() -> list.getAdapter().getItemCount() > 0);
+        StandIn.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        EsportsStandIn.layOut(list);
+        StandIn.layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(hasText(row, "Corner King"));
         assertTrue(result.isVisible());
@@ -77,7 +77,7 @@ public class MaterialSpecialSearchActivityTest {
     public void noMatchShowsTheEmptyPage() throws Exception {
         MaterialSpecialSearchActivity activity = search("Nobody");
         View page = activity.getSupportFragmentManager().findFragmentByTag("TAG_02").getView();
-        EsportsStandIn.await(() -> hasText(page, "没有找到相关内容"));
+        StandIn.await(() -> hasText(page, "没有找到相关内容"));
         assertTrue(hasText(page, "没有找到相关内容"));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bm.live.host.StandIn;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live2.information.R;
-import com.bm.live2.match.EsportsStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class MaterialListFragmentTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
     }
 
     @After
@@ -58,12 +58,12 @@ public class MaterialListFragmentTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProgrammeFragment.newInstance()).commitNow();
         MaterialListFragment[] list = {null};
-        EsportsStandIn.await(() -> (list[0] = find(host.getSupportFragmentManager())) != null
+        StandIn.await(() -> (list[0] = find(host.getSupportFragmentManager())) != null
                 && ((RecyclerView) list[0].getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         assertNotNull(list[0]);
         RecyclerView rows = list[0].getView().findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
-        EsportsStandIn.layOut(rows);
+        StandIn.layOut(rows);
         assertTrue(hasText(rows.findViewHolderForAdapterPosition(0).itemView, "LPL final: take the underdog"));
     }
 

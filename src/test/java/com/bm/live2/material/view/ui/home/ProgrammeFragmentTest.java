@@ -3,6 +3,7 @@ package com.bm.live2.material.view.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -10,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live2.information.R;
-import com.bm.live2.match.EsportsStandIn;
 import com.bm.live2.material.view.ui.activity.MaterialSpecialSearchActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -31,7 +31,7 @@ public class ProgrammeFragmentTest {
 
     @Before
     public void serve() throws Exception {
-        server = EsportsStandIn.start();
+        server = StandIn.start("esports");
     }
 
     @After

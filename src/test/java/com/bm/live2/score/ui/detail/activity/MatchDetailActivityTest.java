@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import com.bm.live.host.StandIn;
 import standin.server.ApiServer;
 
 /** Match detail screens opened as the app opens them (LiveLauncher.startMatchLive), served by the stand-in. */
@@ -42,8 +43,7 @@ public class MatchDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ApiServer(new File("src/test/resources/score1"));
-        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        server = StandIn.start("score1");
         SuspensionManager.getInstance().getDataMap().clear();
         ShadowSettings.setCanDrawOverlays(true);
     }
@@ -60,15 +60,8 @@ public class MatchDetailActivityTest {
         LiveLauncher.startMatchLive(app, new MatchLiveParams(matchId, sportType));
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        waitFor(() -> viewId == 0 || shown.equals(text(activity, viewId)));
+        StandIn.await(() -> viewId == 0 || shown.equals(text(activity, viewId)));
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static int windows() {
@@ -161,7 +154,7 @@ public class MatchDetailActivityTest {
     public void unknownMatchShowsTheErrorPage() throws Exception {
         Activity activity = open(3999, 1, 0, null);
         PlaceholderView placeholder = activity.findViewById(R.id.placeholder);
-        waitFor(placeholder::isErrorState);
+        StandIn.await(placeholder::isErrorState);
         assertTrue(placeholder.isErrorState());
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.bm.live.host.StandIn;
 import standin.server.ApiServer;
 
 /** Job B14: match search (HotSearchActivity), results from the stand-in server. */
@@ -47,14 +48,7 @@ public class HotSearchActivityTest {
 
     /** Starts the stand-in on the score2 records and points the app's domain at it. */
     public static ApiServer serve() throws Exception {
-        ApiServer server = new ApiServer(new File("src/test/resources/score2"));
-        String host = server.start(0);
-        SpUtil.putString("KEY_ONLINE_API_DOMAIN", host);
-        // Score APIs build on DomainCacheManager's domain (as the domain config would set it),
-        // over http as the non-release environments do; the hidden path prefixes are blank.
-        DebugUtils.setEnvModel(DebugUtils.ENV_TEST);
-        DomainCacheManager.getInstance().setCurrentDomain(new DomainBean(host + "/", "", ""));
-        return server;
+        return StandIn.start("score2");
     }
 
     @After
@@ -128,11 +122,7 @@ public class HotSearchActivityTest {
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(StandIn.await(condition));
     }
 
     public static boolean hasText(View v, String text) {

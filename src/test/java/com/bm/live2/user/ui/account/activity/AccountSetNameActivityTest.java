@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import java.time.Duration;
 import android.os.Looper;
@@ -16,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
-import com.bm.live2.user.UserServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,7 @@ public class AccountSetNameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserServer.start();
+        server = StandIn.start("user");
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         user.setNickName("Lin");
@@ -62,7 +62,7 @@ public class AccountSetNameActivityTest {
     @Test
     public void newNameIsSavedAndTheScreenCloses() throws Exception {
         send("Lin2026");
-        assertTrue(UserServer.waitFor(() -> activity.isFinishing()));
+        assertTrue(StandIn.await(() -> activity.isFinishing()));
         assertEquals("Lin2026", LoginManager.getUserInfo().getNickName());
     }
 

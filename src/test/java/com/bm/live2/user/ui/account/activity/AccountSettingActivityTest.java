@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.view.View;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
-import com.bm.live2.user.UserServer;
 import com.bm.live2.user.ui.login.UserLoginActivity;
 
 import org.junit.After;
@@ -34,7 +34,7 @@ public class AccountSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserServer.start();
+        server = StandIn.start("user");
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
-import com.bm.live2.user.UserServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class UserFeedbackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserServer.start();
+        server = StandIn.start("user");
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         LoginManager.setUserInfo(user);
@@ -54,7 +54,7 @@ public class UserFeedbackActivityTest {
     @Test
     public void catalogFromTheServerThenAReportIsSent() throws Exception {
         RecyclerView types = activity.findViewById(R.id.rvReportType);
-        assertTrue(UserServer.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3));
+        assertTrue(StandIn.await(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3));
         EditText content = activity.findViewById(R.id.etReportContent);
         content.setText("The score page froze");
         assertFalse(activity.findViewById(R.id.btSendReport).isEnabled());
@@ -66,7 +66,7 @@ public class UserFeedbackActivityTest {
         assertTrue(activity.findViewById(R.id.btSendReport).isEnabled());
         activity.findViewById(R.id.btSendReport).performClick();
 
-        assertTrue(UserServer.waitFor(() -> content.getText().length() == 0));
+        assertTrue(StandIn.await(() -> content.getText().length() == 0));
         assertEquals(activity.getString(R.string.h_ra), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.btSendReport).isEnabled());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
-import com.bm.live2.user.UserServer;
 import com.bm.live2.user.data.MySystemMessageInfo;
 import com.bm.live2.user.ui.account.fragment.MySystemMessageFragment;
 
@@ -35,7 +35,7 @@ public class UserMyMessageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserServer.start();
+        server = StandIn.start("user");
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         LoginManager.setUserInfo(user);
@@ -57,7 +57,7 @@ public class UserMyMessageActivityTest {
         }
         assertNotNull(system);
         RecyclerView list = system.getView().findViewById(R.id.recyclerView);
-        assertTrue(UserServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

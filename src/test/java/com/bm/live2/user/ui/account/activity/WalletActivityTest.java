@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
-import com.bm.live2.user.UserServer;
 import com.bm.live2.user.ui.tk.BallTkBuyActivity;
 
 import org.junit.After;
@@ -34,7 +34,7 @@ public class WalletActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserServer.start();
+        server = StandIn.start("user");
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         LoginManager.setUserInfo(user);
@@ -52,14 +52,14 @@ public class WalletActivityTest {
         intent.putExtra("mount", 88.5);
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class, intent).setup().visible().get();
         TextView balance = activity.findViewById(R.id.tk_count);
-        assertTrue(UserServer.waitFor(() -> "88.50".contentEquals(balance.getText())));
+        assertTrue(StandIn.await(() -> "88.50".contentEquals(balance.getText())));
         RecyclerView channels = activity.findViewById(R.id.rv_wallet_list);
-        assertTrue(UserServer.waitFor(() -> channels.getAdapter().getItemCount() == 1));
+        assertTrue(StandIn.await(() -> channels.getAdapter().getItemCount() == 1));
         RecyclerView amounts = activity.findViewById(R.id.rv_wallet_money_list);
         assertEquals(3, amounts.getAdapter().getItemCount());
 
         activity.findViewById(R.id.btSubmit).performClick();
-        assertTrue(UserServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(BallTkBuyActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("PO-1001-1", order.getStringExtra("payOrderId"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.StandIn;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
-import com.bm.live2.information.InfoStandIn;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.InfoNews;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +35,7 @@ public class InfoZonePublishFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = InfoStandIn.start();
+        server = StandIn.start("info");
         UserInfo user = new UserInfo();
         user.setUid(9L);
         user.setToken("t9");
@@ -54,7 +54,7 @@ public class InfoZonePublishFragmentTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, InfoZonePublishFragment.newInstance("5", 0, 0, 1)).commitNow();
         RecyclerView list = host.findViewById(R.id.recyclerView);
-        InfoStandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         @SuppressWarnings("unchecked")
         List<InfoNews> items = ((BaseQuickAdapter<InfoNews, ?>) list.getAdapter()).getData();
         assertEquals(2, items.size());
