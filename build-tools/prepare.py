@@ -2,7 +2,8 @@
 """Build step run by Maven in generate-sources (exec-maven-plugin).
 
 1. Unzips every resolved AAR (listed by dependency:build-classpath) and its classes.jar (and
-   libs/*.jar) into target/classes, or target/test-classes for test-only AARs.
+   libs/*.jar) into target/classes, or target/test-classes for test-only AARs; arouter-api's
+   classes are jetified for androidx fragments.
 2. Links src/main/res with every AAR's res/ through Debian's aapt2 against API 29's
    framework-res.apk into target/resources.apk (assets from src/main/assets), writing R.java
    for com.bm.live and the own packages named in EXTRA_PACKAGES.
@@ -66,6 +67,21 @@ def explode(aars):
     return libs
 
 
+def jetify_arouter_api():
+    """arouter-api 1.5.2 hands a route's arguments only to android.support fragments; like the
+    Gradle build's Jetifier, its classes in target/classes are made to name androidx's Fragment."""
+    sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+    from jetify_arouter import patch_class
+    for folder, _, files in os.walk(os.path.join(TARGET, "classes", "com", "alibaba", "android", "arouter")):
+        for name in files:
+            path = os.path.join(folder, name)
+            with open(path, "rb") as f:
+                data = f.read()
+            if name.endswith(".class") and b"android/support/v4/app/Fragment" in data:
+                with open(path, "wb") as f:
+                    f.write(patch_class(data))
+
+
 def manifest_package(path):
     with open(path, encoding="utf-8") as f:
         m = re.search(r'package\s*=\s*"([^"]+)"', f.read())
@@ -120,6 +136,7 @@ def main():
     with open(classpath_file, encoding="utf-8") as f:
         aars = [p for p in f.read().strip().split(os.pathsep) if p.endswith(".aar")]
     libs = explode(aars)
+    jetify_arouter_api()
 
     flat = os.path.join(TARGET, "flat")
     os.makedirs(flat, exist_ok=True)
