@@ -205,6 +205,7 @@ public class MobileLiveActivity extends BaseRefreshActivity {
         roomParams.setAnchorId(params.getAnchorId());
         roomParams.setChatId(detail.getChatId());
         roomParams.setRoomId(detail.getRoomId());
+        roomParams.setRoomRecordId(String.valueOf(detail.getRoomRecordId()));
 
         LiveDetailEntityV4.AnchorDetailBean anchor = detail.getAnchorDetail();
         if (anchor != null) {
