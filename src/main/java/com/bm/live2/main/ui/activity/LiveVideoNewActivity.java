@@ -399,7 +399,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
             // Playback never starts for a restricted league, even when a play URL is present.
             boolean isLeagueRestricted = UserResourceRepository.isBlocked(String.valueOf(params.getLeagueId()));
             if (!TextUtils.isEmpty(params.getPlayUrl()) && !isLeagueRestricted) {
-                String playUrl = "";
+                String playUrl = params.getPlayUrl();
                 // Non-rtmp URLs go through normalizeUrl so scheme-relative addresses gain a
                 // scheme.
                 if (!params.getPlayUrl().startsWith("rtmp://")) {

@@ -68,7 +68,7 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
                 .setAnchorId(anchorId).setUserId(userId).setIndex(1)
                 .setParentHashCode(this.hashCode());
 
-        Fragment fragment1 = (Fragment) ARouter.getInstance().build("/LIVEzone/AnchorRecordFragment")
+        Fragment fragment1 = (Fragment) ARouter.getInstance().build("/INFORMATION/AnchorRecordLiveFragment")
                 .withSerializable("params", recordParam).navigation();
         Fragment fragment2 = (Fragment) ARouter.getInstance().build("/LIVE/AnchorReservationRcvFragment")
                 .withSerializable("params", reservationParam).navigation();
