@@ -109,7 +109,8 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> params = params(exchange);
+        JsonObject json = new JsonObject();
+        Map<String, String> params = params(exchange, json);
         JsonObject body = new JsonObject();
         int status = 200;
         synchronized (this) {
@@ -117,6 +118,8 @@ public class ApiServer {
             if ((c = writes.get(path)) != null) {
                 JsonObject record = new JsonObject();
                 params.forEach(record::addProperty);
+                // a JSON body's values are stored as sent (lists stay lists, numbers numbers)
+                json.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
                 Map<String, String> sameKey = new HashMap<>();
                 if (params.containsKey(c.key)) {
                     sameKey.put(c.key, params.get(c.key));
@@ -209,7 +212,7 @@ public class ApiServer {
         body.add("data", data);
     }
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    private static Map<String, String> params(HttpExchange exchange, JsonObject json) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         form(exchange.getRequestURI().getRawQuery(), params);
         byte[] raw;
@@ -221,6 +224,7 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 JsonElement v = e.getValue();
                 params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                json.add(e.getKey(), v);
             }
         } else {
             form(text, params);
