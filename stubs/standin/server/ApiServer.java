@@ -101,6 +101,12 @@ public class ApiServer {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The records the collection served at this path holds now (tests check what writes stored). */
+    public synchronized List<JsonObject> records(String path) {
+        Collection c = writes.containsKey(path) ? writes.get(path) : reads.containsKey(path) ? reads.get(path) : deletes.get(path);
+        return c == null ? new ArrayList<>() : new ArrayList<>(c.records);
+    }
+
     public void stop() {
         if (server != null) {
             server.stop(0);

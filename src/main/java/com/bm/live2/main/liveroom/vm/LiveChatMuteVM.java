@@ -268,7 +268,7 @@ public class LiveChatMuteVM extends BaseViewModel {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
 
-                visitNetSucess.onResult(true);
+                visitNetSucess.onResult(false);
                 messageLiveData.setError(errorCode, TextUtils.isEmpty(errorMsg) ? "封禁设备失败" : errorMsg);
             }
         });
@@ -288,7 +288,7 @@ public class LiveChatMuteVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                visitNetSucess.onResult(true);
+                visitNetSucess.onResult(false);
                 messageLiveData.setError(errorCode, TextUtils.isEmpty(errorMsg) ? "封禁IP失败" : errorMsg);
             }
         });
@@ -323,7 +323,7 @@ public class LiveChatMuteVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                visitNetSucess.onResult(true);
+                visitNetSucess.onResult(false);
                 messageLiveData.setError(errorCode, TextUtils.isEmpty(errorMsg) ? "解封设备失败" : errorMsg);
             }
         });
@@ -345,7 +345,7 @@ public class LiveChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
-                        visitNetSucess.onResult(true);
+                        visitNetSucess.onResult(false);
                         messageLiveData.setError(errorCode, TextUtils.isEmpty(errorMsg) ? "解封IP失败" : errorMsg);
                     }
                 });
