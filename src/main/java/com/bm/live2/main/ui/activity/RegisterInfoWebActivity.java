@@ -101,6 +101,8 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
         webArguments = new Bundle();
         webArguments.putString("KEY_WEB_URL", url);
         webArguments.putString("KEY_WEB_TITLE", LiveConstant.cashPayoutText);
+        // the page's bridge "android_Js" (RegisterActivitiesJsInterface, js type 207)
+        webArguments.putInt("KEY_WEB_JS_TYPE", 207);
     }
 
     @Override
