@@ -221,9 +221,9 @@ public class MatchChatAdminManager implements IChatAdminManager {
                 public void onIpBanToggle(ChatUserInfo chatUserInfo) {
                     if (chatUserInfo == null) return;
                     if (chatUserInfo.isBanIP()) {
-                        muteViewModel.unblockIp(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), null);
+                        muteViewModel.unblockIp(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), success -> { });
                     } else {
-                        muteViewModel.blockIp(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), null);
+                        muteViewModel.blockIp(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), success -> { });
                     }
                 }
 
@@ -231,9 +231,9 @@ public class MatchChatAdminManager implements IChatAdminManager {
                 public void onDeviceBanToggle(ChatUserInfo chatUserInfo) {
                     if (chatUserInfo == null) return;
                     if (chatUserInfo.isBanDevice()) {
-                        muteViewModel.unblockDevice(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), null);
+                        muteViewModel.unblockDevice(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), success -> { });
                     } else {
-                        muteViewModel.blockDevice(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), null);
+                        muteViewModel.blockDevice(roomParams.getChatId(), roomParams.getRoomId(), chatUserInfo.getUserId(), success -> { });
                     }
                 }
             });

@@ -16,6 +16,10 @@ import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.widget.dialog.ChoiceDialog;
 import com.bm.live2.launcher.entity.LiveRoomParams;
 import com.bm.live2.main.widget.LiveChatAdminDialog;
+import com.bm.live2.main.widget.MatchChatAdminDialog;
+import com.bm.live2.routerApi.IAnchorApplyProvider;
+import com.bm.live2.base.event.IChatAdminManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -37,6 +41,8 @@ public class LiveChatAdminManagerTest {
     private static final String OPERATOR = "/live-product/anonymous/v2/room/online/user/operator";
     private ApiServer server;
     private LiveChatAdminManager manager;
+    private FragmentActivity room;
+    private LiveRoomParams params;
     private final boolean[] loaded = new boolean[1];
 
     @Before
@@ -47,25 +53,27 @@ public class LiveChatAdminManagerTest {
         user.setToken("tk-1001");
         LoginManager.setUserInfo(user);
         LoginManager.setToken("tk-1001");
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveRoomParams params = new LiveRoomParams();
+        room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        params = new LiveRoomParams();
         params.setChatId("c-5100");
         params.setRoomId("5100");
         params.setAnchorUserId("9100");
         // as LiveChatFragment builds it; the room's user info tells the manager its role
-        manager = new LiveChatAdminManager(room, room, params, new LiveChatAdminEventListener() {
-            @Override
-            public void onAdminListUpdated(List<String> adminList) {
-            }
-
-            @Override
-            public void onAdminModeChanged(boolean enableAdminModule) {
-                loaded[0] = true;
-            }
-        });
+        manager = new LiveChatAdminManager(room, room, params, listener);
         manager.refreshUserInfo();
         StandIn.await(() -> loaded[0]);
     }
+
+    private final LiveChatAdminEventListener listener = new LiveChatAdminEventListener() {
+        @Override
+        public void onAdminListUpdated(List<String> adminList) {
+        }
+
+        @Override
+        public void onAdminModeChanged(boolean enableAdminModule) {
+            loaded[0] = true;
+        }
+    };
 
     @After
     public void tearDown() {
@@ -114,5 +122,24 @@ public class LiveChatAdminManagerTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(choice.isShowing());
+    }
+
+    @Test
+    public void aMatchRoomsAdminBansTheIpOfAMessagesAuthor() throws Exception {
+        // the match chat room gets its manager from the live module's provider
+        IChatAdminManager match = ((IAnchorApplyProvider) ARouter.getInstance().build("/LIVE/AnchorApplyProvider").navigation())
+                .getChatAdminManager(room, room, params, listener);
+        ChatMsgBody body = new ChatMsgBody();
+        body.setUserId("42");
+        body.setContent("垃圾广告");
+        match.removeMessage(body);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MatchChatAdminDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
+        StandIn.await(() -> "封禁IP成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("7", server.records(OPERATOR).get(0).get("operatorType").getAsString());
+        assertEquals("封禁IP成功", ShadowToast.getTextOfLatestToast());
+        // nothing the answer ran into threw (the app's RxJava handler logs what it swallows)
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("RXJAVA暴露异常检查").stream().noneMatch(l -> l.type == android.util.Log.ERROR));
     }
 }
