@@ -40,13 +40,27 @@ public class MobileLiveActivityTest {
         server.stop();
     }
 
-    @Test
-    public void mobileRoomPlaysTheStreamAndItsInfoPanelShowsAnchorHotAndNotice() throws Exception {
+    private static MobileLiveActivity open(String anchorId) {
         LiveParams params = new LiveParams();
-        params.setAnchorId("100");
+        params.setAnchorId(anchorId);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MobileLiveActivity.class)
                 .putExtra("params", params);
-        MobileLiveActivity room = Robolectric.buildActivity(MobileLiveActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MobileLiveActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aRoomThatIsNotLiveIsHandedToTheLiveRoomLauncher() throws Exception {
+        MobileLiveActivity room = open("200");
+        StandIn.await(room::isFinishing);
+        assertTrue(room.isFinishing());
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(BmStreamActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("200", ((LiveParams) next.getSerializableExtra("params")).getAnchorId());
+    }
+
+    @Test
+    public void mobileRoomPlaysTheStreamAndItsInfoPanelShowsAnchorHotAndNotice() throws Exception {
+        MobileLiveActivity room = open("100");
         android.view.ViewGroup player = room.findViewById(R.id.layout_player);
         StandIn.await(() -> player.getChildCount() > 0);
 
