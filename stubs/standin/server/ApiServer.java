@@ -124,7 +124,7 @@ public class ApiServer {
             if ((c = writes.get(path)) != null) {
                 JsonObject record = new JsonObject();
                 params.forEach(record::addProperty);
-                // a JSON body's values are stored as sent (lists stay lists, numbers numbers)
+                // a JSON body's lists and objects are stored as sent (not as their text)
                 json.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
                 Map<String, String> sameKey = new HashMap<>();
                 if (params.containsKey(c.key)) {
@@ -230,7 +230,9 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 JsonElement v = e.getValue();
                 params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                json.add(e.getKey(), v);
+                if (v.isJsonArray() || v.isJsonObject()) {
+                    json.add(e.getKey(), v);
+                }
             }
         } else {
             form(text, params);

@@ -54,6 +54,7 @@ public class AnchorApplyTest {
         Application app = ApplicationProvider.getApplicationContext();
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         IAnchorApplyProvider provider = (IAnchorApplyProvider) ARouter.getInstance().build("/LIVE/AnchorApplyProvider").navigation();
+        provider.init(app); // ARouter keeps one provider a process; each test has its own Application
         provider.bindLifecycle(home);
         provider.unbindLifecycle(home);
         StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
