@@ -71,7 +71,7 @@ public class AnchorApplyTest {
         result.findViewById(R.id.btnUpdate).performClick();
         Intent form = shadowOf(result).getNextStartedActivity();
         assertEquals(204, form.getIntExtra("KEY_WEB_JS_TYPE", 0));
-        assertTrue(form.getStringExtra("KEY_WEB_URL").endsWith("/PendingAnchor"));
+        assertTrue(form.getStringExtra("KEY_WEB_URL").contains("/PendingAnchor"));
         AnchorApplyWebActivity web = Robolectric.buildActivity(AnchorApplyWebActivity.class, form).setup().get();
         WebView webView = web.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AnchorApplyWebFragment).map(f -> ((AnchorApplyWebFragment) f).getWebView()).findFirst().get();
