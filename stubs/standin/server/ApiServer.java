@@ -101,6 +101,12 @@ public class ApiServer {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The records the collection served at this path holds now (tests check what writes stored). */
+    public synchronized List<JsonObject> records(String path) {
+        Collection c = writes.containsKey(path) ? writes.get(path) : reads.containsKey(path) ? reads.get(path) : deletes.get(path);
+        return c == null ? new ArrayList<>() : new ArrayList<>(c.records);
+    }
+
     public void stop() {
         if (server != null) {
             server.stop(0);
@@ -109,7 +115,8 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> params = params(exchange);
+        JsonObject json = new JsonObject();
+        Map<String, String> params = params(exchange, json);
         JsonObject body = new JsonObject();
         int status = 200;
         synchronized (this) {
@@ -117,6 +124,8 @@ public class ApiServer {
             if ((c = writes.get(path)) != null) {
                 JsonObject record = new JsonObject();
                 params.forEach(record::addProperty);
+                // a JSON body's lists and objects are stored as sent (not as their text)
+                json.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
                 Map<String, String> sameKey = new HashMap<>();
                 if (params.containsKey(c.key)) {
                     sameKey.put(c.key, params.get(c.key));
@@ -209,7 +218,7 @@ public class ApiServer {
         body.add("data", data);
     }
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    private static Map<String, String> params(HttpExchange exchange, JsonObject json) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         form(exchange.getRequestURI().getRawQuery(), params);
         byte[] raw;
@@ -221,6 +230,9 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 JsonElement v = e.getValue();
                 params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                if (v.isJsonArray() || v.isJsonObject()) {
+                    json.add(e.getKey(), v);
+                }
             }
         } else {
             form(text, params);
