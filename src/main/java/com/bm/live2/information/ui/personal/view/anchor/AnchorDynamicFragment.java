@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.baselib.entity.LogoutEvent;
@@ -51,6 +52,7 @@ import java.util.List;
 /**
  * 主播个人中心-动态
  */
+@Route(path = "/LIVEzone/AnchorDynamicFragment")
 public class AnchorDynamicFragment extends BaseRefreshFragment {
 
     /**
