@@ -16,6 +16,7 @@ import com.github.zalsabex.support.SkinCompatManager;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,13 @@ public class SkinUpdateManagerTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The manager is a singleton that outlives the test: later tests start in day mode. */
+    @After
+    public void backToDay() {
+        SkinUpdateManager.getInstance().resetSkin();
+        SkinUpdateManager.getInstance().applySkinMode(ApplicationProvider.getApplicationContext(), SkinModeType.DAY, true);
     }
 
     @Test
