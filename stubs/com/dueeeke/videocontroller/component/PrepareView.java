@@ -9,10 +9,19 @@ import com.dueeeke.videocontroller.component.ControlComponentView;
 public class PrepareView extends ControlComponentView {
     public PrepareView(Context context) {
         super(context);
+        addThumb();
     }
 
     public PrepareView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addThumb();
+    }
+
+    /** The cover image callers look up by R.id.thumb and load into. */
+    private void addThumb() {
+        android.widget.ImageView thumb = new android.widget.ImageView(getContext());
+        thumb.setId(com.bm.live.R.id.thumb);
+        addView(thumb);
     }
 
     @Override

@@ -264,6 +264,7 @@ public class HighlightReplayActivity extends Activity {
         currentTimeText.setText("00:00");
         // The stored "mm:ss" text shows until onPrepared replaces it with the real duration.
         totalTimeText.setText(video.getDuration());
+        videoView.setVideoURI(android.net.Uri.parse(video.getVideoUrl()));
 
         // 更新列表选中状态
         adapter.setSelectedPosition(index);

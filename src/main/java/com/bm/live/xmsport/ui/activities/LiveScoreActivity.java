@@ -217,6 +217,16 @@ public class LiveScoreActivity extends AppCompatActivity {
         tvTotalMatches = new TextView(this);
         tvLiveMatches = new TextView(this);
         tvFinishedMatches = new TextView(this);
+        // The views built here are shown in one column over the content view.
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        llQuickStats.addView(tvTotalMatches);
+        llQuickStats.addView(tvLiveMatches);
+        llQuickStats.addView(tvFinishedMatches);
+        for (View v : new View[]{tvTitle, tvLastUpdate, spLeague, btnRefresh, btnFilter, llQuickStats, lvMatches}) {
+            column.addView(v);
+        }
+        addContentView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     
     private void initUI() {

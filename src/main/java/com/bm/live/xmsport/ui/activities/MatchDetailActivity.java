@@ -1,5 +1,6 @@
 package com.bm.live.xmsport.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -119,6 +120,16 @@ public class MatchDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The lists and the schedule open this screen with the match they show.
+        Intent in = getIntent();
+        homeTeam = in.hasExtra("homeTeam") ? in.getStringExtra("homeTeam") : homeTeam;
+        awayTeam = in.hasExtra("awayTeam") ? in.getStringExtra("awayTeam") : awayTeam;
+        homeScore = in.getIntExtra("homeScore", homeScore);
+        awayScore = in.getIntExtra("awayScore", awayScore);
+        venue = in.hasExtra("venue") ? in.getStringExtra("venue") : venue;
+        if (in.hasExtra("matchTime")) {
+            matchDate = new java.text.SimpleDateFormat("yyyy年M月d日 HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(in.getLongExtra("matchTime", 0)));
+        }
         // initData must run before setupTabs because the tab adapters read the lists it builds.
         // createLayout must run before initUI because initUI writes into the views created there.
         // Reordering either pair throws NullPointerException.
@@ -212,6 +223,15 @@ public class MatchDetailActivity extends AppCompatActivity {
         lvHistory = new ListView(this);
         svMatchEvents = new ScrollView(this);
         llMatchEvents = new LinearLayout(this);
+        // The views built here are shown in one column over the content view; the tabs hold the lists.
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        for (android.view.View v : new android.view.View[]{tvMatchTitle, tvMatchDate, tvMatchVenue, ivHomeTeamLogo, tvHomeTeamName, tvFinalScore, tvAwayTeamName, ivAwayTeamLogo, tvMatchStatus, lvLineup, lvStatistics, lvHistory, svMatchEvents}) {
+            column.addView(v);
+        }
+        ScrollView page = new ScrollView(this);
+        page.addView(column);
+        addContentView(page, new android.view.ViewGroup.LayoutParams(-1, -1));
     }
 
     private void initUI() {

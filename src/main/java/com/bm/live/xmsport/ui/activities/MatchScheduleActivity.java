@@ -231,6 +231,19 @@ public class MatchScheduleActivity extends AppCompatActivity {
         tvTotalMatches = new TextView(this);
         tvTodayMatches = new TextView(this);
         tvUpcomingMatches = new TextView(this);
+        // The views built here are shown in one column over the content view.
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        for (android.view.View v : new android.view.View[]{btnDatePicker, btnToday, btnTomorrow, btnThisWeek}) {
+            llDateButtons.addView(v);
+        }
+        for (android.view.View v : new android.view.View[]{tvTotalMatches, tvTodayMatches, tvUpcomingMatches}) {
+            llStats.addView(v);
+        }
+        for (android.view.View v : new android.view.View[]{tvTitle, tvSelectedDate, spLeague, llDateButtons, llStats, lvSchedule}) {
+            column.addView(v);
+        }
+        addContentView(column, new android.view.ViewGroup.LayoutParams(-1, -1));
     }
     
     /**
