@@ -142,18 +142,8 @@ public class DomainCacheManager {
      * 获取app更新地址
      */
     public String getUpdateUrl() {
-        if (cachedDomain != null && !TextUtils.isEmpty(cachedDomain.getDomain())) {
-            return HttpApiConstant.withScheme(cachedDomain.getPlainDomain());
-        }
-        if (DebugUtils.isDev()) {
-            return HttpApiConstant.withScheme(HttpApiConstant.devDomain);
-        } else if (DebugUtils.isTest()) {
-            return HttpApiConstant.withScheme(HttpApiConstant.testDomain);
-        } else if (DebugUtils.isBeta()) {
-            return HttpApiConstant.withScheme(HttpApiConstant.betaDomain);
-        } else {
-            return HttpApiConstant.withScheme(HttpApiConstant.releaseDomain);
-        }
+        // The same host as getBaseUrl: the online domain setting first.
+        return HttpApiConstant.withScheme(currentHost());
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.bm.live2.common.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live.R;
+import com.bm.live.host.StandIn;
+import com.bm.live2.common.activity.UpdateActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ApiServer;
+
+/** App update (job A6): the main screen's check finds a newer version and offers it; "later" counts the dismissal. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateFlowTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewerVersionOpensTheUpdateDialogAndLaterCountsTheDismissal() throws Exception {
+        server = StandIn.start("shell");
+        Application app = ApplicationProvider.getApplicationContext();
+        UpdateManager.getInstance().checkUpdate(1); // as BmMainActivity does, 1.5 s after start
+        List<Intent> started = new ArrayList<>();
+        assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return !started.isEmpty(); }));
+        Intent intent = started.get(0);
+        assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getBooleanExtra("isForceUpdate", true));
+        PkgInfo pkg = (PkgInfo) intent.getSerializableExtra("pkgInfo");
+
+        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("V1.1.0", ((TextView) dialog.findViewById(R.id.tv_beta_title)).getText().toString());
+        assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tv_beta_upgrade_feature)).getText().toString());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, UpdateManager.getInstance().getAvailableCount(pkg));
+    }
+}
