@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live.R;
 import com.bm.live.host.StandIn;
+import com.bm.live2.common.activity.DepretedAlertActivity;
 import com.bm.live2.common.activity.UpdateActivity;
 
 import java.util.ArrayList;
@@ -58,5 +59,24 @@ public class UpdateFlowTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, UpdateManager.getInstance().getAvailableCount(pkg));
+    }
+
+    @Test
+    public void anObsoleteVersionIsStoppedAndTheAlertOpensTheDownloadPage() throws Exception {
+        server = StandIn.start("shell/deprecated");
+        Application app = ApplicationProvider.getApplicationContext();
+        UpdateManager.getInstance().checkUpdate(1);
+        List<Intent> started = new ArrayList<>();
+        assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return !started.isEmpty(); }));
+        assertEquals(DepretedAlertActivity.class.getName(), started.get(0).getComponent().getClassName());
+
+        DepretedAlertActivity alert = Robolectric.buildActivity(DepretedAlertActivity.class, started.get(0)).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog.findViewById(R.id.tv_beta_upgrade_feature);
+        assertTrue(StandIn.await(() -> text.getText().toString().contains("https://dl.example/app")));
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        Intent view = shadowOf(alert).getNextStartedActivity();
+        assertEquals("https://dl.example/app", view.getDataString());
+        assertTrue(alert.isFinishing());
     }
 }
