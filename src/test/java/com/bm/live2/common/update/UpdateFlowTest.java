@@ -15,12 +15,26 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bm.live.R;
 import com.bm.live.host.StandIn;
 import com.bm.live2.common.activity.DepretedAlertActivity;
+import com.bm.live2.common.activity.InstallPermissoinActivity;
 import com.bm.live2.common.activity.UpdateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bm.live2.common.utils.SpUtil;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +46,9 @@ import standin.server.ApiServer;
 /** App update (job A6): the main screen's check finds a newer version and offers it; "later" counts the dismissal. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFlowTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ApiServer server;
 
@@ -78,5 +95,31 @@ public class UpdateFlowTest {
         Intent view = shadowOf(alert).getNextStartedActivity();
         assertEquals("https://dl.example/app", view.getDataString());
         assertTrue(alert.isFinishing());
+    }
+
+    @Test
+    public void anAcceptedUpdateIsDownloadedAndItsInstallAsksForThePermission() throws Exception {
+        MockWebServer files = new MockWebServer(); // the package host
+        files.enqueue(new MockResponse().setBody(new Buffer().write(new byte[1_200_000])));
+        files.start(InetAddress.getByName("127.0.0.1"), 0);
+        File data = folder.newFolder();
+        Files.write(new File(data, "update_check.json").toPath(), ("{\"key\":\"channel\",\"shape\":\"first\",\"read\":[\"/-support/v1/app/check/upgrade\"],"
+                + "\"records\":[{\"channel\":\"official\",\"info\":{\"status\":\"available\"},\"latest\":{\"version\":\"1.2.0\","
+                + "\"status\":\"deprecated\",\"path\":\"" + files.url("/app-1.2.0.apk") + "\"}}]}").getBytes(StandardCharsets.UTF_8));
+        server = new ApiServer(data);
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        Application app = ApplicationProvider.getApplicationContext();
+        UpdateManager.getInstance().checkUpdate(1);
+        List<Intent> started = new ArrayList<>();
+        assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return !started.isEmpty(); }));
+        Robolectric.buildActivity(UpdateActivity.class, started.get(0)).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return started.size() >= 2; }));
+        files.shutdown();
+        assertEquals(InstallPermissoinActivity.class.getName(), started.get(1).getComponent().getClassName());
+        InstallPermissoinActivity ask = Robolectric.buildActivity(InstallPermissoinActivity.class, started.get(1)).setup().get();
+        ask.findViewById(R.id.layout_container).performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(ask).getNextStartedActivityForResult().intent.getAction());
     }
 }
