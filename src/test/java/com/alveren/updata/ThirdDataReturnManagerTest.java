@@ -32,6 +32,7 @@ public class ThirdDataReturnManagerTest {
 
     @After
     public void tearDown() {
+        DataReturnConfig.getDefaults().remove("official");
         server.stop();
     }
 

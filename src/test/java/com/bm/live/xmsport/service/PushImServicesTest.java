@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import standin.server.ApiServer;
@@ -36,9 +37,13 @@ import standin.server.ApiServer;
 public class PushImServicesTest {
 
     private ApiServer server;
+    private ServiceController<PushMessageService> push;
+    private ServiceController<IMMessageService> im;
 
     @After
     public void tearDown() {
+        push.destroy();
+        im.destroy();
         server.stop();
     }
 
@@ -58,8 +63,8 @@ public class PushImServicesTest {
         ShadowApplication shadowApp = shadowOf(app);
         List<Intent> started = new ArrayList<>();
         StandIn.await(() -> { Intent i = shadowApp.getNextStartedService(); if (i != null) started.add(i); return started.size() == 2; });
-        Robolectric.buildService(PushMessageService.class, started.get(0)).create();
-        Robolectric.buildService(IMMessageService.class, started.get(1)).create();
+        push = Robolectric.buildService(PushMessageService.class, started.get(0)).create();
+        im = Robolectric.buildService(IMMessageService.class, started.get(1)).create();
         assertTrue(PushMessageService.isRunning() && IMMessageService.isRunning());
 
         // the token from the server is used to connect (status 1, connecting), which fails here
