@@ -473,8 +473,8 @@ public class MatchIndexUtil {
         irapIdMapping.put("12", "2");
         irapIdMapping.put("012", "2");
 
-        irapIdMapping.put("14", "13");
-        irapIdMapping.put("014", "13");
+        irapIdMapping.put("14", "3");
+        irapIdMapping.put("014", "3");
 
         irapIdMapping.put("26", "9");
         irapIdMapping.put("026", "9");

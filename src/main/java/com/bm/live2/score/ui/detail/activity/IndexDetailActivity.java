@@ -146,7 +146,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
             switchStrategy(MatchIndexUtil.buildTypeIdString(9, params.isHalf(), false));
         }
         // The book list is rebuilt before loadData, because loadData reads the current selection
-        // from bookSelector.
+        // from bookSelector; getMatchIndexList reads the books of the tab now chosen.
+        params.setTypeId_ori(params.getOdsType());
         updateBookSelector(false);
         showDialogLoading();
         loadData();
@@ -184,7 +185,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
     private void loadData() {
         MatchIndex matchIndex = getMatchIndex(bookSelector.getCurrentSelected());
         if (matchIndex != null) {
-            viewModel.loadIndexes(matchIndex.getMatchId(), matchIndex.getBookId(), matchIndex.getTypeId4Query(params.isHalf()));
+            viewModel.loadIndexes(matchIndex.getBookId(), matchIndex.getTypeId4Query(params.isHalf()), matchIndex.getMatchId());
         } else {
             adapter.setNewData(new LinkedList<>());
             handler.postDelayed(this::showEmptyPage, 1000);
@@ -294,14 +295,15 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                 hidePageLoading();
                 refreshLayout.p();
                 Object tag = listLiveDataResult.getTag();
-                // Results whose tag is not a String book id are ignored. Results for a book other
-                // than the one currently selected are dropped, so a late reply for an earlier
-                // selection never replaces the list.
+                // Results whose tag is not a String index type are ignored (IndexDetailVM tags
+                // each result with the type it asked for). Results for a type other than the one
+                // currently selected are dropped, so a late reply for an earlier tab never
+                // replaces the list.
                 if (tag == null) return;
                 if (tag instanceof String) {
-                    final String bookId = (String) tag;
+                    final String indexType = (String) tag;
                     MatchIndex matchIndex = getMatchIndex(bookSelector.getCurrentSelected());
-                    if (matchIndex != null && matchIndex.getBookId().equals(bookId)) {
+                    if (matchIndex != null && matchIndex.getTypeId4Query(params.isHalf()).equals(indexType)) {
                         if (listLiveDataResult.isSuccessed()) {
                             List<MatchIndex> data = listLiveDataResult.getData();
                             if (data != null && !data.isEmpty() && data.size() > 0) {

@@ -21,6 +21,7 @@ import com.bm.live2.score.R;
 import com.bm.live2.score.data.IndexParams;
 import com.bm.live2.score.data.MatchIndex;
 import com.bm.live2.score.data.MatchItemBean;
+import com.bm.live2.score.ui.detail.activity.IndexDetailActivity;
 import com.bm.live2.score.ui.detail.adapter.IndexPagerAdapter;
 import com.bm.live2.score.ui.detail.vm.IndexVM;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -161,6 +162,8 @@ public class IndexFragment extends BaseRefreshFragment {
                 refreshLayout.p();
                 if (result.isSuccessed()) {
                     Map<String, List<MatchIndex>> map = result.getData();
+                    // The odds detail screen reads its books from here (IndexDetailActivity.matchIndexMap).
+                    IndexDetailActivity.matchIndexMap.putAll(map);
                     // Keys "001", "002" and "003" feed tabs 1 to 3. A missing key gives an empty
                     // list, so that page is cleared rather than left stale.
                     firstSubFragment.showIndexes(DefaultV.orEmpty(map.get("001")), halfTime);

@@ -280,7 +280,7 @@ public class IndexSubFragment extends BaseRefreshFragment {
 
                     params.setKey(IndexSubFragment.this.params.hashCode() + "");
                     params.setSameHistory("1".equals(item.getIsSameLeague()));
-                    List<MatchIndex> indexList = new ArrayList<>();
+                    List<MatchIndex> indexList = new ArrayList<>(DefaultV.nonNullList(adapter.getData()));
                     List<CompanyWheel> companyList = viewModel.getCompanies(viewModel.filterByStrategy(indexList, strategy));
                     IndexHistoryDetailActivity.start(getActivity(), params, companyList, getScopeLabel());
                 }
