@@ -1,0 +1,168 @@
+package com.bm.live2.score.ui.detail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live.R;
+import com.bm.live.host.StandIn;
+import com.bm.live2.launcher.LiveLauncher;
+import com.bm.live2.launcher.entity.MatchLiveParams;
+import com.bm.live2.score.data.IndexParams;
+import com.bm.live2.score.data.MatchIndex;
+import com.bm.live2.score.ui.detail.fragment.IndexFragment;
+import com.bm.live2.score.ui.detail.fragment.IndexSubFragment;
+import com.bm.live2.score.ui.match.dialog.IndexCompanySelectDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import standin.server.ApiServer;
+
+/** The odds jobs (B20): the detail screen's odds tab, odds detail and history, company pick. */
+@RunWith(RobolectricTestRunner.class)
+public class OddsScreensTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("odds");
+        IndexDetailActivity.matchIndexMap.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the football detail of match 3001 as the score lists do, on its odds tab; the handicap page. */
+    private IndexSubFragment oddsTab() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LiveLauncher.startMatchLive(app, new MatchLiveParams(3001, 1));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        StandIn.await(() -> "阿森纳".equals(((TextView) activity.findViewById(R.id.tvHostName)).getText().toString()));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < pages.getCount(); i++) {
+            if (pages.getItem(i) instanceof IndexFragment) {
+                pager.setCurrentItem(i);
+            }
+        }
+        IndexFragment tab = (IndexFragment) pages.getItem(pager.getCurrentItem());
+        StandIn.await(() -> tab.isAdded() && !tab.getChildFragmentManager().getFragments().isEmpty());
+        IndexSubFragment handicap = (IndexSubFragment) tab.getChildFragmentManager().getFragments().get(0);
+        StandIn.await(() -> rows(handicap.getView().findViewById(R.id.table_list)) > 0);
+        return handicap;
+    }
+
+    private static int rows(ViewGroup table) {
+        return table.getChildCount() - 1;
+    }
+
+    private static Activity next(Class<? extends Activity> type) {
+        Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<MatchIndex> shownOdds(Activity detail) {
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<MatchIndex, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void oddsRowOpensTheBooksOddsDetailWhichSwitchesMarket() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        ((ViewGroup) handicap.getView().findViewById(R.id.table_list)).getChildAt(1).performClick();
+
+        Activity detail = next(IndexDetailActivity.class);
+        IndexParams params = (IndexParams) detail.getIntent().getSerializableExtra("params");
+        assertEquals("1", params.getOdsType());
+        assertEquals("阿森纳", ((TextView) detail.findViewById(R.id.hostName)).getText().toString());
+        // the handicap moves of the book, as served for (book 31, type 1, match 3001)
+        assertTrue(StandIn.await(() -> shownOdds(detail).size() == 2));
+        assertEquals("0.85", shownOdds(detail).get(0).getValueForType1());
+
+        ViewGroup heads = detail.findViewById(R.id.heads);
+        heads.getChildAt(1).performClick();
+        assertTrue(StandIn.await(() -> shownOdds(detail).size() == 1 && "2".equals(shownOdds(detail).get(0).getTypeId())));
+        assertEquals("3.25", shownOdds(detail).get(0).getValueForTypeX());
+    }
+
+    @Test
+    public void historyRowOpensSameOddsMatchesAndTheirLeagueToggle() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        ViewGroup history = handicap.getView().findViewById(R.id.table_list2);
+        StandIn.await(() -> rows(history) == 2);
+        history.getChildAt(1).performClick();
+
+        Activity detail = next(IndexHistoryDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        detail.findViewById(R.id.layout_head).findViewById(R.id.layout_company).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexCompanySelectDialog).findFirst().orElse(null));
+
+        ((com.bm.live2.common.widget.CommonTitleBar) detail.findViewById(R.id.commonTitleBar)).getRightCustomView().performClick();
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void halfTimeTotalsDetailFindsTheTotalsBooks() throws Exception {
+        MatchIndex total = new MatchIndex();
+        total.setTypeId("14");
+        total.setBookId("31");
+        total.setBookName("澳门彩票");
+        IndexDetailActivity.matchIndexMap.put("003", new ArrayList<>(Collections.singletonList(total)));
+        IndexParams params = new IndexParams();
+        params.setMatchType(1);
+        params.setHalf(true);
+        params.setOdsType("14");
+        params.setTypeId_ori("14");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IndexDetailActivity.class).putExtra("params", params);
+        IndexDetailActivity detail = Robolectric.buildActivity(IndexDetailActivity.class, intent).setup().get();
+        assertEquals(1, detail.getMatchIndexList().size());
+    }
+
+    @Test
+    public void companyPickerShowsMyBooksAndSavesTheChangeOnLeaving() throws Exception {
+        CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        Fragment mine = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bm.live2.score.ui.detail.fragment.MyCompanyFragment).findFirst().get();
+        RecyclerView books = mine.getView().findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2));
+        StandIn.layOut(books);
+        assertEquals("立博", ((TextView) books.getChildAt(1).findViewById(R.id.tv_book)).getText().toString());
+
+        books.getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        assertEquals(1, books.getAdapter().getItemCount());
+        activity.onBackPressed();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
+        assertTrue(StandIn.await(activity::isFinishing));
+    }
+}
