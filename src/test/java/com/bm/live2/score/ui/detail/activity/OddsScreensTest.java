@@ -125,8 +125,13 @@ public class OddsScreensTest {
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
         detail.findViewById(R.id.layout_head).findViewById(R.id.layout_company).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IndexCompanySelectDialog).findFirst().orElse(null));
+        Fragment picker = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexCompanySelectDialog).findFirst().orElse(null);
+        assertNotNull(picker);
+        picker.getView().findViewById(R.id.tv_dialog_season_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!picker.isAdded());
+        assertEquals("澳门彩*", ((TextView) detail.findViewById(R.id.tv_company_name)).getText().toString());
 
         ((com.bm.live2.common.widget.CommonTitleBar) detail.findViewById(R.id.commonTitleBar)).getRightCustomView().performClick();
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
