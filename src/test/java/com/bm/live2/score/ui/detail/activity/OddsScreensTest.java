@@ -138,6 +138,18 @@ public class OddsScreensTest {
     }
 
     @Test
+    public void halfTimeSwitchOpensTheHalfTimeOdds() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        handicap.getParentFragment().getView().findViewById(R.id.rb_half).performClick();
+        assertTrue(StandIn.await(() -> "13".equals(IndexDetailActivity.matchIndexMap.get("001").get(0).getTypeId())));
+        ((ViewGroup) handicap.getView().findViewById(R.id.table_list)).getChildAt(1).performClick();
+
+        IndexParams params = (IndexParams) next(IndexDetailActivity.class).getIntent().getSerializableExtra("params");
+        assertTrue(params.isHalf());
+        assertEquals("13", params.getOdsType());
+    }
+
+    @Test
     public void halfTimeTotalsDetailFindsTheTotalsBooks() throws Exception {
         MatchIndex total = new MatchIndex();
         total.setTypeId("14");
