@@ -25,8 +25,10 @@ import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.MatchLiveParams;
 import com.bm.live2.score.data.IndexParams;
 import com.bm.live2.score.data.MatchIndex;
+import com.bm.live2.score.ui.detail.fragment.CompanyListFragment;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.IndexSubFragment;
+import com.bm.live2.score.ui.detail.fragment.MyCompanyFragment;
 import com.bm.live2.score.ui.match.dialog.IndexCompanySelectDialog;
 
 import org.junit.After;
@@ -87,6 +89,10 @@ public class OddsScreensTest {
         Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     private static List<MatchIndex> shownOdds(Activity detail) {
@@ -167,19 +173,24 @@ public class OddsScreensTest {
     }
 
     @Test
-    public void companyPickerShowsMyBooksAndSavesTheChangeOnLeaving() throws Exception {
+    public void companyPickerSwapsABookAndSavesTheChangeOnLeaving() throws Exception {
         CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
-        Fragment mine = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.bm.live2.score.ui.detail.fragment.MyCompanyFragment).findFirst().get();
-        RecyclerView books = mine.getView().findViewById(R.id.recyclerView);
-        assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2));
+        RecyclerView books = page(activity, MyCompanyFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView all = page(activity, CompanyListFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 3));
         StandIn.layOut(books);
         assertEquals("立博", ((TextView) books.getChildAt(1).findViewById(R.id.tv_book)).getText().toString());
 
         books.getChildAt(1).findViewById(R.id.iv_remove).performClick();
         assertEquals(1, books.getAdapter().getItemCount());
+        StandIn.layOut(all);
+        all.getChildAt(2).findViewById(R.id.iv_edit).performClick();
+        assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2));
+        assertEquals("威廉希尔", ((com.bm.live2.baselib.api.entity.CusDataBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) books.getAdapter()).getData().get(1)).getCnName());
         activity.onBackPressed();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
         assertTrue(StandIn.await(activity::isFinishing));
+        String saved = new String(new java.net.URL("http://" + com.bm.live2.common.utils.SpUtil.getString("KEY_ONLINE_API_DOMAIN") + "/odds/saved").openStream().readAllBytes(), "UTF-8");
+        assertTrue(saved, saved.contains("\\\"14\\\"") && !saved.contains("\\\"8\\\""));
     }
 }
