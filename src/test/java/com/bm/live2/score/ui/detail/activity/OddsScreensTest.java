@@ -1,6 +1,7 @@
 package com.bm.live2.score.ui.detail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.R;
 import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.api.entity.CusDataBean;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.common.widget.CommonTitleBar;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.MatchLiveParams;
 import com.bm.live2.score.data.IndexParams;
@@ -30,6 +35,7 @@ import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.IndexSubFragment;
 import com.bm.live2.score.ui.detail.fragment.MyCompanyFragment;
 import com.bm.live2.score.ui.match.dialog.IndexCompanySelectDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +104,7 @@ public class OddsScreensTest {
 
     private static List<MatchIndex> shownOdds(Activity detail) {
         RecyclerView list = detail.findViewById(R.id.recyclerView);
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<MatchIndex, ?>) list.getAdapter()).getData();
+        return ((BaseQuickAdapter<MatchIndex, ?>) list.getAdapter()).getData();
     }
 
     @Test
@@ -109,7 +116,7 @@ public class OddsScreensTest {
         IndexParams params = (IndexParams) detail.getIntent().getSerializableExtra("params");
         assertEquals("1", params.getOdsType());
         assertEquals("阿森纳", ((TextView) detail.findViewById(R.id.hostName)).getText().toString());
-        // the handicap moves of the book, as served for (book 31, type 1, match 3001)
+        // the handicap moves of the book, asked as (book 31, type 1, match 3001)
         assertTrue(StandIn.await(() -> shownOdds(detail).size() == 2));
         assertEquals("0.85", shownOdds(detail).get(0).getValueForType1());
 
@@ -130,16 +137,16 @@ public class OddsScreensTest {
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
         detail.findViewById(R.id.layout_head).findViewById(R.id.layout_company).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof IndexCompanySelectDialog).findFirst().orElse(null);
         assertNotNull(picker);
         picker.getView().findViewById(R.id.tv_dialog_season_confirm).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(!picker.isAdded());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isAdded());
         assertEquals("澳门彩*", ((TextView) detail.findViewById(R.id.tv_company_name)).getText().toString());
 
-        ((com.bm.live2.common.widget.CommonTitleBar) detail.findViewById(R.id.commonTitleBar)).getRightCustomView().performClick();
+        ((CommonTitleBar) detail.findViewById(R.id.commonTitleBar)).getRightCustomView().performClick();
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
     }
 
@@ -155,6 +162,7 @@ public class OddsScreensTest {
         assertEquals("13", params.getOdsType());
     }
 
+    /** Half-time totals (type 14) belong to the totals tab ("003"), as 13 and 12 belong to 1 and 2. */
     @Test
     public void halfTimeTotalsDetailFindsTheTotalsBooks() throws Exception {
         MatchIndex total = new MatchIndex();
@@ -172,6 +180,7 @@ public class OddsScreensTest {
         assertEquals(1, detail.getMatchIndexList().size());
     }
 
+    /** No screen of the tree starts CompanyActivity (it reads no extras), so it is opened plainly. */
     @Test
     public void companyPickerSwapsABookAndSavesTheChangeOnLeaving() throws Exception {
         CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
@@ -186,11 +195,11 @@ public class OddsScreensTest {
         StandIn.layOut(all);
         all.getChildAt(2).findViewById(R.id.iv_edit).performClick();
         assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2));
-        assertEquals("威廉希尔", ((com.bm.live2.baselib.api.entity.CusDataBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) books.getAdapter()).getData().get(1)).getCnName());
+        assertEquals("威廉希尔", ((CusDataBean) ((BaseQuickAdapter<?, ?>) books.getAdapter()).getData().get(1)).getCnName());
         activity.onBackPressed();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
         assertTrue(StandIn.await(activity::isFinishing));
-        String saved = new String(new java.net.URL("http://" + com.bm.live2.common.utils.SpUtil.getString("KEY_ONLINE_API_DOMAIN") + "/odds/saved").openStream().readAllBytes(), "UTF-8");
+        String saved = new String(new java.net.URL("http://" + SpUtil.getString("KEY_ONLINE_API_DOMAIN") + "/odds/saved").openStream().readAllBytes(), "UTF-8");
         assertTrue(saved, saved.contains("\\\"14\\\"") && !saved.contains("\\\"8\\\""));
     }
 }
