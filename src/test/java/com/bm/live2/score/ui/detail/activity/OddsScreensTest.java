@@ -1,0 +1,205 @@
+package com.bm.live2.score.ui.detail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live.R;
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.api.entity.CusDataBean;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.common.widget.CommonTitleBar;
+import com.bm.live2.launcher.LiveLauncher;
+import com.bm.live2.launcher.entity.MatchLiveParams;
+import com.bm.live2.score.data.IndexParams;
+import com.bm.live2.score.data.MatchIndex;
+import com.bm.live2.score.ui.detail.fragment.CompanyListFragment;
+import com.bm.live2.score.ui.detail.fragment.IndexFragment;
+import com.bm.live2.score.ui.detail.fragment.IndexSubFragment;
+import com.bm.live2.score.ui.detail.fragment.MyCompanyFragment;
+import com.bm.live2.score.ui.match.dialog.IndexCompanySelectDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import standin.server.ApiServer;
+
+/** The odds jobs (B20): the detail screen's odds tab, odds detail and history, company pick. */
+@RunWith(RobolectricTestRunner.class)
+public class OddsScreensTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("odds");
+        IndexDetailActivity.matchIndexMap.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the football detail of match 3001 as the score lists do, on its odds tab; the handicap page. */
+    private IndexSubFragment oddsTab() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LiveLauncher.startMatchLive(app, new MatchLiveParams(3001, 1));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        StandIn.await(() -> "阿森纳".equals(((TextView) activity.findViewById(R.id.tvHostName)).getText().toString()));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < pages.getCount(); i++) {
+            if (pages.getItem(i) instanceof IndexFragment) {
+                pager.setCurrentItem(i);
+            }
+        }
+        IndexFragment tab = (IndexFragment) pages.getItem(pager.getCurrentItem());
+        StandIn.await(() -> tab.isAdded() && !tab.getChildFragmentManager().getFragments().isEmpty());
+        IndexSubFragment handicap = (IndexSubFragment) tab.getChildFragmentManager().getFragments().get(0);
+        StandIn.await(() -> rows(handicap.getView().findViewById(R.id.table_list)) > 0);
+        return handicap;
+    }
+
+    private static int rows(ViewGroup table) {
+        return table.getChildCount() - 1;
+    }
+
+    private static Activity next(Class<? extends Activity> type) {
+        Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    private static List<MatchIndex> shownOdds(Activity detail) {
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        return ((BaseQuickAdapter<MatchIndex, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void oddsRowOpensTheBooksOddsDetailWhichSwitchesMarket() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        ((ViewGroup) handicap.getView().findViewById(R.id.table_list)).getChildAt(1).performClick();
+
+        Activity detail = next(IndexDetailActivity.class);
+        IndexParams params = (IndexParams) detail.getIntent().getSerializableExtra("params");
+        assertEquals("1", params.getOdsType());
+        assertEquals("阿森纳", ((TextView) detail.findViewById(R.id.hostName)).getText().toString());
+        // the handicap moves of the book, asked as (book 31, type 1, match 3001)
+        assertTrue(StandIn.await(() -> shownOdds(detail).size() == 2));
+        assertEquals("0.85", shownOdds(detail).get(0).getValueForType1());
+
+        ViewGroup heads = detail.findViewById(R.id.heads);
+        heads.getChildAt(1).performClick();
+        assertTrue(StandIn.await(() -> shownOdds(detail).size() == 1 && "2".equals(shownOdds(detail).get(0).getTypeId())));
+        assertEquals("3.25", shownOdds(detail).get(0).getValueForTypeX());
+    }
+
+    @Test
+    public void historyRowOpensSameOddsMatchesAndTheirLeagueToggle() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        ViewGroup history = handicap.getView().findViewById(R.id.table_list2);
+        StandIn.await(() -> rows(history) == 2);
+        history.getChildAt(1).performClick();
+
+        Activity detail = next(IndexHistoryDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        detail.findViewById(R.id.layout_head).findViewById(R.id.layout_company).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexCompanySelectDialog).findFirst().orElse(null);
+        assertNotNull(picker);
+        picker.getView().findViewById(R.id.tv_dialog_season_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isAdded());
+        assertEquals("澳门彩*", ((TextView) detail.findViewById(R.id.tv_company_name)).getText().toString());
+
+        ((CommonTitleBar) detail.findViewById(R.id.commonTitleBar)).getRightCustomView().performClick();
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void halfTimeSwitchOpensTheHalfTimeOdds() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        handicap.getParentFragment().getView().findViewById(R.id.rb_half).performClick();
+        assertTrue(StandIn.await(() -> "13".equals(IndexDetailActivity.matchIndexMap.get("001").get(0).getTypeId())));
+        ((ViewGroup) handicap.getView().findViewById(R.id.table_list)).getChildAt(1).performClick();
+
+        IndexParams params = (IndexParams) next(IndexDetailActivity.class).getIntent().getSerializableExtra("params");
+        assertTrue(params.isHalf());
+        assertEquals("13", params.getOdsType());
+    }
+
+    /** Half-time totals (type 14) belong to the totals tab ("003"), as 13 and 12 belong to 1 and 2. */
+    @Test
+    public void halfTimeTotalsDetailFindsTheTotalsBooks() throws Exception {
+        MatchIndex total = new MatchIndex();
+        total.setTypeId("14");
+        total.setBookId("31");
+        total.setBookName("澳门彩票");
+        IndexDetailActivity.matchIndexMap.put("003", new ArrayList<>(Collections.singletonList(total)));
+        IndexParams params = new IndexParams();
+        params.setMatchType(1);
+        params.setHalf(true);
+        params.setOdsType("14");
+        params.setTypeId_ori("14");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IndexDetailActivity.class).putExtra("params", params);
+        IndexDetailActivity detail = Robolectric.buildActivity(IndexDetailActivity.class, intent).setup().get();
+        assertEquals(1, detail.getMatchIndexList().size());
+    }
+
+    /** No screen of the tree starts CompanyActivity (it reads no extras), so it is opened plainly. */
+    @Test
+    public void companyPickerSwapsABookAndSavesTheChangeOnLeaving() throws Exception {
+        CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        RecyclerView books = page(activity, MyCompanyFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView all = page(activity, CompanyListFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 3));
+        StandIn.layOut(books);
+        assertEquals("立博", ((TextView) books.getChildAt(1).findViewById(R.id.tv_book)).getText().toString());
+
+        books.getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        assertEquals(1, books.getAdapter().getItemCount());
+        StandIn.layOut(all);
+        all.getChildAt(2).findViewById(R.id.iv_edit).performClick();
+        assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2));
+        assertEquals("威廉希尔", ((CusDataBean) ((BaseQuickAdapter<?, ?>) books.getAdapter()).getData().get(1)).getCnName());
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
+        assertTrue(StandIn.await(activity::isFinishing));
+        String saved = new String(new java.net.URL("http://" + SpUtil.getString("KEY_ONLINE_API_DOMAIN") + "/odds/saved").openStream().readAllBytes(), "UTF-8");
+        assertTrue(saved, saved.contains("\\\"14\\\"") && !saved.contains("\\\"8\\\""));
+    }
+}
