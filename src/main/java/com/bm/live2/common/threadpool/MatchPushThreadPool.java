@@ -43,7 +43,6 @@ public class MatchPushThreadPool {
             return;
         }
         executor.execute(runnable);
-        pendingTasks.add(runnable);
     }
 
     public void createExecutor(){

@@ -46,7 +46,6 @@ public class SingleThreadPool {
             return;
         }
         executor.execute(runnable);
-        pendingTasks.add(runnable);
     }
 
     public void createExecutor(){
