@@ -98,7 +98,7 @@ public class PointManager {
                 if (type == 7) {
                     // 重置累计观看时长
                     keepLiveTime = 0;
-                    SpUtil.putInt("mem_keep_live_" + LoginManager.getUserInfo().getUid(), 0);
+                    SpUtil.putLong("mem_keep_live_" + LoginManager.getUserInfo().getUid(), 0L);
                 }
                 Log.d("PointManager_log", "新用户5分钟观看打点成功");
             }
