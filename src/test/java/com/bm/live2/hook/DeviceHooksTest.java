@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live2.user.ui.account.activity.AccountSettingActivity;
-import com.bm.live2.utils.AppGlobals;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
