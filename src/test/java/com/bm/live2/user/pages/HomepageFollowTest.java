@@ -1,0 +1,106 @@
+package com.bm.live2.user.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.user.R;
+import com.bm.live2.user.data.AttentionItemData;
+import com.bm.live2.user.ui.account.activity.PersonalHomepageActivity;
+import com.bm.live2.user.ui.account.activity.UserAttentionActivity;
+import com.bm.live2.user.ui.account.fragment.AttentionListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** H61: a user's homepage opened by its ARouter path, follow; the following list, unfollow. */
+@RunWith(RobolectricTestRunner.class)
+public class HomepageFollowTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("userpages");
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        LoginManager.setUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void homepageShowsTheUserAndFollowsThenOpensTheFansList() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ARouter.getInstance().build("/USER/PersonalHomepageActivity").withString("userId", "2002").withInt("type", 0).navigation(from, 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PersonalHomepageActivity.class.getName(), intent.getComponent().getClassName());
+
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().visible().get();
+        TextView name = page.findViewById(R.id.tv_user_des);
+        assertTrue(StandIn.await(() -> "Kai".contentEquals(name.getText())));
+        assertEquals("12", ((TextView) page.findViewById(R.id.tv_fan_num)).getText().toString());
+        View follow = page.findViewById(R.id.tv_follow_info_detail);
+        assertFalse(follow.isSelected());
+
+        follow.performClick();
+        assertTrue(StandIn.await(follow::isSelected));
+
+        page.findViewById(R.id.tv_fan_num).performClick();
+        Intent fans = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserAttentionActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(2, fans.getIntExtra("clickType", 0));
+        assertEquals("2002", fans.getStringExtra("userId"));
+    }
+
+    @Test
+    public void followingListShowsTheFollowedUsersAndUnfollowsOne() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserAttentionActivity.class);
+        intent.putExtra("clickType", 1);
+        intent.putExtra("userId", "1001");
+        UserAttentionActivity activity = Robolectric.buildActivity(UserAttentionActivity.class, intent).setup().visible().get();
+        StandIn.await(() -> find(activity) != null && find(activity).getView() != null);
+        RecyclerView list = find(activity).getView().findViewById(R.id.rv_attention_list);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        StandIn.layOut(list);
+        assertEquals("Kai", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNickname)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_follow).performClick();
+        AttentionItemData kai = (AttentionItemData) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        assertTrue(StandIn.await(() -> !kai.isIsAttention()));
+        assertEquals("12", kai.getFansCount());
+    }
+
+    private static AttentionListFragment find(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof AttentionListFragment) {
+                    return (AttentionListFragment) c;
+                }
+            }
+        }
+        return null;
+    }
+}
