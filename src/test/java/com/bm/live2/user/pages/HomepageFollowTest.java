@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.user.R;
 import com.bm.live2.user.data.AttentionItemData;
 import com.bm.live2.user.ui.account.activity.PersonalHomepageActivity;
@@ -44,6 +45,8 @@ public class HomepageFollowTest {
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         LoginManager.setUserInfo(user);
+        // a first start initialises ARouter on a worker thread
+        StandIn.await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
     }
 
     @After

@@ -1,0 +1,99 @@
+package com.bm.live2.user.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.information.data.MaterialParams;
+import com.bm.live2.user.R;
+import com.bm.live2.user.ui.account.activity.UserCollectionActivity;
+import com.bm.live2.user.ui.account.activity.UserMyMaterialActivity;
+import com.bm.live2.user.ui.account.activity.UserMyPublishActivity;
+import com.bm.live2.user.ui.account.fragment.UserCollectionFrament;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.ApiServer;
+
+/** H63: favourites (opened by the mine tab's ARouter path), my publications, my tips. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionPublishTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("userpages");
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        LoginManager.setUserInfo(user);
+        // a first start initialises ARouter on a worker thread
+        StandIn.await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void favouritesListTheNewsUnderTheirDayAndTheStarRemovesOne() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ARouter.getInstance().build("/USER/UserCollectionList").withInt("type", 1).withLong("userId", 1001L).navigation(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        UserCollectionActivity activity = Robolectric.buildActivity(UserCollectionActivity.class, intent).setup().visible().get();
+        UserCollectionFrament news = (UserCollectionFrament) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCollectionFrament && f.getArguments().getInt("type") == 1).findFirst().get();
+        RecyclerView list = news.getView().findViewById(R.id.rc_colloction_news);
+        // one day header, the first news, a same-day spacer, the second news
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 4));
+        StandIn.layOut(list);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Derby ends level", ((TextView) first.findViewById(R.id.tv_colloction_title)).getText().toString());
+
+        first.findViewById(R.id.sb_hisfrStarIv).performClick();
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void myPublicationsShowTheRoleTabsAndMyTipsHandTheUserToBothPages() throws Exception {
+        UserMyPublishActivity publish = Robolectric.buildActivity(UserMyPublishActivity.class).setup().visible().get();
+        SlidingTabLayout tabs = publish.findViewById(R.id.xtablayout_info);
+        assertTrue(StandIn.await(() -> tabs.getTabCount() == 3));
+        assertEquals("帖子(2)", tabs.getTitleView(0).getText().toString());
+        assertEquals("有料(3)", tabs.getTitleView(2).getText().toString());
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        assertEquals(1, ((ViewPager) publish.findViewById(R.id.viewpager)).getCurrentItem());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMyMaterialActivity.class).putExtra("user_id", 1001L);
+        UserMyMaterialActivity material = Robolectric.buildActivity(UserMyMaterialActivity.class, intent).setup().visible().get();
+        StandIn.await(() -> material.getSupportFragmentManager().getFragments().size() == 2);
+        for (Fragment page : material.getSupportFragmentManager().getFragments()) {
+            MaterialParams params = (MaterialParams) page.getArguments().getSerializable("params");
+            assertNotNull(params);
+            assertEquals("1001", params.getUserId());
+        }
+    }
+}
