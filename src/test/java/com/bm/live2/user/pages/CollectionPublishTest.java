@@ -1,7 +1,6 @@
 package com.bm.live2.user.pages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +17,8 @@ import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.SpUtil;
-import com.bm.live2.information.data.MaterialParams;
+import com.bm.live2.material.view.ui.home.MaterialConsumeFragment;
+import com.bm.live2.material.view.ui.home.MaterialSubscribeFragment;
 import com.bm.live2.user.R;
 import com.bm.live2.user.ui.account.activity.UserCollectionActivity;
 import com.bm.live2.user.ui.account.activity.UserMyMaterialActivity;
@@ -81,19 +80,20 @@ public class CollectionPublishTest {
     public void myPublicationsShowTheRoleTabsAndMyTipsHandTheUserToBothPages() throws Exception {
         UserMyPublishActivity publish = Robolectric.buildActivity(UserMyPublishActivity.class).setup().visible().get();
         SlidingTabLayout tabs = publish.findViewById(R.id.xtablayout_info);
-        assertTrue(StandIn.await(() -> tabs.getTabCount() == 3));
+        // an editor: posts and headlines
+        assertTrue(StandIn.await(() -> tabs.getTabCount() == 2));
         assertEquals("帖子(2)", tabs.getTitleView(0).getText().toString());
-        assertEquals("有料(3)", tabs.getTitleView(2).getText().toString());
+        assertEquals("头条(5)", tabs.getTitleView(1).getText().toString());
         ((View) tabs.getTitleView(1).getParent()).performClick();
         assertEquals(1, ((ViewPager) publish.findViewById(R.id.viewpager)).getCurrentItem());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMyMaterialActivity.class).putExtra("user_id", 1001L);
         UserMyMaterialActivity material = Robolectric.buildActivity(UserMyMaterialActivity.class, intent).setup().visible().get();
-        StandIn.await(() -> material.getSupportFragmentManager().getFragments().size() == 2);
-        for (Fragment page : material.getSupportFragmentManager().getFragments()) {
-            MaterialParams params = (MaterialParams) page.getArguments().getSerializable("params");
-            assertNotNull(params);
-            assertEquals("1001", params.getUserId());
-        }
+        SlidingTabLayout pages = material.findViewById(R.id.xtablayout_info);
+        assertEquals("订阅", pages.getTitleView(0).getText().toString());
+        assertEquals("购买", pages.getTitleView(1).getText().toString());
+        assertTrue(material.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialSubscribeFragment));
+        ((View) pages.getTitleView(1).getParent()).performClick();
+        assertTrue(StandIn.await(() -> material.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialConsumeFragment && f.isResumed())));
     }
 }

@@ -354,7 +354,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
 
                 //将元转换为分
                 double totalMoney = StringParser.parseDouble(amountEdit) * 100;
-                amount = (int) totalMoney + "";
+                amount = Math.round(totalMoney) + "";
 
                 //确认是否设置过提现密码
                 if ("null".equals(purseData.getPassword())

@@ -1,0 +1,149 @@
+package com.bm.live2.user.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.baselib.widget.AnimationEditText;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.AndroidSpUtils;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.user.R;
+import com.bm.live2.user.ui.account.activity.AliPayBindActivity;
+import com.bm.live2.user.ui.account.activity.RechargeConsumptionActivity;
+import com.bm.live2.user.ui.account.activity.WdAccountListActivity;
+import com.bm.live2.user.ui.account.activity.WdActivityNews;
+import com.bm.live2.user.ui.account.activity.WdConsumerPurseActivity;
+import com.bm.live2.user.widget.QzWdRecordFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import standin.server.ApiServer;
+
+/** H65: withdrawal ways and accounts, the withdraw form with its spending password, the records. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("userpages");
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        LoginManager.setUserInfo(user);
+        StandIn.await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void waysShowTheBalanceAndABoundCardLeadsThroughItsListToTheForm() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ARouter.getInstance().build("/USER/WdActivityNews").navigation(from);
+        WdActivityNews ways = Robolectric.buildActivity(WdActivityNews.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        TextView balance = ways.findViewById(R.id.tk_count);
+        assertTrue(StandIn.await(() -> "500.00".contentEquals(balance.getText())));
+
+        // no Alipay account on the server: binding opens; a bank card is bound: its list opens
+        ways.findViewById(R.id.ll_alipay_type).performClick();
+        assertEquals(AliPayBindActivity.class.getName(), shadowOf(ways).getNextStartedActivity().getComponent().getClassName());
+        ways.findViewById(R.id.ll_bank_type).performClick();
+        Intent listIntent = shadowOf(ways).getNextStartedActivity();
+        assertEquals(2, listIntent.getIntExtra("bindType", 0));
+
+        WdAccountListActivity accounts = Robolectric.buildActivity(WdAccountListActivity.class, listIntent).setup().visible().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        StandIn.layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent form = shadowOf(accounts).getNextStartedActivity();
+        assertEquals(WdConsumerPurseActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("6222020200112233445", form.getStringExtra("account"));
+    }
+
+    @Test
+    public void aWrongSpendingPasswordSendsNothingAndTheRightOneSendsTheAmountInFen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WdConsumerPurseActivity.class).putExtra("bindType", 0).putExtra("account", "");
+        WdConsumerPurseActivity form = Robolectric.buildActivity(WdConsumerPurseActivity.class, intent).setup().visible().get();
+        TextView balance = form.findViewById(R.id.tv_money_count);
+        assertTrue(StandIn.await(() -> "500.00".contentEquals(balance.getText())));
+        ((AnimationEditText) form.findViewById(R.id.common_edit_wd_money)).setText("1.13");
+
+        submitWithPassword(form, "999999");
+        submitWithPassword(form, "123456");
+        // the request was taken: the ways page is brought back
+        assertTrue(StandIn.await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        assertEquals(WdActivityNews.class.getName(), shadowOf(form).peekNextStartedActivity().getComponent().getClassName());
+        // the server holds 17 records and, after the withdrawal, one more
+        JsonObject page = get("/-integral/v1/?pageNum=18&pageSize=1");
+        assertEquals(18, page.getAsJsonObject("data").get("total").getAsInt());
+        JsonObject sent = page.getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("/WxfMxHyV4ZdgqgxT/ShQw==", sent.get("password").getAsString());
+        assertEquals("113", sent.get("amount").getAsString());
+    }
+
+    @Test
+    public void loadingMoreRecordsKeepsTheFirstPage() throws Exception {
+        AndroidSpUtils.put("sp_show_gift_exchange_switch", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeConsumptionActivity.class).putExtra("indexType", 2);
+        RechargeConsumptionActivity activity = Robolectric.buildActivity(RechargeConsumptionActivity.class, intent).setup().visible().get();
+        StandIn.await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QzWdRecordFragment && f.getView() != null));
+        QzWdRecordFragment records = (QzWdRecordFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QzWdRecordFragment).findFirst().get();
+        RecyclerView list = records.getView().findViewById(R.id.rv_spend);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15));
+
+        ((SmartRefreshLayout) records.getView().findViewById(R.id.smart_spend)).autoLoadMore();
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() == 15; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(17, list.getAdapter().getItemCount());
+    }
+
+    private static void submitWithPassword(WdConsumerPurseActivity form, String password) {
+        form.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.common_edit_password)).setText(password);
+        dialog.findViewById(R.id.tvSure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        URL url = new URL("http://" + SpUtil.getString("KEY_ONLINE_API_DOMAIN") + path);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}
