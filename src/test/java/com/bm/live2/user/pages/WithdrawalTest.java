@@ -24,6 +24,7 @@ import com.bm.live2.user.R;
 import com.bm.live2.user.ui.account.activity.AliPayBindActivity;
 import com.bm.live2.user.ui.account.activity.RechargeConsumptionActivity;
 import com.bm.live2.user.ui.account.activity.WdAccountListActivity;
+import com.bm.live2.user.ui.account.activity.WdActivity;
 import com.bm.live2.user.ui.account.activity.WdActivityNews;
 import com.bm.live2.user.ui.account.activity.WdConsumerPurseActivity;
 import com.bm.live2.user.widget.QzWdRecordFragment;
@@ -129,6 +130,26 @@ public class WithdrawalTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(17, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void commissionBelowTheMinimumIsRefusedAndAnAllowedAmountIsSentInFen() throws Exception {
+        // the invite page's figures: 123.45 to withdraw, at least 10.50
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WdActivity.class).putExtra("totalMoney", 12345).putExtra("leastMoney", "1050");
+        WdActivity form = Robolectric.buildActivity(WdActivity.class, intent).setup().visible().get();
+        form.findViewById(R.id.tv_withrawal_way).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wheel_id_title_bar_ok).performClick();
+        ((EditText) form.findViewById(R.id.cet_withrawal_account)).setText("lin@example.com");
+
+        ((EditText) form.findViewById(R.id.cetWithrawal)).setText("10");
+        form.findViewById(R.id.btn_tx).performClick();
+        ((EditText) form.findViewById(R.id.cetWithrawal)).setText("11");
+        form.findViewById(R.id.btn_tx).performClick();
+        assertTrue(StandIn.await(() -> form.isFinishing()));
+        JsonObject page = get("/-usercenter/remittance/record/page").getAsJsonObject("data");
+        assertEquals(1, page.get("total").getAsInt());
+        assertEquals("1100", page.getAsJsonArray("records").get(0).getAsJsonObject().get("money").getAsString());
     }
 
     private static void submitWithPassword(WdConsumerPurseActivity form, String password) {

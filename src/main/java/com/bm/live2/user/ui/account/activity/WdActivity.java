@@ -100,9 +100,9 @@ public class WdActivity extends SystemBarActivity {
             ToastUtils.show("余额不足");
             return;
         }
-        // The minimum is compared in whole units after truncation, e.g. leastMoney "1050" accepts
-        // 10.
-        if (Integer.parseInt(str1) < Integer.parseInt(leastMoney) / 100) {
+        // The minimum is in hundredths, so the typed amount is scaled before comparing, e.g.
+        // leastMoney "1050" refuses 10 and accepts 11.
+        if (Integer.parseInt(str1) * 100 < Integer.parseInt(leastMoney)) {
             ToastUtils.show("最低" + StringChartEncrypt.tx + "金额为" + Integer.parseInt(leastMoney) / 100 + "元");
             return;
         }
