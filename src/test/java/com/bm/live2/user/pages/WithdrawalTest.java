@@ -21,7 +21,9 @@ import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.AndroidSpUtils;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.user.R;
+import com.bm.live2.user.adapter.WdAccountListAdapter;
 import com.bm.live2.user.ui.account.activity.AliPayBindActivity;
+import com.bm.live2.user.ui.account.activity.BindBankCardActivity;
 import com.bm.live2.user.ui.account.activity.RechargeConsumptionActivity;
 import com.bm.live2.user.ui.account.activity.WdAccountListActivity;
 import com.bm.live2.user.ui.account.activity.WdActivity;
@@ -91,6 +93,33 @@ public class WithdrawalTest {
         Intent form = shadowOf(accounts).getNextStartedActivity();
         assertEquals(WdConsumerPurseActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("6222020200112233445", form.getStringExtra("account"));
+    }
+
+    @Test
+    public void aCardFailingItsCheckDigitIsNotBoundAndAValidOneJoinsTheList() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BindBankCardActivity.start(from, true);
+        BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        bind.findViewById(R.id.rl_select_bank_card).performClick();
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_bank_card).performClick();
+        assertEquals("ICBC", ((TextView) bind.findViewById(R.id.tv_select_rank_card)).getText().toString());
+        ((AnimationEditText) bind.findViewById(R.id.edit_rand_card_name)).setText("林小明");
+        ((AnimationEditText) bind.findViewById(R.id.edit_spend_id_card)).setText("11010519491231002X");
+        ((EditText) bind.findViewById(R.id.common_edit_spend_code)).setText("123456");
+
+        ((AnimationEditText) bind.findViewById(R.id.edit_rank_card_number)).setText("6228480012345678901");
+        bind.findViewById(R.id.tv_center_bind_rank_card).performClick();
+        ((AnimationEditText) bind.findViewById(R.id.edit_rank_card_number)).setText("6228480012345678903");
+        bind.findViewById(R.id.tv_center_bind_rank_card).performClick();
+        assertTrue(StandIn.await(bind::isFinishing));
+        Intent listIntent = shadowOf(bind).getNextStartedActivity();
+        assertEquals(WdAccountListActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        WdAccountListActivity accounts = Robolectric.buildActivity(WdAccountListActivity.class, listIntent).setup().visible().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("6228480012345678903", ((WdAccountListAdapter) list.getAdapter()).getData().get(1).getAccount());
     }
 
     @Test
