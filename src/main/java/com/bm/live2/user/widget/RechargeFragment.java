@@ -85,14 +85,13 @@ public class RechargeFragment extends BaseRefreshFragment {
                     RechargeFragment.this.refreshLayout.F(false);
                     return;
                 }
-                // Each successful result replaces the adapter's whole contents rather than
-                // appending to them.
+                // A refresh's first page (code 100) replaces the rows; a further page is appended.
                 if (listLiveDataResult.isSuccessed()) {
                     if (listLiveDataResult.getData() != null) {
                         if (adapter.getData() == null) {
                             adapter.setNewData(listLiveDataResult.getData());
                         } else {
-                            clearData();
+                            if (listLiveDataResult.getErrorCode() == 100) clearData();
                             adapter.getData().addAll(listLiveDataResult.getData());
                             adapter.notifyDataSetChanged();
                         }
