@@ -123,6 +123,27 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void alipayIsBoundOnlyWithASixDigitCode() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AliPayBindActivity.startWithWalletFlag(from, true);
+        AliPayBindActivity bind = Robolectric.buildActivity(AliPayBindActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        ((AnimationEditText) bind.findViewById(R.id.et_account)).setText("lin.xiaoming@example.com");
+        ((AnimationEditText) bind.findViewById(R.id.et_name)).setText("林小明");
+        ((EditText) bind.findViewById(R.id.et_code)).setText("12345");
+        bind.findViewById(R.id.btn_bind).performClick();
+        ((EditText) bind.findViewById(R.id.et_code)).setText("123456");
+        bind.findViewById(R.id.btn_bind).performClick();
+        assertTrue(StandIn.await(bind::isFinishing));
+        Intent listIntent = shadowOf(bind).getNextStartedActivity();
+        assertEquals(1, listIntent.getIntExtra("bindType", 0));
+
+        WdAccountListActivity accounts = Robolectric.buildActivity(WdAccountListActivity.class, listIntent).setup().visible().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("lin.xiaoming@example.com", ((WdAccountListAdapter) list.getAdapter()).getData().get(0).getAccount());
+    }
+
+    @Test
     public void aWrongSpendingPasswordSendsNothingAndTheRightOneSendsTheAmountInFen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WdConsumerPurseActivity.class).putExtra("bindType", 0).putExtra("account", "");
         WdConsumerPurseActivity form = Robolectric.buildActivity(WdConsumerPurseActivity.class, intent).setup().visible().get();
