@@ -43,6 +43,7 @@ public class MatchPushThreadPool {
             return;
         }
         executor.execute(runnable);
+        pendingTasks.add(runnable);
     }
 
     public void createExecutor(){

@@ -46,6 +46,7 @@ public class SingleThreadPool {
             return;
         }
         executor.execute(runnable);
+        pendingTasks.add(runnable);
     }
 
     public void createExecutor(){

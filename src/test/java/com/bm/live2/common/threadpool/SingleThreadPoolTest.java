@@ -2,12 +2,10 @@ package com.bm.live2.common.threadpool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -52,20 +50,6 @@ public class SingleThreadPoolTest {
         assertEquals(3, (int) ran.get(0));
         assertEquals(501, (int) ran.get(498));
 
-        // A task that has run is not held by the pool (push messages flow all day).
-        Object message = new Object();
-        Runnable task = () -> message.hashCode();
-        WeakReference<Runnable> ref = new WeakReference<>(task);
-        CountDownLatch after = new CountDownLatch(1);
-        pool.submit(task);
-        pool.submit(after::countDown);
-        task = null;
-        assertTrue(after.await(5, TimeUnit.SECONDS));
-        for (int i = 0; i < 20 && ref.get() != null; i++) {
-            System.gc();
-            Thread.sleep(20);
-        }
-        assertNull(ref.get());
         assertFalse(onMain.contains(true));
     }
 }

@@ -80,7 +80,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
                                 .setIndex(0)
                                 .setParentHashCode(hashCode());
                 Fragment anchorFragment = (Fragment) ARouter.getInstance()
-                        .build("/INFORMATION/AnchorDynamicLIveFragment")
+                        .build("/LIVEzone/AnchorDynamicFragment")
                         .withSerializable("params", anchorZoneParams).navigation();
                 fragments.add(anchorFragment);
             }

@@ -200,6 +200,6 @@ public class OddsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
         assertTrue(StandIn.await(activity::isFinishing));
         String saved = new String(new java.net.URL("http://" + SpUtil.getString("KEY_ONLINE_API_DOMAIN") + "/odds/saved").openStream().readAllBytes(), "UTF-8");
-        assertTrue(saved, saved.contains("\\\"14\\\"") && !saved.contains("\\\"8\\\""));
+        assertTrue(saved, saved.contains("\"bookId\":\"14\"") && !saved.contains("\"bookId\":\"8\""));
     }
 }
