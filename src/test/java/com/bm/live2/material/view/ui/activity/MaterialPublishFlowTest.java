@@ -1,0 +1,83 @@
+package com.bm.live2.material.view.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.information.R;
+import com.bm.live2.material.model.entity.MaterialMatchSelectParams;
+import com.bm.live2.material.model.entity.MaterialPublishParams;
+import com.bm.live2.material.view.ui.fragemnt.MaterialFootBallSelectFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ApiServer;
+
+/** Job F53: an expert picks a match, then publishes a tip on it. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialPublishFlowTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("material2");
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        me.setNickName("Expert Five");
+        LoginManager.setUserInfo(me);
+    }
+
+    @After
+    public void stop() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void anExpertPicksAMatchAndGoesOnToPublish() throws Exception {
+        MaterialMatchSelectParams params = new MaterialMatchSelectParams();
+        params.setPublish(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialMatchSelectActivity.class)
+                .putExtra("params", params);
+        MaterialMatchSelectActivity activity = Robolectric.buildActivity(MaterialMatchSelectActivity.class, intent).setup().get();
+        MaterialFootBallSelectFragment football = (MaterialFootBallSelectFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MaterialFootBallSelectFragment).findFirst().get();
+        RecyclerView list = football.getView().findViewById(R.id.recycler_view);
+        // the author status (1) replays the publish request: the rules tip shows, the rows become selectable
+        assertTrue(StandIn.await(() -> activity.isPublished() && list.getAdapter().getItemCount() == 1));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip.findViewById(R.id.tv_dxq));
+        tip.dismiss();
+        StandIn.layOut(list);
+        TextView host = list.getChildAt(0).findViewById(R.id.hisfrMatchTeamLeftTv);
+        assertEquals("Arsenal", host.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.iv_selected).performClick();
+        Button publish = football.getView().findViewById(R.id.btPublish);
+        assertEquals("发布有料 1场", publish.getText().toString());
+        publish.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MaterialPublishActivityNew.class.getName(), next.getComponent().getClassName());
+        MaterialPublishParams sent = (MaterialPublishParams) next.getSerializableExtra("params");
+        assertEquals("101", sent.getMatchList().get(0).getMatchId());
+    }
+}
