@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,8 @@ import com.bm.live2.information.R;
 import com.bm.live2.material.model.entity.MaterialMatchSelectParams;
 import com.bm.live2.material.model.entity.MaterialPublishParams;
 import com.bm.live2.material.view.ui.fragemnt.MaterialFootBallSelectFragment;
+import com.bm.live2.material.model.entity.MaterialPublishMatch;
+import com.bm.live2.material.view.widget.MaterialPublishMatchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +83,33 @@ public class MaterialPublishFlowTest {
         assertEquals(MaterialPublishActivityNew.class.getName(), next.getComponent().getClassName());
         MaterialPublishParams sent = (MaterialPublishParams) next.getSerializableExtra("params");
         assertEquals("101", sent.getMatchList().get(0).getMatchId());
+    }
+
+    @Test
+    public void aTipWithAPickedOddTitleAndAnalysisIsPublishedFree() throws Exception {
+        MaterialPublishMatch match = new MaterialPublishMatch();
+        match.setMatchId("101");
+        match.setHostTeamRank("2");
+        match.setGuestTeamRank("5");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialPublishActivityNew.class)
+                .putExtra("params", new MaterialPublishParams().setMatch(match).setFromMatchSelect(true));
+        MaterialPublishActivityNew activity = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().get();
+        MaterialPublishMatchView matchView = activity.findViewById(R.id.material_match_1);
+        assertTrue(StandIn.await(() -> matchView.getData() != null));
+        assertEquals("[2]Arsenal  VS  Chelsea[5]", ((TextView) matchView.getChildAt(1)).getText().toString());
+
+        TextView win = ((ViewGroup) matchView.findViewById(R.id.layout_container)).getChildAt(0) instanceof TextView
+                ? (TextView) ((ViewGroup) matchView.findViewById(R.id.layout_container)).getChildAt(0) : null;
+        assertEquals("胜 1.85", win.getText().toString());
+        win.performClick();
+        ((EditText) activity.findViewById(R.id.et_input_title)).setText("Arsenal win at home again");
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText("Arsenal have won six home games in a row and Chelsea miss two defenders.");
+        activity.findViewById(R.id.tv_publish).performClick();
+        // no price picked: the app asks whether to publish free, then checks title and text, then posts
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PubSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
