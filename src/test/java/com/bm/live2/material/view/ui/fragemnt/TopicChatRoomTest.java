@@ -1,0 +1,94 @@
+package com.bm.live2.material.view.ui.fragemnt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.manager.TopicChatRoomManager;
+import com.bm.live2.information.R;
+import com.bm.live2.material.view.ui.activity.TopicChatConversationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ApiServer;
+
+/** Job F55: the topic chat room list opens a room over the host screen; a sent message shows in it. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicChatRoomTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("material2");
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        me.setNickName("Fan Five");
+        LoginManager.setUserInfo(me);
+    }
+
+    @After
+    public void stop() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void aRoomPickedFromTheListOpensAndShowsASentMessage() throws Exception {
+        // the screen that hosts rooms (the main screen) keeps a TopicChatRoomManager
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new TopicChatRoomManager(host);
+        TopicChatConversationActivity list = Robolectric.buildActivity(TopicChatConversationActivity.class).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.rvCircle);
+        assertTrue(StandIn.await(() -> rooms.getAdapter().getItemCount() == 2));
+        StandIn.layOut(rooms);
+        TextView name = rooms.getChildAt(1).findViewById(R.id.tv_room_name);
+        assertEquals("英超聊天室", name.getText().toString());
+
+        rooms.getChildAt(1).performClick();
+        assertTrue(StandIn.await(() -> list.isFinishing()
+                && host.getSupportFragmentManager().findFragmentByTag("tag_chat_room") != null));
+        TopicChatRoomFragment room = (TopicChatRoomFragment) host.getSupportFragmentManager().findFragmentByTag("tag_chat_room");
+        TopicChatRoomChildFragment child = (TopicChatRoomChildFragment) room.getChildFragmentManager().findFragmentByTag("tag_chat_room_child");
+        assertNotNull(child);
+
+        child.getView().findViewById(R.id.et_chat_input).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_chat_input)).setText("Arsenal by two");
+        input.findViewById(R.id.tv_chat_send).performClick();
+        RecyclerView chat = child.getView().findViewById(R.id.recyclerViewChat);
+        assertTrue(StandIn.await(() -> chat.getAdapter().getItemCount() > 0));
+        StandIn.layOut(chat);
+        assertTrue(shows(chat, "Arsenal by two"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
