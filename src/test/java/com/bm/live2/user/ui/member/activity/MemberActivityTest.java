@@ -1,0 +1,75 @@
+package com.bm.live2.user.ui.member.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.user.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job H67: the member centre shows level progress, privileges and tasks; "more" opens the level table. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("member");
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        LoginManager.setUserInfo(me);
+    }
+
+    @After
+    public void stop() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void theMemberCentreShowsProgressPrivilegesAndTasks() throws Exception {
+        MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // level 1 (100..300 points) with 150 points: 150 to go, the level's privileges, the tasks
+        assertTrue(StandIn.await(() -> {
+            StandIn.layOut(root);
+            return shows(root, "加油! 还有150分升为更高级会员") && shows(root, "绑定手机");
+        }));
+        assertEquals("150", ((TextView) activity.findViewById(R.id.tv_current_experience)).getText().toString());
+        assertTrue(shows(activity.findViewById(R.id.rv_benefits_list), "3种"));
+        assertTrue(shows(root, "每日签到"));
+
+        activity.findViewById(R.id.more_text).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberLevelDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
