@@ -174,7 +174,7 @@ public class WalletFragment extends BaseFragment {
             float diff = wealth.getNextWealthLevelDifferExperience() / 100f;
             String diffStr;
             try {
-                diffStr = "" + new BigDecimal(diff).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
+                diffStr = "" + new BigDecimal(String.valueOf(diff)).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
             } catch (Exception e) {
                 // BigDecimal rejects NaN and infinite values. This path shows the untruncated
                 // quotient.
