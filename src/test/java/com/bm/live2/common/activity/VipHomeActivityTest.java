@@ -1,0 +1,87 @@
+package com.bm.live2.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.baselib.data.live.data.entity.VipHomeParam;
+import com.bm.live2.information.R;
+import com.bm.live2.common.fragment.VipDataFragment;
+import com.bm.live2.common.manager.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ApiServer;
+
+/** Job H68: the nobility (VIP) centre shows one tab a level; buying one stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipHomeActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("member");
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        LoginManager.setUserInfo(me);
+    }
+
+    @After
+    public void stop() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void theLevelsShowAndABuyThatIsNotPaidLeavesTheUserWithoutNobility() throws Exception {
+        VipHomeParam param = new VipHomeParam();
+        param.setAnchorId("900");
+        param.setChatId("r1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VipHomeActivity.class).putExtra("param", param);
+        VipHomeActivity activity = Robolectric.buildActivity(VipHomeActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> shows(root, "开通子爵：100球钻/月")));
+        TextView state = activity.findViewById(R.id.tvVipState);
+        assertEquals("成为贵族，万众瞩目", state.getText().toString());
+
+        // no nobility yet: the last level's tab is chosen; 50000 hundredths cover its 100
+        Fragment page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipDataFragment && shows(f.getView(), "开通子爵")).findFirst().get();
+        page.getView().findViewById(R.id.tvSubmit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), "确定支付100球钻开通"));
+        confirm.findViewById(R.id.tvSure).performClick();
+        assertTrue(StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("成为贵族，万众瞩目", state.getText().toString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
