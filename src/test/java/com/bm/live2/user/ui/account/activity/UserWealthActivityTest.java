@@ -48,13 +48,13 @@ public class UserWealthActivityTest {
 
         UserWealthActivity activity = Robolectric.buildActivity(UserWealthActivity.class).setup().get();
         ViewPager pages = activity.findViewById(R.id.vp_wealth);
-        StandIn.await(() -> false);
+        StandIn.await(() -> true);   // runs the main looper once
         View anchorPage = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AnchorFragment).findFirst().get().getView();
         assertEquals("还需要300经验值达到3级", ((TextView) anchorPage.findViewById(R.id.tv_level_up)).getText().toString());
 
         pages.setCurrentItem(1);
-        StandIn.await(() -> false);
+        StandIn.await(() -> true);   // runs the main looper once
         View walletPage = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WalletFragment).findFirst().get().getView();
         assertEquals("V3", ((TextView) walletPage.findViewById(R.id.tv_current_level)).getText().toString());
