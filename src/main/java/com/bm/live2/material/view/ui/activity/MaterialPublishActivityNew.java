@@ -380,14 +380,14 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
 
         //第一场赛事
         MaterialPublishMatchViewModel matchViewModel1 = data.get(0);
-        MaterialPublishMatch match1 = params.getMatchList().get(0);
+        MaterialPublishMatch match1 = paramsMatchOf(matchViewModel1, 0);
         String rankLeft1 = match1.getHostTeamRank();
         String rankRight1 = match1.getGuestTeamRank();
         matchView1.setMatchData(matchViewModel1, isDoubleMatch, rankLeft1, rankRight1);
         //第二场赛事
         if (isDoubleMatch) {
             MaterialPublishMatchViewModel matchViewModel2 = data.get(1);
-            MaterialPublishMatch match2 = params.getMatchList().get(1);
+            MaterialPublishMatch match2 = paramsMatchOf(matchViewModel2, 1);
             String rankLeft2 = match2.getHostTeamRank();
             String rankRight2 = match2.getGuestTeamRank();
             matchView2.setMatchData(matchViewModel2, isDoubleMatch, rankLeft2, rankRight2);
@@ -397,6 +397,19 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
             matchView2.setVisibility(View.GONE);
             dividerMatch2.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The view models come in arrival order and leave out matches that failed to load, so the
+     * launch params' match (and its ranks) is found by match id; the index is the fallback.
+     */
+    private MaterialPublishMatch paramsMatchOf(MaterialPublishMatchViewModel model, int index) {
+        for (MaterialPublishMatch match : params.getMatchList()) {
+            if (match != null && model.getMatch() != null && TextUtils.equals(match.getMatchId(), model.getMatch().getMatchId())) {
+                return match;
+            }
+        }
+        return params.getMatchList().get(index);
     }
 
     private void updateMatchInfo(List<MaterialPublishMatchViewModel> data) {

@@ -112,4 +112,22 @@ public class MaterialPublishFlowTest {
         assertEquals(PubSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aMatchWhoseOddsFailToLoadLendsItsRanksToNoOther() throws Exception {
+        MaterialPublishMatch gone = new MaterialPublishMatch();
+        gone.setMatchId("102");   // no publish detail for it: dropped from the page
+        gone.setHostTeamRank("1");
+        gone.setGuestTeamRank("1");
+        MaterialPublishMatch match = new MaterialPublishMatch();
+        match.setMatchId("101");
+        match.setHostTeamRank("2");
+        match.setGuestTeamRank("5");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialPublishActivityNew.class)
+                .putExtra("params", new MaterialPublishParams().setMatch(gone).setMatch(match));
+        MaterialPublishActivityNew activity = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().get();
+        MaterialPublishMatchView matchView = activity.findViewById(R.id.material_match_1);
+        assertTrue(StandIn.await(() -> matchView.getData() != null));
+        assertEquals("[2]Arsenal  VS  Chelsea[5]", ((TextView) matchView.getChildAt(1)).getText().toString());
+    }
 }
