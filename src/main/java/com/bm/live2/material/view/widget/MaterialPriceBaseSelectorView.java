@@ -73,14 +73,15 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
     }
 
     /**
-     * Clears only the flags. selectedPrice is kept, so getSelectedPrice still returns the last
-     * choice.
+     * Clears the flags and the choice, so getSelectedPrice answers "" until a price is picked again.
      */
     public void clearSelection() {
         List<MaterialPublishPrice> priceList = adapter.getData();
         for (MaterialPublishPrice price : priceList) {
             price.setSelected(false);
         }
+        // the price goes with its highlight: one no longer shown is not charged
+        selectedPrice = null;
         adapter.notifyDataSetChanged();
     }
 

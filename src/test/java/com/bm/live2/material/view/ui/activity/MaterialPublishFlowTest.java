@@ -130,4 +130,30 @@ public class MaterialPublishFlowTest {
         assertTrue(StandIn.await(() -> matchView.getData() != null));
         assertEquals("[2]Arsenal  VS  Chelsea[5]", ((TextView) matchView.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void aPriceLeftBehindBySwitchingPayKindIsNotCharged() throws Exception {
+        MaterialPublishMatch match = new MaterialPublishMatch();
+        match.setMatchId("101");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialPublishActivityNew.class)
+                .putExtra("params", new MaterialPublishParams().setMatch(match));
+        MaterialPublishActivityNew activity = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().get();
+        MaterialPublishMatchView matchView = activity.findViewById(R.id.material_match_1);
+        RecyclerView prices = activity.findViewById(R.id.selector_qz).findViewById(R.id.rv_price);
+        assertTrue(StandIn.await(() -> matchView.getData() != null && prices.getAdapter().getItemCount() == 2));
+        ((ViewGroup) matchView.findViewById(R.id.layout_container)).getChildAt(0).performClick();
+        ((EditText) activity.findViewById(R.id.et_input_title)).setText("Arsenal win at home again");
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText("Arsenal have won six home games in a row and Chelsea miss two defenders.");
+        StandIn.layOut(activity.getWindow().getDecorView());
+        prices.getChildAt(1).performClick();   // 100 diamonds, the rule's price for a level-1 expert
+        ViewGroup payKinds = activity.findViewById(R.id.price_switch);
+        payKinds.getChildAt(1).performClick();   // another pay kind, then back: no price shows chosen
+        payKinds.getChildAt(0).performClick();
+
+        activity.findViewById(R.id.tv_publish).performClick();
+        // with no price chosen on screen the app must ask before publishing free, not charge 100
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertNotNull(ask.findViewById(R.id.tvSure));
+    }
 }
