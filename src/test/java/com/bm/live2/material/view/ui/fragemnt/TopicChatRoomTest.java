@@ -18,6 +18,7 @@ import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.manager.TopicChatRoomManager;
 import com.bm.live2.information.R;
+import com.bm.live2.material.model.entity.TopicChatConversation;
 import com.bm.live2.material.view.ui.activity.TopicChatConversationActivity;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class TopicChatRoomTest {
         new TopicChatRoomManager(host);
         TopicChatConversationActivity list = Robolectric.buildActivity(TopicChatConversationActivity.class).setup().get();
         RecyclerView rooms = list.findViewById(R.id.rvCircle);
-        assertTrue(StandIn.await(() -> rooms.getAdapter().getItemCount() == 2));
+        assertTrue(StandIn.await(() -> rooms.getAdapter().getItemCount() == 3));
         StandIn.layOut(rooms);
         TextView name = rooms.getChildAt(1).findViewById(R.id.tv_room_name);
         assertEquals("英超聊天室", name.getText().toString());
@@ -78,6 +79,29 @@ public class TopicChatRoomTest {
         assertTrue(StandIn.await(() -> chat.getAdapter().getItemCount() > 0));
         StandIn.layOut(chat);
         assertTrue(shows(chat, "Arsenal by two"));
+    }
+
+    @Test
+    public void anotherRoomPickedInTheDrawerReplacesTheRoom() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new TopicChatRoomManager(host);
+        TopicChatConversation first = new TopicChatConversation();
+        first.id = "r1";
+        first.name = "英超聊天室";
+        TopicChatRoomManager.startTopicChat(first);
+        assertTrue(StandIn.await(() -> host.getSupportFragmentManager().findFragmentByTag("tag_chat_room") != null));
+        TopicChatRoomFragment room = (TopicChatRoomFragment) host.getSupportFragmentManager().findFragmentByTag("tag_chat_room");
+        TextView name = room.getView().findViewById(R.id.tvBack);
+        assertEquals("英超聊天室", name.getText().toString());
+
+        RecyclerView others = room.getView().findViewById(R.id.rvRooms);
+        assertTrue(StandIn.await(() -> others.getAdapter() != null && others.getAdapter().getItemCount() == 3));
+        StandIn.layOut(others);
+        others.getChildAt(2).performClick();
+        StandIn.await(() -> true);
+        assertEquals("西甲聊天室", name.getText().toString());
+        TopicChatRoomChildFragment child = (TopicChatRoomChildFragment) room.getChildFragmentManager().findFragmentByTag("tag_chat_room_child");
+        assertEquals("r2", ((TopicChatConversation) child.getArguments().getSerializable("params")).id);
     }
 
     private static boolean shows(View view, String text) {
