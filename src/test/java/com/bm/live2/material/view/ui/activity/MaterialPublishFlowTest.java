@@ -104,6 +104,7 @@ public class MaterialPublishFlowTest {
         win.performClick();
         ((EditText) activity.findViewById(R.id.et_input_title)).setText("Arsenal win at home again");
         ((EditText) activity.findViewById(R.id.et_input_content)).setText("Arsenal have won six home games in a row and Chelsea miss two defenders.");
+        Thread.sleep(500);   // the publish button takes one tap in half a second, an earlier test's too
         activity.findViewById(R.id.tv_publish).performClick();
         // no price picked: the app asks whether to publish free, then checks title and text, then posts
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
@@ -150,6 +151,7 @@ public class MaterialPublishFlowTest {
         payKinds.getChildAt(1).performClick();   // another pay kind, then back: no price shows chosen
         payKinds.getChildAt(0).performClick();
 
+        Thread.sleep(500);   // the publish button takes one tap in half a second, an earlier test's too
         activity.findViewById(R.id.tv_publish).performClick();
         // with no price chosen on screen the app must ask before publishing free, not charge 100
         Dialog ask = ShadowDialog.getLatestDialog();
