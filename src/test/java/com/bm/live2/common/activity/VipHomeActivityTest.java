@@ -73,6 +73,28 @@ public class VipHomeActivityTest {
         assertEquals("成为贵族，万众瞩目", state.getText().toString());
     }
 
+    @Test
+    public void aNobleIsOfferedRenewalOfTheirLevelAndRefusedALowerOne() throws Exception {
+        server.stop();
+        server = StandIn.start("member/noble");
+        VipHomeParam param = new VipHomeParam();
+        param.setAnchorId("900");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VipHomeActivity.class).putExtra("param", param);
+        VipHomeActivity activity = Robolectric.buildActivity(VipHomeActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> shows(root, "续费子爵：80球钻/月")));
+        assertEquals("您的贵族身份为：子爵", ((TextView) activity.findViewById(R.id.tvVipState)).getText().toString());
+        assertEquals("截止日期：2099/01/31", ((TextView) activity.findViewById(R.id.tvVipTime)).getText().toString());
+
+        Fragment own = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipDataFragment && shows(f.getView(), "续费子爵")).findFirst().get();
+        assertEquals("续费", ((TextView) own.getView().findViewById(R.id.tvSubmit)).getText().toString());
+        Fragment lower = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipDataFragment && shows(f.getView(), "开通骑士")).findFirst().get();
+        lower.getView().findViewById(R.id.tvSubmit).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等子爵贵族身份到期才能开通贵族骑士"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
