@@ -1,12 +1,14 @@
 package com.bm.live2.material.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -157,5 +159,21 @@ public class MaterialPublishFlowTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertNotNull(ask.findViewById(R.id.tvSure));
+    }
+
+    @Test
+    public void aUserWhoIsNoExpertIsSentToExpertVerification() throws Exception {
+        UserInfo fan = new UserInfo();
+        fan.setUid(6L);
+        LoginManager.setUserInfo(fan);
+        MaterialMatchSelectActivity activity = Robolectric.buildActivity(MaterialMatchSelectActivity.class).setup().get();
+        View publish = activity.findViewById(R.id.iv_publish);
+        // taps before the author status is known only ask for it
+        assertTrue(StandIn.await(() -> {
+            publish.performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        }));
+        assertEquals(MaterialAuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isPublished());
     }
 }
