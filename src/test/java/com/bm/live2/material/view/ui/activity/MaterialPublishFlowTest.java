@@ -1,0 +1,179 @@
+package com.bm.live2.material.view.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.information.R;
+import com.bm.live2.material.model.entity.MaterialMatchSelectParams;
+import com.bm.live2.material.model.entity.MaterialPublishParams;
+import com.bm.live2.material.view.ui.fragemnt.MaterialFootBallSelectFragment;
+import com.bm.live2.material.model.entity.MaterialPublishMatch;
+import com.bm.live2.material.view.widget.MaterialPublishMatchView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ApiServer;
+
+/** Job F53: an expert picks a match, then publishes a tip on it. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialPublishFlowTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("material2");
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        me.setNickName("Expert Five");
+        LoginManager.setUserInfo(me);
+    }
+
+    @After
+    public void stop() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void anExpertPicksAMatchAndGoesOnToPublish() throws Exception {
+        MaterialMatchSelectParams params = new MaterialMatchSelectParams();
+        params.setPublish(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialMatchSelectActivity.class)
+                .putExtra("params", params);
+        MaterialMatchSelectActivity activity = Robolectric.buildActivity(MaterialMatchSelectActivity.class, intent).setup().get();
+        MaterialFootBallSelectFragment football = (MaterialFootBallSelectFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MaterialFootBallSelectFragment).findFirst().get();
+        RecyclerView list = football.getView().findViewById(R.id.recycler_view);
+        // the author status (1) replays the publish request: the rules tip shows, the rows become selectable
+        assertTrue(StandIn.await(() -> activity.isPublished() && list.getAdapter().getItemCount() == 1));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip.findViewById(R.id.tv_dxq));
+        tip.dismiss();
+        StandIn.layOut(list);
+        TextView host = list.getChildAt(0).findViewById(R.id.hisfrMatchTeamLeftTv);
+        assertEquals("Arsenal", host.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.iv_selected).performClick();
+        Button publish = football.getView().findViewById(R.id.btPublish);
+        assertEquals("发布有料 1场", publish.getText().toString());
+        publish.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MaterialPublishActivityNew.class.getName(), next.getComponent().getClassName());
+        MaterialPublishParams sent = (MaterialPublishParams) next.getSerializableExtra("params");
+        assertEquals("101", sent.getMatchList().get(0).getMatchId());
+    }
+
+    @Test
+    public void aTipWithAPickedOddTitleAndAnalysisIsPublishedFree() throws Exception {
+        MaterialPublishMatch match = new MaterialPublishMatch();
+        match.setMatchId("101");
+        match.setHostTeamRank("2");
+        match.setGuestTeamRank("5");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialPublishActivityNew.class)
+                .putExtra("params", new MaterialPublishParams().setMatch(match).setFromMatchSelect(true));
+        MaterialPublishActivityNew activity = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().get();
+        MaterialPublishMatchView matchView = activity.findViewById(R.id.material_match_1);
+        assertTrue(StandIn.await(() -> matchView.getData() != null));
+        assertEquals("[2]Arsenal  VS  Chelsea[5]", ((TextView) matchView.getChildAt(1)).getText().toString());
+
+        TextView win = ((ViewGroup) matchView.findViewById(R.id.layout_container)).getChildAt(0) instanceof TextView
+                ? (TextView) ((ViewGroup) matchView.findViewById(R.id.layout_container)).getChildAt(0) : null;
+        assertEquals("胜 1.85", win.getText().toString());
+        win.performClick();
+        ((EditText) activity.findViewById(R.id.et_input_title)).setText("Arsenal win at home again");
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText("Arsenal have won six home games in a row and Chelsea miss two defenders.");
+        Thread.sleep(500);   // the publish button takes one tap in half a second, an earlier test's too
+        activity.findViewById(R.id.tv_publish).performClick();
+        // no price picked: the app asks whether to publish free, then checks title and text, then posts
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PubSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMatchWhoseOddsFailToLoadLendsItsRanksToNoOther() throws Exception {
+        MaterialPublishMatch gone = new MaterialPublishMatch();
+        gone.setMatchId("102");   // no publish detail for it: dropped from the page
+        gone.setHostTeamRank("1");
+        gone.setGuestTeamRank("1");
+        MaterialPublishMatch match = new MaterialPublishMatch();
+        match.setMatchId("101");
+        match.setHostTeamRank("2");
+        match.setGuestTeamRank("5");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialPublishActivityNew.class)
+                .putExtra("params", new MaterialPublishParams().setMatch(gone).setMatch(match));
+        MaterialPublishActivityNew activity = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().get();
+        MaterialPublishMatchView matchView = activity.findViewById(R.id.material_match_1);
+        assertTrue(StandIn.await(() -> matchView.getData() != null));
+        assertEquals("[2]Arsenal  VS  Chelsea[5]", ((TextView) matchView.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aPriceLeftBehindBySwitchingPayKindIsNotCharged() throws Exception {
+        MaterialPublishMatch match = new MaterialPublishMatch();
+        match.setMatchId("101");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialPublishActivityNew.class)
+                .putExtra("params", new MaterialPublishParams().setMatch(match));
+        MaterialPublishActivityNew activity = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().get();
+        MaterialPublishMatchView matchView = activity.findViewById(R.id.material_match_1);
+        RecyclerView prices = activity.findViewById(R.id.selector_qz).findViewById(R.id.rv_price);
+        assertTrue(StandIn.await(() -> matchView.getData() != null && prices.getAdapter().getItemCount() == 2));
+        ((ViewGroup) matchView.findViewById(R.id.layout_container)).getChildAt(0).performClick();
+        ((EditText) activity.findViewById(R.id.et_input_title)).setText("Arsenal win at home again");
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText("Arsenal have won six home games in a row and Chelsea miss two defenders.");
+        StandIn.layOut(activity.getWindow().getDecorView());
+        prices.getChildAt(1).performClick();   // 100 diamonds, the rule's price for a level-1 expert
+        ViewGroup payKinds = activity.findViewById(R.id.price_switch);
+        payKinds.getChildAt(1).performClick();   // another pay kind, then back: no price shows chosen
+        payKinds.getChildAt(0).performClick();
+
+        Thread.sleep(500);   // the publish button takes one tap in half a second, an earlier test's too
+        activity.findViewById(R.id.tv_publish).performClick();
+        // with no price chosen on screen the app must ask before publishing free, not charge 100
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertNotNull(ask.findViewById(R.id.tvSure));
+    }
+
+    @Test
+    public void aUserWhoIsNoExpertIsSentToExpertVerification() throws Exception {
+        UserInfo fan = new UserInfo();
+        fan.setUid(6L);
+        LoginManager.setUserInfo(fan);
+        MaterialMatchSelectActivity activity = Robolectric.buildActivity(MaterialMatchSelectActivity.class).setup().get();
+        View publish = activity.findViewById(R.id.iv_publish);
+        // taps before the author status is known only ask for it
+        assertTrue(StandIn.await(() -> {
+            publish.performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        }));
+        assertEquals(MaterialAuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isPublished());
+    }
+}
