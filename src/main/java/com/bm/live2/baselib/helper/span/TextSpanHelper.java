@@ -9,12 +9,7 @@ public class TextSpanHelper {
 
     // 创建加粗字体的 Typeface
     public static Typeface createDinBoldTypeface() {
-        try {
-            return Typeface.createFromAsset(AppUtils.getAppContext().getAssets(), "font/DINCondensedBold.ttf");
-        } catch (RuntimeException e) {
-            // the font asset is not in this build: the number texts fall back to the bold system face
-            return Typeface.DEFAULT_BOLD;
-        }
+        return Typeface.createFromAsset(AppUtils.getAppContext().getAssets(), "font/DINCondensedBold.ttf");
     }
 
     /** The DIN condensed bold typeface of the number texts; the same as createDinBoldTypeface. */
