@@ -89,7 +89,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
             tabTitles.add("聊天");
             // Looked up by route path at runtime and cast to Fragment. The path and extra keys
             // must match the registered target. Room id and live id both take the match id.
-            tabFragments.add((Fragment) ARouter.getInstance().build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
+            tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/MatchLiveChatFragment") // the match chat room; no route is "/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT"
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
                     .withString("LIVE_ID", matchInfo.getMatchId())
                     .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())

@@ -1,0 +1,107 @@
+package com.bm.live2.match.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.constant.RouterIntent;
+import com.bm.live2.match.R;
+import com.bm.live2.match.ui.fragment.CompetetionTeamInfoFragment;
+import com.bm.live2.match.ui.fragment.CompetitionTeamScoreRankingFragment;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job C28: the teams' score ranking, a team's page and its honours. */
+@RunWith(RobolectricTestRunner.class)
+public class CompetitionTeamPagesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("esportsdetail");
+        // ARouter inits once per JVM and keeps the first test's Application; each test has its own
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static RecyclerView listOf(Fragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_item_contents);
+        StandIn.layOut(list);
+        return list;
+    }
+
+    @Test
+    public void rankingRowOpensTheTeamPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterIntent.openEsportRank(from);
+        CompetitionTeamScoreRankingActivity ranking = Robolectric.buildActivity(CompetitionTeamScoreRankingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("DOTA2", ((SlidingTabLayout) ranking.findViewById(R.id.stl_match_tab)).getTitleView(0).getText().toString());
+        Fragment dota = ranking.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompetitionTeamScoreRankingFragment).findFirst().get();
+        StandIn.await(() -> listOf(dota).getChildCount() > 0);
+        RecyclerView list = listOf(dota);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        // ARouter's interceptors answer on a worker thread before the page starts
+        Intent[] next = {null};
+        StandIn.await(() -> next[0] != null || (next[0] = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider
+                .getApplicationContext()).getNextStartedActivity()) != null);
+        assertEquals(CompetetionTeamDataDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(7, next[0].getIntExtra("leagueId", 0));
+        assertEquals(101, next[0].getIntExtra("sportId", 0));
+    }
+
+    @Test
+    public void teamPageShowsTheTeamAndOpensItsHonours() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CompetetionTeamDataDetailActivity.start(from, 7, 101);
+        CompetetionTeamDataDetailActivity team = Robolectric.buildActivity(CompetetionTeamDataDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView name = team.findViewById(R.id.tv_center_text);
+        StandIn.await(() -> name.getText().length() > 0);
+        assertEquals("Xtreme Gaming", name.getText().toString());
+        assertEquals("3", ((TextView) team.findViewById(R.id.tv_rank_no)).getText().toString());
+        assertEquals("-", ((TextView) team.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("2022-03-01", ((TextView) team.findViewById(R.id.tv_publish_time)).getText().toString());
+
+        ((View) ((SlidingTabLayout) team.findViewById(R.id.stl_match_sub_tab)).getTitleView(2).getParent()).performClick();
+        Fragment info = team.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompetetionTeamInfoFragment).findFirst().get();
+        StandIn.await(() -> listOf(info).findViewById(R.id.tv_inspect_more) != null
+                && listOf(info).findViewById(R.id.tv_inspect_more).getVisibility() == View.VISIBLE);
+        listOf(info).findViewById(R.id.tv_inspect_more).performClick();
+        Intent next = shadowOf(team).getNextStartedActivity();
+        CompetetionMatchHonorActivity honours = Robolectric.buildActivity(CompetetionMatchHonorActivity.class, next).setup().get();
+        RecyclerView honourList = honours.findViewById(R.id.rv_item_contents);
+        StandIn.await(() -> honourList.getAdapter().getItemCount() > 2);
+        StandIn.layOut(honourList);
+        assertEquals("4", ((TextView) honourList.findViewById(R.id.tv_champion_times)).getText().toString());
+        // the header and the two honours
+        assertEquals(3, honourList.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,82 @@
+package com.bm.live2.match.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.match.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.function.BiConsumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job C26: each game's match detail, opened as the e-sports list row opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDetailESportsActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("esportsdetail");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private MatchDetailESportsActivity open(BiConsumer<Activity, String> starter, String matchId) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(from, matchId);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends MatchDetailESportsActivity> type =
+                (Class<? extends MatchDetailESportsActivity>) Class.forName(intent.getComponent().getClassName());
+        MatchDetailESportsActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        StandIn.await(() -> tabs.getTabCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void eachGameShowsTeamsScoreAndSwitchesTabs() throws Exception {
+        Object[][] games = {
+                {(BiConsumer<Activity, String>) (a, id) -> DotaDetailESportsActivity.startMatchWithBattle(a, id, null), "9101", "Team Spirit", "2"},
+                {(BiConsumer<Activity, String>) (a, id) -> LolDetailESportsActivity.startWithBattle(a, id, null), "9102", "JDG", "3"},
+                {(BiConsumer<Activity, String>) (a, id) -> CsDetailESportsActivity.startMatchWithBattle(a, id, null), "9103", "NAVI", "2"},
+                {(BiConsumer<Activity, String>) (a, id) -> KogDetailESportsActivity.startMatchWithBattle(a, id, null), "9104", "AG", "4"},
+        };
+        for (Object[] game : games) {
+            @SuppressWarnings("unchecked")
+            MatchDetailESportsActivity activity = open((BiConsumer<Activity, String>) game[0], (String) game[1]);
+            assertEquals(game[2], ((TextView) activity.findViewById(R.id.tv_match_left_name)).getText().toString());
+            assertEquals(game[3], ((TextView) activity.findViewById(R.id.tv_match_left_score)).getText().toString());
+            SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+            assertTrue(tabs.getTabCount() > 1);
+            ((View) tabs.getTitleView(1).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).getCurrentItem());
+            // each full load puts the live-animation strip in anew (the page loads twice on opening)
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag(
+                    com.bm.live2.base.manager.PCLiveAnimationFragment.class.getName()) != null);
+        }
+    }
+}
