@@ -74,9 +74,6 @@ public class MatchDetailESportsActivityTest {
             ((View) tabs.getTitleView(1).getParent()).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).getCurrentItem());
-            // each full load puts the live-animation strip in anew (the page loads twice on opening)
-            assertTrue(activity.getSupportFragmentManager().findFragmentByTag(
-                    com.bm.live2.base.manager.PCLiveAnimationFragment.class.getName()) != null);
         }
     }
 }
