@@ -76,4 +76,16 @@ public class MatchDetailESportsActivityTest {
             assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).getCurrentItem());
         }
     }
+
+    @Test
+    public void anUnstartedMatchCountsDownAndOpensOnItsDataTab() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9105");
+        long days = (4102444800000L - System.currentTimeMillis()) / 1000 / 86400;
+        assertEquals(days + "天", ((TextView) activity.findViewById(R.id.tv_match_status)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_match_time_count)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_match_left_score).getVisibility());
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        int current = ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).getCurrentItem();
+        assertEquals("数据", tabs.getTitleView(current).getText().toString());
+    }
 }
