@@ -88,4 +88,23 @@ public class MatchDetailESportsActivityTest {
         int current = ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).getCurrentItem();
         assertEquals("数据", tabs.getTitleView(current).getText().toString());
     }
+
+    @Test
+    public void aFinishedCsMatchShowsItsLastMapRoundAndSides() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> CsDetailESportsActivity.startMatch(a, id), "9103");
+        // the outs tab opens on the last battle of a finished match
+        androidx.fragment.app.Fragment outs = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.dota.DotaOutsESportsFragment).findFirst().get();
+        assertEquals(1, ((ViewPager) outs.getView().findViewById(R.id.vp_viewPager)).getCurrentItem());
+        androidx.fragment.app.Fragment last = outs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("pageIndex") == 1).findFirst().get();
+        View header = last.getView();
+        StandIn.await(() -> ((TextView) header.findViewById(R.id.tv_item_map_name)).getText().length() > 0);
+        assertEquals("地图 Mirage", ((TextView) header.findViewById(R.id.tv_item_map_name)).getText().toString());
+        // round 28 overall is the 13th of the second half
+        assertEquals("下半场 第13轮", ((TextView) header.findViewById(R.id.tv_item_round_name)).getText().toString());
+        assertEquals("CT", ((TextView) header.findViewById(R.id.tv_item_camp_left)).getText().toString());
+        assertEquals("T", ((TextView) header.findViewById(R.id.tv_item_camp_right)).getText().toString());
+        assertEquals("16", ((TextView) header.findViewById(R.id.tv_item_left_score)).getText().toString());
+    }
 }
