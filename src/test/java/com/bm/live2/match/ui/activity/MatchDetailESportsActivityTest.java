@@ -107,4 +107,25 @@ public class MatchDetailESportsActivityTest {
         assertEquals("T", ((TextView) header.findViewById(R.id.tv_item_camp_right)).getText().toString());
         assertEquals("16", ((TextView) header.findViewById(R.id.tv_item_left_score)).getText().toString());
     }
+
+    @Test
+    public void theAnimationPlaysInTheHeaderAndTurnsFullScreenWithTheDevice() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9106");
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        activity.findViewById(R.id.ll_match_anim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.bm.live2.common.webview.MatchWebView web = activity.findViewById(R.id.matchWebView);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_match_info).getVisibility());
+        assertEquals("http://127.0.0.1:9/anim/9106.html", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // the phone turned on its side: the page goes full screen in landscape; its back button turns it back
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{9.8f, 0f, 0f}).build());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        web.getIvWebBack().performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
 }
