@@ -128,4 +128,16 @@ public class MatchDetailESportsActivityTest {
         web.getIvWebBack().performClick();
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
+
+    @Test
+    public void theMatchsOnlyStreamPlaysInTheHeader() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9106");
+        activity.findViewById(R.id.ll_match_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // one source of three (the Chinese HD one): no source dialog, that one plays
+        assertEquals("http://127.0.0.1:9/live/9106-zh.m3u8", activity.videoView.getmUrl());
+        assertEquals("中文高清直播", activity.getSignalName());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_match_video_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_match_info).getVisibility());
+    }
 }
