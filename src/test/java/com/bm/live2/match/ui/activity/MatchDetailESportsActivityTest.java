@@ -69,6 +69,7 @@ public class MatchDetailESportsActivityTest {
             MatchDetailESportsActivity activity = open((BiConsumer<Activity, String>) game[0], (String) game[1]);
             assertEquals(game[2], ((TextView) activity.findViewById(R.id.tv_match_left_name)).getText().toString());
             assertEquals(game[3], ((TextView) activity.findViewById(R.id.tv_match_left_score)).getText().toString());
+            assertEquals("完", ((TextView) activity.findViewById(R.id.tv_match_status)).getText().toString());
             SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
             assertTrue(tabs.getTabCount() > 1);
             ((View) tabs.getTitleView(1).getParent()).performClick();
