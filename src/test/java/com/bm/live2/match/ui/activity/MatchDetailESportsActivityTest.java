@@ -141,4 +141,29 @@ public class MatchDetailESportsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_match_video_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_match_info).getVisibility());
     }
+
+    @Test
+    public void aHomeVoteBeforeTheStartReachesTheServer() throws Exception {
+        com.bm.live2.baselib.data.UserInfo me = new com.bm.live2.baselib.data.UserInfo();
+        me.setUid(5L);
+        com.bm.live2.common.manager.LoginManager.setUserInfo(me);
+        try {
+            MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9105");
+            activity.findViewById(R.id.tx_left_support).performClick();
+            String[] votes = {""};
+            StandIn.await(() -> (votes[0] = read("/test/votes")).contains("9105"));
+            assertTrue(votes[0], votes[0].contains("\"userId\":\"5\"") && votes[0].contains("\"type\":\"1\""));
+            assertEquals("61%", ((TextView) activity.findViewById(R.id.tx_left_support)).getText().toString());
+        } finally {
+            com.bm.live2.common.manager.LoginManager.logout();
+        }
+    }
+
+    private static String read(String path) {
+        try (java.io.InputStream in = new java.net.URL("http://" + com.bm.live2.common.utils.SpUtil.getString("KEY_ONLINE_API_DOMAIN") + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }
