@@ -159,6 +159,32 @@ public class MatchDetailESportsActivityTest {
         }
     }
 
+    @Test
+    public void theTitleListsTheLeaguesOtherOpenMatchesAndOpensOne() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9101");
+        TextView title = activity.findViewById(R.id.tv_match_title1);
+        StandIn.await(() -> title.getCompoundDrawables()[2] != null);
+        title.performClick();
+        Intent sheet = shadowOf(activity).getNextStartedActivity();
+        com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog dialog = Robolectric.buildActivity(
+                com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog.class, sheet).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        StandIn.layOut(list);
+        // this match and the finished ones are left out
+        java.util.List<com.bm.live2.baselib.data.MatchItem> rows =
+                ((com.bm.live2.match.ui.adapter.MatchListRcvAdapter) list.getAdapter()).getData();
+        assertEquals(java.util.Arrays.asList("9106", "9105"), rows.stream().map(i -> i.getMatchId())
+                .filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.toList()));
+        int row = 0;
+        while (!"9105".equals(rows.get(row).getMatchId())) {
+            row++;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent next = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(DotaDetailESportsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9105", next.getStringExtra("matchId"));
+    }
+
     private static String read(String path) {
         try (java.io.InputStream in = new java.net.URL("http://" + com.bm.live2.common.utils.SpUtil.getString("KEY_ONLINE_API_DOMAIN") + path).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
