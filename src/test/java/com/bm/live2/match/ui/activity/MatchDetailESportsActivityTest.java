@@ -1,0 +1,195 @@
+package com.bm.live2.match.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.match.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.function.BiConsumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** Job C26: each game's match detail, opened as the e-sports list row opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDetailESportsActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = StandIn.start("esportsdetail");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private MatchDetailESportsActivity open(BiConsumer<Activity, String> starter, String matchId) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(from, matchId);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends MatchDetailESportsActivity> type =
+                (Class<? extends MatchDetailESportsActivity>) Class.forName(intent.getComponent().getClassName());
+        MatchDetailESportsActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        StandIn.await(() -> tabs.getTabCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void eachGameShowsTeamsScoreAndSwitchesTabs() throws Exception {
+        Object[][] games = {
+                {(BiConsumer<Activity, String>) (a, id) -> DotaDetailESportsActivity.startMatchWithBattle(a, id, null), "9101", "Team Spirit", "2"},
+                {(BiConsumer<Activity, String>) (a, id) -> LolDetailESportsActivity.startWithBattle(a, id, null), "9102", "JDG", "3"},
+                {(BiConsumer<Activity, String>) (a, id) -> CsDetailESportsActivity.startMatchWithBattle(a, id, null), "9103", "NAVI", "2"},
+                {(BiConsumer<Activity, String>) (a, id) -> KogDetailESportsActivity.startMatchWithBattle(a, id, null), "9104", "AG", "4"},
+        };
+        for (Object[] game : games) {
+            @SuppressWarnings("unchecked")
+            MatchDetailESportsActivity activity = open((BiConsumer<Activity, String>) game[0], (String) game[1]);
+            assertEquals(game[2], ((TextView) activity.findViewById(R.id.tv_match_left_name)).getText().toString());
+            assertEquals(game[3], ((TextView) activity.findViewById(R.id.tv_match_left_score)).getText().toString());
+            assertEquals("完", ((TextView) activity.findViewById(R.id.tv_match_status)).getText().toString());
+            SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+            assertTrue(tabs.getTabCount() > 1);
+            ((View) tabs.getTitleView(1).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).getCurrentItem());
+        }
+    }
+
+    @Test
+    public void anUnstartedMatchCountsDownAndOpensOnItsDataTab() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9105");
+        long days = (4102444800000L - System.currentTimeMillis()) / 1000 / 86400;
+        assertEquals(days + "天", ((TextView) activity.findViewById(R.id.tv_match_status)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_match_time_count)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_match_left_score).getVisibility());
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        int current = ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).getCurrentItem();
+        assertEquals("数据", tabs.getTitleView(current).getText().toString());
+    }
+
+    @Test
+    public void aFinishedCsMatchShowsItsLastMapRoundAndSides() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> CsDetailESportsActivity.startMatch(a, id), "9103");
+        // the outs tab opens on the last battle of a finished match
+        androidx.fragment.app.Fragment outs = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.dota.DotaOutsESportsFragment).findFirst().get();
+        assertEquals(1, ((ViewPager) outs.getView().findViewById(R.id.vp_viewPager)).getCurrentItem());
+        androidx.fragment.app.Fragment last = outs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("pageIndex") == 1).findFirst().get();
+        View header = last.getView();
+        StandIn.await(() -> ((TextView) header.findViewById(R.id.tv_item_map_name)).getText().length() > 0);
+        assertEquals("地图 Mirage", ((TextView) header.findViewById(R.id.tv_item_map_name)).getText().toString());
+        // round 28 overall is the 13th of the second half
+        assertEquals("下半场 第13轮", ((TextView) header.findViewById(R.id.tv_item_round_name)).getText().toString());
+        assertEquals("CT", ((TextView) header.findViewById(R.id.tv_item_camp_left)).getText().toString());
+        assertEquals("T", ((TextView) header.findViewById(R.id.tv_item_camp_right)).getText().toString());
+        assertEquals("16", ((TextView) header.findViewById(R.id.tv_item_left_score)).getText().toString());
+    }
+
+    @Test
+    public void theAnimationPlaysInTheHeaderAndTurnsFullScreenWithTheDevice() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9106");
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        activity.findViewById(R.id.ll_match_anim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.bm.live2.common.webview.MatchWebView web = activity.findViewById(R.id.matchWebView);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_match_info).getVisibility());
+        assertEquals("http://127.0.0.1:9/anim/9106.html", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // the phone turned on its side: the page goes full screen in landscape; its back button turns it back
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{9.8f, 0f, 0f}).build());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        web.getIvWebBack().performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void theMatchsOnlyStreamPlaysInTheHeader() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9106");
+        activity.findViewById(R.id.ll_match_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // one source of three (the Chinese HD one): no source dialog, that one plays
+        assertEquals("http://127.0.0.1:9/live/9106-zh.m3u8", activity.videoView.getmUrl());
+        assertEquals("中文高清直播", activity.getSignalName());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_match_video_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_match_info).getVisibility());
+    }
+
+    @Test
+    public void aHomeVoteBeforeTheStartReachesTheServer() throws Exception {
+        com.bm.live2.baselib.data.UserInfo me = new com.bm.live2.baselib.data.UserInfo();
+        me.setUid(5L);
+        com.bm.live2.common.manager.LoginManager.setUserInfo(me);
+        try {
+            MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9105");
+            activity.findViewById(R.id.tx_left_support).performClick();
+            String[] votes = {""};
+            StandIn.await(() -> (votes[0] = read("/test/votes")).contains("9105"));
+            assertTrue(votes[0], votes[0].contains("\"userId\":\"5\"") && votes[0].contains("\"type\":\"1\""));
+            assertEquals("61%", ((TextView) activity.findViewById(R.id.tx_left_support)).getText().toString());
+        } finally {
+            com.bm.live2.common.manager.LoginManager.logout();
+        }
+    }
+
+    @Test
+    public void theTitleListsTheLeaguesOtherOpenMatchesAndOpensOne() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9101");
+        TextView title = activity.findViewById(R.id.tv_match_title1);
+        StandIn.await(() -> title.getCompoundDrawables()[2] != null);
+        title.performClick();
+        Intent sheet = shadowOf(activity).getNextStartedActivity();
+        com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog dialog = Robolectric.buildActivity(
+                com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog.class, sheet).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        StandIn.layOut(list);
+        // this match and the finished ones are left out
+        java.util.List<com.bm.live2.baselib.data.MatchItem> rows =
+                ((com.bm.live2.match.ui.adapter.MatchListRcvAdapter) list.getAdapter()).getData();
+        assertEquals(java.util.Arrays.asList("9106", "9105"), rows.stream().map(i -> i.getMatchId())
+                .filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.toList()));
+        int row = 0;
+        while (!"9105".equals(rows.get(row).getMatchId())) {
+            row++;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent next = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(DotaDetailESportsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9105", next.getStringExtra("matchId"));
+    }
+
+    private static String read(String path) {
+        try (java.io.InputStream in = new java.net.URL("http://" + com.bm.live2.common.utils.SpUtil.getString("KEY_ONLINE_API_DOMAIN") + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
