@@ -7,7 +7,10 @@ import android.view.View;
 
 import com.bm.live2.common.utils.SpUtil;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ApiServer;
@@ -26,6 +29,10 @@ public final class StandIn {
     public static ApiServer start(String folder) throws Exception {
         ApiServer server = new ApiServer(new File("src/test/resources/" + folder));
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        // ARouter initialises once a JVM and keeps the first test's Application to start pages from.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, ApplicationProvider.getApplicationContext());
         return server;
     }
 

@@ -36,10 +36,6 @@ public class CompetitionTeamPagesTest {
     @Before
     public void serve() throws Exception {
         server = StandIn.start("esportsdetail");
-        // ARouter inits once per JVM and keeps the first test's Application; each test has its own
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext());
     }
 
     @After
