@@ -1,0 +1,83 @@
+package com.bm.live2.score.ui.match.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.baselib.data.match.MatchScheduleListItemBean;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.JsonUtil;
+import com.bm.live2.score.R;
+import com.bm.live2.score.data.MatchScheduleScoreBean;
+import com.bm.live2.score.ui.home.ui.MatchHomeFragmentTest;
+import com.bm.live2.score.ui.match.scorelist.ui.MatchCollectionListActivityTest;
+import com.bm.live2.utils.TempDataHolder;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.ApiServer;
+
+/** Job B21: a league's other matches in the bottom sheet; following one reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchRelateActivityDialogTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("scorelists");
+        UserInfo user = new UserInfo();
+        user.setUid(42L);
+        LoginManager.setUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        LoginManager.setUserInfo(null);
+        server.stop();
+    }
+
+    @Test
+    public void showsTheLeaguesMatchesAndFollowsOne() throws Exception {
+        MatchScheduleListItemBean match = new MatchScheduleListItemBean();
+        match.matchId = 7003;
+        match.sportType = 1;
+        match.leagueId = 101;
+        match.status = 1;
+        match.matchTime = System.currentTimeMillis() + 86_400_000L;
+        match.hostTeamName = "Everton";
+        match.guestTeamName = "Wolves";
+        TempDataHolder.setValue(JsonUtil.toJson(Collections.singletonList(new MatchScheduleScoreBean(match, 2, 0))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchRelateActivityDialog.class)
+                .putExtra("leagueId", "101").putExtra("leagueName", "英超").putExtra("seasonId", 9).putExtra("sportType", 1);
+        MatchRelateActivityDialog dialog = Robolectric.buildActivity(MatchRelateActivityDialog.class, intent).setup().get();
+        View root = dialog.getWindow().getDecorView();
+        assertEquals("英超", ((TextView) dialog.findViewById(R.id.tx_match_name)).getText().toString());
+        assertTrue(StandIn.await(() -> MatchHomeFragmentTest.shows(root, "Everton")));
+
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.hisfrStarIv).performClick();
+        assertTrue(StandIn.await(() -> MatchCollectionListActivityTest.followedOnServer().contains("7003")));
+        assertTrue(StandIn.await(() -> followedFocus(list) == 1));
+    }
+
+    private static int followedFocus(RecyclerView list) {
+        Object item = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(0);
+        return ((MatchScheduleScoreBean) item).getMatch().focus;
+    }
+}
