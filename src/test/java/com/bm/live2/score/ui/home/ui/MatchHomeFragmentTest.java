@@ -41,11 +41,7 @@ public class MatchHomeFragmentTest {
 
     @Test
     public void theMatchTabShowsFootballAndBasketballAndSwitches() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        BmMainActivity main = Robolectric.buildActivity(BmMainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(com.bm.live.R.id.tab_selector);
-        tabs.getChildAt(0).performClick();
-        StandIn.await(() -> home(main) != null && home(main).getView() != null);
+        BmMainActivity main = openScoreTab();
         MatchHomeFragment home = home(main);
         SlidingTabLayout tabLayout = home.getView().findViewById(R.id.scoreTabLayout);
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
@@ -84,6 +80,15 @@ public class MatchHomeFragmentTest {
             }
         }
         return out.toString();
+    }
+
+    /** Starts the main screen and taps its score tab (the first), as a user would. */
+    public static BmMainActivity openScoreTab() throws InterruptedException {
+        BmMainActivity main = Robolectric.buildActivity(BmMainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(com.bm.live.R.id.tab_selector);
+        tabs.getChildAt(0).performClick();
+        StandIn.await(() -> home(main) != null && home(main).getView() != null);
+        return main;
     }
 
     private static MatchHomeFragment home(BmMainActivity main) {

@@ -60,15 +60,15 @@ public class MatchRelateActivityDialogTest {
         match.leagueId = 101;
         match.status = 1;
         match.matchTime = System.currentTimeMillis() + 86_400_000L;
-        match.hostTeamName = "Everton";
-        match.guestTeamName = "Wolves";
+        match.hostTeamName = "埃弗顿";
+        match.guestTeamName = "狼队";
         TempDataHolder.setValue(JsonUtil.toJson(Collections.singletonList(new MatchScheduleScoreBean(match, 2, 0))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchRelateActivityDialog.class)
                 .putExtra("leagueId", "101").putExtra("leagueName", "英超").putExtra("seasonId", 9).putExtra("sportType", 1);
         MatchRelateActivityDialog dialog = Robolectric.buildActivity(MatchRelateActivityDialog.class, intent).setup().get();
         View root = dialog.getWindow().getDecorView();
         assertEquals("英超", ((TextView) dialog.findViewById(R.id.tx_match_name)).getText().toString());
-        assertTrue(StandIn.await(() -> MatchHomeFragmentTest.shows(root, "Everton")));
+        MatchHomeFragmentTest.assertShows(root, "埃弗顿");
 
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.hisfrStarIv).performClick();

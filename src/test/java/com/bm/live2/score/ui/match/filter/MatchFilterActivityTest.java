@@ -38,6 +38,7 @@ public class MatchFilterActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandIn.start("scorelists");
     }
 
@@ -55,7 +56,8 @@ public class MatchFilterActivityTest {
                 .putExtra("date", TimeUtils.getCurrentDate()).putExtra("KEY_TOAST_TIP", "");
         MatchFilterActivity activity = Robolectric.buildActivity(MatchFilterActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(StandIn.await(() -> MatchHomeFragmentTest.shows(root, "西甲") && MatchHomeFragmentTest.shows(root, "英超")));
+        MatchHomeFragmentTest.assertShows(root, "西甲");
+        MatchHomeFragmentTest.assertShows(root, "英超");
 
         TextView count = activity.findViewById(R.id.bottombar_matchCount);
         assertTrue(StandIn.await(() -> "已选3/3场".contentEquals(count.getText())));

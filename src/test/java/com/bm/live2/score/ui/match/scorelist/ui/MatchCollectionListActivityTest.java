@@ -53,7 +53,7 @@ public class MatchCollectionListActivityTest {
 
     @Test
     public void unfollowingRemovesTheMatchFromTheFollowedList() throws Exception {
-        // the user followed Arsenal - Chelsea, playing today, on another device
+        // the user followed 阿森纳 - 切尔西, playing today, on another device
         post("/-score/user/match/followed/add", "{\"matchId\":7001,\"userId\":\"42\",\"sportType\":1,\"status\":2,"
                 + "\"statusCode\":3,\"leagueId\":101,\"leagueName\":\"英超\",\"matchTime\":" + System.currentTimeMillis()
                 + ",\"hostTeamName\":\"阿森纳\",\"guestTeamName\":\"切尔西\",\"hostTeamScore\":1,\"guestTeamScore\":0}");
@@ -61,9 +61,15 @@ public class MatchCollectionListActivityTest {
                 .putExtra("SPORT_TYPE", 1);
         MatchCollectionListActivity activity = Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
+        long t0 = System.currentTimeMillis();
         StandIn.await(() -> MatchHomeFragmentTest.shows(root, "阿森纳"));
+        StandIn.await(() -> MatchHomeFragmentTest.shows(root, "阿森纳"));
+        System.out.println("DBG shown after " + (System.currentTimeMillis() - t0));
         RecyclerView dbg = activity.findViewById(R.id.recyclerView);
-        System.out.println("DBG adapter=" + dbg.getAdapter().getItemCount() + " children=" + dbg.getChildCount() + " h=" + dbg.getHeight() + " vis=" + dbg.isShown());
+        for (View v = dbg; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            System.out.println("DBG " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " w=" + v.getWidth() + " vis=" + v.getVisibility());
+        }
+        System.out.println("DBG adapter=" + dbg.getAdapter().getItemCount() + " children=" + dbg.getChildCount() + " lm=" + dbg.getLayoutManager());
         MatchHomeFragmentTest.assertShows(root, "阿森纳");
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
