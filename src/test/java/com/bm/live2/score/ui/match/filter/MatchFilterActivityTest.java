@@ -38,7 +38,6 @@ public class MatchFilterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandIn.start("scorelists");
     }
 
@@ -57,11 +56,13 @@ public class MatchFilterActivityTest {
         MatchFilterActivity activity = Robolectric.buildActivity(MatchFilterActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         MatchHomeFragmentTest.assertShows(root, "西甲");
-        MatchHomeFragmentTest.assertShows(root, "英超");
+        // the tab shown is the football default, the hot leagues (filter id 9)
+        View page = shownPage(activity).getView();
+        MatchHomeFragmentTest.assertShows(page, "英超");
 
         TextView count = activity.findViewById(R.id.bottombar_matchCount);
         assertTrue(StandIn.await(() -> "已选3/3场".contentEquals(count.getText())));
-        clickable(find(root, "西甲")).performClick();
+        clickable(find(page, "西甲")).performClick();
         assertTrue(StandIn.await(() -> "已选2/3场".contentEquals(count.getText())));
         activity.findViewById(R.id.bottombar_okBtn).performClick();
         StandIn.await(() -> !posted.isEmpty());
@@ -69,6 +70,15 @@ public class MatchFilterActivityTest {
         assertEquals(Collections.singletonList("101"), posted.get(0).getMacthFilterConfig().leagueIdList);
         assertFalse(posted.get(0).getMacthFilterConfig().isAll());
         assertTrue(activity.isFinishing());
+    }
+
+    private static MatchFilterSubFragment shownPage(MatchFilterActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchFilterFragment) {
+                return ((MatchFilterFragment) f).currentSubFragment;
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {

@@ -38,7 +38,6 @@ public class MatchCollectionListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandIn.start("scorelists");
         UserInfo user = new UserInfo();
         user.setUid(42L);
@@ -61,15 +60,6 @@ public class MatchCollectionListActivityTest {
                 .putExtra("SPORT_TYPE", 1);
         MatchCollectionListActivity activity = Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        long t0 = System.currentTimeMillis();
-        StandIn.await(() -> MatchHomeFragmentTest.shows(root, "阿森纳"));
-        StandIn.await(() -> MatchHomeFragmentTest.shows(root, "阿森纳"));
-        System.out.println("DBG shown after " + (System.currentTimeMillis() - t0));
-        RecyclerView dbg = activity.findViewById(R.id.recyclerView);
-        for (View v = dbg; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
-            System.out.println("DBG " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " w=" + v.getWidth() + " vis=" + v.getVisibility());
-        }
-        System.out.println("DBG adapter=" + dbg.getAdapter().getItemCount() + " children=" + dbg.getChildCount() + " lm=" + dbg.getLayoutManager());
         MatchHomeFragmentTest.assertShows(root, "阿森纳");
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -82,7 +72,7 @@ public class MatchCollectionListActivityTest {
 
         MatchCollectionListActivity again = Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup().get();
         View root2 = again.getWindow().getDecorView();
-        StandIn.await(() -> MatchHomeFragmentTest.shows(root2, "阿森纳"));
+        MatchHomeFragmentTest.assertShows(root2, "暂无数据");
         assertFalse(MatchHomeFragmentTest.shows(root2, "阿森纳"));
     }
 

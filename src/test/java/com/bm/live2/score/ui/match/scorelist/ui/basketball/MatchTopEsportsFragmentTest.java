@@ -1,0 +1,71 @@
+package com.bm.live2.score.ui.match.scorelist.ui.basketball;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live.host.StandIn;
+import com.bm.live.xmsport.ui.vm.MainVM;
+import com.bm.live2.score.R;
+import com.bm.live2.score.ui.match.scorelist.ui.esport.ESportIndexFragment;
+import com.bm.live2.score.util.ScoreTabUtil;
+import com.bm.live2.score.utils.EsportsTabUtil;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.ApiServer;
+
+/**
+ * Job B12, e-sports within the scores: the league tabs from the navigation setting, each shown on
+ * its game's index page, a tournament tab on the shared page 4. Like the other-sports page,
+ * nothing in the tree adds this page to the score home, so it is hosted in a plain activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTopEsportsFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("scorelists");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void eachLeagueTabShowsItsGamesPage() throws Exception {
+        new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
+        StandIn.await(() -> ScoreTabUtil.INSTANCE.getEsportTabs().size() == 3);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MatchTopEsportsFragment esports = new MatchTopEsportsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, esports).commitNow();
+        StandIn.await(() -> true);
+        SlidingTabLayout tabs = esports.getView().findViewById(R.id.sTabLayoutLeague);
+        ViewPager pager = esports.getView().findViewById(R.id.vpMatchContainer);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        StandIn.await(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
+        ((View) tabs.getTitleView(2).getParent()).performClick();
+        StandIn.await(() -> pager.getCurrentItem() == 4);
+        assertEquals(4, pager.getCurrentItem());
+        assertEquals("77", EsportsTabUtil.INSTANCE.getESportsLiveData().getValue().getTournamentId());
+        assertEquals(ESportIndexFragment.class, esports.getFragments().get(4).getClass());
+    }
+}
