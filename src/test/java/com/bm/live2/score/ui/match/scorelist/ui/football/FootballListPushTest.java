@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job B11: the football score list from the server, a live score push, and the goal popup. */
+/** Job B11: the football score list from the server and a live score push through the IM parser. */
 @RunWith(RobolectricTestRunner.class)
 public class FootballListPushTest {
 
@@ -39,7 +38,7 @@ public class FootballListPushTest {
     }
 
     @Test
-    public void aGoalPushChangesTheRowsScoreAndPopsTheGoal() throws Exception {
+    public void aGoalPushChangesTheRowsScore() throws Exception {
         BmMainActivity main = MatchHomeFragmentTest.openScoreTab();
         View root = main.getWindow().getDecorView();
         MatchHomeFragmentTest.assertShows(root, "阿森纳");
@@ -59,7 +58,7 @@ public class FootballListPushTest {
     }
 
     private static View findRow(View v, String text) {
-        if (v.getParent() instanceof RecyclerView && MatchHomeFragmentTest.shows(v, text)) {
+        if (v.getParent() instanceof RecyclerView && HotSearchActivityTest.hasText(v, text)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -71,15 +70,5 @@ public class FootballListPushTest {
             }
         }
         return null;
-    }
-
-    private static int count(View v, String text) {
-        int n = v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text) ? 1 : 0;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                n += count(((ViewGroup) v).getChildAt(i), text);
-            }
-        }
-        return n;
     }
 }
