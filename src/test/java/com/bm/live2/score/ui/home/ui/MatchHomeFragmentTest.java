@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
@@ -36,6 +37,7 @@ public class MatchHomeFragmentTest {
 
     @After
     public void tearDown() {
+        closeScoreTab();
         server.stop();
     }
 
@@ -54,6 +56,7 @@ public class MatchHomeFragmentTest {
         ((View) tabLayout.getTitleView(1).getParent()).performClick();
         StandIn.await(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
+        StandIn.await(() -> tapTabs(root, "完整") > 1);
         assertShows(root, "湖人");
     }
 
@@ -84,11 +87,48 @@ public class MatchHomeFragmentTest {
 
     /** Starts the main screen and taps its score tab (the first), as a user would. */
     public static BmMainActivity openScoreTab() throws InterruptedException {
-        BmMainActivity main = Robolectric.buildActivity(BmMainActivity.class).setup().get();
+        opened = Robolectric.buildActivity(BmMainActivity.class).setup();
+        BmMainActivity main = opened.get();
         ViewGroup tabs = main.findViewById(com.bm.live.R.id.tab_selector);
         tabs.getChildAt(0).performClick();
         StandIn.await(() -> home(main) != null && home(main).getView() != null);
+        // the score pages open on the list tab last chosen; the user picks the full list
+        StandIn.await(() -> tapTabs(main.getWindow().getDecorView(), "完整") > 0);
         return main;
+    }
+
+    private static ActivityController<BmMainActivity> opened;
+
+    /**
+     * Closes the main screen opened last, so that its score pages leave the shared score managers
+     * (FootballDataManager and the others are singletons) to the next test's pages.
+     */
+    public static void closeScoreTab() {
+        try {
+            if (opened != null) {
+                opened.pause().stop().destroy();
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        opened = null;
+    }
+
+    /** Taps every sliding-tab title with the text; gives how many it tapped. */
+    public static int tapTabs(View v, String title) {
+        int tapped = 0;
+        if (v instanceof android.widget.TextView && title.contentEquals(((android.widget.TextView) v).getText())
+                && v.getParent() != null && v.getParent().getParent() != null
+                && v.getParent().getParent().getParent() instanceof SlidingTabLayout) {
+            ((View) v.getParent()).performClick();
+            tapped++;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                tapped += tapTabs(((ViewGroup) v).getChildAt(i), title);
+            }
+        }
+        return tapped;
     }
 
     private static MatchHomeFragment home(BmMainActivity main) {

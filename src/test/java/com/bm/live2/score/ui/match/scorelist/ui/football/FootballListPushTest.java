@@ -34,6 +34,7 @@ public class FootballListPushTest {
 
     @After
     public void tearDown() {
+        MatchHomeFragmentTest.closeScoreTab();
         server.stop();
     }
 
@@ -42,6 +43,9 @@ public class FootballListPushTest {
         BmMainActivity main = MatchHomeFragmentTest.openScoreTab();
         View root = main.getWindow().getDecorView();
         MatchHomeFragmentTest.assertShows(root, "阿森纳");
+        assertTrue(HotSearchActivityTest.hasText(row(root, "阿森纳"), "1"));
+        // the pages' first loads settle (each replaces the football manager's match cache)
+        StandIn.await(() -> false);
         assertTrue(HotSearchActivityTest.hasText(row(root, "阿森纳"), "1"));
 
         // the IM push of the list room, as the IM client hands it to the parser
