@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.host.StandIn;
 import com.bm.live.xmsport.ui.main.BmMainActivity;
+import com.bm.live2.common.im.ImPsParser;
 import com.bm.live2.score.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
-/** Job B10: the score home tab as the main tab shell hosts it. */
+/** Jobs B10 and B11: the score home tab as the main tab shell hosts it, its lists and a live push. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchHomeFragmentTest {
 
@@ -42,7 +43,7 @@ public class MatchHomeFragmentTest {
     }
 
     @Test
-    public void theMatchTabShowsFootballAndBasketballAndSwitches() throws Exception {
+    public void theMatchTabShowsTheListsTakesAPushAndSwitchesSport() throws Exception {
         BmMainActivity main = openScoreTab();
         MatchHomeFragment home = home(main);
         SlidingTabLayout tabLayout = home.getView().findViewById(R.id.scoreTabLayout);
@@ -52,6 +53,14 @@ public class MatchHomeFragmentTest {
         assertEquals("篮球", pager.getAdapter().getPageTitle(1));
         View root = main.getWindow().getDecorView();
         assertShows(root, "阿森纳");
+
+        // Job B11: a goal push of the list room, as the IM client hands it to the parser, reaches
+        // the row through FootballDataManager (the score managers are singletons shared by every
+        // screen, so this runs on the first score screen of the test run)
+        assertTrue(HotSearchActivityTest.hasText(row(root, "阿森纳"), "1"));
+        ImPsParser.parsePushMessage("18", "1", "{\"sportId\":1,\"matchId\":7001,\"score\":{\"hostTeamScore\":2,"
+                + "\"guestTeamScore\":0,\"hostTeamNormalTimeScore\":2,\"guestTeamNormalTimeScore\":0,\"timePlayed\":3000}}");
+        assertTrue(texts(row(root, "阿森纳")), StandIn.await(() -> HotSearchActivityTest.hasText(row(root, "阿森纳"), "2")));
 
         ((View) tabLayout.getTitleView(1).getParent()).performClick();
         StandIn.await(() -> pager.getCurrentItem() == 1);
@@ -87,13 +96,19 @@ public class MatchHomeFragmentTest {
 
     /** Starts the main screen and taps its score tab (the first), as a user would. */
     public static BmMainActivity openScoreTab() throws InterruptedException {
+        BmMainActivity main = openScoreTabAsLeft();
+        // the score pages open on the list tab last chosen; the user picks the full list
+        StandIn.await(() -> tapTabs(main.getWindow().getDecorView(), "完整") > 0);
+        return main;
+    }
+
+    /** Starts the main screen and taps its score tab, whose pages open on the list tab last chosen. */
+    public static BmMainActivity openScoreTabAsLeft() throws InterruptedException {
         opened = Robolectric.buildActivity(BmMainActivity.class).setup();
         BmMainActivity main = opened.get();
         ViewGroup tabs = main.findViewById(com.bm.live.R.id.tab_selector);
         tabs.getChildAt(0).performClick();
         StandIn.await(() -> home(main) != null && home(main).getView() != null);
-        // the score pages open on the list tab last chosen; the user picks the full list
-        StandIn.await(() -> tapTabs(main.getWindow().getDecorView(), "完整") > 0);
         return main;
     }
 
@@ -112,6 +127,27 @@ public class MatchHomeFragmentTest {
             e.printStackTrace();
         }
         opened = null;
+    }
+
+    /** The list row (a RecyclerView child) that shows the text. */
+    private static View row(View root, String text) {
+        StandIn.layOut(root);
+        return findRow(root, text);
+    }
+
+    private static View findRow(View v, String text) {
+        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && HotSearchActivityTest.hasText(v, text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findRow(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps every sliding-tab title with the text; gives how many it tapped. */
