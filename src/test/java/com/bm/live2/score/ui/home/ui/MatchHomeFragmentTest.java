@@ -1,0 +1,178 @@
+package com.bm.live2.score.ui.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.live.host.StandIn;
+import com.bm.live.xmsport.ui.main.BmMainActivity;
+import com.bm.live2.common.im.ImPsParser;
+import com.bm.live2.score.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.ApiServer;
+
+/** Jobs B10 and B11: the score home tab as the main tab shell hosts it, its lists and a live push. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchHomeFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("scorelists");
+    }
+
+    @After
+    public void tearDown() {
+        closeScoreTab();
+        server.stop();
+    }
+
+    @Test
+    public void theMatchTabShowsTheListsTakesAPushAndSwitchesSport() throws Exception {
+        BmMainActivity main = openScoreTab();
+        MatchHomeFragment home = home(main);
+        SlidingTabLayout tabLayout = home.getView().findViewById(R.id.scoreTabLayout);
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("足球", pager.getAdapter().getPageTitle(0));
+        assertEquals("篮球", pager.getAdapter().getPageTitle(1));
+        View root = main.getWindow().getDecorView();
+        assertShows(root, "阿森纳");
+
+        // Job B11: a goal push of the list room, as the IM client hands it to the parser, reaches
+        // the row through FootballDataManager (the score managers are singletons shared by every
+        // screen, so this runs on the first score screen of the test run)
+        assertTrue(HotSearchActivityTest.hasText(row(root, "阿森纳"), "1"));
+        ImPsParser.parsePushMessage("18", "1", "{\"sportId\":1,\"matchId\":7001,\"score\":{\"hostTeamScore\":2,"
+                + "\"guestTeamScore\":0,\"hostTeamNormalTimeScore\":2,\"guestTeamNormalTimeScore\":0,\"timePlayed\":3000}}");
+        assertTrue(texts(row(root, "阿森纳")), StandIn.await(() -> HotSearchActivityTest.hasText(row(root, "阿森纳"), "2")));
+
+        ((View) tabLayout.getTitleView(1).getParent()).performClick();
+        StandIn.await(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
+        StandIn.await(() -> tapTabs(root, "完整") > 1);
+        assertShows(root, "湖人");
+    }
+
+    public static boolean shows(View root, String text) {
+        StandIn.layOut(root);
+        return HotSearchActivityTest.hasText(root, text);
+    }
+
+    /** Waits until the text shows under root; the failure names the texts shown instead. */
+    public static void assertShows(View root, String text) throws InterruptedException {
+        boolean shown = StandIn.await(() -> shows(root, text));
+        assertTrue(text + " not in " + texts(root), shown);
+    }
+
+    /** The texts shown under a view, for failure messages. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.widget.TextView && v.isShown()) {
+            out.append('[').append(((android.widget.TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Starts the main screen and taps its score tab (the first), as a user would. */
+    public static BmMainActivity openScoreTab() throws InterruptedException {
+        BmMainActivity main = openScoreTabAsLeft();
+        // the score pages open on the list tab last chosen; the user picks the full list
+        StandIn.await(() -> tapTabs(main.getWindow().getDecorView(), "完整") > 0);
+        return main;
+    }
+
+    /** Starts the main screen and taps its score tab, whose pages open on the list tab last chosen. */
+    public static BmMainActivity openScoreTabAsLeft() throws InterruptedException {
+        opened = Robolectric.buildActivity(BmMainActivity.class).setup();
+        BmMainActivity main = opened.get();
+        ViewGroup tabs = main.findViewById(com.bm.live.R.id.tab_selector);
+        tabs.getChildAt(0).performClick();
+        StandIn.await(() -> home(main) != null && home(main).getView() != null);
+        return main;
+    }
+
+    private static ActivityController<BmMainActivity> opened;
+
+    /**
+     * Closes the main screen opened last, so that its score pages leave the shared score managers
+     * (FootballDataManager and the others are singletons) to the next test's pages.
+     */
+    public static void closeScoreTab() {
+        try {
+            if (opened != null) {
+                opened.pause().stop().destroy();
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        opened = null;
+    }
+
+    /** The list row (a RecyclerView child) that shows the text. */
+    private static View row(View root, String text) {
+        StandIn.layOut(root);
+        return findRow(root, text);
+    }
+
+    private static View findRow(View v, String text) {
+        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && HotSearchActivityTest.hasText(v, text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findRow(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps every sliding-tab title with the text; gives how many it tapped. */
+    public static int tapTabs(View v, String title) {
+        int tapped = 0;
+        if (v instanceof android.widget.TextView && title.contentEquals(((android.widget.TextView) v).getText())
+                && v.getParent() != null && v.getParent().getParent() != null
+                && v.getParent().getParent().getParent() instanceof SlidingTabLayout) {
+            ((View) v.getParent()).performClick();
+            tapped++;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                tapped += tapTabs(((ViewGroup) v).getChildAt(i), title);
+            }
+        }
+        return tapped;
+    }
+
+    private static MatchHomeFragment home(BmMainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchHomeFragment) {
+                return (MatchHomeFragment) f;
+            }
+        }
+        return null;
+    }
+}
