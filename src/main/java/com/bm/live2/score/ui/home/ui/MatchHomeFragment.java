@@ -683,7 +683,7 @@ public class MatchHomeFragment extends BaseFragment {
 
         // Needs arguments to be set. The tab index defaults to 0, and the lookups on the next
         // lines need it to be below titles.size().
-        initialTab = getArguments() != null ? getArguments().getInt("currentTab", 0) : 0;
+        initialTab = getArguments().getInt("currentTab", 0);
         WorldCupBean itemBean = WorldCupDataManager.getInstance().findByLeagueName(titles.get(initialTab));
         // && binds tighter than ||. The condition is true for a World Cup entry of sport type 1,
         // or for a tab titled "足球" whatever the lookup returns.
