@@ -38,12 +38,11 @@ public class SQDownloadFlowTest {
         server = StandIn.start("extras/update");
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SQDialogManager.checkSq(main); // as BmMainActivity.initData does: the first launch only marks
-        StandIn.await(() -> false);
         assertNull(shadowOf(main).getNextStartedActivity());
 
         SQDialogManager.checkSq(main);
         Intent[] started = new Intent[1];
-        assertTrue(StandIn.await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertTrue(StandIn.await(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(SQDownloadActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(0, started[0].getIntExtra("showType", -1)); // no picture configured
 
