@@ -2,6 +2,11 @@ package com.bm.live.xmsport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,12 +42,23 @@ public class DomainFailoverOrderFreeTest {
     private final MockWebServer dead = new MockWebServer();
 
     /**
-     * The domain SDK's state is process-wide (earlier tests' providers and pings leave domains, a
-     * current domain, a switched-off queue): seed it through its own API, as a debug build's
-     * single-domain test mode does, and wait until its load has replaced the list.
+     * The domain SDK's state is process-wide: an earlier test's ping (the 10-s ticker) can leave the
+     * SDK's retry loop probing, which puts its domains back in the shared list after every round
+     * until a domain answers or the network drops. Drop the network until the list stays empty, then
+     * seed the SDK through its own API, as a debug build's single-domain test mode does, and wait
+     * until its load has replaced the list.
      */
     @Before
     public void seedTheDomainSdk() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int i = 0, quiet = 0; quiet < 10 && i < 100; i++) {
+            quiet = DomainDataManager.getInstance().size() == 0 ? quiet + 1 : 0;
+            DomainDataManager.getInstance().clear();
+            Thread.sleep(100);
+        }
+        shadowOf(cm).setActiveNetworkInfo(network);
         backup = StandIn.start("extras/domain");
         backupDomain = "http://" + SpUtil.getString("KEY_ONLINE_API_DOMAIN");
         TYDomainProviderSDK.setEnabled(true);
@@ -52,8 +68,9 @@ public class DomainFailoverOrderFreeTest {
                 .setEncrypted(true)
                 .setDomains(new ArrayList<>(Collections.singletonList(new DomainBean(backupDomain, "", ""))))
                 .build());
+        DomainBean seeded = new DomainBean(backupDomain, "", "");
         assertTrue(StandIn.await(() -> DomainDataManager.getInstance().size() == 1
-                && backupDomain.equals(DomainDataManager.getInstance().getDomain(0).getDomain())));
+                && DomainDataManager.getInstance().findDomain(seeded) != null));
     }
 
     @After
