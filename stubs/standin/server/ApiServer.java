@@ -7,7 +7,7 @@
 // A read answers the records whose fields equal the request's parameters (query, form or JSON body;
 // paging parameters aside), paged by pageNum/page and pageSize/size; a "page" answer holds them
 // under the name "rows" gives (default "list"; RxHttp's PageList reads "datas") with total,
-// totalCount and totalPage. A write stores the request's parameters as a record (replacing the one
+// totalCount and totalPage (also as "pages", the page beans' name). A write stores the request's parameters as a record (replacing the one
 // with the same key), a delete removes the records that match; later reads answer from what is
 // stored. "answer": "none" makes a write answer no data (for calls that read the answer as a plain
 // string); "answer": "bare" makes a read ("first") answer the record itself as the body, without
@@ -183,6 +183,7 @@ public class ApiServer {
         paged.addProperty("total", found.size());
         paged.addProperty("totalCount", found.size());
         paged.addProperty("totalPage", size <= 0 ? 0 : (found.size() + size - 1) / size);
+        paged.addProperty("pages", size <= 0 ? 0 : (found.size() + size - 1) / size);
         paged.addProperty("pageNum", page);
         paged.addProperty("pageSize", size);
         return paged;

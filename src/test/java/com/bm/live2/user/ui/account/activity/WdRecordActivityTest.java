@@ -1,0 +1,72 @@
+package com.bm.live2.user.ui.account.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.user.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** H65: the withdrawal records list the user's own, paged; a refresh brings the withdrawn total from the account. */
+@RunWith(RobolectricTestRunner.class)
+public class WdRecordActivityTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+        LoginManager.logout();
+    }
+
+    @Test
+    public void theUsersRecordsAreListedAndARefreshUpdatesTheWithdrawnTotal() throws Exception {
+        server = StandIn.start("extras/user");
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        LoginManager.setUserInfo(user);
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WdRecordActivity.start(from, 12300, 4000); // as WdActivity's "records" button does
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        WdRecordActivity page = Robolectric.buildActivity(WdRecordActivity.class, intent).setup().visible().get();
+        assertEquals("123", ((TextView) page.findViewById(R.id.totalCommiss)).getText().toString());
+
+        RecyclerView list = page.findViewById(R.id.recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        StandIn.layOut(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("l*************m", ((TextView) row.itemView.findViewById(R.id.tv_wd_account)).getText().toString());
+        assertEquals("-50", ((TextView) row.itemView.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("2026-12-01 10:20", ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("已完成", ((TextView) row.itemView.findViewById(R.id.tv_status)).getText().toString());
+
+        ((SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TextView withdrawn = page.findViewById(R.id.alreadyMoney);
+        for (int i = 0; i < 60 && !"60".contentEquals(withdrawn.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("60", withdrawn.getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
