@@ -1,12 +1,14 @@
 package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bm.live.R;
 import com.bm.live.host.StandIn;
@@ -14,6 +16,7 @@ import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.baselib.web.provider.RegisterActivitiesJsProvider;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.main.home.fragment.AnchorHomeFragment;
+import com.bm.live2.main.home.vm.AnchorHomeVM;
 import com.bm.live2.main.liveroom.activity.BmStreamActivity;
 import com.bm.live2.main.ui.fragment.RegisterInfoWebFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -51,8 +54,13 @@ public class RegisterInfoWebActivityTest {
     @Test
     public void theCashActivityPageOpensFromTheAnchorHomeAndItsBridgeTakesTheUserToTheHotRoom() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AnchorHomeFragment()).commitNow();
-        StandIn.await(() -> host.findViewById(R.id.iv_register).getVisibility() == android.view.View.VISIBLE);
+        AnchorHomeFragment home = new AnchorHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // the entry shows from the layout on, before the cash activity (the page's address) is
+        // answered: wait for the answer too, after which the "全部" tab shows the entry
+        AnchorHomeVM vm = new ViewModelProvider(home).get(AnchorHomeVM.class);
+        assertTrue(StandIn.await(() -> vm.registerMoneyLiveData.getValue() != null
+                && host.findViewById(R.id.iv_register).getVisibility() == android.view.View.VISIBLE));
         LiveEventBus.get("KEY_MATCH_HOTS_ANCHOR", String.class).post("100");
         host.findViewById(R.id.iv_register).performClick();
         StandIn.await(() -> shadowOf(host).peekNextStartedActivity() != null);

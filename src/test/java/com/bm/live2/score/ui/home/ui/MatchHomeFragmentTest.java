@@ -13,7 +13,9 @@ import com.bm.live.host.StandIn;
 import com.bm.live.xmsport.ui.main.BmMainActivity;
 import com.bm.live2.common.im.ImPsParser;
 import com.bm.live2.score.R;
+import com.bm.live2.score.ui.match.manager.MatchHomeDataManager;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ralnoria.lib.preloader.Preloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,12 @@ public class MatchHomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start("scorelists");
+        // An earlier test's app start (InitDataManager) leaves its match-list preload selected;
+        // that load went to the earlier server and failed, so the football list would wait on it
+        // for ever. The main screen here opens without the splash: no preload, as the app leaves
+        // it once the list has taken one.
+        Preloader.a(MatchHomeDataManager.getInstance().getSelectedIndex());
+        MatchHomeDataManager.getInstance().setSelectedIndex(0);
     }
 
     @After
