@@ -324,6 +324,11 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         tabLayout.t(viewPager, tabTitles);
 
                         tabLayout.onPageSelected(index);
+                        // setCurrentItem(0) on the new pager selects no page, so the register entry
+                        // (hidden while there were no tabs) is shown here when its data came first
+                        if (!TextUtils.isEmpty(cashAdds)) {
+                            updateTabVisibility(index);
+                        }
                         VibratorManager.instance.hookViews(tabLayout);
                         // Deferred by 500 ms. After that every page is kept alive, so switching
                         // tabs does not recreate them.
