@@ -145,6 +145,8 @@ public class OddsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isAdded());
         assertEquals("澳门彩*", ((TextView) detail.findViewById(R.id.tv_company_name)).getText().toString());
+        // the company's reload ends (its loading dialog closes) before the toggle asks again
+        assertTrue(StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
         ((CommonTitleBar) detail.findViewById(R.id.commonTitleBar)).getRightCustomView().performClick();
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
