@@ -29,7 +29,9 @@ public final class StandIn {
     public static ApiServer start(String folder) throws Exception {
         ApiServer server = new ApiServer(new File("src/test/resources/" + folder));
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
-        // ARouter initialises once a JVM and keeps the first test's Application to start pages from.
+        // A first start initialises ARouter on a worker thread (BmApp); it does so once a JVM and
+        // keeps the first test's Application to start pages from.
+        await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, ApplicationProvider.getApplicationContext());

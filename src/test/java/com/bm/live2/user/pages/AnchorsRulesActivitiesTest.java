@@ -49,7 +49,6 @@ public class AnchorsRulesActivitiesTest {
         user.setUid(1001L);
         user.setToken("tk-1001");
         LoginManager.setUserInfo(user);
-        StandIn.await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
     }
 
     @After

@@ -48,8 +48,6 @@ public class CollectionPublishTest {
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         LoginManager.setUserInfo(user);
-        // a first start initialises ARouter on a worker thread
-        StandIn.await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
     }
 
     @After

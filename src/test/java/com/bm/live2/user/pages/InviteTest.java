@@ -42,7 +42,6 @@ public class InviteTest {
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         LoginManager.setUserInfo(user);
-        StandIn.await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
     }
 
     @After
