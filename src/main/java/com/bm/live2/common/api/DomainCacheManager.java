@@ -142,8 +142,7 @@ public class DomainCacheManager {
      * 获取app更新地址
      */
     public String getUpdateUrl() {
-        // The same host as getBaseUrl: the online domain setting first.
-        return HttpApiConstant.withScheme(currentHost());
+        return getBaseUrl();
     }
 
     /**

@@ -705,14 +705,11 @@ public class MineFragment extends BaseFragment {
      * The provider's callback result is not used.
      */
     private void loadAnchorInfo() {
-        // The provider may be absent (its route not found), as initView allows for.
-        if (anchorApplyProvider != null) {
         anchorApplyProvider.registerCallback(new IAnchorApplyProvider.OnCallback() {
             @Override
             public void onResult(boolean isAnchor) {
             }
         });
-        }
         this.userHttpApi.getUserAnchor(new LifecycleCallback<UserAnchor>(getViewLifecycleOwner()) {
             @Override
             public void onFailed(int code, String msg) {

@@ -900,18 +900,14 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             this.pagerAdapter.addFragment(BasketballAnalysisFragment.newInstance(this.matchItem));
         }
         if (MatchFootballConfig.isMaterialTabEnabled()) {
+            this.tabTitles.add("有料");
             MaterialParams materialParams = new MaterialParams();
             materialParams.setMatchId(getMatchId() + "");
             materialParams.setSportType("2");
             // matchItem must be non-null here when this tab is enabled.
             materialParams.setMatchTime(this.matchItem.getMatchTime() + "");
             materialParams.setLeagueIds(this.matchItem.getLeagueId() + "");
-            BaseFragment schemeFragment = (BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").withSerializable("params", materialParams).navigation();
-            // Without the route (no route table) the tab is left out: the pager can't show null.
-            if (schemeFragment != null) {
-                this.tabTitles.add("有料");
-                this.pagerAdapter.addFragment(schemeFragment);
-            }
+            this.pagerAdapter.addFragment((BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").withSerializable("params", materialParams).navigation());
         }
     }
 }

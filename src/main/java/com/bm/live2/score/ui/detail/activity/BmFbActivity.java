@@ -796,17 +796,14 @@ public class BmFbActivity extends BaseMatchActivity {
             pagerAdapter.addFragment(MatchTipsFragment.newInstance(getMatchId(), matchItem.getHostTeamName(), matchItem.getGuestTeamName()));
         }
         if (MatchFootballConfig.isFootballFeature21()) {
+            tabTitles.add("有料");
             MaterialParams mMaterialParams = new MaterialParams();
             mMaterialParams.setMatchId(getMatchId() + "");
             mMaterialParams.setSportType("1");
             mMaterialParams.setMatchTime(matchItem.getMatchTime() + "");
             mMaterialParams.setLeagueIds(matchItem.getLeagueId() + "");
             BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/SCORE/SchemeFragment").withSerializable("params", mMaterialParams).navigation();
-            // Without the route (no route table) the tab is left out: the pager can't show null.
-            if (baseFragment != null) {
-                tabTitles.add("有料");
-                pagerAdapter.addFragment(baseFragment);
-            }
+            pagerAdapter.addFragment(baseFragment);
         }
     }
 
