@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +22,16 @@ import com.bm.live2.information.R;
 import com.bm.live2.material.model.entity.TopicChatConversation;
 import com.bm.live2.material.view.ui.activity.TopicChatConversationActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
@@ -36,6 +41,7 @@ import standin.server.ApiServer;
 public class TopicChatRoomTest {
 
     private ApiServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void serve() throws Exception {
@@ -48,6 +54,10 @@ public class TopicChatRoomTest {
 
     @After
     public void stop() {
+        // as the user leaves them: the room list stops polling when its last screen is destroyed
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         LoginManager.logout();
         server.stop();
     }
@@ -55,9 +65,9 @@ public class TopicChatRoomTest {
     @Test
     public void aRoomPickedFromTheListOpensAndShowsASentMessage() throws Exception {
         // the screen that hosts rooms (the main screen) keeps a TopicChatRoomManager
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class);
         new TopicChatRoomManager(host);
-        TopicChatConversationActivity list = Robolectric.buildActivity(TopicChatConversationActivity.class).setup().get();
+        TopicChatConversationActivity list = open(TopicChatConversationActivity.class);
         RecyclerView rooms = list.findViewById(R.id.rvCircle);
         assertTrue(StandIn.await(() -> rooms.getAdapter().getItemCount() == 3));
         StandIn.layOut(rooms);
@@ -83,7 +93,7 @@ public class TopicChatRoomTest {
 
     @Test
     public void anotherRoomPickedInTheDrawerReplacesTheRoom() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class);
         new TopicChatRoomManager(host);
         TopicChatConversation first = new TopicChatConversation();
         first.id = "r1";
@@ -102,6 +112,12 @@ public class TopicChatRoomTest {
         assertEquals("西甲聊天室", name.getText().toString());
         TopicChatRoomChildFragment child = (TopicChatRoomChildFragment) room.getChildFragmentManager().findFragmentByTag("tag_chat_room_child");
         assertEquals("r2", ((TopicChatConversation) child.getArguments().getSerializable("params")).id);
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static boolean shows(View view, String text) {
