@@ -35,8 +35,8 @@ public class HomeInformationFragmentTest {
 
         ViewPager pager = host.findViewById(R.id.viewPager_info);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(host.getString(R.string.i_8), pager.getAdapter().getPageTitle(0).toString());
-        assertEquals(host.getString(R.string.k_s), pager.getAdapter().getPageTitle(1).toString());
+        assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("社区", pager.getAdapter().getPageTitle(1).toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.rl_right_collect).getVisibility());
 
         host.findViewById(R.id.rl_right_collect).performClick();

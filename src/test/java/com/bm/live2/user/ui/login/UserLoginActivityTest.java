@@ -80,7 +80,7 @@ public class UserLoginActivityTest {
     @Test
     public void invalidPhoneOrShortCodeSendsNothing() {
         fill("12345", "246810");
-        assertEquals(activity.getString(R.string.h_r5), ((TextView) activity.findViewById(R.id.tv_error)).getText().toString());
+        assertEquals("请输入正确的手机号", ((TextView) activity.findViewById(R.id.tv_error)).getText().toString());
 
         fill("13800138000", "2468");
         shadowOf(Looper.getMainLooper()).idle();

@@ -68,7 +68,7 @@ public class CommunityBlockHistoryActivityTest {
         activity.onLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.t_g), ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class ProfileClubActivityTest {
         assertEquals("北城联", name.getText().toString());
         TabLayout tabs = activity.findViewById(R.id.profileTabLayout);
         assertEquals(4, tabs.getTabCount());
-        assertEquals(activity.getString(R.string.v_j), tabs.getTabAt(1).getText().toString());
+        assertEquals("赛程", tabs.getTabAt(1).getText().toString());
 
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();

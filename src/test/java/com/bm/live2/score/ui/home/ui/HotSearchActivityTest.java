@@ -61,7 +61,7 @@ public class HotSearchActivityTest {
         HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
         idle();
         EditText input = activity.findViewById(R.id.etInput);
-        assertEquals(activity.getString(R.string.h_06), input.getHint().toString());
+        assertEquals("搜索比赛、球队", input.getHint().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ivDelete).getVisibility());
 
         input.setText("Spurs");

@@ -70,7 +70,7 @@ public class AccountSetNameActivityTest {
     public void sameNameIsRefusedWithAPrompt() {
         TextView prompt = activity.findViewById(R.id.tv_no_alter);
         send("Lin");
-        assertEquals(activity.getString(R.string.h_yn), prompt.getText().toString());
+        assertEquals("昵称与原昵称一致", prompt.getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals("Lin", LoginManager.getUserInfo().getNickName());
     }

@@ -67,7 +67,7 @@ public class UserFeedbackActivityTest {
         activity.findViewById(R.id.btSendReport).performClick();
 
         assertTrue(StandIn.await(() -> content.getText().length() == 0));
-        assertEquals(activity.getString(R.string.h_ra), ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.btSendReport).isEnabled());
     }
 }
