@@ -125,7 +125,7 @@ public class HomeInformationFragment extends BaseFragment {
             titles.add(AppUtils.getString2(R.string.k_s));
             fragments.add(CommunityHomeFragment.newInstance());
         }
-        if (IndexConfig.isInfoEnabled()) {
+        if (IndexConfig.isMatchLibEnabled()) {
             titles.add(AppUtils.getString2(R.string.k_f));
             fragments.add(MatchLibFragment.newInstance());
         }

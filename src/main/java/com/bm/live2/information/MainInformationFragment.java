@@ -200,55 +200,55 @@ public class MainInformationFragment extends BaseRefreshFragment {
             }
         }
         else if ("意甲".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isSerieAEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("德甲".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isBundesligaEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("法甲".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isLigue1Enabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("国内".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isDomesticEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("西甲".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isLaLigaEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("国际".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isInternationalEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("篮球".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isBasketballEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("有料".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isYouliaoEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }
         }
         else if ("精选".equals(s)) {
-            if (IndexInfoConfig.isPremierLeagueEnabled()) {
+            if (IndexInfoConfig.isFeaturedEnabled()) {
                 list.add(this.emptyIfNull(s));
                 this.fragments.add(InfoNewsListFragment.newInstance(s2, n, this.emptyIfNull(s3), this.emptyIfNull(s4), this.emptyIfNull(s5)));
             }

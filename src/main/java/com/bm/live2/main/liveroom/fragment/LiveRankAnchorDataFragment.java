@@ -107,7 +107,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         // A null bean still navigates, with an empty userId. Nothing happens while ZoneConfig has
         // the homepage disabled.
         String userId = anchorRankBean != null ? anchorRankBean.getUserId() : "";
-        if (!ZoneConfig.isZoneBaseEnabled()) return;
+        if (!ZoneConfig.isHomepageEnabled()) return;
         ARouter.getInstance().build("/USER/PersonalHomepageActivity")
                 .withString("userId", userId)
                 .withInt("type", 4).navigation();

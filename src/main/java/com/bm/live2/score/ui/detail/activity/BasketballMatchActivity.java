@@ -859,24 +859,24 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             this.pagerAdapter.addFragment(BasketballMatchOutsLiveFragment.newInstance(this.matchItem));
         }
 
-        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
+        if (MatchBasketballConfig.isChatTabEnabled()) {
             //聊球
             this.tabTitles.add("聊球");
             this.pagerAdapter.addFragment(MatchLiveChatFragment.newInstance(String.valueOf(getMatchId()), roomParams));
         }
 
         //pt
-        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
+        if (MatchBasketballConfig.isPtTabEnabled()) {
             this.tabTitles.add(StringChartEncrypt.pt);
             this.pagerAdapter.addFragment(MatchPtFragment.Companion.newInstance(this.matchItem, 2));
         }
 
-        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
+        if (MatchBasketballConfig.isAnchorTabEnabled()) {
             //直播
             this.tabTitles.add("直播");
             this.pagerAdapter.addFragment(AnchorThisFragment.newInstance(getMatchId(), ""));
         }
-        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
+        if (MatchBasketballConfig.isBattleArrayTabEnabled()) {
             // matchItem must be non-null here when this tab is enabled. The tab is added only when
             // hasPlayerStat is the string "1".
             if ("1".equals(this.matchItem.getHasPlayerStat())) {
@@ -884,7 +884,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
                 this.pagerAdapter.addFragment(BasketballMatchBattleArrayFragment.newInstance(this.matchItem));
             }
         }
-        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
+        if (MatchBasketballConfig.isIndexTabEnabled()) {
             //指数
             this.tabTitles.add(StringChartEncrypt.zh_sh);
             IndexParams indexParams = new IndexParams();
@@ -895,7 +895,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             }
             this.pagerAdapter.addFragment(IndexFragment.newInstance(indexParams, this.matchItem));
         }
-        if (MatchBasketballConfig.isOutsLiveTabEnabled()) {
+        if (MatchBasketballConfig.isAnalysisTabEnabled()) {
             this.tabTitles.add(AppUtils.getString2(R.string.f_n));
             this.pagerAdapter.addFragment(BasketballAnalysisFragment.newInstance(this.matchItem));
         }

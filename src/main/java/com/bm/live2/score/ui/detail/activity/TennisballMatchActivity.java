@@ -757,18 +757,18 @@ public class TennisballMatchActivity extends BaseMatchActivity {
             tabTitles.add(AppUtils.getString2(R.string.f_f));
             pagerAdapter.addFragment(TennisMatchOutsFragment.newInstance(matchItem));
         }
-        if (MatchTennisballConfig.isOutsTabEnabled()) {
+        if (MatchTennisballConfig.isChatTabEnabled()) {
             tabTitles.add(AppUtils.getString2(R.string.f_i));
             pagerAdapter.addFragment(MatchLiveChatFragment.newInstance(String.valueOf(getMatchId()),roomParams));
         }
-        if (MatchTennisballConfig.isOutsTabEnabled()) {
+        if (MatchTennisballConfig.isAnchorTabEnabled()) {
             tabTitles.add("直播");
             pagerAdapter.addFragment(AnchorThisFragment.newInstance(getMatchId(),""));
         }
 
         tabTitles.add(AppUtils.getString2(R.string.f_j));
         pagerAdapter.addFragment(TennisMatchStatisticsFragment.newInstance(matchItem));
-        if (MatchTennisballConfig.isOutsTabEnabled()) {
+        if (MatchTennisballConfig.isIndexTabEnabled()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
             IndexParams params = new IndexParams();
             params.setMatchId(""+matchId);

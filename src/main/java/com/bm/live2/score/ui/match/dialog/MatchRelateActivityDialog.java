@@ -112,8 +112,8 @@ public class MatchRelateActivityDialog extends BaseActivity {
     private RecyclerView.ItemDecoration createItemDecoration() {
         return new DividerItemDecoration(AppUtils.getSkinColor(R.color.transparent),
                 DisplayUtil.dpToPx(4f), 0, 0, 0)
-                .setIncludeFirst(true)
-                .setIncludeLast(true)
+                .setDrawFirst(true)
+                .setDrawMiddle(true)
                 .setDrawLast(true);
     }
 

@@ -34,12 +34,12 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             tabFragments.add(BasketballMatchOutsLiveFragment.newInstance(matchItem));
         }
 
-        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
+        if (MatchBasketballConfig.isAnchorTabEnabled()) {
             tabTitles.add("直播");
             tabFragments.add(AnchorThisFragment.newInstance(getMatchIdInt(), anchorId));
         }
 
-        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
+        if (MatchBasketballConfig.isBattleArrayTabEnabled()) {
             // The lineup tab needs a loaded detail whose getHasPlayerStat is "1". Otherwise it is
             // skipped even with the switch on.
             if (null != matchItem && "1".equals(matchItem.getHasPlayerStat())) {
@@ -48,7 +48,7 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             }
         }
 
-        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
+        if (MatchBasketballConfig.isIndexTabEnabled()) {
             tabTitles.add(StringChartEncrypt.zh_sh);
 
             IndexParams indexParams = new IndexParams();
@@ -61,7 +61,7 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             tabFragments.add(IndexFragment.newInstance(indexParams,matchItem));
         }
 
-        if (MatchBasketballConfig.isMatchOutsTabEnabled()) {
+        if (MatchBasketballConfig.isAnalysisTabEnabled()) {
             tabTitles.add(AppUtils.getString2(R.string.f_n));
             tabFragments.add(BasketballAnalysisFragment.newInstance(matchItem));
         }

@@ -31,14 +31,14 @@ public class LiveScoreTennisBallFragment extends LiveScoreBaseFragment {
             tabFragments.add(TennisMatchOutsFragment.newInstance(matchItem));
         }
 
-        if (MatchTennisballConfig.isMatchOutsTabEnabled()) {
+        if (MatchTennisballConfig.isAnchorTabEnabled()) {
             // The live tab title comes from a string resource here, while the other sports use a
             // literal.
             tabTitles.add(AppUtils.getString2(R.string.x_q));
             tabFragments.add(AnchorThisFragment.newInstance(getMatchIdInt(), anchorId));
         }
 
-        if (MatchTennisballConfig.isMatchOutsTabEnabled()) {
+        if (MatchTennisballConfig.isIndexTabEnabled()) {
 
 
             tabTitles.add(StringChartEncrypt.zh_sh);
