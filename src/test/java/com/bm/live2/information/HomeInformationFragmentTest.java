@@ -1,7 +1,9 @@
 package com.bm.live2.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.config.api.NewConfigFile;
+import com.bm.live.host.StandIn;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +53,39 @@ public class HomeInformationFragmentTest {
         assertNotNull(next);
         assertEquals("com.bm.live2.information.ui.community.view.CollectionActivity", next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("INDEXT", -1));
+    }
+
+    @Test
+    public void libraryAndCategoryTabsFollowTheirOwnSwitches() throws Exception {
+        // The news list stays on; the match library (id 365) and the Serie A tab (54) are off, the
+        // Premier League tab (53) is on. The categories come from the cached label list.
+        NewConfigFile.getInstance().switchFile("menu_config_news_tabs");
+        NewConfigFile.getInstance().putString("365", "{\"id\":\"365\",\"isView\":\"0\"}");
+        NewConfigFile.getInstance().putString("54", "{\"id\":\"54\",\"isView\":\"0\"}");
+        NewConfigFile.getInstance().putString("53", "{\"id\":\"53\",\"isView\":\"1\"}");
+        SpUtil.putString("main_info_home_tab_index", "{\"customLables\":[{\"id\":\"11\",\"name\":\"英超\",\"lableType\":0},"
+                + "{\"id\":\"12\",\"name\":\"意甲\",\"lableType\":0}]}");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ViewPager pager = host.findViewById(R.id.viewPager_info);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(host.getString(R.string.k_s), pager.getAdapter().getPageTitle(1).toString());
+
+            SlidingTabLayout categories = host.findViewById(R.id.xtablayout_info);
+            StandIn.await(() -> categories.getTabCount() > 0);
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < categories.getTabCount(); i++) {
+                titles.add(categories.getTitleView(i).getText().toString());
+            }
+            assertTrue(titles.toString(), titles.contains("英超"));
+            assertFalse(titles.toString(), titles.contains("意甲"));
+        } finally {
+            SpUtil.putString("main_info_home_tab_index", "");
+            NewConfigFile.getInstance().putString("365", "{\"id\":\"365\",\"isView\":\"1\"}");
+            NewConfigFile.getInstance().putString("54", "{\"id\":\"54\",\"isView\":\"1\"}");
+        }
     }
 }

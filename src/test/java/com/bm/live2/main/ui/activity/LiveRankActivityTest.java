@@ -1,22 +1,27 @@
 package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.R;
+import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorFragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -83,6 +88,30 @@ public class LiveRankActivityTest {
         LiveRankAnchorDataFragment monthly = board(fm, 3);
         assertEquals("月榜三", text(monthly, R.id.tv_rank_name_03));
         assertEquals(View.VISIBLE, monthly.getView().findViewById(R.id.follow_attention_03).getVisibility());
+    }
+
+    @Test
+    public void anAnchorOnThePodiumOpensItsHomepageOnlyWhileTheAnchorZoneIsOn() throws Exception {
+        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        StandIn.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("周榜一"));
+        View first = board(fm, 2).getView().findViewById(R.id.ll_live_fans_top_1_layout);
+        Application app = ApplicationProvider.getApplicationContext();
+
+        first.performClick();
+        Intent homepage = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.bm.live2.user.ui.account.activity.PersonalHomepageActivity", homepage.getComponent().getClassName());
+        assertEquals(4, homepage.getIntExtra("type", 0));
+
+        // The zone itself stays on; only the anchor zone (id 66) is switched off.
+        NewConfigFile.getInstance().switchFile("menu_config_rank_zone");
+        NewConfigFile.getInstance().putString("66", "{\"id\":\"66\",\"isView\":\"0\"}");
+        try {
+            first.performClick();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            NewConfigFile.getInstance().putString("66", "{\"id\":\"66\",\"isView\":\"1\"}");
+        }
     }
 
     @Test

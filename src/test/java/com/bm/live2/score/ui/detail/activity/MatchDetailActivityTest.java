@@ -18,8 +18,12 @@ import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionData;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionManager;
 import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.MatchLiveParams;
+import com.bm.live2.score.ui.detail.fragment.IndexFragment;
+import com.bm.live2.score.ui.detail.fragment.MatchLiveChatFragment;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.bm.live.host.StandIn;
@@ -100,6 +106,44 @@ public class MatchDetailActivityTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Stores the menu switches the server would send: id to isView. */
+    private static void switches(String... idAndView) {
+        NewConfigFile.getInstance().switchFile("menu_config_detail_tabs");
+        for (int i = 0; i < idAndView.length; i += 2) {
+            NewConfigFile.getInstance().putString(idAndView[i], "{\"id\":\"" + idAndView[i] + "\",\"isView\":\"" + idAndView[i + 1] + "\"}");
+        }
+    }
+
+    /** The detail's tab strip titles, once its pages are built, and the page fragments behind them. */
+    private static List<Object> tabs(Activity activity, List<String> titles) throws InterruptedException {
+        SlidingTabLayout strip = activity.findViewById(R.id.tabLayout);
+        StandIn.await(() -> strip.getTabCount() > 0);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
+        List<Object> pages = new ArrayList<>();
+        for (int i = 0; i < strip.getTabCount(); i++) {
+            titles.add(strip.getTitleView(i).getText().toString());
+            pages.add(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i));
+        }
+        return pages;
+    }
+
+    @Test
+    public void detailTabsFollowTheirOwnSwitches() throws Exception {
+        // Outs and chat off, odds on: basketball (ids 20, 21, 23) and tennis (29, 30, 31).
+        switches("20", "0", "21", "0", "23", "1", "29", "0", "30", "0", "31", "1");
+        try {
+            for (Activity activity : new Activity[]{open(3002, 2, R.id.tvHostName, "洛杉矶湖人"), open(3005, 5, R.id.tvHostName, "纳达尔")}) {
+                List<String> titles = new ArrayList<>();
+                List<Object> pages = tabs(activity, titles);
+                assertFalse(titles.toString(), titles.contains("聊球"));
+                assertTrue(pages.stream().anyMatch(f -> f instanceof IndexFragment));
+                assertFalse(pages.stream().anyMatch(f -> f instanceof MatchLiveChatFragment));
+            }
+        } finally {
+            switches("20", "1", "21", "1", "29", "1", "30", "1");
+        }
     }
 
     @Test

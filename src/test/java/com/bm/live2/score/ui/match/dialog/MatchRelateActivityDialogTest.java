@@ -62,7 +62,15 @@ public class MatchRelateActivityDialogTest {
         match.matchTime = System.currentTimeMillis() + 86_400_000L;
         match.hostTeamName = "埃弗顿";
         match.guestTeamName = "狼队";
-        TempDataHolder.setValue(JsonUtil.toJson(Collections.singletonList(new MatchScheduleScoreBean(match, 2, 0))));
+        MatchScheduleListItemBean next = new MatchScheduleListItemBean();
+        next.matchId = 7004;
+        next.sportType = 1;
+        next.leagueId = 101;
+        next.status = 1;
+        next.matchTime = match.matchTime + 3_600_000L;
+        next.hostTeamName = "富勒姆";
+        next.guestTeamName = "布伦特福德";
+        TempDataHolder.setValue(JsonUtil.toJson(java.util.Arrays.asList(new MatchScheduleScoreBean(match, 2, 0), new MatchScheduleScoreBean(next, 2, 0))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchRelateActivityDialog.class)
                 .putExtra("leagueId", "101").putExtra("leagueName", "英超").putExtra("seasonId", 9).putExtra("sportType", 1);
         MatchRelateActivityDialog dialog = Robolectric.buildActivity(MatchRelateActivityDialog.class, intent).setup().get();
@@ -71,6 +79,11 @@ public class MatchRelateActivityDialogTest {
         MatchHomeFragmentTest.assertShows(root, "埃弗顿");
 
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        // 4dp gaps before the first row and between rows; none is reserved after the last row.
+        int gap = Math.round(4 * dialog.getResources().getDisplayMetrics().density);
+        assertEquals(2, list.getChildCount());
+        assertEquals(gap, list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
+        assertEquals(0, list.getLayoutManager().getBottomDecorationHeight(list.getChildAt(1)));
         list.getChildAt(0).findViewById(R.id.hisfrStarIv).performClick();
         assertTrue(StandIn.await(() -> MatchCollectionListActivityTest.followedOnServer().contains("7003")));
         assertTrue(StandIn.await(() -> followedFocus(list) == 1));
