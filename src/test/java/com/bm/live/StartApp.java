@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bm.live.host.StandIn;
 import com.bm.live2.common.utils.SpUtil;
 
 import java.io.File;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ApiServer;
 
@@ -45,18 +49,23 @@ import standin.server.ApiServer;
  * it (-Dstart.server=false leaves it off), then starts the launcher activity (or the one named by
  * -Dstart.activity with -Dstart.extras=key=value,..., or the ARouter path -Dstart.path), and, as
  * Android would, each activity the app starts in turn (startActivity or ARouter), up to
- * -Dstart.screens (default 6). The main looper and its timers run as -Dstart.seconds (default 3)
- * pass on each screen. -Dstart.taps=a,b,... names views to tap in order (id name or shown text),
- * in the top window (a dialog first). Each screen, and the screen after each tap, is saved as
- * target/start/NN-Name.png with its name and visible texts printed; -Dstart.log=true prints the
- * app's log too. It asserts nothing.
+ * -Dstart.screens (default 6). An extra's value ending in i or L after digits (7i, 4101L) is put as
+ * an int or a long. The main looper and its timers run as -Dstart.seconds (default 3) pass on each
+ * screen. -Dstart.taps=a,b,... names views to tap in order (id name or shown text), in the top
+ * window (a dialog first); an entry id=text types text into that field. Each screen, and the
+ * screen after each step, is saved as target/start/NN-Name.png with the activity's window drawn
+ * first and its dialogs and popups over it; its name, visible texts and the toasts shown since the
+ * last step are printed; -Dstart.log=true prints the app's log too. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private final List<String> taps = new ArrayList<>();
+    private final List<View> under = new ArrayList<>();
+    private View decor;
     private int shot;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -87,20 +96,30 @@ public class StartApp {
         for (int n = 1; intent != null && n <= screens; n++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("[start] screen " + n + ": " + cls.getName());
+            under.clear();
+            under.addAll(windows());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
+            decor = activity.getWindow().getDecorView();
             settle();
             save(activity, dir, cls.getSimpleName());
             Intent next = nextStarted(app, activity);
             while (next == null && !taps.isEmpty()) {
                 String target = taps.remove(0);
-                View view = find(target);
-                if (view == null) {
-                    System.out.println("[start]   nothing to tap: " + target);
+                int eq = target.indexOf('=');
+                View view = find(eq > 0 ? target.substring(0, eq) : target);
+                if (view == null || eq > 0 && !(view instanceof EditText)) {
+                    System.out.println("[start]   nothing to " + (eq > 0 ? "type in: " : "tap: ") + target);
                     continue;
                 }
-                System.out.println("[start]   tap: " + target);
-                view.performClick();
+                if (eq > 0) {
+                    System.out.println("[start]   type: " + target);
+                    view.requestFocus();
+                    ((EditText) view).setText(target.substring(eq + 1));
+                } else {
+                    System.out.println("[start]   tap: " + target);
+                    view.performClick();
+                }
                 settle();
                 save(activity, dir, cls.getSimpleName() + "-" + target.replaceAll("\\W+", "_"));
                 next = nextStarted(app, activity);
@@ -129,13 +148,24 @@ public class StartApp {
         return next;
     }
 
-    /** The window views, bottom first: the activity, then its dialogs and popups. */
-    private static List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(
-                ApplicationProvider.getApplicationContext().getSystemService(WindowManager.class))).getViews();
+    /**
+     * The window views, bottom first: those of earlier screens, then the activity, then its dialogs
+     * and popups (which it may have shown before its own window was added).
+     */
+    private List<View> windows() {
+        List<View> views = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(
+                ApplicationProvider.getApplicationContext().getSystemService(WindowManager.class))).getViews());
+        if (views.remove(decor)) {
+            int at = 0;
+            while (at < views.size() && under.contains(views.get(at))) {
+                at++;
+            }
+            views.add(at, decor);
+        }
+        return views;
     }
 
-    private static View find(String target) {
+    private View find(String target) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), target);
@@ -178,9 +208,11 @@ public class StartApp {
         return null;
     }
 
-    private static Intent entryIntent(Application app) {
+    private static Intent entryIntent(Application app) throws InterruptedException {
         String path = System.getProperty("start.path");
         if (path != null && !path.isEmpty()) {
+            // A first start initialises ARouter on a worker thread (BmApp).
+            StandIn.await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));
             ARouter.getInstance().build(path).navigation(app);
             return nextStarted(app, null);
         }
@@ -191,7 +223,15 @@ public class StartApp {
             for (String pair : extras.split(",")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                    String key = pair.substring(0, eq);
+                    String value = pair.substring(eq + 1);
+                    if (value.matches("-?\\d+i")) {
+                        intent.putExtra(key, Integer.parseInt(value.substring(0, value.length() - 1)));
+                    } else if (value.matches("-?\\d+L")) {
+                        intent.putExtra(key, Long.parseLong(value.substring(0, value.length() - 1)));
+                    } else {
+                        intent.putExtra(key, value);
+                    }
                 }
             }
             return intent;
@@ -224,7 +264,16 @@ public class StartApp {
                 canvas.translate(at[0], at[1]);
                 root.draw(canvas);
                 canvas.restore();
-                printTexts(root);
+                printTexts(root, "text");
+            }
+        }
+        List<Toast> shown = shadowOf(activity.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Toast toast = shown.get(toasts);
+            if (toast.getView() != null) {
+                printTexts(toast.getView(), "toast");
+            } else {
+                System.out.println("[start]   toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
             }
         }
         File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
@@ -234,20 +283,20 @@ public class StartApp {
         System.out.println("[start]   saved " + file);
     }
 
-    private static void printTexts(View view) {
+    private static void printTexts(View view, String kind) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
-                System.out.println("[start]   text: " + text);
+                System.out.println("[start]   " + kind + ": " + text);
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                printTexts(group.getChildAt(i), kind);
             }
         }
     }
