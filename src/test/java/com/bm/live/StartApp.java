@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -149,8 +152,8 @@ public class StartApp {
     }
 
     /**
-     * The window views, bottom first: those of earlier screens, then the activity, then its dialogs
-     * and popups (which it may have shown before its own window was added).
+     * The window views, bottom first: those of earlier screens (under), then the activity, then its
+     * dialogs and popups (which it may have shown before its own window was added).
      */
     private List<View> windows() {
         List<View> views = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(
@@ -167,7 +170,7 @@ public class StartApp {
 
     private View find(String target) {
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
+        for (int i = roots.size() - 1; i >= 0 && !under.contains(roots.get(i)); i--) {
             View found = find(roots.get(i), target);
             if (found != null) {
                 return found;
@@ -249,7 +252,7 @@ public class StartApp {
         return new Intent(intent).setComponent(new ComponentName(app, found.get(0).activityInfo.name));
     }
 
-    /** Saves the activity with its dialogs drawn over it, and prints the texts they show. */
+    /** Saves the activity with its dialogs drawn over it, and prints the texts they and the toasts show. */
     private void save(Activity activity, File dir, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
@@ -258,13 +261,20 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         for (View root : windows()) {
             if (root.getVisibility() == View.VISIBLE && root.getWidth() > 0) {
-                int[] at = new int[2];
-                root.getLocationOnScreen(at);
+                // Placed and dimmed behind as the window manager would: a dialog centred, a popup at its anchor.
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                Rect at = new Rect();
+                Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
                 canvas.save();
-                canvas.translate(at[0], at[1]);
+                canvas.translate(at.left, at.top);
                 root.draw(canvas);
                 canvas.restore();
-                printTexts(root, "text");
+                if (!under.contains(root)) {
+                    printTexts(root, "text");
+                }
             }
         }
         List<Toast> shown = shadowOf(activity.getApplication()).getShownToasts();
