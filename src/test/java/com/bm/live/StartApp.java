@@ -254,7 +254,6 @@ public class StartApp {
 
     /** Saves the activity with its dialogs drawn over it, and prints the texts they and the toasts show. */
     private void save(Activity activity, File dir, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
