@@ -117,8 +117,10 @@ public class StartApp {
                 }
                 if (eq > 0) {
                     System.out.println("[start]   type: " + target);
-                    view.requestFocus();
-                    ((EditText) view).setText(target.substring(eq + 1));
+                    EditText field = (EditText) view;
+                    field.requestFocus();
+                    field.setText(target.substring(eq + 1));
+                    field.setSelection(field.length());
                 } else {
                     System.out.println("[start]   tap: " + target);
                     view.performClick();
