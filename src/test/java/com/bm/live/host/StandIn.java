@@ -6,11 +6,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.config.api.MenuConfigHelper;
+import com.bm.live2.config.api.NewConfigFile;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ApiServer;
@@ -46,6 +49,24 @@ public final class StandIn {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
+    }
+
+    /**
+     * Stores menu switches (id, isView, ...) in FILE as the app keeps the server's answer, and
+     * drops the app's cached copies of them (MenuConfigHelper keeps each switch it has read), so
+     * that a switch a test sets is read, and one it sets back does not stay cached for later tests.
+     */
+    public static void menu(String file, String... idAndView) throws Exception {
+        NewConfigFile.getInstance().switchFile(file);
+        Field field = MenuConfigHelper.class.getDeclaredField("menuCache");
+        field.setAccessible(true);
+        Map<?, ?> cache = (Map<?, ?>) field.get(null);
+        for (int i = 0; i < idAndView.length; i += 2) {
+            NewConfigFile.getInstance().putString(idAndView[i], "{\"id\":\"" + idAndView[i] + "\",\"isView\":\"" + idAndView[i + 1] + "\"}");
+            if (cache != null) {
+                cache.remove(idAndView[i]);
+            }
+        }
     }
 
     /** Lays a view out at a phone's size, so that a list's rows exist to be tapped. */

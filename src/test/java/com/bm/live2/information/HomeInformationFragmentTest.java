@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.SpUtil;
-import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live.host.StandIn;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -59,10 +58,7 @@ public class HomeInformationFragmentTest {
     public void libraryAndCategoryTabsFollowTheirOwnSwitches() throws Exception {
         // The news list stays on; the match library (id 365) and the Serie A tab (54) are off, the
         // Premier League tab (53) is on. The categories come from the cached label list.
-        NewConfigFile.getInstance().switchFile("menu_config_news_tabs");
-        NewConfigFile.getInstance().putString("365", "{\"id\":\"365\",\"isView\":\"0\"}");
-        NewConfigFile.getInstance().putString("54", "{\"id\":\"54\",\"isView\":\"0\"}");
-        NewConfigFile.getInstance().putString("53", "{\"id\":\"53\",\"isView\":\"1\"}");
+        StandIn.menu("menu_config_news_tabs", "365", "0", "54", "0", "53", "1");
         SpUtil.putString("main_info_home_tab_index", "{\"customLables\":[{\"id\":\"11\",\"name\":\"英超\",\"lableType\":0},"
                 + "{\"id\":\"12\",\"name\":\"意甲\",\"lableType\":0}]}");
         try {
@@ -84,8 +80,7 @@ public class HomeInformationFragmentTest {
             assertFalse(titles.toString(), titles.contains("意甲"));
         } finally {
             SpUtil.putString("main_info_home_tab_index", "");
-            NewConfigFile.getInstance().putString("365", "{\"id\":\"365\",\"isView\":\"1\"}");
-            NewConfigFile.getInstance().putString("54", "{\"id\":\"54\",\"isView\":\"1\"}");
+            StandIn.menu("menu_config_news_tabs", "365", "1", "54", "1");
         }
     }
 }

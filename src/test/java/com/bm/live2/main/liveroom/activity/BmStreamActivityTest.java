@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
 import com.bm.live2.launcher.LiveLauncher;
-import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.launcher.entity.LiveParams;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
 import com.bm.live2.main.liveroom.fragment.LiveChatFragment;
@@ -50,8 +49,7 @@ public class BmStreamActivityTest {
     public void roomOpensWithTheAnchorsDetailAndItsChatShowsIncomingMessages() throws Exception {
         // The stored menu config turns the material tab (id 294) off: its page comes through an
         // ARouter route, and ARouter's route tables are not generated in this build yet.
-        NewConfigFile.getInstance().switchFile("menu_config_test");
-        NewConfigFile.getInstance().putString("294", "{\"id\":\"294\",\"isView\":\"0\"}");
+        StandIn.menu("menu_config_test", "294", "0");
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LiveParams params = new LiveParams();
         params.setAnchorId("100");

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
-import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.LiveParams;
 import com.dueeeke.videocontroller.component.anchor.AnchorLiveControlView;
@@ -45,8 +44,7 @@ public class ResolutionPickerTest {
     @Test
     public void pickingHdInTheLiveRoomSwitchesThePlayerToTheHdStream() throws Exception {
         server = StandIn.start("extras/liveroom");
-        NewConfigFile.getInstance().switchFile("menu_config_test"); // material tab off, as BmStreamActivityTest
-        NewConfigFile.getInstance().putString("294", "{\"id\":\"294\",\"isView\":\"0\"}");
+        StandIn.menu("menu_config_test", "294", "0"); // material tab off, as BmStreamActivityTest
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         LoginManager.setUserInfo(user);

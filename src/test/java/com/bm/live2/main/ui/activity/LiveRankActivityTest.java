@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.R;
-import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorFragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -104,13 +103,12 @@ public class LiveRankActivityTest {
         assertEquals(4, homepage.getIntExtra("type", 0));
 
         // The zone itself stays on; only the anchor zone (id 66) is switched off.
-        NewConfigFile.getInstance().switchFile("menu_config_rank_zone");
-        NewConfigFile.getInstance().putString("66", "{\"id\":\"66\",\"isView\":\"0\"}");
+        StandIn.menu("menu_config_rank_zone", "66", "0");
         try {
             first.performClick();
             assertNull(shadowOf(app).getNextStartedActivity());
         } finally {
-            NewConfigFile.getInstance().putString("66", "{\"id\":\"66\",\"isView\":\"1\"}");
+            StandIn.menu("menu_config_rank_zone", "66", "1");
         }
     }
 

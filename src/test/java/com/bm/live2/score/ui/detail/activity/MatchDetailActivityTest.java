@@ -18,7 +18,6 @@ import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionData;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionManager;
 import com.bm.live2.common.utils.SpUtil;
-import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.MatchLiveParams;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
@@ -109,11 +108,8 @@ public class MatchDetailActivityTest {
     }
 
     /** Stores the menu switches the server would send: id to isView. */
-    private static void switches(String... idAndView) {
-        NewConfigFile.getInstance().switchFile("menu_config_detail_tabs");
-        for (int i = 0; i < idAndView.length; i += 2) {
-            NewConfigFile.getInstance().putString(idAndView[i], "{\"id\":\"" + idAndView[i] + "\",\"isView\":\"" + idAndView[i + 1] + "\"}");
-        }
+    private static void switches(String... idAndView) throws Exception {
+        StandIn.menu("menu_config_detail_tabs", idAndView);
     }
 
     /** The detail's tab strip titles, once its pages are built, and the page fragments behind them. */

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live.R;
 import com.bm.live.host.StandIn;
-import com.bm.live2.config.api.NewConfigFile;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -39,17 +38,10 @@ public class LiveScoreTabsTest {
         server.stop();
     }
 
-    private static void menu(String id, String isView) {
-        NewConfigFile.getInstance().putString(id, "{\"id\":\"" + id + "\",\"isView\":\"" + isView + "\"}");
-    }
-
     @Test
     public void basketballOddsTabFollowsItsOwnSwitch() throws Exception {
         // The outs tab (id 20) and the anchor tab (26) are off, the odds tab (23) is on.
-        NewConfigFile.getInstance().switchFile("menu_config_live_score");
-        menu("20", "0");
-        menu("26", "0");
-        menu("23", "1");
+        StandIn.menu("menu_config_live_score", "20", "0", "26", "0", "23", "1");
         try {
             Fragment page = (Fragment) ARouter.getInstance().build("/SCORE/LiveScoreBasketballFragment")
                     .withString("matchId", "3002").withString("anchorId", "100").withInt("screenWidth", 1080).navigation();
@@ -68,8 +60,7 @@ public class LiveScoreTabsTest {
             }
             assertTrue(odds);
         } finally {
-            menu("20", "1");
-            menu("26", "1");
+            StandIn.menu("menu_config_live_score", "20", "1", "26", "1");
         }
     }
 }
