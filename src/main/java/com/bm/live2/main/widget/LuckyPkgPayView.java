@@ -95,11 +95,11 @@ public class LuckyPkgPayView extends RelativeLayout {
     private void refreshText() {
         payMountText.setText(mount+ "球钻");
         if (enough) {
-            surplusMountText.setText("余额: " + StringUtils.formatMoneyWithWan("" + balance) + "球钻");
+            surplusMountText.setText("余额: " + StringUtils.formatAmount("" + balance) + "球钻");
             surplusMountText.setTextColor(Color.parseColor("#a2a2a2"));
             payButton.setText("确认支付");
         } else {
-            surplusMountText.setText("余额不足(余额" + StringUtils.formatMoneyWithWan("" + balance) + "球钻)");
+            surplusMountText.setText("余额不足(余额" + StringUtils.formatAmount("" + balance) + "球钻)");
             surplusMountText.setTextColor(Color.parseColor("#f5001e"));
             payButton.setText("去充值");
         }
