@@ -3,16 +3,23 @@ package com.bm.live2.score.ui.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.host.StandIn;
 import com.bm.live.xmsport.ui.main.BmMainActivity;
 import com.bm.live2.common.im.ImPsParser;
 import com.bm.live2.score.R;
+import com.bm.live2.score.ui.detail.activity.BmFbActivity;
 import com.bm.live2.score.ui.match.manager.MatchHomeDataManager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralnoria.lib.preloader.Preloader;
@@ -69,6 +76,17 @@ public class MatchHomeFragmentTest {
         ImPsParser.parsePushMessage("18", "1", "{\"sportId\":1,\"matchId\":7001,\"score\":{\"hostTeamScore\":2,"
                 + "\"guestTeamScore\":0,\"hostTeamNormalTimeScore\":2,\"guestTeamNormalTimeScore\":0,\"timePlayed\":3000}}");
         assertTrue(texts(row(root, "阿森纳")), StandIn.await(() -> HotSearchActivityTest.hasText(row(root, "阿森纳"), "2")));
+
+        // the row shows with a height inside the window, and a tap on it opens the match detail
+        View rowRoot = row(root, "阿森纳").findViewById(R.id.adapterRoot);
+        Rect shown = new Rect();
+        assertTrue(rowRoot.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.top < root.getHeight());
+        rowRoot.performClick();
+        Intent detail = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        if (detail == null) {
+            detail = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(BmFbActivity.class.getName(), detail.getComponent().getClassName());
 
         ((View) tabLayout.getTitleView(1).getParent()).performClick();
         StandIn.await(() -> pager.getCurrentItem() == 1);
