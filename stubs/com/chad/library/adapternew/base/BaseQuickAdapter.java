@@ -121,12 +121,22 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void addData(T item) {
         data.add(item);
         notifyItemInserted(data.size() - 1 + getHeaderLayoutCount());
+        compatibilityDataSizeChanged(1);
     }
 
     public void addData(Collection<? extends T> newData) {
         if (newData == null || newData.isEmpty()) return;
         data.addAll(newData);
         notifyItemRangeInserted(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        compatibilityDataSizeChanged(newData.size());
+    }
+
+    /**
+     * The added items are all the data (callers clear getData() without a notice before adding a
+     * first page): the whole list is rebound, as BRVAH does.
+     */
+    private void compatibilityDataSizeChanged(int size) {
+        if (data.size() == size) notifyDataSetChanged();
     }
 
     public void removeAt(int position) {
