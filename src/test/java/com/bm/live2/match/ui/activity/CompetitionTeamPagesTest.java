@@ -1,10 +1,15 @@
 package com.bm.live2.match.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import standin.server.ApiServer;
 
@@ -49,6 +56,16 @@ public class CompetitionTeamPagesTest {
         return list;
     }
 
+    /** A finger drags up across the screen, as at the end of a list to load more. */
+    private static void pullUp(View root) {
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 500, 1500 - i * 40, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 500, 700, 0));
+    }
+
     @Test
     public void rankingRowOpensTheTeamPage() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,8 +76,19 @@ public class CompetitionTeamPagesTest {
         Fragment dota = ranking.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CompetitionTeamScoreRankingFragment).findFirst().get();
         StandIn.await(() -> listOf(dota).getChildCount() > 0);
-        RecyclerView list = listOf(dota);
-        assertEquals(2, list.getAdapter().getItemCount());
+        View root = ranking.getWindow().getDecorView();
+        StandIn.layOut(root);
+        RecyclerView list = dota.getView().findViewById(R.id.rv_item_contents);
+        assertEquals(15, list.getAdapter().getItemCount());
+        // the first row shows in the window; a pull up at the list's end asks for page 2
+        Rect shown = new Rect();
+        assertTrue(list.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() > 0);
+        list.scrollBy(0, 100000);
+        pullUp(root);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 16));
+        list.scrollToPosition(0);
+        StandIn.layOut(root);
 
         list.getChildAt(0).performClick();
         // ARouter's interceptors answer on a worker thread before the page starts
