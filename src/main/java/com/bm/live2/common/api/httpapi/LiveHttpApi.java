@@ -718,7 +718,7 @@ public class LiveHttpApi extends BaseHttpApi {
             if (LoginManager.isLogin()) {
                 userId = "" + LoginManager.getUid2();
             } else {
-                userId = AppUtils.getDeviceId32();
+                userId = AppUtils.getDeviceId();
             }
         } catch (Exception e) {
             e.printStackTrace();

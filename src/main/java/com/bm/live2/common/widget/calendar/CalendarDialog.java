@@ -127,7 +127,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
     protected int getMaxWidth() {
         // Popup width is the screen minus dp_64, e.g. a 1080 px screen with dp_64 at 192 px gives
         // 888 px.
-        return XPopupUtils.getScreenWidth(getContext()) - AppUtils.getDimensionOffset(R.dimen.dp_64);
+        return XPopupUtils.getScreenWidth(getContext()) - AppUtils.getDimensionPixelSize(R.dimen.dp_64);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MatchInfoVM extends BaseViewModel {
             if (LoginManager.isLogin()) {
                 s = "" + LoginManager.getUid2();
             }else {
-                s = AppUtils.getDeviceId32();
+                s = AppUtils.getDeviceId();
             }
         } catch (Exception e) {
             e.printStackTrace();

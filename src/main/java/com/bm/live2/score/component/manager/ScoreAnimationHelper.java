@@ -578,6 +578,17 @@ public class ScoreAnimationHelper implements IScoreHelper {
     }
 
     /**
+     * The score popup of the screen this helper serves: the baseball item with both teams and
+     * scores, taken down after 5 s like the score lists' popups.
+     */
+    public void showScoreAnimation(PushScore pushScore, boolean isHost) {
+        View view = activity.getLayoutInflater().inflate(R.layout.h_dr, null);
+        bindBaseballItem(pushScore, view);
+        pushAnimatedView(view);
+        overlayLayout.postDelayed(() -> dismissView(view), 5 * 1000);
+    }
+
+    /**
      * A null pushScore still adds and animates the view, leaving its text as inflated.
      */
     public void bindBaseballItem(PushScore pushScore, View view) {

@@ -434,8 +434,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
                         PushScore pushScore = new PushScore(list.get(1), list.get(0), matchItem.getMatchId(), changeScore == 1, list.get(0) + list.get(1));
                         // Kept so the next push is measured against this total.
                         lastPushScore = pushScore;
-                        // The detail screen's helper stores the score and, where the settings allow, notifies.
-                        animationHelper.updateBaseballScore(pushScore, true);
+                        animationHelper.showScoreAnimation(pushScore, false);
                     }
                 }
             }

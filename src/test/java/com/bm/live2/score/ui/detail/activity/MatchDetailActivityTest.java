@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live.R;
 import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
+import com.bm.live2.common.im.entity.BaseballScore;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionData;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionManager;
 import com.bm.live2.common.utils.SpUtil;
@@ -24,6 +27,8 @@ import com.bm.live2.launcher.entity.MatchLiveParams;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.MatchLiveChatFragment;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,6 +174,30 @@ public class MatchDetailActivityTest {
         activity.findViewById(R.id.ivCollectLayout2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(windows + 1, windows());
+
+        // A score push of this match pops the new score up over the screen.
+        LiveEventBus.get("score_baseball_single", BaseballScore.class).post(new Gson().fromJson(
+                "{\"matchId\":3003,\"hostGameScore\":\"5\",\"guestGameScore\":\"4\"}", BaseballScore.class));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        TextView hostScore = shownText(activity.getWindow().getDecorView(), R.id.vsaHostScoreTv, "5");
+        assertTrue(hostScore != null && hostScore.getHeight() > 0);
+    }
+
+    /** The shown TextView with this id and text under view, or null. */
+    private static TextView shownText(View view, int id, String shown) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()
+                && shown.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), id, shown);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
