@@ -110,6 +110,15 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         return text == null ? "" : text;
     }
 
+    // 标题栏高度固定：布局给 wrap_content 时不随子视图（MATCH_PARENT 高）撑满父布局
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void addChild(View child, int rule) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(rule);

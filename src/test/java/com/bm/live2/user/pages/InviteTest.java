@@ -71,7 +71,8 @@ public class InviteTest {
         assertEquals(AccountInviteRecordActivity.class.getName(), recordsIntent.getComponent().getClassName());
         AccountInviteRecordActivity records = Robolectric.buildActivity(AccountInviteRecordActivity.class, recordsIntent).setup().visible().get();
         RecyclerView list = records.findViewById(R.id.recycler);
-        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.assertShown(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("12", ((TextView) records.findViewById(R.id.award)).getText().toString());
     }
 }

@@ -87,8 +87,8 @@ public class WithdrawalTest {
         WdAccountListActivity accounts = Robolectric.buildActivity(WdAccountListActivity.class, listIntent).setup().visible().get();
         RecyclerView list = accounts.findViewById(R.id.recyclerView);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
-        StandIn.layOut(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent form = shadowOf(accounts).getNextStartedActivity();
         assertEquals(WdConsumerPurseActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("6222020200112233445", form.getStringExtra("account"));

@@ -69,7 +69,7 @@ public class MineFragmentTest {
         assertEquals("7", follows.getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_fan_num)).getText().toString());
 
-        follows.performClick();
+        StandIn.tap(follows);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserAttentionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("clickType", 0));

@@ -60,11 +60,12 @@ public class TopicChatRoomTest {
         TopicChatConversationActivity list = Robolectric.buildActivity(TopicChatConversationActivity.class).setup().get();
         RecyclerView rooms = list.findViewById(R.id.rvCircle);
         assertTrue(StandIn.await(() -> rooms.getAdapter().getItemCount() == 3));
-        StandIn.layOut(rooms);
-        TextView name = rooms.getChildAt(1).findViewById(R.id.tv_room_name);
+        assertTrue(StandIn.await(() -> rooms.findViewHolderForAdapterPosition(1) != null));
+        View row = rooms.findViewHolderForAdapterPosition(1).itemView;
+        TextView name = row.findViewById(R.id.tv_room_name);
         assertEquals("英超聊天室", name.getText().toString());
 
-        rooms.getChildAt(1).performClick();
+        StandIn.tap(row);
         assertTrue(StandIn.await(() -> list.isFinishing()
                 && host.getSupportFragmentManager().findFragmentByTag("tag_chat_room") != null));
         TopicChatRoomFragment room = (TopicChatRoomFragment) host.getSupportFragmentManager().findFragmentByTag("tag_chat_room");

@@ -63,7 +63,8 @@ public class MaterialListFragmentTest {
         assertNotNull(list[0]);
         RecyclerView rows = list[0].getView().findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
-        StandIn.layOut(rows);
+        assertTrue(StandIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        StandIn.assertShown(rows.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(hasText(rows.findViewHolderForAdapterPosition(0).itemView, "LPL final: take the underdog"));
     }
 

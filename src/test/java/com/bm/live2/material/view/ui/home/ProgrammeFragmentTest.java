@@ -48,6 +48,7 @@ public class ProgrammeFragmentTest {
 
         SlidingTabLayout tabs = fragment.getView().findViewById(R.id.x_tab_layout_attention);
         assertEquals(2, tabs.getTabCount());
+        StandIn.assertShown(tabs);
         assertEquals("专家榜", tabs.getTitleView(0).getText().toString());
         assertEquals("有料", tabs.getTitleView(1).getText().toString());
         assertEquals(1, ((ViewPager) fragment.getView().findViewById(R.id.vp_attention)).getCurrentItem());

@@ -59,9 +59,8 @@ public class UserMyMessageActivityTest {
         RecyclerView list = system.getView().findViewById(R.id.recyclerView);
         assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SystemMessageDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Your withdrawal of 50 was approved", ((MySystemMessageInfo) detail.getSerializableExtra("info")).getContent());

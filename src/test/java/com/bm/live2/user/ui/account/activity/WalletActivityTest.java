@@ -57,8 +57,10 @@ public class WalletActivityTest {
         assertTrue(StandIn.await(() -> channels.getAdapter().getItemCount() == 1));
         RecyclerView amounts = activity.findViewById(R.id.rv_wallet_money_list);
         assertEquals(3, amounts.getAdapter().getItemCount());
+        assertTrue(StandIn.await(() -> amounts.findViewHolderForAdapterPosition(0) != null));
+        StandIn.assertShown(amounts.findViewHolderForAdapterPosition(0).itemView);
 
-        activity.findViewById(R.id.btSubmit).performClick();
+        StandIn.tap(activity.findViewById(R.id.btSubmit));
         assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(BallTkBuyActivity.class.getName(), order.getComponent().getClassName());

@@ -48,12 +48,10 @@ public class MemberActivityTest {
         MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         // level 1 (100..300 points) with 150 points: 150 to go, the level's privileges, the tasks
-        assertTrue(StandIn.await(() -> {
-            StandIn.layOut(root);
-            return shows(root, "加油! 还有150分升为更高级会员") && shows(root, "绑定手机");
-        }));
+        assertTrue(StandIn.await(() -> shows(root, "加油! 还有150分升为更高级会员") && shows(root, "绑定手机")));
         assertEquals("150", ((TextView) activity.findViewById(R.id.tv_current_experience)).getText().toString());
         assertTrue(shows(activity.findViewById(R.id.rv_benefits_list), "3种"));
+        StandIn.assertShown(activity.findViewById(R.id.rv_benefits_list));
         assertTrue(shows(root, "每日签到"));
 
         activity.findViewById(R.id.more_text).performClick();
