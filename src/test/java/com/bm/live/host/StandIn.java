@@ -2,6 +2,8 @@ package com.bm.live.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ApiServer;
@@ -65,7 +68,9 @@ public final class StandIn {
     public static void assertShown(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.height() <= 0) {
+        View window = view.getRootView();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)
+                || !shown.intersect(0, 0, window.getWidth(), window.getHeight()) || shown.height() <= 0) {
             throw new AssertionError("not on screen: " + view + " visible " + shown);
         }
     }
@@ -74,8 +79,9 @@ public final class StandIn {
     public static void tap(View view) {
         assertShown(view);
         Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
         View window = view.getRootView();
+        view.getGlobalVisibleRect(shown);
+        shown.intersect(0, 0, window.getWidth(), window.getHeight());
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
@@ -83,6 +89,10 @@ public final class StandIn {
         window.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        // what the tap starts (a click posted by the view, a page scroll) runs its course; a
+        // pager's scroll moves on when the window is drawn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

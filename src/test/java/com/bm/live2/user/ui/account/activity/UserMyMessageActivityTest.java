@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
+
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
@@ -56,6 +58,8 @@ public class UserMyMessageActivityTest {
             }
         }
         assertNotNull(system);
+        // the user picks the system tab first
+        StandIn.tap(((SlidingTabLayout) activity.findViewById(R.id.xtablayout_info)).getTitleView(2));
         RecyclerView list = system.getView().findViewById(R.id.recyclerView);
         assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
 
