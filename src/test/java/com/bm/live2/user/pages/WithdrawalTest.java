@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -173,7 +177,23 @@ public class WithdrawalTest {
         RecyclerView list = records.getView().findViewById(R.id.rv_spend);
         assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15));
 
-        ((SmartRefreshLayout) records.getView().findViewById(R.id.smart_spend)).autoLoadMore();
+        // the user scrolls to the end of the list, which sits inside its refresh layout
+        StandIn.assertShown(list);
+        list.scrollToPosition(14);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(14) != null);
+        StandIn.assertShown(list.findViewHolderForAdapterPosition(14).itemView);
+        // and pulls on past it
+        Rect shown = new Rect();
+        list.getGlobalVisibleRect(shown);
+        View window = list.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float x = shown.exactCenterX();
+        float y = shown.bottom - 10;
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
         for (int i = 0; i < 60 && list.getAdapter().getItemCount() == 15; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -53,8 +53,9 @@ public class WdRecordActivityTest {
 
         RecyclerView list = page.findViewById(R.id.recycler);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
-        StandIn.layOut(list);
+        assertTrue(StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null));
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        StandIn.assertShown(row.itemView);
         assertEquals("l*************m", ((TextView) row.itemView.findViewById(R.id.tv_wd_account)).getText().toString());
         assertEquals("-50", ((TextView) row.itemView.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("2026-12-01 10:20", ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
