@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
+
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
@@ -56,12 +58,13 @@ public class UserMyMessageActivityTest {
             }
         }
         assertNotNull(system);
+        // the user picks the system tab first
+        StandIn.tap(((SlidingTabLayout) activity.findViewById(R.id.xtablayout_info)).getTitleView(2));
         RecyclerView list = system.getView().findViewById(R.id.recyclerView);
         assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SystemMessageDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Your withdrawal of 50 was approved", ((MySystemMessageInfo) detail.getSerializableExtra("info")).getContent());
