@@ -662,8 +662,8 @@ public class MatchHomeFragment extends BaseFragment {
             titles.add("足球");
             fragments.add(MatchTopFootballLeagueFragment.newInstance());
             // Sport indices are positions counted after any World Cup tabs. With two World Cup
-            // entries, football becomes 2 and basketball 3. The tennis, baseball, esports and
-            // other indices are never reassigned here and keep their field defaults.
+            // entries, football becomes 2 and basketball 3. The tennis and baseball indices are
+            // never reassigned here and keep their field defaults.
             footballIndex = titles.size() - 1;
         }
 
@@ -674,8 +674,14 @@ public class MatchHomeFragment extends BaseFragment {
             basketballIndex = titles.size() - 1;
         }
 
-        // Requires at least one tab. titles.get(0) throws when no World Cup entry exists and both
-        // match features are off.
+        titles.add("电竞");
+        fragments.add(new MatchTopEsportsFragment());
+        esportsIndex = titles.size() - 1;
+
+        titles.add("其他");
+        fragments.add(new MatchTopOhterFragment());
+        otherIndex = titles.size() - 1;
+
         TagIndexManager.getInstance().update(1, titles.get(0), false);
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);

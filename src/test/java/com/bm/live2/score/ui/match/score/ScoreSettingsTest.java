@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.bm.live.host.StandIn;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.match.ui.activity.MatchNoticeConfigESportsActivity;
 import com.bm.live2.score.R;
 import com.bm.live2.score.ui.match.score.football.ScoreFootballSetActivity;
 import com.bm.live2.score.ui.match.score.tennis.ScoreTennisballSetActivity;
+import com.bm.live2.score.ui.match.score.widget.ScoreFootballSetLanguageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,23 @@ public class ScoreSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SpUtil.getBooleanOrDefault("t_attPushFinish_tenis", false));
         assertEquals("3/3", count.getText().toString());
+    }
+
+    @Test
+    public void footballLanguageRowOpensTheLanguageChoice() {
+        ScoreFootballSetActivity activity = Robolectric.buildActivity(ScoreFootballSetActivity.class, started(1)).setup().get();
+        activity.findViewById(R.id.ll_Language_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ScoreFootballSetLanguageDialog);
+        assertTrue(dialog.isShowing());
+        android.view.View english = dialog.findViewById(R.id.tv_english);
+        StandIn.layOut(dialog.getWindow().getDecorView());
+        assertTrue(english.isShown() && english.getHeight() > 0);
+        assertEquals("English", ((TextView) english).getText().toString());
+        english.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("English", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    protected void onDataInit() {
+    protected void loadPlaceholderData() {
         scoreListVm.loadLocalMatches(getSportType(), getLeagueId2());
         scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override

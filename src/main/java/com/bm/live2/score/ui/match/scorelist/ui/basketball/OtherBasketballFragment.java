@@ -155,7 +155,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     }
 
     @Override
-    protected void onDataInit() {
+    protected void loadPlaceholderData() {
         // Every call sends a new request before observing the results.
         scoreListVm.loadLocalMatches(getSportType(), this.getLeagueId3());
         scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
@@ -189,9 +189,9 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         // to super. Otherwise data is requested, and it is requested a second time if the pending
         // filter time is newer than the last filter time.
         if (isPlaceholderEnabled() && this.isInitialized() && type != RefreshType.TIMER_LOADING) {
-            this.onDataInit();
+            this.loadPlaceholderData();
             if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getRefreshTime()) {
-                this.onDataInit();
+                this.loadPlaceholderData();
             } else {
                 super.refreshData(type);
             }

@@ -195,7 +195,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
     }
 
     @Override
-    protected void onDataInit() {
+    protected void loadPlaceholderData() {
         scoreListVm.loadLocalMatches(getSportType(), getIndex());
 
         scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {

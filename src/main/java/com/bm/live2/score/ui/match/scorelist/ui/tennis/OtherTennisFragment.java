@@ -175,7 +175,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
         // Because isPlaceholderEnabled returns false here, every refresh goes to
         // super.refreshData.
         if (isPlaceholderEnabled() && isInitialized() && refreshType != RefreshType.TIMER_LOADING) {
-            onDataInit();
+            loadPlaceholderData();
         } else {
             super.refreshData(refreshType);
         }
@@ -183,7 +183,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
     }
 
     @Override
-    protected void onDataInit() {
+    protected void loadPlaceholderData() {
         scoreListVm.loadLocalMatches(getSportType(), getIndex());
         scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
