@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bm.live1.bean.DomainBean;
 import com.bm.live2.baselib.utils.DebugUtils;
 import com.bm.live2.common.api.DomainCacheManager;
@@ -70,6 +72,35 @@ public class HotSearchActivityTest {
         await(() -> hasText(root, "Fulham"));
         assertTrue(hasText(root, "Leeds"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDelete).getVisibility());
+    }
+
+    @Test
+    public void aHotSearchShowsAndATapSearchesIt() throws Exception {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> hotTerm(root, "Lakers") != null);
+        View spurs = hotTerm(root, "Spurs");
+        assertTrue(spurs.isShown() && spurs.getHeight() > 0);
+        spurs.performClick();
+        await(() -> hasText(root, "Fulham"));
+    }
+
+    /** The laid-out hot-search chip (a row of the hot list) that shows the text. */
+    private static View hotTerm(View root, String text) {
+        StandIn.layOut(root);
+        if (root instanceof TextView && root.getParent() instanceof RecyclerView
+                && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = hotTerm(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -11,9 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.host.StandIn;
 import com.bm.live.xmsport.ui.main.BmMainActivity;
+import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.im.ImPsParser;
+import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.score.R;
 import com.bm.live2.score.ui.match.manager.MatchHomeDataManager;
+import com.bm.live2.score.ui.match.scorelist.ui.MatchCollectionListActivityTest;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralnoria.lib.preloader.Preloader;
 
@@ -56,11 +59,13 @@ public class MatchHomeFragmentTest {
         MatchHomeFragment home = home(main);
         SlidingTabLayout tabLayout = home.getView().findViewById(R.id.scoreTabLayout);
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals("足球", pager.getAdapter().getPageTitle(0));
         assertEquals("篮球", pager.getAdapter().getPageTitle(1));
         View root = main.getWindow().getDecorView();
         assertShows(root, "阿森纳");
+        // the data-tracking strip under the list turns through the teams' runs
+        assertShows(root, "连胜");
 
         // Job B11: a goal push of the list room, as the IM client hands it to the parser, reaches
         // the row through FootballDataManager (the score managers are singletons shared by every
@@ -75,6 +80,42 @@ public class MatchHomeFragmentTest {
         assertEquals(1, pager.getCurrentItem());
         StandIn.await(() -> tapTabs(root, "完整") > 1);
         assertShows(root, "湖人");
+    }
+
+    @Test
+    public void theScoreHomeOpensItsEsportsAndOtherPages() throws Exception {
+        BmMainActivity main = openScoreTab();
+        ViewPager pager = home(main).getView().findViewById(R.id.viewPager);
+        assertEquals("电竞", pager.getAdapter().getPageTitle(2));
+        assertEquals("其他", pager.getAdapter().getPageTitle(3));
+        View root = main.getWindow().getDecorView();
+
+        assertEquals(1, tapTabs(root, "电竞"));
+        StandIn.await(() -> pager.getCurrentItem() == 2);
+        assertShows(root, "LPL");
+
+        assertEquals(1, tapTabs(root, "其他"));
+        StandIn.await(() -> pager.getCurrentItem() == 3);
+        assertShows(root, "纳达尔");
+    }
+
+    @Test
+    public void theFollowTabShowsTheFollowedMatches() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(42L);
+        LoginManager.setUserInfo(user);
+        try {
+            MatchCollectionListActivityTest.post("/-score/user/match/followed/add", "{\"matchId\":7101,\"userId\":\"42\","
+                    + "\"sportType\":1,\"status\":1,\"statusCode\":1,\"leagueId\":101,\"leagueName\":\"英超\",\"matchTime\":"
+                    + (System.currentTimeMillis() + 3600000) + ",\"hostTeamName\":\"利物浦\",\"guestTeamName\":\"埃弗顿\"}");
+            BmMainActivity main = openScoreTab();
+            View root = main.getWindow().getDecorView();
+            View follow = shownTab(root, "关注");
+            ((View) follow.getParent()).performClick();
+            assertShows(root, "利物浦");
+        } finally {
+            LoginManager.logout();
+        }
     }
 
     public static boolean shows(View root, String text) {
@@ -173,6 +214,22 @@ public class MatchHomeFragmentTest {
             }
         }
         return tapped;
+    }
+
+    /** The sliding-tab title with the text on the page shown (hidden pages hold tabs of the same titles). */
+    private static View shownTab(View v, String title) {
+        if (v instanceof android.widget.TextView && v.isShown() && title.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownTab(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static MatchHomeFragment home(BmMainActivity main) {

@@ -46,7 +46,7 @@ public class MatchCollectionListActivityTest {
 
     @After
     public void tearDown() {
-        LoginManager.setUserInfo(null);
+        LoginManager.logout();
         server.stop();
     }
 
@@ -76,7 +76,7 @@ public class MatchCollectionListActivityTest {
         assertFalse(MatchHomeFragmentTest.shows(root2, "阿森纳"));
     }
 
-    private static void post(String path, String json) throws Exception {
+    public static void post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(host() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
