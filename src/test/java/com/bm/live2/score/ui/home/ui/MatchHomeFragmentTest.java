@@ -20,6 +20,11 @@ import com.bm.live2.score.ui.match.scorelist.ui.MatchCollectionListActivityTest;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralnoria.lib.preloader.Preloader;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+import rxhttp.RxHttp;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +120,31 @@ public class MatchHomeFragmentTest {
             assertShows(root, "利物浦");
         } finally {
             LoginManager.logout();
+        }
+    }
+
+    @Test
+    public void anEmptyScheduleDayIsAskedForOnce() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        OkHttpClient client = RxHttp.getOkHttpClient();
+        RxHttp.setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/-score/app/match/queryAllByStatus")
+                    && asked.incrementAndGet() > 3) {
+                // a page that asks without end is cut off here, so that the test ends
+                throw new java.io.IOException("asked " + asked.get() + " times");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            BmMainActivity main = openScoreTab();
+            View root = main.getWindow().getDecorView();
+            ((View) shownTab(root, "赛程").getParent()).performClick();
+            assertShows(root, "今日");
+            // the day has no upcoming match: the page settles instead of asking again
+            StandIn.await(() -> asked.get() > 1);
+            assertEquals(1, asked.get());
+        } finally {
+            RxHttp.setOkHttpClient(client);
         }
     }
 

@@ -27,8 +27,8 @@ import standin.server.ApiServer;
 
 /**
  * Job B12, e-sports within the scores: the league tabs from the navigation setting, each shown on
- * its game's index page, a tournament tab on the shared page 4. Like the other-sports page,
- * nothing in the tree adds this page to the score home, so it is hosted in a plain activity.
+ * its game's index page, a tournament tab on the shared page 4. The score home opens this page
+ * as its 电竞 tab (MatchHomeFragmentTest); here it is hosted in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTopEsportsFragmentTest {

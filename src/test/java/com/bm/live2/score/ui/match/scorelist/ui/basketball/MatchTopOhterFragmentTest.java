@@ -26,9 +26,8 @@ import standin.server.ApiServer;
 
 /**
  * Job B12: the "other sports" page of the scores, tennis and baseball tabs from the app's
- * navigation setting, each with its list. Nothing in the tree adds this page to the score home
- * (MatchHomeFragment.setupTabs adds only World Cup, football and basketball), so it is hosted here
- * in a plain activity as a tab host would.
+ * navigation setting, each with its list. The score home opens this page as its 其他 tab
+ * (MatchHomeFragmentTest); here it is hosted in a plain activity as a tab host would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTopOhterFragmentTest {
