@@ -1,12 +1,14 @@
 package com.bm.live2.micro_video.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
 import com.bm.live2.micro_video.activity.ObriBexActivity;
+import com.dueeeke.videoplayer.player.DKVideoView;
 
 import java.util.Map;
 
@@ -59,5 +62,14 @@ public class ObriBexHomeFragmentTest {
         Map<?, ?> params = (Map<?, ?>) next.getSerializableExtra("params");
         assertEquals("1", params.get("position"));
         assertEquals("1", params.get("frome"));
+
+        // The player opens at that video and plays it.
+        ObriBexActivity player = Robolectric.buildActivity(ObriBexActivity.class, next).setup().get();
+        View screen = player.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.onScreen(screen, "扑点瞬间") != null));
+        RecyclerView pages = player.findViewById(R.id.rvVideo);
+        DKVideoView video = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dkVideoView);
+        StandIn.await(() -> "http://127.0.0.1:1/v2.mp4".equals(video.getmUrl()));
+        assertEquals("http://127.0.0.1:1/v2.mp4", video.getmUrl());
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** H61: a user's homepage opened by its ARouter path, follow; the following list, unfollow. */
+/** H61: a user's homepage opened by its ARouter path shows the user's posts, follow; the following list, unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFollowTest {
 
@@ -63,6 +63,8 @@ public class HomepageFollowTest {
         TextView name = page.findViewById(R.id.tv_user_des);
         assertTrue(StandIn.await(() -> "Kai".contentEquals(name.getText())));
         assertEquals("12", ((TextView) page.findViewById(R.id.tv_fan_num)).getText().toString());
+        View screen = page.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.onScreen(screen, "Derby day tickets sold out") != null));
         View follow = page.findViewById(R.id.tv_follow_info_detail);
         assertFalse(follow.isSelected());
 

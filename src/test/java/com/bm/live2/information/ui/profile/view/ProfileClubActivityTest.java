@@ -1,11 +1,13 @@
 package com.bm.live2.information.ui.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** E49: a club profile shows the club's basics from the server with its four tabs; a tab tap turns the pager. */
+/**
+ * E49: a club profile shows the club's basics from the server with its four tabs; the players tab
+ * shows the club's players on screen; a tab tap turns the pager.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileClubActivityTest {
 
@@ -49,6 +54,10 @@ public class ProfileClubActivityTest {
         TabLayout tabs = activity.findViewById(R.id.profileTabLayout);
         assertEquals(4, tabs.getTabCount());
         assertEquals(activity.getString(R.string.v_j), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        View screen = activity.getWindow().getDecorView();
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.onScreen(screen, "Li Wei") != null));
 
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
