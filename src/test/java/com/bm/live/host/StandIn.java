@@ -2,13 +2,11 @@ package com.bm.live.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bm.live2.common.utils.SpUtil;
 
@@ -16,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ApiServer;
@@ -62,33 +59,30 @@ public final class StandIn {
     }
 
     /**
-     * The shown TextView under root whose text is TEXT, laid out with a height and inside the
-     * window's visible part; null when the user can't see it.
+     * What the user sees: the view is laid out in its window with a height, inside the visible
+     * part of the screen (not pushed off by its neighbours nor clipped away by its parents).
      */
-    public static View onScreen(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.isShown() && root.getHeight() > 0 && root.getGlobalVisibleRect(new Rect()) ? root : null;
+    public static void assertShown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.height() <= 0) {
+            throw new AssertionError("not on screen: " + view + " visible " + shown);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = onScreen(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
-    /**
-     * Runs the main looper's clock on a second, a frame at a time, drawing the window at each
-     * frame as a device does, so that smooth scrolls (a pager turned by a tab tap) finish.
-     */
-    public static void settle(View window) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.draw(canvas);
-        }
+    /** A finger's tap on the middle of the shown part of view, through its window. */
+    public static void tap(View view) {
+        assertShown(view);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
+import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
@@ -50,12 +51,10 @@ public class ObriBexHomeFragmentTest {
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         assertEquals("扑点瞬间", ((TextView) second.itemView.findViewById(R.id.tv_title)).getText().toString());
-        second.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(second.itemView);
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ObriBexActivity.class.getName(), next.getComponent().getClassName());
@@ -66,7 +65,7 @@ public class ObriBexHomeFragmentTest {
         // The player opens at that video and plays it.
         ObriBexActivity player = Robolectric.buildActivity(ObriBexActivity.class, next).setup().get();
         View screen = player.getWindow().getDecorView();
-        assertTrue(StandIn.await(() -> StandIn.onScreen(screen, "扑点瞬间") != null));
+        assertTrue(StandIn.await(() -> Screen.text(screen, "扑点瞬间") != null));
         RecyclerView pages = player.findViewById(R.id.rvVideo);
         DKVideoView video = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dkVideoView);
         StandIn.await(() -> "http://127.0.0.1:1/v2.mp4".equals(video.getmUrl()));

@@ -2,15 +2,18 @@ package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live.R;
+import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import com.bm.live2.cast.engine.DeviceListDialog;
 import com.bm.live2.cast.engine.LeboDeviceListDialog;
@@ -64,6 +67,15 @@ public class LiveVideoNewActivityTest {
         TextView name = replay.findViewById(R.id.tv_nick_name);
         StandIn.await(() -> name.getText().length() > 0);
         assertEquals("回放主播老李", name.getText().toString());
+
+        // The anchor's other records are listed under the player; a tap plays that record.
+        View screen = replay.getWindow().getDecorView();
+        Screen.settle(screen);
+        assertTrue(StandIn.await(() -> Screen.text(screen, "英超第13轮 回放") != null));
+        StandIn.tap(Screen.text(screen, "英超第13轮 回放"));
+        Intent next = shadowOf(replay).getNextStartedActivity();
+        assertEquals(LiveVideoNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("78", ((LiveVideoParams) next.getSerializableExtra("params")).getRecordId());
 
         video.findViewById(R.id.iv_share_screen).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

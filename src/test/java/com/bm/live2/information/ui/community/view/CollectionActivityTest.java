@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +19,7 @@ import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.InfoNews;
 import com.bm.live2.information.ui.home.utils.NavigateToDetailUtil;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.List;
 
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** E48: the collections screen, opened from the news tab's collect button, lists the user's favorite news. */
+/** E48: the collections screen, opened from the news tab's collect button, lists the user's favorite news and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 
@@ -66,6 +69,13 @@ public class CollectionActivityTest {
         // 2026-11-02 is a Monday and 2026-11-08 a Sunday: each day is shown with its weekday.
         assertEquals("2026-11-02 / 周一", items.get(0).getShowDate());
         assertEquals("2026-11-08 / 周日", items.get(1).getShowDate());
+
+        // The posts tab shows the favourite posts.
+        View screen = activity.getWindow().getDecorView();
+        SlidingTabLayout tabs = activity.findViewById(R.id.collectTabLayout);
+        StandIn.tap((View) tabs.getTitleView(1).getParent());
+        Screen.settle(screen);
+        assertTrue(StandIn.await(() -> Screen.text(screen, "The away kit is great") != null));
 
         activity.findViewById(R.id.iv_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
@@ -56,8 +57,8 @@ public class ProfileClubActivityTest {
         assertEquals(activity.getString(R.string.v_j), tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         View screen = activity.getWindow().getDecorView();
-        StandIn.settle(screen);
-        assertTrue(StandIn.await(() -> StandIn.onScreen(screen, "Li Wei") != null));
+        Screen.settle(screen);
+        assertTrue(StandIn.await(() -> Screen.text(screen, "Li Wei") != null));
 
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();

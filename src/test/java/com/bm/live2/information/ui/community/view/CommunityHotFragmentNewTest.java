@@ -1,0 +1,59 @@
+package com.bm.live2.information.ui.community.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bm.live.host.Screen;
+import com.bm.live.host.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** E45: the community's hot feed shows the week's best posts and the hot posts; a post opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityHotFragmentNewTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("community");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hotFeedShowsBestAndHotPostsAndAPostOpensItsDetail() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommunityHotFragmentNew fragment = CommunityHotFragmentNew.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View screen = host.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> Screen.text(screen, "My pick is the home side") != null));
+        Screen.settle(screen);
+        assertTrue(Screen.text(screen, "Best of the week") != null);
+
+        View post = Screen.text(screen, "My pick is the home side");
+        while (!(post.getParent() instanceof RecyclerView)) {
+            post = (View) post.getParent();
+        }
+        post.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

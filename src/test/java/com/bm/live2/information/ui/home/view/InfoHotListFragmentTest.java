@@ -1,0 +1,45 @@
+package com.bm.live2.information.ui.home.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bm.live.host.Screen;
+import com.bm.live.host.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/** E43: the news tab's hot list (头条) shows the day's news. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoHotListFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start("info");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hotListShowsTheNews() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InfoHotListFragment fragment = InfoHotListFragment.newInstance("31", 2, "1", "0", "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View screen = host.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> Screen.text(screen, "Title race tightens") != null));
+    }
+}
