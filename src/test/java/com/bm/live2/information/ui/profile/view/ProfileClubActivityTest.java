@@ -54,7 +54,8 @@ public class ProfileClubActivityTest {
         assertEquals("北城联", name.getText().toString());
         TabLayout tabs = activity.findViewById(R.id.profileTabLayout);
         assertEquals(4, tabs.getTabCount());
-        assertEquals(activity.getString(R.string.v_j), tabs.getTabAt(1).getText().toString());
+        // The tabs follow the pages: news, players, fixtures, data.
+        assertEquals("球员", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         View screen = activity.getWindow().getDecorView();
         Screen.settle(screen);
