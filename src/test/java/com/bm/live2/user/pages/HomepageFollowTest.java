@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** H61: a user's homepage opened by its ARouter path, follow; the following list, unfollow. */
+/** H61: a user's homepage opened by its ARouter path shows the user's posts, follow; the following list, unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFollowTest {
 
@@ -63,6 +64,8 @@ public class HomepageFollowTest {
         TextView name = page.findViewById(R.id.tv_user_des);
         assertTrue(StandIn.await(() -> "Kai".contentEquals(name.getText())));
         assertEquals("12", ((TextView) page.findViewById(R.id.tv_fan_num)).getText().toString());
+        View screen = page.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> Screen.text(screen, "Derby day tickets sold out") != null));
         View follow = page.findViewById(R.id.tv_follow_info_detail);
         assertFalse(follow.isSelected());
 

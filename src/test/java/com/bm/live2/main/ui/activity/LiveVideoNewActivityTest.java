@@ -2,20 +2,29 @@ package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live.R;
+import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import com.bm.live2.cast.engine.DeviceListDialog;
 import com.bm.live2.cast.engine.LeboDeviceListDialog;
+import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.information.data.LiveVideoParams;
+import com.bm.live2.information.http.PersonalHttpApi;
 import com.dueeeke.videoplayer.player.DKVideoView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,15 +39,29 @@ import standin.server.ApiServer;
 public class LiveVideoNewActivityTest {
 
     private ApiServer server;
+    private ApiServer records;
 
     @Before
     public void setUp() throws Exception {
         server = StandIn.start("liverooms/replay");
+        // PersonalHttpApi keeps the live domain it read when first loaded (a static final), so in
+        // this JVM the anchor's records are asked of the server of the first test that loaded it:
+        // the records are served on that port as well.
+        Field url = PersonalHttpApi.class.getDeclaredField("ANCHOR_RECORD_URL");
+        url.setAccessible(true);
+        int port = URI.create((String) url.get(null)).getPort();
+        if (port > 0 && !SpUtil.getString("KEY_ONLINE_API_DOMAIN").endsWith(":" + port)) {
+            records = new ApiServer(new File("src/test/resources/liverooms/replay"));
+            records.start(port);
+        }
     }
 
     @After
     public void tearDown() {
         server.stop();
+        if (records != null) {
+            records.stop();
+        }
     }
 
     private LiveVideoNewActivity open(String playUrl) {
@@ -64,6 +87,15 @@ public class LiveVideoNewActivityTest {
         TextView name = replay.findViewById(R.id.tv_nick_name);
         StandIn.await(() -> name.getText().length() > 0);
         assertEquals("回放主播老李", name.getText().toString());
+
+        // The anchor's other records are listed under the player; a tap plays that record.
+        View screen = replay.getWindow().getDecorView();
+        Screen.settle(screen);
+        assertTrue(StandIn.await(() -> Screen.text(screen, "英超第13轮 回放") != null));
+        StandIn.tap(Screen.text(screen, "英超第13轮 回放"));
+        Intent next = shadowOf(replay).getNextStartedActivity();
+        assertEquals(LiveVideoNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("78", ((LiveVideoParams) next.getSerializableExtra("params")).getRecordId());
 
         video.findViewById(R.id.iv_share_screen).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
