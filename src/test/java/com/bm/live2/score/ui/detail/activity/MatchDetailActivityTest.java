@@ -79,6 +79,19 @@ public class MatchDetailActivityTest {
                 ApplicationProvider.getApplicationContext().getSystemService(android.view.WindowManager.class))).getViews().size();
     }
 
+    /** The header leaves room: the tab strip lies whole inside the window and the pager starts under it, inside it too. */
+    private static void pagesShowUnderTheHeader(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int bottom = activity.getWindow().getDecorView().getHeight();
+        int[] tabs = new int[2];
+        int[] pager = new int[2];
+        View strip = activity.findViewById(R.id.tabLayout);
+        strip.getLocationInWindow(tabs);
+        activity.findViewById(R.id.viewPager).getLocationInWindow(pager);
+        assertTrue(strip.isShown() && strip.getHeight() > 0 && tabs[1] + strip.getHeight() <= bottom);
+        assertTrue(pager[1] >= tabs[1] + strip.getHeight() && pager[1] < bottom);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -91,6 +104,7 @@ public class MatchDetailActivityTest {
         assertEquals("英超第10轮", text(activity, R.id.tvMatchLeagueName));
         assertEquals("2", text(activity, R.id.tvMatchHostScore));
         assertEquals("1", text(activity, R.id.tvMatchGuestScore));
+        pagesShowUnderTheHeader(activity);
 
         activity.findViewById(R.id.iv_report_icon_top_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,6 +169,7 @@ public class MatchDetailActivityTest {
         assertEquals("88", text(activity, R.id.tvMatchHostScore));
         assertEquals("总分178", text(activity, R.id.tv_total_score));
         assertEquals("分差-2", text(activity, R.id.tv_points_dif));
+        pagesShowUnderTheHeader(activity);
         activity.findViewById(R.id.ivBackLayout2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
