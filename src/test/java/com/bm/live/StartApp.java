@@ -170,19 +170,22 @@ public class StartApp {
         return views;
     }
 
+    /** The view named, first among those on screen (not on a pager's page beside the shown one). */
     private View find(String target) {
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0 && !under.contains(roots.get(i)); i--) {
-            View found = find(roots.get(i), target);
-            if (found != null) {
-                return found;
+        for (boolean onScreen : new boolean[] {true, false}) {
+            for (int i = roots.size() - 1; i >= 0 && !under.contains(roots.get(i)); i--) {
+                View found = find(roots.get(i), target, onScreen);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
     }
 
-    private static View find(View view, String target) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private static View find(View view, String target, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view.getId() != View.NO_ID && view.getId() > 0) {
@@ -204,7 +207,7 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), target);
+                View found = find(group.getChildAt(i), target, onScreen);
                 if (found != null) {
                     return found;
                 }
