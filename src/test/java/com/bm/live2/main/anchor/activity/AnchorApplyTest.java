@@ -65,10 +65,11 @@ public class AnchorApplyTest {
         TextView state = result.findViewById(R.id.tvState);
         StandIn.await(() -> state.getText().length() > 0);
         assertEquals("审核失败", state.getText().toString());
+        StandIn.assertShown(state);
         assertEquals("失败原因：手持证件照不清晰", ((TextView) result.findViewById(R.id.tvMsg)).getText().toString());
         assertEquals("备注:请在白天重新拍摄", ((TextView) result.findViewById(R.id.tv_content_msg)).getText().toString());
 
-        result.findViewById(R.id.btnUpdate).performClick();
+        StandIn.tap(result.findViewById(R.id.btnUpdate));
         Intent form = shadowOf(result).getNextStartedActivity();
         assertEquals(204, form.getIntExtra("KEY_WEB_JS_TYPE", 0));
         assertTrue(form.getStringExtra("KEY_WEB_URL").contains("/PendingAnchor"));

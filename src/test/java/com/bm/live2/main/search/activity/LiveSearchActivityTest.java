@@ -43,10 +43,8 @@ public class LiveSearchActivityTest {
 
         assertEquals(2, hot.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvHotSearch).getVisibility());
-        hot.measure(0, 0);
-        hot.layout(0, 0, 1000, 2000);
-        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await(() -> hot.findViewHolderForAdapterPosition(1) != null);
+        StandIn.tap(hot.findViewHolderForAdapterPosition(1).itemView);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveSearchResultActivity.class.getName(), next.getComponent().getClassName());

@@ -77,11 +77,14 @@ public class LiveRankActivityTest {
         assertEquals("周榜二", text(weekly, R.id.tv_rank_name_02));
         // Two anchors on the board: the third podium place and the 7 list rows wait for anchors.
         assertEquals("虚位以待", text(weekly, R.id.tv_rank_name_03));
-        assertEquals(7, ((RecyclerView) weekly.getView().findViewById(R.id.recycler_anchor_rank)).getAdapter().getItemCount());
+        RecyclerView rows = weekly.getView().findViewById(R.id.recycler_anchor_rank);
+        assertEquals(7, rows.getAdapter().getItemCount());
+        StandIn.assertShown(weekly.getView().findViewById(R.id.tv_rank_name_01));
+        assertTrue(StandIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        StandIn.assertShown(rows.findViewHolderForAdapterPosition(0).itemView);
 
         LiveRankAnchorFragment boards = (LiveRankAnchorFragment) weekly.getParentFragment();
-        ((View) ((SlidingTabLayout) boards.getView().findViewById(R.id.tabLayout)).getTitleView(1).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap((View) ((SlidingTabLayout) boards.getView().findViewById(R.id.tabLayout)).getTitleView(1).getParent());
         assertEquals(1, ((ViewPager) boards.getView().findViewById(R.id.viewpager)).getCurrentItem());
         StandIn.await(() -> board(fm, 3) != null && text(board(fm, 3), R.id.tv_rank_name_01).equals("月榜一"));
         LiveRankAnchorDataFragment monthly = board(fm, 3);

@@ -57,19 +57,18 @@ public class MyAnchorListActivityTest {
                 .filter(f -> f instanceof MyReservationRcvFragment).findFirst().get();
         RecyclerView list = reservations.getView().findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
+        StandIn.assertShown(first);
         assertEquals("英超", ((TextView) first.findViewById(R.id.tvLeague)).getText().toString());
 
-        first.findViewById(R.id.tvReservation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(first.findViewById(R.id.tvReservation));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tvSure).performClick();
         StandIn.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        list.layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("西甲", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLeague)).getText().toString());
     }
 }

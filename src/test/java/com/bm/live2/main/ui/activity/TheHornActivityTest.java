@@ -46,10 +46,11 @@ public class TheHornActivityTest {
         TheHornActivity activity = Robolectric.buildActivity(TheHornActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_the_horn);
         StandIn.await(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(2) != null);
 
         View approved = list.findViewHolderForAdapterPosition(0).itemView;
+        StandIn.assertShown(approved);
+        StandIn.assertShown(list.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("通过", text(approved, R.id.tv_horn_type));
         assertEquals("今晚八点不见不散", text(approved, R.id.tv_horn_title));
         assertEquals("2026/12/01 20:00:00", text(approved, R.id.tv_horn_date));
@@ -59,8 +60,7 @@ public class TheHornActivityTest {
         // A date that does not parse is shown as sent.
         assertEquals("昨天", text(pending, R.id.tv_horn_date));
 
-        ((CommonTitleBar) activity.findViewById(R.id.hornTitleBar)).getLeftImageButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(((CommonTitleBar) activity.findViewById(R.id.hornTitleBar)).getLeftImageButton());
         assertTrue(activity.isFinishing());
     }
 }

@@ -60,10 +60,8 @@ public class InfoZonePublishFragmentTest {
         assertEquals(2, items.size());
         assertEquals("Away day diary", items.get(0).getTitle());
 
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoView).findViewById(R.id.rlLike).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoView).findViewById(R.id.rlLike));
         assertTrue(items.get(0).isIsLike());
         assertEquals(2, items.get(0).getLikeCount());
     }
