@@ -632,7 +632,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             // These four esport codes open the game detail screen. Everything else opens the
             // league detail screen. This list passes id and sportId.
             if (libs.sportType == MatchEnum.DOTA.code || libs.sportType == MatchEnum.CS.code || libs.sportType == MatchEnum.LOL.code || libs.sportType == MatchEnum.KOG.code) {
-                RouterIntent.openGameDetail(activity, libs.id, libs.sportId, true, nearMatchAdapter!!.data as ArrayList<MatchLib?>)
+                RouterIntent.openGameDetail(activity, libs.id, libs.sportId, true, ArrayList<MatchLib?>(nearMatchAdapter!!.data))
             } else {
                 ActivityLauncher.launchMatchLibDetail(
                     activity,
@@ -651,7 +651,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                 return@setOnItemClickListener
             }
             if (libs.sportType == MatchEnum.DOTA.code || libs.sportType == MatchEnum.CS.code || libs.sportType == MatchEnum.LOL.code || libs.sportType == MatchEnum.KOG.code) {
-                RouterIntent.openGameDetail(activity, libs.tournamentId, libs.sportType, true, dragAdapter!!.data as ArrayList<MatchLib?>)
+                RouterIntent.openGameDetail(activity, libs.tournamentId, libs.sportType, true, ArrayList<MatchLib?>(dragAdapter!!.data))
             } else {
                 ActivityLauncher.launchMatchLibDetail(
                     activity,
@@ -668,7 +668,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                 return@setOnItemClickListener
             }
             if (libs.sportType == MatchEnum.DOTA.code || libs.sportType == MatchEnum.CS.code || libs.sportType == MatchEnum.LOL.code || libs.sportType == MatchEnum.KOG.code) {
-                RouterIntent.openGameDetail(activity, libs.tournamentId, libs.sportType, true, dragAdapter!!.data as ArrayList<MatchLib?>)
+                RouterIntent.openGameDetail(activity, libs.tournamentId, libs.sportType, true, ArrayList<MatchLib?>(dragAdapter!!.data))
             } else {
                 ActivityLauncher.launchMatchLibDetail(
                     activity,
