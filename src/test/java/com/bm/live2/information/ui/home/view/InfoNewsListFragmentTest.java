@@ -48,8 +48,9 @@ public class InfoNewsListFragmentTest {
         assertEquals(2, fragment.adapter.getData().size());
         assertEquals("Derby ends level", ((InfoNews) fragment.adapter.getData().get(0)).getTitle());
 
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
-        StandIn.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.bm.live2.information.ui.detail.NewsTextDetailActivity", next.getComponent().getClassName());
