@@ -1,12 +1,10 @@
 package com.bm.live2.mission;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +65,7 @@ public class MissionDetailsActivityTest {
 
         List<View> rows = rows(table);
         assertEquals(2, rows.size());
+        StandIn.assertShown(rows.get(1));
         assertEquals("阅读资讯(2/3)", text(rows.get(0), R.id.tv_mission_title));
         assertEquals("去完成", text(rows.get(0), R.id.tv_mission_ok));
         assertEquals("看一场比赛(1/1)", text(rows.get(1), R.id.tv_mission_title));
@@ -75,9 +74,8 @@ public class MissionDetailsActivityTest {
 
         List<String> tabs = new ArrayList<>();
         LiveEventBus.get("KEY_TASK_INTEGRAL_EVENT", TaskIntegralEvent.class).observeForever(e -> tabs.add(e.type));
-        rows.get(1).performClick();
-        rows.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(rows.get(1));
+        StandIn.tap(rows.get(0));
         // The finished task does nothing; the open reading task leads to the news tab.
         assertEquals(1, tabs.size());
         assertEquals(MainTab.INFO.getName(), tabs.get(0));

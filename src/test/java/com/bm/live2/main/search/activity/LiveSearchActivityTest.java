@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -2,11 +2,9 @@ package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
