@@ -70,7 +70,8 @@ public class HomeInformationFragmentTest {
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals(host.getString(R.string.k_s), pager.getAdapter().getPageTitle(1).toString());
 
-            SlidingTabLayout categories = host.findViewById(R.id.xtablayout_info);
+            // The category strip is the news page's own, inside the pager under the top tabs.
+            SlidingTabLayout categories = pager.findViewById(R.id.xtablayout_info);
             StandIn.await(() -> categories.getTabCount() > 0);
             List<String> titles = new ArrayList<>();
             for (int i = 0; i < categories.getTabCount(); i++) {

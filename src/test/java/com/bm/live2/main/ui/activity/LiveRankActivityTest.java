@@ -9,7 +9,6 @@ import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,7 +99,7 @@ public class LiveRankActivityTest {
         View first = board(fm, 2).getView().findViewById(R.id.ll_live_fans_top_1_layout);
         Application app = ApplicationProvider.getApplicationContext();
 
-        first.performClick();
+        StandIn.tap(first);
         Intent homepage = shadowOf(app).getNextStartedActivity();
         assertEquals("com.bm.live2.user.ui.account.activity.PersonalHomepageActivity", homepage.getComponent().getClassName());
         assertEquals(4, homepage.getIntExtra("type", 0));
