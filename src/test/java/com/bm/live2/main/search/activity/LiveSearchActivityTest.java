@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +42,8 @@ public class LiveSearchActivityTest {
 
         assertEquals(2, hot.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvHotSearch).getVisibility());
-        hot.measure(0, 0);
-        hot.layout(0, 0, 1000, 2000);
-        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await(() -> hot.findViewHolderForAdapterPosition(1) != null);
+        StandIn.tap(hot.findViewHolderForAdapterPosition(1).itemView);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveSearchResultActivity.class.getName(), next.getComponent().getClassName());

@@ -9,7 +9,6 @@ import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,11 +76,14 @@ public class LiveRankActivityTest {
         assertEquals("周榜二", text(weekly, R.id.tv_rank_name_02));
         // Two anchors on the board: the third podium place and the 7 list rows wait for anchors.
         assertEquals("虚位以待", text(weekly, R.id.tv_rank_name_03));
-        assertEquals(7, ((RecyclerView) weekly.getView().findViewById(R.id.recycler_anchor_rank)).getAdapter().getItemCount());
+        RecyclerView rows = weekly.getView().findViewById(R.id.recycler_anchor_rank);
+        assertEquals(7, rows.getAdapter().getItemCount());
+        StandIn.assertShown(weekly.getView().findViewById(R.id.tv_rank_name_01));
+        assertTrue(StandIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        StandIn.assertShown(rows.findViewHolderForAdapterPosition(0).itemView);
 
         LiveRankAnchorFragment boards = (LiveRankAnchorFragment) weekly.getParentFragment();
-        ((View) ((SlidingTabLayout) boards.getView().findViewById(R.id.tabLayout)).getTitleView(1).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap((View) ((SlidingTabLayout) boards.getView().findViewById(R.id.tabLayout)).getTitleView(1).getParent());
         assertEquals(1, ((ViewPager) boards.getView().findViewById(R.id.viewpager)).getCurrentItem());
         StandIn.await(() -> board(fm, 3) != null && text(board(fm, 3), R.id.tv_rank_name_01).equals("月榜一"));
         LiveRankAnchorDataFragment monthly = board(fm, 3);
@@ -97,7 +99,7 @@ public class LiveRankActivityTest {
         View first = board(fm, 2).getView().findViewById(R.id.ll_live_fans_top_1_layout);
         Application app = ApplicationProvider.getApplicationContext();
 
-        first.performClick();
+        StandIn.tap(first);
         Intent homepage = shadowOf(app).getNextStartedActivity();
         assertEquals("com.bm.live2.user.ui.account.activity.PersonalHomepageActivity", homepage.getComponent().getClassName());
         assertEquals(4, homepage.getIntExtra("type", 0));

@@ -2,10 +2,8 @@ package com.bm.live2.information.ui.personal.view.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +58,8 @@ public class InfoZonePublishFragmentTest {
         assertEquals(2, items.size());
         assertEquals("Away day diary", items.get(0).getTitle());
 
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoView).findViewById(R.id.rlLike).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoView).findViewById(R.id.rlLike));
         assertTrue(items.get(0).isIsLike());
         assertEquals(2, items.get(0).getLikeCount());
     }
