@@ -72,6 +72,7 @@ public class UserLoginActivityTest {
 
         TextView error = activity.findViewById(R.id.tv_error);
         assertTrue(StandIn.await(() -> error.getText().length() > 0));
+        StandIn.assertShown(error);
         assertFalse(activity.isFinishing());
         assertEquals("", ((EditText) activity.findViewById(R.id.cetAuthCode)).getText().toString());
         assertFalse(LoginManager.isLogin());
@@ -80,7 +81,9 @@ public class UserLoginActivityTest {
     @Test
     public void invalidPhoneOrShortCodeSendsNothing() {
         fill("12345", "246810");
-        assertEquals("请输入正确的手机号", ((TextView) activity.findViewById(R.id.tv_error)).getText().toString());
+        TextView error = activity.findViewById(R.id.tv_error);
+        assertEquals("请输入正确的手机号", error.getText().toString());
+        StandIn.assertShown(error);
 
         fill("13800138000", "2468");
         shadowOf(Looper.getMainLooper()).idle();
