@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.config.api.MenuConfigHelper;
@@ -88,11 +90,43 @@ public final class StandIn {
      */
     public static void assertShown(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (!onScreen(view)) {
+            throw new AssertionError("not on screen: " + view);
+        }
+    }
+
+    private static boolean onScreen(View view) {
         Rect shown = new Rect();
         View window = view.getRootView();
-        if (!view.isShown() || !view.getGlobalVisibleRect(shown)
-                || !shown.intersect(0, 0, window.getWidth(), window.getHeight()) || shown.height() <= 0) {
-            throw new AssertionError("not on screen: " + view + " visible " + shown);
+        return view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.intersect(0, 0, window.getWidth(), window.getHeight()) && shown.height() > 0;
+    }
+
+    /** The TextView under root whose text is TEXT, on screen as assertShown checks; null when the user can't see it. */
+    public static View shownText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return onScreen(root) ? root : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper's clock on a second, a frame at a time, drawing the window at each
+     * frame as a device does, so that smooth scrolls (a pager turned by a tab tap) finish.
+     */
+    public static void settle(View window) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
@@ -65,7 +64,7 @@ public class ObriBexHomeFragmentTest {
         // The player opens at that video and plays it.
         ObriBexActivity player = Robolectric.buildActivity(ObriBexActivity.class, next).setup().get();
         View screen = player.getWindow().getDecorView();
-        assertTrue(StandIn.await(() -> Screen.text(screen, "扑点瞬间") != null));
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "扑点瞬间") != null));
         RecyclerView pages = player.findViewById(R.id.rvVideo);
         DKVideoView video = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dkVideoView);
         StandIn.await(() -> "http://127.0.0.1:1/v2.mp4".equals(video.getmUrl()));

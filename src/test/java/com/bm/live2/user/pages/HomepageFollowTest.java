@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
@@ -65,7 +64,7 @@ public class HomepageFollowTest {
         assertTrue(StandIn.await(() -> "Kai".contentEquals(name.getText())));
         assertEquals("12", ((TextView) page.findViewById(R.id.tv_fan_num)).getText().toString());
         View screen = page.getWindow().getDecorView();
-        assertTrue(StandIn.await(() -> Screen.text(screen, "Derby day tickets sold out") != null));
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Derby day tickets sold out") != null));
         View follow = page.findViewById(R.id.tv_follow_info_detail);
         assertFalse(follow.isSelected());
 

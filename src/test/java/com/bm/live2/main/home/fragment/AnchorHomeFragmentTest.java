@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
@@ -58,16 +57,16 @@ public class AnchorHomeFragmentTest {
         // A tournament tab lists that tournament's live anchors.
         View screen = host.getWindow().getDecorView();
         StandIn.tap((View) tabs.getTitleView(2).getParent());
-        Screen.settle(screen);
-        assertTrue(StandIn.await(() -> Screen.text(screen, "英超 曼城vs阿森纳") != null));
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "英超 曼城vs阿森纳") != null));
         // The tab's guides are tapped away; back on the recommend page, the notice button shows.
         ViewGroup decor = (ViewGroup) screen;
         for (int i = 0; i < 3 && decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName().equals("GuideLayout"); i++) {
             StandIn.tap(decor.getChildAt(decor.getChildCount() - 1));
-            Screen.settle(screen);
+            StandIn.settle(screen);
         }
         StandIn.tap((View) tabs.getTitleView(0).getParent());
-        Screen.settle(screen);
+        StandIn.settle(screen);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.frame_notifacation).getVisibility());
 
         fragment.getView().findViewById(R.id.ll_search).performClick();

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live.R;
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import com.bm.live2.cast.engine.DeviceListDialog;
 import com.bm.live2.cast.engine.LeboDeviceListDialog;
@@ -90,9 +89,9 @@ public class LiveVideoNewActivityTest {
 
         // The anchor's other records are listed under the player; a tap plays that record.
         View screen = replay.getWindow().getDecorView();
-        Screen.settle(screen);
-        assertTrue(StandIn.await(() -> Screen.text(screen, "英超第13轮 回放") != null));
-        StandIn.tap(Screen.text(screen, "英超第13轮 回放"));
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "英超第13轮 回放") != null));
+        StandIn.tap(StandIn.shownText(screen, "英超第13轮 回放"));
         Intent next = shadowOf(replay).getNextStartedActivity();
         assertEquals(LiveVideoNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("78", ((LiveVideoParams) next.getSerializableExtra("params")).getRecordId());

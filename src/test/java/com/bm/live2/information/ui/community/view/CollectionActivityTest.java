@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.app.Activity;
 import android.content.Intent;
@@ -74,8 +73,8 @@ public class CollectionActivityTest {
         View screen = activity.getWindow().getDecorView();
         SlidingTabLayout tabs = activity.findViewById(R.id.collectTabLayout);
         StandIn.tap((View) tabs.getTitleView(1).getParent());
-        Screen.settle(screen);
-        assertTrue(StandIn.await(() -> Screen.text(screen, "The away kit is great") != null));
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "The away kit is great") != null));
 
         activity.findViewById(R.id.iv_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();

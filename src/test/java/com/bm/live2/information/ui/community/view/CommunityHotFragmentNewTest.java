@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 
 import org.junit.After;
@@ -44,11 +43,11 @@ public class CommunityHotFragmentNewTest {
         CommunityHotFragmentNew fragment = CommunityHotFragmentNew.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View screen = host.getWindow().getDecorView();
-        assertTrue(StandIn.await(() -> Screen.text(screen, "My pick is the home side") != null));
-        Screen.settle(screen);
-        assertTrue(Screen.text(screen, "Best of the week") != null);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "My pick is the home side") != null));
+        StandIn.settle(screen);
+        assertTrue(StandIn.shownText(screen, "Best of the week") != null);
 
-        View post = Screen.text(screen, "My pick is the home side");
+        View post = StandIn.shownText(screen, "My pick is the home side");
         while (!(post.getParent() instanceof RecyclerView)) {
             post = (View) post.getParent();
         }

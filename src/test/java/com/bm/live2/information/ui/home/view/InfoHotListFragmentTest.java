@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 
 import org.junit.After;
@@ -40,6 +39,6 @@ public class InfoHotListFragmentTest {
         InfoHotListFragment fragment = InfoHotListFragment.newInstance("31", 2, "1", "0", "1");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View screen = host.getWindow().getDecorView();
-        assertTrue(StandIn.await(() -> Screen.text(screen, "Title race tightens") != null));
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Title race tightens") != null));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
@@ -58,8 +57,8 @@ public class ProfileClubActivityTest {
         assertEquals("球员", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         View screen = activity.getWindow().getDecorView();
-        Screen.settle(screen);
-        assertTrue(StandIn.await(() -> Screen.text(screen, "Li Wei") != null));
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Li Wei") != null));
 
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
