@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
+import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 
@@ -79,6 +80,15 @@ public class BmStreamActivityTest {
         messages.measure(0, 0);
         messages.layout(0, 0, 1000, 3000);
         assertTrue(texts(messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView).contains("这球进得漂亮"));
+
+        // The 主播 tab turns the pager under the tab strip to the anchor's page, shown in the
+        // height left under the video.
+        View screen = room.getWindow().getDecorView();
+        Screen.settle(screen);
+        StandIn.tap(Screen.text(screen, "主播"));
+        Screen.settle(screen);
+        StandIn.assertShown(room.findViewById(R.id.viewPager));
+        assertTrue(StandIn.await(() -> Screen.text(screen, "主播小王") != null));
     }
 
     private static String texts(View view) {
