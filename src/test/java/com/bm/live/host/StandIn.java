@@ -15,11 +15,13 @@ import android.widget.TextView;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.config.api.MenuConfigHelper;
 import com.bm.live2.config.api.NewConfigFile;
+import com.bm.live2.information.http.PersonalHttpApi;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,23 @@ public final class StandIn {
         context.setAccessible(true);
         context.set(null, ApplicationProvider.getApplicationContext());
         return server;
+    }
+
+    /**
+     * PersonalHttpApi keeps the live domain it read when first loaded (a static final), so in this
+     * JVM the anchor's records are asked of the server of the first test that loaded it: serves
+     * FOLDER on that port as well. Null when that is this test's server; else stop it in @After.
+     */
+    public static ApiServer startOnRecordsPort(String folder) throws Exception {
+        Field url = PersonalHttpApi.class.getDeclaredField("ANCHOR_RECORD_URL");
+        url.setAccessible(true);
+        int port = URI.create((String) url.get(null)).getPort();
+        if (port <= 0 || SpUtil.getString("KEY_ONLINE_API_DOMAIN").endsWith(":" + port)) {
+            return null;
+        }
+        ApiServer records = new ApiServer(new File("src/test/resources/" + folder));
+        records.start(port);
+        return records;
     }
 
     /** Runs the main looper while the app's worker threads answer, until done or ~5 s. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
-import com.bm.live.host.Screen;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 
@@ -22,17 +21,12 @@ import com.bm.live.R;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.LiveParams;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
-import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.information.data.LiveVideoParams;
-import com.bm.live2.information.http.PersonalHttpApi;
 import com.bm.live2.main.liveroom.fragment.LiveChatFragment;
 import com.bm.live2.main.ui.activity.LiveVideoNewActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.net.URI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,15 +44,7 @@ public class BmStreamActivityTest {
     @Before
     public void setUp() throws Exception {
         standin = StandIn.start("live/room");
-        // PersonalHttpApi keeps the live domain it read when first loaded (a static final): the
-        // anchor's records are served on that port as well.
-        Field url = PersonalHttpApi.class.getDeclaredField("ANCHOR_RECORD_URL");
-        url.setAccessible(true);
-        int port = URI.create((String) url.get(null)).getPort();
-        if (port > 0 && !SpUtil.getString("KEY_ONLINE_API_DOMAIN").endsWith(":" + port)) {
-            records = new ApiServer(new File("src/test/resources/live/room"));
-            records.start(port);
-        }
+        records = StandIn.startOnRecordsPort("live/room");
     }
 
     @After
@@ -107,14 +93,14 @@ public class BmStreamActivityTest {
         // The 主播 tab turns the pager under the tab strip to the anchor's page, shown in the
         // height left under the video: its records are rows on screen, and a tap plays one.
         View screen = room.getWindow().getDecorView();
-        Screen.settle(screen);
-        StandIn.tap(Screen.text(screen, "主播"));
-        Screen.settle(screen);
+        StandIn.settle(screen);
+        StandIn.tap(StandIn.shownText(screen, "主播"));
+        StandIn.settle(screen);
         StandIn.assertShown(room.findViewById(R.id.viewPager));
         // a finger's swipe up on the page scrolls the anchor's header away over the records
         swipeUp(screen);
-        assertTrue(StandIn.await(() -> Screen.text(screen, "英超第13轮 回放") != null));
-        StandIn.tap(Screen.text(screen, "英超第13轮 回放"));
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "英超第13轮 回放") != null));
+        StandIn.tap(StandIn.shownText(screen, "英超第13轮 回放"));
         Intent replay = shadowOf(room).getNextStartedActivity();
         assertEquals(LiveVideoNewActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("78", ((LiveVideoParams) replay.getSerializableExtra("params")).getRecordId());
@@ -129,7 +115,7 @@ public class BmStreamActivityTest {
             window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
-        Screen.settle(window);
+        StandIn.settle(window);
     }
 
     private static String texts(View view) {

@@ -16,14 +16,9 @@ import com.bm.live.R;
 import com.bm.live.host.StandIn;
 import com.bm.live2.cast.engine.DeviceListDialog;
 import com.bm.live2.cast.engine.LeboDeviceListDialog;
-import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.information.data.LiveVideoParams;
-import com.bm.live2.information.http.PersonalHttpApi;
 import com.dueeeke.videoplayer.player.DKVideoView;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.net.URI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +38,7 @@ public class LiveVideoNewActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start("liverooms/replay");
-        // PersonalHttpApi keeps the live domain it read when first loaded (a static final), so in
-        // this JVM the anchor's records are asked of the server of the first test that loaded it:
-        // the records are served on that port as well.
-        Field url = PersonalHttpApi.class.getDeclaredField("ANCHOR_RECORD_URL");
-        url.setAccessible(true);
-        int port = URI.create((String) url.get(null)).getPort();
-        if (port > 0 && !SpUtil.getString("KEY_ONLINE_API_DOMAIN").endsWith(":" + port)) {
-            records = new ApiServer(new File("src/test/resources/liverooms/replay"));
-            records.start(port);
-        }
+        records = StandIn.startOnRecordsPort("liverooms/replay");
     }
 
     @After
