@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
@@ -134,12 +136,15 @@ public class LiveChatAdminManagerTest {
         body.setContent("垃圾广告");
         match.removeMessage(body);
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MatchChatAdminDialog);
+        ShadowLog.clear(); // what earlier tests' background work logged is not this answer's
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
         StandIn.await(() -> "封禁IP成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("7", server.records(OPERATOR).get(0).get("operatorType").getAsString());
         assertEquals("封禁IP成功", ShadowToast.getTextOfLatestToast());
         // nothing the answer ran into threw (the app's RxJava handler logs what it swallows)
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("RXJAVA暴露异常检查").stream().noneMatch(l -> l.type == android.util.Log.ERROR));
+        List<String> thrown = ShadowLog.getLogsForTag("RXJAVA暴露异常检查").stream()
+                .filter(l -> l.type == android.util.Log.ERROR).map(l -> l.msg).collect(Collectors.toList());
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 }
