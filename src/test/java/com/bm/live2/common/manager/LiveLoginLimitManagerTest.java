@@ -35,6 +35,7 @@ public class LiveLoginLimitManagerTest {
 
     @Before
     public void setUp() {
+        LoginManager.logout(); // a guest, whatever an earlier test left
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ImageViewPagerActivity.class);
         intent.putStringArrayListExtra("IMAGE_URLS", new ArrayList<>(Collections.singletonList("http://127.0.0.1:1/a.jpg")));
         activity = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();

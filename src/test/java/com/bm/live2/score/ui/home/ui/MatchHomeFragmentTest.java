@@ -146,8 +146,13 @@ public class MatchHomeFragmentTest {
         AtomicInteger asked = new AtomicInteger();
         OkHttpClient client = RxHttp.getOkHttpClient();
         RxHttp.setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            okio.Buffer body = new okio.Buffer();
+            if (chain.request().body() != null) {
+                chain.request().body().writeTo(body);
+            }
+            // the 赛程 page's request is the one that names a date range; the other pages ask the same path
             if (chain.request().url().encodedPath().equals("/-score/app/match/queryAllByStatus")
-                    && asked.incrementAndGet() > 3) {
+                    && body.readUtf8().contains("queryStartDate") && asked.incrementAndGet() > 3) {
                 // a page that asks without end is cut off here, so that the test ends
                 throw new java.io.IOException("asked " + asked.get() + " times");
             }
