@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.config.api.MenuConfigHelper;
 import com.bm.live2.config.api.NewConfigFile;
@@ -42,6 +43,10 @@ public final class StandIn {
     public static ApiServer start(String folder) throws Exception {
         ApiServer server = new ApiServer(new File("src/test/resources/" + folder));
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        // LoginManager caches the user in a static; this test's fresh app stores its own (or none)
+        Field user = LoginManager.class.getDeclaredField("currentUser");
+        user.setAccessible(true);
+        user.set(null, null);
         // A first start initialises ARouter on a worker thread (BmApp); it does so once a JVM and
         // keeps the first test's Application to start pages from.
         await(() -> SpUtil.getBoolean("SP_APP_AROUTER_INIT"));

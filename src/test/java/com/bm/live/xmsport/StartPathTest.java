@@ -71,8 +71,10 @@ public class StartPathTest {
 
     private static SplashActivity agreeOnSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue(agreement.isShowing());
+        // the agreement dialog, not whatever an earlier test's leftover work showed last
+        Dialog agreement = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.rbReadParent) != null).findFirst().orElse(null);
+        assertTrue(agreement != null);
         agreement.findViewById(R.id.rbReadParent).performClick();
         agreement.findViewById(R.id.tv_title_publish_sure).performClick();
         return splash;

@@ -68,8 +68,9 @@ public class MobileLiveActivityTest {
         Fragment info = room.getSupportFragmentManager().findFragmentByTag(MobileLiveInfoFragment.class.getName());
         TextView notice = info.getView().findViewById(R.id.tv_notice);
         TextView hot = info.getView().findViewById(R.id.tv_hot);
-        StandIn.await(() -> notice.getText().length() > 0 && "9901".contentEquals(hot.getText()));
-        assertEquals("手机主播阿杰", ((TextView) info.getView().findViewById(R.id.tv_name)).getText().toString());
+        TextView name = info.getView().findViewById(R.id.tv_name);
+        StandIn.await(() -> notice.getText().length() > 0 && "9901".contentEquals(hot.getText()) && name.getText().length() > 0);
+        assertEquals("手机主播阿杰", name.getText().toString());
         assertEquals("文明观赛，理性发言", notice.getText().toString());
         // the hot count is refreshed from the room's record
         assertEquals("9901", hot.getText().toString());
