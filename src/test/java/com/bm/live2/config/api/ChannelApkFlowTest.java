@@ -35,8 +35,12 @@ public class ChannelApkFlowTest {
     private ApiServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // the manager is a singleton that keeps "all menus shown" in memory: later tests start without it
+        java.lang.reflect.Field instance = ChannelApkManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
