@@ -41,6 +41,8 @@ public class SuperTextView extends LinearLayout {
         int padding = (int) (15 * getResources().getDisplayMetrics().density);
         setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
         leftTextView = new TextView(context);
+        // the row's label, as the layout gives it (app:sLeftTextString)
+        leftTextView.setText(attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "sLeftTextString"));
         addView(leftTextView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rightTextView = new TextView(context);
         rightTextView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
@@ -32,6 +33,7 @@ import standin.server.ApiServer;
 public class AccountSetNameActivityTest {
 
     private ApiServer server;
+    private ActivityController<AccountSetNameActivity> controller;
     private AccountSetNameActivity activity;
 
     @Before
@@ -40,14 +42,17 @@ public class AccountSetNameActivityTest {
         UserInfo user = new UserInfo();
         user.setUid(1001L);
         user.setNickName("Lin");
+        user.setMobile("13800138000");
         LoginManager.setUserInfo(user);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AccountSetNameActivity.class);
         intent.putExtra("info", user);
-        activity = Robolectric.buildActivity(AccountSetNameActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AccountSetNameActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @After
     public void tearDown() {
+        controller.destroy();
         server.stop();
     }
 
@@ -64,6 +69,15 @@ public class AccountSetNameActivityTest {
         send("Lin2026");
         assertTrue(StandIn.await(() -> activity.isFinishing()));
         assertEquals("Lin2026", LoginManager.getUserInfo().getNickName());
+    }
+
+    @Test
+    public void accountScreenShowsTheNameAndItsRowOpensTheEditor() {
+        ActivityController<AccountInfoActivity> info = Robolectric.buildActivity(AccountInfoActivity.class).setup();
+        StandIn.tap(StandIn.shownText(info.get().getWindow().getDecorView(), "Lin"));
+        Intent next = shadowOf(info.get()).getNextStartedActivity();
+        info.destroy();
+        assertEquals(AccountSetNameActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
