@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
@@ -69,9 +71,15 @@ public class AccountSettingActivityTest {
     @Test
     public void loggedOutHasNoExitAndSpendPasswordAsksForLogin() {
         LoginManager.logout();
-        AccountSettingActivity activity = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        ActivityController<AccountSettingActivity> controller = Robolectric.buildActivity(AccountSettingActivity.class).setup();
+        AccountSettingActivity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_user_exit_login).getVisibility());
-        activity.findViewById(R.id.set_spend_password).performClick();
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        StandIn.tap(activity.findViewById(R.id.set_spend_password));
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        StandIn.tap(StandIn.shownText(activity.getWindow().getDecorView(), "关于我们"));
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        controller.destroy();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
     }
 }
