@@ -24,6 +24,7 @@ import com.bm.live2.baselib.data.live.ChatMsgBody;
 import com.bm.live2.information.data.LiveVideoParams;
 import com.bm.live2.main.liveroom.fragment.LiveChatFragment;
 import com.bm.live2.main.ui.activity.LiveVideoNewActivity;
+import com.bm.live2.user.ui.login.UserLoginActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -104,6 +105,12 @@ public class BmStreamActivityTest {
         Intent replay = shadowOf(room).getNextStartedActivity();
         assertEquals(LiveVideoNewActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("78", ((LiveVideoParams) replay.getSerializableExtra("params")).getRecordId());
+
+        // the 排行榜 tab shows its 日榜/周榜 switch; a guest's tap on the video title's 关注 opens login
+        StandIn.tap(StandIn.shownText(screen, "排行榜"));
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "日榜") != null));
+        StandIn.tap(StandIn.shownText(room.findViewById(R.id.layout_follow), "关注"));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void swipeUp(View window) {
