@@ -17,11 +17,18 @@ public class PrepareView extends ControlComponentView {
         addThumb();
     }
 
-    /** The cover image callers look up by R.id.thumb and load into. */
+    /** The cover image callers look up by R.id.thumb and load into, and the start button over it. */
     private void addThumb() {
         android.widget.ImageView thumb = new android.widget.ImageView(getContext());
         thumb.setId(com.bm.live.R.id.thumb);
         addView(thumb);
+        android.widget.ImageView startPlay = new android.widget.ImageView(getContext());
+        startPlay.setId(com.bm.live.R.id.start_play);
+        startPlay.setImageResource(android.R.drawable.ic_media_play);
+        startPlay.setOnClickListener(v -> {
+            if (mControlWrapper != null) mControlWrapper.start();
+        });
+        addView(startPlay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
     }
 
     @Override
