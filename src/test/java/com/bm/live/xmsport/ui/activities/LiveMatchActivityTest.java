@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,13 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveMatchActivityTest {
 
     @Test
     public void matchTicksEachSecondAndEndsWithTheFinalScoreAtMinute90() {
-        LiveMatchActivity activity = Robolectric.buildActivity(LiveMatchActivity.class).setup().get();
+        ActivityController<LiveMatchActivity> screen = Robolectric.buildActivity(LiveMatchActivity.class).setup();
+        LiveMatchActivity activity = screen.get();
         activity.setTeamNames("Home", "Away");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(45_500));
@@ -43,5 +46,8 @@ public class LiveMatchActivityTest {
         String score = "最终比分：" + end.homeScore + ":" + end.awayScore;
         String winner = end.homeScore > end.awayScore ? "Home获胜！" : end.awayScore > end.homeScore ? "Away获胜！" : "平局！";
         assertEquals("90' " + winner + score, last);
+        // A full list of comments leaves the score on screen.
+        assertTrue(activity.findViewById(R.id.tv_home_score).getGlobalVisibleRect(new Rect()));
+        screen.destroy();
     }
 }

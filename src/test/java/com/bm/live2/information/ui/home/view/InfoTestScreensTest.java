@@ -29,6 +29,7 @@ public class InfoTestScreensTest {
         ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         DKVideoView<?> player = screen.get().findViewById(R.id.dkVideoView);
+        assertTrue(player.getHeight() > 0 && screen.get().findViewById(R.id.rl_finish_av).getHeight() > 0);
         assertEquals("http://video.example/clip.mp4", player.getmUrl());
         assertTrue(player.isMute());
         assertTrue(player.getVideoController() instanceof NewsVideoController);
@@ -38,6 +39,7 @@ public class InfoTestScreensTest {
         assertEquals(DKVideoView.STATE_PAUSED, player.getCurrentPlayState());
         screen.get().findViewById(R.id.rl_finish_av).performClick();
         assertTrue(screen.get().isFinishing());
+        screen.destroy();
     }
 
     @Test
@@ -52,5 +54,6 @@ public class InfoTestScreensTest {
         screen.pause();
         assertTrue(screen.get().isFinishing());
         assertEquals(DKVideoView.STATE_IDLE, player.getCurrentPlayState());
+        screen.destroy();
     }
 }
