@@ -73,7 +73,7 @@ public class MatchItem implements MultiItemEntity {
     public long hot;
     public transient boolean isScorePush;
     public transient int teamChange;
-    private transient int itemType;
+    private int itemType;
 
     @Override
     public int getItemType() {

@@ -32,6 +32,7 @@ import standin.server.ApiServer;
 public class MatchDetailESportsActivityTest {
 
     private ApiServer server;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
     public void serve() throws Exception {
@@ -40,17 +41,18 @@ public class MatchDetailESportsActivityTest {
 
     @After
     public void stop() {
+        opened.forEach(org.robolectric.android.controller.ActivityController::destroy);
         server.stop();
     }
 
     private MatchDetailESportsActivity open(BiConsumer<Activity, String> starter, String matchId) throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = track(Robolectric.buildActivity(Activity.class).setup()).get();
         starter.accept(from, matchId);
         Intent intent = shadowOf(from).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends MatchDetailESportsActivity> type =
                 (Class<? extends MatchDetailESportsActivity>) Class.forName(intent.getComponent().getClassName());
-        MatchDetailESportsActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+        MatchDetailESportsActivity activity = track(Robolectric.buildActivity(type, intent).setup()).get();
         SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
         StandIn.await(() -> tabs.getTabCount() > 0);
         return activity;
@@ -166,23 +168,28 @@ public class MatchDetailESportsActivityTest {
         StandIn.await(() -> title.getCompoundDrawables()[2] != null);
         title.performClick();
         Intent sheet = shadowOf(activity).getNextStartedActivity();
-        com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog dialog = Robolectric.buildActivity(
-                com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog.class, sheet).setup().get();
+        com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog dialog = track(Robolectric.buildActivity(
+                com.bm.live2.match.ui.dialog.ESportMatchRelateActivityDialog.class, sheet).setup()).get();
         androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        StandIn.layOut(list);
+        shadowOf(Looper.getMainLooper()).idle();
         // this match and the finished ones are left out
         java.util.List<com.bm.live2.baselib.data.MatchItem> rows =
                 ((com.bm.live2.match.ui.adapter.MatchListRcvAdapter) list.getAdapter()).getData();
         assertEquals(java.util.Arrays.asList("9106", "9105"), rows.stream().map(i -> i.getMatchId())
                 .filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.toList()));
-        int row = 0;
-        while (!"9105".equals(rows.get(row).getMatchId())) {
-            row++;
-        }
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // the upcoming match sits under its date header, inside the sheet's window
+        TextView header = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vicTitleTv);
+        StandIn.assertShown(header);
+        assertTrue(header.getText().toString(), header.getText().toString().contains("    星期"));
+        StandIn.tap(StandIn.shownText(dialog.getWindow().getDecorView(), "Liquid"));
         Intent next = shadowOf(dialog).getNextStartedActivity();
         assertEquals(DotaDetailESportsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9105", next.getStringExtra("matchId"));
+    }
+
+    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> track(org.robolectric.android.controller.ActivityController<T> controller) {
+        opened.add(controller);
+        return controller;
     }
 
     private static String read(String path) {
