@@ -50,6 +50,7 @@ import standin.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailActivityTest {
     private ApiServer server;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +61,9 @@ public class MatchDetailActivityTest {
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            opened.destroy();
+        }
         server.stop();
         SpUtil.putString("KEY_ONLINE_API_DOMAIN", "");
     }
@@ -69,7 +73,8 @@ public class MatchDetailActivityTest {
         Application app = ApplicationProvider.getApplicationContext();
         LiveLauncher.startMatchLive(app, new MatchLiveParams(matchId, sportType));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity activity = opened.get();
         StandIn.await(() -> viewId == 0 || shown.equals(text(activity, viewId)));
         return activity;
     }
@@ -240,5 +245,6 @@ public class MatchDetailActivityTest {
         PlaceholderView placeholder = activity.findViewById(R.id.placeholder);
         StandIn.await(placeholder::isErrorState);
         assertTrue(placeholder.isErrorState());
+        assertTrue(StandIn.shownText(placeholder, "点击重试") != null);
     }
 }

@@ -185,14 +185,15 @@ public class OddsScreensTest {
     /** No screen of the tree starts CompanyActivity (it reads no extras), so it is opened plainly. */
     @Test
     public void companyPickerSwapsABookAndSavesTheChangeOnLeaving() throws Exception {
-        CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<CompanyActivity> controller = Robolectric.buildActivity(CompanyActivity.class).setup();
+        CompanyActivity activity = controller.get();
         RecyclerView books = page(activity, MyCompanyFragment.class).findViewById(R.id.recyclerView);
         RecyclerView all = page(activity, CompanyListFragment.class).findViewById(R.id.recyclerView);
         assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 3));
-        StandIn.layOut(books);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("立博", ((TextView) books.getChildAt(1).findViewById(R.id.tv_book)).getText().toString());
 
-        books.getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        StandIn.tap(books.getChildAt(1).findViewById(R.id.iv_remove));
         assertEquals(1, books.getAdapter().getItemCount());
         StandIn.layOut(all);
         all.getChildAt(2).findViewById(R.id.iv_edit).performClick();
@@ -203,5 +204,6 @@ public class OddsScreensTest {
         assertTrue(StandIn.await(activity::isFinishing));
         String saved = new String(new java.net.URL("http://" + SpUtil.getString("KEY_ONLINE_API_DOMAIN") + "/odds/saved").openStream().readAllBytes(), "UTF-8");
         assertTrue(saved, saved.contains("\"bookId\":\"14\"") && !saved.contains("\"bookId\":\"8\""));
+        controller.destroy();
     }
 }

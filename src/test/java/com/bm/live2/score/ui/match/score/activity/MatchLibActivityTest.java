@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bm.live.host.StandIn;
 
 import com.bm.live2.score.R;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
@@ -40,16 +42,18 @@ public class MatchLibActivityTest {
 
     @Test
     public void showsTheFollowedLeaguesAndEditsThem() throws Exception {
-        MatchLibActivity activity = Robolectric.buildActivity(MatchLibActivity.class).setup().get();
+        ActivityController<MatchLibActivity> controller = Robolectric.buildActivity(MatchLibActivity.class).setup();
+        MatchLibActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         await(() -> hasText(root, "英超"));
         RecyclerView followed = activity.findViewById(R.id.recyclerView_head);
         View delete = followed.getChildAt(0).findViewById(R.id.iv_delete);
         assertEquals(View.INVISIBLE, delete.getVisibility());
 
-        activity.findViewById(R.id.tv_edit).performClick();
+        StandIn.tap(activity.findViewById(R.id.tv_edit));
         idle();
         assertTrue(activity.findViewById(R.id.tv_edit).isSelected());
-        assertEquals(View.VISIBLE, followed.getChildAt(0).findViewById(R.id.iv_delete).getVisibility());
+        StandIn.assertShown(followed.getChildAt(0).findViewById(R.id.iv_delete));
+        controller.destroy();
     }
 }
