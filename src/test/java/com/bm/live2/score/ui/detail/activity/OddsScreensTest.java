@@ -55,6 +55,7 @@ import standin.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class OddsScreensTest {
     private ApiServer server;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> detail;
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +65,9 @@ public class OddsScreensTest {
 
     @After
     public void tearDown() {
+        if (detail != null) {
+            detail.destroy();
+        }
         server.stop();
     }
 
@@ -72,7 +76,8 @@ public class OddsScreensTest {
         Application app = ApplicationProvider.getApplicationContext();
         LiveLauncher.startMatchLive(app, new MatchLiveParams(3001, 1));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        detail = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        FragmentActivity activity = (FragmentActivity) detail.get();
         StandIn.await(() -> "阿森纳".equals(((TextView) activity.findViewById(R.id.tvHostName)).getText().toString()));
         ViewPager pager = activity.findViewById(R.id.viewPager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
