@@ -55,6 +55,7 @@ import standin.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class OddsScreensTest {
     private ApiServer server;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> detail;
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +65,9 @@ public class OddsScreensTest {
 
     @After
     public void tearDown() {
+        if (detail != null) {
+            detail.destroy();
+        }
         server.stop();
     }
 
@@ -72,7 +76,8 @@ public class OddsScreensTest {
         Application app = ApplicationProvider.getApplicationContext();
         LiveLauncher.startMatchLive(app, new MatchLiveParams(3001, 1));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        detail = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        FragmentActivity activity = (FragmentActivity) detail.get();
         StandIn.await(() -> "阿森纳".equals(((TextView) activity.findViewById(R.id.tvHostName)).getText().toString()));
         ViewPager pager = activity.findViewById(R.id.viewPager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
@@ -185,14 +190,15 @@ public class OddsScreensTest {
     /** No screen of the tree starts CompanyActivity (it reads no extras), so it is opened plainly. */
     @Test
     public void companyPickerSwapsABookAndSavesTheChangeOnLeaving() throws Exception {
-        CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<CompanyActivity> controller = Robolectric.buildActivity(CompanyActivity.class).setup();
+        CompanyActivity activity = controller.get();
         RecyclerView books = page(activity, MyCompanyFragment.class).findViewById(R.id.recyclerView);
         RecyclerView all = page(activity, CompanyListFragment.class).findViewById(R.id.recyclerView);
         assertTrue(StandIn.await(() -> books.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 3));
-        StandIn.layOut(books);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("立博", ((TextView) books.getChildAt(1).findViewById(R.id.tv_book)).getText().toString());
 
-        books.getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        StandIn.tap(books.getChildAt(1).findViewById(R.id.iv_remove));
         assertEquals(1, books.getAdapter().getItemCount());
         StandIn.layOut(all);
         all.getChildAt(2).findViewById(R.id.iv_edit).performClick();
@@ -203,5 +209,6 @@ public class OddsScreensTest {
         assertTrue(StandIn.await(activity::isFinishing));
         String saved = new String(new java.net.URL("http://" + SpUtil.getString("KEY_ONLINE_API_DOMAIN") + "/odds/saved").openStream().readAllBytes(), "UTF-8");
         assertTrue(saved, saved.contains("\"bookId\":\"14\"") && !saved.contains("\"bookId\":\"8\""));
+        controller.destroy();
     }
 }
