@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
@@ -73,7 +74,7 @@ public class UpdateFlowTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V1.1.0", ((TextView) dialog.findViewById(R.id.tv_beta_title)).getText().toString());
         assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tv_beta_upgrade_feature)).getText().toString());
-        dialog.findViewById(R.id.tv_cancel).performClick();
+        StandIn.tap(dialog.findViewById(R.id.tv_cancel));
         assertTrue(activity.isFinishing());
         assertEquals(1, UpdateManager.getInstance().getAvailableCount(pkg));
     }
@@ -112,8 +113,8 @@ public class UpdateFlowTest {
         UpdateManager.getInstance().checkUpdate(1);
         List<Intent> started = new ArrayList<>();
         assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return !started.isEmpty(); }));
-        Robolectric.buildActivity(UpdateActivity.class, started.get(0)).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started.get(0)).setup();
+        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
 
         assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return started.size() >= 2; }));
         files.shutdown();
@@ -121,5 +122,6 @@ public class UpdateFlowTest {
         InstallPermissoinActivity ask = Robolectric.buildActivity(InstallPermissoinActivity.class, started.get(1)).setup().get();
         ask.findViewById(R.id.layout_container).performClick();
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(ask).getNextStartedActivityForResult().intent.getAction());
+        update.destroy();
     }
 }
