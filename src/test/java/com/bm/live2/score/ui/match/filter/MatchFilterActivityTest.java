@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ApiServer;
@@ -53,7 +54,8 @@ public class MatchFilterActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchFilterActivity.class)
                 .putExtra("filterType", 1).putExtra("status", 0)
                 .putExtra("date", TimeUtils.getCurrentDate()).putExtra("KEY_TOAST_TIP", "");
-        MatchFilterActivity activity = Robolectric.buildActivity(MatchFilterActivity.class, intent).setup().get();
+        ActivityController<MatchFilterActivity> controller = Robolectric.buildActivity(MatchFilterActivity.class, intent).setup();
+        MatchFilterActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         MatchHomeFragmentTest.assertShows(root, "西甲");
         // the tab shown is the football default, the hot leagues (filter id 9)
@@ -64,12 +66,13 @@ public class MatchFilterActivityTest {
         assertTrue(StandIn.await(() -> "已选3/3场".contentEquals(count.getText())));
         clickable(find(page, "西甲")).performClick();
         assertTrue(StandIn.await(() -> "已选2/3场".contentEquals(count.getText())));
-        activity.findViewById(R.id.bottombar_okBtn).performClick();
+        StandIn.tap(activity.findViewById(R.id.bottombar_okBtn));
         StandIn.await(() -> !posted.isEmpty());
 
         assertEquals(Collections.singletonList("101"), posted.get(0).getMacthFilterConfig().leagueIdList);
         assertFalse(posted.get(0).getMacthFilterConfig().isAll());
         assertTrue(activity.isFinishing());
+        controller.destroy();
     }
 
     private static MatchFilterSubFragment shownPage(MatchFilterActivity activity) {
