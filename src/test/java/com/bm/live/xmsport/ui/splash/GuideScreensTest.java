@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The first-run guides (job A3): the three-page guide leading to the main screen, the match guide's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,8 @@ public class GuideScreensTest {
 
     @Test
     public void onTheLastGuidePageTheNextButtonOpensTheMainScreen() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        GuideActivity guide = controller.get();
         StandIn.layOut(guide.getWindow().getDecorView());
         ViewPager pager = guide.findViewById(R.id.guidePager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -37,10 +39,11 @@ public class GuideScreensTest {
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(View.INVISIBLE, guide.findViewById(R.id.guide_indicatorLayout).getVisibility());
 
-        next.performClick();
+        StandIn.tap(next);
         Intent main = shadowOf(guide).getNextStartedActivity();
         assertEquals(BmMainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        controller.destroy();
     }
 
     @Test
