@@ -74,7 +74,7 @@ public class UpdateFlowTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V1.1.0", ((TextView) dialog.findViewById(R.id.tv_beta_title)).getText().toString());
         assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tv_beta_upgrade_feature)).getText().toString());
-        StandIn.tap(dialog.findViewById(R.id.tv_cancel));
+        StandIn.tap(StandIn.shownText(dialog.getWindow().getDecorView(), "以后再说"));
         assertTrue(activity.isFinishing());
         assertEquals(1, UpdateManager.getInstance().getAvailableCount(pkg));
     }
@@ -114,7 +114,7 @@ public class UpdateFlowTest {
         List<Intent> started = new ArrayList<>();
         assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return !started.isEmpty(); }));
         ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started.get(0)).setup();
-        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        StandIn.tap(StandIn.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
 
         assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return started.size() >= 2; }));
         files.shutdown();

@@ -66,7 +66,7 @@ public class MatchFilterActivityTest {
         assertTrue(StandIn.await(() -> "已选3/3场".contentEquals(count.getText())));
         clickable(find(page, "西甲")).performClick();
         assertTrue(StandIn.await(() -> "已选2/3场".contentEquals(count.getText())));
-        StandIn.tap(activity.findViewById(R.id.bottombar_okBtn));
+        StandIn.tap(StandIn.shownText(root, "确定"));
         StandIn.await(() -> !posted.isEmpty());
 
         assertEquals(Collections.singletonList("101"), posted.get(0).getMacthFilterConfig().leagueIdList);
