@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bm.live.host.StandIn;
@@ -60,18 +61,20 @@ public class HotSearchActivityTest {
 
     @Test
     public void searchShowsTheMatchesOfTheKeyword() throws Exception {
-        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        ActivityController<HotSearchActivity> controller = Robolectric.buildActivity(HotSearchActivity.class).setup();
+        HotSearchActivity activity = controller.get();
         idle();
         EditText input = activity.findViewById(R.id.etInput);
         assertEquals("搜索比赛、球队", input.getHint().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ivDelete).getVisibility());
 
         input.setText("Spurs");
-        activity.findViewById(R.id.ivSearch).performClick();
+        StandIn.tap(activity.findViewById(R.id.ivSearch));
         View root = activity.getWindow().getDecorView();
         await(() -> hasText(root, "Fulham"));
         assertTrue(hasText(root, "Leeds"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDelete).getVisibility());
+        controller.destroy();
     }
 
     @Test
