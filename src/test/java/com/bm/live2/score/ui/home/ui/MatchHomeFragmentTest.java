@@ -20,6 +20,7 @@ import com.bm.live.xmsport.ui.main.BmMainActivity;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.im.ImPsParser;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.match.ui.activity.LolDetailESportsActivity;
 import com.bm.live2.score.R;
 import com.bm.live2.score.ui.detail.activity.BmFbActivity;
 import com.bm.live2.score.ui.match.manager.MatchHomeDataManager;
@@ -116,6 +117,16 @@ public class MatchHomeFragmentTest {
         assertEquals(1, tapTabs(root, "电竞"));
         StandIn.await(() -> pager.getCurrentItem() == 2);
         assertShows(root, "LPL");
+        // job 25: the first league's list shows its match; a tap on the row opens the e-sports detail
+        assertShows(root, "Gen.G");
+        Rect shown = new Rect();
+        assertTrue(row(root, "Gen.G").getGlobalVisibleRect(shown) && shown.height() > 0 && shown.top < root.getHeight());
+        // the row's tap debounce keeps its last time in a static that outlives a test's clock
+        java.lang.reflect.Field last = com.bm.live2.utils.ViewUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        row(root, "Gen.G").performClick();
+        assertEquals(LolDetailESportsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(1, tapTabs(root, "其他"));
         StandIn.await(() -> pager.getCurrentItem() == 3);
