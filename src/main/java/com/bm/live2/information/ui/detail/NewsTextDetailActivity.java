@@ -1,5 +1,6 @@
 package com.bm.live2.information.ui.detail;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +88,26 @@ public class NewsTextDetailActivity extends SystemBarActivity {
     protected void bindEvent() {
         if (adapter != null) {
             adapter.setOnLoadMoreListener(() -> viewModel.loadMore(), recyclerView);
+            // A comment, or its reply count, opens the comment with its replies.
+            adapter.setOnItemClickListener((a, v, position) -> openReplies(a.getItem(position)));
+            adapter.setOnItemChildClickListener((a, v, position) -> {
+                if (v.getId() == R.id.singleCommit_countLayout) {
+                    openReplies(a.getItem(position));
+                }
+            });
         }
+    }
+
+    private void openReplies(Object item) {
+        if (!(item instanceof CommitBean)) {
+            return;
+        }
+        Intent intent = new Intent(this, InforCommentActivity.class);
+        intent.putExtra("NEWS_ID", newsId);
+        intent.putExtra("COMMENT_ID", ((CommitBean) item).getId());
+        intent.putExtra("MAIN_COMMENT_ID", ((CommitBean) item).getId());
+        intent.putExtra("COMMENT_TYPE", 0);
+        startActivity(intent);
     }
 
     private void onArticleLoaded(LiveDataResult<ArticleDetailBean> result) {

@@ -1,9 +1,12 @@
 package com.bm.live2.information.ui.home.adapter;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bm.live2.common.sharesdk.ShareSdkParamBean;
+import com.bm.live2.common.sharesdk.ShareSdkUtils;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.InfoNews;
 import com.bm.live2.information.data.InformationItemData;
@@ -20,9 +23,9 @@ import java.util.List;
 /**
  * The news lists (hot and category tabs). Item types follow InfoNews.getItemType: 1 a plain news,
  * 2-4 an editor's news in its show style, 5 a video, 6 an editor's video (with the author head).
- * Taps on the author, comment, like and share parts go to the child click listener; a tap on the
- * comment part opens the detail through the fragment; a tap on a video's player starts it in the
- * list.
+ * Taps on the author and like parts go to the child click listener; a tap on the news body or
+ * its comment part opens the detail through the fragment; the share part opens the share dialog;
+ * a tap on a video's player starts it in the list.
  */
 public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter<InfoNews, BaseViewHolder> {
 
@@ -45,7 +48,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Bas
     public InfoNewsListAdapter(List<InfoNews> data, int labelType) {
         super(data);
         this.labelType = labelType;
-        addItemType(1, R.layout.c_q);
+        addItemType(1, R.layout.c_z);
         addItemType(2, R.layout.c_z);
         addItemType(3, R.layout.c_z);
         addItemType(4, R.layout.c_z);
@@ -119,8 +122,14 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Bas
     }
 
     private void onFunctionClick(View v, InfoNews item, int position) {
-        if (v.getId() == R.id.rlComment) {
+        if (v.getId() == R.id.rlComment || v.getId() == R.id.baseLayout) {
             openDetail(item, position);
+            return;
+        }
+        if (v.getId() == R.id.rlShare) {
+            if (v.getContext() instanceof Activity) {
+                ShareSdkUtils.shareInfo((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
+            }
             return;
         }
         onChildClick(v, position);
