@@ -2,16 +2,14 @@ package com.bm.live2.information.ui.home.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bm.live2.information.R;
-import com.bm.live2.information.data.InfoNews;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
-/** E43: a category news list loads its page from the server and a tap opens the news detail. */
+/** E43, E74: a category news list loads its page from the server; a tap on a row opens the news detail, its 分享 shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsListFragmentTest {
 
@@ -40,20 +39,26 @@ public class InfoNewsListFragmentTest {
 
     @Test
     public void categoryListShowsItsNewsAndTapOpensTextDetail() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         InfoNewsListFragment fragment = InfoNewsListFragment.newInstance("7", 1, "3", "0", "1");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = host.findViewById(R.id.recyclerView);
-        StandIn.await(() -> !fragment.adapter.getData().isEmpty());
+        View screen = host.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Coach signs on") != null));
         assertEquals(2, fragment.adapter.getData().size());
-        assertEquals("Derby ends level", ((InfoNews) fragment.adapter.getData().get(0)).getTitle());
 
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.tap(StandIn.shownText(screen, "Coach signs on"));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.bm.live2.information.ui.detail.NewsTextDetailActivity", next.getComponent().getClassName());
         assertEquals("n2", next.getStringExtra("NEWS_ID"));
+
+        // The first row's 分享 shares its title (the system share sheet: no share SDK app id here).
+        StandIn.tap(StandIn.shownText(screen, "分享"));
+        Intent shared = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+        assertEquals("Derby ends level http://127.0.0.1:9/s/n1",
+                ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        controller.pause().stop().destroy();
     }
 }
