@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.host.StandIn;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
@@ -39,7 +39,8 @@ public class CommunityHotFragmentNewTest {
 
     @Test
     public void hotFeedShowsBestAndHotPostsAndAPostOpensItsDetail() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
         CommunityHotFragmentNew fragment = CommunityHotFragmentNew.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View screen = host.getWindow().getDecorView();
@@ -47,12 +48,9 @@ public class CommunityHotFragmentNewTest {
         StandIn.settle(screen);
         assertTrue(StandIn.shownText(screen, "Best of the week") != null);
 
-        View post = StandIn.shownText(screen, "My pick is the home side");
-        while (!(post.getParent() instanceof RecyclerView)) {
-            post = (View) post.getParent();
-        }
-        post.performClick();
+        StandIn.tap(StandIn.shownText(screen, "My pick is the home side"));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 }
