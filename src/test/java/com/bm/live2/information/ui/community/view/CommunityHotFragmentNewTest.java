@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
-/** E45: the community's hot feed shows the week's best posts and the hot posts; a post opens its detail. */
+/** E45: the community's hot feed shows the week's best posts and the hot posts; a post opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHotFragmentNewTest {
 
@@ -52,5 +52,11 @@ public class CommunityHotFragmentNewTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
+
+        // The post's page shows the post with its image grid.
+        ActivityController<TopicDetailActivity> detail = Robolectric.buildActivity(TopicDetailActivity.class, next).setup();
+        View page = detail.get().getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(page, "My pick is the home side") != null));
+        detail.pause().stop().destroy();
     }
 }
