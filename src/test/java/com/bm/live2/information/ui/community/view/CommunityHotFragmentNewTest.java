@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.host.StandIn;
 
@@ -18,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
-/** E45: the community's hot feed shows the week's best posts and the hot posts; a post opens its detail. */
+/** E45: the community's hot feed shows the week's best posts and the hot posts; a post opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHotFragmentNewTest {
 
@@ -39,7 +39,8 @@ public class CommunityHotFragmentNewTest {
 
     @Test
     public void hotFeedShowsBestAndHotPostsAndAPostOpensItsDetail() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
         CommunityHotFragmentNew fragment = CommunityHotFragmentNew.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View screen = host.getWindow().getDecorView();
@@ -47,12 +48,15 @@ public class CommunityHotFragmentNewTest {
         StandIn.settle(screen);
         assertTrue(StandIn.shownText(screen, "Best of the week") != null);
 
-        View post = StandIn.shownText(screen, "My pick is the home side");
-        while (!(post.getParent() instanceof RecyclerView)) {
-            post = (View) post.getParent();
-        }
-        post.performClick();
+        StandIn.tap(StandIn.shownText(screen, "My pick is the home side"));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+
+        // The post's page shows the post with its image grid.
+        ActivityController<TopicDetailActivity> detail = Robolectric.buildActivity(TopicDetailActivity.class, next).setup();
+        View page = detail.get().getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(page, "My pick is the home side") != null));
+        detail.pause().stop().destroy();
     }
 }
