@@ -91,6 +91,9 @@ public class MatchHomeFragmentTest {
         View rowRoot = row(root, "阿森纳").findViewById(R.id.adapterRoot);
         Rect shown = new Rect();
         assertTrue(rowRoot.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.top < root.getHeight());
+        // laid out in the window again: the first row's team name shows, not pushed below the list
+        root.requestLayout();
+        assertTrue(texts(root), StandIn.await(() -> StandIn.shownText(root, "阿森纳") != null));
         rowRoot.performClick();
         Intent detail = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         if (detail == null) {
