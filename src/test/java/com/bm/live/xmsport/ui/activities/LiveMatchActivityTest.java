@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bm.live.R;
+import com.bm.live.host.StandIn;
 
 import java.time.Duration;
 
@@ -47,7 +47,7 @@ public class LiveMatchActivityTest {
         String winner = end.homeScore > end.awayScore ? "Home获胜！" : end.awayScore > end.homeScore ? "Away获胜！" : "平局！";
         assertEquals("90' " + winner + score, last);
         // A full list of comments leaves the score on screen.
-        assertTrue(activity.findViewById(R.id.tv_home_score).getGlobalVisibleRect(new Rect()));
+        StandIn.assertShown(activity.findViewById(R.id.tv_home_score));
         screen.destroy();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,8 +89,7 @@ public class MatchHomeFragmentTest {
 
         // the row shows with a height inside the window, and a tap on it opens the match detail
         View rowRoot = row(root, "阿森纳").findViewById(R.id.adapterRoot);
-        Rect shown = new Rect();
-        assertTrue(rowRoot.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.top < root.getHeight());
+        StandIn.assertShown(rowRoot);
         // laid out in the window again: the first row's team name shows, not pushed below the list
         root.requestLayout();
         assertTrue(texts(root), StandIn.await(() -> StandIn.shownText(root, "阿森纳") != null));
@@ -122,8 +120,7 @@ public class MatchHomeFragmentTest {
         assertShows(root, "LPL");
         // job 25: the first league's list shows its match; a tap on the row opens the e-sports detail
         assertShows(root, "Gen.G");
-        Rect shown = new Rect();
-        assertTrue(row(root, "Gen.G").getGlobalVisibleRect(shown) && shown.height() > 0 && shown.top < root.getHeight());
+        StandIn.assertShown(row(root, "Gen.G"));
         // the row's tap debounce keeps its last time in a static that outlives a test's clock
         java.lang.reflect.Field last = com.bm.live2.utils.ViewUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
