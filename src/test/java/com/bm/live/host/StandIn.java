@@ -154,6 +154,21 @@ public final class StandIn {
         }
     }
 
+    /** A finger drawn 300 px up from the bottom of the view's part on screen, as a user scrolls on or pulls past a list's end. */
+    public static void swipeUp(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        float x = shown.exactCenterX();
+        float y = shown.bottom - 10f;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
     /** A finger's tap on the middle of the shown part of view, through its window. */
     public static void tap(View view) {
         assertShown(view);

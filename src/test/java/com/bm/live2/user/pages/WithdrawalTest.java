@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -183,17 +180,7 @@ public class WithdrawalTest {
         StandIn.await(() -> list.findViewHolderForAdapterPosition(14) != null);
         StandIn.assertShown(list.findViewHolderForAdapterPosition(14).itemView);
         // and pulls on past it
-        Rect shown = new Rect();
-        list.getGlobalVisibleRect(shown);
-        View window = list.getRootView();
-        long t = SystemClock.uptimeMillis();
-        float x = shown.exactCenterX();
-        float y = shown.bottom - 10;
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
+        StandIn.swipeUp(list);
         for (int i = 0; i < 60 && list.getAdapter().getItemCount() == 15; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -8,8 +8,6 @@ import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,14 +112,7 @@ public class BmStreamActivityTest {
     }
 
     private static void swipeUp(View window) {
-        long now = SystemClock.uptimeMillis();
-        float x = window.getWidth() / 2f;
-        float y = window.getHeight() - 10f;
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
+        StandIn.swipeUp(window);
         StandIn.settle(window);
     }
 

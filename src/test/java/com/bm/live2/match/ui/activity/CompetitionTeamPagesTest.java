@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,15 +54,6 @@ public class CompetitionTeamPagesTest {
     }
 
     /** A finger drags up across the screen, as at the end of a list to load more. */
-    private static void pullUp(View root) {
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 500, 1500 - i * 40, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 500, 700, 0));
-    }
-
     @Test
     public void rankingRowOpensTheTeamPage() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -81,10 +69,9 @@ public class CompetitionTeamPagesTest {
         RecyclerView list = dota.getView().findViewById(R.id.rv_item_contents);
         assertEquals(15, list.getAdapter().getItemCount());
         // the first row shows in the window; a pull up at the list's end asks for page 2
-        Rect shown = new Rect();
-        assertTrue(list.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() > 0);
+        StandIn.assertShown(list.getChildAt(0));
         list.scrollBy(0, 100000);
-        pullUp(root);
+        StandIn.swipeUp(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 16));
         list.scrollToPosition(0);
