@@ -1,6 +1,8 @@
 package com.bm.live2.mission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
@@ -14,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bm.live.R;
 import com.bm.live2.baselib.entity.MainTab;
 import com.bm.live2.baselib.entity.TaskIntegralEvent;
+import com.bm.live2.information.ui.auth.SpecialAuthActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
@@ -79,5 +82,26 @@ public class MissionDetailsActivityTest {
         // The finished task does nothing; the open reading task leads to the news tab.
         assertEquals(1, tabs.size());
         assertEquals(MainTab.INFO.getName(), tabs.get(0));
+    }
+
+    @Test
+    public void aGuestOnTheCreatorTabSeesTheApplyButtonUnderItsHintAndItOpensTheApplication() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MissionDetailsActivity.class);
+        MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        StandIn.settle(screen);
+        StandIn.tap(StandIn.shownText(screen, "创作者"));
+        StandIn.settle(screen);
+
+        View apply = StandIn.shownText(screen, "申请成为创作者");
+        View hint = activity.findViewById(R.id.tv_bottom_btn_hint);
+        StandIn.assertShown(hint);
+        int[] applyAt = new int[2];
+        int[] hintAt = new int[2];
+        apply.getLocationInWindow(applyAt);
+        hint.getLocationInWindow(hintAt);
+        assertTrue(applyAt[1] >= hintAt[1] + hint.getHeight());
+        StandIn.tap(apply);
+        assertEquals(SpecialAuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,25 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.LiveParams;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
+import com.bm.live2.baselib.data.live.data.entity.AnchorAppointment;
 import com.bm.live2.information.data.LiveVideoParams;
 import com.bm.live2.main.liveroom.fragment.LiveChatFragment;
 import com.bm.live2.main.ui.activity.LiveVideoNewActivity;
+import com.bm.live2.main.ui.fragment.AnchorReservationRcvFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bm.live2.user.ui.login.UserLoginActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.flyco.tablayout.SlidingTabLayout;
 
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +120,103 @@ public class BmStreamActivityTest {
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "日榜") != null));
         StandIn.tap(StandIn.shownText(room.findViewById(R.id.layout_follow), "关注"));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineRoomShowsItsPageInTheVideoAreaAboveTheTabStrip() throws Exception {
+        StandIn.menu("menu_config_test", "294", "0");
+        BmStreamActivity room = openRoom("101");
+        View screen = room.getWindow().getDecorView();
+        StandIn.settle(screen);
+
+        // anchor 101 is off the air: the offline page tells so, inside the video's height,
+        // leaving the tab strip and the chat under it uncovered
+        assertTrue(StandIn.shownText(screen, "主播暂时离开了") != null);
+        View offline = room.findViewById(R.id.layout_live_offline);
+        View tabs = room.findViewById(R.id.slidingTabLayout);
+        StandIn.assertShown(tabs);
+        int[] offlineAt = new int[2];
+        int[] tabsAt = new int[2];
+        offline.getLocationInWindow(offlineAt);
+        tabs.getLocationInWindow(tabsAt);
+        assertTrue(offlineAt[1] + offline.getHeight() <= tabsAt[1]);
+    }
+
+    @Test
+    public void anchorsForecastsShowTheirDateHeaders() throws Exception {
+        StandIn.menu("menu_config_test", "294", "0");
+        BmStreamActivity room = openRoom("100");
+        View screen = room.getWindow().getDecorView();
+        StandIn.settle(screen);
+        StandIn.tap(StandIn.shownText(screen, "主播"));
+        swipeUp(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "直播预告") != null));
+        StandIn.tap(StandIn.shownText(screen, "直播预告"));
+        assertTrue(StandIn.await(() -> forecasts(room) != null && forecasts(room).getChildCount() > 0));
+        StandIn.settle(screen);
+
+        // the list's group header is drawn over the rows with the forecast's date
+        RecyclerView list = forecasts(room);
+        String date = ((AnchorAppointment) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMatchDate();
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
+                drawn.add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(text.subSequence(start, end).toString());
+            }
+
+            @Override
+            public void drawText(String text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(text.substring(start, end));
+            }
+
+            @Override
+            public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+                drawn.add(text.subSequence(start, end).toString());
+            }
+
+            @Override
+            public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
+                drawn.add(new String(text, index, count));
+            }
+        };
+        list.draw(canvas);
+        assertTrue(!date.isEmpty() && String.join("", drawn).contains(date));
+    }
+
+    private static BmStreamActivity openRoom(String anchorId) throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveParams params = new LiveParams();
+        params.setAnchorId(anchorId);
+        LiveLauncher.startLiveRoom(from, params);
+        BmStreamActivity room = Robolectric.buildActivity(BmStreamActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        SlidingTabLayout tabs = room.findViewById(R.id.slidingTabLayout);
+        StandIn.await(() -> tabs.getTabCount() > 0);
+        return room;
+    }
+
+    /** The 直播预告 list: the shown list whose rows are forecasts. */
+    private static RecyclerView forecasts(BmStreamActivity room) {
+        for (Fragment page : allFragments(room.getSupportFragmentManager())) {
+            if (page instanceof AnchorReservationRcvFragment && page.getView() != null) {
+                return page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static List<Fragment> allFragments(FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            all.add(f);
+            all.addAll(allFragments(f.getChildFragmentManager()));
+        }
+        return all;
     }
 
     private static void swipeUp(View window) {

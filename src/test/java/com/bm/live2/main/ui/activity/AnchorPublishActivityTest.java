@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,7 +59,10 @@ public class AnchorPublishActivityTest {
 
         ((EditText) publish.findViewById(R.id.et_community_content)).setText("今晚八点开播，聊聊英超");
         assertTrue(send.isEnabled());
-        send.performClick();
+        // the send button in the title bar reads 发布 and takes the user's tap
+        View screen = publish.getWindow().getDecorView();
+        StandIn.settle(screen);
+        StandIn.tap(StandIn.shownText(screen, "发布"));
         StandIn.await(publish::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), publish.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
