@@ -1,11 +1,14 @@
 package com.bm.live2.main.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bm.live.R;
+import com.bm.live2.common.dialog.PermissionDialog;
 import com.bm.live2.main.search.activity.LiveSearchActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnchorHomeFragmentTest {
@@ -73,6 +78,21 @@ public class AnchorHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFirstStartsDevicePermissionPromptShowsItsButtonsAndClosesOnItsCloseButton() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AnchorHomeFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Outside taps and back don't close it: only its own buttons can, so they must show.
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof PermissionDialog);
+        View window = prompt.getWindow().getDecorView();
+        assertNotNull(StandIn.shownText(window, "立即开启"));
+        StandIn.tap(StandIn.shownText(window, "暂不开启"));
+        assertFalse(prompt.isShowing());
     }
 
     @Test
