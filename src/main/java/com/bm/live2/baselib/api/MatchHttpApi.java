@@ -114,6 +114,7 @@ import com.bm.live2.common.callback.ApiCallback;
 import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.common.callback.ScopeCallback;
 import com.bm.live2.material.entity.BarInfo;
+import com.google.gson.JsonParser;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -381,12 +382,12 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * Replaces the user's followed tournaments with the given JSON array of tournament ids.
+     * Replaces the user's followed tournaments with the given JSON array, sent as it was built.
      */
     public Disposable setFollowedTournaments(String userId, JSONArray tournaments, ScopeCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + setFollowedTournamentsUrl))
                 .a("userId", userId)
-                .a("tournaments", tournaments)
+                .a("tournaments", JsonParser.parseString(tournaments.toString()))
                 .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, scopeError(callback));

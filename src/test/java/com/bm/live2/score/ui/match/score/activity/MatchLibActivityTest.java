@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
+
 import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live.host.StandIn;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
 
@@ -54,6 +57,27 @@ public class MatchLibActivityTest {
         idle();
         assertTrue(activity.findViewById(R.id.tv_edit).isSelected());
         StandIn.assertShown(followed.getChildAt(0).findViewById(R.id.iv_delete));
+        controller.destroy();
+    }
+
+    @Test
+    public void savingTheEditedLeaguesSendsTheirOrderAsAnArray() throws Exception {
+        ActivityController<MatchLibActivity> controller = Robolectric.buildActivity(MatchLibActivity.class).setup();
+        MatchLibActivity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> hasText(root, "西甲"));
+        StandIn.tap(activity.findViewById(R.id.tv_edit));
+        RecyclerView followed = activity.findViewById(R.id.recyclerView_head);
+        StandIn.tap(followed.getChildAt(0).findViewById(R.id.iv_delete));
+        StandIn.tap(activity.findViewById(R.id.tv_edit));
+
+        // the confirm dialog's 确定 saves what is left: 西甲 alone, as the list the app built
+        StandIn.tap(StandIn.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(StandIn.await(() -> !server.records("/-score/app/tournament/followed/set").isEmpty()));
+        JsonArray sent = server.records("/-score/app/tournament/followed/set").get(0).getAsJsonArray("tournaments");
+        assertEquals(1, sent.size());
+        assertEquals(31, sent.get(0).getAsJsonObject().get("tournamentId").getAsInt());
+        assertEquals(0, sent.get(0).getAsJsonObject().get("sortNum").getAsInt());
         controller.destroy();
     }
 }
