@@ -181,6 +181,17 @@ public class MatchDetailActivityTest {
     }
 
     @Test
+    public void basketballDetailShowsTheServedStatisticsWithTheirBars() throws Exception {
+        Activity activity = open(3002, 2, R.id.tvHostName, "洛杉矶湖人");
+        // three-pointers made, 12 and 9, count 36 and 27 points
+        View threes = activity.findViewById(R.id.pro1);
+        assertTrue(StandIn.await(() -> StandIn.shownText(threes, "36") != null));
+        assertTrue(StandIn.shownText(threes, "27") != null);
+        // the larger share's bar is drawn in its track
+        StandIn.assertShown(threes.findViewById(R.id.tv_aceBarBgTop));
+    }
+
+    @Test
     public void baseballDetailShowsTeamsAndOpensTheMenu() throws Exception {
         Activity activity = open(3003, 3, R.id.tvHostName, "纽约洋基");
         assertTrue(activity instanceof BaseballMatchActivity);
