@@ -658,7 +658,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
-    public Disposable fetchFootballPromotionChart(String scoreId, long groupId, ScopeCallback<List<FootballPromotionChart>> callback) {
+    public Disposable fetchFootballPromotionChart(String groupId, long scoreId, ScopeCallback<List<FootballPromotionChart>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
                 .a("scoreId", scoreId)
                 .a("groupId", groupId)
@@ -966,7 +966,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
-    public Disposable fetchScoreDataByGroup(String scoreId, long groupId, int promotion, ScopeCallback<List<ScoreData>> callback) {
+    public Disposable fetchScoreDataByGroup(String groupId, long scoreId, int promotion, ScopeCallback<List<ScoreData>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
                 .a("scoreId", scoreId)
                 .a("groupId", groupId)
