@@ -124,6 +124,10 @@ public class OddsScreensTest {
         // the handicap moves of the book, asked as (book 31, type 1, match 3001)
         assertTrue(StandIn.await(() -> shownOdds(detail).size() == 2));
         assertEquals("0.85", shownOdds(detail).get(0).getValueForType1());
+        // each move is a row of the window, drawn at the height the layout gives it
+        RecyclerView moves = detail.findViewById(R.id.recyclerView);
+        StandIn.settle(detail.getWindow().getDecorView());
+        StandIn.assertShown(moves.getChildAt(moves.getChildCount() - 1).findViewById(R.id.mult_tv));
 
         ViewGroup heads = detail.findViewById(R.id.heads);
         heads.getChildAt(1).performClick();
