@@ -97,6 +97,10 @@ public class MatchDetailActivityTest {
         assertTrue(pager[1] >= tabs[1] + strip.getHeight() && pager[1] < bottom);
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -185,10 +189,12 @@ public class MatchDetailActivityTest {
         Activity activity = open(3002, 2, R.id.tvHostName, "洛杉矶湖人");
         // three-pointers made, 12 and 9, count 36 and 27 points
         View threes = activity.findViewById(R.id.pro1);
-        assertTrue(StandIn.await(() -> StandIn.shownText(threes, "36") != null));
-        assertTrue(StandIn.shownText(threes, "27") != null);
-        // the larger share's bar is drawn in its track
-        StandIn.assertShown(threes.findViewById(R.id.tv_aceBarBgTop));
+        assertTrue(StandIn.await(() -> "36".equals(text(threes, R.id.tv_left_rate))));
+        assertEquals("27", text(threes, R.id.tv_right_rate));
+        // laid out and drawn as the window draws it: the row shows, its larger share's bar has a width
+        StandIn.settle(activity.getWindow().getDecorView());
+        assertTrue(threes.isShown() && threes.getHeight() > 0);
+        assertTrue(threes.findViewById(R.id.tv_aceBarBgTop).getWidth() > 0);
     }
 
     @Test
