@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
+import com.bm.live2.user.ui.account.activity.AccountSettingActivity;
 import com.bm.live2.user.ui.account.activity.UserAttentionActivity;
 import com.bm.live2.user.ui.login.UserLoginActivity;
 
@@ -74,6 +75,14 @@ public class MineFragmentTest {
         assertEquals(UserAttentionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("clickType", 0));
         assertEquals("1001", next.getStringExtra("userId"));
+    }
+
+    @Test
+    public void theSettingsEntryIsShownAndOpensSettings() throws Exception {
+        LoginManager.logout();
+        FragmentActivity activity = host();
+        StandIn.tap(activity.findViewById(R.id.iv_setting));
+        assertEquals(AccountSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
