@@ -23,6 +23,7 @@ import com.bm.live2.user.data.AttentionItemData;
 import com.bm.live2.user.ui.account.activity.PersonalHomepageActivity;
 import com.bm.live2.user.ui.account.activity.UserAttentionActivity;
 import com.bm.live2.user.ui.account.fragment.AttentionListFragment;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,11 @@ public class HomepageFollowTest {
         assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         StandIn.layOut(list);
         assertEquals("Kai", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNickname)).getText().toString());
+        // the tab over this list, the current one, says it is the following list
+        SlidingTabLayout tabs = activity.findViewById(R.id.x_tab_layout_attention);
+        assertEquals(0, tabs.getCurrentTab());
+        assertEquals("我的关注", tabs.getTitleView(0).getText().toString());
+        StandIn.assertShown(tabs.getTitleView(0));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_follow).performClick();
         AttentionItemData kai = (AttentionItemData) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
