@@ -59,6 +59,17 @@ public class MemberActivityTest {
         assertEquals(MemberLevelDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theLevelTableListsItsLevelsBesideThePrivileges() throws Exception {
+        MemberLevelDetailActivity activity = Robolectric.buildActivity(MemberLevelDetailActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(root, "Lv0") != null));
+        StandIn.assertShown(StandIn.shownText(root, "Lv1"));
+        // the privilege's column: its name over one value a level
+        assertTrue(StandIn.await(() -> StandIn.shownText(root, "3种") != null));
+        StandIn.assertShown(StandIn.shownText(root, "  弹幕颜色  "));
+    }
+
     static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
