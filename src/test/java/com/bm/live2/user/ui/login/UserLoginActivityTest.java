@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
+import com.bm.live2.user.ui.account.activity.AccountSetPwdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +101,21 @@ public class UserLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertFalse(LoginManager.isLogin());
+    }
+
+    @Test
+    public void setPasswordFieldsHideTheTextWithTheirEye() {
+        AccountSetPwdActivity page = Robolectric.buildActivity(AccountSetPwdActivity.class).setup().get();
+        EditText field = page.findViewById(R.id.et_set_pwd);
+        field.setText("goal2026");
+        shadowOf(Looper.getMainLooper()).idle();
+        // a tap on the field's right icon
+        long now = SystemClock.uptimeMillis();
+        float x = field.getWidth() - field.getPaddingRight() - 1f;
+        float y = field.getHeight() / 2f;
+        field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("goal2026", field.getText().toString());
+        assertFalse(field.getTransformationMethod().getTransformation(field.getText(), field).toString().contains("goal"));
     }
 }
