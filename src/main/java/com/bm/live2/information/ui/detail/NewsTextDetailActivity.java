@@ -2,22 +2,28 @@ package com.bm.live2.information.ui.detail;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bm.live2.common.base.SystemBarActivity;
 import com.bm.live2.common.livedata.LiveDataResult;
+import com.bm.live2.common.webview.HtmlWebView;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.ArticleBean;
 import com.bm.live2.information.data.ArticleDetailBean;
 import com.bm.live2.information.data.CommentRootBean;
 import com.bm.live2.information.data.CommitBean;
 import com.bm.live2.information.data.InfoNews;
+import com.bm.live2.information.data.InfoNewsUser;
 import com.bm.live2.information.data.RootBean;
 import com.bm.live2.information.ui.home.bean.IndexLableDetailBean;
 import com.bm.live2.information.widget.MyLinearLayoutManager;
 import com.bm.live2.information.widget.NewsDetailBottomLayout;
+import com.bm.live2.utils.WebViewUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.player.util.ToastUtils;
@@ -26,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A news article with its comments: the article (and its tag row), the comment header with the
- * count, the comments page by page and the footer; the bottom bar comments, collects and shares.
+ * A news article with its comments: the article (title, author, date and body, the list's header)
+ * and its tag row, the comment header with the count, the comments page by page and the footer; the bottom bar comments, collects and shares.
  * Opened with "NEWS_ID" (and "IS_REVIEW" for the author's own item under review).
  */
 @Route(path = "/INFORMATION/NewsTextDetailActivity")
@@ -40,6 +46,7 @@ public class NewsTextDetailActivity extends SystemBarActivity {
     protected BaseQuickAdapter adapter;
     protected RecyclerView recyclerView;
     protected NewsDetailBottomLayout bottomLayout;
+    protected View articleView;
     protected String newsId;
     protected String reviewStatus;
     private final CommentRootBean commentHeader = new CommentRootBean();
@@ -61,6 +68,11 @@ public class NewsTextDetailActivity extends SystemBarActivity {
         return new NewsTextDetailQuickAdapter(data, this);
     }
 
+    /** The video detail shows the article's cover (with its play icon) as the first row. */
+    protected boolean showsCoverRow() {
+        return false;
+    }
+
     @Override
     protected void initView() {
         recyclerView = findView(R.id.recyclerView);
@@ -68,6 +80,8 @@ public class NewsTextDetailActivity extends SystemBarActivity {
         adapter = createAdapter(items);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        articleView = LayoutInflater.from(this).inflate(R.layout.item_news_article, recyclerView, false);
+        adapter.addHeaderView(articleView);
     }
 
     @Override
@@ -116,9 +130,11 @@ public class NewsTextDetailActivity extends SystemBarActivity {
             return;
         }
         InfoNews news = result.getData().getNews();
+        showArticle(news);
         items.clear();
-        ArticleBean article = toArticle(news, 0);
-        items.add(article);
+        if (showsCoverRow()) {
+            items.add(toArticle(news, 0));
+        }
         items.add(toArticle(news, 2));
         commentHeader.setCommentCount(news.getCommentCount());
         items.add(commentHeader);
@@ -127,6 +143,25 @@ public class NewsTextDetailActivity extends SystemBarActivity {
             bottomLayout.setNewsInfo(1, newsId, news.getTitle(), 1);
         }
         viewModel.refresh();
+    }
+
+    /**
+     * An HTML body goes to the HtmlWebView, with the preview as its lead text; a plain body is
+     * shown as it is.
+     */
+    private void showArticle(InfoNews news) {
+        InfoNewsUser user = news.getUser();
+        String content = news.getContent() == null ? "" : news.getContent();
+        boolean html = content.matches("(?s).*<[a-zA-Z][^>]*>.*");
+        ((TextView) articleView.findViewById(R.id.tvArticleTitle)).setText(news.getTitle());
+        ((TextView) articleView.findViewById(R.id.tvArticleAuthor)).setText(user == null ? "" : user.getNickname());
+        ((TextView) articleView.findViewById(R.id.tvArticleDate)).setText(news.getCreatedDate());
+        ((TextView) articleView.findViewById(R.id.tvArticleText)).setText(html ? news.getPreview() : content);
+        HtmlWebView body = articleView.findViewById(R.id.htmlWebView);
+        body.setVisibility(html ? View.VISIBLE : View.GONE);
+        if (html) {
+            body.setDocHtml(WebViewUtils.buildParseData(news.getTitle(), news.getPreview(), news.getCreatedDate(), content));
+        }
     }
 
     private static ArticleBean toArticle(InfoNews news, int itemType) {

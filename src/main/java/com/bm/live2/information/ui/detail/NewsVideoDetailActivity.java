@@ -14,6 +14,11 @@ import java.util.List;
 public class NewsVideoDetailActivity extends NewsTextDetailActivity {
 
     @Override
+    protected boolean showsCoverRow() {
+        return true;
+    }
+
+    @Override
     protected BaseQuickAdapter createAdapter(List<MultiItemEntity> data) {
         return new NewsVideoDetailQuickAdapter(data, this);
     }
