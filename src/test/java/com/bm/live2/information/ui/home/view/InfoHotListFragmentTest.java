@@ -1,12 +1,18 @@
 package com.bm.live2.information.ui.home.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bm.live.host.StandIn;
+import com.bm.live2.information.R;
+import com.bm.live2.information.ui.detail.NewsTextDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** E43: the news tab's hot list (头条) shows the day's news. */
+/** E43: the news tab's hot list (头条) shows the day's news; E78: its banner shows and a tap opens the banner's news. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoHotListFragmentTest {
 
@@ -40,5 +46,18 @@ public class InfoHotListFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View screen = host.getWindow().getDecorView();
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Title race tightens") != null));
+    }
+
+    @Test
+    public void bannerShowsAndATapOpensItsNews() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InfoHotListFragment fragment = InfoHotListFragment.newInstance("31", 2, "1", "0", "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View screen = host.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> screen.findViewById(R.id.banner_image) != null));
+        StandIn.tap(screen.findViewById(R.id.banner_image));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsTextDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("n1", next.getStringExtra("NEWS_ID"));
     }
 }
