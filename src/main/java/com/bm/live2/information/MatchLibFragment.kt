@@ -589,6 +589,8 @@ class MatchLibFragment : BaseRefreshFragment() {
 
         viewModel!!.groupResult.observe(this) { result ->
             hideDialogLoading()
+            // The drag panel sits below the top block whatever the result.
+            updateDragLayoutPosition()
             // The placeholder is reset first, then shown again only for empty or failed results.
             listPlaceholder!!.hide()
             if (result.isSuccessed) {

@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E42: the news tab, a main tab of the app, with its fixed tabs and the collection button. */
+import standin.server.ApiServer;
+
+/** E42: the news tab, a main tab of the app, with its fixed tabs and the collection button; its 资料库 page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeInformationFragmentTest {
 
@@ -82,6 +84,27 @@ public class HomeInformationFragmentTest {
         } finally {
             SpUtil.putString("main_info_home_tab_index", "");
             StandIn.menu("menu_config_news_tabs", "365", "1", "54", "1");
+        }
+    }
+
+    @Test
+    public void libraryPageStacksTheRegionListBelowTheTopBlock() throws Exception {
+        ApiServer server = StandIn.start("info");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MatchLibFragment.newInstance()).commitNow();
+            View screen = host.getWindow().getDecorView();
+            assertTrue(StandIn.await(() -> StandIn.shownText(screen, "欧洲") != null));
+            StandIn.settle(screen);
+            View top = host.findViewById(R.id.view_top);
+            int[] topAt = new int[2];
+            int[] regionsAt = new int[2];
+            top.getLocationOnScreen(topAt);
+            host.findViewById(R.id.rv_left).getLocationOnScreen(regionsAt);
+            assertTrue(regionsAt[1] >= topAt[1] + top.getHeight());
+            StandIn.assertShown(StandIn.shownText(screen, "足球"));
+        } finally {
+            server.stop();
         }
     }
 }
