@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+
+import com.bm.live.host.StandIn;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** E46: writing an article, opened as the author's mission list opens it; publish waits for a title of 5 characters. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +49,18 @@ public class PublishArticleActivityTest {
         title.setText("Derby day report");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.tv_publish_submit).isEnabled());
+    }
+
+    @Test
+    public void exitDialogShowsItsCancelRowWhichDiscardsAndCloses() {
+        PublishArticleActivity activity = Robolectric.buildActivity(PublishArticleActivity.class,
+                new Intent()).setup().visible().get();
+        ((EditText) activity.findViewById(R.id.et_publish_title)).setText("Away day diary");
+        StandIn.tap(activity.findViewById(R.id.iv_publish_back));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View cancel = StandIn.shownText(dialog.getWindow().getDecorView(), "取消");
+        StandIn.assertShown(cancel);
+        StandIn.tap(cancel);
+        assertTrue(activity.isFinishing());
     }
 }
