@@ -1,12 +1,15 @@
 package com.bm.live2.information.ui.personal.view.info;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.host.StandIn;
+import com.bm.live2.information.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,5 +44,11 @@ public class InfoZoneCommentFragmentTest {
         View screen = host.getWindow().getDecorView();
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Fair result") != null));
         StandIn.assertShown(StandIn.shownText(screen, "Looks huge"));
+        // a text comment's row holds no video block
+        View row = StandIn.shownText(screen, "Looks huge");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.layout_video).getVisibility());
     }
 }
