@@ -50,6 +50,8 @@ public class InfoHotListFragmentTest {
 
     @Test
     public void bannerShowsAndATapOpensItsNews() throws Exception {
+        server.stop();
+        server = StandIn.start("infobanner");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         InfoHotListFragment fragment = InfoHotListFragment.newInstance("31", 2, "1", "0", "1");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
