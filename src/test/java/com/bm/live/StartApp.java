@@ -29,8 +29,11 @@ import com.bm.live2.common.utils.SpUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,40 +99,112 @@ public class StartApp {
         File dir = new File("target/start");
         dir.mkdirs();
         int screens = Integer.getInteger("start.screens", 6);
-        for (int n = 1; intent != null && n <= screens; n++) {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("[start] screen " + n + ": " + cls.getName());
+        Deque<Screen> stack = new ArrayDeque<>();
+        Screen closing = null;
+        for (int n = 1; (intent != null || closing != null) && n <= screens; n++) {
+            Screen screen;
+            if (closing != null) {
+                // As on a device: the closed screen is paused, the one under it gets its result and is resumed, then the closed one is destroyed.
+                closing.controller.pause();
+                screen = stack.peek();
+                Activity below = screen.controller.get();
+                Activity done = closing.controller.get();
+                System.out.println("[start] screen " + n + ": " + below.getClass().getName() + " (back)");
+                Map<?, ?> forResult = ReflectionHelpers.getField(Shadow.extract(ReflectionHelpers.getField(below, "mInstrumentation")), "intentRequestCodeMap");
+                if (forResult.containsKey(new Intent.FilterComparison(closing.intent))) {
+                    shadowOf(below).receiveResult(closing.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                List<View> windows = windows();
+                screen.controller.restart().resume();
+                close(closing, windows);
+            } else {
+                // As on a device: the screen left is paused, the new one started, then the one left stopped or closed.
+                Screen left = stack.peek();
+                if (left != null) {
+                    left.controller.pause();
+                }
+                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("[start] screen " + n + ": " + cls.getName());
+                screen = new Screen(Robolectric.buildActivity(cls, intent), intent, windows());
+                screen.controller.setup();
+                if (left != null && left.controller.get().isFinishing()) {
+                    close(stack.pop(), screen.under);
+                } else if (left != null) {
+                    left.controller.stop();
+                }
+                stack.push(screen);
+            }
             under.clear();
-            under.addAll(windows());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            Activity activity = controller.get();
+            under.addAll(screen.under);
+            Activity activity = screen.controller.get();
+            String name = activity.getClass().getSimpleName();
             decor = activity.getWindow().getDecorView();
             settle();
-            save(activity, dir, cls.getSimpleName());
+            save(activity, dir, name);
             Intent next = nextStarted(app, activity);
-            while (next == null && !taps.isEmpty()) {
+            while (next == null && !activity.isFinishing() && !taps.isEmpty()) {
                 String target = taps.remove(0);
                 int eq = target.indexOf('=');
-                View view = find(eq > 0 ? target.substring(0, eq) : target);
+                String shown = eq > 0 ? target.substring(0, eq) : target;
+                View view = find(shown, 0);
+                String where = "";
+                if (view == null && (view = find(shown, 1)) != null) {
+                    where = " (outside the window)";
+                }
+                if (view == null && find(shown, 2) != null) {
+                    System.out.println("[start]   not shown: " + shown);
+                    continue;
+                }
                 if (view == null || eq > 0 && !(view instanceof EditText)) {
                     System.out.println("[start]   nothing to " + (eq > 0 ? "type in: " : "tap: ") + target);
                     continue;
                 }
                 if (eq > 0) {
-                    System.out.println("[start]   type: " + target);
+                    System.out.println("[start]   type" + where + ": " + target);
                     EditText field = (EditText) view;
                     field.requestFocus();
                     field.setText(target.substring(eq + 1));
                     field.setSelection(field.length());
                 } else {
-                    System.out.println("[start]   tap: " + target);
+                    System.out.println("[start]   tap" + where + ": " + target);
                     view.performClick();
                 }
                 settle();
-                save(activity, dir, cls.getSimpleName() + "-" + target.replaceAll("\\W+", "_"));
+                save(activity, dir, name + "-" + target.replaceAll("\\W+", "_"));
                 next = nextStarted(app, activity);
             }
             intent = next;
+            // A screen that closed and started nothing gives way to the one under it, as a device's back stack does.
+            closing = next == null && activity.isFinishing() && stack.size() > 1 ? stack.pop() : null;
+        }
+    }
+
+    /** An activity of the back stack, the intent that started it and the windows that lay under it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final List<View> under;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, List<View> under) {
+            this.controller = controller;
+            this.intent = intent;
+            this.under = under;
+        }
+    }
+
+    /**
+     * Stops and destroys a finished (paused) activity and, as the window manager does, removes the
+     * windows it left open: those of the given ones that did not lie under it.
+     */
+    private void close(Screen screen, List<View> windows) {
+        List<View> left = new ArrayList<>(windows);
+        left.removeAll(screen.under);
+        screen.controller.stop().destroy();
+        WindowManager manager = ApplicationProvider.getApplicationContext().getSystemService(WindowManager.class);
+        for (View view : left) {
+            if (view.isAttachedToWindow()) {
+                manager.removeViewImmediate(view);
+            }
         }
     }
 
@@ -170,22 +245,25 @@ public class StartApp {
         return views;
     }
 
-    /** The view named, first among those on screen (not on a pager's page beside the shown one). */
-    private View find(String target) {
+    /**
+     * The view named, in the current screen's windows, top first: as = 0 finds one on screen, 1 one
+     * drawn (shown, wide and high) that lies outside the window, such as on a pager's page beside the
+     * shown one, 2 any.
+     */
+    private View find(String target, int as) {
         List<View> roots = windows();
-        for (boolean onScreen : new boolean[] {true, false}) {
-            for (int i = roots.size() - 1; i >= 0 && !under.contains(roots.get(i)); i--) {
-                View found = find(roots.get(i), target, onScreen);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = roots.size() - 1; i >= 0 && !under.contains(roots.get(i)); i--) {
+            View found = find(roots.get(i), target, as);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    private static View find(View view, String target, boolean onScreen) {
-        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new Rect())) {
+    private static View find(View view, String target, int as) {
+        if (as < 2 && (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0)
+                || as == 0 && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view.getId() != View.NO_ID && view.getId() > 0) {
@@ -207,7 +285,7 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), target, onScreen);
+                View found = find(group.getChildAt(i), target, as);
                 if (found != null) {
                     return found;
                 }
