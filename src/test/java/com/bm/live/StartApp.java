@@ -55,10 +55,12 @@ import standin.server.ApiServer;
  * it (-Dstart.server=false leaves it off), then starts the launcher activity (or the one named by
  * -Dstart.activity with -Dstart.extras=key=value,..., or the ARouter path -Dstart.path), and, as
  * Android would, each activity the app starts in turn (startActivity or ARouter), up to
- * -Dstart.screens (default 6). An extra's value ending in i or L after digits (7i, 4101L) is put as
+ * -Dstart.screens (default 6); when a screen finishes and has started nothing, the one under it comes
+ * back, as on a device's back stack. An extra's value ending in i or L after digits (7i, 4101L) is put as
  * an int or a long. The main looper and its timers run as -Dstart.seconds (default 3) pass on each
  * screen. -Dstart.taps=a,b,... names views to tap in order (id name or shown text), in the top
- * window (a dialog first); an entry id=text types text into that field. Each screen, and the
+ * window (a dialog first), one on screen first, one drawn outside the window next, none that is not
+ * drawn; an entry id=text types text into that field. Each screen, and the
  * screen after each step, is saved as target/start/NN-Name.png with the activity's window drawn
  * first and its dialogs and popups over it; its name, visible texts and the toasts shown since the
  * last step are printed; -Dstart.log=true prints the app's log too. It asserts nothing.
