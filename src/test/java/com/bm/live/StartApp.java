@@ -55,12 +55,12 @@ import standin.server.ApiServer;
  * it (-Dstart.server=false leaves it off), then starts the launcher activity (or the one named by
  * -Dstart.activity with -Dstart.extras=key=value,..., or the ARouter path -Dstart.path), and, as
  * Android would, each activity the app starts in turn (startActivity or ARouter), up to
- * -Dstart.screens (default 6); when a screen finishes and has started nothing, the one under it comes
- * back, as on a device's back stack. An extra's value ending in i or L after digits (7i, 4101L) is put as
- * an int or a long. The main looper and its timers run as -Dstart.seconds (default 3) pass on each
- * screen. -Dstart.taps=a,b,... names views to tap in order (id name or shown text), in the top
- * window (a dialog first), one on screen first, one drawn outside the window next, none that is not
- * drawn; an entry id=text types text into that field. Each screen, and the
+ * -Dstart.screens (default 6); when a screen finishes and has started nothing, the one under it
+ * comes back, as on a device's back stack. An extra's value ending in i or L after digits (7i,
+ * 4101L) is put as an int or a long. The main looper and its timers run as -Dstart.seconds
+ * (default 3) pass on each screen. -Dstart.taps=a,b,... names views to tap in order (id name or
+ * shown text), in the top window (a dialog first): one on screen first, then one drawn outside the
+ * window, none that is not drawn; an entry id=text types text into that field. Each screen, and the
  * screen after each step, is saved as target/start/NN-Name.png with the activity's window drawn
  * first and its dialogs and popups over it; its name, visible texts and the toasts shown since the
  * last step are printed; -Dstart.log=true prints the app's log too. It asserts nothing.
@@ -106,21 +106,25 @@ public class StartApp {
         for (int n = 1; (intent != null || closing != null) && n <= screens; n++) {
             Screen screen;
             if (closing != null) {
-                // As on a device: the closed screen is paused, the one under it gets its result and is resumed, then the closed one is destroyed.
+                // As on a device: the closed screen is paused, the one under it gets its result and
+                // is resumed, then the closed one is destroyed.
                 closing.controller.pause();
                 screen = stack.peek();
                 Activity below = screen.controller.get();
                 Activity done = closing.controller.get();
                 System.out.println("[start] screen " + n + ": " + below.getClass().getName() + " (back)");
-                Map<?, ?> forResult = ReflectionHelpers.getField(Shadow.extract(ReflectionHelpers.getField(below, "mInstrumentation")), "intentRequestCodeMap");
+                Object instrumentation = Shadow.extract(ReflectionHelpers.getField(below, "mInstrumentation"));
+                Map<?, ?> forResult = ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap");
                 if (forResult.containsKey(new Intent.FilterComparison(closing.intent))) {
-                    shadowOf(below).receiveResult(closing.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    shadowOf(below).receiveResult(closing.intent, shadowOf(done).getResultCode(),
+                            shadowOf(done).getResultIntent());
                 }
                 List<View> windows = windows();
                 screen.controller.restart().resume();
                 close(closing, windows);
             } else {
-                // As on a device: the screen left is paused, the new one started, then the one left stopped or closed.
+                // As on a device: the screen left is paused, the new one started, then the one
+                // left stopped, or closed if it is finishing.
                 Screen left = stack.peek();
                 if (left != null) {
                     left.controller.pause();
@@ -176,7 +180,8 @@ public class StartApp {
                 next = nextStarted(app, activity);
             }
             intent = next;
-            // A screen that closed and started nothing gives way to the one under it, as a device's back stack does.
+            // A screen that closed and started nothing gives way to the one under it, as a
+            // device's back stack does.
             closing = next == null && activity.isFinishing() && stack.size() > 1 ? stack.pop() : null;
         }
     }
