@@ -1,6 +1,8 @@
 package com.bm.live2.material.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
@@ -44,13 +46,19 @@ public class MaterialDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void aPaidTipShowsLockedAndAFailedPurchaseKeepsItLocked() throws Exception {
+    private static MaterialDetailActivity open(String id) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialDetailActivity.class);
-        intent.putExtra("params", new MaterialDetailParams("m1"));
+        intent.putExtra("params", new MaterialDetailParams(id));
         MaterialDetailActivity activity = Robolectric.buildActivity(MaterialDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_user_name);
         StandIn.await(() -> "Expert Nine".contentEquals(name.getText()));
+        return activity;
+    }
+
+    @Test
+    public void aPaidTipShowsLockedAndAFailedPurchaseKeepsItLocked() throws Exception {
+        MaterialDetailActivity activity = open("m1");
+        TextView name = activity.findViewById(R.id.tv_user_name);
         assertEquals("Expert Nine", name.getText().toString());
         View analysis = activity.findViewById(R.id.rl_analysis_content);
         View lock = activity.findViewById(R.id.layout_lock_holder);
@@ -64,5 +72,18 @@ public class MaterialDetailActivityTest {
         StandIn.await(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, analysis.getVisibility());
         assertEquals(View.VISIBLE, lock.getVisibility());
+    }
+
+    @Test
+    public void onlyABoughtTipShowsItsAnalysis() throws Exception {
+        View window = open("m1").getWindow().getDecorView();
+        assertNull(StandIn.shownText(window, "locked analysis text"));
+        assertNull(StandIn.shownText(window, "30已付"));
+        assertNotNull(StandIn.shownText(window, "支付后解锁推荐详情"));
+
+        View bought = open("m2").getWindow().getDecorView();
+        TextView analysis = bought.findViewById(R.id.tv_analysis_content);
+        StandIn.assertShown(analysis);
+        assertEquals("bought analysis text", analysis.getText().toString());
     }
 }
