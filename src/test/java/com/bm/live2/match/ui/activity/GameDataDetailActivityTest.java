@@ -1,11 +1,13 @@
 package com.bm.live2.match.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -64,6 +66,23 @@ public class GameDataDetailActivityTest {
         ((android.view.View) tabs.getTitleView(2).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_match_sub)).getCurrentItem());
+    }
+
+    @Test
+    public void showsThePointsTableAndTheTeamRankingRows() throws Exception {
+        GameDataDetailActivity activity = open(300, 101);
+        View window = activity.getWindow().getDecorView();
+        // 赛况: the group's points table, one row a team (rank, team, wins, ..., score, total)
+        StandIn.await(() -> StandIn.shownText(window, "Azure Ray") != null);
+        assertNotNull(StandIn.shownText(window, "Azure Ray"));
+        assertNotNull(StandIn.shownText(window, "4-2"));
+
+        // 数据榜: the teams' ranking, a row a team with its numbers
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_sub_tab);
+        StandIn.tap((View) tabs.getTitleView(3).getParent());
+        StandIn.await(() -> StandIn.shownText(window, "4.1") != null);
+        assertNotNull(StandIn.shownText(window, "Tundra"));
+        assertNotNull(StandIn.shownText(window, "4.1"));
     }
 
     @Test
