@@ -1,11 +1,13 @@
 package com.bm.live2.material.view.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -56,5 +58,21 @@ public class ProgrammeFragmentTest {
         fragment.getView().findViewById(R.id.iv_search).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MaterialSpecialSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theExpertRankingsFirstRowShowsBelowItsTopThree() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProgrammeFragment fragment = ProgrammeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View window = host.getWindow().getDecorView();
+        SlidingTabLayout tabs = fragment.getView().findViewById(R.id.x_tab_layout_attention);
+        StandIn.tap((View) tabs.getTitleView(0).getParent());
+        StandIn.tap(StandIn.shownText(window, "专家"));
+
+        // the first three stand in the header (2nd, 1st, 3rd), the fourth is the list's first row
+        StandIn.await(() -> StandIn.shownText(window, "Fourth Pick") != null);
+        assertNotNull(StandIn.shownText(window, "Third Man"));
+        assertNotNull(StandIn.shownText(window, "Fourth Pick"));
     }
 }
