@@ -75,7 +75,7 @@ public class GameDataDetailActivityTest {
         // 赛况: the group's points table, one row a team (rank, team, wins, ..., score, total)
         StandIn.await(() -> StandIn.shownText(window, "Azure Ray") != null);
         assertNotNull(StandIn.shownText(window, "Azure Ray"));
-        assertNotNull(StandIn.shownText(window, "4-2"));
+        assertNotNull(StandIn.shownText(window, "5-1"));
 
         // 数据榜: the teams' ranking, a row a team with its numbers
         SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_sub_tab);

@@ -1,11 +1,12 @@
 package com.bm.live2.material.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,13 +77,15 @@ public class MaterialDetailActivityTest {
 
     @Test
     public void onlyABoughtTipShowsItsAnalysis() throws Exception {
-        View window = open("m1").getWindow().getDecorView();
-        assertNull(StandIn.shownText(window, "locked analysis text"));
-        assertNull(StandIn.shownText(window, "30已付"));
-        assertNotNull(StandIn.shownText(window, "支付后解锁推荐详情"));
+        MaterialDetailActivity unbought = open("m1");
+        // the analysis and the paid count sit in the containers the purchase check hides
+        assertFalse(unbought.findViewById(R.id.tv_analysis_content).isShown());
+        assertFalse(unbought.findViewById(R.id.tv_pay_status).isShown());
+        assertTrue(unbought.findViewById(R.id.tv_lock).isShown());
 
-        View bought = open("m2").getWindow().getDecorView();
-        TextView analysis = bought.findViewById(R.id.tv_analysis_content);
+        TextView analysis = open("m2").findViewById(R.id.tv_analysis_content);
+        // the user scrolls the detail to the analysis
+        analysis.requestRectangleOnScreen(new Rect(0, 0, analysis.getWidth(), analysis.getHeight()), true);
         StandIn.assertShown(analysis);
         assertEquals("bought analysis text", analysis.getText().toString());
     }
