@@ -1,9 +1,12 @@
 package com.bm.live2.material.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,13 +47,19 @@ public class MaterialDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void aPaidTipShowsLockedAndAFailedPurchaseKeepsItLocked() throws Exception {
+    private static MaterialDetailActivity open(String id) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialDetailActivity.class);
-        intent.putExtra("params", new MaterialDetailParams("m1"));
+        intent.putExtra("params", new MaterialDetailParams(id));
         MaterialDetailActivity activity = Robolectric.buildActivity(MaterialDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_user_name);
         StandIn.await(() -> "Expert Nine".contentEquals(name.getText()));
+        return activity;
+    }
+
+    @Test
+    public void aPaidTipShowsLockedAndAFailedPurchaseKeepsItLocked() throws Exception {
+        MaterialDetailActivity activity = open("m1");
+        TextView name = activity.findViewById(R.id.tv_user_name);
         assertEquals("Expert Nine", name.getText().toString());
         View analysis = activity.findViewById(R.id.rl_analysis_content);
         View lock = activity.findViewById(R.id.layout_lock_holder);
@@ -64,5 +73,20 @@ public class MaterialDetailActivityTest {
         StandIn.await(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, analysis.getVisibility());
         assertEquals(View.VISIBLE, lock.getVisibility());
+    }
+
+    @Test
+    public void onlyABoughtTipShowsItsAnalysis() throws Exception {
+        MaterialDetailActivity unbought = open("m1");
+        // the analysis and the paid count sit in the containers the purchase check hides
+        assertFalse(unbought.findViewById(R.id.tv_analysis_content).isShown());
+        assertFalse(unbought.findViewById(R.id.tv_pay_status).isShown());
+        assertTrue(unbought.findViewById(R.id.tv_lock).isShown());
+
+        TextView analysis = open("m2").findViewById(R.id.tv_analysis_content);
+        // the user scrolls the detail to the analysis
+        analysis.requestRectangleOnScreen(new Rect(0, 0, analysis.getWidth(), analysis.getHeight()), true);
+        StandIn.assertShown(analysis);
+        assertEquals("bought analysis text", analysis.getText().toString());
     }
 }
