@@ -1,6 +1,7 @@
 package com.bm.live2.main.search.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchActivityTest {
@@ -48,5 +50,16 @@ public class LiveSearchActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveSearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("英超", next.getStringExtra("search"));
+    }
+
+    @Test
+    public void anchorResultsShowAsRowsWithTheirFollowButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSearchResultActivity.class).putExtra("search", "拜仁");
+        LiveSearchResultActivity results = Robolectric.buildActivity(LiveSearchResultActivity.class, intent).setup().get();
+        View screen = results.getWindow().getDecorView();
+        StandIn.await(() -> StandIn.shownText(screen, "粉丝数 300") != null);
+        // both anchors fit in the window, each with the follow button the row binds a tap to
+        assertNotNull(StandIn.shownText(screen, "粉丝数 300"));
+        assertNotNull(StandIn.shownText(screen, "关注"));
     }
 }
