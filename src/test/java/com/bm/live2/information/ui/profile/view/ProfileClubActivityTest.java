@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import java.util.Arrays;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ApiServer;
 
@@ -51,6 +53,8 @@ public class ProfileClubActivityTest {
         StandIn.await(() -> "北城联".equals(name.getText().toString()));
 
         assertEquals("北城联", name.getText().toString());
+        // The header's labels name its values: rank, won/drawn/lost, recent results.
+        assertEquals(Arrays.asList("排名", "战绩", "近期战绩"), ReflectionHelpers.getField(activity.findViewById(R.id.mtTitle), "texts"));
         TabLayout tabs = activity.findViewById(R.id.profileTabLayout);
         assertEquals(4, tabs.getTabCount());
         // The tabs follow the pages: news, players, fixtures, data.

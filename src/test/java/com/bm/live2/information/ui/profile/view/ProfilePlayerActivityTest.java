@@ -1,9 +1,12 @@
 package com.bm.live2.information.ui.profile.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+
+import java.util.Arrays;
 
 import com.bm.live.host.StandIn;
 import com.bm.live2.information.R;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ApiServer;
 
@@ -41,5 +45,7 @@ public class ProfilePlayerActivityTest {
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "周平") != null));
         StandIn.assertShown(activity.findViewById(R.id.profileTabLayout));
         StandIn.assertShown(activity.findViewById(R.id.profileViewPager));
+        // The header's labels name its values: height, weight, nationality.
+        assertEquals(Arrays.asList("身高", "体重", "国籍"), ReflectionHelpers.getField(activity.findViewById(R.id.mtTitle), "texts"));
     }
 }
