@@ -28,7 +28,7 @@ public class BubbleImpl {
     private float arrowWidth;
     private float cornerRadius;
     private float borderWidth;
-    private int fillColor = 0xCC000000;
+    private int fillColor = 0xFFF2F2F2;
     private int borderColor = 0xFFFFFFFF;
     private int paddingLeft, paddingTop, paddingRight, paddingBottom;
 
