@@ -66,6 +66,8 @@ public class HomepageFollowTest {
         assertEquals("12", ((TextView) page.findViewById(R.id.tv_fan_num)).getText().toString());
         View screen = page.getWindow().getDecorView();
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Derby day tickets sold out") != null));
+        // the author row of a post is one line: the next post shows in the window too
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Who else is going north") != null));
         View follow = page.findViewById(R.id.tv_follow_info_detail);
         assertFalse(follow.isSelected());
 
