@@ -123,6 +123,16 @@ public class MatchDetailActivityTest {
     }
 
     @Test
+    public void footballOutsPageDrawsItsStatisticsArcsAndEventSwitch() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        shadowOf(Looper.getMainLooper()).idle();
+        View arc = activity.findViewById(R.id.footballGoalKicks);
+        assertTrue(arc.getHeight() > 0 && arc.getWidth() < activity.getWindow().getDecorView().getWidth());
+        View header = (View) arc.getParent().getParent();
+        assertEquals(R.id.rgEventSwitch, ((View) header.findViewById(R.id.rbKey).getParent()).getId());
+    }
+
+    @Test
     public void tennisDetailShowsPlayersAndSwitchesTabs() throws Exception {
         Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
         assertTrue(activity instanceof TennisballMatchActivity);
