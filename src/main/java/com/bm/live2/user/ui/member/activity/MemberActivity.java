@@ -53,7 +53,7 @@ public class MemberActivity extends BaseRefreshActivity {
             R.drawable.member_level_scale_9,//9
             R.drawable.member_level_scale_10,//10
     };
-    @Autowired
+    @Autowired(name = "ischangeDailyTask")
     public boolean changeDailyTask = false;
     private MemberVM viewModel;
     /**

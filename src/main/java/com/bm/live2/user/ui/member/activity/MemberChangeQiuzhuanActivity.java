@@ -46,7 +46,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
      * Set only in viewBindRootView; every other method reads it from there.
      */
     private ActivityMemberChangeQiuzhuanBinding binding;
-    @Autowired
+    @Autowired(name = "qiupiao_count")
     public String qiupiaoCount;
     private MemberVM viewModel;
     private CompositeDisposable disposables; //disposable管理

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 @Route(path = "/USER/RightsActivity")
 public class RightsActivity extends SystemBarActivity {
     private ActivityRightsBinding binding;
-    @Autowired
+    @Autowired(name = "list_data")
     public ArrayList<MemberQuanRuleAndShuomingBean> rightsList;
 
     @Override

@@ -68,6 +68,12 @@ public class MemberActivityTest {
         // the privilege's column: its name over one value a level
         assertTrue(StandIn.await(() -> StandIn.shownText(root, "3种") != null));
         StandIn.assertShown(StandIn.shownText(root, "  弹幕颜色  "));
+
+        // 权益 hands the privileges to the rights page, which lists them
+        activity.findViewById(R.id.detail_icon).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        RightsActivity rights = Robolectric.buildActivity(RightsActivity.class, next).setup().get();
+        assertTrue(StandIn.await(() -> shows(rights.getWindow().getDecorView(), "1.弹幕颜色")));
     }
 
     static boolean shows(View view, String text) {

@@ -46,7 +46,7 @@ public class MemberChangeQiuzhuanActivityTest {
     @Test
     public void thirtyTicketsAreExchangedButThirtyFiveAreRefused() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MemberChangeQiuzhuanActivity.class)
-                .putExtra("qiupiaoCount", "100");
+                .putExtra("qiupiao_count", "100");
         MemberChangeQiuzhuanActivity activity = Robolectric.buildActivity(MemberChangeQiuzhuanActivity.class, intent).setup().get();
         EditText input = activity.findViewById(R.id.et_input);
         assertTrue(StandIn.await(input::isEnabled));
