@@ -268,6 +268,15 @@ public class StartApp {
         return null;
     }
 
+    /** The view a touch on view reaches: view itself, or its nearest clickable parent (a list row). */
+    private static View clickable(View view) {
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        return clickable.isClickable() ? clickable : view;
+    }
+
     private static View find(View view, String target, int as) {
         if (as < 2 && (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0)
                 || as == 0 && !view.getGlobalVisibleRect(new Rect())) {
@@ -276,18 +285,14 @@ public class StartApp {
         if (view.getId() != View.NO_ID && view.getId() > 0) {
             try {
                 if (target.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return view;
+                    return clickable(view);
                 }
             } catch (RuntimeException ignored) {
                 // an id without a resource name
             }
         }
         if (view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
-            View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-                clickable = (View) clickable.getParent();
-            }
-            return clickable.isClickable() ? clickable : view;
+            return clickable(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
