@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -173,7 +174,9 @@ public class StartApp {
                     field.setSelection(field.length());
                 } else {
                     System.out.println("[start]   tap" + where + ": " + target);
-                    view.performClick();
+                    if (!clickItem(view)) {
+                        view.performClick();
+                    }
                 }
                 settle();
                 save(activity, dir, name + "-" + target.replaceAll("\\W+", "_"));
@@ -268,13 +271,26 @@ public class StartApp {
         return null;
     }
 
-    /** The view a touch on view reaches: view itself, or its nearest clickable parent (a list row). */
+    /**
+     * The view a touch on view reaches: view itself, its nearest clickable parent, or the row of
+     * a list view (AdapterView) that holds it.
+     */
     private static View clickable(View view) {
         View clickable = view;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+        while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) {
             clickable = (View) clickable.getParent();
         }
-        return clickable.isClickable() ? clickable : view;
+        return clickable.isClickable() || clickable.getParent() instanceof AdapterView ? clickable : view;
+    }
+
+    /** A touch on a row of a list view goes to the list, which clicks the row's item. */
+    private static boolean clickItem(View row) {
+        if (row.isClickable() || !(row.getParent() instanceof AdapterView)) {
+            return false;
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        return position != AdapterView.INVALID_POSITION && list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     private static View find(View view, String target, int as) {
