@@ -301,7 +301,7 @@ public class StartApp {
         if (view.getId() != View.NO_ID && view.getId() > 0) {
             try {
                 if (target.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return clickable(view);
+                    return view;
                 }
             } catch (RuntimeException ignored) {
                 // an id without a resource name
