@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.score.ui.match.score.activity.FootRankingActivity;
 import com.bm.live.host.StandIn;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -103,6 +104,12 @@ public class HomeInformationFragmentTest {
             host.findViewById(R.id.rv_left).getLocationOnScreen(regionsAt);
             assertTrue(regionsAt[1] >= topAt[1] + top.getHeight());
             StandIn.assertShown(StandIn.shownText(screen, "足球"));
+
+            // 足球排名 opens the football ranking (its caller's "sport_type" reaches the page).
+            StandIn.tap(StandIn.shownText(screen, "足球排名"));
+            Intent next = shadowOf(host).getNextStartedActivity();
+            FragmentActivity ranking = Robolectric.buildActivity(FootRankingActivity.class, next).setup().get();
+            assertNotNull(StandIn.shownText(ranking.getWindow().getDecorView(), "足球积分排行榜"));
         } finally {
             server.stop();
         }

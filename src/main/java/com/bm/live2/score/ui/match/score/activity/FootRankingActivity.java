@@ -71,7 +71,7 @@ public class FootRankingActivity extends BaseRefreshActivity {
      * The "" default is overwritten on inject. getStringExtra gives null when "sport_type" is
      * absent, and that falls into the basketball branch.
      */
-    @Autowired
+    @Autowired(name = "sport_type")
     public String sportType = "";
 
     @Override
