@@ -147,6 +147,8 @@ public class MatchHomeFragmentTest {
             View follow = shownTab(root, "关注");
             ((View) follow.getParent()).performClick();
             assertShows(root, "利物浦");
+            // the empty list's 去关注 prompt does not lie over the followed rows
+            assertEquals(null, StandIn.shownText(root, "去关注"));
         } finally {
             LoginManager.logout();
         }
