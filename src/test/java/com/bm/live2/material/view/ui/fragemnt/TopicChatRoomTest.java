@@ -82,7 +82,9 @@ public class TopicChatRoomTest {
         TopicChatRoomChildFragment child = (TopicChatRoomChildFragment) room.getChildFragmentManager().findFragmentByTag("tag_chat_room_child");
         assertNotNull(child);
 
-        child.getView().findViewById(R.id.et_chat_input).performClick();
+        // the room's bottom bar shows its input and a labelled 发送 under the message list
+        assertNotNull(StandIn.shownText(child.getView(), "发送"));
+        StandIn.tap(child.getView().findViewById(R.id.et_chat_input));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_chat_input)).setText("Arsenal by two");
         input.findViewById(R.id.tv_chat_send).performClick();
