@@ -161,6 +161,11 @@ public class StartApp {
                     System.out.println("[start]   not shown: " + shown);
                     continue;
                 }
+                if (view != null && !view.isEnabled()) {
+                    // a finger's tap on a disabled view reaches no listener
+                    System.out.println("[start]   not enabled: " + shown);
+                    continue;
+                }
                 if (view == null || eq > 0 && !(view instanceof EditText)) {
                     System.out.println("[start]   nothing to " + (eq > 0 ? "type in: " : "tap: ") + target);
                     continue;
@@ -183,6 +188,10 @@ public class StartApp {
             // A screen that closed and started nothing gives way to the one under it, as a
             // device's back stack does.
             closing = next == null && activity.isFinishing() && stack.size() > 1 ? stack.pop() : null;
+            if (next == null && activity.isFinishing() && closing == null) {
+                // The last frame saved is that of the closing screen: a device shows none.
+                System.out.println("[start] " + name + " closed; no screen under it (the task ends)");
+            }
         }
     }
 
