@@ -83,10 +83,12 @@ public class MaterialDetailActivityTest {
         assertFalse(unbought.findViewById(R.id.tv_pay_status).isShown());
         assertTrue(unbought.findViewById(R.id.tv_lock).isShown());
 
-        TextView analysis = open("m2").findViewById(R.id.tv_analysis_content);
+        MaterialDetailActivity bought = open("m2");
+        TextView analysis = bought.findViewById(R.id.tv_analysis_content);
+        assertTrue(StandIn.await(() -> "bought analysis text".contentEquals(analysis.getText())));
+        StandIn.settle(bought.getWindow().getDecorView());
         // the user scrolls the detail to the analysis
         analysis.requestRectangleOnScreen(new Rect(0, 0, analysis.getWidth(), analysis.getHeight()), true);
         StandIn.assertShown(analysis);
-        assertEquals("bought analysis text", analysis.getText().toString());
     }
 }
