@@ -85,7 +85,7 @@ public class MissionDetailsActivityTest {
     }
 
     @Test
-    public void aGuestOnTheCreatorTabSeesTheApplyButtonUnderItsHintAndItOpensTheApplication() throws Exception {
+    public void aGuestOnTheCreatorTabSeesTheApplyButtonUnderItsHintAndItOpensTheVerificationForm() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MissionDetailsActivity.class);
         MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
@@ -102,6 +102,10 @@ public class MissionDetailsActivityTest {
         hint.getLocationInWindow(hintAt);
         assertTrue(applyAt[1] >= hintAt[1] + hint.getHeight());
         StandIn.tap(apply);
-        assertEquals(SpecialAuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpecialAuthActivity.class.getName(), form.getComponent().getClassName());
+        // the application is the verification form
+        SpecialAuthActivity auth = Robolectric.buildActivity(SpecialAuthActivity.class, form).setup().visible().get();
+        StandIn.assertShown(auth.findViewById(R.id.et_auth_name));
     }
 }
