@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,35 +155,7 @@ public class BmStreamActivityTest {
         // the list's group header is drawn over the rows with the forecast's date
         RecyclerView list = forecasts(room);
         String date = ((AnchorAppointment) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMatchDate();
-        List<String> drawn = new ArrayList<>();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
-                drawn.add(new String(text, index, count));
-            }
-
-            @Override
-            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
-                drawn.add(text.subSequence(start, end).toString());
-            }
-
-            @Override
-            public void drawText(String text, int start, int end, float x, float y, Paint paint) {
-                drawn.add(text.substring(start, end));
-            }
-
-            @Override
-            public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
-                drawn.add(text.subSequence(start, end).toString());
-            }
-
-            @Override
-            public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
-                drawn.add(new String(text, index, count));
-            }
-        };
-        list.draw(canvas);
-        assertTrue(!date.isEmpty() && String.join("", drawn).contains(date));
+        assertTrue(!date.isEmpty() && StandIn.drawnText(list).contains(date));
     }
 
     private static BmStreamActivity openRoom(String anchorId) throws Exception {

@@ -1,6 +1,7 @@
 package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live.R;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.main.ui.adapter.MyReservationRcvAdapter;
 import com.bm.live2.main.ui.fragment.MyReservationRcvFragment;
 
 import org.junit.After;
@@ -50,7 +52,7 @@ public class MyAnchorListActivityTest {
     }
 
     @Test
-    public void reservedMatchesAreListedAndCancellingOneRemovesIt() throws Exception {
+    public void reservedMatchesAreListedUnderTheirDateAndCancellingOneRemovesIt() throws Exception {
         MyAnchorListActivity activity = Robolectric.buildActivity(MyAnchorListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment reservations = activity.getSupportFragmentManager().getFragments().stream()
@@ -61,6 +63,9 @@ public class MyAnchorListActivityTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         StandIn.assertShown(first);
         assertEquals("英超", ((TextView) first.findViewById(R.id.tvLeague)).getText().toString());
+        // the rows sit under a header with their match date
+        String date = ((MyReservationRcvAdapter) list.getAdapter()).getData().get(0).getMatchDate();
+        assertTrue(!date.isEmpty() && StandIn.drawnText(list).contains(date));
 
         StandIn.tap(first.findViewById(R.id.tvReservation));
         Dialog confirm = ShadowDialog.getLatestDialog();
