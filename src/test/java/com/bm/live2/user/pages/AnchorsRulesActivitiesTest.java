@@ -1,6 +1,7 @@
 package com.bm.live2.user.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,9 @@ public class AnchorsRulesActivitiesTest {
         RecyclerView list = page.findViewById(R.id.rv_attention_list);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("我的关注(2)", ((TextView) page.findViewById(R.id.tv_anchor_count)).getText().toString());
+        StandIn.settle(activity.getWindow().getDecorView());
+        // each row's follow control reads the anchor's state
+        assertNotNull(StandIn.shownText(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_follow), "已关注"));
 
         StandIn.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
