@@ -2,6 +2,7 @@ package com.bm.live2.score.ui.detail.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,20 @@ public class MatchDetailActivityTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void tennisOutsPageShowsBothPlayersWithTheirSetScores() throws Exception {
+        Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
+        View host = activity.findViewById(R.id.ll_host_score);
+        View guest = activity.findViewById(R.id.ll_guest_score);
+        // sets 6-4 and 3-2 (tennis_score), each game count in its player's row
+        assertTrue(StandIn.await(() -> StandIn.shownText(guest, "2") != null));
+        assertNotNull(StandIn.shownText(host, "纳达尔"));
+        assertNotNull(StandIn.shownText(host, "6"));
+        assertNotNull(StandIn.shownText(host, "3"));
+        assertNotNull(StandIn.shownText(guest, "费德勒"));
+        assertNotNull(StandIn.shownText(guest, "4"));
     }
 
     /** Stores the menu switches the server would send: id to isView. */

@@ -26,6 +26,8 @@ import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.api.entity.CusDataBean;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.common.widget.CommonTitleBar;
+import com.bm.live2.common.widget.MultTextView;
+import com.bm.live2.common.widget.StyleString;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.MatchLiveParams;
 import com.bm.live2.score.data.IndexParams;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -112,6 +115,20 @@ public class OddsScreensTest {
         return ((BaseQuickAdapter<MatchIndex, ?>) list.getAdapter()).getData();
     }
 
+    /** Left and right in the window of a cell of a drawn MultTextView (drawing sets its texts' widths). */
+    private static float[] cell(View multText, int column) throws Exception {
+        Field field = MultTextView.class.getDeclaredField("texts");
+        field.setAccessible(true);
+        List<StyleString> texts = (List<StyleString>) field.get(multText);
+        int[] at = new int[2];
+        multText.getLocationInWindow(at);
+        float left = at[0];
+        for (int i = 0; i < column; i++) {
+            left += texts.get(i).getItemWidth();
+        }
+        return new float[]{left, left + texts.get(column).getItemWidth()};
+    }
+
     @Test
     public void oddsRowOpensTheBooksOddsDetailWhichSwitchesMarket() throws Exception {
         IndexSubFragment handicap = oddsTab();
@@ -128,6 +145,12 @@ public class OddsScreensTest {
         RecyclerView moves = detail.findViewById(R.id.recyclerView);
         StandIn.settle(detail.getWindow().getDecorView());
         StandIn.assertShown(moves.getChildAt(moves.getChildCount() - 1).findViewById(R.id.mult_tv));
+        // the book selector is the 公司 column beside the rows: a row's first value stands under 主
+        StandIn.assertShown(((ViewGroup) detail.findViewById(R.id.selecter)).getChildAt(0));
+        float[] heading = cell(detail.findViewById(R.id.mult_title), 1);
+        float[] value = cell(moves.getChildAt(0).findViewById(R.id.mult_tv), 0);
+        float centre = (value[0] + value[1]) / 2;
+        assertTrue(heading[0] < centre && centre < heading[1]);
 
         ViewGroup heads = detail.findViewById(R.id.heads);
         heads.getChildAt(1).performClick();
