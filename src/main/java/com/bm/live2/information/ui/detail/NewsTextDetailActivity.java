@@ -9,8 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bm.live2.baselib.widget.input.SimpleInputView;
 import com.bm.live2.common.base.SystemBarActivity;
+import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.common.livedata.LiveDataResult;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.sharesdk.ShareSdkParamBean;
 import com.bm.live2.common.webview.HtmlWebView;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.ArticleBean;
@@ -20,16 +24,22 @@ import com.bm.live2.information.data.CommitBean;
 import com.bm.live2.information.data.InfoNews;
 import com.bm.live2.information.data.InfoNewsUser;
 import com.bm.live2.information.data.RootBean;
+import com.bm.live2.information.ui.home.bean.CollectBottomBean;
 import com.bm.live2.information.ui.home.bean.IndexLableDetailBean;
+import com.bm.live2.information.ui.home.utils.NavigateToDetailUtil;
+import com.bm.live2.information.ui.home.view.PublishCommentHelper;
 import com.bm.live2.information.widget.MyLinearLayoutManager;
 import com.bm.live2.information.widget.NewsDetailBottomLayout;
 import com.bm.live2.utils.WebViewUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rxhttp.wrapper.entity.Response;
 
 /**
  * A news article with its comments: the article (title, author, date and body, the list's header)
@@ -50,6 +60,9 @@ public class NewsTextDetailActivity extends SystemBarActivity {
     protected String newsId;
     protected String reviewStatus;
     private final CommentRootBean commentHeader = new CommentRootBean();
+    private SimpleInputView inputView;
+    private PublishCommentHelper publishHelper;
+    private boolean collected;
 
     @Override
     public int getLayoutId() {
@@ -82,6 +95,10 @@ public class NewsTextDetailActivity extends SystemBarActivity {
         recyclerView.setAdapter(adapter);
         articleView = LayoutInflater.from(this).inflate(R.layout.item_news_article, recyclerView, false);
         adapter.addHeaderView(articleView);
+        inputView = findView(R.id.inputView);
+        // Hidden after the first layout pass, once the input has measured its emoji panel.
+        inputView.post(() -> inputView.setVisibility(View.GONE));
+        publishHelper = new PublishCommentHelper(this, 1);
     }
 
     @Override
@@ -110,6 +127,58 @@ public class NewsTextDetailActivity extends SystemBarActivity {
                 }
             });
         }
+        // The bar's input opens the comment field; a sent comment is checked, saved, and the comments reload.
+        bottomLayout.setOnInputListener((id, title, replyText) -> {
+            publishHelper.setNewsId(id);
+            publishHelper.setSourceType(1001);
+            inputView.setVisibility(View.VISIBLE);
+            inputView.showPanel();
+        });
+        inputView.setOnSendListener(content -> publishHelper.checkContentAndPublish(content));
+        publishHelper.setOnPublishResultListener((sourceType, resultCode, result) -> {
+            inputView.setVisibility(View.GONE);
+            inputView.hidePanel();
+            viewModel.refresh();
+        });
+        bottomLayout.setOnCollectClickListener(this::onCollectClick);
+    }
+
+    /** Collects the news item or takes it out of the collection; the icon turns at once, and back if the server refuses. */
+    private void onCollectClick(View view) {
+        if (LoginManager.getUserInfo() == null) {
+            NavigateToDetailUtil.toLogin(this);
+            return;
+        }
+        boolean collect = !collected;
+        showCollected(view, collect);
+        view.setEnabled(false);
+        viewModel.favoriteAction(newsId, collect, new LifecycleCallback<Response>(this) {
+            @Override
+            public void onSuccess(Response data) {
+                if (data == null || data.a() != 200) {
+                    onFailed(data == null ? 0 : data.a(), data == null ? "" : data.c());
+                    return;
+                }
+                view.setEnabled(true);
+                ToastUtils.show(collect ? "收藏成功" : "取消成功");
+                // The collection list adds or drops the item.
+                LiveEventBus.get(collect ? "KEY_INFO_COLLECT" : "KEY_INFO_REMOVE_COLLECT", String.class).post(newsId);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+                view.setEnabled(true);
+                showCollected(view, !collect);
+                ToastUtils.show(message);
+            }
+        });
+    }
+
+    private void showCollected(View view, boolean collect) {
+        collected = collect;
+        CollectBottomBean bean = new CollectBottomBean();
+        bean.setCollect(collect);
+        bottomLayout.updateCollectImage(view, bean);
     }
 
     private void openReplies(Object item) {
@@ -141,6 +210,12 @@ public class NewsTextDetailActivity extends SystemBarActivity {
         adapter.notifyDataSetChanged();
         if (bottomLayout != null) {
             bottomLayout.setNewsInfo(1, newsId, news.getTitle(), 1);
+            collected = news.isFavorite();
+            CollectBottomBean collect = new CollectBottomBean();
+            collect.setCollect(collected);
+            bottomLayout.setCollectInfo(collect);
+            bottomLayout.setShareSdkParamBean(new ShareSdkParamBean(news.getTitle(), news.getWebShareUrl(), news.getPreview(),
+                    news.getImgUrl(), news.getWebShareUrl(), newsId, "1"));
         }
         viewModel.refresh();
     }

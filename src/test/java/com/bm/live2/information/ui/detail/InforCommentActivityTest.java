@@ -1,12 +1,15 @@
 package com.bm.live2.information.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 import standin.server.ApiServer;
 
-/** E44: the replies of a news comment, opened by ids as the news detail opens it; a reply gets a like. */
+/** E44: the replies of a news comment, opened by ids as the news detail opens it; a reply gets a like; a reply is sent from the bar's input. */
 @RunWith(RobolectricTestRunner.class)
 public class InforCommentActivityTest {
 
@@ -66,5 +73,27 @@ public class InforCommentActivityTest {
         assertTrue(reply.isLike());
         assertEquals(4, reply.getLikeCount());
         assertEquals("4", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.singleCommit_likeCount)).getText().toString());
+    }
+
+    @Test
+    public void theBarsInputSendsAReply() throws Exception {
+        Intent intent = new Intent().putExtra("COMMENT_ID", 11).putExtra("NEWS_ID", "n1");
+        InforCommentActivity activity = Robolectric.buildActivity(InforCommentActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Agreed") != null));
+
+        StandIn.tap(activity.findViewById(R.id.tvChatHint));
+        EditText field = activity.findViewById(R.id.et_chat_input);
+        View send = activity.findViewById(R.id.tv_chat_send);
+        StandIn.assertShown(field);
+        StandIn.assertShown(send);
+        assertFalse(send.isEnabled());
+        field.setText("Fair result");
+        StandIn.tap(send);
+
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Fair result") != null));
+        List<JsonObject> saved = server.records("/-news/app/news/savecomment");
+        assertEquals("11", saved.get(saved.size() - 1).get("replyId").getAsString());
+        assertEquals("n1", saved.get(saved.size() - 1).get("newsId").getAsString());
     }
 }

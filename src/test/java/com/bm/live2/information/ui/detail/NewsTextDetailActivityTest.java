@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.webview.HtmlWebView;
 import com.bm.live2.information.R;
 
@@ -20,9 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 import standin.server.ApiServer;
 
-/** E44: a news detail shows the news and its comments in the window; a tap on a comment opens its replies. */
+/**
+ * E44: a news detail shows the news and its comments in the window; a tap on a comment opens its
+ * replies; a logged-in user's comment is saved and shown. E48: the bar's collect collects the news.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTextDetailActivityTest {
 
@@ -36,6 +47,50 @@ public class NewsTextDetailActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        LoginManager.logout();
+    }
+
+    private static ActivityController<NewsTextDetailActivity> openLoggedIn() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+        Intent intent = new Intent().putExtra(NewsTextDetailActivity.KEY_NEWS_ID, "n1");
+        ActivityController<NewsTextDetailActivity> controller = Robolectric.buildActivity(NewsTextDetailActivity.class, intent).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Great match") != null));
+        return controller;
+    }
+
+    @Test
+    public void aLoggedInCommentIsSavedAndShown() throws Exception {
+        ActivityController<NewsTextDetailActivity> controller = openLoggedIn();
+        NewsTextDetailActivity activity = controller.get();
+        View screen = activity.getWindow().getDecorView();
+        StandIn.tap(activity.findViewById(R.id.tvChatHint));
+        EditText field = activity.findViewById(R.id.et_chat_input);
+        StandIn.assertShown(field);
+        field.setText("Late drama");
+        StandIn.tap(activity.findViewById(R.id.tv_chat_send));
+
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Late drama") != null));
+        List<JsonObject> saved = server.records("/-news/app/news/savecomment");
+        assertEquals("Late drama", saved.get(saved.size() - 1).get("content").getAsString());
+        assertEquals("n1", saved.get(saved.size() - 1).get("newsId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void collectSendsItsRequestAndTurnsTheIcon() throws Exception {
+        ActivityController<NewsTextDetailActivity> controller = openLoggedIn();
+        ImageView icon = controller.get().findViewById(R.id.imgCollect);
+        assertEquals(R.drawable.h_61, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        StandIn.tap(controller.get().findViewById(R.id.rlInforCollect));
+        assertTrue(StandIn.await(() -> server.records("/-news/app/news/favorites/n1").size() == 1
+                && controller.get().findViewById(R.id.rlInforCollect).isEnabled()));
+        assertEquals(R.drawable.h_6q, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        controller.pause().stop().destroy();
     }
 
     @Test
