@@ -10,13 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bm.live2.common.base.SystemBarActivity;
 import com.bm.live2.common.livedata.LiveDataResult;
+import com.bm.live2.common.sharesdk.ShareSdkParamBean;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.CommunityPost;
 import com.bm.live2.information.ui.community.adapter.TopicDetailAdapter;
 import com.bm.live2.information.ui.community.bean.TopicCommentGroup;
 import com.bm.live2.information.ui.community.presenter.TopicDetailVM;
+import com.bm.live2.information.ui.home.view.PublishCommentHelper;
+import com.bm.live2.information.utils.ShareTextUitl;
 import com.bm.live2.information.widget.MyLinearLayoutManager;
 import com.bm.live2.information.widget.TopicDetailBottomLayout;
+import com.bm.live2.information.widget.comment.dialog.InputTextMsgDialog;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.player.util.ToastUtils;
 
@@ -38,6 +42,8 @@ public class TopicDetailActivity extends SystemBarActivity {
     private TopicDetailAdapter adapter;
     private RecyclerView recyclerView;
     private TopicDetailBottomLayout bottomLayout;
+    private PublishCommentHelper publishHelper;
+    private InputTextMsgDialog inputDialog;
     private String topicId;
     private boolean toComment;
 
@@ -98,6 +104,8 @@ public class TopicDetailActivity extends SystemBarActivity {
         adapter = new TopicDetailAdapter(items, false);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        // Any mode but 1 publishes the comment as a reply post to this post.
+        publishHelper = new PublishCommentHelper(this, 2);
     }
 
     @Override
@@ -112,6 +120,28 @@ public class TopicDetailActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         adapter.setOnLoadMoreListener(() -> viewModel.loadMoreComments(null), recyclerView);
+        bottomLayout.setOnInputListener(this::showInput);
+        // The new reply shows with the post's comments, loaded again.
+        publishHelper.setOnPublishResultListener((sourceType, code, value) -> viewModel.refreshComments());
+    }
+
+    private void showInput(String newsId, String replyId) {
+        publishHelper.setNewsId(newsId);
+        publishHelper.setReplyId(replyId);
+        if (inputDialog == null) {
+            inputDialog = new InputTextMsgDialog(this, R.style.common_dialog);
+            inputDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
+                @Override
+                public void onTextSend(String text) {
+                    publishHelper.checkContentAndPublish(text);
+                }
+
+                @Override
+                public void dismiss() {
+                }
+            });
+        }
+        inputDialog.show();
     }
 
     private void onPostLoaded(LiveDataResult<TopicCommentGroup> result) {
@@ -126,6 +156,8 @@ public class TopicDetailActivity extends SystemBarActivity {
         adapter.notifyDataSetChanged();
         if (bottomLayout != null) {
             bottomLayout.bindData(post.getCommentStatus(), topicId, topicId, post.isFavorites(), true);
+            bottomLayout.setShareSdkParamBean(new ShareSdkParamBean(ShareTextUitl.shortenShareText(post.getContent()),
+                    post.getWebShareUrl(), post.getContent(), post.getImgUrl(), post.getWebShareUrl(), post.getId(), "2"));
         }
         // The first page of comments came with the post.
         viewModel.loadMoreComments(group);

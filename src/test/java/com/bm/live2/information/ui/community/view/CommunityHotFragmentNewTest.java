@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.information.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import standin.server.ApiServer;
 
@@ -35,6 +44,7 @@ public class CommunityHotFragmentNewTest {
     @After
     public void tearDown() {
         server.stop();
+        LoginManager.logout();
     }
 
     @Test
@@ -57,6 +67,29 @@ public class CommunityHotFragmentNewTest {
         ActivityController<TopicDetailActivity> detail = Robolectric.buildActivity(TopicDetailActivity.class, next).setup();
         View page = detail.get().getWindow().getDecorView();
         assertTrue(StandIn.await(() -> StandIn.shownText(page, "My pick is the home side") != null));
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLoggedInCommentOnAPostIsSentAsItsReply() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+        Intent intent = new Intent().putExtra(TopicDetailActivity.KEY_TOPIC_ID, "21");
+        ActivityController<TopicDetailActivity> detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().visible();
+        View page = detail.get().getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(page, "My pick is the home side") != null));
+
+        // 写评论… passes the freeze check, then opens the input; 发送 checks the text and publishes it.
+        StandIn.tap(detail.get().findViewById(R.id.tvChatHint));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("Home wins 2-1");
+        StandIn.tap(StandIn.shownText(input.getWindow().getDecorView(), "发送"));
+        assertTrue(StandIn.await(() -> !server.records("/-news/app/post/posting").isEmpty()));
+        List<JsonObject> sent = server.records("/-news/app/post/posting");
+        assertEquals("Home wins 2-1", sent.get(0).get("content").getAsString());
+        assertEquals("21", sent.get(0).get("replyId").getAsString());
         detail.pause().stop().destroy();
     }
 }
