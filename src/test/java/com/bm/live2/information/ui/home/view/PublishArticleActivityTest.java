@@ -1,5 +1,6 @@
 package com.bm.live2.information.ui.home.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.information.R;
+import com.bm.live2.information.ui.home.widget.bfrich.RichTextEditor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +51,15 @@ public class PublishArticleActivityTest {
         title.setText("Derby day report");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.tv_publish_submit).isEnabled());
+    }
+
+    @Test
+    public void theBodyFieldShowsWithItsHint() {
+        PublishArticleActivity activity = Robolectric.buildActivity(PublishArticleActivity.class,
+                new Intent()).setup().visible().get();
+        EditText body = ((RichTextEditor) activity.findViewById(R.id.et_new_content)).getEditText();
+        StandIn.assertShown(body);
+        assertEquals("请输入正文", body.getHint().toString());
     }
 
     @Test

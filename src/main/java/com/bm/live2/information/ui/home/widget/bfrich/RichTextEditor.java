@@ -53,8 +53,9 @@ public class RichTextEditor extends ScrollView {
 
     private EditText addEditText(int index, CharSequence text) {
         EditText editText = new EditText(getContext());
-        editText.setBackground(null);
         editText.setText(text);
+        // The body's first field tells what goes in it.
+        editText.setHint(index == 0 ? "请输入正文" : null);
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
