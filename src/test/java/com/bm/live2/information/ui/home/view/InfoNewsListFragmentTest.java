@@ -2,6 +2,7 @@ package com.bm.live2.information.ui.home.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
-/** E43, E74: a category news list loads its page from the server; a tap on a row opens the news detail, its 分享 shares it. */
+/** E43, E74: a category news list loads its page from the server, the video list its videos; a tap on a row opens the news detail, its 分享 shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsListFragmentTest {
 
@@ -59,6 +60,19 @@ public class InfoNewsListFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
         assertEquals("Derby ends level http://127.0.0.1:9/s/n1",
                 ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void videoListShowsItsVideosWithoutADeleteRow() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                InfoVideoListFragment.newInstance("9", "5", "1", "1")).commitNow();
+        View screen = host.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Dunk contest clip") != null));
+        // 删除 belongs to the collection's deleted rows only.
+        assertNull(StandIn.shownText(screen, "删除"));
         controller.pause().stop().destroy();
     }
 }
