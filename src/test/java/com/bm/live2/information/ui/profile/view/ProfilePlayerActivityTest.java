@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 import com.bm.live.host.StandIn;
 import com.bm.live2.information.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ApiServer;
 
-/** E49: a player's profile shows the player's name, the tabs and the pages in the window. */
+/** E49: a player's profile shows the player's name, the tabs named after their pages and the pages in the window. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePlayerActivityTest {
 
@@ -45,6 +46,10 @@ public class ProfilePlayerActivityTest {
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "周平") != null));
         StandIn.assertShown(activity.findViewById(R.id.profileTabLayout));
         StandIn.assertShown(activity.findViewById(R.id.profileViewPager));
+        // The tabs name their pages: the player's news, season data, personal data.
+        TabLayout tabs = activity.findViewById(R.id.profileTabLayout);
+        assertEquals(Arrays.asList("动态", "数据", "资料"), Arrays.asList(tabs.getTabAt(0).getText().toString(),
+                tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
         // The header's labels name its values: height, weight, nationality.
         assertEquals(Arrays.asList("身高", "体重", "国籍"), ReflectionHelpers.getField(activity.findViewById(R.id.mtTitle), "texts"));
     }
