@@ -2,10 +2,12 @@
 // a copy of them: it serves JSON records that it reads from a data folder at start and keeps in
 // memory, in the {"code", "msg", "data"} envelope that the app's RxHttp parsers read. Each file of
 // the folder is one collection:
-//   {"key": "id", "shape": "list" | "page" | "first", "rows": "list",
+//   {"key": "id", "shape": "list" | "page" | "first", "rows": "list", "select": ["name", ...],
 //    "read": ["/path", ...], "write": ["/path", ...], "delete": ["/path", ...], "records": [...]}
 // A read answers the records whose fields equal the request's parameters (query, form or JSON body;
-// paging parameters aside), paged by pageNum/page and pageSize/size; a "page" answer holds them
+// paging parameters aside; with "select", only the parameters it names, the rest ignored: a
+// logged-in request's userId is the viewer's, not the anchor's that a room record holds),
+// paged by pageNum/page and pageSize/size; a "page" answer holds them
 // under the name "rows" gives (default "list"; RxHttp's PageList reads "datas") with total,
 // totalCount and totalPage (also as "pages", the page beans' name). A write stores the request's parameters as a record (replacing the one
 // with the same key), a delete removes the records that match; later reads answer from what is
@@ -51,6 +53,7 @@ public class ApiServer {
         boolean quiet;
         boolean bare;
         String field;
+        List<String> select;
         final List<JsonObject> records = new ArrayList<>();
     }
 
@@ -74,6 +77,10 @@ public class ApiServer {
             c.quiet = spec.has("answer") && "none".equals(spec.get("answer").getAsString());
             c.bare = spec.has("answer") && "bare".equals(spec.get("answer").getAsString());
             c.field = spec.has("answer") && spec.get("answer").getAsString().startsWith("field:") ? spec.get("answer").getAsString().substring(6) : null;
+            if (spec.has("select")) {
+                c.select = new ArrayList<>();
+                spec.getAsJsonArray("select").forEach(name -> c.select.add(name.getAsString()));
+            }
             if (spec.has("records")) {
                 for (JsonElement e : spec.getAsJsonArray("records")) {
                     c.records.add(e.getAsJsonObject());
@@ -130,12 +137,13 @@ public class ApiServer {
                 if (params.containsKey(c.key)) {
                     sameKey.put(c.key, params.get(c.key));
                     Collection w = c;
-                    w.records.removeIf(r -> r.has(w.key) && matches(r, sameKey));
+                    w.records.removeIf(r -> r.has(w.key) && matches(r, sameKey, null));
                 }
                 c.records.add(record);
                 envelope(body, 200, "success", c.quiet ? null : record);
             } else if ((c = deletes.get(path)) != null) {
-                c.records.removeIf(r -> matches(r, params));
+                Collection d = c;
+                c.records.removeIf(r -> matches(r, params, d.select));
                 envelope(body, 200, "success", null);
             } else if ((c = reads.get(path)) != null && c.bare) {
                 JsonElement found = read(c, params);
@@ -162,7 +170,7 @@ public class ApiServer {
     private JsonElement read(Collection c, Map<String, String> params) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : c.records) {
-            if (matches(r, params)) {
+            if (matches(r, params, c.select)) {
                 found.add(r);
             }
         }
@@ -189,10 +197,13 @@ public class ApiServer {
         return paged;
     }
 
-    /** A record matches when each non-paging parameter that names one of its fields has its value. */
-    private static boolean matches(JsonObject record, Map<String, String> params) {
+    /**
+     * A record matches when each non-paging parameter that names one of its fields has its value;
+     * with select, only the parameters that it names count.
+     */
+    private static boolean matches(JsonObject record, Map<String, String> params, List<String> select) {
         for (Map.Entry<String, String> p : params.entrySet()) {
-            if (PAGE_NUMBER.contains(p.getKey()) || PAGE_SIZE.contains(p.getKey())) {
+            if (PAGE_NUMBER.contains(p.getKey()) || PAGE_SIZE.contains(p.getKey()) || select != null && !select.contains(p.getKey())) {
                 continue;
             }
             JsonElement v = record.get(p.getKey());

@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.LiveParams;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
@@ -63,6 +65,7 @@ public class BmStreamActivityTest {
         if (records != null) {
             records.stop();
         }
+        LoginManager.logout();
     }
 
     @Test
@@ -140,6 +143,19 @@ public class BmStreamActivityTest {
         offline.getLocationInWindow(offlineAt);
         tabs.getLocationInWindow(tabsAt);
         assertTrue(offlineAt[1] + offline.getHeight() <= tabsAt[1]);
+    }
+
+    @Test
+    public void aLoggedInViewersRoomShowsItsAnchor() throws Exception {
+        StandIn.menu("menu_config_test", "294", "0");
+        // the room's requests carry the viewer's userId beside the anchorId; the record holds the anchor's
+        UserInfo me = new UserInfo();
+        me.setUid(1001L);
+        LoginManager.setUserInfo(me);
+        BmStreamActivity room = openRoom("100");
+        View screen = room.getWindow().getDecorView();
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "主播小王") != null));
     }
 
     @Test
