@@ -73,6 +73,9 @@ public class HotSearchActivityTest {
         View root = activity.getWindow().getDecorView();
         await(() -> hasText(root, "Fulham"));
         assertTrue(hasText(root, "Leeds"));
+        // a finished match without an anchor is listed, and no row shows a live tag the code never sets
+        assertTrue(hasText(root, "Wolves"));
+        assertFalse(hasText(root, "直播"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDelete).getVisibility());
         controller.destroy();
     }
