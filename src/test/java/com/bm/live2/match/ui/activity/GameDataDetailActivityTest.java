@@ -2,6 +2,7 @@ package com.bm.live2.match.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
@@ -83,6 +84,25 @@ public class GameDataDetailActivityTest {
         StandIn.await(() -> StandIn.shownText(window, "4.1") != null);
         assertNotNull(StandIn.shownText(window, "Tundra"));
         assertNotNull(StandIn.shownText(window, "4.1"));
+    }
+
+    @Test
+    public void theMatchesTabShowsAMatchARowHostScoreAndGuestOnOneLine() throws Exception {
+        GameDataDetailActivity activity = open(300, 101);
+        View window = activity.getWindow().getDecorView();
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_sub_tab);
+        StandIn.tap((View) tabs.getTitleView(1).getParent());
+        StandIn.await(() -> StandIn.shownText(window, "Tundra") != null);
+        View host = StandIn.shownText(window, "Tundra");
+        View guest = StandIn.shownText(window, "Entity");
+        int[] hostAt = new int[2];
+        int[] guestAt = new int[2];
+        host.getLocationInWindow(hostAt);
+        guest.getLocationInWindow(guestAt);
+        assertEquals(hostAt[1], guestAt[1]);
+        assertTrue(hostAt[0] < guestAt[0]);
+        // the second match's row is in the window too
+        assertNotNull(StandIn.shownText(window, "Heroic"));
     }
 
     @Test
