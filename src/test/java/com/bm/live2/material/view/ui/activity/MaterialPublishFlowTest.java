@@ -76,6 +76,15 @@ public class MaterialPublishFlowTest {
         StandIn.layOut(list);
         TextView host = list.getChildAt(0).findViewById(R.id.hisfrMatchTeamLeftTv);
         assertEquals("Arsenal", host.getText().toString());
+        // a compact row: host and guest side by side, the select mark beside them
+        View guest = list.getChildAt(0).findViewById(R.id.hisfrMatchTeamRightTv);
+        int[] hostAt = new int[2];
+        int[] guestAt = new int[2];
+        host.getLocationInWindow(hostAt);
+        guest.getLocationInWindow(guestAt);
+        assertEquals(hostAt[1], guestAt[1]);
+        assertTrue(hostAt[0] + host.getWidth() <= guestAt[0]);
+        StandIn.assertShown(list.getChildAt(0).findViewById(R.id.iv_selected));
 
         list.getChildAt(0).findViewById(R.id.iv_selected).performClick();
         Button publish = football.getView().findViewById(R.id.btPublish);
@@ -104,8 +113,14 @@ public class MaterialPublishFlowTest {
                 ? (TextView) ((ViewGroup) matchView.findViewById(R.id.layout_container)).getChildAt(0) : null;
         assertEquals("胜 1.85", win.getText().toString());
         win.performClick();
-        ((EditText) activity.findViewById(R.id.et_input_title)).setText("Arsenal win at home again");
-        ((EditText) activity.findViewById(R.id.et_input_content)).setText("Arsenal have won six home games in a row and Chelsea miss two defenders.");
+        // the title comes first, then the reason, each saying what it takes
+        EditText title = activity.findViewById(R.id.et_input_title);
+        EditText reason = activity.findViewById(R.id.et_input_content);
+        assertEquals("标题（10-50字）", title.getHint().toString());
+        assertEquals("推荐理由（30-1000字）", reason.getHint().toString());
+        assertTrue(title.getBottom() <= reason.getTop());
+        title.setText("Arsenal win at home again");
+        reason.setText("Arsenal have won six home games in a row and Chelsea miss two defenders.");
         Thread.sleep(500);   // the publish button takes one tap in half a second, an earlier test's too
         activity.findViewById(R.id.tv_publish).performClick();
         // no price picked: the app asks whether to publish free, then checks title and text, then posts
