@@ -1,6 +1,7 @@
 package com.bm.live2.material.view.ui.fragemnt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,6 +116,31 @@ public class TopicChatRoomTest {
         assertEquals("西甲聊天室", name.getText().toString());
         TopicChatRoomChildFragment child = (TopicChatRoomChildFragment) room.getChildFragmentManager().findFragmentByTag("tag_chat_room_child");
         assertEquals("r2", ((TopicChatConversation) child.getArguments().getSerializable("params")).id);
+    }
+
+    @Test
+    public void theInputOpensAtTheBottomAndATapAboveItClosesIt() throws Exception {
+        AppCompatActivity host = open(AppCompatActivity.class);
+        new TopicChatRoomManager(host);
+        TopicChatConversation first = new TopicChatConversation();
+        first.id = "r1";
+        first.name = "英超聊天室";
+        TopicChatRoomManager.startTopicChat(first);
+        assertTrue(StandIn.await(() -> host.getSupportFragmentManager().findFragmentByTag("tag_chat_room") != null));
+        TopicChatRoomFragment room = (TopicChatRoomFragment) host.getSupportFragmentManager().findFragmentByTag("tag_chat_room");
+        TopicChatRoomChildFragment child = (TopicChatRoomChildFragment) room.getChildFragmentManager().findFragmentByTag("tag_chat_room_child");
+        StandIn.tap(child.getView().findViewById(R.id.et_chat_input));
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        View window = input.getWindow().getDecorView();
+        View field = input.findViewById(R.id.et_chat_input);
+        StandIn.assertShown(field);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        assertTrue(at[1] > window.getHeight() / 2);
+
+        StandIn.tap(input.findViewById(R.id.rl_outside_view));
+        assertFalse(input.isShowing());
     }
 
     private <T extends Activity> T open(Class<T> type) {
