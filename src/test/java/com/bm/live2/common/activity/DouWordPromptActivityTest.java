@@ -48,8 +48,18 @@ public class DouWordPromptActivityTest {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("", "快来看$$小明$$直播##1001-C88##"));
         BmMainActivity main = Robolectric.buildActivity(BmMainActivity.class).setup().get();
-        Intent prompt = shadowOf(main).getNextStartedActivity();
-        assertEquals(DouWordPromptActivity.class.getName(), prompt.getComponent().getClassName());
+        // The shell records also answer the update check, whose UpdateActivity may be started
+        // before or after the prompt: the prompt is looked for among the started activities.
+        Intent[] found = new Intent[1];
+        assertTrue(StandIn.await(() -> {
+            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && DouWordPromptActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                }
+            }
+            return found[0] != null;
+        }));
+        Intent prompt = found[0];
         assertTrue(StandIn.await(() -> SpUtil.getBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS")));
         assertEquals("C88", SpUtil.getString("SP_CHANNEL_NUM"));
 
