@@ -101,6 +101,8 @@ public class StartApp {
         }
         File dir = new File("target/start");
         dir.mkdirs();
+        File[] earlier = dir.listFiles((d, name) -> name.endsWith(".png"));
+        for (File png : earlier == null ? new File[0] : earlier) png.delete();
         int screens = Integer.getInteger("start.screens", 6);
         Deque<Screen> stack = new ArrayDeque<>();
         Screen closing = null;

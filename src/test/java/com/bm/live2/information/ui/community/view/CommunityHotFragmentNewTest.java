@@ -83,6 +83,7 @@ public class CommunityHotFragmentNewTest {
 
         // 写评论… passes the freeze check, then opens the input; 发送 checks the text and publishes it.
         StandIn.tap(detail.get().findViewById(R.id.tvChatHint));
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input_message)).setText("Home wins 2-1");
         StandIn.tap(StandIn.shownText(input.getWindow().getDecorView(), "发送"));
