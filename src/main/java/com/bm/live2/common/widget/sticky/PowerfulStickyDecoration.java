@@ -125,7 +125,7 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             if (i == 0 || pinnedName == null) {
-                // the pinned header of the first visible group; pushed up by the next group
+                // the pinned header of the first visible group once its own header scrolls off; pushed up by the next group
                 pinnedName = name;
                 int height = stickyHeight();
                 int top = Math.max(0, child.getTop() - groupHeight);
@@ -142,7 +142,7 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
                 if (top == 0 && nextTop < height) {
                     top = nextTop - height;
                 }
-                if (top == 0 || !isFirstInGroup(position)) {
+                if (child.getTop() < groupHeight || !isFirstInGroup(position)) {
                     drawView(c, stickyView(position, parent), left, top, right, height);
                 } else {
                     drawView(c, groupView(position, parent), left, child.getTop() - groupHeight, right, groupHeight);

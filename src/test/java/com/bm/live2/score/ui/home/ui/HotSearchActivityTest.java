@@ -81,6 +81,42 @@ public class HotSearchActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theFirstDateIsDrawnByItsGroupHeader() throws Exception {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.etInput)).setText("Spurs");
+        activity.findViewById(R.id.ivSearch).performClick();
+        View root = activity.getWindow().getDecorView();
+        await(() -> StandIn.shownText(root, "Fulham") != null);
+        View list = StandIn.shownText(root, "Fulham");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        // the first date is drawn once, by the 12sp group header (b_d), not by the pinned header (b_3) over it
+        List<Float> sizes = new ArrayList<>();
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, int start, int end, float x, float y, android.graphics.Paint paint) {
+                drawText((CharSequence) text, start, end, x, y, paint);
+            }
+
+            @Override
+            public void drawText(char[] text, int index, int count, float x, float y, android.graphics.Paint paint) {
+                drawText(new String(text), index, index + count, x, y, paint);
+            }
+
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, android.graphics.Paint paint) {
+                if (text.subSequence(start, end).toString().matches("\\d{4}-\\d{2}-\\d{2}")) {
+                    sizes.add(paint.getTextSize());
+                }
+            }
+        });
+        assertEquals(12f, sizes.get(0), 0.1f);
+    }
+
+    @Test
     public void aHotSearchShowsAndATapSearchesIt() throws Exception {
         HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
