@@ -68,6 +68,7 @@ public class AnchorsRulesActivitiesTest {
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("我的关注(2)", ((TextView) page.findViewById(R.id.tv_anchor_count)).getText().toString());
         StandIn.settle(activity.getWindow().getDecorView());
+        assertNotNull(StandIn.shownText(activity.findViewById(R.id.commonTitleBar), "我的主播"));
         // each row's follow control reads the anchor's state
         assertNotNull(StandIn.shownText(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_follow), "已关注"));
 
@@ -106,6 +107,8 @@ public class AnchorsRulesActivitiesTest {
         ActiveCenterListActivity activity = Robolectric.buildActivity(ActiveCenterListActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rcv_account_container);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        StandIn.settle(activity.getWindow().getDecorView());
+        assertNotNull(StandIn.shownText(activity.findViewById(R.id.commonTitleBar), "活动中心"));
         StandIn.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -18,6 +18,7 @@ import com.bm.live.R;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.main.ui.adapter.MyReservationRcvAdapter;
+import com.bm.live2.main.ui.fragment.MyAttentionRcvFragment;
 import com.bm.live2.main.ui.fragment.MyReservationRcvFragment;
 
 import org.junit.After;
@@ -75,5 +76,25 @@ public class MyAnchorListActivityTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("西甲", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLeague)).getText().toString());
+    }
+    @Test
+    public void followedAnchorsAreOneLineRowsWithTheirFollowState() throws Exception {
+        MyAnchorListActivity activity = Robolectric.buildActivity(MyAnchorListActivity.class).setup().visible().get();
+        StandIn.tap(StandIn.shownText(activity.getWindow().getDecorView(), "我关注的主播"));
+        Fragment follows = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyAttentionRcvFragment).findFirst().get();
+        RecyclerView list = follows.getView().findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.settle(activity.getWindow().getDecorView());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View name = StandIn.shownText(row, "解说阿豪");
+        View follow = row.findViewById(R.id.layout_follow);
+        StandIn.assertShown(follow);
+        assertTrue(follow.isSelected() && StandIn.shownText(follow, "已关注") != null);
+        // name and follow button share the row's line
+        int[] a = new int[2], b = new int[2];
+        name.getLocationOnScreen(a);
+        follow.getLocationOnScreen(b);
+        assertTrue(b[0] > a[0] && Math.abs(b[1] - a[1]) < row.getHeight() / 2);
     }
 }
