@@ -104,6 +104,9 @@ public class BmStreamActivityTest {
         // height left under the video: its records are rows on screen, and a tap plays one.
         View screen = room.getWindow().getDecorView();
         StandIn.settle(screen);
+        // the anchor bar's follow button is a labelled button, not a bar across the room
+        View follow = room.findViewById(R.id.layout_follow_view);
+        assertTrue(follow.getWidth() < screen.getWidth() / 2 && StandIn.shownText(follow, "关注") != null);
         StandIn.tap(StandIn.shownText(screen, "主播"));
         StandIn.settle(screen);
         StandIn.assertShown(room.findViewById(R.id.viewPager));
