@@ -1,6 +1,7 @@
 package com.bm.live2.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import standin.server.ApiServer;
@@ -49,6 +50,7 @@ public class TheHornActivityTest {
         View approved = list.findViewHolderForAdapterPosition(0).itemView;
         StandIn.assertShown(approved);
         StandIn.assertShown(list.findViewHolderForAdapterPosition(2).itemView);
+        assertNotNull(StandIn.shownText(activity.findViewById(R.id.hornTitleBar), "喇叭历史"));
         assertEquals("通过", text(approved, R.id.tv_horn_type));
         assertEquals("今晚八点不见不散", text(approved, R.id.tv_horn_title));
         assertEquals("2026/12/01 20:00:00", text(approved, R.id.tv_horn_date));
