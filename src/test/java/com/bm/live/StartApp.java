@@ -312,7 +312,7 @@ public class StartApp {
         if (view.getId() != View.NO_ID && view.getId() > 0) {
             try {
                 if (target.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return view;
+                    return view instanceof EditText ? view : clickable(view);
                 }
             } catch (RuntimeException ignored) {
                 // an id without a resource name
