@@ -63,6 +63,14 @@ public class GameDataDetailActivityTest {
         SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_sub_tab);
         assertEquals(4, tabs.getTabCount());
         assertEquals("战队", tabs.getTitleView(2).getText().toString());
+        // the header (name, period, prize beside 添加) stands above the tabs
+        View name = activity.findViewById(R.id.tv_league_name);
+        StandIn.assertShown(name);
+        int[] nameAt = new int[2];
+        int[] tabsAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        tabs.getLocationInWindow(tabsAt);
+        assertTrue(nameAt[1] + name.getHeight() <= tabsAt[1]);
 
         ((android.view.View) tabs.getTitleView(2).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();

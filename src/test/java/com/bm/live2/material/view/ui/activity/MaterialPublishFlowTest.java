@@ -71,7 +71,9 @@ public class MaterialPublishFlowTest {
         // the author status (1) replays the publish request: the rules tip shows, the rows become selectable
         assertTrue(StandIn.await(() -> activity.isPublished() && list.getAdapter().getItemCount() == 1));
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertNotNull(tip.findViewById(R.id.tv_dxq));
+        TextView rules = tip.findViewById(R.id.tv_dxq);
+        StandIn.assertShown(rules);
+        assertTrue(rules.getLayout().getLineEnd(0) > 10);   // the rules read in lines, not a character a line
         tip.dismiss();
         StandIn.layOut(list);
         TextView host = list.getChildAt(0).findViewById(R.id.hisfrMatchTeamLeftTv);
