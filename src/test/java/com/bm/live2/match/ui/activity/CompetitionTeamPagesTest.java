@@ -70,6 +70,10 @@ public class CompetitionTeamPagesTest {
         assertEquals(15, list.getAdapter().getItemCount());
         // the first row shows in the window; a pull up at the list's end asks for page 2
         StandIn.assertShown(list.getChildAt(0));
+        // a row on one line: the team's name beside its points
+        View teamName = list.getChildAt(0).findViewById(R.id.tv_team_name);
+        View points = list.getChildAt(0).findViewById(R.id.tv_score);
+        assertTrue(teamName.getBottom() > points.getTop() && points.getBottom() > teamName.getTop());
         list.scrollBy(0, 100000);
         StandIn.swipeUp(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
