@@ -75,6 +75,13 @@ public class TopicChatRoomTest {
         View row = rooms.findViewHolderForAdapterPosition(1).itemView;
         TextView name = row.findViewById(R.id.tv_room_name);
         assertEquals("英超聊天室", name.getText().toString());
+        // a compact row: the cover beside the name
+        View cover = row.findViewById(R.id.stiv_cover);
+        int[] coverAt = new int[2];
+        int[] nameAt = new int[2];
+        cover.getLocationInWindow(coverAt);
+        name.getLocationInWindow(nameAt);
+        assertTrue(coverAt[0] + cover.getWidth() <= nameAt[0] && nameAt[1] < coverAt[1] + cover.getHeight());
 
         StandIn.tap(row);
         assertTrue(StandIn.await(() -> list.isFinishing()
