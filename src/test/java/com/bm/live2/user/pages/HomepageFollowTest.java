@@ -91,7 +91,11 @@ public class HomepageFollowTest {
         RecyclerView list = find(activity).getView().findViewById(R.id.rv_attention_list);
         assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         StandIn.layOut(list);
-        assertEquals("Kai", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNickname)).getText().toString());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Kai", ((TextView) row.findViewById(R.id.tvNickname)).getText().toString());
+        // one compact row: the follow control stands beside the name, and the list starts at its page's top
+        assertTrue(row.findViewById(R.id.layout_follow).getTop() < row.findViewById(R.id.tvProfile).getBottom());
+        assertEquals(0, ((View) list.getParent()).getTop() + ((View) list.getParent().getParent()).getTop());
         // the tab over this list, the current one, says it is the following list
         SlidingTabLayout tabs = activity.findViewById(R.id.x_tab_layout_attention);
         assertEquals(0, tabs.getCurrentTab());
