@@ -72,6 +72,18 @@ public class CollectionPublishTest {
 
         first.findViewById(R.id.sb_hisfrStarIv).performClick();
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
+
+        // the posts tab: a favourite post is compact, its author, time and star on one line above its text
+        ((ViewPager) activity.findViewById(R.id.vp_collection)).setCurrentItem(1);
+        UserCollectionFrament posts = (UserCollectionFrament) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCollectionFrament && f.getArguments().getInt("type") == 2).findFirst().get();
+        RecyclerView postList = posts.getView().findViewById(R.id.rc_colloction_news);
+        assertTrue(StandIn.await(() -> postList.getAdapter().getItemCount() == 2));
+        StandIn.layOut(postList);
+        View post = postList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Rio", ((TextView) post.findViewById(R.id.name)).getText().toString());
+        assertTrue(post.findViewById(R.id.sb_hisfrStarIv).getBottom() <= post.findViewById(R.id.tv_colloction_title).getTop());
+        assertTrue(post.findViewById(R.id.sb_hisfrStarIv).getTop() < post.findViewById(R.id.name).getBottom());
     }
 
     @Test
