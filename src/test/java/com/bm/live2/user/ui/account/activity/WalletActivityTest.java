@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,10 @@ public class WalletActivityTest {
         assertEquals(3, amounts.getAdapter().getItemCount());
         assertTrue(StandIn.await(() -> amounts.findViewHolderForAdapterPosition(0) != null));
         StandIn.assertShown(amounts.findViewHolderForAdapterPosition(0).itemView);
+        // the amount and its price stand inside the preset's box (it was an empty bar above them)
+        View box = amounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_pay_layout);
+        assertTrue(((android.view.ViewGroup) box).indexOfChild(amounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money_num1)) >= 0);
+        StandIn.assertShown(amounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money_num));
 
         StandIn.tap(activity.findViewById(R.id.btSubmit));
         assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
