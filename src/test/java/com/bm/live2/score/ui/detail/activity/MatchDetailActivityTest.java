@@ -134,6 +134,24 @@ public class MatchDetailActivityTest {
     }
 
     @Test
+    public void footballEventsShowAsOneLineRowsOnTheirTeamsSide() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_live_event);
+        StandIn.await(() -> list.getAdapter().getItemCount() > 4);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView host = list.getChildAt(i).findViewById(R.id.tvHostMsg);
+            if (host != null && host.isShown() && "萨卡".equals(host.getText().toString())) {
+                row = list.getChildAt(i);
+                assertTrue(row.getHeight() < 3 * host.getHeight());
+            }
+        }
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.bubbleLayoutGuest).getVisibility());
+    }
+
+    @Test
     public void tennisDetailShowsPlayersAndSwitchesTabs() throws Exception {
         Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
         assertTrue(activity instanceof TennisballMatchActivity);
