@@ -80,4 +80,23 @@ public class MatchLibActivityTest {
         assertEquals(0, sent.get(0).getAsJsonObject().get("sortNum").getAsInt());
         controller.destroy();
     }
+
+    @Test
+    public void leagueDetailShowsItsHeaderAboveTheTabs() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
+                .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
+        ActivityController<MatchLibDetailActivity> controller = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        await(() -> hasText(root, "球队20"));
+        idle();
+        View team = StandIn.shownText(root, "球队20");
+        View tabs = root.findViewById(R.id.stl_match_lib_tab_layout);
+        assertTrue(team != null && team.getTop() == StandIn.shownText(root, "球员560").getTop());
+        int[] at = new int[2];
+        int[] tabAt = new int[2];
+        team.getLocationInWindow(at);
+        tabs.getLocationInWindow(tabAt);
+        assertTrue(at[1] < tabAt[1] && tabAt[1] < root.getHeight() / 2);
+        controller.destroy();
+    }
 }
