@@ -1,6 +1,7 @@
 package com.bm.live2.information.ui.personal.view.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bm.live.host.StandIn;
@@ -62,5 +63,16 @@ public class InfoZonePublishFragmentTest {
         StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoView).findViewById(R.id.rlLike));
         assertTrue(items.get(0).isIsLike());
         assertEquals(2, items.get(0).getLikeCount());
+    }
+
+    @Test
+    public void collectedNewsShowDeleteOnlyOnTheDeletedItem() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, InfoZoneCollectionFragment.newInstance("", true, 3, 0)).commitNow();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertNull(StandIn.shownText(list.findViewHolderForAdapterPosition(0).itemView, "删除"));
+        StandIn.assertShown(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlDelete));
     }
 }
