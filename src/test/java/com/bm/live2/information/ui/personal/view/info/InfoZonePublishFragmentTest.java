@@ -71,8 +71,10 @@ public class InfoZonePublishFragmentTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, InfoZoneCollectionFragment.newInstance("", true, 3, 0)).commitNow();
         RecyclerView list = host.findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertNull(StandIn.shownText(list.findViewHolderForAdapterPosition(0).itemView, "删除"));
+        list.scrollToPosition(1);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
         StandIn.assertShown(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlDelete));
     }
 }
