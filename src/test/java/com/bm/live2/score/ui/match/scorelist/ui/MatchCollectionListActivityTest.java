@@ -76,6 +76,21 @@ public class MatchCollectionListActivityTest {
         assertFalse(MatchHomeFragmentTest.shows(root2, "阿森纳"));
     }
 
+    @Test
+    public void inTheOddsModeTheRowsOwnStarUnfollows() throws Exception {
+        SpUtil.putInt("f_score_model", 1);
+        post("/-score/user/match/followed/add", "{\"matchId\":7002,\"userId\":\"42\",\"sportType\":1,\"status\":2,"
+                + "\"statusCode\":3,\"leagueId\":101,\"leagueName\":\"英超\",\"matchTime\":" + System.currentTimeMillis()
+                + ",\"hostTeamName\":\"利物浦\",\"guestTeamName\":\"埃弗顿\",\"hostTeamScore\":0,\"guestTeamScore\":0}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchCollectionListActivity.class)
+                .putExtra("SPORT_TYPE", 1);
+        MatchCollectionListActivity activity = Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup().get();
+        MatchHomeFragmentTest.assertShows(activity.getWindow().getDecorView(), "利物浦");
+
+        activity.findViewById(R.id.hisfrStarIv2).performClick();
+        assertTrue(StandIn.await(() -> !followedOnServer().contains("7002")));
+    }
+
     public static void post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(host() + path).openConnection();
         c.setDoOutput(true);

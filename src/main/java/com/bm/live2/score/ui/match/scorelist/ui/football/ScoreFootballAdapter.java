@@ -203,6 +203,8 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     ScoreModelItemDataView modelItemDataView = helper.getView(R.id.scoreModelItemDataView);
                     if (modelItemDataView != null) {
                         modelItemDataView.bind(bean3, scoreType);
+                        // The model row's own star hands its tap to the row star, whose click reaches the child-click listener.
+                        modelItemDataView.setOnFollowedClickListener((v, b) -> helper.getView(R.id.hisfrStarIv).performClick());
                     }
                 } else {
                     hadStartView.bind(bean3, helper, scoreType, 1);
@@ -280,6 +282,8 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     ScoreModelItemDataView modelItemDataView = helper.getView(R.id.scoreModelItemDataView);
                     if (modelItemDataView != null) {
                         modelItemDataView.bind(bean5, scoreType);
+                        // The model row's own star hands its tap to the row star, whose click reaches the child-click listener.
+                        modelItemDataView.setOnFollowedClickListener((v, b) -> helper.getView(R.id.hisfrStarIv).performClick());
                     }
                 } else {
                     notStartView2.bind(bean5, helper, scoreType, 2);
