@@ -207,7 +207,9 @@ public class ApiServer {
                 continue;
             }
             JsonElement v = record.get(p.getKey());
-            if (v != null && !(v.isJsonPrimitive() ? v.getAsString() : v.toString()).equals(p.getValue())) {
+            // a list of ids matches whether its ids are written as numbers or as strings
+            boolean list = v != null && !v.isJsonPrimitive();
+            if (v != null && !(list ? v.toString().replace("\"", "") : v.getAsString()).equals(list ? p.getValue().replace("\"", "") : p.getValue())) {
                 return false;
             }
         }
