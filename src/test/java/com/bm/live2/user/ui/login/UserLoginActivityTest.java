@@ -70,6 +70,16 @@ public class UserLoginActivityTest {
     }
 
     @Test
+    public void oneTapOnTheAgreementRowTicksItAndLetsTheLoginThrough() throws Exception {
+        ((EditText) activity.findViewById(R.id.cetInputPhone)).setText("13800138000");
+        ((EditText) activity.findViewById(R.id.cetAuthCode)).setText("246810");
+        activity.findViewById(R.id.rbReadParent).performClick();
+        assertTrue(((CheckBox) activity.findViewById(R.id.rbRead)).isChecked());
+        activity.findViewById(R.id.btLogin).performClick();
+        assertTrue(StandIn.await(() -> activity.isFinishing()));
+    }
+
+    @Test
     public void wrongCodeShowsTheErrorAndClearsTheCode() throws Exception {
         fill("13800138000", "111111");
 
