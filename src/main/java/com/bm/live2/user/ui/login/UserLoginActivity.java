@@ -349,8 +349,8 @@ public class UserLoginActivity extends SystemBarActivity {
         findView(R.id.rbReadParent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This toggles from agreed, not from the checkbox, and keeps both in step.
-                if (agreed) {
+                // This toggles from the checkbox, which starts unticked, and keeps agreed in step.
+                if (agreeCheckBox.isChecked()) {
                     agreeCheckBox.setChecked(false);
                     agreed = false;
                 } else {

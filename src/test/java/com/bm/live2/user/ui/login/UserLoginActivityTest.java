@@ -51,7 +51,10 @@ public class UserLoginActivityTest {
     private void fill(String phone, String code) {
         ((EditText) activity.findViewById(R.id.cetInputPhone)).setText(phone);
         ((EditText) activity.findViewById(R.id.cetAuthCode)).setText(code);
-        ((CheckBox) activity.findViewById(R.id.rbRead)).setChecked(true);
+        // One tap on the agreement row ticks the box, as a user's touch does.
+        if (!((CheckBox) activity.findViewById(R.id.rbRead)).isChecked()) {
+            activity.findViewById(R.id.rbReadParent).performClick();
+        }
         // A tap on another view first, so the login tap is never dropped as a repeat (ButtonUtils).
         activity.findViewById(R.id.tvAreaCode).performClick();
         activity.findViewById(R.id.btLogin).performClick();
