@@ -27,7 +27,8 @@ public class ActiveCenterRcvAdapter extends BaseQuickAdapter<CommonBannerInfo, B
     @Override
     protected void convert(BaseViewHolder helper, CommonBannerInfo item, int position) {
         STCircleImageView civ = helper.getView(R.id.iv_user_item_active_icon);
-        // Loads the image using the horizontal placeholder into the circular view.
+        // Loads the image using the horizontal placeholder into the view, a banner with round corners.
+        civ.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.dp_8));
         ImgLoadUtil.loadHorizontalPlaceholder(mContext, item.getImgUrl(), civ);
     }
 }
