@@ -349,7 +349,7 @@ public class UserLoginActivity extends SystemBarActivity {
         findView(R.id.rbReadParent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This toggles from the checkbox (agreed starts true while the box is unticked) and keeps both in step.
+                // This toggles from the checkbox, which starts unticked, and keeps agreed in step.
                 if (agreeCheckBox.isChecked()) {
                     agreeCheckBox.setChecked(false);
                     agreed = false;

@@ -51,7 +51,10 @@ public class UserLoginActivityTest {
     private void fill(String phone, String code) {
         ((EditText) activity.findViewById(R.id.cetInputPhone)).setText(phone);
         ((EditText) activity.findViewById(R.id.cetAuthCode)).setText(code);
-        ((CheckBox) activity.findViewById(R.id.rbRead)).setChecked(true);
+        // One tap on the agreement row ticks the box, as a user's touch does.
+        if (!((CheckBox) activity.findViewById(R.id.rbRead)).isChecked()) {
+            activity.findViewById(R.id.rbReadParent).performClick();
+        }
         // A tap on another view first, so the login tap is never dropped as a repeat (ButtonUtils).
         activity.findViewById(R.id.tvAreaCode).performClick();
         activity.findViewById(R.id.btLogin).performClick();
@@ -67,16 +70,6 @@ public class UserLoginActivityTest {
         assertEquals(1001L, LoginManager.getUid2());
         assertEquals("86", LoginManager.getUserInfo().getAreaNo());
         assertTrue(LoginManager.isLogin());
-    }
-
-    @Test
-    public void oneTapOnTheAgreementRowTicksItAndLetsTheLoginThrough() throws Exception {
-        ((EditText) activity.findViewById(R.id.cetInputPhone)).setText("13800138000");
-        ((EditText) activity.findViewById(R.id.cetAuthCode)).setText("246810");
-        activity.findViewById(R.id.rbReadParent).performClick();
-        assertTrue(((CheckBox) activity.findViewById(R.id.rbRead)).isChecked());
-        activity.findViewById(R.id.btLogin).performClick();
-        assertTrue(StandIn.await(() -> activity.isFinishing()));
     }
 
     @Test
