@@ -207,9 +207,13 @@ public class ApiServer {
                 continue;
             }
             JsonElement v = record.get(p.getKey());
+            if (v == null) {
+                continue;
+            }
             // a list of ids matches whether its ids are written as numbers or as strings
-            boolean list = v != null && !v.isJsonPrimitive();
-            if (v != null && !(list ? v.toString().replace("\"", "") : v.getAsString()).equals(list ? p.getValue().replace("\"", "") : p.getValue())) {
+            String have = v.isJsonPrimitive() ? v.getAsString() : v.toString().replace("\"", "");
+            String want = v.isJsonPrimitive() ? p.getValue() : p.getValue().replace("\"", "");
+            if (!have.equals(want)) {
                 return false;
             }
         }
