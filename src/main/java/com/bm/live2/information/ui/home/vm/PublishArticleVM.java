@@ -252,6 +252,10 @@ public class PublishArticleVM extends BaseViewModel {
         onScopeStart(httpApi.publishArticleOrVideo(body, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response response) {
+                if (response.a() != 200) {
+                    onFailed(response.a(), response.c());
+                    return;
+                }
                 published = true;
                 LiveDataResult<Object> result = new LiveDataResult<>();
                 result.setSuccessed(true);

@@ -225,6 +225,10 @@ public class PublishVideoVM extends BaseViewModel {
         onScopeStart(httpApi.publishArticleOrVideo(body, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response response) {
+                if (response.a() != 200) {
+                    onFailed(response.a(), response.c());
+                    return;
+                }
                 published = true;
                 publishResult.setValue(true);
             }
