@@ -59,8 +59,8 @@ import standin.server.ApiServer;
  * -Dstart.screens (default 6); when a screen finishes and has started nothing, the one under it
  * comes back, as on a device's back stack. An extra's value ending in i or L after digits (7i,
  * 4101L) is put as an int or a long. The main looper and its timers run as -Dstart.seconds
- * (default 3) pass on each screen. -Dstart.taps=a,b,... names views to tap in order (id name or
- * shown text), in the top window (a dialog first): one on screen first, then one drawn outside the
+ * (default 3) pass on each screen. -Dstart.taps=a,b,... names views to tap in order (id name,
+ * shown text or an empty field's hint), in the top window (a dialog first): one on screen first, then one drawn outside the
  * window, none that is not drawn; an entry id=text types text into that field. Each screen, and the
  * screen after each step, is saved as target/start/NN-Name.png with the activity's window drawn
  * first and its dialogs and popups over it; its name, visible texts and the toasts shown since the
@@ -320,6 +320,9 @@ public class StartApp {
         }
         if (view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
             return clickable(view);
+        }
+        if (view instanceof EditText && ((EditText) view).length() == 0 && target.equals(String.valueOf(((EditText) view).getHint()))) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ApiServer;
 
 /** E46: writing an article, opened as the author's mission list opens it; publish waits for a title of 5 characters. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,25 @@ public class PublishArticleActivityTest {
         StandIn.assertShown(cancel);
         StandIn.tap(cancel);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReleaseRefusedByTheServerIsNotToldAsPublished() throws Exception {
+        // the info records hold no release, so the stand-in answers it with an error code
+        ApiServer server = StandIn.start("info");
+        try {
+            PublishArticleActivity activity = Robolectric.buildActivity(PublishArticleActivity.class,
+                    new Intent()).setup().visible().get();
+            ((EditText) activity.findViewById(R.id.et_publish_title)).setText("Cup semifinal preview");
+            ((RichTextEditor) activity.findViewById(R.id.et_new_content)).getEditText().setText("Both sides come in unbeaten.");
+            shadowOf(Looper.getMainLooper()).idle();
+            StandIn.tap(activity.findViewById(R.id.tv_publish_submit));
+
+            assertTrue(StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals("no such path: /-news/app/news/release", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 }
