@@ -129,8 +129,11 @@ public class MatchDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View arc = activity.findViewById(R.id.footballGoalKicks);
         assertTrue(arc.getHeight() > 0 && arc.getWidth() < activity.getWindow().getDecorView().getWidth());
-        View header = (View) arc.getParent().getParent();
-        assertEquals(R.id.rgEventSwitch, ((View) header.findViewById(R.id.rbKey).getParent()).getId());
+        // the page's first rbKey is the list header's switch, and the contrast view holds the
+        // corner/card counts it draws 30dp below its centre
+        assertEquals(R.id.rgEventSwitch, ((View) activity.findViewById(R.id.rbKey).getParent()).getId());
+        View contrast = activity.findViewById(R.id.football_contrastSoccer_view);
+        assertTrue(contrast.getHeight() / 2f >= 36 * activity.getResources().getDisplayMetrics().density);
     }
 
     @Test
@@ -176,6 +179,23 @@ public class MatchDetailActivityTest {
         assertNotNull(StandIn.shownText(host, "3"));
         assertNotNull(StandIn.shownText(guest, "费德勒"));
         assertNotNull(StandIn.shownText(guest, "4"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h1400dp")
+    public void tennisOutsPageShowsTheFirstGamesPointsOnePlayerALine() throws Exception {
+        Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
+        androidx.recyclerview.widget.RecyclerView games = activity.findViewById(R.id.rc_pan);
+        // game 1 of set 1 (tennis_event): 15-0, then A-40, the host serving
+        assertTrue(StandIn.await(() -> games.getChildCount() > 0));
+        ViewGroup host = games.getChildAt(0).findViewById(R.id.ll_host);
+        ViewGroup away = games.getChildAt(0).findViewById(R.id.ll_away);
+        assertEquals(StandIn.shownText(host, "15"), host.getChildAt(2));
+        assertEquals(StandIn.shownText(host, "A"), host.getChildAt(3));
+        assertEquals(StandIn.shownText(away, "40"), away.getChildAt(3));
+        assertTrue(host.findViewById(R.id.im_hostside).isShown() && !away.findViewById(R.id.iv_awayside).isShown());
+        assertEquals(View.INVISIBLE, host.getChildAt(4).getVisibility());
+        assertTrue(away.getTop() >= host.getBottom());
     }
 
     /** Stores the menu switches the server would send: id to isView. */
