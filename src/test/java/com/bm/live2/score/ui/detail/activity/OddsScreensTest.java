@@ -159,6 +159,30 @@ public class OddsScreensTest {
     }
 
     @Test
+    public void oddsTabPricesStandUnderTheirHeadingsBesideTheBook() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        ViewGroup table = handicap.getView().findViewById(R.id.table_list);
+        StandIn.settle(handicap.getView());
+        View head = table.getChildAt(0).findViewById(R.id.mtv_text);
+        // the host price of each group (初, 即, 赛前) stands under that group's 主
+        int[] groups = {R.id.mult_tv_01, R.id.mult_tv_02, R.id.mult_tv_03};
+        for (int g = 0; g < 3; g++) {
+            float[] heading = cell(head, 3 * g);
+            float[] value = cell(table.getChildAt(1).findViewById(groups[g]), 0);
+            float centre = (value[0] + value[1]) / 2;
+            assertTrue(heading[0] < centre && centre < heading[1]);
+        }
+        // the book's name stands on its line, in the company table beside the prices (the tab lies below the window's fold)
+        View name = ((ViewGroup) handicap.getView().findViewById(R.id.table_list_left)).getChildAt(1).findViewById(R.id.tv_name);
+        assertEquals("澳门彩*", ((TextView) name).getText().toString());
+        int[] nameAt = new int[2];
+        int[] rowAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        table.getChildAt(1).getLocationInWindow(rowAt);
+        assertTrue(nameAt[1] >= rowAt[1] && nameAt[1] < rowAt[1] + table.getChildAt(1).getHeight());
+    }
+
+    @Test
     public void historyRowOpensSameOddsMatchesAndTheirLeagueToggle() throws Exception {
         IndexSubFragment handicap = oddsTab();
         ViewGroup history = handicap.getView().findViewById(R.id.table_list2);
