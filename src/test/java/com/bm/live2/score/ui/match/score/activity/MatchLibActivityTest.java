@@ -99,4 +99,25 @@ public class MatchLibActivityTest {
         assertTrue(at[1] < tabAt[1] && tabAt[1] < root.getHeight() / 2);
         controller.destroy();
     }
+
+    @Test
+    public void standingsRowIsOneLineATeam() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
+                .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
+        ActivityController<MatchLibDetailActivity> controller = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        await(() -> hasText(root, "球队20"));
+        StandIn.tap(StandIn.shownText(root, "积分"));
+        await(() -> hasText(root, "阿森纳"));
+        idle();
+        // rank, team, played, W/D/L, goals, difference and points share the team's line
+        View row = (View) StandIn.shownText(root, "阿森纳").getParent();
+        int top = row.findViewById(R.id.tv_integral_team_name).getTop();
+        for (int id : new int[]{R.id.tv_integral_rank, R.id.tv_integral_match_num, R.id.tv_integral_win, R.id.tv_integral_had_lose, R.id.tv_win_num, R.id.tv_integral_integral}) {
+            StandIn.assertShown(row.findViewById(id));
+            assertEquals(top, row.findViewById(id).getTop());
+        }
+        assertEquals("6/1/0", ((android.widget.TextView) row.findViewById(R.id.tv_integral_win)).getText().toString());
+        controller.destroy();
+    }
 }
