@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.constant.RouterIntent;
 import com.bm.live2.match.R;
+import com.bm.live2.match.ui.fragment.CompetetionTeamDataFragment;
 import com.bm.live2.match.ui.fragment.CompetetionTeamInfoFragment;
 import com.bm.live2.match.ui.fragment.CompetitionTeamScoreRankingFragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -103,6 +107,16 @@ public class CompetitionTeamPagesTest {
         assertEquals("3", ((TextView) team.findViewById(R.id.tv_rank_no)).getText().toString());
         assertEquals("-", ((TextView) team.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("2022-03-01", ((TextView) team.findViewById(R.id.tv_publish_time)).getText().toString());
+        // the data tab's 按场次/按赛事 switch: its word stands out from what lies behind it
+        Fragment data = team.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompetetionTeamDataFragment).findFirst().get();
+        StandIn.await(() -> listOf(data).findViewById(R.id.tv_match_type) != null);
+        TextView matchType = listOf(data).findViewById(R.id.tv_match_type);
+        assertEquals("按场次", matchType.getText().toString());
+        View behind = matchType;
+        while (behind.getBackground() == null && behind.getParent() instanceof View) behind = (View) behind.getParent();
+        int page = behind.getBackground() instanceof ColorDrawable ? ((ColorDrawable) behind.getBackground()).getColor() : Color.WHITE;
+        assertTrue(ColorUtils.calculateContrast(matchType.getCurrentTextColor(), page) > 3);
 
         ((View) ((SlidingTabLayout) team.findViewById(R.id.stl_match_sub_tab)).getTitleView(2).getParent()).performClick();
         Fragment info = team.getSupportFragmentManager().getFragments().stream()
