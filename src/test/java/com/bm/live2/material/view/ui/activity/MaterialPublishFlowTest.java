@@ -2,7 +2,6 @@ package com.bm.live2.material.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,7 +174,8 @@ public class MaterialPublishFlowTest {
         // with no price chosen on screen the app must ask before publishing free, not charge 100
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        assertNotNull(ask.findViewById(R.id.tvSure));
+        // its confirm publishes, so it reads 确定, not 退出
+        assertEquals("确定", ((TextView) ask.findViewById(R.id.tvSure)).getText().toString());
     }
 
     @Test
