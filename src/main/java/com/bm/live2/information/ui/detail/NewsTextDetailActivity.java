@@ -43,7 +43,7 @@ import rxhttp.wrapper.entity.Response;
 
 /**
  * A news article with its comments: the article (title, author, date and body, the list's header)
- * and its tag row, the comment header with the count, the comments page by page and the footer; the bottom bar comments, collects and shares.
+ * and its tag row, the comment header with the count, the comments page by page and the footer; the bottom bar comments, shows the comments, collects and shares.
  * Opened with "NEWS_ID" (and "IS_REVIEW" for the author's own item under review).
  */
 @Route(path = "/INFORMATION/NewsTextDetailActivity")
@@ -141,6 +141,16 @@ public class NewsTextDetailActivity extends SystemBarActivity {
             viewModel.refresh();
         });
         bottomLayout.setOnCollectClickListener(this::onCollectClick);
+        bottomLayout.setOnShowCommentsClickListener(this::showComments);
+    }
+
+    /** The bar's 评论 scrolls the list to its comment header, with the comments below it. */
+    private void showComments() {
+        int index = items.indexOf(commentHeader);
+        if (index >= 0) {
+            ((MyLinearLayoutManager) recyclerView.getLayoutManager())
+                    .scrollToPositionWithOffset(adapter.getHeaderLayoutCount() + index, 0);
+        }
     }
 
     /** Collects the news item or takes it out of the collection; the icon turns at once, and back if the server refuses. */

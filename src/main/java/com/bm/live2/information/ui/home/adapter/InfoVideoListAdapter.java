@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.bm.live2.common.utils.ImgLoadUtil;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.InfoNews;
+import com.bm.live2.information.data.InformationItemData;
 import com.bm.live2.information.ui.home.listener.OnMultiClickListener;
 import com.bm.live2.information.ui.home.utils.CommentHotUtil;
+import com.bm.live2.information.widget.UserInfoView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dueeeke.videocontroller.component.news.NewsPrepareView;
@@ -17,7 +19,7 @@ import com.dueeeke.videocontroller.component.news.NewsPrepareView;
 import java.util.List;
 
 /**
- * The video tab: one video a row (title, cover in the player area, comment count, likes). A tap
+ * The video tab: one video a row (author, title, cover in the player area, comment count, likes). A tap
  * on the player area starts the video in the list (play listener), the like part goes to the
  * item child click listener, a tap elsewhere on the row to the item click listener.
  */
@@ -40,6 +42,12 @@ public class InfoVideoListAdapter extends BaseQuickAdapter<InfoNews, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, InfoNews item, final int position) {
+        UserInfoView userInfoView = helper.getView(R.id.userInfoView);
+        if (userInfoView != null) {
+            InformationItemData informationItemData = item.toInformationItemData();
+            userInfoView.setData(informationItemData.userInfoData);
+            userInfoView.setVisibility(informationItemData.showUser ? View.VISIBLE : View.GONE);
+        }
         TextView title = helper.getView(R.id.tvTitle);
         if (title != null) {
             title.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
