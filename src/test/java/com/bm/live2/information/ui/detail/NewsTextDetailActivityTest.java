@@ -1,6 +1,7 @@
 package com.bm.live2.information.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import standin.server.ApiServer;
 
 /**
  * E44: a news detail shows the news and its comments in the window; a tap on a comment opens its
- * replies; a logged-in user's comment is saved and shown. E48: the bar's collect collects the news.
+ * replies; a logged-in user's comment is saved and shown; the bar's 评论 takes a long article's reader to its comments. E48: the bar's collect collects the news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTextDetailActivityTest {
@@ -106,6 +107,27 @@ public class NewsTextDetailActivityTest {
         assertEquals(InforCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, next.getIntExtra("COMMENT_ID", -1));
         assertEquals("n1", next.getStringExtra("NEWS_ID"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theBarsCommentWordScrollsALongArticleToItsComments() throws Exception {
+        Intent intent = new Intent().putExtra(NewsTextDetailActivity.KEY_NEWS_ID, "n1");
+        ActivityController<NewsTextDetailActivity> controller = Robolectric.buildActivity(NewsTextDetailActivity.class, intent).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Great match") != null));
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 80; i++) {
+            longText.append("Both sides scored late.\n");
+        }
+        ((TextView) controller.get().findViewById(R.id.tvArticleText)).setText(longText);
+        StandIn.settle(screen);
+        assertNull(StandIn.shownText(screen, "Great match"));
+
+        StandIn.tap(StandIn.shownText(screen, "评论"));
+        StandIn.settle(screen);
+        StandIn.assertShown(StandIn.shownText(screen, "Great match"));
+        assertNull(StandIn.shownText(screen, "Level at the end"));
         controller.pause().stop().destroy();
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
-/** E43, E74: a category news list loads its page from the server, the video list its videos; a tap on a row opens the news detail, its 分享 shares it. */
+/** E43, E74: a category news list loads its page from the server, the video list its videos with their authors; a tap on a row opens the news detail, its 分享 shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsListFragmentTest {
 
@@ -64,13 +64,14 @@ public class InfoNewsListFragmentTest {
     }
 
     @Test
-    public void videoListShowsItsVideosWithoutADeleteRow() throws Exception {
+    public void videoListShowsItsVideosWithTheirAuthorsWithoutADeleteRow() throws Exception {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                 InfoVideoListFragment.newInstance("9", "5", "1", "1")).commitNow();
         View screen = host.getWindow().getDecorView();
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Dunk contest clip") != null));
+        StandIn.assertShown(StandIn.shownText(screen, "Di"));
         // 删除 belongs to the collection's deleted rows only.
         assertNull(StandIn.shownText(screen, "删除"));
         controller.pause().stop().destroy();
