@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
 
@@ -122,6 +123,33 @@ public class UpdateFlowTest {
         InstallPermissoinActivity ask = Robolectric.buildActivity(InstallPermissoinActivity.class, started.get(1)).setup().get();
         ask.findViewById(R.id.layout_container).performClick();
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(ask).getNextStartedActivityForResult().intent.getAction());
+        update.destroy();
+    }
+    @Test
+    public void aFailedForcedDownloadOffersItsRetryAsAButton() throws Exception {
+        MockWebServer files = new MockWebServer();
+        files.start(InetAddress.getByName("127.0.0.1"), 0);
+        String path = files.url("/app-1.3.2.apk").toString();
+        files.shutdown(); // the package host is gone: the download fails
+        File data = folder.newFolder();
+        Files.write(new File(data, "update_check.json").toPath(), ("{\"key\":\"channel\",\"shape\":\"first\",\"read\":[\"/-support/v1/app/check/upgrade\"],"
+                + "\"records\":[{\"channel\":\"official\",\"info\":{\"version\":\"1.0.0\",\"status\":\"available\"},\"latest\":{\"version\":\"1.3.2\","
+                + "\"status\":\"available\",\"path\":\"" + path + "\"}}]}").getBytes(StandardCharsets.UTF_8));
+        server = new ApiServer(data);
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        Application app = ApplicationProvider.getApplicationContext();
+        UpdateManager.getInstance().checkUpdate(1);
+        List<Intent> started = new ArrayList<>();
+        assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return !started.isEmpty(); }));
+        assertTrue(started.get(0).getBooleanExtra("isForceUpdate", false));
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started.get(0)).setup();
+        StandIn.tap(StandIn.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.await(() -> StandIn.shownText(progress.getWindow().getDecorView(), "重新下载") != null));
+        TextView retry = progress.findViewById(R.id.tv_confirm);
+        assertTrue(retry.getHeight() >= retry.getPaint().getTextSize() * 2); // a button's box, not a line of text
+        assertTrue(StandIn.await(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
         update.destroy();
     }
 }
