@@ -4,14 +4,11 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.bm.live2.baselib.data.live.data.anchor.data.MatchAppointment;
 import com.bm.live2.baselib.data.live.data.anchor.entity.AnchorInfo2;
 import com.bm.live2.baselib.data.live.data.anchor.entity.MatchInfo;
 import com.bm.live2.baselib.utils.StringParser;
 import com.bm.live2.common.api.httpapi.LiveHttpApi;
 import com.bm.live2.common.callback.LifecycleCallback;
-import com.bm.live2.common.callback.ScopeCallback;
-import com.bm.live2.common.data.bean.ResponseListBean;
 import com.bm.live2.common.presenter.LoadMoreVM;
 
 import java.util.Collections;
@@ -67,20 +64,6 @@ public class MyReservationVM extends LoadMoreVM<MatchInfo> {
     @Override
     protected void load() {
         // Page parameters and the callback come from LoadMoreVM.
-        // The appointment page carries only the list; it is handed on as a ResponseListBean.
-        final ScopeCallback<ResponseListBean<MatchInfo>> callback = getScopeCallback();
-        api.getMatchAppointments(getParams(), new ScopeCallback<MatchAppointment>(this) {
-            @Override
-            public void onSuccess(MatchAppointment result) {
-                ResponseListBean<MatchInfo> page = new ResponseListBean<>();
-                page.list = result == null ? null : result.list;
-                callback.onSuccess(page);
-            }
-
-            @Override
-            public void onFailed(int errType, String msg) {
-                callback.onFailed(errType, msg);
-            }
-        });
+        api.getMatchAppointments(getParams(), getScopeCallback());
     }
 }

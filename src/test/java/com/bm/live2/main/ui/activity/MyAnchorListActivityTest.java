@@ -75,7 +75,11 @@ public class MyAnchorListActivityTest {
 
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("西甲", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLeague)).getText().toString());
+        View other = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("西甲", ((TextView) other.findViewById(R.id.tvLeague)).getText().toString());
+        // the other reservation stays listed, with no empty page over it
+        StandIn.assertShown(other);
+        assertTrue(StandIn.shownText(activity.getWindow().getDecorView(), "暂无预约的比赛，赶紧去预约吧~") == null);
     }
     @Test
     public void followedAnchorsAreOneLineRowsWithTheirFollowState() throws Exception {
