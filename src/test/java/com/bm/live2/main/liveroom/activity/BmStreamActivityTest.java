@@ -28,6 +28,7 @@ import com.bm.live2.information.data.LiveVideoParams;
 import com.bm.live2.main.liveroom.fragment.LiveChatFragment;
 import com.bm.live2.main.ui.activity.LiveVideoNewActivity;
 import com.bm.live2.main.ui.fragment.AnchorReservationRcvFragment;
+import com.bm.live2.main.ui.fragment.GsFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bm.live2.user.ui.login.UserLoginActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -175,6 +176,44 @@ public class BmStreamActivityTest {
         RecyclerView list = forecasts(room);
         String date = ((AnchorAppointment) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMatchDate();
         assertTrue(!date.isEmpty() && StandIn.drawnText(list).contains(date));
+    }
+
+    @Test
+    public void aTappedOddsCellOpensTheBetPanelReadingAsABet() throws Exception {
+        StandIn.menu("menu_config_test", "294", "0", "293", "1");
+        UserInfo me = new UserInfo();
+        me.setUid(1001L);
+        me.setToken("t-1001");
+        LoginManager.setUserInfo(me);
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveParams params = new LiveParams();
+        params.setAnchorId("102");
+        LiveLauncher.startLiveRoom(from, params);
+        // shown in its window, so that the odds list lays its rows out
+        BmStreamActivity room = Robolectric.buildActivity(BmStreamActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        View screen = room.getWindow().getDecorView();
+        StandIn.settle(screen);
+        StandIn.tap(StandIn.shownText(screen, "竞猜"));
+        // the odds rows lie under the page's header: a finger scrolls the list up to them, and
+        // the home side's first odds cell is picked
+        RecyclerView odds = allFragments(room.getSupportFragmentManager()).stream()
+                .filter(f -> f instanceof GsFragment && f.getView() != null).findFirst().get().getView().findViewById(R.id.rv);
+        assertTrue(StandIn.await(() -> odds.getAdapter().getItemCount() > 1));
+        swipeUp(odds);
+        odds.findViewById(R.id.odvHomeChu).performClick();
+        assertTrue(StandIn.await(() -> room.getSupportFragmentManager().findFragmentByTag("Gs_Bt") != null));
+        View panel = room.getSupportFragmentManager().findFragmentByTag("Gs_Bt").getView();
+        TextView team = panel.findViewById(R.id.tvBtTeam);
+        assertTrue(StandIn.await(() -> "拜仁慕尼黑".equals(team.getText().toString())));
+        StandIn.settle(screen);
+
+        // the pick reads on one line: the picked (home) team, then its odds
+        View od = panel.findViewById(R.id.tvBtOd);
+        StandIn.assertShown(team);
+        int[] a = new int[2], b = new int[2];
+        team.getLocationOnScreen(a);
+        od.getLocationOnScreen(b);
+        assertTrue(b[0] > a[0] && Math.abs(b[1] - a[1]) < team.getHeight());
     }
 
     private static BmStreamActivity openRoom(String anchorId) throws Exception {
