@@ -2,6 +2,7 @@ package com.bm.live2.user.ui.account.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +70,23 @@ public class UserFeedbackActivityTest {
         assertTrue(StandIn.await(() -> content.getText().length() == 0));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.btSendReport).isEnabled());
+    }
+
+    @Test
+    public void theFormShowsTypesContentAndSubmitAndATappedTypeShowsItsChoice() throws Exception {
+        RecyclerView types = activity.findViewById(R.id.rvReportType);
+        assertTrue(StandIn.await(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        View scores = StandIn.shownText(window, "Scores");
+        assertNotNull(scores);
+        StandIn.tap(scores);
+
+        // the chosen type's box, which holds its word, shows its mark
+        View box = (View) StandIn.shownText(window, "Scores").getParent();
+        assertEquals(R.id.llContent, box.getId());
+        StandIn.assertShown(box);
+        StandIn.assertShown(activity.findViewById(R.id.etReportContent));
+        StandIn.assertShown(activity.findViewById(R.id.btSendReport));
     }
 }
