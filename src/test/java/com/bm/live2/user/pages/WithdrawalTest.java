@@ -96,6 +96,23 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void waysPageReadsTheBalanceUnderItsHintThenTheWaysUnderTheirHeading() throws Exception {
+        WdActivityNews ways = Robolectric.buildActivity(WdActivityNews.class).setup().visible().get();
+        TextView balance = ways.findViewById(R.id.tk_count);
+        assertTrue(StandIn.await(() -> "500.00".contentEquals(balance.getText())));
+        int[] ids = {R.id.tv_wd_hint, R.id.tk_count, R.id.tv_tx, R.id.ll_alipay_type, R.id.ll_bank_type, R.id.ll_consumer_purse_type};
+        int above = -1;
+        for (int id : ids) {
+            View view = ways.findViewById(id);
+            StandIn.assertShown(view);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(ways.getResources().getResourceEntryName(id) + " lies under the one before it", at[1] > above);
+            above = at[1];
+        }
+    }
+
+    @Test
     public void aCardFailingItsCheckDigitIsNotBoundAndAValidOneJoinsTheList() throws Exception {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BindBankCardActivity.start(from, true);
