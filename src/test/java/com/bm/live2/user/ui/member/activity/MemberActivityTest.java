@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bm.live.host.StandIn;
@@ -57,6 +60,23 @@ public class MemberActivityTest {
         activity.findViewById(R.id.more_text).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberLevelDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCurrentLevelCardFillsItsBarAsFarAsThePointsReach() throws Exception {
+        MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(root, "当前等级") != null));
+        // level 1 runs from 100 to 300 points: 150 points fill a quarter of the bar
+        View card = StandIn.shownText(root, "当前等级");
+        while (((View) card.getParent()).getId() != R.id.rv_gally) {
+            card = (View) card.getParent();
+        }
+        SeekBar bar = card.findViewById(R.id.mem_seekbar);
+        StandIn.assertShown(bar);
+        assertEquals(25, bar.getProgress());
+        Drawable filled = ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress);
+        assertEquals(2500, filled.getLevel());
     }
 
     @Test
