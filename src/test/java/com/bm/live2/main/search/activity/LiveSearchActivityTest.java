@@ -2,11 +2,15 @@ package com.bm.live2.main.search.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchActivityTest {
@@ -61,5 +66,26 @@ public class LiveSearchActivityTest {
         // both anchors fit in the window, each with the follow button the row binds a tap to
         assertNotNull(StandIn.shownText(screen, "粉丝数 300"));
         assertNotNull(StandIn.shownText(screen, "关注"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSearchWithNoResultShowsTheEmptyPageOverTheSectionsMoreRows() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSearchResultActivity.class).putExtra("search", "篮球小美");
+        LiveSearchResultActivity results = Robolectric.buildActivity(LiveSearchResultActivity.class, intent).setup().get();
+        View screen = results.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "换个关键词试试") != null));
+
+        // the complex page's 查看更多帖子 row stays laid out under the empty page: none of it is drawn
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        Rect more = new Rect();
+        StandIn.shownText(screen, "查看更多帖子").getGlobalVisibleRect(more);
+        int background = drawn.getPixel(more.left, more.top);
+        for (int x = more.left; x < more.right; x++) {
+            for (int y = more.top; y < more.bottom; y++) {
+                assertEquals(background, drawn.getPixel(x, y));
+            }
+        }
     }
 }
