@@ -101,6 +101,25 @@ public class MatchLibActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h1400dp")
+    public void overviewMatchCardShowsEachTeamBesideItsScore() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
+                .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
+        ActivityController<MatchLibDetailActivity> controller = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        await(() -> hasText(root, "切尔西"));
+        idle();
+        // host over guest, each score on its team's line
+        View card = root.findViewById(R.id.rv_match_list);
+        int hostY = y(StandIn.shownText(root, "阿森纳"));
+        int guestY = y(StandIn.shownText(root, "切尔西"));
+        assertTrue(hostY < guestY);
+        assertEquals(hostY, y(StandIn.shownText(card, "3")));
+        assertEquals(guestY, y(StandIn.shownText(card, "2")));
+        controller.destroy();
+    }
+
+    @Test
     public void standingsRowIsOneLineATeam() throws Exception {
         android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
                 .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
@@ -119,5 +138,11 @@ public class MatchLibActivityTest {
         }
         assertEquals("6/1/0", ((android.widget.TextView) row.findViewById(R.id.tv_integral_win)).getText().toString());
         controller.destroy();
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight() / 2;
     }
 }
