@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,13 +197,18 @@ public class BmStreamActivityTest {
         View screen = room.getWindow().getDecorView();
         StandIn.settle(screen);
         StandIn.tap(StandIn.shownText(screen, "竞猜"));
-        // the odds rows lie under the page's header: a finger scrolls the list up to them, and
-        // the home side's first odds cell is picked
+        // the odds rows lie under the page's header: a finger drags the list up until the first
+        // row's odds line shows whole, then taps its home side
         RecyclerView odds = allFragments(room.getSupportFragmentManager()).stream()
                 .filter(f -> f instanceof GsFragment && f.getView() != null).findFirst().get().getView().findViewById(R.id.rv);
         assertTrue(StandIn.await(() -> odds.getAdapter().getItemCount() > 1));
-        swipeUp(odds);
-        odds.findViewById(R.id.odvHomeChu).performClick();
+        View cell = odds.findViewById(R.id.odvHomeChu);
+        for (int i = 0; i < 30 && (cell == null || !shownWhole(cell)); i++) {
+            dragUp(odds);
+            cell = odds.findViewById(R.id.odvHomeChu);
+        }
+        assertTrue(cell.getHeight() > 0 && shownWhole(cell));
+        StandIn.tap(cell);
         assertTrue(StandIn.await(() -> room.getSupportFragmentManager().findFragmentByTag("Gs_Bt") != null));
         View panel = room.getSupportFragmentManager().findFragmentByTag("Gs_Bt").getView();
         TextView team = panel.findViewById(R.id.tvBtTeam);
@@ -244,6 +252,28 @@ public class BmStreamActivityTest {
             all.addAll(allFragments(f.getChildFragmentManager()));
         }
         return all;
+    }
+
+    /** The whole of view lies in its window, as a finger sees it. */
+    private static boolean shownWhole(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** A finger drags the list 30 px up from its bottom edge and rests before it lifts, so the list does not fling. */
+    private static void dragUp(View list) {
+        Rect shown = new Rect();
+        list.getGlobalVisibleRect(shown);
+        View window = list.getRootView();
+        long now = SystemClock.uptimeMillis();
+        float x = shown.exactCenterX(), y = shown.bottom - 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 5, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, x, y - 30, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, y - 30, 0));
+        StandIn.settle(window);
     }
 
     private static void swipeUp(View window) {
