@@ -127,16 +127,17 @@ public class MatchLibActivityTest {
         View root = controller.get().getWindow().getDecorView();
         await(() -> hasText(root, "球队20"));
         StandIn.tap(StandIn.shownText(root, "积分"));
-        await(() -> hasText(root, "阿森纳"));
+        // the overview's match strip names the same teams: wait for the standings' own W/D/L
+        await(() -> StandIn.shownText(root, "6/1/0") != null);
         idle();
         // rank, team, played, W/D/L, goals, difference and points share the team's line
-        View row = (View) StandIn.shownText(root, "阿森纳").getParent();
+        View row = (View) StandIn.shownText(root, "6/1/0").getParent();
         int top = row.findViewById(R.id.tv_integral_team_name).getTop();
         for (int id : new int[]{R.id.tv_integral_rank, R.id.tv_integral_match_num, R.id.tv_integral_win, R.id.tv_integral_had_lose, R.id.tv_win_num, R.id.tv_integral_integral}) {
             StandIn.assertShown(row.findViewById(id));
             assertEquals(top, row.findViewById(id).getTop());
         }
-        assertEquals("6/1/0", ((android.widget.TextView) row.findViewById(R.id.tv_integral_win)).getText().toString());
+        assertEquals("阿森纳", ((android.widget.TextView) row.findViewById(R.id.tv_integral_team_name)).getText().toString());
         controller.destroy();
     }
 
