@@ -2,6 +2,7 @@ package com.bm.live2.common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live2.baselib.R;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,5 +52,18 @@ public class ImageViewPagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void eachPageShowsItsPictureInAPhotoViewUnderTheSaveBar() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ImageViewPagerActivity.class);
+        intent.putStringArrayListExtra("IMAGE_URLS", new ArrayList<>(Arrays.asList("http://127.0.0.1:1/a.jpg")));
+        ImageViewPagerActivity activity = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = activity.findViewById(R.id.vp_pics);
+        assertTrue(pager.getChildAt(0).findViewById(R.id.pv_pic) instanceof PhotoView);
+        assertTrue(pager.getHeight() > 0);
+        assertEquals("保存", ((TextView) activity.findViewById(R.id.tv_save)).getText().toString());
     }
 }
