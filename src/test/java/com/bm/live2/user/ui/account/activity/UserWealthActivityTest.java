@@ -62,4 +62,36 @@ public class UserWealthActivityTest {
         walletPage.findViewById(R.id.iv_show_wealth).performClick();
         assertEquals(View.VISIBLE, walletPage.findViewById(R.id.tv_wealth_desc).getVisibility());
     }
+
+    @Test
+    public void theWealthPageReadsOneLineARowWithTheBarOnItsTrack() throws Exception {
+        LoginManager.setUserInfo(new UserInfo());
+        UserWealth wealth = new UserWealth();
+        wealth.setWealthLevel(3);
+        wealth.setExperiencePercentage(5);   // at most 10: no animation, the bar held at 8 percent
+        LoginManager.setUserWealth(wealth);
+
+        UserWealthActivity activity = Robolectric.buildActivity(UserWealthActivity.class).setup().visible().get();
+        StandIn.await(() -> true);   // runs the main looper once
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WalletFragment).findFirst().get().getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View track = page.findViewById(R.id.rl_progress);
+        View fill = page.findViewById(R.id.rl_progress_ani);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (194 * density * 0.08f), fill.getWidth());
+        assertTrue(track.getWidth() > 194 * density);
+        assertEquals(track.getTop() + track.getHeight() / 2, track.getTop() + fill.getTop() + fill.getHeight() / 2, 1);
+        View level = page.findViewById(R.id.tv_current_level);
+        assertTrue(level.getTop() < page.findViewById(R.id.iv_show_wealth).getBottom());
+
+        androidx.recyclerview.widget.RecyclerView ways = page.findViewById(R.id.rv_wealth_tab);
+        View cell = ways.getLayoutManager().findViewByPosition(0);
+        View icon = cell.findViewById(R.id.iv_hint_wealth);
+        TextView word = cell.findViewById(R.id.tv_title_wealth);
+        assertEquals("赠送礼物", word.getText().toString());
+        assertTrue(icon.getRight() <= ((View) word.getParent()).getLeft());
+        assertEquals(ways.getLayoutManager().findViewByPosition(1).getTop(), cell.getTop());
+    }
 }
