@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -258,6 +259,25 @@ public class MatchDetailActivityTest {
         StandIn.settle(activity.getWindow().getDecorView());
         assertTrue(threes.isShown() && threes.getHeight() > 0);
         assertTrue(threes.findViewById(R.id.tv_aceBarBgTop).getWidth() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp") // tall enough that the list under the header and bars has room for its first item
+    public void basketballQuarterTableShowsEachTeamBesideItsScores() throws Exception {
+        Activity activity = open(3002, 2, R.id.tvHostName, "洛杉矶湖人");
+        View scores = activity.findViewById(R.id.mt_guest_contrast);
+        assertTrue(StandIn.await(() -> "湖人[主]".equals(text(activity, R.id.tv_guest_contrast_name))));
+        StandIn.settle(activity.getWindow().getDecorView());
+        List<?> quarters = org.robolectric.util.ReflectionHelpers.getField(scores, "texts");
+        assertEquals("22", quarters.get(0).toString());
+        // the home team's name starts its row: same top as its first quarter score, to its left
+        int[] name = new int[2];
+        int[] row = new int[2];
+        activity.findViewById(R.id.tv_guest_contrast_name).getLocationInWindow(name);
+        scores.getLocationInWindow(row);
+        assertTrue(scores.getHeight() > 0);
+        assertEquals(row[1], name[1]);
+        assertTrue(name[0] + activity.findViewById(R.id.tv_guest_contrast_name).getWidth() <= row[0]);
     }
 
     @Test
