@@ -278,6 +278,11 @@ public class MatchDetailActivityTest {
         assertTrue(scores.getHeight() > 0);
         assertEquals(row[1], name[1]);
         assertTrue(name[0] + activity.findViewById(R.id.tv_guest_contrast_name).getWidth() <= row[0]);
+        // the switch under the table turns the list from the live text to the team statistics
+        StandIn.tap(StandIn.shownText(activity.getWindow().getDecorView(), "技术统计"));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_live_msg);
+        assertTrue(StandIn.await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .anyMatch(item -> item instanceof com.bm.live2.baselib.api.data.BasketballMatchStatistics)));
     }
 
     @Test
