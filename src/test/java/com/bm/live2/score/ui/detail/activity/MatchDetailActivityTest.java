@@ -291,6 +291,13 @@ public class MatchDetailActivityTest {
         assertTrue(activity instanceof BaseballMatchActivity);
         assertEquals("波士顿红袜", text(activity, R.id.tvGuestName));
         assertEquals("4", text(activity, R.id.tvMatchGuestScore));
+        // the innings table: each team's logo starts the line of its scores
+        StandIn.settle(activity.getWindow().getDecorView());
+        int[] logo = new int[2];
+        int[] scores = new int[2];
+        activity.findViewById(R.id.iv_guest).getLocationInWindow(logo);
+        activity.findViewById(R.id.mt_guest).getLocationInWindow(scores);
+        assertTrue(logo[0] < scores[0] && Math.abs(logo[1] - scores[1]) < activity.findViewById(R.id.mt_guest).getHeight());
         int windows = windows();
         activity.findViewById(R.id.ivCollectLayout2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
