@@ -127,6 +127,18 @@ public class HotSearchActivityTest {
         await(() -> hasText(root, "Fulham"));
     }
 
+    @Test
+    public void onlyARunningMatchShowsAMinuteMark() throws Exception {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        idle();
+        View root = activity.getWindow().getDecorView();
+        ((EditText) activity.findViewById(R.id.etInput)).setText("Spurs");
+        activity.findViewById(R.id.ivSearch).performClick();
+        await(() -> hasText(root, "Leeds"));
+        // the not-started and finished rows show their status alone, without the running clock's '
+        assertFalse(hasText(root, "'"));
+    }
+
     /** The laid-out hot-search chip (a row of the hot list) that shows the text. */
     private static View hotTerm(View root, String text) {
         StandIn.layOut(root);

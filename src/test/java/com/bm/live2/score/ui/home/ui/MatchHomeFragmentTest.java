@@ -155,6 +155,18 @@ public class MatchHomeFragmentTest {
     }
 
     @Test
+    public void theTrackingStripOffersItsAllTab() throws Exception {
+        BmMainActivity main = openScoreTab();
+        View root = main.getWindow().getDecorView();
+        assertShows(root, "连胜");
+        android.widget.TextView all = root.findViewById(R.id.tv_all_data1);
+        StandIn.layOut(root);
+        // the 全部 tab beside 收藏 shows, so the strip can go back from the followed matches' data
+        assertEquals("全部", all.getText().toString());
+        assertTrue(all.isShown() && all.getWidth() > 0);
+    }
+
+    @Test
     public void anEmptyScheduleDayIsAskedForOnce() throws Exception {
         AtomicInteger asked = new AtomicInteger();
         OkHttpClient client = RxHttp.getOkHttpClient();
