@@ -163,6 +163,27 @@ public class BmStreamActivityTest {
     }
 
     @Test
+    public void aGuestsChatBarLiesUnderTheMessagesAndAsksToLogIn() throws Exception {
+        StandIn.menu("menu_config_test", "294", "0");
+        BmStreamActivity room = openRoom("100");
+        View screen = room.getWindow().getDecorView();
+        StandIn.settle(screen);
+        // the chat tab's bar sits at its bottom under the message list, its prompt beside the emoji icon
+        TextView prompt = room.findViewById(R.id.et_chat_input);
+        assertEquals("登录发弹幕参与主播互动", prompt.getText().toString());
+        View messages = room.findViewById(R.id.recyclerViewChat);
+        View emoji = room.findViewById(R.id.iv_chat_emo_icon);
+        int[] messagesAt = new int[2];
+        int[] promptAt = new int[2];
+        int[] emojiAt = new int[2];
+        messages.getLocationInWindow(messagesAt);
+        prompt.getLocationInWindow(promptAt);
+        emoji.getLocationInWindow(emojiAt);
+        assertTrue(messagesAt[1] + messages.getHeight() <= promptAt[1]);
+        assertTrue(emojiAt[0] >= promptAt[0] + prompt.getWidth() && emojiAt[1] < promptAt[1] + prompt.getHeight());
+    }
+
+    @Test
     public void anchorsForecastsShowTheirDateHeaders() throws Exception {
         StandIn.menu("menu_config_test", "294", "0");
         BmStreamActivity room = openRoom("100");
