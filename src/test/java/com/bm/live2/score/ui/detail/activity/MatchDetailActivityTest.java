@@ -286,6 +286,37 @@ public class MatchDetailActivityTest {
     }
 
     @Test
+    public void footballAnalysisTabShowsAHeadToHeadMatchOnOneLine() throws Exception {
+        headToHeadIsOneLine(open(3001, 1, R.id.tvHostName, "阿森纳"), R.id.tv_07, "切尔西", "0-2", R.id.tv_08, "阿森纳");
+    }
+
+    @Test
+    public void basketballAnalysisTabShowsAHeadToHeadMatchOnOneLine() throws Exception {
+        headToHeadIsOneLine(open(3002, 2, R.id.tvHostName, "洛杉矶湖人"), R.id.tv_05, "勇士", "101-108", R.id.tv_06, "湖人");
+    }
+
+    /** Taps the 分析 tab: its 历史交锋 table shows the served match as one line, host, score and guest side by side. */
+    private static void headToHeadIsOneLine(Activity activity, int hostId, String host, String score, int guestId, String guest) throws Exception {
+        View tab = StandIn.shownText(activity.getWindow().getDecorView(), "分析");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        View[] cells = new View[3];
+        assertTrue(StandIn.await(() -> activity.findViewById(R.id.table_history) != null
+                && (cells[1] = shownText(activity.findViewById(R.id.table_history), R.id.tv_score_01, score)) != null));
+        cells[0] = shownText(activity.findViewById(R.id.table_history), hostId, host);
+        cells[2] = shownText(activity.findViewById(R.id.table_history), guestId, guest);
+        int[][] at = new int[3][2];
+        for (int i = 0; i < 3; i++) {
+            assertTrue(cells[i].getHeight() > 0);
+            cells[i].getLocationInWindow(at[i]);
+        }
+        assertTrue(at[0][0] + cells[0].getWidth() <= at[1][0] && at[1][0] + cells[1].getWidth() <= at[2][0]);
+        assertTrue(Math.abs(at[0][1] - at[2][1]) < cells[0].getHeight() && at[1][1] < at[0][1] + cells[0].getHeight());
+    }
+
+    @Test
     public void baseballDetailShowsTeamsAndOpensTheMenu() throws Exception {
         Activity activity = open(3003, 3, R.id.tvHostName, "纽约洋基");
         assertTrue(activity instanceof BaseballMatchActivity);
