@@ -208,6 +208,25 @@ public class OddsScreensTest {
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
     }
 
+    /** The history part (below the fold): its book picker is drawn and opens the company wheel; a row's name stands before its counts. */
+    @Test
+    public void historyBookPickerOpensTheCompanyWheel() throws Exception {
+        IndexSubFragment handicap = oddsTab();
+        ViewGroup history = handicap.getView().findViewById(R.id.table_list2);
+        StandIn.await(() -> rows(history) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = history.getChildAt(1);
+        assertTrue(row.findViewById(R.id.tv_name).getRight() <= row.findViewById(R.id.mult_tv_01).getLeft());
+        View company = handicap.getView().findViewById(R.id.layout_bt_company);
+        assertTrue(company.isShown() && company.getHeight() > 0 && company.getWidth() > 0);
+        company.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = handicap.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexCompanySelectDialog).findFirst().orElse(null);
+        assertNotNull(picker);
+        StandIn.assertShown(picker.getView().findViewById(R.id.tv_dialog_season_confirm));
+    }
+
     @Test
     public void halfTimeSwitchOpensTheHalfTimeOdds() throws Exception {
         IndexSubFragment handicap = oddsTab();
