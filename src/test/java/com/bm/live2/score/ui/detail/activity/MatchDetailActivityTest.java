@@ -155,6 +155,24 @@ public class MatchDetailActivityTest {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.bubbleLayoutGuest).getVisibility());
     }
 
+    /** The 阵容 tab sets up (its list has a layout manager) and lays the host's 4-3-3 out on the pitch: a line of four tokens side by side. */
+    @Test
+    public void footballLineupTabPutsEachFormationLineSideBySide() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("阵容".contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i);
+            }
+        }
+        assertTrue(StandIn.await(() -> activity.findViewById(R.id.flHost) != null && ((ViewGroup) activity.findViewById(R.id.flHost)).getChildCount() == 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup host = activity.findViewById(R.id.flHost);
+        assertEquals(host.getChildAt(0).getTop(), host.getChildAt(3).getTop());
+        assertTrue(host.getChildAt(3).getLeft() > host.getChildAt(0).getLeft() && host.getChildAt(4).getTop() > host.getChildAt(0).getTop());
+        assertEquals("本怀特", text(host.getChildAt(0), R.id.tv_player_name_cn));
+    }
+
     @Test
     public void tennisDetailShowsPlayersAndSwitchesTabs() throws Exception {
         Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
