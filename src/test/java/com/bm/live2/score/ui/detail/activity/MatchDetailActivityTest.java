@@ -155,16 +155,36 @@ public class MatchDetailActivityTest {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.bubbleLayoutGuest).getVisibility());
     }
 
-    /** The 阵容 tab sets up (its list has a layout manager) and lays the host's 4-3-3 out on the pitch: a line of four tokens side by side. */
-    @Test
-    public void footballLineupTabPutsEachFormationLineSideBySide() throws Exception {
-        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+    private static Activity lineupTab(Activity activity) {
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if ("阵容".contentEquals(pager.getAdapter().getPageTitle(i))) {
                 pager.setCurrentItem(i);
             }
         }
+        return activity;
+    }
+
+    /** The basketball 阵容 tab measures its best players once their stats arrive: the guest's figure left of the host's on one line. */
+    @Test
+    public void basketballLineupTabShowsBestPlayersSideBySide() throws Exception {
+        Activity activity = lineupTab(open(3002, 2, R.id.tvHostName, "洛杉矶湖人"));
+        assertTrue(StandIn.await(() -> activity.findViewById(R.id.bpvScore) != null && "28".equals(text(activity.findViewById(R.id.bpvScore), R.id.tvHostValue))));
+        StandIn.settle(activity.getWindow().getDecorView());
+        View best = activity.findViewById(R.id.bpvScore);
+        View guest = best.findViewById(R.id.tvHostValue);
+        View host = best.findViewById(R.id.tvGuestValue);
+        int[] g = new int[2];
+        int[] h = new int[2];
+        guest.getLocationInWindow(g);
+        host.getLocationInWindow(h);
+        assertTrue(guest.getHeight() > 0 && g[0] < h[0] && Math.abs(g[1] - h[1]) < best.getHeight());
+    }
+
+    /** The 阵容 tab sets up (its list has a layout manager) and lays the host's 4-3-3 out on the pitch: a line of four tokens side by side. */
+    @Test
+    public void footballLineupTabPutsEachFormationLineSideBySide() throws Exception {
+        Activity activity = lineupTab(open(3001, 1, R.id.tvHostName, "阿森纳"));
         assertTrue(StandIn.await(() -> activity.findViewById(R.id.flHost) != null && ((ViewGroup) activity.findViewById(R.id.flHost)).getChildCount() == 10));
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup host = activity.findViewById(R.id.flHost);
