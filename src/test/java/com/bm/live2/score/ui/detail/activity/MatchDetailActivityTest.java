@@ -295,6 +295,27 @@ public class MatchDetailActivityTest {
         headToHeadIsOneLine(open(3002, 2, R.id.tvHostName, "洛杉矶湖人"), R.id.tv_05, "勇士", "101-108", R.id.tv_06, "湖人");
     }
 
+    /** 分析 → 对比面: the 积分/排名 item shows the host's value left and the guest's right on one line. */
+    @Test
+    public void footballComparatorShowsAComparedItemOnOneLine() throws Exception {
+        View window = open(3001, 1, R.id.tvHostName, "阿森纳").getWindow().getDecorView();
+        for (String name : new String[] {"分析", "对比面"}) {
+            assertTrue(StandIn.await(() -> StandIn.shownText(window, name) != null));
+            View tab = StandIn.shownText(window, name);
+            while (!tab.isClickable()) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
+        }
+        TextView[] v = new TextView[2];
+        assertTrue(StandIn.await(() -> (v[0] = shownText(window, R.id.tvHomeNum, "20/2")) != null));
+        v[1] = shownText(window, R.id.tvAwayNum, "15/5");
+        int[] a = new int[2], b = new int[2];
+        v[0].getLocationInWindow(a);
+        v[1].getLocationInWindow(b);
+        assertTrue(v[0].getHeight() > 0 && a[1] == b[1] && a[0] + v[0].getWidth() < b[0]);
+    }
+
     /** Taps the 分析 tab: its 历史交锋 table shows the served match as one line, host, score and guest side by side. */
     private static void headToHeadIsOneLine(Activity activity, int hostId, String host, String score, int guestId, String guest) throws Exception {
         View tab = StandIn.shownText(activity.getWindow().getDecorView(), "分析");
