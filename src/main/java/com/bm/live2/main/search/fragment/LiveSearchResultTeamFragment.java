@@ -2,7 +2,7 @@ package com.bm.live2.main.search.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live2.baselib.data.live.data.entity.Teams;
@@ -120,9 +120,8 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
     @Override
     protected void initView() {
         super.initView();
-        // Casting to FrameLayout.LayoutParams requires the list's parent to be a FrameLayout,
-        // otherwise this throws ClassCastException.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
+        // The list sits in the SmartRefreshLayout, whose LayoutParams are MarginLayoutParams.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
         // A 10dp gap above the team list.
         layoutParams.topMargin = DisplayUtil.dipToPx(10.0F);
         recyclerView.setLayoutParams(layoutParams);

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.R;
 
@@ -87,5 +88,20 @@ public class LiveSearchActivityTest {
                 assertEquals(background, drawn.getPixel(x, y));
             }
         }
+    }
+
+    @Test
+    public void theTeamTabSetsUpAndShowsATeamOnOneLine() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSearchResultActivity.class).putExtra("search", "拜仁");
+        LiveSearchResultActivity results = Robolectric.buildActivity(LiveSearchResultActivity.class, intent).setup().get();
+        View screen = results.getWindow().getDecorView();
+        ((ViewPager) results.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "9胜2平1负") != null));
+        // the record stands beside the team's name, on its line
+        Rect name = new Rect();
+        Rect record = new Rect();
+        StandIn.shownText(screen, "拜仁慕尼黑").getGlobalVisibleRect(name);
+        StandIn.shownText(screen, "9胜2平1负").getGlobalVisibleRect(record);
+        assertTrue(record.left > name.right && record.top < name.bottom && name.top < record.bottom);
     }
 }
