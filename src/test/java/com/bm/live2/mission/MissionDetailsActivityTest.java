@@ -108,4 +108,15 @@ public class MissionDetailsActivityTest {
         SpecialAuthActivity auth = Robolectric.buildActivity(SpecialAuthActivity.class, form).setup().visible().get();
         StandIn.assertShown(auth.findViewById(R.id.et_auth_name));
     }
+
+    @Test
+    public void aGuestsCreatorTabSaysItHasNoTasks() throws Exception {
+        MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        StandIn.settle(screen);
+        StandIn.tap(StandIn.shownText(screen, "创作者"));
+        StandIn.settle(screen);
+        // the empty state the tab shows in place of its task list holds its word
+        assertTrue(StandIn.shownText(screen, "暂无数据") != null);
+    }
 }
