@@ -142,10 +142,10 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
             headerView = View.inflate(getContext(), R.layout.header_match_lib_schedule_football, null);
         }
 
-        lastRoundButton = findView(R.id.iv_schedule_last_round);
-        nextRoundButton = findView(R.id.iv_schedule_next_round);
-        roundNameView = findView(R.id.tv_schedule_round_name);
-        roundContainer = findView(R.id.fl_schedule_round_container);
+        lastRoundButton = headerView.findViewById(R.id.iv_schedule_last_round);
+        nextRoundButton = headerView.findViewById(R.id.iv_schedule_next_round);
+        roundNameView = headerView.findViewById(R.id.tv_schedule_round_name);
+        roundContainer = headerView.findViewById(R.id.fl_schedule_round_container);
 
 
         TextView asiaRateTextView = (TextView) headerView.findViewById(R.id.tv_schedule_asia_rate_title);
