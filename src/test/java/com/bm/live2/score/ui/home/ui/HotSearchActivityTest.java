@@ -139,6 +139,23 @@ public class HotSearchActivityTest {
         assertFalse(hasText(root, "'"));
     }
 
+    @Test
+    public void clearEmptiesTheSearchHistory() throws Exception {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        idle();
+        ((EditText) activity.findViewById(R.id.etInput)).setText("Spurs");
+        StandIn.tap(activity.findViewById(R.id.ivSearch));
+        await(() -> hasText(root, "Fulham"));
+        StandIn.tap(activity.findViewById(R.id.ivDelete));
+        // the history's title row with 清空 above the keyword; its confirm's 确定 empties it
+        await(() -> StandIn.shownText(root, "搜索历史") != null);
+        StandIn.tap(StandIn.shownText(root, "清空"));
+        StandIn.tap(StandIn.shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        await(() -> StandIn.shownText(root, "搜索历史") == null);
+        assertTrue(StandIn.shownText(root, "热门搜索") != null);
+    }
+
     /** The laid-out hot-search chip (a row of the hot list) that shows the text. */
     private static View hotTerm(View root, String text) {
         StandIn.layOut(root);

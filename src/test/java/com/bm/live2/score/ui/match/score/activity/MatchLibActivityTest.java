@@ -141,6 +141,41 @@ public class MatchLibActivityTest {
         controller.destroy();
     }
 
+    @Test
+    public void fifaRankingOpensFromTheHeaderAndListsOneLineATeam() throws Exception {
+        MatchLibActivity lib = Robolectric.buildActivity(MatchLibActivity.class).setup().get();
+        await(() -> hasText(lib.getWindow().getDecorView(), "英超"));
+        idle();
+        StandIn.tap(StandIn.shownText(lib.getWindow().getDecorView(), "FIFA世界排名"));
+        android.content.Intent rank = org.robolectric.Shadows.shadowOf(lib).getNextStartedActivity();
+        View root = Robolectric.buildActivity(MatchLibDetailRankActivity.class, rank).setup().get().getWindow().getDecorView();
+        await(() -> StandIn.shownText(root, "阿根廷") != null);
+        idle();
+        // rank, team, points, previous points and change on the team's line; the pickers above the list
+        int line = y(StandIn.shownText(root, "阿根廷"));
+        for (String value : new String[]{"1", "1867", "1855", "0"}) {
+            assertEquals(line, y(StandIn.shownText(root, value)));
+        }
+        assertTrue(y(StandIn.shownText(root, "男足")) < y(StandIn.shownText(root, "积分")));
+        assertTrue(y(StandIn.shownText(root, "积分")) < line);
+    }
+
+    @Test
+    public void scheduleTabShowsItsRoundAndMatches() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
+                .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
+        View root = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        await(() -> hasText(root, "球队20"));
+        StandIn.tap(StandIn.shownText(root, "赛程"));
+        await(() -> StandIn.shownText(root, "不莱梅") != null);
+        idle();
+        // the round bar, then the match on one line: host, score, guest
+        assertEquals(y(StandIn.shownText(root, "上一轮")), y(StandIn.shownText(root, "第7轮")));
+        int line = y(StandIn.shownText(root, "不莱梅"));
+        assertEquals(line, y(StandIn.shownText(root, "霍芬海姆")));
+        assertTrue(y(StandIn.shownText(root, "第7轮")) < line);
+    }
+
     private static int y(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
