@@ -63,6 +63,7 @@ public class NewsTextDetailActivity extends SystemBarActivity {
     private SimpleInputView inputView;
     private PublishCommentHelper publishHelper;
     private boolean collected;
+    private ShareSdkParamBean shareParam;
 
     @Override
     public int getLayoutId() {
@@ -126,6 +127,21 @@ public class NewsTextDetailActivity extends SystemBarActivity {
                     openReplies(a.getItem(position));
                 }
             });
+            // The 分享 under the article shares the news as the bar's 分享 does.
+            if (adapter instanceof NewsTextDetailQuickAdapter) {
+                ((NewsTextDetailQuickAdapter) adapter).setOnShareOrLikeClickListener(new OnShareOrLikeClickListener() {
+                    @Override
+                    public void onShareOrLike(int type, View v) {
+                        if (type == 1) {
+                            NavigateToDetailUtil.share(v, NewsTextDetailActivity.this, shareParam);
+                        }
+                    }
+
+                    @Override
+                    public void onClick(View v) {
+                    }
+                });
+            }
         }
         // The bar's input opens the comment field; a sent comment is checked, saved, and the comments reload.
         bottomLayout.setOnInputListener((id, title, replyText) -> {
@@ -224,8 +240,9 @@ public class NewsTextDetailActivity extends SystemBarActivity {
             CollectBottomBean collect = new CollectBottomBean();
             collect.setCollect(collected);
             bottomLayout.setCollectInfo(collect);
-            bottomLayout.setShareSdkParamBean(new ShareSdkParamBean(news.getTitle(), news.getWebShareUrl(), news.getPreview(),
-                    news.getImgUrl(), news.getWebShareUrl(), newsId, "1"));
+            shareParam = new ShareSdkParamBean(news.getTitle(), news.getWebShareUrl(), news.getPreview(),
+                    news.getImgUrl(), news.getWebShareUrl(), newsId, "1");
+            bottomLayout.setShareSdkParamBean(shareParam);
         }
         viewModel.refresh();
     }

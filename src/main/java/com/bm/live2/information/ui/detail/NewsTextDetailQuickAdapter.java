@@ -241,6 +241,7 @@ public class NewsTextDetailQuickAdapter extends BaseMultiItemQuickAdapter<MultiI
 
     private void bindTags(BaseViewHolder h, ArticleBean article, int pos) {
         View.OnClickListener shareOrLikeClickListener = v -> onShareOrLikeClick(v);
+        h.getView(R.id.inforDetail_shareLayout).setOnClickListener(shareOrLikeClickListener);
         FlowTagLayout flowTagLayout = h.getView(R.id.inforDetail_flowTagLayout);
         List<String> rawKeywordList = CommondUtil.asList(CommondUtil.splitString(article.getKeywords(), ","));
         List<IndexLableDetailBean> labels = article.getLabels();

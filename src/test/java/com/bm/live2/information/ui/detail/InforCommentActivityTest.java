@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.bm.live.host.StandIn;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import standin.server.ApiServer;
 
-/** E44: the replies of a news comment, opened by ids as the news detail opens it; a reply gets a like; a reply is sent from the bar's input. */
+/** E44: the replies of a news comment, opened by ids as the news detail opens it; a reply gets a like; a reply is sent from the bar's input; a reply's 屏蔽 shows its reasons in their bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class InforCommentActivityTest {
 
@@ -95,5 +96,24 @@ public class InforCommentActivityTest {
         List<JsonObject> saved = server.records("/-news/app/news/savecomment");
         assertEquals("11", saved.get(saved.size() - 1).get("replyId").getAsString());
         assertEquals("n1", saved.get(saved.size() - 1).get("newsId").getAsString());
+    }
+
+    @Test
+    public void aRepliesBlockShowsItsReasonsInTheirBubble() throws Exception {
+        Intent intent = new Intent().putExtra("COMMENT_ID", 11).putExtra("NEWS_ID", "n1");
+        InforCommentActivity activity = Robolectric.buildActivity(InforCommentActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Agreed") != null));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivBlock));
+
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                activity.getApplication().getSystemService(android.view.WindowManager.class))).getViews();
+        View popup = windows.get(windows.size() - 1);
+        Rect reason = new Rect();
+        Rect bubble = new Rect();
+        StandIn.shownText(popup, "Advertising").getGlobalVisibleRect(reason);
+        popup.findViewById(R.id.flBlockReason).getGlobalVisibleRect(bubble);
+        assertTrue(bubble.contains(reason));
     }
 }

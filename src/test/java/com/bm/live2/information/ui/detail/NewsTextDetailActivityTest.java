@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.webview.HtmlWebView;
@@ -33,7 +35,8 @@ import standin.server.ApiServer;
 
 /**
  * E44: a news detail shows the news and its comments in the window; a tap on a comment opens its
- * replies; a logged-in user's comment is saved and shown; the bar's 评论 takes a long article's reader to its comments. E48: the bar's collect collects the news.
+ * replies; a logged-in user's comment is saved and shown; the bar's 评论 takes a long article's reader to its comments; the 分享
+ * under the article shares it; a video news shows its cover with the play icon. E48: the bar's collect collects the news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTextDetailActivityTest {
@@ -74,7 +77,12 @@ public class NewsTextDetailActivityTest {
         field.setText("Late drama");
         StandIn.tap(activity.findViewById(R.id.tv_chat_send));
 
-        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Late drama") != null));
+        // The new comment comes last in the list, under the article's rows: scrolled to.
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return StandIn.shownText(screen, "Late drama") != null;
+        }));
         List<JsonObject> saved = server.records("/-news/app/news/savecomment");
         assertEquals("Late drama", saved.get(saved.size() - 1).get("content").getAsString());
         assertEquals("n1", saved.get(saved.size() - 1).get("newsId").getAsString());
@@ -144,6 +152,28 @@ public class NewsTextDetailActivityTest {
         TextView hint = controller.get().findViewById(R.id.tvChatHint);
         StandIn.assertShown(hint);
         assertEquals("写评论…", hint.getHint().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theShareUnderTheArticleSharesIt() throws Exception {
+        Intent intent = new Intent().putExtra(NewsTextDetailActivity.KEY_NEWS_ID, "n1");
+        ActivityController<NewsTextDetailActivity> controller = Robolectric.buildActivity(NewsTextDetailActivity.class, intent).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Great match") != null));
+        StandIn.tap(controller.get().findViewById(R.id.inforDetail_shareLayout));
+        Intent shared = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+        assertEquals("Level at the end", ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVideoNewsShowsItsCoverWithThePlayIcon() throws Exception {
+        Intent intent = new Intent().putExtra(NewsTextDetailActivity.KEY_NEWS_ID, "v1");
+        ActivityController<NewsVideoDetailActivity> controller = Robolectric.buildActivity(NewsVideoDetailActivity.class, intent).setup();
+        assertTrue(StandIn.await(() -> controller.get().findViewById(R.id.relativeNews_play) != null));
+        StandIn.assertShown(controller.get().findViewById(R.id.relativeNews_play));
         controller.pause().stop().destroy();
     }
 }
