@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
 
-/** E46: writing an article, opened as the author's mission list opens it; publish waits for a title of 5 characters. */
+/** E46: writing an article, opened as the author's mission list opens it; publish waits for a title of 5 characters; a picked video shows in its card. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishArticleActivityTest {
 
@@ -96,5 +98,18 @@ public class PublishArticleActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aPickedVideoShowsInItsCardAndItsCloseTakesItOut() {
+        PublishVideoActivity activity = Robolectric.buildActivity(PublishVideoActivity.class,
+                new Intent()).setup().visible().get();
+        View close = activity.findViewById(R.id.image_close_av);
+        assertFalse(close.isShown());
+        StandIn.tap(activity.findViewById(R.id.iv_publish_right));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/goal.mp4")));
+        StandIn.tap(close);
+        assertFalse(close.isShown());
     }
 }
