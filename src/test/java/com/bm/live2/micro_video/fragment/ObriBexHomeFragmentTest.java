@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live.R;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.micro_video.activity.ObriBexActivity;
 import com.dueeeke.videoplayer.player.DKVideoView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObriBexHomeFragmentTest {
@@ -69,5 +72,29 @@ public class ObriBexHomeFragmentTest {
         DKVideoView video = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dkVideoView);
         StandIn.await(() -> "http://127.0.0.1:1/v2.mp4".equals(video.getmUrl()));
         assertEquals("http://127.0.0.1:1/v2.mp4", video.getmUrl());
+    }
+
+    @Test
+    public void aViewersCommentSheetShowsItsWriteBar() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ObriBexHomeFragment.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        ObriBexActivity player = Robolectric.buildActivity(ObriBexActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView pages = player.findViewById(R.id.rvVideo);
+        assertTrue(StandIn.await(() -> pages.findViewHolderForAdapterPosition(0) != null));
+        View comment = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivComment);
+        StandIn.assertShown(comment);
+        comment.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The sheet's bar 写评论… (the input opens over it at once: the video has no comments yet).
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> StandIn.shownText(d.getWindow().getDecorView(), "写评论…") != null));
+        LoginManager.logout();
     }
 }
