@@ -199,4 +199,40 @@ public class MatchDetailESportsActivityTest {
             return "";
         }
     }
+
+    /** The odds tab (its title is a hidden string): a book on one line; a tap opens its changes, the book list steps aside. */
+    @Test
+    public void theOddsTabListsABookOnOneLineAndOpensItsChanges() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9101");
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        int odds = 0;
+        while (tabs.getTitleView(odds).getText().length() > 0) odds++;
+        ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).setCurrentItem(odds);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.MatchOdsESportsFragment).findFirst().get().getView();
+        androidx.recyclerview.widget.RecyclerView books = page.findViewById(R.id.rcv_recycler);
+        StandIn.await(() -> books.getAdapter().getItemCount() == 1);
+        StandIn.layOut(page);
+        View row = books.getChildAt(0);
+        TextView name = row.findViewById(R.id.tv_item_name), first = row.findViewById(R.id.tv_homeValue0);
+        assertEquals("Pinnacle", name.getText().toString());
+        assertTrue(sideBySide(name, first));
+        row.performClick();
+        androidx.recyclerview.widget.RecyclerView changes = page.findViewById(R.id.recycle_ods);
+        StandIn.await(() -> changes.getAdapter().getItemCount() == 1);
+        StandIn.layOut(page);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_index).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.cos_index).getVisibility());
+        View change = changes.getChildAt(0);
+        assertTrue(sideBySide(change.findViewById(R.id.tv_index_home), change.findViewById(R.id.tv_index_reback)));
+        assertEquals("95%", ((TextView) change.findViewById(R.id.tv_index_reback)).getText().toString());
+    }
+
+    private static boolean sideBySide(View a, View b) {
+        int[] p = new int[2], q = new int[2];
+        a.getLocationInWindow(p);
+        b.getLocationInWindow(q);
+        return a.getHeight() > 0 && p[0] + a.getWidth() <= q[0] && p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
+    }
 }
