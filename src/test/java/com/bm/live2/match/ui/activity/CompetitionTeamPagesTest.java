@@ -133,4 +133,35 @@ public class CompetitionTeamPagesTest {
         // the header and the two honours
         assertEquals(3, honourList.getAdapter().getItemCount());
     }
+
+    /** The info tab's transfer part: its 转入/转出 choice shows in the title, a transfer stands on one line. */
+    @Test
+    public void transferRecordsOfferInAndOutAndReadOneLineAPlayer() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CompetetionTeamDataDetailActivity.start(from, 7, 101);
+        CompetetionTeamDataDetailActivity team = Robolectric.buildActivity(CompetetionTeamDataDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((View) ((SlidingTabLayout) team.findViewById(R.id.stl_match_sub_tab)).getTitleView(2).getParent()).performClick();
+        Fragment info = team.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompetetionTeamInfoFragment).findFirst().get();
+        StandIn.await(() -> shownIn(listOf(info), R.id.tv_pos) != null);
+        RecyclerView list = listOf(info);
+        TextView in = (TextView) shownIn(list, R.id.tv_transfer_in);
+        assertEquals("转入", in.getText().toString());
+        assertEquals(R.id.ll_filter, ((View) in.getParent()).getId());
+        assertTrue(in.getHeight() > 0 && in.isSelected());
+        View row = (View) shownIn(list, R.id.tv_pos).getParent();
+        TextView name = row.findViewById(R.id.tv_name), time = row.findViewById(R.id.tv_time);
+        assertEquals("Ame", name.getText().toString());
+        assertEquals("2025-09-01", time.getText().toString());
+        assertTrue(name.getRight() <= time.getLeft() && name.getBottom() > time.getTop() && time.getBottom() > name.getTop());
+    }
+
+    private static View shownIn(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.bm.live.host.StandIn;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -80,5 +81,24 @@ public class PlayerDetailActivityTest {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    @Test
+    public void aCommonHeroStandsOnOneLineUnderItsHead() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDetailActivity.start(from, 101, "55", "7");
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView heroes = activity.findViewById(R.id.rcv_common_hero);
+        StandIn.await(() -> heroes.getAdapter() != null && heroes.getAdapter().getItemCount() == 2);
+        StandIn.layOut(heroes);
+        View head = heroes.getChildAt(0), row = heroes.getChildAt(1);
+        TextView name = row.findViewById(R.id.tv_hero_name), rate = row.findViewById(R.id.tv_wt);
+        assertEquals("Faceless Void", name.getText().toString());
+        assertEquals("66%", rate.getText().toString());
+        assertTrue(name.getRight() <= rate.getLeft() && name.getBottom() > rate.getTop() && rate.getBottom() > name.getTop());
+        // the head's rate column stands over the row's rate
+        View rateHead = head.findViewById(R.id.tv_sl);
+        assertEquals(rateHead.getLeft(), rate.getLeft());
+        assertTrue(head.getBottom() <= row.getTop());
     }
 }
