@@ -121,4 +121,26 @@ public class GameDataDetailActivityTest {
         assertEquals("数据榜", tabs.getTitleView(2).getText().toString());
         assertEquals("2026-03-01 - 2026-06-01", ((TextView) activity.findViewById(R.id.tv_league_time)).getText().toString());
     }
+
+    @Test
+    public void aCsTournamentsMapRankingReadsOneLineAMapUnderItsHead() throws Exception {
+        GameDataDetailActivity activity = open(302, 103);
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_sub_tab);
+        StandIn.tap((View) tabs.getTitleView(3).getParent());
+        androidx.fragment.app.Fragment ranking = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.DataRankingFragment).findFirst().get();
+        ((ViewPager) ranking.getView().findViewById(R.id.vp_match_sub)).setCurrentItem(2);   // 地图榜
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ranking.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.MapRankingFragment).findFirst().get().getView();
+        androidx.recyclerview.widget.RecyclerView maps = page.findViewById(R.id.rcv_view);
+        StandIn.await(() -> maps.getAdapter() != null && maps.getAdapter().getItemCount() == 2);
+        StandIn.layOut(maps);
+        View head = maps.getChildAt(0), row = maps.getChildAt(1);
+        TextView name = row.findViewById(R.id.tv_map_name), ct = row.findViewById(R.id.tv_ct_rate);
+        assertEquals("Inferno", name.getText().toString());
+        assertEquals("52%", ct.getText().toString());
+        assertTrue(name.getRight() <= ct.getLeft() && name.getBottom() > ct.getTop() && ct.getBottom() > name.getTop());
+        assertEquals(head.findViewById(R.id.tv1).getLeft(), ct.getLeft());
+    }
 }
