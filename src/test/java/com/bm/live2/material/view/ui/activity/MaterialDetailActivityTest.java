@@ -91,4 +91,20 @@ public class MaterialDetailActivityTest {
         analysis.requestRectangleOnScreen(new Rect(0, 0, analysis.getWidth(), analysis.getHeight()), true);
         StandIn.assertShown(analysis);
     }
+
+    @Test
+    public void theTipsMatchReadsItsOddsOnOneLine() throws Exception {
+        MaterialDetailActivity activity = open("m1");
+        View card = activity.findViewById(R.id.material_detail_match_view_1);
+        TextView win = card.findViewById(R.id.tv_odd_1), lose = card.findViewById(R.id.tv_odd_3);
+        StandIn.await(() -> win.getText().toString().endsWith("2.10"));
+        StandIn.settle(activity.getWindow().getDecorView());
+        View odds = card.findViewById(R.id.ll_ods_layout);
+        assertTrue(odds.isShown() && odds.getHeight() > 0);
+        int[] w = new int[2], l = new int[2];
+        win.getLocationInWindow(w);
+        lose.getLocationInWindow(l);
+        assertTrue(lose.getText().toString().endsWith("3.50"));
+        assertTrue(w[0] + win.getWidth() <= l[0] && w[1] == l[1] && win.getHeight() > 0);
+    }
 }

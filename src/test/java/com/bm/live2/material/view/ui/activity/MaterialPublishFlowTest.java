@@ -179,6 +179,23 @@ public class MaterialPublishFlowTest {
     }
 
     @Test
+    public void aPriceChipHoldsItsPrice() throws Exception {
+        MaterialPublishMatch match = new MaterialPublishMatch();
+        match.setMatchId("101");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MaterialPublishActivityNew.class)
+                .putExtra("params", new MaterialPublishParams().setMatch(match));
+        MaterialPublishActivityNew activity = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().get();
+        RecyclerView prices = activity.findViewById(R.id.selector_qz).findViewById(R.id.rv_price);
+        assertTrue(StandIn.await(() -> prices.getAdapter().getItemCount() == 2));
+        StandIn.layOut(activity.getWindow().getDecorView());
+        ViewGroup chip = prices.getChildAt(1).findViewById(R.id.layout_price);
+        TextView price = chip.findViewById(R.id.tv_price);
+        // the chip whose background marks the pick holds the price
+        assertEquals("100", price.getText().toString());
+        assertTrue(price.getHeight() > 0 && chip.getHeight() >= price.getHeight() && chip.getBackground() != null);
+    }
+
+    @Test
     public void aUserWhoIsNoExpertIsSentToExpertVerification() throws Exception {
         UserInfo fan = new UserInfo();
         fan.setUid(6L);

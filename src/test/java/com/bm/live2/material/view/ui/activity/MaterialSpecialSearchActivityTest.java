@@ -81,6 +81,24 @@ public class MaterialSpecialSearchActivityTest {
         assertTrue(hasText(page, "没有找到相关内容"));
     }
 
+    @Test
+    public void aSearchedNameStandsUnderTheHistoryTitleWhoseClearEmptiesIt() throws Exception {
+        MaterialSpecialSearchActivity activity = search("Corner King");
+        ((EditText) activity.findViewById(R.id.etInput)).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.getSupportFragmentManager().findFragmentByTag("TAG_01").getView();
+        RecyclerView history = page.findViewById(R.id.rvHistory);
+        StandIn.await(() -> history.getAdapter().getItemCount() > 0);
+        StandIn.settle(activity.getWindow().getDecorView());
+        View title = page.findViewById(R.id.llHistory), clear = page.findViewById(R.id.llClearHistory);
+        assertTrue(hasText(title, "搜索历史") && hasText(clear, "清空历史"));
+        assertTrue(clear.getParent() == title && title.getHeight() > 0 && title.getBottom() <= history.getTop());
+        StandIn.assertShown(clear);
+        StandIn.tap(clear);
+        // the history part goes, title and list
+        assertTrue(StandIn.await(() -> title.getVisibility() == View.GONE && history.getVisibility() == View.GONE));
+    }
+
     static boolean hasText(View v, String text) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
             return true;

@@ -100,6 +100,11 @@ public class TopicChatRoomTest {
         assertTrue(StandIn.await(() -> chat.getAdapter().getItemCount() > 0));
         StandIn.layOut(chat);
         assertTrue(shows(chat, "Arsenal by two"));
+        // the user's own message stands in its row's box, which marks it with its background
+        View mine = chat.findViewById(R.id.tvMyMsgContent);
+        View box = (View) mine.getParent().getParent();
+        assertEquals(R.id.container, box.getId());
+        assertTrue(mine.isShown() && box.getHeight() >= mine.getHeight() && box.getBackground() != null);
     }
 
     @Test

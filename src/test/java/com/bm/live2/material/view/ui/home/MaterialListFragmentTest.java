@@ -66,6 +66,13 @@ public class MaterialListFragmentTest {
         assertTrue(StandIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
         StandIn.assertShown(rows.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(hasText(rows.findViewHolderForAdapterPosition(0).itemView, "LPL final: take the underdog"));
+        // its match reads as one line: host, vs, guest
+        View home = rows.getChildAt(0).findViewById(R.id.tv_team_host), guest = rows.getChildAt(0).findViewById(R.id.tv_team_guest);
+        assertEquals("JDG", ((TextView) home).getText().toString());
+        int[] h = new int[2], g = new int[2];
+        home.getLocationInWindow(h);
+        guest.getLocationInWindow(g);
+        assertTrue(home.getHeight() > 0 && h[0] + home.getWidth() <= g[0] && h[1] == g[1]);
     }
 
     static boolean hasText(View v, String text) {
