@@ -3,7 +3,6 @@ package com.bm.live2.user.data;
 import android.text.TextUtils;
 
 import com.bm.live2.baselib.utils.DefaultV;
-import com.bm.live2.common.data.bean.ResponseListBean;
 import com.bm.live2.common.utils.StringUtils;
 import com.google.gson.annotations.SerializedName;
 
@@ -49,7 +48,7 @@ public class WallRechargeData {
         this.walletFlowVOIPage = walletFlowVOIPage;
     }
 
-    public static class WalletFlowVOIPageBean extends ResponseListBean<WalletFlowVOIPageBean> {
+    public static class WalletFlowVOIPageBean {
 
         @SerializedName("current")
         private String current;

@@ -23,6 +23,7 @@ import com.bm.live2.user.data.AttentionItemData;
 import com.bm.live2.user.ui.account.activity.PersonalHomepageActivity;
 import com.bm.live2.user.ui.account.activity.UserAttentionActivity;
 import com.bm.live2.user.ui.account.fragment.AttentionListFragment;
+import com.bm.live2.user.ui.account.fragment.AttentionNoneFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
@@ -106,6 +107,30 @@ public class HomepageFollowTest {
         AttentionItemData kai = (AttentionItemData) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertTrue(StandIn.await(() -> !kai.isIsAttention()));
         assertEquals("12", kai.getFansCount());
+    }
+
+    @Test
+    public void teamsTabListsEachFollowedTeamOnOneLineBesideItsAvatar() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserAttentionActivity.class);
+        intent.putExtra("clickType", 1);
+        intent.putExtra("userId", "1001");
+        UserAttentionActivity activity = Robolectric.buildActivity(UserAttentionActivity.class, intent).setup().visible().get();
+        StandIn.await(() -> find(activity) != null);
+        StandIn.tap(StandIn.shownText(activity.getWindow().getDecorView(), "球队"));
+        AttentionNoneFragment teams = null;
+        for (Fragment c : find(activity).getParentFragment().getChildFragmentManager().getFragments()) {
+            if (c instanceof AttentionNoneFragment && c.isResumed()) teams = (AttentionNoneFragment) c;
+        }
+        RecyclerView list = teams.getView().findViewById(R.id.rv_attention_list);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        StandIn.layOut(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        StandIn.assertShown(row);
+        // avatar, name over the fan and article counts, follow control: one line
+        View name = row.findViewById(R.id.tv_name);
+        assertTrue(row.findViewById(R.id.headerImage).getRight() <= ((View) name.getParent()).getLeft());
+        assertTrue(row.findViewById(R.id.flow_none_attention).getTop() < ((View) name.getParent()).getBottom());
+        assertEquals(row.findViewById(R.id.tv_fans_number).getTop(), row.findViewById(R.id.tv_type_post).getTop());
     }
 
     private static AttentionListFragment find(AppCompatActivity activity) {

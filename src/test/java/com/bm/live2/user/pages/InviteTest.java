@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -72,7 +73,11 @@ public class InviteTest {
         AccountInviteRecordActivity records = Robolectric.buildActivity(AccountInviteRecordActivity.class, recordsIntent).setup().visible().get();
         RecyclerView list = records.findViewById(R.id.recycler);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null));
-        StandIn.assertShown(list.findViewHolderForAdapterPosition(0).itemView);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        StandIn.assertShown(row);
+        // a record is one line: time and commission beside the phone
+        assertEquals(row.findViewById(R.id.tv_phone).getTop(), row.findViewById(R.id.tv_score).getTop());
+        assertTrue(row.findViewById(R.id.tv_time).getLeft() >= row.findViewById(R.id.tv_phone).getRight());
         assertEquals("12", ((TextView) records.findViewById(R.id.award)).getText().toString());
     }
 }

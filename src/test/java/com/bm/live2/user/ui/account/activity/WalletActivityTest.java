@@ -73,4 +73,17 @@ public class WalletActivityTest {
         assertFalse(order.getBooleanExtra("isPayingOrder", true));
         assertEquals("88.50", balance.getText().toString());
     }
+
+    @Test
+    public void aRechargeRecordReadsAsOneLineItsAmountBesideItsTitle() throws Exception {
+        RechargeConsumptionActivity page = Robolectric.buildActivity(RechargeConsumptionActivity.class).setup().visible().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "+120.00") != null));
+        int[] title = new int[2], amount = new int[2];
+        View titleView = StandIn.shownText(screen, "球钻充值");
+        titleView.getLocationInWindow(title);
+        StandIn.shownText(screen, "+120.00").getLocationInWindow(amount);
+        assertTrue(amount[0] > title[0] + titleView.getWidth());
+        assertTrue(amount[1] < title[1] + titleView.getHeight());
+    }
 }

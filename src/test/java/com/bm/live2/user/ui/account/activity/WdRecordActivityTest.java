@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,5 +70,21 @@ public class WdRecordActivityTest {
         }
         assertEquals("60", withdrawn.getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordReadsAsOneLineTheAmountBesideTheAccount() throws Exception {
+        server = StandIn.start("extras/user");
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        LoginManager.setUserInfo(user);
+        WdRecordActivity page = Robolectric.buildActivity(WdRecordActivity.class).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        assertTrue(StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        StandIn.assertShown(row.findViewById(R.id.tv_money));
+        View account = row.findViewById(R.id.tv_wd_account);
+        assertTrue(((View) row.findViewById(R.id.tv_money).getParent()).getLeft() >= ((View) account.getParent().getParent()).getRight());
+        assertTrue(row.findViewById(R.id.tv_money).getTop() < account.getBottom());
     }
 }

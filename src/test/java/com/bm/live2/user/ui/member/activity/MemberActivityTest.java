@@ -96,6 +96,17 @@ public class MemberActivityTest {
         assertTrue(StandIn.await(() -> shows(rights.getWindow().getDecorView(), "1.弹幕颜色")));
     }
 
+    @Test
+    public void aFinishedTaskReadsAsOneLineItsValueBesideItsName() throws Exception {
+        DoneTaskActivity activity = Robolectric.buildActivity(DoneTaskActivity.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(root, "+5") != null));
+        View name = StandIn.shownText(root, "每日签到");
+        View value = StandIn.shownText(root, "+5");
+        assertTrue(value.getLeft() >= ((View) name.getParent()).getRight());
+        assertTrue(value.getTop() < ((View) name.getParent()).getBottom());
+    }
+
     static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
