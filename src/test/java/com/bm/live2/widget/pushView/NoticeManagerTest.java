@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.bm.live.host.StandIn;
 import com.bm.live.xmsport.service.PushMessageService;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.im.iminterface.IReceiveMemberMessageCallBack;
@@ -54,7 +56,10 @@ public class NoticeManagerTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertEquals("会员等级上升至Lv3", ((TextView) notice.findViewById(com.bm.live2.baselib.R.id.tvTitle)).getText().toString());
-        notice.findViewById(com.bm.live2.baselib.R.id.tv_to_mem_detail).performClick();
+        // its two buttons, side by side, say what they do
+        View known = StandIn.shownText(notice.getWindow().getDecorView(), "我知道了");
+        assertEquals(known.getTop(), StandIn.shownText(notice.getWindow().getDecorView(), "查看详情").getTop());
+        StandIn.tap(notice.findViewById(com.bm.live2.baselib.R.id.tv_to_mem_detail));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MemberActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
         assertFalse(notice.isShowing());
@@ -77,7 +82,7 @@ public class NoticeManagerTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertEquals("Anchor A", ((TextView) popup.findViewById(com.bm.live2.baselib.R.id.tv_anchor_name)).getText().toString());
-        popup.findViewById(com.bm.live2.baselib.R.id.rl_attention_anchor).performClick();
+        StandIn.tap(StandIn.shownText(popup.getWindow().getDecorView(), "关注"));
         assertEquals(1, follows.size());
     }
 }

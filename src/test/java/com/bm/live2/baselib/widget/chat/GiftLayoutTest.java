@@ -52,4 +52,16 @@ public class GiftLayoutTest {
         assertEquals(1, sent.size());
         assertEquals("g2", sent.get(0).getId());
     }
+
+    @Test
+    public void theTabsSayGiftAndPackAndAnEmptyPackSaysSo() {
+        Activity activity = Robolectric.buildActivity(AccountSettingActivity.class).setup().visible().get();
+        GiftLayout panel = new GiftLayout(activity);
+        activity.setContentView(panel);
+        panel.setPacksData(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.assertShown(StandIn.shownText(panel, "礼物"));
+        StandIn.tap(StandIn.shownText(panel, "背包"));
+        StandIn.assertShown(StandIn.shownText(panel, "背包空空如也"));
+    }
 }

@@ -54,6 +54,12 @@ public class ProgrammeFragmentTest {
         assertEquals("专家榜", tabs.getTitleView(0).getText().toString());
         assertEquals("有料", tabs.getTitleView(1).getText().toString());
         assertEquals(1, ((ViewPager) fragment.getView().findViewById(R.id.vp_attention)).getCurrentItem());
+        // the material home's sport switch names its chosen sport, and 篮球 is reached beside it
+        View window = host.getWindow().getDecorView();
+        View football = StandIn.shownText(window, "足球");
+        StandIn.assertShown(football);
+        StandIn.tap(((View) football.getParent().getParent()).findViewById(R.id.ll_hot));
+        StandIn.assertShown(StandIn.shownText(window, "篮球"));
 
         fragment.getView().findViewById(R.id.iv_search).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
