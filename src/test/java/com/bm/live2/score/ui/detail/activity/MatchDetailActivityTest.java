@@ -235,6 +235,23 @@ public class MatchDetailActivityTest {
     }
 
     @Test
+    public void chatBarIsOneLineTheSendWordBesideTheInput() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        SlidingTabLayout strip = activity.findViewById(R.id.tabLayout);
+        StandIn.await(() -> strip.getTabCount() > 0);
+        List<String> titles = new ArrayList<>();
+        tabs(activity, titles);
+        assertTrue(titles.toString(), titles.contains("聊天"));
+        ((View) strip.getTitleView(titles.indexOf("聊天")).getParent()).performClick();
+        View window = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(window, "发送") != null));
+        View send = StandIn.shownText(window, "发送");
+        View input = ((View) send.getParent()).findViewById(R.id.et_chat_input);
+        assertTrue(send.getLeft() >= input.getRight());
+        assertTrue(send.getTop() < input.getBottom());
+    }
+
+    @Test
     public void basketballDetailShowsTotalsAndGoesBack() throws Exception {
         Activity activity = open(3002, 2, R.id.tvHostName, "洛杉矶湖人");
         assertTrue(activity instanceof BasketballMatchActivity);
