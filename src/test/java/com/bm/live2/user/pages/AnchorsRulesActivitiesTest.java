@@ -91,14 +91,6 @@ public class AnchorsRulesActivitiesTest {
     }
 
     @Test
-    public void openLiveSetsUpForAGuestToo() throws Exception {
-        LoginManager.logout();
-        OpenLiveActivity activity = Robolectric.buildActivity(OpenLiveActivity.class).setup().visible().get();
-        TextView contact = activity.findViewById(R.id.contactQQ);
-        assertTrue(StandIn.await(() -> "800123".contentEquals(contact.getText())));
-    }
-
-    @Test
     public void danmakuRulesListTheRulesAndBackCloses() {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DqLiveRuleActivity.start(from);

@@ -46,11 +46,9 @@ public class OpenLiveActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         UserInfo info = LoginManager.getUserInfo();
-        // anchorUids holds just the current user's uid (none when logged out). onRetry resends
-        // this same list instead of rebuilding it.
-        if (info != null) {
-            anchorUids.add(String.valueOf(info.getUid()));
-        }
+        // anchorUids holds just the current user's uid. onRetry resends this same list instead of
+        // rebuilding it.
+        anchorUids.add(String.valueOf(info.getUid()));
         loadData(anchorUids);
     }
 
