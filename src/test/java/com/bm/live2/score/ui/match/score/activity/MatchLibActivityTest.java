@@ -165,7 +165,7 @@ public class MatchLibActivityTest {
         android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
                 .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
         View root = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup().get().getWindow().getDecorView();
-        await(() -> hasText(root, "球队20"));
+        await(() -> hasText(root, "球队20") && StandIn.shownText(root, "赛程") != null);
         StandIn.tap(StandIn.shownText(root, "赛程"));
         await(() -> StandIn.shownText(root, "不莱梅") != null);
         idle();
