@@ -1,14 +1,17 @@
 package com.bm.live2.mission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MissionDetailsActivityTest {
@@ -118,5 +122,24 @@ public class MissionDetailsActivityTest {
         StandIn.settle(screen);
         // the empty state the tab shows in place of its task list holds its word
         assertTrue(StandIn.shownText(screen, "暂无数据") != null);
+    }
+
+    @Test
+    public void theInviteTaskOpensTheCodeDialogAndItsCancelClosesIt() throws Exception {
+        standin.stop();
+        standin = StandIn.start("live/mission-invite");
+        MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class).setup().visible().get();
+        View table = activity.findViewById(R.id.table_mission_money);
+        StandIn.await(() -> rows(table).size() == 1);
+        StandIn.tap(rows(table).get(0).findViewById(R.id.tv_mission_ok));
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MissionAddFriendDialog);
+
+        Dialog invite = ShadowDialog.getLatestDialog();
+        ImageView code = invite.findViewById(R.id.iv_mission_code);
+        StandIn.await(() -> code.getDrawable() != null);
+        StandIn.assertShown(code);
+        StandIn.assertShown(invite.findViewById(R.id.iv_mission_copy_2));
+        StandIn.tap(invite.findViewById(R.id.iv_mission_cancel));
+        assertFalse(invite.isShowing());
     }
 }
