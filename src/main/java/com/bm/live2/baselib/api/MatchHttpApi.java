@@ -180,8 +180,8 @@ public class MatchHttpApi extends BaseHttpApi {
     public static final String basketballPlayerRecentMatchTimeUrl = scorePrefix + "/data/bank/basketball/player/recent/match/time";
     public static final String PLAYER_INFO_PATH = bankSoccer + "/player/info";
     public static final String PLAYER_ABILITY_PATH = bankSoccer + "/player/ability";
-    public static final String A1 = bankSoccer + "/team/follow";
-    public static final String B1 = bankSoccer + "/team/unfollow";
+    public static final String A1 = bankSoccer + "/team/unfollow";
+    public static final String B1 = bankSoccer + "/team/follow";
     public static final String C1 = bankSoccer + "/team/match/plan";
     public static final String D1 = bankSoccer + "/team/transfer";
     public static final String E1 = bankSoccer + "/team/transfer/survey";
