@@ -176,6 +176,58 @@ public class MatchLibActivityTest {
         assertTrue(y(StandIn.shownText(root, "第7轮")) < line);
     }
 
+    @Test
+    public void teamDataTabListsItsAveragesAndTablesOneLineARecord() throws Exception {
+        View root = team();
+        StandIn.tap(StandIn.shownText(root, "数据"));
+        await(() -> StandIn.shownText(root, "进球总数") != null);
+        idle();
+        assertEquals(y(StandIn.shownText(root, "场均进球")), y(StandIn.shownText(root, "3.1")));
+        // the head row, then 主, 客 and 总, each on its own line
+        android.widget.LinearLayout table = ((View) StandIn.shownText(root, "进球总数").getParent()).findViewById(R.id.ll_talbe);
+        String[] first = {"", "主", "客", "总"};
+        String[] second = {"已赛", "4", "3", "7"};
+        for (int r = 0; r < 4; r++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) table.getChildAt(r);
+            assertEquals(first[r], ((android.widget.TextView) row.getChildAt(0)).getText().toString());
+            assertEquals(second[r], ((android.widget.TextView) row.getChildAt(1)).getText().toString());
+            assertEquals(y(row.getChildAt(0)), y(row.getChildAt(9)));
+            assertTrue(r == 0 || y(table.getChildAt(r - 1)) < y(row));
+        }
+    }
+
+    @Test
+    public void teamTransfersShowAndTheirTotalOpensTheTransferPage() throws Exception {
+        View root = team();
+        await(() -> StandIn.shownText(root, "马兹拉维") != null);
+        idle();
+        StandIn.assertShown(StandIn.shownText(root, "奥利塞"));
+        StandIn.assertShown(StandIn.shownText(root, "帕利尼亚"));
+        StandIn.tap(StandIn.shownText(root, "95.5百万欧/3人"));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchLibTeamDetailTransferActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void followOnATeamPostsTheFollowPath() throws Exception {
+        com.bm.live2.baselib.data.UserInfo user = new com.bm.live2.baselib.data.UserInfo();
+        user.setUid(1001L);
+        com.bm.live2.common.manager.LoginManager.setUserInfo(user);
+        View root = team();
+        StandIn.tap(StandIn.shownText(root, "关注"));
+        assertTrue(StandIn.await(() -> !server.records("/-score/data/bank/soccer/team/follow").isEmpty()));
+        assertEquals(11, server.records("/-score/data/bank/soccer/team/follow").get(0).get("teamId").getAsInt());
+    }
+
+    /** 拜仁 (football team 11) opened as its callers open it, once its header has loaded. */
+    private static View team() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", 1).putExtra("teamId", 11);
+        View root = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        await(() -> StandIn.shownText(root, "关注") != null && StandIn.shownText(root, "转会记录") != null);
+        return root;
+    }
+
     private static int y(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
