@@ -38,6 +38,7 @@ public class MatchSearchFragment extends BaseRefreshFragment  {
     private MatchSearchResultAdapter resultAdapter;
 
     private MatchSearchVM viewModel;
+    private String keyword;
 
     private SpannableStringBuilder buildCountText(int count) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -70,6 +71,7 @@ public class MatchSearchFragment extends BaseRefreshFragment  {
                     public void onChanged(HotSearch hotSeach) {
                         if(hotSeach != null && !TextUtils.isEmpty(hotSeach.getName())) {
                             showPageLoading();
+                            keyword = hotSeach.getName();
                             viewModel.search(hotSeach.getName());
                         }
                     }
@@ -81,6 +83,10 @@ public class MatchSearchFragment extends BaseRefreshFragment  {
                 hidePageLoading();
                 if (result.isSuccessed()) {
                     if (result.getData() != null && !result.getData().isEmpty()) {
+                        for (MatchSearch item : result.getData()) {
+                            item.setTintName(TextUtils.replace(item.getCnName(), new String[]{keyword},
+                                    new CharSequence[]{TextTinter.tint(keyword, SkinCompatResources.h().b(R.color.color_theme_color))}));
+                        }
                         resultAdapter.setNewData(result.getData());
                         countView.setText(buildCountText(resultAdapter.getItemCount()));
                     } else {
