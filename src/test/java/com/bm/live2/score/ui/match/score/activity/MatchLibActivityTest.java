@@ -125,7 +125,7 @@ public class MatchLibActivityTest {
                 .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
         ActivityController<MatchLibDetailActivity> controller = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        await(() -> hasText(root, "球队20"));
+        await(() -> hasText(root, "球队20") && StandIn.shownText(root, "积分") != null);
         StandIn.tap(StandIn.shownText(root, "积分"));
         // the overview's match strip names the same teams: wait for the standings' own W/D/L
         await(() -> StandIn.shownText(root, "6/1/0") != null);
@@ -174,6 +174,37 @@ public class MatchLibActivityTest {
         int line = y(StandIn.shownText(root, "不莱梅"));
         assertEquals(line, y(StandIn.shownText(root, "霍芬海姆")));
         assertTrue(y(StandIn.shownText(root, "第7轮")) < line);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h1400dp")
+    public void dataTabListsItsTableRows() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
+                .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "2025"));
+        View root = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        await(() -> hasText(root, "球队20") && StandIn.shownText(root, "数据") != null);
+        StandIn.tap(StandIn.shownText(root, "数据"));
+        await(() -> StandIn.shownText(root, "热刺") != null);
+        idle();
+        // the head (进球, 失球) above the rows; each team's values on its line
+        int line = y(StandIn.shownText(root, "热刺"));
+        assertEquals(line, y(StandIn.shownText(root, "31")));
+        assertEquals(line, y(StandIn.shownText(root, "12")));
+        assertEquals(y(StandIn.shownText(root, "曼城")), y(StandIn.shownText(root, "27")));
+        assertTrue(y(StandIn.shownText(root, "失球")) < line);
+    }
+
+    @Test
+    public void searchResultShowsItsNameAndOpensTheLeague() throws Exception {
+        MatchSearchActivity search = Robolectric.buildActivity(MatchSearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        await(() -> StandIn.shownText(root, "Leeds") != null);
+        StandIn.tap(StandIn.shownText(root, "Leeds"));
+        await(() -> StandIn.shownText(root, "Leeds Cup") != null);
+        StandIn.tap(StandIn.shownText(root, "Leeds Cup"));
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(MatchLibDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("36", ((com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams) opened.getSerializableExtra("params")).getLeagueId());
     }
 
     private static int y(View view) {
