@@ -109,6 +109,12 @@ public class MatchDetailESportsActivityTest {
         assertEquals("CT", ((TextView) header.findViewById(R.id.tv_item_camp_left)).getText().toString());
         assertEquals("T", ((TextView) header.findViewById(R.id.tv_item_camp_right)).getText().toString());
         assertEquals("16", ((TextView) header.findViewById(R.id.tv_item_left_score)).getText().toString());
+        // one line for the map and round, one for each side's camp, team and score
+        StandIn.layOut(header);
+        assertTrue(sideBySide(header.findViewById(R.id.tv_item_map_name), header.findViewById(R.id.tv_item_round_name)));
+        assertTrue(sideBySide(header.findViewById(R.id.tv_item_camp_left), header.findViewById(R.id.tv_item_left_team_name)));
+        assertTrue(sideBySide(header.findViewById(R.id.tv_item_left_team_name), header.findViewById(R.id.tv_item_left_score)));
+        assertTrue(sideBySide(header.findViewById(R.id.tv_item_right_score), header.findViewById(R.id.tv_item_camp_right)));
     }
 
     @Test
