@@ -95,6 +95,11 @@ public class ObriBexHomeFragmentTest {
         // The sheet's bar 写评论… (the input opens over it at once: the video has no comments yet).
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> StandIn.shownText(d.getWindow().getDecorView(), "写评论…") != null));
+        // the sheet's head: its count (blank until a count arrives) on the line of its close icon
+        View sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_comment_count) != null).findFirst().get().getWindow().getDecorView();
+        View title = sheet.findViewById(R.id.tv_comment_count), close = sheet.findViewById(R.id.dialog_bottomsheet_iv_close);
+        StandIn.assertShown(close);
+        assertTrue(title.getTop() < close.getBottom() && close.getTop() < title.getBottom());
         LoginManager.logout();
     }
 }
