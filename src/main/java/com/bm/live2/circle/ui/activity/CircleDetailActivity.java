@@ -119,7 +119,7 @@ public class CircleDetailActivity extends BaseActivity {
         ArrayList<String> titles = new ArrayList<>();
         titles.add("");
         CircleSortBean sortBean = new CircleSortBean(
-                circleBean.id, sort, recommendStatus);
+                circleBean.id, recommendStatus, sort);
         fragments.add(CircleDetailFragment.newInstance(sortBean));
 
         BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments, titles);
@@ -257,7 +257,6 @@ public class CircleDetailActivity extends BaseActivity {
         } else {
             collapsingToolbarLayout.setTitle(" ");
         }
-        toolbar.setLayoutParams(toolbarParams);
     }
 
     /**
@@ -280,7 +279,7 @@ public class CircleDetailActivity extends BaseActivity {
             tvSort.setText(getString(R.string.l_h));
         }
         CircleSortBean sortBean = new CircleSortBean(
-                circleBean.id, sort, recommendStatus);
+                circleBean.id, recommendStatus, sort);
         LiveEventBus.get("KEY_COMMUNITY_CIRCLE_SORT",
                 CircleSortBean.class).post(sortBean);
     }
