@@ -18,6 +18,7 @@ import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.SpUtil;
+import com.bm.live2.information.ui.community.view.TopicDetailActivity;
 import com.bm.live2.user.R;
 import com.bm.live2.user.data.AttentionItemData;
 import com.bm.live2.user.ui.account.activity.PersonalHomepageActivity;
@@ -80,6 +81,21 @@ public class HomepageFollowTest {
         assertEquals(UserAttentionActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(2, fans.getIntExtra("clickType", 0));
         assertEquals("2002", fans.getStringExtra("userId"));
+    }
+
+    @Test
+    public void anAnchorsDynamicsTabListsItsDynamicsAndOneOpensThePost() throws Exception {
+        Intent intent = new Intent().putExtra("userId", "78");
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().visible().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "动态(2)") != null));
+        StandIn.tap(StandIn.shownText(screen, "动态(2)"));
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Live from eight with the derby") != null));
+        assertTrue(StandIn.shownText(screen, "Thanks for the gifts yesterday") != null);
+
+        StandIn.tap(StandIn.shownText(screen, "Live from eight with the derby"));
+        Intent post = shadowOf(page).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), post.getComponent().getClassName());
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bm.live.host.StandIn;
+import com.bm.live2.circle.ui.activity.CircleDetailActivity;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.information.R;
@@ -68,6 +70,20 @@ public class CommunityHotFragmentNewTest {
         View page = detail.get().getWindow().getDecorView();
         assertTrue(StandIn.await(() -> StandIn.shownText(page, "My pick is the home side") != null));
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCirclePageShowsItsNameIntroAndPosts() throws Exception {
+        Intent intent = new Intent().putExtra("circle_id", 5L);
+        ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().visible();
+        View page = circle.get().getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(page, "Quarter-final draw at noon") != null));
+        assertTrue(StandIn.shownText(page, "Tickets for the away end are out") != null);
+        TextView name = circle.get().findViewById(R.id.tvCircleName);
+        assertEquals("Cup Talk", name.getText().toString());
+        StandIn.assertShown(name);
+        assertTrue(StandIn.shownText(page, "Cup ties, draws and picks") != null);
+        circle.pause().stop().destroy();
     }
 
     @Test
