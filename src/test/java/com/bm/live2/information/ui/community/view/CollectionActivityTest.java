@@ -80,4 +80,20 @@ public class CollectionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void listsACollectedVideoAndAnEditorsGallery() throws Exception {
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        View screen = activity.getWindow().getDecorView();
+        list.scrollToPosition(2);
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Derby highlights video") != null));
+        StandIn.assertShown(activity.findViewById(R.id.player_container));
+        list.scrollToPosition(3);
+        StandIn.settle(screen);
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Cup gallery by the editor") != null));
+        assertTrue(StandIn.shownText(screen, "Editor Kai") != null);
+    }
 }
