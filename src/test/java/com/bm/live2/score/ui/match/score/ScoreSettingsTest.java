@@ -2,6 +2,7 @@ package com.bm.live2.score.ui.match.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.match.ui.activity.MatchNoticeConfigESportsActivity;
 import com.bm.live2.score.R;
 import com.bm.live2.score.ui.match.score.football.ScoreFootballSetActivity;
+import com.bm.live2.score.ui.match.score.football.TrackingSettingActivity;
 import com.bm.live2.score.ui.match.score.tennis.ScoreTennisballSetActivity;
 import com.bm.live2.score.ui.match.score.widget.ScoreFootballSetLanguageDialog;
 
@@ -82,5 +85,21 @@ public class ScoreSettingsTest {
         assertEquals(MatchNoticeConfigESportsActivity.class.getName(), started(103).getComponent().getClassName());
         assertEquals(MatchNoticeConfigESportsActivity.class.getName(), started(-2).getComponent().getClassName());
         assertEquals(ScoreFootballSetActivity.class.getName(), started(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void trackingOpensOnItsGuideUnderItsTitleAndTheSwitchNamesItself() {
+        ScoreFootballSetActivity set = Robolectric.buildActivity(ScoreFootballSetActivity.class, started(1)).setup().get();
+        set.findViewById(R.id.tx_sjgz).performClick();
+        TrackingSettingActivity tracking = Robolectric.buildActivity(TrackingSettingActivity.class, shadowOf(set).getNextStartedActivity()).setup().visible().get();
+        View page = tracking.getWindow().getDecorView();
+        View guide = tracking.findViewById(R.id.ll_content);
+        assertNotNull(StandIn.shownText(page, "数据跟踪"));
+        StandIn.assertShown(guide);
+        StandIn.tap(guide);
+        assertFalse(guide.isShown());
+        assertNotNull(StandIn.shownText(page, "开启数据跟踪"));
+        StandIn.tap(StandIn.shownText(page, "说明"));
+        StandIn.assertShown(guide);
     }
 }
