@@ -79,5 +79,6 @@ public class InviteTest {
         assertEquals(row.findViewById(R.id.tv_phone).getTop(), row.findViewById(R.id.tv_score).getTop());
         assertTrue(row.findViewById(R.id.tv_time).getLeft() >= row.findViewById(R.id.tv_phone).getRight());
         assertEquals("12", ((TextView) records.findViewById(R.id.award)).getText().toString());
+        assertTrue(StandIn.shownText(records.getWindow().getDecorView(), "邀请记录") != null);
     }
 }

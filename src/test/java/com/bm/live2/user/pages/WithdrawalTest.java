@@ -161,6 +161,19 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void eachAccountListsButtonNamesItsKindAndOpensItsBindPage() {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WdAccountListActivity.start(from, 1);
+        WdAccountListActivity alipay = Robolectric.buildActivity(WdAccountListActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        StandIn.tap(StandIn.shownText(alipay.getWindow().getDecorView(), "绑定支付宝"));
+        assertEquals(AliPayBindActivity.class.getName(), shadowOf(alipay).getNextStartedActivity().getComponent().getClassName());
+        WdAccountListActivity.start(from, 2);
+        WdAccountListActivity bank = Robolectric.buildActivity(WdAccountListActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        StandIn.tap(StandIn.shownText(bank.getWindow().getDecorView(), "绑定银行卡"));
+        assertEquals(BindBankCardActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aWrongSpendingPasswordSendsNothingAndTheRightOneSendsTheAmountInFen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WdConsumerPurseActivity.class).putExtra("bindType", 0).putExtra("account", "");
         WdConsumerPurseActivity form = Robolectric.buildActivity(WdConsumerPurseActivity.class, intent).setup().visible().get();
