@@ -18,8 +18,8 @@ import android.widget.TextView;
 /**
  * 通用标题栏：左侧返回按钮（或自定义视图）、中间标题（或自定义视图）、右侧按钮（或自定义视图）。
  * Clicks go to {@link OnTitleBarListener#onClicked} with one of the ACTION_ values. Layout XML can
- * set app:centerText, app:leftCustomView, app:centerCustomView, app:rightCustomView and
- * app:rightImageResource; they are read by name.
+ * set app:centerText, app:leftCustomView, app:centerCustomView, app:rightCustomView,
+ * app:rightImageResource and app:rightText (the right text button); they are read by name.
  */
 public class CommonTitleBar extends RelativeLayout implements View.OnClickListener {
 
@@ -95,6 +95,11 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
             }
             rightImageButton.setOnClickListener(this);
             addChild(rightImageButton, RelativeLayout.ALIGN_PARENT_END);
+        }
+
+        CharSequence rightText = readText(context, attrs, "rightText");
+        if (rightText.length() > 0) {
+            getRightTextView().setText(rightText);
         }
     }
 

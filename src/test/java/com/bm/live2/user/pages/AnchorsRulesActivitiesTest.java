@@ -1,11 +1,13 @@
 package com.bm.live2.user.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live.host.StandIn;
@@ -22,11 +25,14 @@ import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.common.widget.CommonTitleBar;
 import com.bm.live2.user.R;
+import com.bm.live2.user.ui.account.activity.AnchorNoticeActivity;
 import com.bm.live2.user.ui.account.activity.ActiveCenterListActivity;
 import com.bm.live2.user.ui.account.activity.DqLiveRuleActivity;
 import com.bm.live2.user.ui.account.activity.MyAnchorActivity;
 import com.bm.live2.user.ui.account.activity.OpenLiveActivity;
 import com.bm.live2.user.ui.account.fragment.MyAnchorAttentionListFragment;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
 
@@ -88,6 +95,17 @@ public class AnchorsRulesActivitiesTest {
         TextView protocol = activity.findViewById(R.id.tv_protocol);
         ((Spanned) protocol.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(protocol);
         assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnchangedNoticeIsNotSent() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AnchorNoticeActivity.class);
+        intent.putExtra("AnchorDesc", "Live at eight every night");
+        AnchorNoticeActivity notice = Robolectric.buildActivity(AnchorNoticeActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StandIn.tap(notice.findViewById(R.id.btSend));
+        assertEquals("请修改公告信息，再保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(notice.isFinishing());
     }
 
     @Test

@@ -178,6 +178,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
         String anchorDesc = getIntent().getStringExtra("AnchorDesc");
         if (!TextUtils.isEmpty(anchorDesc)) {
             briefEdit.setText(anchorDesc);
+            originalDesc = anchorDesc;
             briefEdit.setSelection(briefEdit.getText().length());//将光标移至文字末尾
         } else {
             briefEdit.setHint("请填写公告信息");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live2.baselib.data.UserInfo;
@@ -78,6 +79,18 @@ public class AccountSetNameActivityTest {
         Intent next = shadowOf(info.get()).getNextStartedActivity();
         info.destroy();
         assertEquals(AccountSetNameActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAvatarIsPickedAndSaved() throws Exception {
+        AlterUserIconActivity icons = Robolectric.buildActivity(AlterUserIconActivity.class).setup().visible().get();
+        RecyclerView list = icons.findViewById(R.id.rv_alter_user_icon_list);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null));
+        StandIn.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_user_icon));
+        StandIn.assertShown(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_user_icon_select));
+        StandIn.tap(icons.findViewById(R.id.tv_center_alter_user_icon));
+        assertTrue(StandIn.await(icons::isFinishing));
+        assertEquals("http://127.0.0.1:9/avatar/striker.png", LoginManager.getUserInfo().getImg());
     }
 
     @Test

@@ -75,6 +75,13 @@ public class WalletActivityTest {
     }
 
     @Test
+    public void theTitleBarsRightWordOpensTheRecords() {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().visible().get();
+        StandIn.tap(StandIn.shownText(activity.findViewById(R.id.commonTitleBar), "明细"));
+        assertEquals(RechargeConsumptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aRechargeRecordReadsAsOneLineItsAmountBesideItsTitle() throws Exception {
         RechargeConsumptionActivity page = Robolectric.buildActivity(RechargeConsumptionActivity.class).setup().visible().get();
         View screen = page.getWindow().getDecorView();
