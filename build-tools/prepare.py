@@ -166,7 +166,15 @@ def main():
         cmd += ["-A", assets]
     for z in overlays:
         cmd += ["-R", z]
+    old_ids = open(symbols).read() if os.path.exists(symbols) else None
     run(cmd)
+    if old_ids is not None and old_ids != open(symbols).read():
+        # resource ids moved (a resource added or removed): javac rebuilds only changed sources, and the
+        # others would keep the old ids inlined from R (e.g. a colour list read from another drawable)
+        for d in ("classes", "test-classes", "aar", "generated-sources/annotations", "generated-test-sources"):
+            shutil.rmtree(os.path.join(TARGET, d), ignore_errors=True)
+        explode(aars)
+        jetify_arouter_api()
 
     merged = read_symbols(symbols)
     done = {APP_PACKAGE, *EXTRA_PACKAGES}
