@@ -541,6 +541,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
                 // 如果找到了旧的 Fragment，将其从容器中移除
                 transaction.remove(old);
                 transaction.commitAllowingStateLoss(); // 提交此移除操作，允许状态丢失
+                transaction = fragmentManager.beginTransaction(); // 添加用一个新的事务
             }
             // 添加新的 Fragment 到容器中，并指定其标签
             transaction.add(containerId, fragment, tag);

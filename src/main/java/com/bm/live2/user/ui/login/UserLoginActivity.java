@@ -762,7 +762,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 if (data == null) {
                     return;
                 }
-                Parcelable return_data = data.getParcelableExtra("bind_data_return");
+                Object return_data = data.getSerializableExtra("bind_data_return");
                 if (return_data instanceof com.bm.live2.baselib.data.UserInfo) {
                     handleLoginResult((com.bm.live2.baselib.data.UserInfo) return_data);
                 }

@@ -2777,6 +2777,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             if (existing != null) {
                 ft.remove(existing);
                 ft.commitAllowingStateLoss();
+                ft = sm.beginTransaction();
             }
             ft.add(resId, newFragment, fragmentTag);
             ft.commitAllowingStateLoss();

@@ -311,9 +311,9 @@ public class AccountResetPwdActivity extends SystemBarActivity {
 
         // The instanceof check also rejects a missing extra. phone and areaCode then keep "" and
         // "86".
-        Parcelable parcelableExtra = getIntent().getParcelableExtra("info");
-        if (parcelableExtra instanceof UserInfo) {
-            this.userInfo = (UserInfo) parcelableExtra;
+        Object infoExtra = getIntent().getSerializableExtra("info");
+        if (infoExtra instanceof UserInfo) {
+            this.userInfo = (UserInfo) infoExtra;
             phone = this.userInfo.getMobile();
             areaCode = this.userInfo.getAreaNo();
         }

@@ -207,6 +207,24 @@ public class MatchDetailActivityTest {
     }
 
     @Test
+    public void twoScoreEventsLeaveOneAnimationLayerOverTheChat() throws Exception {
+        Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
+        for (String host : new String[]{"15", "30"}) {
+            LiveEventBus.get("score_tennisball_single", com.bm.live2.common.im.entity.TennisballScore.class).post(new Gson().fromJson(
+                    "{\"matchId\":3005,\"hostGameScore\":\"" + host + "\",\"guestGameScore\":\"0\"}", com.bm.live2.common.im.entity.TennisballScore.class));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<androidx.fragment.app.Fragment> layers = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bm.live2.base.manager.PCLiveAnimationFragment) {
+                layers.add(f);
+            }
+        }
+        assertEquals(1, layers.size());
+        assertEquals(R.id.fl_match_live_animation, layers.get(0).getId());
+    }
+
+    @Test
     public void tennisOutsPageShowsBothPlayersWithTheirSetScores() throws Exception {
         Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
         View host = activity.findViewById(R.id.ll_host_score);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
@@ -26,9 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
 import standin.server.ApiServer;
 
-/** H60: settings, as the mine tab opens them; logging out. */
+/** H60: settings, as the mine tab opens them; logging out; resetting the password from the account page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
 
@@ -81,5 +87,29 @@ public class AccountSettingActivityTest {
         controller.destroy();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+    }
+
+    @Test
+    public void accountPagesSetPasswordSendsTheResetForTheLoggedInUsersPhone() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        user.setMobile("13800138000");
+        LoginManager.setUserInfo(user);
+        LoginManager.setToken("tk-1001");
+        ActivityController<AccountInfoActivity> info = Robolectric.buildActivity(AccountInfoActivity.class).setup();
+        StandIn.tap(info.get().findViewById(R.id.stvAccountPass));
+        Intent next = shadowOf(info.get()).getNextStartedActivity();
+        info.destroy();
+        AccountResetPwdActivity reset = Robolectric.buildActivity(AccountResetPwdActivity.class, next).setup().get();
+        ((EditText) reset.findViewById(R.id.cetAuthCode)).setText("135790");
+        ((EditText) reset.findViewById(R.id.edtNewPassword)).setText("goal2026");
+        // The clicks are debounced against the clock, which starts near 0 in a test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StandIn.tap(reset.findViewById(R.id.btSend));
+        String path = "/-usercenter/v2/app/findpwd/reset";
+        assertTrue(StandIn.await(() -> !server.records(path).isEmpty()));
+        List<JsonObject> sent = server.records(path);
+        assertEquals("13800138000", sent.get(0).get("userName").getAsString());
+        assertEquals("goal2026", sent.get(0).get("passWord").getAsString());
     }
 }
