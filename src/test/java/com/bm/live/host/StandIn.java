@@ -202,6 +202,16 @@ public final class StandIn {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
+    /**
+     * Clears a tap debounce's last time: owner keeps it in a static lastClickTime, which outlives
+     * a test while the clock restarts with each one.
+     */
+    public static void clearTapDebounce(Class<?> owner) throws ReflectiveOperationException {
+        Field last = owner.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     /** A finger's tap on the middle of the shown part of view, through its window. */
     public static void tap(View view) {
         assertShown(view);

@@ -128,10 +128,7 @@ public class MissionDetailsActivityTest {
     public void theInviteTaskOpensTheCodeDialogAndItsCancelClosesIt() throws Exception {
         standin.stop();
         standin = StandIn.start("live/mission-invite");
-        // the cancel's tap debounce keeps its last time in a static that outlives a test's clock
-        java.lang.reflect.Field last = com.bm.live2.common.utils.OnSingleClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.clearTapDebounce(com.bm.live2.common.utils.OnSingleClickListener.class);
         MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class).setup().visible().get();
         View table = activity.findViewById(R.id.table_mission_money);
         StandIn.await(() -> rows(table).size() == 1);

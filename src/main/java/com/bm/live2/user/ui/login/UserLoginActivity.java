@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.TypedValue;

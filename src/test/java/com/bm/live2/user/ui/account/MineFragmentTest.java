@@ -35,11 +35,7 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start("user");
-        // The tap debounce keeps its last time in a static, which outlives a test while the clock
-        // restarts with each one.
-        java.lang.reflect.Field last = com.bm.live2.common.utils.OnSingleClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.clearTapDebounce(com.bm.live2.common.utils.OnSingleClickListener.class);
     }
 
     @After

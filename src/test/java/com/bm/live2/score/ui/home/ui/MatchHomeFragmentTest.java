@@ -121,10 +121,7 @@ public class MatchHomeFragmentTest {
         // job 25: the first league's list shows its match; a tap on the row opens the e-sports detail
         assertShows(root, "Gen.G");
         StandIn.assertShown(row(root, "Gen.G"));
-        // the row's tap debounce keeps its last time in a static that outlives a test's clock
-        java.lang.reflect.Field last = com.bm.live2.utils.ViewUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        StandIn.clearTapDebounce(com.bm.live2.utils.ViewUtil.class);
         row(root, "Gen.G").performClick();
         assertEquals(LolDetailESportsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
