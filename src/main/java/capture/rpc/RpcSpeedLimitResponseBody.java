@@ -79,6 +79,9 @@ public class RpcSpeedLimitResponseBody extends ResponseBody {
                         startReadBytesTime = 0;
                         bytesInWindow = 0;
                     }
+                } else {
+                    startReadBytesTime = 0;
+                    bytesInWindow = 0;
                 }
                 return read;
             }
