@@ -22,6 +22,11 @@ public class SpeedLimitResponseBody extends ResponseBody {
     private ResponseBody responseBody;
     private long speedLimitBytes;
 
+    public SpeedLimitResponseBody(ResponseBody responseBody, long speedLimitBytes) {
+        this.responseBody = responseBody;
+        this.speedLimitBytes = speedLimitBytes;
+    }
+
     @Override
     public long contentLength() {
         return responseBody.contentLength();
@@ -69,6 +74,9 @@ public class SpeedLimitResponseBody extends ResponseBody {
                         startReadBytesTime = 0;
                         bytesInWindow = 0;
                     }
+                } else {
+                    startReadBytesTime = 0;
+                    bytesInWindow = 0;
                 }
                 return read;
             }
