@@ -38,13 +38,12 @@ public abstract class BaseExpandableAdapter extends RecyclerView.Adapter impleme
   }
 
   protected BaseExpandableAdapter(List items) {
-    // With a null list, items and recyclerViews both stay null; getItemCount reports 0 for that
-    // case.
+    // With a null list, items stays null; getItemCount reports 0 for that case.
+    recyclerViews = new ArrayList<>();
     if (null == items) return;
     this.items = items;
 
     expandInitialItems();
-    recyclerViews = new ArrayList<>();
   }
 
   private void expandInitialItems() {
@@ -95,10 +94,10 @@ public abstract class BaseExpandableAdapter extends RecyclerView.Adapter impleme
       updateExpandState(position, false);
 
       int items = externalBubbles.size();
-      // Walks children from last to first so each removal leaves the lower indices still to be
-      // visited unchanged. Nested expanded children are collapsed first, so their own rows go too.
+      // The next remaining child always sits right after the parent, since each removal shifts
+      // the rest up. Nested expanded children are collapsed first, so their own rows go too.
       for (int i = items - 1; i >= 0; i--) {
-        int index = position + i + 1;
+        int index = position + 1;
 
         Object object = this.items.get(index);
 
