@@ -64,7 +64,7 @@ public abstract class FaceDetectProcessor extends BaseDetectProcessor implements
                     rotateAngle, context.getExtras());
         } catch (Exception e) {
             // Any failure, including missing extras, ends with false instead of propagating.
-            Log.e("FaceDetectProcessor", e.getMessage());
+            Log.e("FaceDetectProcessor", String.valueOf(e.getMessage()));
             e.printStackTrace();
             return false;
         }
