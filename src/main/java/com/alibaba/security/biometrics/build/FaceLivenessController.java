@@ -1064,6 +1064,9 @@ public class FaceLivenessController implements TimeoutTimer.TimeoutListener, Cam
                 LogUtil.error("face detect error: init");
             }
             LogUtil.info("Detector init:" + success);
+            if (!success) {
+                return false;
+            }
         }
         return true;
     }
@@ -1093,7 +1096,7 @@ public class FaceLivenessController implements TimeoutTimer.TimeoutListener, Cam
         livenessResult.setK(generateFaceKey());
         FaceContext.getInstance().setLivenessResult(livenessResult);
         changeDetectType(DetectType.AIMLESS, true);
-        mainHandler.postDelayed(new Runnable() {
+        recognizeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1259,6 +1262,9 @@ public class FaceLivenessController implements TimeoutTimer.TimeoutListener, Cam
             detector.release();
         }
         FaceContext.getInstance().getFrameCounter().release();
+        if (recognizeThread != null) {
+            recognizeThread.quit();
+        }
         if (Setting.DEBUG) {
             writeDebugLog(logBuilder.toString());
         }
@@ -1640,7 +1646,7 @@ public class FaceLivenessController implements TimeoutTimer.TimeoutListener, Cam
 
     @Override
     public void onDetectFailed(int failedType, Bundle data) {
-        if (FaceContext.getInstance().getFrameCounter().getPhase() > 7) {
+        if (FaceContext.getInstance().getFrameCounter().getPhase() >= 7) {
             LogUtil.info("onDetectFailed after finish");
             return;
         }
