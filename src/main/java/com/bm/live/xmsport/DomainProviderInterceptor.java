@@ -143,6 +143,13 @@ public class DomainProviderInterceptor implements Interceptor {
         }
     }
 
+    private static Response responseOrThrow(Response response, Exception error) throws IOException {
+        if (response != null || error == null) return response;
+        if (error instanceof IOException) throw (IOException) error;
+        if (error instanceof RuntimeException) throw (RuntimeException) error;
+        throw new IOException(error);
+    }
+
     /**
      * 请求失败或耗时过长时，切换域名重试
      *
@@ -168,13 +175,15 @@ public class DomainProviderInterceptor implements Interceptor {
         }
 
         Response response = null;
+        Exception firstError = null;
         long startNetTime = System.currentTimeMillis();
         try {
-            // Exceptions from the first attempt are swallowed: response stays null, and code
+            // Exceptions from the first attempt are kept for later: response stays null, and code
             // becomes 404 below, so the retry loop runs.
             response = chain.proceed(request);
         } catch (Exception e) {
             e.printStackTrace();
+            firstError = e;
         }
         long endNetTime = System.currentTimeMillis();
 
@@ -200,7 +209,7 @@ public class DomainProviderInterceptor implements Interceptor {
             boolean isorigin = "origin".equalsIgnoreCase(str_x_hit_server);
             if (isorigin && code != 200) {
                 //命中源站且状态码不是200，标记该域名不可用
-                TYDomainProviderSDK.disableDomain(new DomainBean(protocolAndHost, "", ""));
+                TYDomainProviderSDK.disableDomain(new DomainBean(getProtocolAndHostByUrl(request.url().url()), "", ""));
                 return response;
             }
 
@@ -221,25 +230,25 @@ public class DomainProviderInterceptor implements Interceptor {
             Logan.log("domain/code", "code=" + code + "/" + "进入循环" + reqCnt);
             reqCnt++;
             //获取新的域名，切换域名
-            TYDomainProviderSDK.disableDomain(new DomainBean(protocolAndHost, "", ""));
+            TYDomainProviderSDK.disableDomain(new DomainBean(reqCnt == 1 ? getProtocolAndHostByUrl(request.url().url()) : protocolAndHost, "", ""));
 
             PingResultBean pingResultBean = TYDomainProviderSDK.getPingResult();
             if (null != pingResultBean && pingResultBean.isState() && pingResultBean.isNetState()) {
                 // The pinged domain is used only if the current host does not already contain it.
                 // Otherwise the next cached domain is used, and none left returns the last
-                // response.
+                // response, or rethrows the first attempt's exception if there is none.
                 if (!protocolAndHost.contains(pingResultBean.getDomainBean().getDomain())) {
                     protocolAndHost = pingResultBean.getDomainBean().getDomain();
                     DomainCacheManager.getInstance().setCurrentDomain(pingResultBean.getDomainBean());
                 } else {
                     DomainBean domainBean = DomainCacheManager.getInstance().getNextDomain();
-                    if (null == domainBean) return response;
+                    if (null == domainBean) return responseOrThrow(response, firstError);
                     DomainCacheManager.getInstance().setCurrentDomain(domainBean);
                     protocolAndHost = domainBean.getDomain();
                 }
             } else {
                 DomainBean domainBean = DomainCacheManager.getInstance().getNextDomain();
-                if (null == domainBean) return response;
+                if (null == domainBean) return responseOrThrow(response, firstError);
                 DomainCacheManager.getInstance().setCurrentDomain(domainBean);
                 protocolAndHost = domainBean.getDomain();
             }
@@ -266,11 +275,13 @@ public class DomainProviderInterceptor implements Interceptor {
             LogUtil.b("--------->signature urlPath2:" + urlPath);
             // 更新请求URL
             request = request.newBuilder().url(urlPath).headers(request.headers()).build();
+            if (response != null) response.close();
             startNetTime = System.currentTimeMillis();
             // Unlike the first attempt, exceptions here are not caught and reach the caller.
             response = chain.proceed(request);
             code = response.code();
             endNetTime = System.currentTimeMillis();
+            requestTime = endNetTime - startNetTime;
             if (code != 200) {
                 DebugUtils.isDebug();
             }
