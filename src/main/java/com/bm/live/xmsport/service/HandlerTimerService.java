@@ -50,7 +50,8 @@ public class HandlerTimerService {
     private long startTime = 0;
     private long lastTime1 = 0;//每10秒刷新一次
     private long lastTime2 = 0;//详情15秒刷新一次
-    private long lastTime3 = 0;//30秒刷新及8分钟更新一次域名
+    private long lastTime3 = 0;//30秒刷新一次
+    private long lastTime10 = 0;//8分钟更新一次域名
     private long lastTime4 = 0;//60秒
     private long lastTime5 = 0;//传感器30分钟
     private long lastTime6 = 0;//300秒
@@ -148,8 +149,8 @@ public class HandlerTimerService {
                             lastTime1 = System.currentTimeMillis();
 
                         }
-                        // lastTime3 is also read and reset by the domain check after this block,
-                        // so each reset restarts the other's interval.
+                        // lastTime3 is used only by this 30 s check; the domain check keeps its own
+                        // timestamp.
                         if (System.currentTimeMillis() - lastTime3 >= 30 * 1000) {
                             //保证30秒刷新一次
                             LiveEventBus.get("KEY_REFRESH_RATE_30S", TimeToRefreshScoreDataEvent.class).post(new TimeToRefreshScoreDataEvent());
@@ -234,8 +235,8 @@ public class HandlerTimerService {
             });
         }
         // This runs even when the check above is false; updateDomain repeats that check itself.
-        if (System.currentTimeMillis() - lastTime3 >= 8 * 60 * 1000 || lastTime3 == 0) {
-            lastTime3 = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastTime10 >= 8 * 60 * 1000 || lastTime10 == 0) {
+            lastTime10 = System.currentTimeMillis();
             updateDomain();
         }
     }
