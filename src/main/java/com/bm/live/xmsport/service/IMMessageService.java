@@ -162,6 +162,9 @@ public class IMMessageService extends BaseService {
     public void onDestroy() {
         super.onDestroy();
         running = false;
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         deleteLiveEventBusObserve();
         if (mThirdImClient != null) {
             mThirdImClient.unObserveUserOnlineStatus();
@@ -187,6 +190,10 @@ public class IMMessageService extends BaseService {
                     if (null != mThirdImClient) {
                         Logan.info(TAG, "getRongYunToken isConnected:" + mThirdImClient.isConnected());
                     }
+                    if (running) {
+                        //尝试30s后再次登陆
+                        sendMessageDelayed(RELOGIN_IM_RY, 0, 30000);
+                    }
                 }
 
                 @Override
@@ -206,6 +213,10 @@ public class IMMessageService extends BaseService {
                     Logan.info(TAG, "getJuggleToken onFailed errCode:" + errCode);
                     if (null != mThirdImClient) {
                         Logan.info(TAG, "getJuggleToken isConnected:" + mThirdImClient.isConnected());
+                    }
+                    if (running) {
+                        //尝试30s后再次登陆
+                        sendMessageDelayed(RELOGIN_IM_RY, 0, 30000);
                     }
                 }
 
@@ -400,7 +411,8 @@ public class IMMessageService extends BaseService {
      */
     private Observer<UserInfo> userLoginSuccessBusObserver = userInfo -> {
         Logan.info(TAG, "userLoginSuccessBusObserver 登陆");
-        if (mUserInfo != null && userInfo != null && mUserInfo.getUid().equals(userInfo.getUid())) {
+        if (mUserInfo != null && userInfo != null && mUserInfo.getUid() != null
+                && mUserInfo.getUid().equals(userInfo.getUid())) {
             Logan.info(TAG, "userLoginSuccessBusObserver 重复用户信息");
             return;
         }
