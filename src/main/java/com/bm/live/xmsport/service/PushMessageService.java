@@ -423,11 +423,14 @@ public class PushMessageService extends BaseService {
                 }
                 //活跃用户推送 -- 正常逻辑
                 LineServiceData2 userCmdMessage = JsonUtil.fromJson(content, LineServiceData2.class);
+                if (userCmdMessage == null) {
+                    return;
+                }
                 String versionName = userCmdMessage.getVersion();
                 String channel = userCmdMessage.getChannel();
                 // The three switches are saved only when version and channel equal this app's and
                 // clientType is 1; other messages are ignored.
-                if (versionName.equals(AppUtils.getVersionName()) && channel.equals(AppUtils.getChannel())
+                if (TextUtils.equals(versionName, AppUtils.getVersionName()) && TextUtils.equals(channel, AppUtils.getChannel())
                         && userCmdMessage.getClientType() == 1) {
                     Logan.trace(TAG, "===获取活跃用户 更新开关===");
                     //活跃用户
