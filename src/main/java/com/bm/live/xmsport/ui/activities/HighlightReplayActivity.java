@@ -264,6 +264,7 @@ public class HighlightReplayActivity extends Activity {
         currentTimeText.setText("00:00");
         // The stored "mm:ss" text shows until onPrepared replaces it with the real duration.
         totalTimeText.setText(video.getDuration());
+        mediaPlayer = null;
         videoView.setVideoURI(android.net.Uri.parse(video.getVideoUrl()));
 
         // 更新列表选中状态
@@ -356,8 +357,8 @@ public class HighlightReplayActivity extends Activity {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // The player is kept for seeking and progress reads. It stays null until the first
-                // video is prepared, so seeks before that are skipped.
+                // The player is kept for seeking and progress reads. It stays null until a video
+                // is prepared, so seeks before that are skipped.
                 mediaPlayer = mp;
                 int duration = mp.getDuration();
                 // The bar's range is set in milliseconds, matching getCurrentPosition and seekTo.
@@ -482,6 +483,14 @@ public class HighlightReplayActivity extends Activity {
         if (!highlights.isEmpty()) {
             loadVideo(0);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mediaPlayer = null;
+        isPlaying = false;
+        playPauseButton.setText("▶");
     }
 
     @Override
