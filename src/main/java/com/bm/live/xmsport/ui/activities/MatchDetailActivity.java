@@ -279,6 +279,7 @@ public class MatchDetailActivity extends AppCompatActivity {
             lineupData
         );
         lvLineup.setAdapter(adapter);
+        fitListHeight(lvLineup);
     }
 
     private void setupStatisticsTab() {
@@ -288,6 +289,7 @@ public class MatchDetailActivity extends AppCompatActivity {
             matchStatistics
         );
         lvStatistics.setAdapter(adapter);
+        fitListHeight(lvStatistics);
     }
 
     private void setupHistoryTab() {
@@ -297,6 +299,23 @@ public class MatchDetailActivity extends AppCompatActivity {
             historyRecords
         );
         lvHistory.setAdapter(adapter);
+        fitListHeight(lvHistory);
+    }
+
+    // A list inside the page scroll view is given the full height of its rows.
+    private void fitListHeight(ListView lv) {
+        android.widget.ListAdapter a = lv.getAdapter();
+        int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(
+            getResources().getDisplayMetrics().widthPixels, android.view.View.MeasureSpec.AT_MOST);
+        int h = 0;
+        for (int i = 0; i < a.getCount(); i++) {
+            android.view.View item = a.getView(i, null, lv);
+            item.measure(widthSpec, android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+            h += item.getMeasuredHeight();
+        }
+        android.view.ViewGroup.LayoutParams p = lv.getLayoutParams();
+        p.height = h + lv.getDividerHeight() * Math.max(0, a.getCount() - 1);
+        lv.setLayoutParams(p);
     }
 
     private void setupEventsTab() {
