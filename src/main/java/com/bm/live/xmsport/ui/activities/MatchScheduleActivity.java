@@ -471,9 +471,10 @@ public class MatchScheduleActivity extends AppCompatActivity {
         tvSelectedDate.setText("本周赛程");
         
         Calendar weekStart = Calendar.getInstance();
-        // This moves to the Monday of the calendar's current week. weekEnd is Monday plus 6 days,
+        // This moves back to the Monday on or before today. weekEnd is Monday plus 6 days,
         // which is Sunday at 23:59:59.
-        weekStart.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        int daysSinceMonday = (weekStart.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        weekStart.add(Calendar.DAY_OF_MONTH, -daysSinceMonday);
         weekStart.set(Calendar.HOUR_OF_DAY, 0);
         weekStart.set(Calendar.MINUTE, 0);
         weekStart.set(Calendar.SECOND, 0);
