@@ -153,6 +153,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
                             if (confirm) {
+                                dialog.dismiss();
                                 // 授权
                                 EasyPermissions.requestPermissions(BaseMainActivity.this, "这个应用程序需要申请以下权限", 1204, Manifest.permission.READ_PHONE_STATE);
                             }
@@ -160,7 +161,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                                 PermissionUtils.setPermission2(false);
                             }
                         }
-                    });
+                    }).show();
             // 悬浮窗权限
             if (!SplashHttpApi.getPermissionSwitchCache()) {
                 return;
