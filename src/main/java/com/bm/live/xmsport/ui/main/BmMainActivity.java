@@ -1168,7 +1168,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             // fragmentList sharing indexes. Any exception is caught, so the skin change still
             // completes.
             int index = getIndexByName(MainTab.anchor.getName());
-            if (index > 0) {
+            if (index >= 0) {
                 AnchorHomeFragment anchorHomeFragment = (AnchorHomeFragment) fragmentList.get(index);
                 anchorHomeFragment.refreshSkin();
             }
