@@ -74,8 +74,28 @@ public class TestPlayerActivity extends AppCompatActivity {
 
                 }
             });
+            mVideoView.setOnStateChangeListener(mOnStateChangeListener);
         }
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoView.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVideoView.release();
+    }
+
     private DKVideoView.OnStateChangeListener mOnStateChangeListener = new DKVideoView.OnStateChangeListener() {
         @Override
         public void onPlayerStateChanged(int playerState) {
