@@ -233,9 +233,9 @@ public class DomainDataManager {
     }
 
     /**
-     * Not synchronized, unlike addOrUpdateDomain. An entity not yet present is appended.
+     * Synchronized, like addOrUpdateDomain. An entity not yet present is appended.
      */
-    public void updateDomain(DomainEntity netDomain) {
+    public synchronized void updateDomain(DomainEntity netDomain) {
         int index = domainEntities.indexOf(netDomain);
         if (index >= 0 && domainEntities != null && index < domainEntities.size()) {
             DomainEntity oldEntity = domainEntities.get(index);
