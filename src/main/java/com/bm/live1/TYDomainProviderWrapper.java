@@ -139,13 +139,14 @@ public abstract class TYDomainProviderWrapper implements TYDomainProvider {
         //如果是测试模式
         List<DomainBean> configDomains = config.getDomains();
         // Test mode with exactly one configured domain uses only that domain. It skips the local
-        // cache and sorting, and it leaves initialized false.
+        // cache and sorting.
         if(config.isTestMode() && (configDomains!=null && configDomains.size() == 1)){
             //直接收集本地的域名
             for (DomainBean domainBean : configDomains) {
                 domainDataManager.addDomain(new DomainEntity(domainBean));
                 DomainCacheManager.getInstance().addOrUpdate(new DomainEntity(domainBean));//local cached domain
             }
+            initialized = true;
         }else{
             // Cached domains are loaded first; the configured domains are added after them.
             domainDataManager.loadFromCache();//优先加载cache的域名
