@@ -19,6 +19,7 @@ public class CacheUtils {
 
     public static synchronized void clearCache() {
         sp.clear();
+        cachedDomains = null;
     }
 
     private static List<DomainBean> cachedDomains;
