@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class DomainDataManager {
 
-    private static DomainDataManager instance;
+    private static volatile DomainDataManager instance;
 
     private volatile CopyOnWriteArrayList<DomainEntity> domainEntities = null;
 

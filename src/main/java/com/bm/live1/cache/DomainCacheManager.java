@@ -19,7 +19,7 @@ public class DomainCacheManager {
         entities = new CopyOnWriteArrayList<DomainEntity>();
     }
 
-    private static DomainCacheManager instance;
+    private static volatile DomainCacheManager instance;
     /**
      * Double-checked lazy creation. The class lock stops two threads from each building an
      * instance.
