@@ -68,7 +68,7 @@ public class AliyunCdnAuth implements CdnAuth {
         // 6 构造最终Url
         String realUrl = uri.getScheme() + "://" + uri.getHost()+"/"+dateStr+"/"+sstring+uri.getPath();
         System.out.println("url:" + realUrl);
-        String query = uri.getQuery();
+        String query = uri.getRawQuery();
         if (!TextUtils.isEmpty(query)) {
             realUrl += "?" + query;
         }

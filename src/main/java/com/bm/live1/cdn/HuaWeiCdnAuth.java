@@ -68,7 +68,7 @@ public class HuaWeiCdnAuth implements CdnAuth {
         // 5 根据加密方法，生成sstring
         String sstring = MD5Utils.md5(uriStr).toLowerCase();
         // 6 构造最终Url
-        String query = uri.getQuery();
+        String query = uri.getRawQuery();
         String realUrl = uri.getScheme() + "://" + uri.getHost() + "/" + dateStr + "/" + sstring + uri.getPath();
         System.out.println("url:" + realUrl);
         if (!TextUtils.isEmpty(query)) {

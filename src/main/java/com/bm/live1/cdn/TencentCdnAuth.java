@@ -35,7 +35,7 @@ public class TencentCdnAuth implements CdnAuth {
         // 6 构造最终Url
         String realUrl = uri.getScheme() + "://" + uri.getHost()+"/"+expireTime+"/"+sstring+uri.getPath();
         System.out.println("url:" + realUrl);
-        String query = uri.getQuery();
+        String query = uri.getRawQuery();
         if (!TextUtils.isEmpty(query)) {
             realUrl += "?" + query;
         }
