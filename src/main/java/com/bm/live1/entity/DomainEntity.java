@@ -138,7 +138,7 @@ public class DomainEntity {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return buildUrl().hashCode();
     }
 
     /**
