@@ -90,6 +90,14 @@ public abstract class MutxThreadTask<T extends PingResultBean> extends ThreadTas
         }
     }
 
+    private boolean claimCallback() {
+        synchronized (ctl) {
+            if (!shouldNotify()) return false;
+            ctl.setCallbackFlag(false);
+            return true;
+        }
+    }
+
     /**
      * 获取线程间协调操作类
      * 用于外部访问和管理多线程任务的状态信息
@@ -120,7 +128,7 @@ public abstract class MutxThreadTask<T extends PingResultBean> extends ThreadTas
             // 增加有效结果计数
             incrementValidCount();
             // 如果有回调函数且允许执行回调，则设置回调标志并执行回调
-            if (callback != null && shouldNotify()) {
+            if (callback != null && claimCallback()) {
                 // Clearing the flag before calling back keeps later valid results of the batch
                 // from calling back.
                 setCallbackFlag(false); // 设置为false，防止重复回调
@@ -137,10 +145,13 @@ public abstract class MutxThreadTask<T extends PingResultBean> extends ThreadTas
         }
 
         // 更新已完成的任务数量
-        int currentCount = getCompletedCount() + 1;
-        // Null and failed results still count toward completion. For example, in a batch of 3 the
-        // third task reads 2, stores 3 and triggers onAllCompleted.
-        updateCompletedCount(currentCount);
+        int currentCount;
+        synchronized (ctl) {
+            currentCount = getCompletedCount() + 1;
+            // Null and failed results still count toward completion. For example, in a batch of 3 the
+            // third task reads 2, stores 3 and triggers onAllCompleted.
+            updateCompletedCount(currentCount);
+        }
         // 如果所有任务都已完成，执行全部完成的事件处理
         if (currentCount >= ctl.getMutxTaskSize()) {
             // This fires whether or not any result was valid; check getValidCount() when handling
