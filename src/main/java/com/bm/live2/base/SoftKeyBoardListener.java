@@ -82,7 +82,7 @@ public class SoftKeyBoardListener implements ViewTreeObserver.OnGlobalLayoutList
                     //show && notify
                     keyBoardShown = true;
                     notifyListeners(true, heightDiff);
-                } else if (heightDiff < threshold && keyBoardShown) {
+                } else if (heightDiff < -threshold && keyBoardShown) {
                     //hidden
                     keyBoardShown = false;
                     notifyListeners(false, 0);
