@@ -1505,13 +1505,13 @@ public class LiveAnimView {
                 }
                 gift.setCbId(comboId);
                 gift.setCbCount(comboCount + 1);
-                // This relies on a view at index 0, where self gifts are always inserted. The
-                // combo branch is only reached after a self gift within 500 ms.
+                // Self gifts are always inserted at index 0, but the first banner may not be
+                // shown yet, so index 0 can still be empty here.
                 View topGiftView = smallGiftContainer.getChildAt(0);
-                TextView gift_id_view = topGiftView.findViewById(R.id.tv_anim_gift_id);
-                TextView sender_id_view = topGiftView.findViewById(R.id.tv_anim_sender_id);
-                String sender_id = sender_id_view.getText().toString().trim();
-                String gift_id = gift_id_view.getText().toString().trim();
+                TextView gift_id_view = topGiftView == null ? null : topGiftView.findViewById(R.id.tv_anim_gift_id);
+                TextView sender_id_view = topGiftView == null ? null : topGiftView.findViewById(R.id.tv_anim_sender_id);
+                String sender_id = sender_id_view == null ? "" : sender_id_view.getText().toString().trim();
+                String gift_id = gift_id_view == null ? "" : gift_id_view.getText().toString().trim();
                 // Fires on the 10th, 20th, … combo tap. It reports a batch of 10 together with the
                 // running total, e.g. comboCount 10 reports currentCbCount 11.
                 if (comboCount % 10 == 0) {
@@ -1551,9 +1551,11 @@ public class LiveAnimView {
                 TextView repeat_count_view = giftView.findViewById(R.id.tv_anim_repeat_count);
                 String gift_id = gift_id_view.getText().toString().trim();
                 String sender_id = sender_id_view.getText().toString().trim();
-                // A child whose id texts are empty ends the whole method, so this gift is neither
-                // merged nor queued.
-                if (TextUtils.isEmpty(gift_id) || TextUtils.isEmpty(sender_id)) return;
+                // A child whose id texts are empty cannot match, so it is skipped.
+                if (TextUtils.isEmpty(gift_id) || TextUtils.isEmpty(sender_id)) {
+                    index++;
+                    continue;
+                }
                 if (gift_id.equals(gift.getId()) && sender_id.equals(gift.getSenderId())) {
                     String cb_text = cb_count_view.getText().toString().trim();
                     String repeat_count_text = repeat_count_view.getText().toString().trim();
@@ -1606,6 +1608,14 @@ public class LiveAnimView {
 
             @Override
             public void onAnimationEnd(Animation a) {
+                // A newer tap of the same combo plays its own pulse, which reports the end.
+                if (!TextUtils.isEmpty(comboId) && comboId.equals(data.getCbId()) && data.getCbCount() != comboCount + 1) return;
+                // Waits until the 500 ms combo window has closed, so a later tap still joins.
+                long wait = lastGiftTime + 500 - System.currentTimeMillis();
+                if (wait > 0) {
+                    view.postDelayed(() -> onAnimationEnd(a), wait);
+                    return;
+                }
                 // Resets comboCount only if no newer combo has replaced comboId since this
                 // animation started.
                 if (!TextUtils.isEmpty(comboId) && comboId.equals(data.getCbId())) {
@@ -1806,7 +1816,9 @@ public class LiveAnimView {
             return;
         }
         // A lucky-packet gift shows only its banner. Otherwise marquee, banner and full-screen
-        // SVGA can all run at once for the same gift, each with its own listener.
+        // SVGA can all run at once for the same gift, each with its own listener. One extra count
+        // is held during the calls, so the head still advances if none of them starts.
+        pendingBigAnims = pendingBigAnims + 1;
         if (gift.isLuckyPkg()) {
             showLuckyPkgBanner(gift, new BigAnimFinishImpl());
         } else {
@@ -1820,5 +1832,6 @@ public class LiveAnimView {
                 showBigLaunch(gift, new BigAnimFinishImpl());
             }
         }
+        new BigAnimFinishImpl().onFinish();
     }
 }
