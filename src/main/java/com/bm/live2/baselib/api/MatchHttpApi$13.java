@@ -112,7 +112,7 @@ class MatchHttpApi$13 implements Function<List<SearchScheduleListItemBean>, Obje
             for (HotMatchScoreBean scoreBean : servers) {
                 if (scoreBean.match != null) {
                     // focus is 1 when a follow record exists for this match id, and 0 otherwise.
-                    FollowedEntity followedEntity = followedMap[0].get(scoreBean.match.matchId);
+                    FollowedEntity followedEntity = followedMap[0] != null ? followedMap[0].get(scoreBean.match.matchId) : null;
                     if (followedEntity != null) {
                         scoreBean.match.focus = 1;
                     } else {
