@@ -51,9 +51,11 @@ public class MatchLibParentTabAdapter extends BaseQuickAdapter<MatchLibSubTabAda
             list.get(i).afterSelected = false;
         }
         list.get(position).selected = true;
-        // Position 0 marks index 1 as afterSelected, so this branch needs at least two items.
+        // Position 0 marks index 1 as afterSelected when a second item exists.
         if (position == 0) {
-            list.get(1).afterSelected = true;
+            if (list.size() > 1) {
+                list.get(1).afterSelected = true;
+            }
         } else if (position == list.size() - 1) {
             list.get(position - 1).beforeSelected = true;
         } else {
