@@ -88,6 +88,9 @@ public class BasketBallPlayerCareerStat implements MultiItemEntity {
         if(!TextUtils.isEmpty(seasonName)){
             if(seasonName.contains("-")){
                 String[] tempSeason = seasonName.split("-");
+                if(tempSeason.length < 2 || tempSeason[1].length() < 2){
+                    return seasonName;
+                }
                 return tempSeason[0]+"-"+tempSeason[1].substring(2,tempSeason[1].length());
             }else {
                 return seasonName;
