@@ -45,7 +45,7 @@ public class GoalDistributeResult implements Serializable{
 
     public  List<Integer> getMostGoalPeriod() { return mostGoalPeriods; }
 
-    public static class GoalDistribute{
+    public static class GoalDistribute implements Serializable{
         /**
          * Null means the value has not been computed yet. getMaxPart fills it on the first call.
          */
