@@ -418,7 +418,7 @@ public class MatchTeamInfo implements Serializable {
      * Gson maps the JSON keys "1", "2" and "3" to these fields, so keep the SerializedName values
      * if the fields are renamed. A missing key leaves its field null.
      */
-    public class RateDetail {
+    public class RateDetail implements Serializable {
 
         @SerializedName("1")
         private WfBean rateType1;
@@ -471,7 +471,7 @@ public class MatchTeamInfo implements Serializable {
      * helper's default instead of null. active, matchId and typeId are primitives and read 0 when
      * absent.
      */
-    public static class WfBean {
+    public static class WfBean implements Serializable {
 
         private int active;
         private String highlightValue;
