@@ -704,7 +704,7 @@ public class CompetetionDataBean implements Serializable {
         return  list;
     }
 
-    public static class TeamPlayer {
+    public static class TeamPlayer implements Serializable {
         @SerializedName("cnName")
         public String cnName;
         @SerializedName("enName")
