@@ -639,7 +639,7 @@ public class ChatMsgBody {
     }
 
     public Long getId() {
-        return id == null ? 0L : id;
+        return id;
     }
 
     public void setId(Long id) {
