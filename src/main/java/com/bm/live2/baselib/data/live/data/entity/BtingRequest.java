@@ -128,6 +128,7 @@ public class BtingRequest implements Parcelable {
 		adBItem = src.readString();
 		adO = src.readString();
 		adOIndex = src.readString();
+		adAcceptOChange = src.readInt();
 	}
 
 	public void setAcceptOdsChange(int acceptOdsChange) {
@@ -231,6 +232,7 @@ public class BtingRequest implements Parcelable {
 		dest.writeString(this.adBItem);
 		dest.writeString(this.adO);
 		dest.writeString(this.adOIndex);
+		dest.writeInt(this.adAcceptOChange);
 	}
 
 	/**
@@ -255,6 +257,7 @@ public class BtingRequest implements Parcelable {
 		this.adBItem = in.readString();
 		this.adO = in.readString();
 		this.adOIndex = in.readString();
+		this.adAcceptOChange = in.readInt();
 	}
 
 	public static final Parcelable.Creator<BtingRequest> CREATOR = new Parcelable.Creator<BtingRequest>() {
