@@ -244,6 +244,7 @@ public class ChatTxtColor implements Parcelable {
             dest.writeString(this.type);
             dest.writeString(this.value);
             dest.writeString(this.status);
+            dest.writeString(this.nobility);
             // Stored as one byte, 1 for true; reading treats any non-zero byte as true.
             dest.writeByte(this.click ? (byte) 1 : (byte) 0);
         }
@@ -256,6 +257,7 @@ public class ChatTxtColor implements Parcelable {
             this.type = in.readString();
             this.value = in.readString();
             this.status = in.readString();
+            this.nobility = in.readString();
             this.click = in.readByte() != 0;
         }
 
