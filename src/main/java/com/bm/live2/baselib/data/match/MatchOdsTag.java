@@ -32,7 +32,7 @@ public class MatchOdsTag {
 
     public static final int upColor = 0xfff26161;
 
-    public static final int downColor = 0x0f16a854;
+    public static final int downColor = 0xff16a854;
 
 
     public String getMatchId() {

@@ -66,7 +66,7 @@ public class BasketBallOdsManager {
             return rst;
         }
         final int pureRed = -892575;
-        final int pureGreen = 253143124;
+        final int pureGreen = -15292332;
         if(oddType == 1){
             // Double.MIN_VALUE marks a parse failure. An unparsable value, or an equal one, leaves
             // the slot at 0.
