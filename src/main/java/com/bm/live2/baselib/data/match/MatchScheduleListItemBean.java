@@ -527,7 +527,7 @@ public class MatchScheduleListItemBean {
 
     // 加时赛：状态文字里带“加时”或 OT
     public boolean isOverTime() {
-        return statusLable != null && (statusLable.contains("加时") || statusLable.toUpperCase().contains("OT"));
+        return statusLable != null && (statusLable.contains("加时") || statusLable.toUpperCase().matches("(.*[^A-Z])?OT([^A-Z].*)?"));
     }
 
     // 有动画地址且未完场
