@@ -192,20 +192,35 @@ public class SearchScheduleListItemBean {
             guestTeamLogo = matchInfo.getGuestTeamLogo();
             leagueName = matchInfo.getLeagueName();
             // The parses run after the plain string copies, so a bad number cannot lose names,
-            // logos or league. If the sport type is null or non-numeric, e.g. "abc", parseInt
-            // throws. matchId, both scores, status, statusCode, matchTime, leagueColor and
-            // matchDateLong are then all skipped.
-            sportType = Integer.parseInt(matchInfo.getSportType());
-            matchId = Integer.parseInt(matchInfo.getMatchId());
-            homeTeamScore = Integer.parseInt(matchInfo.getHostTeamScore());
-            awayTeamScore = Integer.parseInt(matchInfo.getGuestTeamScore());
-            status = Integer.parseInt(matchInfo.getStatus());
-            statusCode = Integer.parseInt(matchInfo.getStatusCode());
-            matchTime = Long.parseLong(matchInfo.getMatchTime());
+            // logos or league. A null, empty or non-numeric value, e.g. "abc", leaves only its
+            // own field at 0; the remaining fields are still copied.
+            sportType = parseIntOrZero(matchInfo.getSportType());
+            matchId = parseIntOrZero(matchInfo.getMatchId());
+            homeTeamScore = parseIntOrZero(matchInfo.getHostTeamScore());
+            awayTeamScore = parseIntOrZero(matchInfo.getGuestTeamScore());
+            status = parseIntOrZero(matchInfo.getStatus());
+            statusCode = parseIntOrZero(matchInfo.getStatusCode());
+            matchTime = parseLongOrZero(matchInfo.getMatchTime());
             leagueColor = matchInfo.getLeagueColor();
             matchDateLong = matchInfo.getMatchDateLong();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static int parseIntOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static long parseLongOrZero(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
         }
     }
 
