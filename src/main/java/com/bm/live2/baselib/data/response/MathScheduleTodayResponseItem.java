@@ -55,9 +55,7 @@ public class MathScheduleTodayResponseItem {
      */
     public List<Integer> getMatchIds() {
         if (matches != null && matches.size() > 0 && (matchIds == null || (matchIds != null && matchIds.size() != matches.size()))) {
-            if (matchIds == null) {
-                matchIds = new ArrayList<>();
-            }
+            matchIds = new ArrayList<>();
             for (MatchScheduleListItemBean bean : matches) {
                 this.matchIds.add(bean.matchId);
             }
