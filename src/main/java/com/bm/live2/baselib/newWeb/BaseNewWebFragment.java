@@ -3,6 +3,7 @@ package com.bm.live2.baselib.newWeb;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -142,7 +143,7 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
     private void setupWebConfig(WebView webView) {
         webViewConfig = new WebViewConfig(webView, getContext());
         webViewConfig.applySettings();
-        webViewConfig.setWebContentsDebugging(true);
+        webViewConfig.setWebContentsDebugging(isDebuggable());
         lifecycleManager = new WebViewLifecycleManager(webView);
         jsManager = new WebViewJsManager(webView, getContext(), jsTypes, jsType);
         jsManager.injectJsInterfaces();
@@ -171,7 +172,9 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                handlePageError();
+                if (request.isForMainFrame()) {
+                    handlePageError();
+                }
             }
         });
     }
@@ -218,7 +221,11 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
     }
 
     private void enableWebDebugging() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(isDebuggable());
+    }
+
+    private boolean isDebuggable() {
+        return (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private boolean shouldOverrideUrl(WebView view, WebResourceRequest request) {
@@ -274,6 +281,7 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
             showPageError(getString(R.string.h_q));
             return;
         }
+        showPageError(getString(R.string.h_q));
     }
 
     private void removeCustomView() {
@@ -290,7 +298,14 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
     }
 
     private void grantPermission(final PermissionRequest request) {
-        request.grant(request.getResources());
+        Uri origin = request.getOrigin();
+        String page = getWebView().getUrl();
+        String host = TextUtils.isEmpty(page) ? null : Uri.parse(page).getHost();
+        if (origin != null && host != null && host.equalsIgnoreCase(origin.getHost())) {
+            request.grant(request.getResources());
+        } else {
+            request.deny();
+        }
     }
 
     private void updateProgress(int newProgress) {
