@@ -2,6 +2,7 @@ package com.bm.live2.baselib.newWeb;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -131,7 +132,11 @@ public class WebNewNavFragment extends BaseNewWebFragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         } else if (url.endsWith(".apk")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
