@@ -45,7 +45,7 @@ public class WebViewConfig {
         WebUtils.configureSettings(settings);
 
         // 安全设置
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // Cookie 设置
         CookieManager.getInstance().setAcceptCookie(true);
