@@ -74,7 +74,11 @@ public class WebViewJsManager {
             if (jsInterfaceIds != null && jsInterfaceIds.length > 0) {
                 // 如果设置了多个id，添加所有相应的接口
                 for (int jsId : jsInterfaceIds) {
-                    addJsInterfaceById(jsId);
+                    try {
+                        addJsInterfaceById(jsId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if (jsInterfaceId != -1) {
                 // 如果只设置了单个id，添加相应的接口
