@@ -116,7 +116,9 @@ public class BehaviorRepository {
                     public void onError(Exception e) {
                         // A lookup failure reaches the caller as success with null, never through
                         // onError.
-                        resultCallback.onSuccess(null);
+                        if (resultCallback != null) {
+                            resultCallback.onSuccess(null);
+                        }
                     }
                 }
         );
