@@ -86,8 +86,7 @@ public class FollowedRepository {
     }
 
     /**
-     * The delete covers every sport, but only the sport-type 1 user cache is cleared here. Other
-     * sports keep their cached ids.
+     * The delete covers every sport, and the user caches of every sport are cleared here.
      */
     public static synchronized void unfollowAll(String userId) {
         DatabaseManager.getInstance().deleteFollowedByUserId(
@@ -95,13 +94,17 @@ public class FollowedRepository {
                 new DatabaseManager.DatabaseCallback<Void>() {
                     @Override
                     public void onSuccess(Void v) {
-                        clearCache(userId, "", 1);
+                        synchronized (FollowedRepository.class) {
+                            userFollowCache.clear();
+                        }
                     }
 
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
-                        clearCache(userId, "", 1);
+                        synchronized (FollowedRepository.class) {
+                            userFollowCache.clear();
+                        }
                     }
                 });
     }
@@ -145,6 +148,7 @@ public class FollowedRepository {
      */
     private static void loadMatchIds(String userId, String deviceId, int sportType, int leagueId, List<String> matchIds) {
 
+        final boolean[] done = {false};
         DatabaseManager.DatabaseCallback callback = new DatabaseManager.DatabaseCallback<List<FollowedEntity>>() {
             @Override
             public void onSuccess(List<FollowedEntity> result) {
@@ -153,11 +157,13 @@ public class FollowedRepository {
                         matchIds.add(entity.getMatchId());
                     }
                 }
+                markDone(done);
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                markDone(done);
             }
         };
         if (!TextUtils.isEmpty(userId)) {
@@ -171,6 +177,23 @@ public class FollowedRepository {
                 DatabaseManager.getInstance().findFollowedBySportAndDevice(sportType, deviceId, callback);
             } else {
                 DatabaseManager.getInstance().findFollowedBySportDeviceLeague(sportType, deviceId, String.valueOf(leagueId), callback);
+            }
+        }
+        awaitDone(done);
+    }
+
+    private static synchronized void markDone(boolean[] done) {
+        done[0] = true;
+        FollowedRepository.class.notifyAll();
+    }
+
+    private static synchronized void awaitDone(boolean[] done) {
+        while (!done[0]) {
+            try {
+                FollowedRepository.class.wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -266,6 +289,7 @@ public class FollowedRepository {
         // A one-element array lets the anonymous callbacks write the result, because captured
         // locals must be effectively final.
         final boolean[] found = {false}; // 初始假设未找到
+        final boolean[] done = {false};
         if (!TextUtils.isEmpty(userId)) {
             DatabaseManager.getInstance().findFollowedByUserAndMatch(userId, matchId, new DatabaseManager.DatabaseCallback<List<FollowedEntity>>() {
                 @Override
@@ -273,11 +297,12 @@ public class FollowedRepository {
                     if (result != null && result.size() > 0) {
                         found[0] = true; // 找到关注关系
                     }
+                    markDone(done);
                 }
 
                 @Override
                 public void onError(Exception e) {
-
+                    markDone(done);
                 }
             });
         } else {
@@ -287,24 +312,22 @@ public class FollowedRepository {
                     if (result != null && result.size() > 0) {
                         found[0] = true; // 找到关注关系
                     }
+                    markDone(done);
                 }
 
                 @Override
                 public void onError(Exception e) {
-
+                    markDone(done);
                 }
             });
         }
         // 等待异步查询回调
-        try {
-            // Blocks the calling thread for 200 ms. Returns true only if onSuccess has set
-            // found[0] by then; a query error leaves it false.
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            // Restoring the flag lets callers further up still see the interrupt.
-            Thread.currentThread().interrupt(); // 恢复中断状态
+        // Blocks the calling thread until a callback has run. Returns true only if onSuccess
+        // set found[0]; a query error leaves it false. An interrupt stays flagged for callers.
+        awaitDone(done);
+        synchronized (FollowedRepository.class) {
+            return found[0]; // 返回查询结果
         }
-        return found[0]; // 返回查询结果
     }
 
     /**
