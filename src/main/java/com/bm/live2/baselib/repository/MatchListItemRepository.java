@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  *   赛事 基础信息
@@ -66,11 +67,11 @@ public class MatchListItemRepository {
 
     /**
      * Returns today's match ids for the sport as strings. The list is filled by the query
-     * callback, but the method returns after a fixed 1000 ms wait whether or not that callback has
-     * run.
+     * callback, and the method returns once that callback has run.
      */
     public static synchronized ArrayList<String>  getTodayMatchIds(int sportId) {
         final ArrayList<String> matchIds = new ArrayList<>();
+        final CountDownLatch latch = new CountDownLatch(1);
         try {
             // 获取当前日期
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
@@ -89,16 +90,18 @@ public class MatchListItemRepository {
                             matchIds.add(String.valueOf(item.matchId));
                         }
                     }
+                    latch.countDown();
                 }
 
                 @Override
                 public void onError(Exception e) {
                     e.printStackTrace();
+                    latch.countDown();
                 }
             });
 
             // 等待查询结果返回
-            Thread.sleep(1000);
+            latch.await();
 
         } catch (Exception e) {
             e.printStackTrace();
