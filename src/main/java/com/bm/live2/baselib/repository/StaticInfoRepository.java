@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  *  赛季 信息
@@ -107,23 +108,26 @@ public class StaticInfoRepository {
      * @param season 赛季编号
      * @return MatchStaticInfoEntity 如果找到数据则返回对象，否则返回null
      */
-    public static synchronized MatchStaticInfoEntity fetchStaticInfoSync(int season) {
+    public static MatchStaticInfoEntity fetchStaticInfoSync(int season) {
         final MatchStaticInfoEntity[] result = {null};
+        final CountDownLatch latch = new CountDownLatch(1);
          DatabaseManager.getInstance().findStaticInfoBySeason(season, new DatabaseCallback<List<MatchStaticInfoEntity>>() {
             @Override
             public void onSuccess(List<MatchStaticInfoEntity> data) {
                 if (data != null && data.size() > 0) {
                     result[0] = data.get(0);
                 }
+                latch.countDown();
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                latch.countDown();
             }
         });
         try {
-            Thread.sleep(150);
+            latch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
