@@ -167,10 +167,10 @@ public class AppUtils {
         String channel = getChannel();
         // True for channel "F0" in any letter case, or a channel starting with "D", "d" or "Q240",
         // which are matched case-sensitively.
-        result = ("F0").equalsIgnoreCase(channel)
+        result = channel != null && (("F0").equalsIgnoreCase(channel)
                 || channel.startsWith("D")
                 || channel.startsWith("d")
-                || channel.startsWith("Q240");
+                || channel.startsWith("Q240"));
         return result;
     }
 
