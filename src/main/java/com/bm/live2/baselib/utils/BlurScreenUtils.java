@@ -14,11 +14,8 @@ public class BlurScreenUtils {
     private boolean isBlurred;
     private Activity activity;
     private View overlayView;
-    private CompositeDisposable disposables;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    /**
-     * disposables must be set before this runs, since it is used without a null check.
-     */
     public void removeBlur() {
         isBlurred = false;
         disposables.clear();
