@@ -20,6 +20,7 @@ public class NetSpeedTimer {
     private int messageWhat = -101011010;
 
     private SpeedTimerTask timerTask;
+    private Timer timer;
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -39,7 +40,7 @@ public class NetSpeedTimer {
 
     public void start() {
         stop();
-        Timer timer = new Timer();
+        timer = new Timer();
         timerTask = new SpeedTimerTask(handler, this.messageWhat);
         timer.schedule(timerTask, delay, period);
     }
@@ -47,6 +48,10 @@ public class NetSpeedTimer {
     public void stop() {
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         if(handler != null){
             handler.removeCallbacksAndMessages(null);
