@@ -109,7 +109,7 @@ object TimeUtils {
 
     /**
      * Time of day is ignored; only the calendar day counts. Example: Dec 31 of a non-leap year to
-     * Jan 1 gives 365 + (1 - 365) = 1. The year loop runs only when d1's year is before d2's.
+     * Jan 1 gives 365 + (1 - 365) = 1. When d1's year is after d2's, the result is negative.
      */
     @JvmStatic
     fun daysBetween(d1: Date, d2: Date): Int {
@@ -132,6 +132,7 @@ object TimeUtils {
                     365
                 }
             }
+            for (i in year2 until year1) timeDistance -= if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) 366 else 365
             timeDistance + (day2 - day1)
         } else { // 同年
             day2 - day1
