@@ -11,7 +11,7 @@ public class AnchorConstant {
     public static String getPendingUrl() {
         // Only night mode appends the theme query parameter; day mode returns the bare path.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            return "/PendingAnchor?theme=light";
+            return "/PendingAnchor?theme=dark";
         } else {
             return "/PendingAnchor";
         }
