@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class ChatImageLoader {
      * Static, so one cache is shared by every instance. Weak references let drawables be
      * collected, so a cache hit can still yield null.
      */
-    private static Map<String, WeakReference<Drawable>> imageCache = new HashMap<>();
+    private static Map<String, WeakReference<Drawable>> imageCache = new ConcurrentHashMap<>();
 
     public ChatImageLoader(Context context) {
         this.context = context;
@@ -73,9 +73,9 @@ public class ChatImageLoader {
             public ItemInfo onSubThread() throws Exception {
                 for (Image image : images) {
                     if (image != null && !TextUtils.isEmpty(image.getUrl())) {
-                        // stops at the first image that is already cached
+                        // skips images that are already cached
                         if (imageCache.get(image.getUrl()) != null && imageCache.get(image.getUrl()).get() != null) {
-                            return itemInfo;
+                            continue;
                         }
                         try {
                             // get() blocks this worker until Glide finishes. A failed load is only
