@@ -95,7 +95,7 @@ public class CheckInspectionManager {
                             // get throws if "data" is missing; the catch below handles it. A JSON
                             // null prints as "null", which the next check handles.
                             String data = jsonObject.get("data").toString();
-                            if (TextUtils.isEmpty(data) || "null".equalsIgnoreCase(data)) {
+                            if (TextUtils.isEmpty(data) || "null".equalsIgnoreCase(data) || CommondUtil.splitString(data, ",") == null) {
                                 insCallBack.onError(200);
                                 return;
                             }
@@ -106,7 +106,7 @@ public class CheckInspectionManager {
                             for (int i = 0; i < list.size(); i++) {
                                 keys[i] = list.get(i);
                             }
-                            // Each key is compiled as a regular expression inside highlight.
+                            // Each key is matched as literal text inside highlight.
                             SpannableString searchContent = TextHighLightUtil.highlight(activity.getResources().getColor(R.color.color_ff0000), content, keys);
                             Log.e("===z", "searchContent = " + searchContent);
                             // A value of 1 selects l_u; any other value selects l_p.
@@ -123,7 +123,7 @@ public class CheckInspectionManager {
                         // Same keyword handling as the non-200 branch. An empty or null "data"
                         // reports onError(200).
                         String data = jsonObject.get("data").toString();
-                        if (TextUtils.isEmpty(data) || "null".equalsIgnoreCase(data)) {
+                        if (TextUtils.isEmpty(data) || "null".equalsIgnoreCase(data) || CommondUtil.splitString(data, ",") == null) {
                             insCallBack.onError(200);
                             return;
                         }

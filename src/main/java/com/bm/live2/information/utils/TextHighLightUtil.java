@@ -14,14 +14,14 @@ import java.util.regex.Pattern;
 public class TextHighLightUtil {
 
     /**
-     * Every key is treated as a regular expression. A null array or an invalid pattern stops the
-     * loop, but spans already set stay.
+     * Every key is matched as literal text. A null array stops the loop, but spans already set
+     * stay.
      */
     public static SpannableString highlight(int color, String input, String[] keys) {
         SpannableString spannableString = new SpannableString(input);
         try {
             for (int i = 0; i < keys.length; i++) {
-                Pattern pattern = Pattern.compile(keys[i]);
+                Pattern pattern = Pattern.compile(Pattern.quote(keys[i]));
                 Matcher matcher = pattern.matcher(spannableString);
                 while (matcher.find()) {
                     int start = matcher.start();

@@ -97,13 +97,17 @@ public class CheckInspectionManager {
                             callback.onResult(200);
                         } else {
                             // Brackets are stripped and the rest is split on commas. Each piece is
-                            // later used as a regular expression.
+                            // later matched as literal text.
                             List<String> listStr = toList(splitKeywords(dataStr, ","));
+                            if (listStr == null) {
+                                callback.onResult(200);
+                                return;
+                            }
                             final String[] array = new String[listStr.size()];
                             for (int i = 0; i < listStr.size(); i++) {
                                 array[i] =  listStr.get(i);
                             }
-                            SpannableString spannableString = highlightKeywords(activity.getResources().getColor(R.color.color_ff0000),type, array);
+                            SpannableString spannableString = highlightKeywords(activity.getResources().getColor(R.color.color_ff0000),content, array);
                             ToastUtils.show("发布的内容涉嫌广告嫌疑,请修改后重试");
                             callback.onHighlighted(spannableString);
                         }
@@ -141,9 +145,9 @@ public class CheckInspectionManager {
         SpannableString spannableString = new SpannableString(word);
         try {
             for (int i = 0; i < keys.length; i++) {
-                // Keys are compiled as regular expressions, so metacharacters change what matches.
+                // Keys are quoted before compiling, so they match as literal text.
                 // An exception stops the loop, but spans already set are kept.
-                Pattern pattern = Pattern.compile(keys[i]);
+                Pattern pattern = Pattern.compile(Pattern.quote(keys[i]));
                 Matcher matcher = pattern.matcher(spannableString);
                 while (matcher.find()) {
                     int start = matcher.start();
