@@ -5,7 +5,9 @@ class LoopTaskTick implements Runnable {
 
     @Override
     public void run() {
-        task.listener.onStart(null);
+        if (task.listener != null) {
+            task.listener.onStart(null);
+        }
         if (!task.items.isEmpty()) {
             if (task.listener != null) {
                 task.listener.onTick(null);
