@@ -61,8 +61,8 @@ public class MediaUtils {
 
         @Override
         protected File doInBackground(String... strings) {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 String url = strings[0];
                 // Sources starting with http use the header-map overload; anything else is treated
                 // as a local path.
@@ -77,18 +77,33 @@ public class MediaUtils {
                 if (mediaFile != null && mediaFile.exists()) {
                     mediaFile.delete();
                 }
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(mediaFile);
+                    out = new FileOutputStream(mediaFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.flush();
                     out.close();
                 }catch (IOException e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-                mmr.release();
                 return mediaFile;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
