@@ -48,7 +48,7 @@ public class ThreadManager {
             if (scheduledPool != null) {
                 scheduledPool.shutdown();
                 try {
-                    if (scheduledPool.awaitTermination(2, TimeUnit.SECONDS)) {
+                    if (!scheduledPool.awaitTermination(2, TimeUnit.SECONDS)) {
                         scheduledPool.shutdownNow();
                     }
                 } catch (InterruptedException e) {
@@ -59,7 +59,7 @@ public class ThreadManager {
             if (threadPool != null) {
                 threadPool.shutdown();
                 try {
-                    if(threadPool.awaitTermination(2, TimeUnit.SECONDS)) {
+                    if(!threadPool.awaitTermination(2, TimeUnit.SECONDS)) {
                         threadPool.shutdownNow();
                     }
                 } catch (InterruptedException e) {
