@@ -226,6 +226,8 @@ open class WebNavFragment : BaseWebFragment() {
         }
         if (results.isNotEmpty()) {
             filePathCallback?.onReceiveValue(results)
+        } else {
+            filePathCallback?.onReceiveValue(null)
         }
         filePathCallback = null
     }
