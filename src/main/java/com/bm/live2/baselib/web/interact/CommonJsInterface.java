@@ -126,7 +126,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
      */
     public static boolean saveBitmapToGallery(Context context, Bitmap bitmap) {
         String filePath = ImageUtils.getImagesDirPath(context);
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File f = new File(filePath, fileName);
         FileOutputStream fos = null;
         boolean isSuccess = false;
@@ -147,6 +147,12 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
         return isSuccess ? true : false;
@@ -390,6 +396,13 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
                 ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation((Activity) context, 3000);
                 return;
             }
+            final String loggedInCallback = callBack;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callJsFunction(loggedInCallback, "1");
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
