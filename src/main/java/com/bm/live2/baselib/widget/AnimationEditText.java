@@ -51,14 +51,14 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
     private OnFocusChangeListener focusChangeListener;
     private float editTextSize; //R.styleable.AnimationEditText_editTextSize
     private float editTextHintSize;//R.styleable.AnimationEditText_editTextHintSize
+    private CountDownTimer hideTimer; // 隐藏hint的计时器
 
 
     /**
-     * This constructor does not inflate the layout or set up listeners. editText and hintText stay
-     * null until the two-argument path runs.
+     * Delegates to the two-argument constructor with no attributes, so the defaults apply.
      */
     public AnimationEditText(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
             hintColor = a.getColor(R.styleable.AnimationEditText_android_textColorHint, 0xFF959DB0);
             topHintColor = a.getColor(R.styleable.AnimationEditText_hintTopColor, 0xFF959DB0);
             viewHeight = a.getDimension(R.styleable.AnimationEditText_android_height, getResources().getDimension(R.dimen.dp_68));
-            paddingTop = a.getInteger(R.styleable.AnimationEditText_android_paddingTop, (int) getResources().getDimension(R.dimen.dp_32));
+            paddingTop = a.getDimensionPixelSize(R.styleable.AnimationEditText_android_paddingTop, (int) getResources().getDimension(R.dimen.dp_32));
             inputType = a.getInteger(R.styleable.AnimationEditText_android_inputType, InputType.TYPE_NULL);
             gravity = a.getInteger(R.styleable.AnimationEditText_android_gravity, Gravity.CENTER);
             maxLines = a.getInteger(R.styleable.AnimationEditText_android_maxLines, 1); // 1行
@@ -143,7 +143,10 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
         animationSet.setRepeatMode(Animation.REVERSE);
         animationSet.setDuration(300);
         text.startAnimation(animationSet);
-        new CountDownTimer(300, 300) {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+        hideTimer = new CountDownTimer(300, 300) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -238,9 +241,11 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {  // 在text改变之后
                 // The reformat below calls setText, which runs this watcher again. isChanged is
                 // true on that nested pass, so it resets and returns instead of reformatting a
-                // second time. The early return also skips forwarding onTextChanged to the
-                // external watcher. This happens too for text shorter than spaceLength characters.
-                // afterTextChanged always forwards.
+                // second time. The external watcher is told first, so the early return does not
+                // skip it. afterTextChanged always forwards.
+                if (externalTextWatcher != null) {
+                    externalTextWatcher.onTextChanged(s, start, before, count);
+                }
                 if (!hasSpace) {
                     afterLength = s.length();
                     buffer.append(s.toString());
@@ -260,9 +265,6 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
                         }
                     }
                 }
-                if (externalTextWatcher != null) {
-                    externalTextWatcher.onTextChanged(s, start, before, count);
-                }
             }
 
             @Override
@@ -278,9 +280,14 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
                     if (length == 0) {
                         hideWithFade(hintText);
                     } else {
-                        // Shows the label only if it is not already showing. This assumes hint is
-                        // non-null whenever hasTopHints is true.
-                        if (TextUtils.isEmpty(hintText.getText())) {
+                        // Shows the label only if it is not already showing and a hint is set.
+                        // A pending hide is cancelled first so the label comes back.
+                        if (hideTimer != null) {
+                            hideTimer.cancel();
+                            hideTimer = null;
+                            hintText.setText("");
+                        }
+                        if (TextUtils.isEmpty(hintText.getText()) && !TextUtils.isEmpty(hint)) {
                             hintText.setText(hint.toString());
                             showWithSlide(hintText);
                         }
@@ -356,10 +363,15 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
 
 
     /**
-     * Like the single-argument constructor, this does not inflate the layout or set up listeners.
+     * Like the two-argument constructor, this inflates the layout and sets up listeners.
      */
     public AnimationEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initAttributes(context, attrs);
+        applyAttributes();
+        setupListeners();
+
+        init();
     }
 
     private void init() {
