@@ -184,15 +184,15 @@ open class CommonEditText : SkinCompatEditText, View.OnFocusChangeListener,
     open fun setRightIcon(id: Int) {
         try {
             mRightIconDrawable = resources.getDrawable(id)
+            mRightIconDrawable!!.setBounds(
+                0, 0, mRightIconDrawable!!.intrinsicWidth,
+                mRightIconDrawable!!.intrinsicHeight
+            )
             if (deleteEnabled) {
                 setClearIconVisible(false)
             } else {
                 setClearIconVisible(true)
             }
-            mRightIconDrawable!!.setBounds(
-                0, 0, mRightIconDrawable!!.intrinsicWidth,
-                mRightIconDrawable!!.intrinsicHeight
-            )
             addTextChangedListener(this)
         } catch (ignored: Exception) {
         }
@@ -216,6 +216,7 @@ open class CommonEditText : SkinCompatEditText, View.OnFocusChangeListener,
         )
         mRightIconDrawable =
             ta.getDrawable(R.styleable.CommonEditText_ce_right_icon)
+        mRightIconDrawable?.let { it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
         deleteEnabled =
             ta.getBoolean(R.styleable.CommonEditText_ce_right_isDelete, true)
         passwordVisible =
