@@ -102,7 +102,6 @@ public class MixGestureRecyclerView extends RecyclerView {
     switch (scrollingTouchSlop) {
       case TOUCH_SLOP_DEFAULT:
         touchSlop = viewConfiguration.getScaledTouchSlop();
-        touchSlop = viewConfiguration.getScaledPagingTouchSlop();
         break;
       case TOUCH_SLOP_PAGING:
         touchSlop = viewConfiguration.getScaledPagingTouchSlop();
