@@ -84,8 +84,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
   @Override
   public boolean onTouchEvent(MotionEvent ev) {
-    // A copy for the MOVE branch, which shifts its location; ev itself is what the other branches
-    // pass on.
+    // A copy with its location shifted, passed on by every branch but down; ev itself is what the
+    // down branch passes on.
     MotionEvent e = MotionEvent.obtain(ev);
     int action = MotionEventCompat.getActionMasked(ev);
     if (action == MotionEvent.ACTION_DOWN) {
@@ -94,7 +94,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     }
     // Read before the offset is applied, so lastMotionY and deltas use the unshifted y.
     int y = (int) ev.getY();
-    ev.offsetLocation(0, nestedYOffset);
+    e.offsetLocation(0, nestedYOffset);
     boolean result = false;
 
     switch (action) {
@@ -130,17 +130,20 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
           nestedYOffset += scrollConsumed[1];
         }
         result = super.onTouchEvent(e);
-        e.recycle();
         break;
       case MotionEvent.ACTION_POINTER_DOWN:
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
         // A second finger also ends the nested scroll, like up and cancel.
         stopNestedScroll();
-        result = super.onTouchEvent(ev);
+        result = super.onTouchEvent(e);
+        break;
+      default:
+        result = super.onTouchEvent(e);
         break;
     }
 
+    e.recycle();
     return result;
   }
 
