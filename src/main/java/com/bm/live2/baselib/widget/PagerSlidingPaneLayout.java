@@ -66,12 +66,16 @@ public class PagerSlidingPaneLayout extends SlidingPaneLayout {
                             && canScroll(this, false, left, right, top)) {
                         MotionEvent cancelEvent = MotionEvent.obtain(ev);
                         cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                        return super.onInterceptTouchEvent(cancelEvent);
+                        boolean result = super.onInterceptTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return result;
                     }
                 } else if (downX > dpToPx(20)) {
                     MotionEvent cancelEvent = MotionEvent.obtain(ev);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                    return super.onInterceptTouchEvent(cancelEvent);
+                    boolean result = super.onInterceptTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
+                    return result;
                 }
                 break;
         }
