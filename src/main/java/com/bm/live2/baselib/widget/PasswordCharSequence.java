@@ -21,6 +21,6 @@ public class PasswordCharSequence implements CharSequence{
 
     @Override
     public CharSequence subSequence(int i, int i1) {
-        return text.subSequence(i,i1);
+        return new PasswordCharSequence(text.subSequence(i,i1));
     }
 }

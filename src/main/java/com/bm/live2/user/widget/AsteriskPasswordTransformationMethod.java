@@ -44,11 +44,11 @@ public class AsteriskPasswordTransformationMethod extends PasswordTransformation
         /**
          * 截取的文本
          *
-         * @return 截取的原文本
+         * @return 截取的文本，同样每位置都是*号
          */
         @Override
         public CharSequence subSequence(int start, int end) {
-            return text.subSequence(start, end);
+            return new PasswordCharSequence(text.subSequence(start, end));
         }
 
         /**
