@@ -96,27 +96,29 @@ public class SensorManagerHelper implements SensorEventListener {
      * is present. Any positive brightness then counts as ok. If no branch matches, shaking and
      * state keep their previous values.
      */
-    public synchronized void evaluateShaking() {
-        if (accInfo == null || accInfo.accuracyLen < 5) {
-            shaking = true;
-            state = 0;
-            return;
-        }
-        if (lightInfo != null && lightInfo.brightness > 0) {
-            shaking = false;
-            state = 1;
-            return;
-        }
-        if (accInfo.speed == 0 || accInfo.speedDiff == 0) {
-            shaking = true;
-            state = 0;
-            return;
-        }
+    public void evaluateShaking() {
+        synchronized (SensorManagerHelper.class) {
+            if (accInfo == null || accInfo.accuracyLen < 5) {
+                shaking = true;
+                state = 0;
+                return;
+            }
+            if (lightInfo != null && lightInfo.brightness > 0) {
+                shaking = false;
+                state = 1;
+                return;
+            }
+            if (accInfo.speed == 0 || accInfo.speedDiff == 0) {
+                shaking = true;
+                state = 0;
+                return;
+            }
 
-        if (accInfo.speed > 0 && accInfo.speedDiff > 0 && isDiffListStable(accInfo.diffList)) {
-            shaking = false;
-            state = 1;
-            return;
+            if (accInfo.speed > 0 && accInfo.speedDiff > 0 && isDiffListStable(accInfo.diffList)) {
+                shaking = false;
+                state = 1;
+                return;
+            }
         }
     }
 
@@ -124,8 +126,8 @@ public class SensorManagerHelper implements SensorEventListener {
      * register sensors events and start listen shake
      */
     public void registerSensors() {
-        // Each missing sensor stops the remaining registrations. registered becomes true only when
-        // all three sensors exist, and unregisterSensors does nothing unless it is true.
+        // Each missing sensor stops the remaining registrations. registered becomes true once the
+        // accelerometer listener is registered, and unregisterSensors does nothing unless it is true.
         sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) {
             return;
@@ -138,6 +140,7 @@ public class SensorManagerHelper implements SensorEventListener {
         }
         sensorManager.registerListener(this, accelerometerSensor,
                 SensorManager.SENSOR_DELAY_NORMAL);
+        registered = true;
 
         Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
         if (lightSensor == null) {
