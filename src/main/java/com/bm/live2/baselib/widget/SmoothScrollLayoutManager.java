@@ -15,9 +15,8 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        // Forced to true, so horizontal scrolling is allowed whatever the orientation passed to
-        // the base class.
-        return true;
+        // Follows the orientation passed to the base class.
+        return super.canScrollHorizontally();
     }
 
     @Override
