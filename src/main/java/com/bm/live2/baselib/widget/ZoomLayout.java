@@ -89,7 +89,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     // 这里的0.5要根据具体的需求设定
-                    if (scale > 0.5f) {
+                    if (scale >= 0.5f) {
                         mode = Mode.DRAG;
                         // Stores the finger offset minus the saved translation, so a new drag
                         // continues from where the last one ended.
@@ -109,6 +109,9 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                 case MotionEvent.ACTION_POINTER_UP:
                     // Lifting one of two fingers returns to panning with the finger that remains.
                     mode = Mode.DRAG;
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    startX = event.getX(remaining) - translationX;
+                    startY = event.getY(remaining) - translationY;
                     break;
                 case MotionEvent.ACTION_UP:
                     mode = Mode.NONE;
