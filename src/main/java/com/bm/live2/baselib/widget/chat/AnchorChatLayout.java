@@ -84,6 +84,9 @@ public class AnchorChatLayout extends FrameLayout {
     protected ChatTxtColor.ColorList currentColor = null;
     protected boolean colorLoaded   = false;
 
+    private final KeyboardOnGlobalChangeListener keyboardLayoutListener =
+            new KeyboardOnGlobalChangeListener();
+
     /**
      * A tap outside the bar lands here. A visible keyboard is only asked to hide, and the
      * global-layout listener then updates the flags. An open emoji panel raises no layout change
@@ -262,7 +265,7 @@ public class AnchorChatLayout extends FrameLayout {
             }
         });
         // Keyboard show and hide are detected only from changes in the window's visible frame.
-        getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardOnGlobalChangeListener());
+        getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     private void hideEmojiPanel() {
@@ -388,6 +391,19 @@ public class AnchorChatLayout extends FrameLayout {
         if (sizeChangeListener != null) {
             sizeChangeListener.onChange();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -555,7 +571,8 @@ public class AnchorChatLayout extends FrameLayout {
             // This measures the shrink since the last frame. On the first pass lastVisibleRect is
             // empty, and on close the frame grows, so the negative result is clamped to 0 and
             // reads as hidden. Going from 2000 to 1200 px gives 800 > 400, which means shown.
-            int keyboardNewHeight = lastVisibleRect.height() - visibleRect.height();
+            int frameDelta = lastVisibleRect.height() - visibleRect.height();
+            int keyboardNewHeight = frameDelta;
             if (keyboardNewHeight < 0) {
                 keyboardNewHeight = 0;
             }
@@ -568,6 +585,10 @@ public class AnchorChatLayout extends FrameLayout {
                 if (keyboardHeight != SpUtil.getInt("SP_KEYBOARD_HEIGHT")) {
                     SpUtil.putInt("SP_KEYBOARD_HEIGHT", keyboardHeight);
                 }
+                keyboardShown1 = true;
+            } else if (keyboardShown && -frameDelta <= keyboardThreshold) {
+                keyboardHeight += frameDelta;
+                keyboardNewHeight = keyboardHeight;
                 keyboardShown1 = true;
             } else {
                 keyboardShown1 = false;

@@ -250,7 +250,8 @@ public class MatchChatLayout extends FrameLayout {
                 // For example, a frame going from 2000 to 1200 px gives 800. A growing frame, such
                 // as a keyboard closing or the first pass against the empty initial Rect, is
                 // negative and is clamped to 0, which reads as hidden.
-                int currentKeyboardHeight = previousFrame.height() - currentFrame.height();
+                int frameDelta = previousFrame.height() - currentFrame.height();
+                int currentKeyboardHeight = frameDelta;
                 if (currentKeyboardHeight < 0) {
                     currentKeyboardHeight = 0;
                 }
@@ -265,6 +266,10 @@ public class MatchChatLayout extends FrameLayout {
                     if (keyboardHeight != SpUtil.getInt("SP_KEYBOARD_HEIGHT")) {
                         SpUtil.putInt("SP_KEYBOARD_HEIGHT", keyboardHeight);
                     }
+                } else if (keyboardVisible && -frameDelta <= minKeyboardHeight) {
+                    newVisibilityState = true;
+                    keyboardHeight += frameDelta;
+                    currentKeyboardHeight = keyboardHeight;
                 }
                 // emojiShown is resynced from the panel's real visibility.
                 if (emojiLayout.getVisibility() == VISIBLE) {
