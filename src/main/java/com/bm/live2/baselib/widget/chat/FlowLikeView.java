@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.constant.BaseCommonConstant;
 public class FlowLikeView extends RelativeLayout {
 
     /**
-     * One LayoutParams object is shared by every text added, so each call's width and height also
-     * reach texts still on screen at their next layout.
+     * One LayoutParams object holds the shared rules and bottom margin; each text added gets its
+     * own copy carrying that call's width and height.
      */
     private LayoutParams layoutParams;
     private int totalHeight;
@@ -50,11 +50,12 @@ public class FlowLikeView extends RelativeLayout {
         TextView likeText = new TextView(getContext());
         likeText.setText(text);
         likeText.setTextColor(Color.parseColor("#9f6324"));
-        layoutParams.width = width;
-        layoutParams.height = height;
+        LayoutParams params = new LayoutParams(layoutParams);
+        params.width = width;
+        params.height = height;
         likeText.setTextSize(12);
         likeText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        likeText.setLayoutParams(layoutParams);
+        likeText.setLayoutParams(params);
         addView(likeText);
 
         // Rises by half this view's height in 1s; e.g. height 600 gives -300. An odd height is cut
