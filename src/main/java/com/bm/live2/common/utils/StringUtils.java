@@ -8,7 +8,9 @@ import com.bm.live2.common.manager.LoginManager;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 工具类:字符串扩展辅助操作类
@@ -116,13 +118,13 @@ public class StringUtils {
      */
     public static String centsToYuanTrimmed(String amount) {
         // Whole amounts drop decimals ("200" gives "2"); others keep two ("150" gives "1.50").
-        // Unparsable input gives "0". The decimal separator follows the default locale.
+        // Unparsable input gives "0". The decimal separator is always ".".
         if (TextUtils.isEmpty(amount)) {
             return "0";
         }
         String formatAmount = "0";
         try {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double value = Double.parseDouble(amount);
             value = value / 100;
             //金额为整数时直接显示整数

@@ -44,8 +44,10 @@ import com.pingerx.banner.holder.BaseBannerHolder;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -123,7 +125,7 @@ public class GiftLayout extends FrameLayout{
             if(i == (long)i) {
                 return "" + (long)i;
             }else {
-                final String integralStr = new DecimalFormat("0.00").format(Double.parseDouble(integral));
+                final String integralStr = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(integral));
                 if(TextUtils.isEmpty(integralStr)){
                     return "0";
                 }
@@ -277,6 +279,7 @@ public class GiftLayout extends FrameLayout{
         }
         // A null list is ignored and the previous pages stay. An empty list keeps the previous
         // firstGift. The list is split with a page size of 8.
+        giftPageViews.clear();
         giftBanner.v(ListUtil.splitList(gifts, 8), new BannerHolderCreator<List<Gift>, BaseBannerHolder<? super List<Gift>>>() {
             @NotNull
             @Override
@@ -663,7 +666,7 @@ public class GiftLayout extends FrameLayout{
             } else if (item.getArticleType() == 5) {
                 sb.append(item.getCount() + "个");
             }else {
-                long endTime = DateUtil.stringToMillis(item.getEndDate(), "yyyy-MM-dd hh:mm:SSS");
+                long endTime = DateUtil.stringToMillis(item.getEndDate(), "yyyy-MM-dd HH:mm:ss");
                 long temTime = endTime - System.currentTimeMillis();
                 sb.append(DateUtil.millisToDays(temTime) + "天");
 
@@ -909,9 +912,9 @@ public class GiftLayout extends FrameLayout{
                 setPacksData(new ArrayList<>(packs));
             }
             if(-1 != lastSelectPosition) {
-                // If the saved index is past the pager's last child, the pager steps back one
+                // If the saved index is past the last page, the pager steps back one
                 // page.
-                if(lastSelectPosition > packBanner.getViewPager().getChildCount() - 1) {
+                if(lastSelectPosition > ListUtil.splitList(packs, 8).size() - 1) {
                     packBanner.getViewPager().setCurrentItem(lastSelectPosition - 1);
                 }else {
                     packBanner.getViewPager().setCurrentItem(lastSelectPosition);
@@ -956,6 +959,7 @@ public class GiftLayout extends FrameLayout{
             }
 
             // Pack pages use the same page size of 8 and the same 4-column grid as gifts.
+            packPageViews.clear();
             packBanner.v(ListUtil.splitList(packs, 8),
                     new BannerHolderCreator<List<LivePackData>, BaseBannerHolder<? super List<LivePackData>>>() {
                         @NotNull
@@ -991,7 +995,9 @@ public class GiftLayout extends FrameLayout{
         public void b(@NotNull View view, List<Gift> data) {
             RecyclerView recyclerView = (RecyclerView) view;
             // Every bound page is kept so a selection change can refresh all pages.
-            giftPageViews.add(recyclerView);
+            if(!giftPageViews.contains(recyclerView)) {
+                giftPageViews.add(recyclerView);
+            }
             recyclerView.setAdapter(new GiftAdapter(view.getContext(), data));
             // A 4-column grid, so a page of 8 items fills two rows.
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -1014,7 +1020,9 @@ public class GiftLayout extends FrameLayout{
         public void b(@NotNull View view, List<LivePackData> data) {
             RecyclerView packRecyclerView = (RecyclerView) view;
             // Every bound pack page is kept so notifyPackAdapters can refresh all of them.
-            packPageViews.add(packRecyclerView);
+            if(!packPageViews.contains(packRecyclerView)) {
+                packPageViews.add(packRecyclerView);
+            }
             packRecyclerView.setAdapter(new PackAdapter(view.getContext(), data));
             packRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         }
