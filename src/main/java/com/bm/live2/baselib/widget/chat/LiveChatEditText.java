@@ -73,7 +73,7 @@ public class LiveChatEditText extends SkinCompatEditText {
         try {
             // Moves a caret inside the prefix to just after it, or to the end when the text is not
             // longer than the prefix.
-            if (getSelectionStart() <= getFixLen()) {
+            if (getSelectionStart() < getFixLen()) {
                 CharSequence text = this.getText();
                 if (text != null) {
                     if (text.length() <= getFixLen()) {
