@@ -275,6 +275,7 @@ public class LiveChatTopLayout extends LinearLayout {
                 colorIcon.setColorFilter(Color.parseColor(value));
                 colorIcon.setImageResource(R.drawable.h_hj);
             } catch (Exception e) {
+                colorIcon.clearColorFilter();
                 colorIcon.setImageResource(LiveChatInputUtils
                         .getNobleIconRes(nobility));
             }
