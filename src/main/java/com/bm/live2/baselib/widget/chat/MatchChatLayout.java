@@ -87,6 +87,7 @@ public class MatchChatLayout extends FrameLayout {
     private int panelHeight = 0;
     private int defaultMode = 0;
     private String defaultColor = "#32343a";
+    private final KeyboardOnGlobalChangeListener keyboardListener = new KeyboardOnGlobalChangeListener();
 
     public MatchChatLayout(@NonNull Context context) {
         super(context);
@@ -328,7 +329,20 @@ public class MatchChatLayout extends FrameLayout {
             }
         });
 
-        getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardOnGlobalChangeListener());
+        getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        super.onDetachedFromWindow();
     }
 
     private void hideEmojiPanel() {
@@ -396,7 +410,7 @@ public class MatchChatLayout extends FrameLayout {
     public String getContentText() {
         String text = inputEt.getText().toString().trim();
         if (text.length() > 400) {
-            text = text.substring(400).trim();
+            text = text.substring(0, 400).trim();
         }
         return text;
     }
