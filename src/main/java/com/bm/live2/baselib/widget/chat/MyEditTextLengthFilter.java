@@ -45,7 +45,10 @@ public class MyEditTextLengthFilter implements InputFilter {
             limitToastShown = false;
             return null;
         } else {
-            limitToastShown = false;
+            if (!limitToastShown) {
+                ToastUtils.show("您输入的文字已达上限！");
+                limitToastShown = true;
+            }
             // 截取到剩余可输入的位置
             int keep = remain + start;
             // 避免把代理对截成两半
