@@ -26,7 +26,8 @@ public class CountryCodePickerPopWin extends PopupWindow implements View.OnClick
 
     private View contentView;
     /**
-     * Replaced in the constructor by the builder's list, so this initial list is never filled.
+     * Replaced in the constructor by a copy of the builder's list, so this initial list is never
+     * filled.
      */
     private List<UserAreaNo> areaNos = new ArrayList<>();
 
@@ -41,6 +42,7 @@ public class CountryCodePickerPopWin extends PopupWindow implements View.OnClick
     private String confirmText;
     private Context context;
     private OnCodePickedListener listener;
+    private boolean cancelable;
     /**
      * The part that slides out on dismiss, as opposed to the full-screen root.
      */
@@ -60,9 +62,10 @@ public class CountryCodePickerPopWin extends PopupWindow implements View.OnClick
         this.confirmColor = builder.confirmColor;
         this.buttonTextSize = builder.buttonTextSize;
         this.pickerTextSize = builder.pickerTextSize;
-        // This is the builder's own list, not a copy. loadAreaCodes appends every entry to it, so
-        // the builder, this popup and the picker all hold the same list instance.
-        this.areaNos = builder.areaNos;
+        this.cancelable = builder.cancelable;
+        // This is a copy of the builder's list. loadAreaCodes appends every entry to it, so this
+        // popup and the picker hold the same list instance, while the builder's list is untouched.
+        this.areaNos = new ArrayList<>(builder.areaNos);
         // Must run last, after every builder field is copied, because initView reads the colors,
         // sizes and texts set above.
         initView();
@@ -412,7 +415,7 @@ public class CountryCodePickerPopWin extends PopupWindow implements View.OnClick
     }
 
     /**
-     * Returns the live list, the same instance the picker and the builder hold.
+     * Returns the live list, the same instance the picker holds.
      */
     public List<UserAreaNo> getAreaNos() {
         return areaNos;
@@ -420,8 +423,9 @@ public class CountryCodePickerPopWin extends PopupWindow implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Cancel and taps on the background close the popup without calling the listener.
-        if (v == contentView || v == cancelButton) {
+        // Cancel, and taps on the background when cancelable, close the popup without calling the
+        // listener.
+        if ((v == contentView && cancelable) || v == cancelButton) {
             startDismissAnimation();
         }
 
@@ -464,7 +468,7 @@ public class CountryCodePickerPopWin extends PopupWindow implements View.OnClick
         private boolean outsideTouchable = false;
 
         /**
-         * There is no setter for this list here. The popup fills it when it is built.
+         * There is no setter for this list here. Each popup fills its own copy when it is built.
          */
         private List<UserAreaNo> areaNos = new ArrayList<>();
 
@@ -477,7 +481,7 @@ public class CountryCodePickerPopWin extends PopupWindow implements View.OnClick
         }
 
         /**
-         * Each call inflates a new view and loads the full code list into this builder's areaNos.
+         * Each call inflates a new view and loads the full code list into that popup's own areaNos.
          */
         public CountryCodePickerPopWin build() {
             return new CountryCodePickerPopWin(this);
