@@ -109,6 +109,7 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             if (!groupItem.getIsEdit()) {
                 selectView.setClickable(false);
                 selectView.setImageDrawable(SkinCompatResources.g(nameView.getContext(), R.drawable.n_ry));
+                nameView.setTextColor(SkinCompatResources.c(nameView.getContext(), R.color.skin_20242D_ccFFFFFF));
             } else {
                 selectView.setClickable(true);
                 if (!groupItem.isFollow()) {
@@ -171,6 +172,7 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
         if (!child.getIsEdit()) {
             selectView.setClickable(false);
             selectView.setImageDrawable(SkinCompatResources.g(imageView.getContext(), R.drawable.n_ry));
+            title.setTextColor(SkinCompatResources.c(title.getContext(), R.color.skin_505B71_CCFFFFFF));
         } else {
             selectView.setClickable(true);
             if (!child.isFollow()) {
