@@ -98,12 +98,12 @@ public class PlaceholderSmallView extends FrameLayout {
 
     public void showLoading() {
         try {
-            this.showState(true, false, false);
+            this.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this.getContext(), R.color.color_ff8a02), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
             e.printStackTrace();
-            this.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this.getContext(), R.color.color_ff8a02), PorterDuff.Mode.MULTIPLY);
-            this.showState(true, false, false);
         }
+
+        this.showState(true, false, false);
 
     }
 
