@@ -229,6 +229,9 @@ public class PlaceholderView extends SkinCompatFrameLayout {
 
     protected void startRotation(ImageView loadingImage) {
         if (loadingImage == null) return;
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         // One turn per second, repeated with no end. It stops at 359 because 360 would equal 0,
         // and the same angle would be drawn twice at the loop seam.
         rotateAnimator = ObjectAnimator.ofFloat(loadingImage, "rotation", 0, 359).setDuration(1000);
