@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.max
+import kotlin.math.ceil
 
 class RoundTextView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +22,7 @@ class RoundTextView @JvmOverloads constructor(
         // Done after layout because the height is only final then, and the background is rebuilt
         // on every pass.
         if (delegate.isRadiusHalfHeight) {
-            delegate.setCornerRadius(getHeight() / 2)
+            delegate.setCornerRadius(ceil(getHeight() / 2f / resources.displayMetrics.density).toInt())
         } else {
             delegate.updateBackground()
         }
