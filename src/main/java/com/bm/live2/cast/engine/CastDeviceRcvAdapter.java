@@ -72,6 +72,7 @@ public class CastDeviceRcvAdapter extends BaseQuickAdapter<CastDevice, BaseViewH
             } else {
                 // Any type other than 1 or 2 hides the indicator. INVISIBLE keeps its space, so
                 // the row layout does not shift.
+                loadingImageView.clearAnimation();
                 loadingImageView.setVisibility(View.INVISIBLE);
                 deviceNameView.setTextColor(0xff333333);
                 iconImageView.setSelected(false);
