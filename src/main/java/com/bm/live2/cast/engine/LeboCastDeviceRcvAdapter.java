@@ -68,6 +68,7 @@ public class LeboCastDeviceRcvAdapter extends BaseQuickAdapter<LelinkServiceInfo
             ivLoading.setImageResource(R.mipmap.h_p);
             connectState = -1;
         } else {
+            ivLoading.clearAnimation();
             ivLoading.setVisibility(View.INVISIBLE);
             deviceName.setTextColor(textColor);
             deviceIcon.setSelected(false);
