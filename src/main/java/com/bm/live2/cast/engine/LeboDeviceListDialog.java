@@ -179,8 +179,10 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
                             if (LeboDlnaManager.getInstance().getConnectedInfo() != null) {
                                 int position = deviceList.indexOf(LeboDlnaManager.getInstance().getConnectedInfo());
                                 deviceAdapter.setSelectedPosition(position);
+                                deviceAdapter.setConnectState(2);
+                            } else {
+                                deviceAdapter.setSelectedPosition(-1);
                             }
-                            deviceAdapter.setConnectState(2);
                             refreshList();
                             showDeviceList();
                         }
