@@ -153,7 +153,11 @@ public class CircleSelectActivity extends BaseRefreshActivity {
                             e.printStackTrace();
                         }
                     }
-                    adapter.setNewData(data);
+                    if (data.isEmpty()) {
+                        showPageEmpty(getString(R.string.s_g));
+                    } else {
+                        adapter.setNewData(data);
+                    }
                 }
             }
 
