@@ -112,6 +112,7 @@ public class MissionActivity extends BaseRefreshActivity {
 
         if (getIntent() == null || getIntent().<MissionBean>getParcelableArrayListExtra("mission_tabList") == null) {
             finish();
+            return;
         }
         checkIn=getIntent().getStringExtra("mission_checkIn");
         // addAll appends, so the list holds what was passed to start.
