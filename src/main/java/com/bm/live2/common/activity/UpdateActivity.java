@@ -174,6 +174,9 @@ public class UpdateActivity extends BaseRefreshActivity {
             if(callbacks != null && callbacks.contains(progressCallback)){
                 callbacks.remove(progressCallback);//移除进度显示
             }
+            if (UpdateManager.getInstance().getDownloadCallbacks() != null) {
+                UpdateManager.getInstance().getDownloadCallbacks().remove(progressCallback);
+            }
             if(updateDialog != null && updateDialog.isShowing()){
                 updateDialog.dismiss();
             }
