@@ -236,6 +236,8 @@ public class BaseHttpApi {
     public void getNewLableList(ApiCallback<List<NewLableBean>> apiCallback) {
         getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
                 .r(NewLableBean.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
