@@ -169,7 +169,7 @@ public class DomainCacheManager {
         }
     }
 
-    /** Domains already handed out by getNextDomain since the last switch that worked. */
+    /** Domains already handed out by getNextDomain since all of them were last used up. */
     private final java.util.Set<String> triedDomains = new java.util.HashSet<>();
 
     /** Makes domainBean the domain requests go to (saveDomain) and remembers it as tried. */
@@ -185,7 +185,7 @@ public class DomainCacheManager {
     /**
      * The next built-in domain of this build's environment that is neither the current one nor
      * one handed out before; null once all have been tried (the caller then keeps the failed
-     * answer).
+     * answer, and the next call starts over with a cleared set).
      */
     public DomainBean getNextDomain() {
         DomainBean current = getCachedDomain();
@@ -215,6 +215,7 @@ public class DomainCacheManager {
                     return candidate;
                 }
             }
+            triedDomains.clear();
         }
         return null;
     }
