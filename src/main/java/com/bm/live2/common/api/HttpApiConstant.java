@@ -222,7 +222,7 @@ public class HttpApiConstant {
      */
     private static final List<String> backupDomains = new CopyOnWriteArrayList<>();
 
-    public static List<String> getBackupDomains() {
+    public static synchronized List<String> getBackupDomains() {
         try {
             // The list is filled only on the first call that finds it empty. getApiHost() is read
             // once at that moment, so a later online domain is not picked up.
