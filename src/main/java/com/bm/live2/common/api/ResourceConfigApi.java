@@ -146,6 +146,11 @@ public class ResourceConfigApi extends BaseHttpApi {
         // With nothing saved, both defaults are "now", so the result is about the local time.
         ResourceConfigApi.serverTimeMillis = SpUtil.getLongOrDefault("SERVER_TIME", System.currentTimeMillis());
         ResourceConfigApi.localElapsedRealtime = SpUtil.getLongOrDefault("LOCAL_CURRENT_TIME", SystemClock.elapsedRealtime());
+        if (ResourceConfigApi.localElapsedRealtime > SystemClock.elapsedRealtime()) {
+            // The device rebooted since the save, so the stored uptime no longer applies.
+            ResourceConfigApi.serverTimeMillis = Math.max(ResourceConfigApi.serverTimeMillis, System.currentTimeMillis());
+            ResourceConfigApi.localElapsedRealtime = SystemClock.elapsedRealtime();
+        }
         return (ResourceConfigApi.serverTimeMillis + SystemClock.elapsedRealtime()) - ResourceConfigApi.localElapsedRealtime;
     }
 
