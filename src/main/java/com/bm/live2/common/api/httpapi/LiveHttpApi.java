@@ -491,7 +491,7 @@ public class LiveHttpApi extends BaseHttpApi {
         UserResources resources = UserResourceRepository.userResources;
         if (resources != null && resources.getBookMatchIds() != null) {
             for (MatchInfo info : appointment.list) {
-                int[] bookMatchIds = UserResourceRepository.userResources.getBookMatchIds();
+                int[] bookMatchIds = resources.getBookMatchIds();
                 int length = bookMatchIds.length;
                 for (int i = 0; i < length; i++) {
                     // The match is textual: a bookMatchIds entry of 123 becomes "123" and must

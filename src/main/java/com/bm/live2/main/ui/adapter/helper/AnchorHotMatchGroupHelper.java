@@ -69,7 +69,7 @@ public class AnchorHotMatchGroupHelper extends HorizentalRecycleViewGroupHelper<
         // compared as a string, so "12" matches 12 but "012" does not. The flag is only ever set
         // here, never cleared.
         if(userResources != null && userResources.getBookMatchIds() != null){
-            int[] bookMatchIds = UserResourceRepository.userResources.getBookMatchIds();
+            int[] bookMatchIds = userResources.getBookMatchIds();
             for(int matchId : bookMatchIds){
                 if(("" + matchId).equals(match.getMatchId())){
                     match.setUserIsAppointment(true);
