@@ -105,6 +105,7 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         final int style = STYLE_NO_TITLE;
         int theme = 0;
         setStyle(style, theme);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -83,6 +83,7 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
 
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (getDialog() != null) getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     rootView = inflater.inflate(getLayoutId(), container, false);
     return rootView;
   }
