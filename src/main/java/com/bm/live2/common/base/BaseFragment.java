@@ -342,10 +342,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             mIsVisibleToUser = false;
             isCallUserVisibleHint = false;
             isCallResume = false;
-            if (netWorkStateReceiver != null) {
-                netWorkStateReceiver.removeListener(this);
-                getContext().unregisterReceiver(netWorkStateReceiver);
-            }
             removeScreenStatusReceiver();
             // The dialog is dismissed allowing state loss, so this works after state has been
             // saved.
@@ -360,6 +356,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            if (netWorkStateReceiver != null) {
+                netWorkStateReceiver.removeListener(this);
+                getContext().unregisterReceiver(netWorkStateReceiver);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
