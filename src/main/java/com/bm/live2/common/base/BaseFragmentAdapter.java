@@ -43,6 +43,11 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     public void replaceFragments(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         this.titles = titles;
         if (this.fragments != null) {
