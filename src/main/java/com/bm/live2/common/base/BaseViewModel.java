@@ -66,7 +66,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         final LoadingNewDialog loadingNewDialog = new LoadingNewDialog();
         loadingNewDialog.reshow();
 
-        baseHttpApi.queryEntity(get, params, url, tClass
+        Disposable disposable = baseHttpApi.queryEntity(get, params, url, tClass
         ).subscribe(result -> {
             loadingNewDialog.dismissDialog();
             if (successCallback != null) {
@@ -76,6 +76,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
                 liveData.setData(result);
             }
         }, new LoadingErrorHandler(loadingNewDialog, errorCallback, liveData));
+        addDisposable(disposable);
     }
 
     public static void handleQueryEntityError(LoadingNewDialog loadingNewDialog, Function1<ErrorInfo, ?> errorCallback, LiveDataWrap liveData, ErrorInfo it) {
@@ -102,7 +103,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         final LoadingNewDialog loadingNewDialog = new LoadingNewDialog();
         loadingNewDialog.reshow();
 
-        baseHttpApi.queryEntityList(get, params, url, tClass)
+        Disposable disposable = baseHttpApi.queryEntityList(get, params, url, tClass)
                 .subscribe(result -> {
                     loadingNewDialog.dismissDialog();
                     if (successCallBack != null) {
@@ -112,6 +113,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
                         liveData.setData(result);
                     }
                 }, new ViewModelErrorHandler(loadingNewDialog, errorCallback, liveData));
+        addDisposable(disposable);
     }
 
 
