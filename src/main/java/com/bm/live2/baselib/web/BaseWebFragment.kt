@@ -3,6 +3,7 @@ package com.bm.live2.baselib.web
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -109,6 +110,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
         view?.stopLoading()
         view?.settings?.javaScriptEnabled = false
         view?.removeAllViews()
+        view?.destroy()
         super.onDetach()
     }
 
@@ -204,7 +206,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 if (shouldShowProgress()) {
                     progressBar?.apply { progress = newProgress }
-                    if (newProgress >= 100) ViewUtils.setGone(progressBar)
+                    if (newProgress >= 100) ViewUtils.setGone(progressBar) else ViewUtils.setVisible(progressBar)
                 }
             }
 
@@ -278,7 +280,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
             domStorageEnabled = true
             setSupportMultipleWindows(true)
             WebUtils.initSettings(webView)
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         CookieManager.getInstance().setAcceptCookie(true)
     }
@@ -286,7 +288,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
     private fun readArguments() {
         statusView = findView(R.id.statusView)
         windowManager = activity?.windowManager
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         mIntent = bundleToIntent(arguments)
         url = appendThemeParam(mIntent.getStringExtra("KEY_WEB_URL"))
         pageTitle = mIntent.getStringExtra("KEY_WEB_TITLE")

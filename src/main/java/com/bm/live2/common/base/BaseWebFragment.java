@@ -2,6 +2,7 @@ package com.bm.live2.common.base;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
      * 获取Arguments参数
      */
     private void initArguments() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((AppContext.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         intent = bundleToIntent(getArguments());
         url = intent.getStringExtra("KEY_WEB_URL");
         url = appendThemeParam(url);
@@ -216,6 +217,8 @@ public class BaseWebFragment extends BaseRefreshFragment {
                     getProgressBar().setProgress(newProgress);
                     if (newProgress >= 100) {
                         ViewUtils.instance.setGone(getProgressBar());
+                    } else {
+                        setVisible(getProgressBar());
                     }
                 }
             }
@@ -276,7 +279,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
         settings.setSupportZoom(true);
         settings.setSupportMultipleWindows(true);
         WebUtils.initWebSettings(settings);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         /*set cookie*/  //acceptCookies 是否允许WebView使用Cookies
         CookieManager.getInstance().setAcceptCookie(true);
     }
@@ -421,6 +424,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
             //setting JS Enable
             webView.getSettings().setJavaScriptEnabled(false);
             webView.removeAllViews();
+            webView.destroy();
         }
         if (anchorApplyProvider != null) {
             anchorApplyProvider.onDestroy();
