@@ -2,6 +2,7 @@ package com.bm.live2.common.base;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Color;
@@ -84,7 +85,11 @@ public class H5WebFragment extends BaseScrollWebFragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(android.net.Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             result = true;
         }else if(url.endsWith(".apk")){
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
