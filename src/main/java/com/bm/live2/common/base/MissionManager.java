@@ -72,8 +72,9 @@ public class MissionManager {
 
 
     public void loadMissionData() {
-        if (LoginManager.isLogin() || activityRef == null || activityRef.get() == null) {
-            followedApi.getMissionData(new LifecycleCallback<MissionBaseBean>(activityRef.get()) {
+        LifecycleOwner owner = activityRef == null ? null : activityRef.get();
+        if (LoginManager.isLogin() && owner != null) {
+            followedApi.getMissionData(new LifecycleCallback<MissionBaseBean>(owner) {
                 @Override
                 public void onSuccess(MissionBaseBean result) {
                     boolean needCheckIn = false;
