@@ -107,6 +107,6 @@ public abstract class SystemBarActivity extends BaseActivity {
                 this);
         // 激活状态栏
         tintManager.setStatusBarTintEnabled(true);
-        tintManager.setStatusBarTintResource(R.color.white);
+        tintManager.setStatusBarTintResource(color);
     }
 }
