@@ -264,7 +264,7 @@ public abstract class BaseApplication extends Application {
                 public void onBack() {
                     BaseApplication.this.onBack();
                     AppContext.setFront(false);
-                    FloatWindowManager.getInstance().onVisibilityChanged(true);
+                    FloatWindowManager.getInstance().onVisibilityChanged(false);
                     FrontBackManager.getInstance().notifyBack();
                     LiveEventBus.get("key_app_front_or_back").post(new AppFrontBack(false));
                     SuspensionWindow.getInstance().hide();
