@@ -33,8 +33,9 @@ public class RxScheduler {
                     // completes. Other exceptions become stream errors.
                     try {
                         // Null results are skipped because RxJava 2 rejects null in onNext.
-                        if (subListener != null && subListener.onSubThread() != null) {
-                            emitter.onNext(subListener.onSubThread());
+                        T result = subListener != null ? subListener.onSubThread() : null;
+                        if (result != null) {
+                            emitter.onNext(result);
                         }
                     } catch (NullPointerException npe) {
 
