@@ -77,12 +77,13 @@ public class FootballBattleArrayDialog extends Dialog {
             // placeholder.
             nameTv.setText(playerInfo.getName()==null|| playerInfo.getName().contains("null")?" - ":playerInfo.getName());
 
-            SpannableString spannableString = new SpannableString(playerInfo.getMarketvalue());
+            SpannableString spannableString = new SpannableString(playerInfo.getMarketvalue()==null?" - ":playerInfo.getMarketvalue());
             ForegroundColorSpan whiteSpan = new ForegroundColorSpan(SkinCompatResources.c(context,R.color.color_ffFAFAFA));
-            // Colours the last three characters of the market value. The value must be non-null
-            // and at least three characters long; otherwise this throws, onCreate's catch logs it,
-            // and every field bound after this point stays empty.
-            spannableString.setSpan(whiteSpan, spannableString.length() - 3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Colours the last three characters of the market value. A missing value shows " - ",
+            // and a value shorter than three characters is left uncoloured.
+            if (spannableString.length() >= 3) {
+                spannableString.setSpan(whiteSpan, spannableString.length() - 3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             priceTv.setText(spannableString);
 
             countryTv.setText(playerInfo.getNationality()==null || playerInfo.getNationality().isEmpty()?" - ":playerInfo.getNationality());
@@ -93,16 +94,17 @@ public class FootballBattleArrayDialog extends Dialog {
 
             String weight = playerInfo.getWeight()==null || playerInfo.getWeight().contains("null")|| playerInfo.getWeight().equalsIgnoreCase("null") ?" - kg":(playerInfo.getWeight());
             bodyInfoTv.setText(age+height+weight);
-            // Built from the raw position, so a null position appears here as the text "null" even
-            // though positionOften below becomes "".
-            String positionShirtNumber =playerInfo.getPositionOften()+ playerInfo.getShirtNumber();
+            // Built from positionOften, so a missing position contributes "".
             String positionOften = playerInfo.getPositionOften()==null ? "" : playerInfo.getPositionOften().equalsIgnoreCase("null")?"":playerInfo.getPositionOften();
+            String positionShirtNumber =positionOften+ playerInfo.getShirtNumber();
             int start = positionOften.length();
             // The span runs from the end of the position to just before "号". For "前锋9号", start is
-            // 2 and end is 3, so only "9" is coloured. Without "号", end is -1 and setSpan throws.
+            // 2 and end is 3, so only "9" is coloured. Without "号", no span is applied.
             int end = positionShirtNumber.indexOf("号");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(positionShirtNumber);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF633A")), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (end >= start) {
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF633A")), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
             footballTeamNumTv.setText(spannableStringBuilder);
 
             // With no rating, a background image stands in and the text is left unset.
