@@ -75,7 +75,7 @@ public class FootballCoachInfoDialog extends Dialog {
             startTimeTv.setText(coachInfo.getCareerStartEnd()==null || coachInfo.getCareerStartEnd().contains("null")?" ? ~ 至今":coachInfo.getCareerStartEnd());
             // Identity is appended only when age is present; for example, age "45" gives "45 "
             // followed by the identity.
-            ageTv.setText(coachInfo.getAge()==null || coachInfo.getAge().contains("null")?" ~ 岁":coachInfo.getAge()+" "+coachInfo.getIdentity());
+            ageTv.setText(coachInfo.getAge()==null || coachInfo.getAge().contains("null")?" ~ 岁":coachInfo.getAge()+" "+(coachInfo.getIdentity()==null || coachInfo.getIdentity().contains("null")?"":coachInfo.getIdentity()));
 
             Glide.with(context)
                     .load(coachInfo.getTeamLogo())
