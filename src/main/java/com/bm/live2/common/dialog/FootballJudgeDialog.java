@@ -82,7 +82,7 @@ public class FootballJudgeDialog extends Dialog {
             // For example, age "40" gives "40 /", and the next line adds a space and the identity:
             // "40 / " plus the identity.
             String age = judgeInfo.getAge()==null||judgeInfo.getAge().contains("null")?" - 岁 /":judgeInfo.getAge()+" /";
-            footballTeamNumTv.setText(age + " "+judgeInfo.getIdentity());
+            footballTeamNumTv.setText(age + " "+(judgeInfo.getIdentity()==null||judgeInfo.getIdentity().contains("null")?" - ":judgeInfo.getIdentity()));
 
             // TextUtils.isEmpty treats both null and "" as missing, so an empty value also shows "
             // - ".
