@@ -141,11 +141,13 @@ public class FootballPersonInfoDetailDialog extends Dialog {
             nameView.setText(((playerDetail.getName() != null && !playerDetail.getName().contains("null")) ? playerDetail.getName() : " - "));
             countryView.setText((playerDetail.getNationality() != null && !playerDetail.getNationality().contains("null")) ? playerDetail.getNationality() : " - ");
 
-            // Expects a value of at least three characters: only the last three get the light
+            // For a value of at least three characters only the last three get the light
             // colour, the rest keep the view's colour.
-            SpannableString markteValueSpanStr = new SpannableString(playerDetail.getMarketvalue());
-            markteValueSpanStr.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_ffFAFAFA)),
-                    markteValueSpanStr.length() - 3, markteValueSpanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString markteValueSpanStr = new SpannableString(playerDetail.getMarketvalue() != null ? playerDetail.getMarketvalue() : " - ");
+            if (markteValueSpanStr.length() >= 3) {
+                markteValueSpanStr.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_ffFAFAFA)),
+                        markteValueSpanStr.length() - 3, markteValueSpanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             priceView.setText(markteValueSpanStr);
 
             // The contains check catches lowercase "null" anywhere; equalsIgnoreCase also catches
@@ -169,23 +171,25 @@ public class FootballPersonInfoDetailDialog extends Dialog {
                 str = "";
             }
             int splitIndex = 0;
+            String shirtNumber = playerDetail.getShirtNumber() != null ? playerDetail.getShirtNumber() : "";
 
             // splitIndex marks where the shirt number starts, so the red span skips the position
             // prefix.
             if (str != null && !str.contains("null")) {
                 splitIndex = str.length();
-                str = (str + playerDetail.getShirtNumber());
+                str = (str + shirtNumber);
             } else {
                 // A position containing "null" is dropped entirely and the span starts at 0.
-                str = playerDetail.getShirtNumber();
+                str = shirtNumber;
             }
 
             // Example: a two-character position plus "10号" gives splitIndex 2 and splitIndex1 4,
-            // so only "10" turns red. The shirt number must contain "号", or the span end is -1 and
-            // setSpan throws.
+            // so only "10" turns red. Without "号" after the position, nothing is coloured.
             int splitIndex1 = str.indexOf("号");
             SpannableStringBuilder style = new SpannableStringBuilder(str);
-            style.setSpan(new ForegroundColorSpan(Color.RED), splitIndex, splitIndex1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (splitIndex1 >= splitIndex) {
+                style.setSpan(new ForegroundColorSpan(Color.RED), splitIndex, splitIndex1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
             teamNumView.setText(style);
 
             if (playerDetail.getRating() != null && !playerDetail.getRating().contains("null")) {
