@@ -57,6 +57,7 @@ public class InputTextMsgDialog extends Dialog {
      * height once the panel is first laid out.
      */
     private int defaultHeight = 100;
+    private boolean softInputModeOverridden;
 
     private List<String> emojiList = EmojiDataProvider.providerEmoji();
 
@@ -145,6 +146,7 @@ public class InputTextMsgDialog extends Dialog {
 
     public void showWithInput(boolean showInput) {
         if (getWindow() != null) {
+            softInputModeOverridden = true;
             if (showInput) {
                 // The soft-input mode has to be set before show() so the window opens with the
                 // keyboard in that state.
@@ -183,7 +185,9 @@ public class InputTextMsgDialog extends Dialog {
         window.setAttributes(lp);
         // The dialog asks for the keyboard on every open unless showWithInput overrides the mode
         // first.
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        if (!softInputModeOverridden) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
 
         setCancelable(true);
         findViewById(R.id.rl_outside_view).setOnClickListener(new View.OnClickListener() {
