@@ -23,6 +23,7 @@ public class LoadingNewDialog extends Dialog {
     private ImageView loadingImage;
     private String text;
     private int imageRes;
+    private ObjectAnimator rotationAnimator;
 
     public LoadingNewDialog() {
         // The top activity must exist when this is constructed, because the window is configured
@@ -43,9 +44,9 @@ public class LoadingNewDialog extends Dialog {
         if (view == null) {
             return;
         }
-        // The animator is local and repeats forever. Each onCreate starts a new one on the freshly
-        // inflated image.
-        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", new float[]{
+        // The animator is kept in a field and repeats forever. Each onCreate starts a new one on
+        // the freshly inflated image.
+        rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", new float[]{
                 0f, 359f
         }).setDuration(1200);
         rotationAnimator.setRepeatCount(-1);
@@ -55,6 +56,22 @@ public class LoadingNewDialog extends Dialog {
 
     public void dismissDialog() {
         dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rotationAnimator != null && !rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        super.onStop();
     }
 
     @Override
