@@ -118,6 +118,10 @@ public class MatchLiveLoginDialog extends BaseDialogFragment {
                     closeButton.setVisibility(isLandLayout ? View.VISIBLE : View.GONE);
                     if (isLandLayout) {
                         if (getDialog() != null && getDialog().getWindow() != null) {
+                            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
+                            layoutParams.y = 0;
+                            getDialog().getWindow().setAttributes(layoutParams);
                             getDialog().getWindow().setGravity(Gravity.CENTER);
                         }
                     } else {
