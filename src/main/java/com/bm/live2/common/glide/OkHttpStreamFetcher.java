@@ -126,11 +126,15 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
                     LoaderUrl mLoaderUrl = (LoaderUrl) glideUrl;
                     if (mLoaderUrl.getPosition() != -1) {
                         byte[] bytes = ImageDecrypt.decrypt(inputStream, mLoaderUrl.getPosition());
-                        if (bytes != null)
-                            inputStream = new ByteArrayInputStream(bytes);
+                        if (bytes == null) {
+                            throw new IOException("image decryption failed");
+                        }
+                        inputStream = new ByteArrayInputStream(bytes);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onLoadFailed(e);
+                    return;
                 }
             }
             callback.onDataReady(inputStream);
