@@ -29,8 +29,15 @@ public class UrlHelper {
         for (String strSplit : strs) {
             Logan.log("UrlHelper", "strSplit:" + strSplit);
             String[] strField = strSplit.split("[=]");
+            if (strField.length < 2) {
+                continue;
+            }
             if (strField[0].equals("secret")) {
-                secret = Integer.parseInt(strField[1]);
+                try {
+                    secret = Integer.parseInt(strField[1]);
+                } catch (NumberFormatException e) {
+                    Logan.log("UrlHelper", "invalid secret:" + strField[1]);
+                }
             } else if (strField[0].equals("extend")) {
                 extend = strField[1];
             }
