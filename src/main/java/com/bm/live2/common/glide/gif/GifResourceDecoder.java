@@ -32,7 +32,7 @@ public class GifResourceDecoder implements ResourceDecoder<InputStream, GifDrawa
 
     /**
      * Reads the whole stream into memory in 16 KB chunks. An IOException part way through returns
-     * the bytes read so far. The stream is not closed here.
+     * null. The stream is not closed here.
      */
     private byte[] readStream(InputStream inputStream) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
@@ -45,6 +45,7 @@ public class GifResourceDecoder implements ResourceDecoder<InputStream, GifDrawa
             baos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return baos.toByteArray();
     }
@@ -55,7 +56,11 @@ public class GifResourceDecoder implements ResourceDecoder<InputStream, GifDrawa
                                          @NonNull Options options) throws IOException {
         // Width and height are ignored, so the GIF is decoded at its own size. The same byte array
         // goes to both the drawable and the resource, so get() can rebuild from it later.
-        BytesResource bytesResource = new BytesResource(readStream(source));
+        byte[] data = readStream(source);
+        if (data == null) {
+            throw new IOException("Failed to read GIF stream");
+        }
+        BytesResource bytesResource = new BytesResource(data);
         GifDrawable2 gifDrawable2 = new GifDrawable2(bytesResource.get());
         gifDrawable2.setLoopCount(0);
         return new GifDrawableResource(gifDrawable2,bytesResource.get());
