@@ -74,12 +74,14 @@ public final class ProgressManager {
         if (url == null || listener == null) {
             return;
         }
-        List<ProgressListener> list = listeners.get(url);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            listeners.put(url, list);
+        synchronized (listeners) {
+            List<ProgressListener> list = listeners.get(url);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                listeners.put(url, list);
+            }
+            list.add(listener);
         }
-        list.add(listener);
     }
 
     public void removeListener(String url) {
@@ -94,7 +96,9 @@ public final class ProgressManager {
             return;
         }
         if (info.isFinish()) {
-            listeners.remove(url);
+            synchronized (listeners) {
+                listeners.remove(url);
+            }
         }
         mainHandler.post(new Runnable() {
             @Override
@@ -107,7 +111,10 @@ public final class ProgressManager {
     }
 
     private void notifyError(final String url, final Exception e) {
-        final List<ProgressListener> list = listeners.remove(url);
+        final List<ProgressListener> list;
+        synchronized (listeners) {
+            list = listeners.remove(url);
+        }
         if (list == null) {
             return;
         }
