@@ -23,6 +23,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -34,6 +36,8 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.jetbrains.annotations.NotNull;
@@ -153,7 +157,7 @@ public final class GlideImageStrategy implements ImageStrategy {
                                 if (listener == null) {
                                     ImageUtils.showToastOnMainThread(context, "图片已保存至 " + directory, Toast.LENGTH_LONG);
                                 } else {
-                                    listener.onSaveSuccess(ImageUtils.getImagesDirPath(context), fileName);
+                                    listener.onSaveSuccess(directory, fileName);
                                 }
                             } else {
                                 if (listener != null) {
@@ -235,12 +239,13 @@ public final class GlideImageStrategy implements ImageStrategy {
             requestOptions.override(overrideSize.getWidth(), overrideSize.getHeight());
         }
         // 设置图片圆形显示
+        List<Transformation<Bitmap>> transformations = new ArrayList<>();
         if (options.isCircle()) {
-            requestOptions.transform(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
+            transformations.add(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
         }
         // 设置模糊效果
         if (options.isBlur()) {
-            requestOptions.transform(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
+            transformations.add(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
         }
         // 设置图片圆角显示
         if (options.isRounded()) {
@@ -257,10 +262,14 @@ public final class GlideImageStrategy implements ImageStrategy {
                 }
             }
             if (centerCrop == null) {
-                requestOptions.transform(new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
+                transformations.add(new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
             } else {
-                requestOptions.transform(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
+                transformations.add(centerCrop);
+                transformations.add(new RoundedCornersTransformation(options.getCornerRadius(), options.getRoundType()));
             }
+        }
+        if (!transformations.isEmpty()) {
+            requestOptions.transform(new MultiTransformation<Bitmap>(transformations));
         }
         return requestOptions;
     }
@@ -280,8 +289,8 @@ public final class GlideImageStrategy implements ImageStrategy {
         }
         // 先显示缩略图，然后显示原始的图片
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
-            // A non-empty thumbnailUrl replaces request with one built anew from c and o.
-            request = Glide.with(c).asBitmap().load(o).thumbnail(Glide.with(c).asBitmap().load(options.getThumbnailUrl()));
+            // A non-empty thumbnailUrl adds a thumbnail request loaded from that URL.
+            request = request.thumbnail(Glide.with(c).asBitmap().load(options.getThumbnailUrl()));
         }
         request.listener(new RequestListener<Bitmap>() {
             @Override public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
