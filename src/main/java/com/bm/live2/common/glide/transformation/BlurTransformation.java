@@ -53,8 +53,8 @@ public class BlurTransformation extends BitmapTransformation {
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap
             toTransform, int outWidth, int outHeight) {
         // Integer division: 300 x 600 with sampleSize 2 gives 150 x 300.
-        int scaleWidth = toTransform.getWidth() / sampleSize ;
-        int scaleHeight = toTransform.getHeight() / sampleSize ;
+        int scaleWidth = Math.max(1, toTransform.getWidth() / sampleSize) ;
+        int scaleHeight = Math.max(1, toTransform.getHeight() / sampleSize) ;
         Bitmap bitmap = pool.get(scaleWidth, scaleHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Scaling by 1/sampleSize draws the full-size source into the smaller bitmap. The filter
