@@ -45,6 +45,9 @@ public class CircleTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NotNull MessageDigest messageDigest) {
         messageDigest.update(className.getBytes(Key.CHARSET));
+        if (strokePaint != null) {
+            messageDigest.update(("stroke" + strokeWidth + "_" + strokePaint.getColor()).getBytes(Key.CHARSET));
+        }
     }
 
     @Nullable
