@@ -76,7 +76,7 @@ public class RadiusTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return Util.hashCode(cacheKey.hashCode(), Util.hashCode(radius));
+        return Util.hashCode(String.valueOf(cacheKey).hashCode(), Util.hashCode(radius));
 
     }
 }
