@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bm.live2.common.glide.utils.RoundType;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -175,6 +176,8 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NotNull MessageDigest messageDigest) {
+        messageDigest.update(("com.bm.live2.common.glide.transformation.RoundedCornersTransformation"
+                + this.radius + this.corners.name()).getBytes(Key.CHARSET));
     }
 
     @NotNull
