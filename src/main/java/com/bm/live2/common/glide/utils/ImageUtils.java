@@ -228,7 +228,9 @@ public class ImageUtils {
     }
 
     public static void runInBackground(@NotNull Runnable runnable) {
-        getSingleThreadExecutor().execute(runnable);
+        ExecutorService executor = getSingleThreadExecutor();
+        executor.execute(runnable);
+        executor.shutdown();
     }
 
     public static void runOnMainThread(@NotNull Runnable r) {
