@@ -20,7 +20,7 @@ public class GlidePlaceholderDrawable
     private Paint paint;
     private int minWidth;
     private int minHeight;
-    private float[] matrixValues;
+    private float[] matrixValues = new float[9];
 
     public GlidePlaceholderDrawable() {
         super();
@@ -42,6 +42,9 @@ public class GlidePlaceholderDrawable
 
     @Override
     public void draw(@NonNull Canvas canvas) {
+        if (bitmap == null) {
+            return;
+        }
         Matrix mat = canvas.getMatrix();
         mat.getValues(matrixValues);
         // Example: bounds width 200, minWidth 100, canvas translate 10, scale 2 give (50-10)/2 =
