@@ -46,7 +46,6 @@ public class ImMessageHelper {
         chatContent.mountName = chatMsgBody1.getMountName();
         chatContent.identity = chatMsgBody1.getIdentity();
         chatContent.userId = chatMsgBody1.getUserId();
-        chatContent.nickname = chatMsgBody1.getNickName();
         chatContent.sign = chatMsgBody1.getSign();
         chatContent.pushTime = chatMsgBody1.getPushTime();
         chatContent.isLink = chatMsgBody1.getIsLink();
