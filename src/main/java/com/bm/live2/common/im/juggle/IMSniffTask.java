@@ -55,10 +55,11 @@ public class IMSniffTask
     private void probeUrl(String urlStr)
     {
         Log.i("IMSniffTask", "url is " + urlStr);
+        HttpURLConnection connection = null;
         try
         {
             URL url = new URL(urlStr);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             int responseCode = connection.getResponseCode();
@@ -79,6 +80,13 @@ public class IMSniffTask
         {
             Log.i("IMSniffTask", "error, url is " + urlStr + ", exception is " + e.getMessage());
             markFailure(urlStr);
+        }
+        finally
+        {
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
     }
 
