@@ -272,9 +272,8 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
     /**
      * An empty token returns without calling any callback. The token is kept so refreshServers can
      * reconnect. Both the per-call callback and the one from setLoginCallback are notified. Only
-     * the first CONNECTED or FAILURE is reported. Other statuses before it set connected to false,
-     * and onAllServersConnectFail reads that flag. After the first final status, this listener no
-     * longer updates connected.
+     * the first CONNECTED or FAILURE is reported. Every status change sets connected, which
+     * onAllServersConnectFail reads.
      */
     @Override
     public void login(String userId, String token, ILoginCallback loginCallback)
@@ -308,6 +307,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             public void onStatusChange(JIMConst.ConnectionStatus status, int errorCode, String msg)
             {
                 Logan.b("JuggleClient", "聊天室/onStatusChange");
+                connected = status == JIMConst.ConnectionStatus.CONNECTED;
                 if (loginCallback != null && !isSuccess[0])
                 {
                     connected = false;
