@@ -36,10 +36,10 @@ public class PushParsers implements PushUtils.DetailRoomJoinListener, PushUtils.
     public void onListRoomJoin(int sportId) {
         IParser iParser = ParserFactory.createStaticParser(sportId);
         parsers.put(sportId, iParser);
-        if (activeId > 0) {
+        if (activeId > 0 && activeId != sportId) {
             removeParser(activeId);
-            activeId = sportId;
         }
+        activeId = sportId;
     }
 
     @Override
