@@ -222,7 +222,7 @@ public class RyGetPushRoomId implements GetPushRoomId {
     }
 
     /**
-     * Returns true only when roomId equals none of the fourteen IDs below, so null or any unlisted
+     * Returns true only when roomId equals none of the fifteen IDs below, so null or any unlisted
      * ID counts as chat. Unlike checkRoomIdIsMatch, this also rejects the switch, member-level,
      * domain-update, gray-switch and live-global rooms.
      */
@@ -243,6 +243,9 @@ public class RyGetPushRoomId implements GetPushRoomId {
             return false;
         }
 
+        if (getESportListRoomId().equals(roomId)) {
+            return false;
+        }
         if (getESportKOGListRoomId().equals(roomId)) {
             return false;
         }
