@@ -207,7 +207,7 @@ public class RyImClient extends ThirdImClient {
             Logan.b(TAG, "login Token == null");
             return;
         }
-        Logan.b(TAG, "连接融云 token:" + token);
+        Logan.b(TAG, "连接融云");
         RongIMClient.connect(
                 token, new RongIMClient.ConnectCallback() {
 
@@ -238,9 +238,8 @@ public class RyImClient extends ThirdImClient {
                         try {
                             Logan.k("聊天室/connect", "失败" + "/code=" + (e == null ? "null" : e.getValue()));
 
-                            // Failures are reported only when the per-call callback is non-null.
-                            // Without it, the stored callback hears nothing either.
-                            if (iloginCallback != null) {
+                            // Failures are reported to whichever of the two callbacks is non-null.
+                            if (iloginCallback != null || mIloginCallback != null) {
 
                                 // Neither callback is told about this case.
                                 if (e == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
@@ -248,12 +247,16 @@ public class RyImClient extends ThirdImClient {
                                 } else if (e == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT) {
                                     // For a wrong token, the per-call callback gets 4 while the
                                     // stored callback gets the raw SDK value.
-                                    iloginCallback.onFail(4);
+                                    if (iloginCallback != null) {
+                                        iloginCallback.onFail(4);
+                                    }
                                     if (mIloginCallback != null) {
                                         mIloginCallback.onFail(e.getValue());
                                     }
                                 } else {
-                                    iloginCallback.onFail(e.getValue());
+                                    if (iloginCallback != null) {
+                                        iloginCallback.onFail(e.getValue());
+                                    }
                                     if (mIloginCallback != null) {
                                         mIloginCallback.onFail(e.getValue());
                                     }
@@ -366,6 +369,7 @@ public class RyImClient extends ThirdImClient {
                     erroeMessage = errorCode.getMessage();
                 } else {
                     erroeMessage = "";
+                    errorCode = RongIMClient.ErrorCode.UNKNOWN;
                 }
                 if (TextUtils.isEmpty(erroeMessage)) {
                     String isRelease = BaseCommonConstant.testAppName;
