@@ -202,6 +202,7 @@ public class CustomCountDownTimer {
             return this;
         }
         stopTimeInFuture = SystemClock.elapsedRealtime() + millisInFuture;
+        handler.removeMessages(MSG);
         // The first tick is handled immediately. Later ticks are spaced by countDownInterval.
         handler.sendMessage(handler.obtainMessage(MSG));
         this.state = 2;

@@ -100,6 +100,7 @@ public class CustomCountDownTimer {
             return this;
         } else {
             this.stopTimeMillis = SystemClock.elapsedRealtime() + this.millisInFuture;
+            this.handler.removeMessages(1);
             this.handler.sendMessage(this.handler.obtainMessage(1));
             this.running = true;
             this.ticking = false;
