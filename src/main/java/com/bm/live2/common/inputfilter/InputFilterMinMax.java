@@ -16,9 +16,15 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate value is the current text with the new characters appended at the end,
-            // e.g. "1" then "5" gives 15; non-numbers are rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate value is the text as it will read after the edit is applied,
+            // e.g. "1" then "5" gives 15; an emptied field is allowed, other non-numbers are rejected.
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            if (result.isEmpty()) {
+                return null;
+            }
+            int input = Integer.parseInt(result);
             if (isInRange(minValue, maxValue, input)) {
                 return null;
             }
