@@ -15,8 +15,7 @@ public class AttentionLiveManager{
     private FragmentManager fragmentManager;
     private AttentionLiveDialog dialog;
     /**
-     * Once true, ticks stop showing the dialog, and onFinish skips showing while the dialog is
-     * already up.
+     * Once true, ticks stop showing the dialog.
      */
     private boolean is3Min = false;//记录是否已取消倒计时
     private int state;//记录当前直播的状态
@@ -109,9 +108,8 @@ public class AttentionLiveManager{
 
         @Override
         protected void onFinish() {
-            // Showing is skipped only when the countdown was cancelled and the dialog is already
-            // up.
-            if (is3Min && dialog.isDialogShowing()) {
+            // Showing is skipped when the dialog is already up.
+            if (dialog.isDialogShowing()) {
                 return;
             }
             dialog.show(fragmentManager);
