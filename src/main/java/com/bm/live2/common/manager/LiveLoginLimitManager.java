@@ -123,9 +123,15 @@ public class LiveLoginLimitManager{
 
         // 首次提示登录
         if (getWatchedSeconds() > firstLimitSeconds && !AndroidSpUtils.getBoolean(showOnceKey,false)) {
+            boolean canShow = activity != null
+                    && !activity.isFinishing()
+                    && !activity.isDestroyed()
+                    && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
 
             showLoginDialog(true);
-            AndroidSpUtils.put(showOnceKey,true);
+            if (canShow) {
+                AndroidSpUtils.put(showOnceKey,true);
+            }
         }
     }
 
