@@ -75,7 +75,7 @@ public class LiveLoginManager {
     public void scheduleLoginCheck() {
         // Disposes any running countdown so only one runs at a time.
         if (disposable != null) {
-            disposable.dispose();
+            disposeAndSave();
         }
 
         // 弹窗已显示时不再计时
