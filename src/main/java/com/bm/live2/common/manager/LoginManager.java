@@ -65,8 +65,8 @@ public class LoginManager {
      */
     public static long getUid2() {
         long uid = 0;
-        if (currentUser != null && currentUser.getUid() != null) {
-            uid = currentUser.getUid();
+        if (getUserInfo() != null && getUserInfo().getUid() != null) {
+            uid = getUserInfo().getUid();
         }
         return uid;
     }
