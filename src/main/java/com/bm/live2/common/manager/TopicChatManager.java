@@ -157,7 +157,7 @@ public class TopicChatManager {
     }
 
     public boolean isInRoom() {
-        return enterCount == 1;
+        return enterCount > 0;
     }
 
     /**
@@ -169,6 +169,7 @@ public class TopicChatManager {
             @Override
             public void onSuccess() {
                 Logan.v("聊天室/leave", "--x--离开聊天室成功");
+                enterCount = 0;
             }
 
             @Override
