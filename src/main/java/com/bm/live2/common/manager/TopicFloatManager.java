@@ -228,6 +228,7 @@ public class TopicFloatManager implements LifecycleObserver {
     private void refreshSkin() {
         dockIcon.setBackground(SkinCompatResources.g(activity,
                 R.drawable.h_9g));
+        if (floatView == null) return;
         // The side decides the background, so a skin change keeps the left and right artwork
         // apart.
         if (dockedOnRight) {
