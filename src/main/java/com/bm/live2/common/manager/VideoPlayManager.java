@@ -415,6 +415,10 @@ public class VideoPlayManager {
         lifecycle.addObserver((LifecycleEventObserver) (lifecycleOwner1, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 release();
+                if (videoView == dkVideoView) {
+                    videoView = null;
+                    fragmentManager = null;
+                }
             }
         });
 
