@@ -457,6 +457,7 @@ public class FloatWindowManager {
             showing = true;
         } catch (Exception e) {
             e.printStackTrace();
+            hidden = true;
         }
 
         // Observers are recreated on each show. A different player view starting hides the window.
@@ -470,6 +471,12 @@ public class FloatWindowManager {
                 hide();
             }
         };
+        if (loginFinishObserver != null) {
+            LiveEventBus.get("KEY_LOGIN_ACTIVITY_FINISH", Boolean.class).removeObserver(loginFinishObserver);
+        }
+        if (loginLaunchObserver != null) {
+            LiveEventBus.get("KEY_LOGIN_ACTIVITY_LAUNCH", Boolean.class).removeObserver(loginLaunchObserver);
+        }
         loginFinishObserver = isFinished -> onLoginFinished(isFinished);
         loginLaunchObserver = isLaunched -> onLoginLaunched(isLaunched);
 
