@@ -92,7 +92,7 @@ public class FloatWindowManagerMatch {
     }
 
     public void hide() {
-        if (hidden || floatView == null) {
+        if (floatView == null || floatView.getWindowToken() == null) {
             return;
         }
 
