@@ -48,6 +48,7 @@ public class SuspensionWindow {
     List<SuspensionData> dataList = new LinkedList<>();
     private boolean initialized = false;
     int retryCount = 0;
+    private Observer<Boolean> dataObserver;
 
     private SuspensionWindow() {
 
@@ -219,6 +220,13 @@ public class SuspensionWindow {
         }
 
         // A new view is inflated on every call, and floatView refers to the newest one.
+        if (floatView != null) {
+            try {
+                windowManager.removeView(floatView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         floatView = View.inflate(AppUtils.getAppContext(), R.layout.layout_suspension_window, null);
         floatView.setOnTouchListener((v, event) -> handleTouch(v, event));
         floatView.setOnClickListener((v)->handleClick(v));
@@ -246,7 +254,10 @@ public class SuspensionWindow {
             dataList.add(stringSuspensionDataEntry.getValue());
         }
         //悬浮数据变化时会发送 key_suspension_window_data 消息
-        LiveEventBus.get("key_suspension_window_data", Boolean.class).observeForever(new Observer<Boolean>() {
+        if (dataObserver != null) {
+            return;
+        }
+        dataObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // add and remove update the map before posting, so rebuilding here sees the
@@ -258,7 +269,8 @@ public class SuspensionWindow {
                 if (floatView != null)
                     updateHeader(floatView);
             }
-        });
+        };
+        LiveEventBus.get("key_suspension_window_data", Boolean.class).observeForever(dataObserver);
     }
 
     /**
