@@ -102,7 +102,7 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
             @Override
             public int compare(SuspensionData suspensionData, SuspensionData t1) {
                 // Sorts ascending by createTime.
-                return (int) (suspensionData.createTime - t1.createTime);
+                return Long.compare(suspensionData.createTime, t1.createTime);
             }
         });
         if (suspensions.size() > 0) {
@@ -292,8 +292,8 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
 
     /**
      * Finds the entry by key; if several match, the last one wins. The stored position is updated
-     * to its current index so the matching child view is animated. Any failure, such as a missing
-     * child view, is logged and swallowed.
+     * to its current index, and the child view is found by its delete button tag. Any failure,
+     * such as a missing child view, is logged and swallowed.
      */
     private void removeSuspension(RemoveBean removeBean) {
         try {
@@ -313,7 +313,7 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
                     suspensions.remove(data);
                 }
             }
-            View removeItemView = containerLayout.getChildAt(removeBean.position);
+            View removeItemView = findItemView(removeBean);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.pop_hide_right);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -344,7 +344,17 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
     }
 
     private void removeItem(RemoveBean removeBean) {
-        containerLayout.removeViewAt(removeBean.position);
+        containerLayout.removeView(findItemView(removeBean));
+    }
+
+    private View findItemView(RemoveBean removeBean) {
+        for (int i = 0; i < containerLayout.getChildCount(); i++) {
+            View child = containerLayout.getChildAt(i);
+            if (child.findViewById(R.id.ivDel).getTag() == removeBean) {
+                return child;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -395,13 +405,20 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
         }
     }
 
+    private boolean queryTicking = false;
+
     /**
-     * Returns early once the timer thread has been created.
+     * Reuses the timer thread once created, restarting the tick only if it has stopped.
      */
     private void startQueryTask() {
         if (queryThread != null) {
+            if (!queryTicking) {
+                queryTicking = true;
+                queryHandler.postDelayed(queryRunnable, 0);
+            }
             return;
         }
+        queryTicking = true;
         queryThread = new HandlerThread("QueryMatchTaskThread");
         queryThread.start();
         queryHandler = new Handler(queryThread.getLooper());
@@ -470,6 +487,8 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
                 // Also reschedules after an exception, as long as running is still true.
                 if (running) {
                     queryHandler.postDelayed(this, 1000);
+                } else {
+                    queryTicking = false;
                 }
             }
         }
