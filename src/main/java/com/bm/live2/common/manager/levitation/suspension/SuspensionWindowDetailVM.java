@@ -3,6 +3,7 @@ package com.bm.live2.common.manager.levitation.suspension;
 import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ public class SuspensionWindowDetailVM extends BaseViewModel {
     public SuspensionWindowDetailVM(@NonNull Application application) {
         super(application);
         queryThread.start();
-        queryHandler = new Handler(queryThread.getLooper());
+        queryHandler = new Handler(Looper.getMainLooper());
         queryTask = new QueryMatchTask(this);
     }
 
@@ -95,9 +96,9 @@ public class SuspensionWindowDetailVM extends BaseViewModel {
                 type4Id.append(data.key);
             }
         }
-        // With nothing to query, the thread is quit, so later posts to this handler no longer run.
+        // With nothing to query, no poll is scheduled; a later setSuspensions starts polling again.
         if (TextUtils.isEmpty(type168Id) && TextUtils.isEmpty(type4Id)) {
-            stopQuery();
+            queryHandler.removeCallbacksAndMessages(null);
             return;
         }
         onScopeStart(matchApi.fetchMatchInfoMap(type4Id.toString(), type168Id.toString())
