@@ -31,6 +31,8 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
 
     protected boolean isEnableLoadMore;// 记录是否允许加载下一页
     protected boolean isReset;
+    // Bumped on every refresh; callbacks from an earlier generation are ignored.
+    private volatile int requestGeneration;
     /**
      * pageNum is the next page to request. It advances only after a non-empty page arrives, so
      * failed or empty loads re-request the same page.
@@ -63,9 +65,13 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
     }
 
     protected <T extends ResponseListBean<M>> ScopeCallback<T> getScopeCallback() {
+        final int generation = requestGeneration;
         return new ScopeCallback<T>(this) {
             @Override
             public void onSuccess(T result) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LiveDataResult<List<M>> liveDataResult = new LiveDataResult();
                 liveDataResult.setTag(getTag());
                 // A null or empty page leaves pageNum and isEnableLoadMore untouched and posts an
@@ -95,6 +101,9 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
 
             @Override
             public void onFailed(int errType, String msg) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 LiveDataResult<List<M>> listLiveDataResult = new LiveDataResult();
                 listLiveDataResult.setTag(getTag());
                 // An empty or null msg falls back to A2.
@@ -160,6 +169,7 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
         pageNum = 1;
         isEnableLoadMore = false;
         isReset = true;
+        requestGeneration++;
     }
 
     public void setEnableLoadMore(boolean enableLoadMore) {
