@@ -102,4 +102,26 @@ public class DomainFailoverOrderFreeTest {
         assertTrue(answers.get(0), answers.get(0).contains("\"newsId\":\"n1\""));
         assertEquals(1, backup.records("/-news/integral/app/look").size());
     }
+
+    @Test
+    public void aHostAnswering503WithAPageStillMovesTheRequestToTheSdksDomain() throws Exception {
+        dead.enqueue(new MockResponse().setResponseCode(503).setBody("<html>503 Service Unavailable</html>"));
+        dead.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", "127.0.0.1:" + dead.getPort());
+        List<String> answers = new ArrayList<>();
+        new StatisticsHttpApi().reportNewsLook("n2", "c", "1700000000", new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String body) {
+                answers.add(body);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                answers.add("failed " + code);
+            }
+        });
+
+        assertTrue(StandIn.await(() -> !answers.isEmpty()));
+        assertTrue(answers.get(0), answers.get(0).contains("\"newsId\":\"n2\""));
+    }
 }
