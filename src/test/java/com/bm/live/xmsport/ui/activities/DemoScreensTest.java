@@ -91,6 +91,16 @@ public class DemoScreensTest {
         assertEquals("⏸", play.getText().toString());
     }
 
+    @Test
+    public void matchDetailListsBothTeamsWholeLineups() {
+        View root = Robolectric.buildActivity(MatchDetailActivity.class).setup().get().getWindow().getDecorView();
+        StandIn.layOut(root);
+        ListView lineup = find(root, ListView.class).get(0);
+        int rows = lineup.getAdapter().getCount();
+        assertEquals(rows, lineup.getChildCount());
+        assertEquals("左边锋: 安苏·法蒂 (10)", ((TextView) lineup.getChildAt(rows - 1)).getText().toString());
+    }
+
     private static View open(Intent intent) {
         assertEquals(MatchDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get();
