@@ -140,6 +140,31 @@ public class HotSearchActivityTest {
     }
 
     @Test
+    public void aNotStartedMatchWithoutScoresIsListedUnderNotStarted() throws Exception {
+        // the search answers a match that has not kicked off and carries no scores yet
+        File data = java.nio.file.Files.createTempDirectory("search").toFile();
+        java.nio.file.Files.write(new File(data, "search.json").toPath(), ("{\"shape\":\"first\",\"read\":[\"/-live/app/search/live/news\"],"
+                + "\"records\":[{\"type\":\"4\",\"matchList\":[{\"matchId\":\"9003\",\"sportType\":\"1\",\"status\":\"1\",\"statusCode\":\"1\","
+                + "\"matchTime\":\"1781700000000\",\"leagueName\":\"EPL\",\"hostTeamName\":\"Leeds\",\"guestTeamName\":\"Spurs\"}]}]}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ApiServer search = new ApiServer(data);
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", search.start(0));
+        try {
+            HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+            idle();
+            ((EditText) activity.findViewById(R.id.etInput)).setText("Spurs");
+            StandIn.tap(activity.findViewById(R.id.ivSearch));
+            View root = activity.getWindow().getDecorView();
+            await(() -> hasText(root, "Leeds"));
+            StandIn.tap(StandIn.shownText(root, "未开始"));
+            StandIn.settle(root);
+            assertTrue(StandIn.shownText(root, "Leeds") != null);
+        } finally {
+            search.stop();
+        }
+    }
+
+    @Test
     public void clearEmptiesTheSearchHistory() throws Exception {
         HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
