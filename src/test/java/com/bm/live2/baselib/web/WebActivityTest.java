@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.R;
 import com.bm.live2.baselib.newWeb.NewWebConstant;
 import com.bm.live2.baselib.web.interact.CommonJsInterface;
@@ -66,10 +67,10 @@ public class WebActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static WebResourceRequest mainFrame() {
+    private static WebResourceRequest mainFrame(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() {
-                return Uri.parse("http://127.0.0.1:9/h5/rules.html");
+                return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {
@@ -100,7 +101,7 @@ public class WebActivityTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         WebView webView = activity.findViewById(R.id.baseWebView);
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, mainFrame(), new WebResourceError() {
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, mainFrame("http://127.0.0.1:9/h5/rules.html"), new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return WebViewClient.ERROR_HOST_LOOKUP;
@@ -115,5 +116,24 @@ public class WebActivityTest {
         View placeholder = activity.findViewById(R.id.placeholder_new);
         assertEquals(View.VISIBLE, placeholder.findViewById(R.id.ll_place_holder_error_container).getVisibility());
         assertEquals("加载失败，请重试", ((TextView) placeholder.findViewById(R.id.tv_place_holder_error)).getText().toString());
+    }
+
+    @Test
+    public void loadErrorWhileOnlineShowsTheErrorPage() {
+        WebActivity activity = open("http://127.0.0.1:9/h5/rules.html");
+        WebView webView = activity.findViewById(R.id.baseWebView);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, mainFrame("http://127.0.0.1:9/h5/rules.html"), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_CONNECTION_REFUSED";
+            }
+        });
+
+        StandIn.assertShown(activity.findViewById(R.id.placeholder_new).findViewById(R.id.tv_place_holder_error));
     }
 }
