@@ -1,6 +1,7 @@
 package com.bm.live2.baselib.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +136,14 @@ public class WebActivityTest {
         });
 
         StandIn.assertShown(activity.findViewById(R.id.placeholder_new).findViewById(R.id.tv_place_holder_error));
+    }
+
+    @Test
+    public void aWeChatPayLinkWithoutWeChatLeavesThePageOpen() {
+        WebActivity activity = open("http://127.0.0.1:9/h5/rules.html");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).checkActivities(true);
+        WebView webView = activity.findViewById(R.id.baseWebView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("weixin://wap/pay?prepayid=wx1")));
+        assertFalse(activity.isFinishing());
     }
 }
