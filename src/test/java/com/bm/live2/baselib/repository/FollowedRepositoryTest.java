@@ -9,7 +9,9 @@ import com.bm.live2.baselib.dao.DatabaseManager;
 
 import com.bm.live2.baselib.entity.FollowedEntity;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -76,5 +78,16 @@ public class FollowedRepositoryTest {
         assertEquals("602", stored(602, "dev-b").getMatchId());
         assertFalse(FollowedRepository.isFollowed("", "dev-b", "601", 2));
         assertTrue(FollowedRepository.isFollowed("", "dev-b", "602", 2));
+    }
+
+    @Test
+    public void reloadingTheFollowListKeepsTheStoredFollows() throws Exception {
+        FollowedRepository.insertFollowed4Device(follow("701", "dev-c"), "dev-c");
+        FollowedRepository.insertFollowed4Device(follow("702", "dev-c"), "dev-c");
+
+        // what the score tab's follow count and its stars read
+        assertEquals(new HashSet<>(Arrays.asList("701", "702")),
+                new HashSet<>(FollowedRepository.getFollowedIds("", "dev-c", 2)));
+        assertTrue(FollowedRepository.isFollowed("", "dev-c", "701", 2));
     }
 }
