@@ -22,8 +22,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.R;
+import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.baselib.newWeb.NewWebConstant;
 import com.bm.live2.baselib.web.interact.CommonJsInterface;
+import com.bm.live2.common.manager.LoginManager;
 
 import java.util.Collections;
 import java.util.Map;
@@ -145,5 +147,24 @@ public class WebActivityTest {
         WebView webView = activity.findViewById(R.id.baseWebView);
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("weixin://wap/pay?prepayid=wx1")));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void thePagesLoginCallAnswersAtOnceForALoggedInUser() {
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+        try {
+            WebActivity activity = open("http://127.0.0.1:9/h5/rules.html");
+            WebView webView = activity.findViewById(R.id.baseWebView);
+            CommonJsInterface js = (CommonJsInterface) shadowOf(webView).getJavascriptInterface("publicInterfaceJs");
+
+            js.login("onLogin");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("javascript:onLogin(\"1\")", shadowOf(webView).getLastLoadedUrl());
+        } finally {
+            LoginManager.logout();
+        }
     }
 }
