@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.R;
 import com.bm.live2.baselib.data.Gift;
+import com.bm.live2.baselib.data.match.LivePackData;
 import com.bm.live2.user.ui.account.activity.AccountSettingActivity;
 import com.google.gson.Gson;
 
@@ -51,6 +53,29 @@ public class GiftLayoutTest {
         panel.findViewById(R.id.tv_send).performClick();
         assertEquals(1, sent.size());
         assertEquals("g2", sent.get(0).getId());
+    }
+
+    @Test
+    public void usingUpAPackOnTheLastBackpackPageStaysOnThatPage() {
+        Activity activity = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        GiftLayout panel = new GiftLayout(activity);
+        activity.setContentView(panel);
+        // 20 packs: pages of eight, eight and four
+        List<LivePackData> packs = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            packs.add(new Gson().fromJson("{\"articleId\":\"p" + i + "\",\"name\":\"Pack " + i + "\",\"articleType\":2,\"count\":1}", LivePackData.class));
+        }
+        panel.setPacksData(packs);
+        StandIn.layOut(panel);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = ((com.pingerx.banner.BannerView<?>) panel.findViewById(R.id.packView)).getViewPager();
+        pager.setCurrentItem(2, false);
+        StandIn.layOut(panel);
+
+        // the last pack of the third page is sent; that page still holds three
+        panel.removePackById("p20");
+        StandIn.layOut(panel);
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
