@@ -193,6 +193,21 @@ public class MatchDetailActivityTest {
         assertEquals("本怀特", text(host.getChildAt(0), R.id.tv_player_name_cn));
     }
 
+    /** Tapping a player on the 阵容 pitch opens his card with his rating and appearances (a shirt number served without 号, as the lineup serves it). */
+    @Test
+    public void footballLineupPlayerCardShowsRatingAndAppearances() throws Exception {
+        Activity activity = lineupTab(open(3001, 1, R.id.tvHostName, "阿森纳"));
+        assertTrue(StandIn.await(() -> activity.findViewById(R.id.flHost) != null && ((ViewGroup) activity.findViewById(R.id.flHost)).getChildCount() == 10));
+        StandIn.clearTapDebounce(com.bm.live2.common.utils.OnSingleClickListener.class);
+        ((ViewGroup) activity.findViewById(R.id.flHost)).getChildAt(0).performClick();
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof com.bm.live2.common.dialog.FootballBattleArrayDialog));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("本怀特", text(card, R.id.tv_name));
+        assertEquals("后卫2", text(card, R.id.tv_football_team_num));
+        assertEquals("7.3", text(card, R.id.tv_get_score));
+        assertEquals("31", text(card, R.id.tv_personal_data1));
+    }
+
     @Test
     public void tennisDetailShowsPlayersAndSwitchesTabs() throws Exception {
         Activity activity = open(3005, 5, R.id.tvHostName, "纳达尔");
