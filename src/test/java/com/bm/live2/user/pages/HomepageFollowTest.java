@@ -27,6 +27,8 @@ import com.bm.live2.user.ui.account.fragment.AttentionListFragment;
 import com.bm.live2.user.ui.account.fragment.AttentionNoneFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +125,21 @@ public class HomepageFollowTest {
         AttentionItemData kai = (AttentionItemData) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertTrue(StandIn.await(() -> !kai.isIsAttention()));
         assertEquals("12", kai.getFansCount());
+    }
+
+    @Test
+    public void afterARestartTheUsersOwnFollowListsAreStillTitledAsTheirs() throws Exception {
+        // the app starts again with the user still signed in: stored, not yet read back
+        Field cached = LoginManager.class.getDeclaredField("currentUser");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserAttentionActivity.class);
+        intent.putExtra("clickType", 1);
+        intent.putExtra("userId", "1001");
+        UserAttentionActivity activity = Robolectric.buildActivity(UserAttentionActivity.class, intent).setup().visible().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.x_tab_layout_attention);
+        assertEquals("我的关注", tabs.getTitleView(0).getText().toString());
+        assertEquals("我的粉丝", tabs.getTitleView(1).getText().toString());
     }
 
     @Test
