@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J76: the login prompt after the free watch time of a live stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,24 @@ public class LiveLoginLimitManagerTest {
         assertEquals(121, (int) AndroidSpUtils.getInt("HAS_LOOK_TIME", 0));
         manager.pollingCall.onTick(3);
         assertFalse(promptShown());
+    }
+
+    @Test
+    public void guestWhoseFreeTimeRunsOutWhileTheScreenIsCoveredIsPromptedOnReturn() {
+        AndroidSpUtils.put("HAS_LOOK_TIME", 120);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ImageViewPagerActivity.class);
+        intent.putStringArrayListExtra("IMAGE_URLS", new ArrayList<>(Collections.singletonList("http://127.0.0.1:1/a.jpg")));
+        ActivityController<ImageViewPagerActivity> screen = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup();
+        activity = screen.get();
+        LiveLoginLimitManager manager = new LiveLoginLimitManager(activity, activity.getSupportFragmentManager());
+
+        screen.pause(); // covered, e.g. by a system dialog
+        manager.pollingCall.onTick(1);
+        assertFalse(promptShown());
+
+        screen.resume();
+        manager.pollingCall.onTick(2);
+        assertTrue(promptShown());
     }
 
     @Test
