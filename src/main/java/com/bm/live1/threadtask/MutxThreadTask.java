@@ -90,10 +90,12 @@ public abstract class MutxThreadTask<T extends PingResultBean> extends ThreadTas
         }
     }
 
+    // Reading and clearing the flag in one locked step, before calling back, keeps later valid
+    // results of the batch from calling back.
     private boolean claimCallback() {
         synchronized (ctl) {
             if (!shouldNotify()) return false;
-            ctl.setCallbackFlag(false);
+            setCallbackFlag(false); // 设置为false，防止重复回调
             return true;
         }
     }
@@ -129,9 +131,6 @@ public abstract class MutxThreadTask<T extends PingResultBean> extends ThreadTas
             incrementValidCount();
             // 如果有回调函数且允许执行回调，则设置回调标志并执行回调
             if (callback != null && claimCallback()) {
-                // Clearing the flag before calling back keeps later valid results of the batch
-                // from calling back.
-                setCallbackFlag(false); // 设置为false，防止重复回调
                 callback.onCallback(compute); // 执行回调，传递检测结果
                 onSuccess(compute); // 执行成功后的处理逻辑
             }

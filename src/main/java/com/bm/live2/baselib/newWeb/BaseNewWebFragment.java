@@ -277,10 +277,6 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
         hasError = true;
         if (pageFinished && pageLoaded) return;
         pageLoaded = false;
-        if (!NetWorkUtils.a()) {
-            showPageError(getString(R.string.h_q));
-            return;
-        }
         showPageError(getString(R.string.h_q));
     }
 

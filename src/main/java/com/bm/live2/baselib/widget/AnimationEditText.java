@@ -353,17 +353,12 @@ public class AnimationEditText extends SkinCompatRelativeLayout {
      * @param attrs
      */
     public AnimationEditText(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
-        initAttributes(context, attrs);
-        applyAttributes();
-        setupListeners();
-
-        init();
+        this(context, attrs, 0);
     }
 
 
     /**
-     * Like the two-argument constructor, this inflates the layout and sets up listeners.
+     * Inflates the layout and sets up listeners; the shorter constructors delegate here.
      */
     public AnimationEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

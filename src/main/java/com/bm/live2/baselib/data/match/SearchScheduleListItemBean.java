@@ -1,6 +1,7 @@
 package com.bm.live2.baselib.data.match;
 
 import com.bm.live2.baselib.data.live.data.anchor.entity.MatchInfo;
+import com.bm.live2.baselib.utils.StringParser;
 import com.google.gson.annotations.SerializedName;
 
 public class SearchScheduleListItemBean {
@@ -194,33 +195,17 @@ public class SearchScheduleListItemBean {
             // The parses run after the plain string copies, so a bad number cannot lose names,
             // logos or league. A null, empty or non-numeric value, e.g. "abc", leaves only its
             // own field at 0; the remaining fields are still copied.
-            sportType = parseIntOrZero(matchInfo.getSportType());
-            matchId = parseIntOrZero(matchInfo.getMatchId());
-            homeTeamScore = parseIntOrZero(matchInfo.getHostTeamScore());
-            awayTeamScore = parseIntOrZero(matchInfo.getGuestTeamScore());
-            status = parseIntOrZero(matchInfo.getStatus());
-            statusCode = parseIntOrZero(matchInfo.getStatusCode());
-            matchTime = parseLongOrZero(matchInfo.getMatchTime());
+            sportType = StringParser.parseInt(matchInfo.getSportType());
+            matchId = StringParser.parseInt(matchInfo.getMatchId());
+            homeTeamScore = StringParser.parseInt(matchInfo.getHostTeamScore());
+            awayTeamScore = StringParser.parseInt(matchInfo.getGuestTeamScore());
+            status = StringParser.parseInt(matchInfo.getStatus());
+            statusCode = StringParser.parseInt(matchInfo.getStatusCode());
+            matchTime = StringParser.parseLong(matchInfo.getMatchTime());
             leagueColor = matchInfo.getLeagueColor();
             matchDateLong = matchInfo.getMatchDateLong();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static int parseIntOrZero(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static long parseLongOrZero(String value) {
-        try {
-            return Long.parseLong(value);
-        } catch (NumberFormatException e) {
-            return 0L;
         }
     }
 

@@ -310,10 +310,8 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
                 connected = status == JIMConst.ConnectionStatus.CONNECTED;
                 if (loginCallback != null && !isSuccess[0])
                 {
-                    connected = false;
                     if (status == JIMConst.ConnectionStatus.CONNECTED)
                     {
-                        connected = true;
                         Logan.b("JuggleClient", "聊天室/connect成功");
                         loginCallback.onSuccess(JIM.getInstance().getCurrentUserId(), token);
                         if (JuggleClient.this.loginCallback != null)

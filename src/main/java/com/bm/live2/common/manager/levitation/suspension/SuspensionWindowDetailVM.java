@@ -2,7 +2,6 @@ package com.bm.live2.common.manager.levitation.suspension;
 
 import android.app.Application;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -28,16 +27,14 @@ public class SuspensionWindowDetailVM extends BaseViewModel {
     private final MatchHttpApi matchApi = new MatchHttpApi();
     public LiveDataWrap<Map<String, MatchInfo>> matchResult = new LiveDataWrap<>();
     /**
-     * Started in the constructor and quit in stopQuery.
+     * Posts polls on the main looper, the thread that also changes the list.
      */
-    private final HandlerThread queryThread = new HandlerThread("QueryMatchTaskThread");
     private final Handler queryHandler;
     private List<SuspensionData> suspensions;
     private final QueryMatchTask queryTask;
 
     public SuspensionWindowDetailVM(@NonNull Application application) {
         super(application);
-        queryThread.start();
         queryHandler = new Handler(Looper.getMainLooper());
         queryTask = new QueryMatchTask(this);
     }
@@ -64,9 +61,6 @@ public class SuspensionWindowDetailVM extends BaseViewModel {
         }
         if (queryHandler != null) {
             queryHandler.removeCallbacksAndMessages(null);
-        }
-        if (queryThread != null) {
-            queryThread.quit();
         }
     }
 
