@@ -107,7 +107,7 @@ public class LoginUtil {
             return;
         }
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             listener.onError(213, BaseCommonConstant.Z2);
             return;
         }
