@@ -26,6 +26,9 @@ public class DefaultShareInstance implements ShareInstance {
     public void shareImage(int platform, ShareImageObject image, Activity activity, ShareListener listener) {
         if (image == null || TextUtils.isEmpty(image.getPathOrUrl())) {
             listener.onFailure(new Exception("no image to share"));
+        } else if (android.webkit.URLUtil.isNetworkUrl(image.getPathOrUrl())) {
+            SystemShareUtil.share(activity, null, null, image.getPathOrUrl());
+            listener.onRequest();
         } else {
             SystemShareUtil.shareImage(activity, null, new java.io.File(image.getPathOrUrl()));
             listener.onRequest();
