@@ -1,6 +1,7 @@
 package com.bm.live2.common.smartrefresh;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -11,6 +12,8 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 public class CustomClassicsFooter extends ClassicsFooter {
 
     private Integer textNothingColor;
+
+    private ColorStateList originalTextColors;
 
     public CustomClassicsFooter(Context context) {
         super(context);
@@ -33,6 +36,9 @@ public class CustomClassicsFooter extends ClassicsFooter {
     public CustomClassicsFooter setTextNothingColor(int color) {
         textNothingColor = color;
         if (mNoMoreData && mTitleText != null) {
+            if (originalTextColors == null) {
+                originalTextColors = mTitleText.getTextColors();
+            }
             mTitleText.setTextColor(color);
         }
         return this;
@@ -42,7 +48,13 @@ public class CustomClassicsFooter extends ClassicsFooter {
     public boolean setNoMoreData(boolean noMoreData) {
         boolean result = super.setNoMoreData(noMoreData);
         if (noMoreData && textNothingColor != null && mTitleText != null) {
+            if (originalTextColors == null) {
+                originalTextColors = mTitleText.getTextColors();
+            }
             mTitleText.setTextColor(textNothingColor);
+        } else if (!noMoreData && originalTextColors != null && mTitleText != null) {
+            mTitleText.setTextColor(originalTextColors);
+            originalTextColors = null;
         }
         return result;
     }
