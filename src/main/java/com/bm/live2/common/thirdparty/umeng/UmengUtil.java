@@ -121,7 +121,7 @@ public class UmengUtil {
      * @param debug 是否打开debug模式
      */
     public static void enableLog(boolean debug) {
-        UMConfigure.setLogEnabled(true);
+        UMConfigure.setLogEnabled(debug);
     }
 
     /**
