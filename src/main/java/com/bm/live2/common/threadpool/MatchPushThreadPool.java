@@ -43,7 +43,10 @@ public class MatchPushThreadPool {
             return;
         }
         executor.execute(runnable);
-        pendingTasks.add(runnable);
+        synchronized (pendingTasks) {
+            pendingTasks.retainAll(executor.getQueue());
+            pendingTasks.add(runnable);
+        }
     }
 
     public void createExecutor(){
