@@ -46,7 +46,10 @@ public class SingleThreadPool {
             return;
         }
         executor.execute(runnable);
-        pendingTasks.add(runnable);
+        synchronized (pendingTasks){
+            pendingTasks.retainAll(executor.getQueue());
+            pendingTasks.add(runnable);
+        }
     }
 
     public void createExecutor(){
