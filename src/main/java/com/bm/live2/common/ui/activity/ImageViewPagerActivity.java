@@ -90,6 +90,7 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
      */
     class DownloadImgTask extends AsyncTask<String, Integer, Void> {
         private int position;
+        private boolean failed;
 
         public DownloadImgTask(int position) {
             this.position = position;
@@ -115,8 +116,8 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(targetFile.getPath())));
                 ImageViewPagerActivity.this.sendBroadcast(intent);
             } catch (Exception e) {
-                // Failures are only logged. onPostExecute still runs, clears the flag and shows
-                // the same toast.
+                // Failures are logged and recorded; onPostExecute then tells of the failure.
+                failed = true;
                 LogUtil.e(logTag, e.getMessage());
             }
 
@@ -131,7 +132,11 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
         @Override
         protected void onPostExecute(Void aVoid) {
             downloadStates.put(position, false);
-            ToastUtils.showToast(BaseCommonConstant.w3);
+            if (failed) {
+                ToastUtils.showToast(getString(R.string.a_d));
+            } else {
+                ToastUtils.showToast(BaseCommonConstant.w3);
+            }
         }
     }
 
