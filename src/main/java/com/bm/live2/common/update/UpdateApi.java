@@ -179,12 +179,14 @@ public class UpdateApi extends BaseHttpApi {
                         return temp;
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
-        if (callback.getOwner() != null) {
-            observable.as(RxLife.a(callback.getOwner()));
-        }
         // Errors go to UpdateRetryErrorHandler with the same channel and version.
         // dispatchRetryCheck leads to fetchPkgInfo with those same arguments.
-        observable.subscribe(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
+        if (callback.getOwner() != null) {
+            observable.as(RxLife.a(callback.getOwner()))
+                    .b(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
+        } else {
+            observable.subscribe(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
+        }
     }
 
     private void fetchPkgInfo(String channel, String currentVersion, LifecycleCallback<PkgInfo> back) {
@@ -338,7 +340,8 @@ public class UpdateApi extends BaseHttpApi {
                 .filter(Progress::f)
                 .map(Progress::d);
         if (listen.getOwner() != null) {
-            observable.as(RxLife.a(listen.getOwner()));
+            return observable.as(RxLife.a(listen.getOwner()))
+                    .b(filePath -> notifyDownloadSuccess(listen, filePath), throwable -> notifyDownloadFailure(listen, throwable));
         }
         return observable.subscribe(filePath -> notifyDownloadSuccess(listen, filePath),throwable -> notifyDownloadFailure(listen, throwable));
     }
