@@ -219,6 +219,9 @@ public class UpdateManager {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(channel) || TextUtils.isEmpty(version)) {
+            if (callback != null) {
+                callback.onFailed(-1, BaseCommonConstant.B2);
+            }
             return;
         }
         LifecycleOwner owner = null;
@@ -251,7 +254,8 @@ public class UpdateManager {
                                 noUpdate = false;
                                 forceUpdate = false;
                                 if (from == 1) {
-                                    if (shouldShowPopDialog(params)) {
+                                    noUpdate = !shouldShowPopDialog(params);
+                                    if (!noUpdate) {
                                         UpdateActivity.start(AppUtils.getAppContext(), params, forceUpdate, from);
                                     }
                                 } else {
