@@ -191,6 +191,7 @@ public class ACache {
         File file = mCache.getFile(key);
         FileOutputStream out = null;
         try {
+            remove(key);
             out = new FileOutputStream(file);
             out.write(value);
         } catch (Exception e) {
@@ -274,8 +275,8 @@ public class ACache {
                             count += 1;
                             timestamps.put(file, file.lastModified());
                         }
-                        totalSize.set(size);
-                        totalCount.set(count);
+                        totalSize.addAndGet(size);
+                        totalCount.addAndGet(count);
                     }
                 }
             }).start();
@@ -320,7 +321,7 @@ public class ACache {
 
             final long fileSize = getFileSize(file);
             long currentTotalSize = totalSize.get();
-            while (currentTotalSize + fileSize > sizeLimit) {
+            while (currentTotalSize + fileSize > sizeLimit && !timestamps.isEmpty()) {
                 final long sizeFreed = evictOldest();
                 currentTotalSize = totalSize.addAndGet(-sizeFreed);
             }
@@ -334,8 +335,15 @@ public class ACache {
 
         private boolean deleteFile(String key) {
             // Returns false when no file exists for the key.
-            final File file = touch(key);
-            return file.delete();
+            final File file = getFile(key);
+            final long fileSize = getFileSize(file);
+            if (file.delete()) {
+                totalSize.addAndGet(-fileSize);
+                totalCount.addAndGet(-1);
+                timestamps.remove(file);
+                return true;
+            }
+            return false;
         }
 
         /**
@@ -368,7 +376,7 @@ public class ACache {
                 }
                 // The length is read before the delete, because a deleted file reports 0.
                 final long fileSize = getFileSize(oldest);
-                if (oldest.delete()) {
+                if (oldest.delete() || !oldest.exists()) {
                     timestamps.remove(oldest);
                 }
                 return fileSize;
