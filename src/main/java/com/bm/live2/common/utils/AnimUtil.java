@@ -18,6 +18,7 @@ public class AnimUtil {
         if (v.getVisibility() == View.VISIBLE)
             return;
         v.setVisibility(View.VISIBLE);
+        v.setEnabled(true);
         ObjectAnimator oa = ObjectAnimator.ofFloat(v, "alpha", 0f, 1f);
         oa.setDuration(duration);
         oa.start();
