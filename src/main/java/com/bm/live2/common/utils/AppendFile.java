@@ -30,12 +30,13 @@ public class AppendFile {
             Logan.info("写入日志开始");
             // The yyyy_MM_dd name gives one file per calendar day, so later writes that day append
             // to it.
-            File file = new File(Environment.getExternalStorageDirectory(), "聊天消息-" + dateFormat.format(new Date()) + ".txt");// 绝对路径+文件名
+            File file = new File(Environment.getExternalStorageDirectory(), "聊天消息-" + formatToday() + ".txt");// 绝对路径+文件名
             Logan.info("写入日志开始Path:" + file.getAbsolutePath());
             BufferedWriter bw = new BufferedWriter(new FileWriter(file, true)); //true,则追加
             String dateString = TimeUtil.formatTime(System.currentTimeMillis(), TimeUtil.timeFormat);
             bw.write(dateString + " ," + "serverId:" + command + " " + msg + "\r\n");
             bw.flush(); //清空缓冲区，数据即写入文件。
+            bw.close();
             Logan.info("写入日志成功");
         } catch (Exception e) {
             // Failures are only logged and never reach the caller.
@@ -53,12 +54,13 @@ public class AppendFile {
             }
 
             Logan.info("写入日志开始");
-            File file = new File(Environment.getExternalStorageDirectory(), "推送消息-" + dateFormat.format(new Date()) + ".txt");// 绝对路径+文件名
+            File file = new File(Environment.getExternalStorageDirectory(), "推送消息-" + formatToday() + ".txt");// 绝对路径+文件名
             Logan.info("写入日志开始Path:" + file.getAbsolutePath());
             BufferedWriter bw = new BufferedWriter(new FileWriter(file, true)); //true,则追加
             String dateString = TimeUtil.formatTime(System.currentTimeMillis(), TimeUtil.timeFormat);
             bw.write(dateString + " ," + "roomId:" + room + " ," + "serverId:" + command + " " + msg + "\r\n");
             bw.flush(); //清空缓冲区，数据即写入文件。
+            bw.close();
             Logan.info("写入日志成功");
         } catch (Exception e) {
             Logan.error("写入日志Exception", e.getMessage());
@@ -74,7 +76,7 @@ public class AppendFile {
             if (DebugUtils.isDebug()) {
                 return;
             }
-            File file = new File(Environment.getExternalStorageDirectory(), "赔率数据-" + dateFormat.format(new Date()) + ".txt");
+            File file = new File(Environment.getExternalStorageDirectory(), "赔率数据-" + formatToday() + ".txt");
             BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
             String dateString = TimeUtil.formatTime(System.currentTimeMillis(), TimeUtil.timeFormat);
             bw.write(dateString + " ," + value + " " + data + "\r\n");
@@ -86,6 +88,12 @@ public class AppendFile {
     }
 
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd");
+
+    private static String formatToday() {
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date());
+        }
+    }
 
     /**
      * This and the following record methods have empty bodies, so calling them has no effect.
