@@ -55,7 +55,8 @@ public class ClipboardUtil {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
                 if (clipboard.getPrimaryClip() != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
-                    String text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+                    CharSequence clipText = clipboard.getPrimaryClip().getItemAt(0).getText();
+                    String text = clipText == null ? "" : clipText.toString();
                     if (!TextUtils.isEmpty(text)) {
                         return text;
                     }
