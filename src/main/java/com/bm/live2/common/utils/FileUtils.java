@@ -50,14 +50,21 @@ public class FileUtils {
     public static void copyFile(File src, File dst) throws IOException {
         // Copies the whole of src through transferTo. An existing dst is overwritten.
         FileInputStream in = new FileInputStream(src);
-        FileOutputStream out = new FileOutputStream(dst);
-        
-        FileChannel inChannel = in.getChannel();
-        FileChannel outChannel = out.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        
-        in.close();
-        out.close();
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(dst);
+            
+            FileChannel inChannel = in.getChannel();
+            FileChannel outChannel = out.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        } finally {
+            try {
+                in.close();
+            } finally {
+                if (out != null)
+                    out.close();
+            }
+        }
     }
     
     /**
@@ -124,7 +131,7 @@ public class FileUtils {
              */
             while ((readLength = fileRandomAccessFile.read(buffer)) != -1 && copiedLength <= endLength - 1) {
                 // 存入文件
-                outputStream.write(buffer, 0, readLength);
+                outputStream.write(buffer, 0, (int) Math.min(readLength, endLength - copiedLength));
                 outputStream.flush();
                 copiedLength += readLength;
             }
@@ -224,8 +231,8 @@ public class FileUtils {
     }
     
     public static String getImageSuffix(String filePath) {
-        // The header is looked up exactly in this table. A null or unmatched header always falls
-        // back to ".jpg".
+        // The header is matched by prefix against this table. A null or unmatched header always
+        // falls back to ".jpg".
         HashMap<String, String> values = new HashMap<String, String>();
         values.put("FFD8FF", ".jpg");
         values.put("89504E47", ".png");
@@ -234,7 +241,13 @@ public class FileUtils {
         values.put("424D", ".bmp");
         String key = getFileHexHeader(filePath);
         
-        String type = values.get(key);
+        String type = null;
+        if (key != null) {
+            for (String k : values.keySet()) {
+                if (key.startsWith(k) || k.startsWith(key))
+                    type = values.get(k);
+            }
+        }
         if (!TextUtils.isEmpty(type))
             return type;
         return ".jpg";
