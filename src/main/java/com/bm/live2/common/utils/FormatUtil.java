@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class FormatUtil {
 
-    private static Pattern sAlnumLenPattern = Pattern.compile("[0-9|A-Z|a-z]{6,12}");
+    private static Pattern sAlnumLenPattern = Pattern.compile("[0-9A-Za-z]{6,12}");
     private static Pattern sSixDigitPatter = Pattern.compile("^\\d{6}$");
     private static Pattern sAlnumChinesePattern = Pattern.compile("^[a-zA-Z0-9\\u4e00-\\u9fa5]+$");
 
@@ -149,7 +149,7 @@ public class FormatUtil {
             // The cursor goes to start + 1, except that a space at start gives start + 2 when
             // count is 0 and start otherwise, and a non-space with count 1 gives start.
             int index = start + 1;
-            if (str.charAt(start) == ' ') {
+            if (start < str.length() && str.charAt(start) == ' ') {
                 //添加字符
                 if (count == 0) {
                     index++;
@@ -164,7 +164,7 @@ public class FormatUtil {
                 }
             }
             editText.setText(str.toString());
-            editText.setSelection(index);
+            editText.setSelection(Math.min(index, editText.getText().length()));
         }
     }
 }
