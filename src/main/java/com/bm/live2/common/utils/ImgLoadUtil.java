@@ -178,9 +178,9 @@ public class ImgLoadUtil {
         // The drawable is chosen from the night-mode flag at call time. A later mode switch does
         // not change an image that was already requested.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            loadWithPlaceholder(context, url, imageView, com.bm.live2.baselib.R.drawable.icon_default_placeholder);
-        } else {
             loadWithPlaceholder(context, url, imageView, com.bm.live2.baselib.R.drawable.icon_default_placeholder_dark);
+        } else {
+            loadWithPlaceholder(context, url, imageView, com.bm.live2.baselib.R.drawable.icon_default_placeholder);
         }
     }
 
@@ -349,10 +349,17 @@ public class ImgLoadUtil {
             // size instead of the view's size. A newer load into the same view does not cancel
             // this one, so whichever callback runs last sets the image.
             builder.into(new CustomTarget<Drawable>() {
-                // Left empty: when the request is cleared, the view keeps its current drawable.
+                @Override
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    if (placeholder != null) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+                }
+
+                // When the request is cleared, the view falls back to the placeholder.
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                    imageView.setImageDrawable(placeholder);
                 }
 
                 @Override
@@ -362,7 +369,23 @@ public class ImgLoadUtil {
                     // 0 skips this.
                     if (placeHolderId != 0 && resource == placeHolder) {
                         imageView.setImageDrawable(SkinCompatResources.h().o(context, placeHolderId));
-                    } else {
+                    } else if (transition == null || !transition.transition(resource, new Transition.ViewAdapter() {
+                        @Override
+                        public View getView() {
+                            return imageView;
+                        }
+
+                        @Nullable
+                        @Override
+                        public Drawable getCurrentDrawable() {
+                            return imageView.getDrawable();
+                        }
+
+                        @Override
+                        public void setDrawable(Drawable drawable) {
+                            imageView.setImageDrawable(drawable);
+                        }
+                    })) {
                         imageView.setImageDrawable(resource);
                     }
                 }
