@@ -29,6 +29,7 @@ public class KeyboardConflictCompat {
         if (visibleHeight != lastVisibleHeight) {
             // 根视图高度与可视域高度之差。
             int heightDiff = contentView.getRootView().getHeight() - visibleHeight;
+            layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
             // More than a quarter of the root height hidden counts as the keyboard being shown.
             // Example: root 2000, visible 1200, difference 800 > 500, so the height becomes 1200 +
             // keyboardOffset.
