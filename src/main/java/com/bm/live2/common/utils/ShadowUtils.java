@@ -232,7 +232,7 @@ public class ShadowUtils {
 
         @Override
         public boolean setVisible(boolean visible, boolean restart) {
-            return super.setVisible(visible, restart) || wrappedDrawable.setVisible(visible, restart);
+            return super.setVisible(visible, restart) | wrappedDrawable.setVisible(visible, restart);
         }
 
         @Override
@@ -266,10 +266,10 @@ public class ShadowUtils {
         private float sideRatio;
         private float topRatio;
         private float bottomRatio;
-        private Paint cornerShadowPaint;
-        private Paint edgeShadowPaint;
+        private Paint cornerShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+        private Paint edgeShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         private float shadowMultiplier;
-        private RectF bounds;
+        private RectF bounds = new RectF();
         private Path cornerShadowPath;
         private float maxShadowSize;
         private boolean dirty;
