@@ -16,8 +16,8 @@ import java.util.Set;
  */
 public class SpUtil {
 
-    private static MMKV mmkv;
-    private static SpUtil instance;
+    private static volatile MMKV mmkv;
+    private static volatile SpUtil instance;
 
     private SpUtil() {
     }
