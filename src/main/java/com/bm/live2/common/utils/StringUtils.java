@@ -359,7 +359,7 @@ public class StringUtils {
             long wanNum = 0;
             wanNum = Long.parseLong(number);
             if (wanNum > 9999) {
-                BigDecimal wanDouble = new BigDecimal(wanNum / 10000.0f);
+                BigDecimal wanDouble = BigDecimal.valueOf(wanNum).divide(BigDecimal.valueOf(10000));
                 Float wanFloat = wanDouble.setScale(1, BigDecimal.ROUND_DOWN).floatValue();
                 number = wanFloat + "万";
             }
@@ -380,7 +380,7 @@ public class StringUtils {
             long wNum = 0;
             wNum = Long.parseLong(number);
             if (wNum > 99999) {
-                BigDecimal wanDouble = new BigDecimal(wNum / 10000.0f);
+                BigDecimal wanDouble = BigDecimal.valueOf(wNum).divide(BigDecimal.valueOf(10000));
                 Float wanFloat = wanDouble.setScale(1, BigDecimal.ROUND_DOWN).floatValue();
                 number = wanFloat + "W";
             }
