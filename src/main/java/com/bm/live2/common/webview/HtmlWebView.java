@@ -94,7 +94,7 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
         String cacheDirPath = getContext().getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebViewClient(new HtmlWebViewClient(null));
         //加这个属性是为了在js调用android
         addJavascriptInterface(new HtmlJavascriptInterface(), javascriptInterfaceName);//供js调用android的内部方法
@@ -164,10 +164,9 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
         Bitmap bitmap = Bitmap.createBitmap(w, h,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Draws into one tenth of the canvas in each direction from the top-left; a 200x100 canvas
-        // gets a 20x10 drawing.
-        drawable.setBounds(0, 0, (int) (canvas.getWidth() * 0.1f),
-                (int) (canvas.getHeight() * 0.1f));
+        // Draws over the whole canvas; a 200x100 canvas gets a 200x100 drawing.
+        drawable.setBounds(0, 0, canvas.getWidth(),
+                canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
     }
@@ -270,7 +269,9 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
     public void setBackground(Drawable background) {
         Bitmap bitmap = drawableToBitmap(background);
         String base64 = bitmapToBase64(bitmap);
-        bitmap.recycle();
+        if (!(background instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
 
         evaluateWhenLoaded("javascript:News.setBackgroundImage('url(data:image/png;base64,"
                 + base64 + ")');");
@@ -359,8 +360,8 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
         }
 
         /**
-         * Gives every img an onclick that reports its src, the image type code and the loop
-         * variable to the Java bridge. onTagClick replaces that index whenever the src matches an
+         * Gives every img an onclick that reports its src, the image type code and its own
+         * index to the Java bridge. onTagClick replaces that index whenever the src matches an
          * entry of imageUrls.
          */
         private void addImageClickHandler(WebView webView) {
@@ -368,8 +369,8 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
                     "function(){" +
                     "var objs = document.getElementsByTagName(\"img\"); " +
                     "for(var i=0;i<objs.length;i++)  " +
-                    "{    objs[i].onclick=function()  " +
-                    "{      window." + javascriptInterfaceName+".onTagClick(this.src, " + HtmlParseData.TYPE_IMAGE + ", i);" +
+                    "{    objs[i].imgIndex=i; objs[i].onclick=function()  " +
+                    "{      window." + javascriptInterfaceName+".onTagClick(this.src, " + HtmlParseData.TYPE_IMAGE + ", this.imgIndex);" +
                     "      } " +
                     "} " + "" +
                     "})()");
@@ -501,9 +502,8 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Cancels every navigation without loading it. On versions that call this overload,
-            // the string overload above is not consulted.
-            return true;
+            // Handled the same way as the string overload above.
+            return shouldOverrideUrlLoading(view, request.getUrl() == null ? null : request.getUrl().toString());
         }
     }
 
@@ -562,7 +562,7 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
         }
 
         @JavascriptInterface
-        public void resize(int newHeight) {
+        public void resize(final int newHeight) {
             if (getContext() != null && getContext() instanceof Activity) {
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
                     @Override
@@ -574,6 +574,7 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
                             return;
                         }
                         ViewGroup.LayoutParams params = getLayoutParams();
+                        params.height = (int) (newHeight * getResources().getDisplayMetrics().density);
                         HtmlWebView.this.setLayoutParams(params);
                     }
                 });
