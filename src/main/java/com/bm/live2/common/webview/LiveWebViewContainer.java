@@ -213,6 +213,9 @@ public class LiveWebViewContainer extends FrameLayout {
             enterFullScreen();
         }
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (orientationChangeListener != null) {
+            orientationChangeListener.onChange(isFullScreen());
+        }
     }
 
     // Does nothing unless the view is full screen and the context is an Activity.
@@ -287,10 +290,10 @@ public class LiveWebViewContainer extends FrameLayout {
             }
 
             // rotation is in degrees from the sensor, 0 to 359, or -1 when unknown, which matches
-            // no band. Readings of 330 and up mean portrait, 250 to 290 landscape, and 60 to 100
+            // no band. Readings of 330 and up or below 30 mean portrait, 250 to 290 landscape, and 60 to 100
             // reverse landscape. Anything in between keeps the last mode, so 300 after 270 stays
             // landscape. currentMode makes each band trigger its switch only once, on entry.
-            if (rotation >= 330) {
+            if (rotation >= 330 || (rotation >= 0 && rotation < 30)) {
                 if (currentMode != modePortrait) {
                     currentMode = modePortrait;
                     switchToPortrait(activity);

@@ -431,11 +431,11 @@ public class MatchWebView extends FrameLayout {
                 activity = (Activity) context;
             }
 
-            // Only 330 and above counts as portrait. 250 to 290 is landscape and 60 to 100 is
-            // reverse landscape. Readings in the gaps, including
+            // 330 and above or below 30 counts as portrait. 250 to 290 is landscape and 60 to 100
+            // is reverse landscape. Readings in the gaps, including
             // OrientationEventListener.ORIENTATION_UNKNOWN (-1), change nothing, so small tilts do
             // not flip the screen.
-            if (orientation >= (330)) {  //竖屏
+            if (orientation >= (330) || (orientation >= 0 && orientation < 30)) {  //竖屏
                 requestPortrait(activity);
             } else if (orientation >= (250) && orientation <= (290)) {
                 requestLandscape(activity);

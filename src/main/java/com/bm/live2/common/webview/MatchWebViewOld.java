@@ -407,11 +407,11 @@ public class MatchWebViewOld extends FrameLayout {
                 activity = (Activity) mcontext;
             }
 
-            // Angles are in degrees: 330–359 means portrait, 250–290 landscape and 60–100 reverse
-            // landscape. Everything else leaves the state untouched, including 0–59 and the -1
-            // reported when the device lies flat. A non-Activity context gives a null activity,
-            // and every switch then returns early.
-            if (orientation >= 330) {
+            // Angles are in degrees: 330–359 and 0–29 mean portrait, 250–290 landscape and 60–100
+            // reverse landscape. Everything else leaves the state untouched, including 30–59 and
+            // the -1 reported when the device lies flat. A non-Activity context gives a null
+            // activity, and every switch then returns early.
+            if (orientation >= 330 || (orientation >= 0 && orientation < 30)) {
                 switchToPortrait(activity);
             } else if (orientation >= 250 && orientation <= 290) {
                 switchToLandscape(activity);
