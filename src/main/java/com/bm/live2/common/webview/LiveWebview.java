@@ -100,6 +100,9 @@ public class LiveWebview extends FrameLayout {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 hasError = true;
                 placeholderSmall.showError("直播加载失败");
             }
