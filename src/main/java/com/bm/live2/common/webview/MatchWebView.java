@@ -289,6 +289,7 @@ public class MatchWebView extends FrameLayout {
             // Enters full screen before rotating so the container already fills the window.
             if (!isFullScreen()) enterFullScreen(activity);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+            if (screenOrientationListener != null) screenOrientationListener.onChange(isFullScreen());
         }
     }
 
@@ -327,6 +328,7 @@ public class MatchWebView extends FrameLayout {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // The loading background stays visible; only the animation is swapped for the reload
             // prompt.
+            if (request != null && !request.isForMainFrame()) return;
             errorOccurred = true;
             if (errorLayout != null) {
                 errorText.setText("点击重新加载");

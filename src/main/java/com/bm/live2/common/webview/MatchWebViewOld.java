@@ -368,7 +368,6 @@ public class MatchWebViewOld extends FrameLayout {
         if (activity == null) {
             return;
         }
-        // Unlike the other two switches, this one never notifies orientationChangeListener.
         if (orientationEnabled && orientationState != MatchWebViewOld.REVERSE_LANDSCAPE) {
             if (orientationState == MatchWebViewOld.PORTRAIT && isFullScreen()) {
                 orientationState = MatchWebViewOld.REVERSE_LANDSCAPE;
@@ -379,6 +378,9 @@ public class MatchWebViewOld extends FrameLayout {
                 enterFullScreen();
             }
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+            if (orientationChangeListener != null) {
+                orientationChangeListener.onChange(isFullScreen());
+            }
         }
     }
 

@@ -308,7 +308,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (eventWebView == null || getActivity() == null || getActivity().isFinishing()) {
+                if (!request.isForMainFrame() || eventWebView == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 eventWebView.setVisibility(View.GONE);
