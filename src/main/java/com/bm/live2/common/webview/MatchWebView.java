@@ -599,4 +599,19 @@ public class MatchWebView extends FrameLayout {
         webView.setWebViewClient(webViewCLient);
         webView.loadUrl(url);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoRotate && orientationListener != null && getVisibility() == View.VISIBLE) {
+            orientationListener.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The sensor stops when the page leaves the window, so a destroyed activity is not kept.
+        if (orientationListener != null) orientationListener.disable();
+        super.onDetachedFromWindow();
+    }
 }

@@ -89,6 +89,8 @@ public class MatchWebViewOld extends FrameLayout {
 
     private MyOrientationEventListener orientationListener;
 
+    private boolean reenableOrientationOnAttach = false;
+
     // True while fullScreenContainer sits in the activity's content view. Only enterFullScreen
     // sets it and only exitFullScreen clears it.
     private boolean fullScreen = false;
@@ -168,6 +170,9 @@ public class MatchWebViewOld extends FrameLayout {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request == null || !request.isForMainFrame()) {
+                    return;
+                }
                 loadFailed = true;
                 placeholderView.showError("直播加载失败");
             }
@@ -526,6 +531,22 @@ public class MatchWebViewOld extends FrameLayout {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (reenableOrientationOnAttach && orientationEnabled && getVisibility() == View.VISIBLE) {
+            orientationListener.enable();
+        }
+        reenableOrientationOnAttach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        reenableOrientationOnAttach = orientationEnabled && getVisibility() == View.VISIBLE;
+        orientationListener.disable();
+        super.onDetachedFromWindow();
     }
 
 }
