@@ -142,6 +142,10 @@ public class WebViewImageLoad {
                     httpClient.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            try {
+                                pipeOut.close();
+                            } catch (IOException ignored) {
+                            }
                         }
 
                         @Override
@@ -163,11 +167,24 @@ public class WebViewImageLoad {
                                 pipeOut.write(bytes);
                                 pipeOut.close();
                                 DiskLruCache.Editor edit = diskCache.edit(key);
-                                OutputStream output = edit.newOutputStream(0);
-                                output.write(bytes);
-                                edit.commit();
+                                try {
+                                    OutputStream output = edit.newOutputStream(0);
+                                    try {
+                                        output.write(bytes);
+                                    } finally {
+                                        output.close();
+                                    }
+                                    edit.commit();
+                                } catch (IOException ioe) {
+                                    edit.abort();
+                                    throw ioe;
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                try {
+                                    pipeOut.close();
+                                } catch (IOException ignored) {
+                                }
                             }
                         }
                     });
