@@ -163,8 +163,11 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         }
     }
 
-    // 右侧是按钮时没有文字，颜色作用于按钮图标
+    // 颜色作用于右侧文字和按钮图标
     public void setRightTextColor(int color) {
+        if (rightTextView != null) {
+            rightTextView.setTextColor(color);
+        }
         if (rightImageButton != null) {
             rightImageButton.setColorFilter(color);
         }
