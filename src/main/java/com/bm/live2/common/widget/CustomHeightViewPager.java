@@ -54,6 +54,13 @@ public class CustomHeightViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // When scrolling is off, touches on children are not taken over for paging.
+        if (!scrollable) return false;
+        return super.onInterceptTouchEvent(ev);
+    }
+
     public void setScrollble(boolean scrollable) {
         this.scrollable = scrollable;
     }
