@@ -128,6 +128,12 @@ public class FilterHeaderView extends SkinCompatLinearLayout {
         if (dateAdapter.getData() == null || position >= dateAdapter.getData().size()) return;
         LinearLayoutManager layoutManager = (LinearLayoutManager) dateRecyclerView.getLayoutManager();
         View itemView = layoutManager.findViewByPosition(position);
+        // An item not laid out yet (e.g. just scrolled to) has no view to tap; its tap path runs
+        // directly.
+        if (itemView == null) {
+            if (position >= 0) onDateItemClicked(dateAdapter, null, position);
+            return;
+        }
         itemView.performClick();
     }
 
