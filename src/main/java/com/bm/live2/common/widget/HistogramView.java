@@ -130,12 +130,12 @@ public class HistogramView extends View {
             }
         }
 
-        // Adds 5% headroom when centred and 10% otherwise, then truncates. A max of 100 gives 105
-        // or 110, and a max below 1 gives 0.
+        // Adds 5% headroom when centred and 10% otherwise, then rounds up. A max of 100 gives 105
+        // or 110, and a max below 1 gives 1.
         if (startCenter) {
-            maxValue = (int) (max + max * 0.05f);
+            maxValue = (int) Math.ceil(max + max * 0.05f);
         } else {
-            maxValue = (int) (max + max * 0.1f);
+            maxValue = (int) Math.ceil(max + max * 0.1f);
         }
     }
 
@@ -267,8 +267,8 @@ public class HistogramView extends View {
                         y = rect.height();
                     }
 
-                    // lastY is only set from the first line, so later labels are spaced against
-                    // that one. A line at exactly y 0 also counts as no previous line.
+                    // lastY holds the previous line, so each label is spaced against the one
+                    // before it. A line at exactly y 0 also counts as no previous line.
                     if (lastY == 0) {
                         lastY = top;
                     } else {
@@ -280,6 +280,7 @@ public class HistogramView extends View {
                                 y = top + rect.height();
                             }
                         }
+                        lastY = top;
                     }
                     canvas.drawText(lineInfo.getText(), getWidth() - endMargin + textOffset, y, textPaint);
                 }
