@@ -283,8 +283,9 @@ public class HotMatchTabLayout extends HorizontalScrollView implements ViewPager
             //更改tabView 左右图标
             if (-1 != leftIcon) {
                 ImageView tv_tab_LeftIcon = (ImageView) tabView.findViewById(R.id.tv_tab_LeftIcon);
-                tv_tab_LeftIcon.setVisibility(GONE);
-            } else if (-1 != rightIcon) {
+                tv_tab_LeftIcon.setVisibility(VISIBLE);
+            }
+            if (-1 != rightIcon) {
                 ImageView tv_tab_rightIcon = (ImageView) tabView.findViewById(R.id.tv_tab_rightIcon);
                 tv_tab_rightIcon.setVisibility(VISIBLE);
             }
