@@ -35,7 +35,8 @@ public class LoadingAnimView extends SurfaceView implements SurfaceHolder.Callba
     private float angleStep = 0;
     private long animDuration = 500;
 
-    private boolean running;
+    private volatile boolean running;
+    private Thread thread;
     private Bitmap bitmap;
     private Matrix matrix;
     private float scale;
@@ -60,9 +61,12 @@ public class LoadingAnimView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
         running = true;
+        if (bitmap.isRecycled()) {
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.n_dl);
+        }
         // Fits the bitmap width to the view width, e.g. view 300 and bitmap 100 give 3.
         scale = (float) getWidth() / bitmap.getWidth();
-        Thread thread = new Thread(this);
+        thread = new Thread(this);
         thread.start();
     }
 
@@ -74,6 +78,14 @@ public class LoadingAnimView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
         running = false;
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            thread = null;
+        }
         if (bitmap != null) {
             bitmap.recycle();
         }
