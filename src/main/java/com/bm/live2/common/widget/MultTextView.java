@@ -176,6 +176,9 @@ public class MultTextView<T extends CharSequence>  extends View implements SkinC
             }
             paint.setTextAlign(align);
             paint.setTextSize(textSize);
+            paint.getFontMetrics(fontMetrics);
+            top = fontMetrics.top;
+            bottom = fontMetrics.bottom;
             paint.setColor(textColor);
             String content = text==null?"":DefaultV.stringOrDefault(text.toString());
             if(content.contains("\n")){
