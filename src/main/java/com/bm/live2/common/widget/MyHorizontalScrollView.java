@@ -61,6 +61,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
                 lastTouchX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isChildMoved()) {
                     resetChild();
                 }
@@ -103,7 +104,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     public void resetChild() {
         // Restores the bounds captured at the edge and then empties childRect, so isChildMoved is
         // false until the next edge drag.
-        TranslateAnimation animation = new TranslateAnimation(getLeft(), childRect.left, 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(child.getLeft() - childRect.left, 0, 0, 0);
         animation.setDuration(200);
         child.startAnimation(animation);
 
