@@ -70,6 +70,7 @@ public class OvalLinearLayout extends LinearLayout {
         // with radius 60, half the shorter side.
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
+        clipPath.reset();
         if (type == 1) {
             clipRect.set(0, 0, width, height);
             clipPath.addRoundRect(clipRect, borderRadius, borderRadius, Path.Direction.CCW);//逆时针
