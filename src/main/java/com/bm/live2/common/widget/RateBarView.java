@@ -25,6 +25,8 @@ public class RateBarView extends View implements SkinCompatSupportable {
      */
     private int rateWidth = 0;//变化的长度
     private int viewMode = 0;//显示从左显示还是从右显示
+    private float rate;
+    private boolean hasRate = false;
     private Drawable drawable;
     private SkinCompatBackgroundHelper backgroundHelper;
 
@@ -64,6 +66,14 @@ public class RateBarView extends View implements SkinCompatSupportable {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (hasRate) {
+            rateWidth = (int) (w * rate);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (drawable == null) {
@@ -97,7 +107,9 @@ public class RateBarView extends View implements SkinCompatSupportable {
      */
     public void setRate(float rate) {
         // rate is a fraction of the measured width: 0.3 of 200 gives 60. Before the first measure
-        // the width is 0, so the result is 0.
+        // the width is 0; the width is computed again whenever the view's size changes.
+        this.rate = rate;
+        this.hasRate = true;
         this.rateWidth = (int) (getMeasuredWidth() * rate);
         invalidate();
     }
