@@ -47,7 +47,7 @@ public class ScoreInfoTabLayout extends SlidingTabLayout {
     protected void onDraw(Canvas canvas) {
         if (unSelectIndicatorDrawable != null && getChildCount() > 0 && getChildAt(0) instanceof ViewGroup) {
             ViewGroup tabs = (ViewGroup) getChildAt(0);
-            int left = tabs.getLeft() + getPaddingLeft();
+            int left = tabs.getLeft();
             int height = getHeight();
             int markHeight = unSelectIndicatorDrawable.getIntrinsicHeight() > 0
                     ? unSelectIndicatorDrawable.getIntrinsicHeight()
