@@ -95,11 +95,13 @@ public class SelectorTextView extends SkinCompatTextView {
             if (selected) {
                 if (!TextUtils.isEmpty(selectedText))
                     setText(selectedText);
-                setTextSize(selectedTextSize);
+                if (selectedTextSize != -1)
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
             } else {
                 if (!TextUtils.isEmpty(unselectedText))
                     setText(unselectedText);
-                setTextSize(unselectedTextSize);
+                if (unselectedTextSize != -1)
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize);
             }
         }
         // This runs after the block above, so when both pixel sizes are set they override any size
