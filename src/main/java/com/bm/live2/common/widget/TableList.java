@@ -208,16 +208,16 @@ public class TableList extends SkinCompatLinearLayout {
     public void setAdapter(BaseTableAdapter adapter) {
         if (adapter == null)
             return;
-        this.adapter = adapter;
-        // Unregistering first lets the same adapter be set twice without a duplicate-registration
-        // exception.
-        if (dataSetObserver != null) {
+        // Unregistering from the current adapter first lets the same adapter be set twice without
+        // a duplicate-registration exception.
+        if (dataSetObserver != null && this.adapter != null) {
             try {
-                adapter.unregisterDataSetObserver(dataSetObserver);
+                this.adapter.unregisterDataSetObserver(dataSetObserver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        this.adapter = adapter;
         adapter.registerDataSetObserver(dataSetObserver);
         refreshChildren();
     }
