@@ -92,7 +92,7 @@ public class VoiceAnimationView extends View {
             float left = getPaddingLeft() + (rectWidth + rectanglePadding) * i;
             float top1 = top + getPaddingTop();
             float right = getPaddingLeft() + rectWidth + (rectWidth + rectanglePadding) * i;
-            float bottom = availableHeight;
+            float bottom = availableHeight + getPaddingTop();
             canvas.drawRect(left, top1, right, bottom, paint);
         }
     }
