@@ -58,17 +58,17 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
     }
 
     /**
-     * Arrow images follow selectedMonth, the month of the last selected date, compared against the
-     * range's first and last month.
+     * Arrow images follow selectedYear and selectedMonth, the month of the last selected date,
+     * compared against the range's first and last month.
      */
     private void updateArrowImages() {
-         if (selectedMonth == startMonth) {
+         if (selectedYear == startYear && selectedMonth == startMonth) {
             leftArrow.setImageResource(R.drawable.n_gg);
         } else {
 
             leftArrow.setImageDrawable(SkinCompatResources.g(getContext(),R.drawable.n_gy));
         }
-        if (selectedMonth == endMonth) {
+        if (selectedYear == endYear && selectedMonth == endMonth) {
             rightArrow.setImageResource(R.drawable.n_gu);
         } else {
             rightArrow.setImageDrawable(SkinCompatResources.g(getContext(),R.drawable.n_gp));
