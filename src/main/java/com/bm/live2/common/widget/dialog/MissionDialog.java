@@ -52,11 +52,6 @@ public class MissionDialog extends Dialog {
      * 绑定数据
      */
     private void bindDayViews() {
-        // A null or empty list returns before any listener is attached, so neither button has a
-        // handler. The dialog is still cancelable by back key or outside touch.
-        if (missions == null || missions.isEmpty()) {
-            return;
-        }
         findViewById(R.id.tv_mission_cancel).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -72,6 +67,11 @@ public class MissionDialog extends Dialog {
                 MissionDetailsActivity.start(getContext());
             }
         });
+        // A null or empty list returns after the listeners are attached, so the day slots keep
+        // their layout defaults.
+        if (missions == null || missions.isEmpty()) {
+            return;
+        }
 
         // Every day container repeats the same child ids, so title and money must be looked up
         // inside their own container. The check icon has its own id and is looked up from the
@@ -156,9 +156,8 @@ public class MissionDialog extends Dialog {
             }
             if (checkInt == day) {
                 // Reward type "2" shows the amount as given. Any other type goes through
-                // StringUtils.centsToYuanTrimmed. A null type id throws here and ends binding
-                // through the catch in onCreate.
-                money.setText("+" + (bean.getRewardTypeId().equals("2")
+                // StringUtils.centsToYuanTrimmed, including a null type id.
+                money.setText("+" + ("2".equals(bean.getRewardTypeId())
                         ? bean.getRewardAmount()
                         : StringUtils.centsToYuanTrimmed(bean.getRewardAmount()))
                 );

@@ -41,10 +41,6 @@ public class MissionDialog1 extends Dialog {
      * 绑定数据
      */
     private void bindContent() {
-        // As in MissionDialog, an empty list leaves both buttons without click handlers.
-        if (missions == null || missions.isEmpty()) {
-            return;
-        }
         findViewById(R.id.tv_mission_cancel_1).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -58,6 +54,10 @@ public class MissionDialog1 extends Dialog {
                 MissionDetailsActivity.start(getContext());
             }
         });
+        // As in MissionDialog, an empty list returns after the listeners are attached.
+        if (missions == null || missions.isEmpty()) {
+            return;
+        }
 
         TextView tv_mission_date = findViewById(R.id.tv_mission_date);
         TextView tv_mission_money = findViewById(R.id.tv_mission_money);
@@ -71,7 +71,7 @@ public class MissionDialog1 extends Dialog {
             MissionBean missionBean = missions.get(6);
             // Same rule as the daily cards: type "2" is shown as is, and other types go through
             // centsToYuanTrimmed.
-            price = "+" + (missionBean.getRewardTypeId().equals("2")
+            price = "+" + ("2".equals(missionBean.getRewardTypeId())
                     ? missionBean.getRewardAmount()
                     : StringUtils.centsToYuanTrimmed(missionBean.getRewardAmount()));
         }
