@@ -117,6 +117,7 @@ public class VideoTwitchDialog extends Dialog {
         }
         selectedIndex = position;
         this.adapter.setCheckedPosition(position);
+        this.adapter.notifyDataSetChanged();
         if (itemListener != null) {
             itemListener.onClick(position);
         }
