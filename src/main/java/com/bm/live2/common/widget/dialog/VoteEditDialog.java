@@ -286,9 +286,11 @@ public class VoteEditDialog extends Dialog {
                         List<VoteItem> items = optionAdapter.getData();
                         if (items != null) {
                             for (int i = position + 1; i < items.size(); i++) {
-                                // Lookup of the row number view at the clicked position.
-                                TextView tvNum = (TextView) adapter.getViewByPosition(optionRecyclerView, position, R.id.tv_num);
-                                tvNum.setText("" + i);
+                                // Lookup of the row number view of each row after the clicked position.
+                                TextView tvNum = (TextView) adapter.getViewByPosition(optionRecyclerView, i, R.id.tv_num);
+                                if (tvNum != null) {
+                                    tvNum.setText(i + ". ");
+                                }
                             }
                             adapter.remove(position);
                         }
