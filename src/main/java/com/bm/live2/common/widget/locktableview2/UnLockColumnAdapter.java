@@ -128,9 +128,11 @@ public class UnLockColumnAdapter extends RecyclerView.Adapter<UnLockColumnAdapte
                 fillCells(holder.linearLayout, cell, false, rowHeights.get(position));
             }
         }
-        // This runs after the branches above, so each row ends with one of two colors chosen by
-        // position parity, replacing any background set earlier.
-        if(position%2 == 0) {
+        // This runs after the branches above, so each row other than the header-less first row
+        // ends with one of two colors chosen by position parity, replacing any background set earlier.
+        if(!hasHeader && position == 0) {
+            // the first-row color set above is kept
+        }else if(position%2 == 0) {
             holder.linearLayout.setBackgroundColor(0xfffbfbfb);
         }else {
             holder.linearLayout.setBackgroundColor(0xffffffff);
