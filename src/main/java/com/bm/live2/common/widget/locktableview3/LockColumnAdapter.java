@@ -131,7 +131,7 @@ public class LockColumnAdapter extends RecyclerView.Adapter<LockColumnAdapter.Lo
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         Log.d("asadfasfsaf", event.getAction() + "");
-                        return false;
+                        return touchListener.onTouch(v, event);
                     }
                 });
             }
