@@ -93,17 +93,23 @@ public class WheelView<T> extends View {
     public void setTextSize(float size, boolean isSp) {
         normalTextSize = isSp ? sp(size) : size;
         selectedTextSize = normalTextSize;
+        scroller.forceFinished(true);
+        scrollOffsetY = -selectedPosition * itemHeight();
         requestLayout();
         invalidate();
     }
 
     public void setNormalItemTextSize(float size, boolean isSp) {
         normalTextSize = isSp ? sp(size) : size;
+        scroller.forceFinished(true);
+        scrollOffsetY = -selectedPosition * itemHeight();
         invalidate();
     }
 
     public void setSelectedItemTextSize(float size, boolean isSp) {
         selectedTextSize = isSp ? sp(size) : size;
+        scroller.forceFinished(true);
+        scrollOffsetY = -selectedPosition * itemHeight();
         requestLayout();
         invalidate();
     }
@@ -135,6 +141,8 @@ public class WheelView<T> extends View {
     /** Space between rows; in dp when isDp, else in px. */
     public void setLineSpacing(float spacing, boolean isDp) {
         lineSpacing = isDp ? dp(spacing) : spacing;
+        scroller.forceFinished(true);
+        scrollOffsetY = -selectedPosition * itemHeight();
         requestLayout();
         invalidate();
     }
