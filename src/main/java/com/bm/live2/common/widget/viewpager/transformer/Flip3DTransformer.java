@@ -5,6 +5,11 @@ import android.view.View;
 public class Flip3DTransformer extends TransformAdapter {
 
     @Override
+    public void transformCenter(View view) {
+        view.setRotationY(0);
+    }
+
+    @Override
     public void transformLeft(View view, float factor) {
         // The left page hinges on its right edge, reaching -90 degrees at factor -1.
         view.setPivotX(view.getWidth());

@@ -5,11 +5,12 @@ import android.view.View;
 public class ZoomOutTransform extends TransformAdapter {
 
     /**
-     * The empty overrides leave centre and right pages unscaled.
+     * The centre override restores full scale; the empty right override leaves right pages unscaled.
      */
     @Override
     public void transformCenter(View view) {
-
+        view.setScaleX(1);
+        view.setScaleY(1);
     }
 
     @Override
