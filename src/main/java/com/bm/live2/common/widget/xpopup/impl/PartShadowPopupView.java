@@ -39,7 +39,8 @@ public class PartShadowPopupView extends BasePopupView {
         }
         if (above()) {
             lp.gravity = Gravity.BOTTOM;
-            lp.bottomMargin = XPopupUtils.getScreenHeight(getContext()) - anchor.top + popupInfo.offsetY;
+            int height = getHeight() > 0 ? getHeight() : XPopupUtils.getScreenHeight(getContext());
+            lp.bottomMargin = height - anchor.top + popupInfo.offsetY;
         } else {
             lp.gravity = Gravity.TOP;
             lp.topMargin = anchor.bottom + popupInfo.offsetY;
@@ -47,6 +48,17 @@ public class PartShadowPopupView extends BasePopupView {
         popupContainer.setLayoutParams(lp);
         // the dim is drawn only on the drop-down's side, in dispatchDraw
         setBackgroundColor(0);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (popupInfo != null && popupContainer != null && above()
+                && popupContainer.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) popupContainer.getLayoutParams();
+            lp.bottomMargin = h - anchor.top + popupInfo.offsetY;
+            popupContainer.post(() -> popupContainer.setLayoutParams(lp));
+        }
     }
 
     @Override
