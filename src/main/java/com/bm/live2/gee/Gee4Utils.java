@@ -61,10 +61,12 @@ public class Gee4Utils {
             ToastUtils.show(check.second);
             return;
         }
-        // pauseTimers affects every WebView in the process, not just this new one.
-        new WebView(context).pauseTimers();//暂停全局WebView计时器
-        // Each call replaces captchaClient, and release() destroys only the client from the latest
-        // call.
+        // resumeTimers affects every WebView in the process, not just this new one.
+        new WebView(context).resumeTimers();//恢复全局WebView计时器
+        // Each call destroys the previous captchaClient before replacing it.
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
         captchaClient = CaptchaUtils.Companion.createClient(context)
                 .addOnSuccessListener(new GTCaptcha4Client.OnSuccessListener() {
                     @Override
