@@ -77,7 +77,7 @@ public class HomeInformationFragment extends BaseFragment {
     private NewLableBean findLabelByName(String name) {
         if (labelList != null) {
             for (NewLableBean bean : labelList) {
-                if (bean.getLableName().equals(name)) {
+                if (bean != null && TextUtils.equals(bean.getLableName(), name)) {
                     return bean;
                 }
             }
@@ -198,6 +198,7 @@ public class HomeInformationFragment extends BaseFragment {
                     LiveEventBus.get("KEY_INFO_PAUSE_PLAY").post(pause);
                 }
 
+                updateRightIcons();
                 UmengUtil.trackPageName(mContext, AppUtils.getString2(R.string.i_t) + titles.get(position));
 
                 try {
