@@ -28,7 +28,7 @@ class MatchGuideActivity : SystemBarActivity() {
     override fun initView() {
         // Missing extras or type 1 keep the default three images; type 3 picks imagesLong, any
         // other value imagesShort.
-        val type = intent?.extras?.getInt("type", 1) == 1
+        val type = (intent?.extras?.getInt("type", 1) ?: 1) == 1
         if (!type) {
             images =
                 if (intent?.extras?.getInt("type", 1) == 3) imagesLong else imagesShort
