@@ -628,7 +628,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
         nearMatchAdapter!!.setOnItemClickListener { adapter, view, position ->
             val libs = nearMatchAdapter!!.getItem(position) as MatchLib?
-            if (libs == null) {
+            if (libs == null || libs.isEmpty) {
                 return@setOnItemClickListener
             }
             // These four esport codes open the game detail screen. Everything else opens the
@@ -726,7 +726,12 @@ class MatchLibFragment : BaseRefreshFragment() {
                 // The hot list is read off the UI thread, then cached and shown on it.
                 public override fun doInUIThread(list: List<MatchLib>) {
                     viewModel!!.cacheLibs(list)
-                    dragAdapter!!.setNewData(list)
+                    allLibs = list
+                    if (focusExpanded || list.size < 3) {
+                        dragAdapter!!.setNewData(list)
+                    } else {
+                        dragAdapter!!.setNewData(list.subList(0, 3))
+                    }
                 }
 
                 public override fun doInThread(o: String?): List<MatchLib> {
@@ -755,6 +760,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             downText?.visibility = View.GONE
         } else {
             editIcon?.visibility = View.VISIBLE
+            downText?.visibility = View.GONE
         }
         // Login UI is refreshed on every reload, so it follows login and logout events.
         applyLoginUi()
