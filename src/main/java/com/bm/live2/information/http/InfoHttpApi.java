@@ -757,11 +757,11 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchComments(String newsId, String orderField, int pageNum, int pageSize, ApiCallback<CommentBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", "time").a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.u(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", orderField).a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable uploadFileWithLifecycle(File file, String type, int isNeedWater, LifecycleCallback<FileDataBean> callback) {
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", 1).q(FileDataBean.class).as(RxLife.d(callback.getOwner())).b(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.d(callback.getOwner())).b(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);
