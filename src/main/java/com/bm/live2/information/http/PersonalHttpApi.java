@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import rxhttp.RxHttp;
 import rxhttp.wrapper.entity.Response;
+import rxhttp.wrapper.exception.ParseException;
 
 /**
  * http请求
@@ -433,7 +434,7 @@ public class PersonalHttpApi extends BaseHttpApi {
 
         RxHttp rxHttp = getInfoApi(RxHttp.u(HOMEPAGE_NEWS_URL));
         rxHttp.a("currentUserId", loadUserId());
-        rxHttp.a("userId", loadUserId());
+        rxHttp.a("userId", userId);
         rxHttp.c(params);
         rxHttp.a("reviewStatus", 0);
         return rxHttp.q(InfoNewsList.class)
@@ -505,14 +506,14 @@ public class PersonalHttpApi extends BaseHttpApi {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // The code field is read with optString, so both "200" and a numeric
-                            // 200 pass. Any other code, or a missing one, makes this Function
-                            // return null instead of an entity.
+                            // 200 pass. Any other code, or a missing one, fails the request with
+                            // the server's code and message.
                             if (!"200".equals(jsonObject.optString("code"))) {
-                                return null;
+                                throw new ParseException(jsonObject.optString("code"), jsonObject.optString("msg"), null);
                             }
-                            // getJSONObject throws when "data" is missing or is not an object. The
-                            // catch below turns that into a null result.
-                            JSONObject dataJson = jsonObject.getJSONObject("data");
+                            // optJSONObject returns null when "data" is missing or is not an
+                            // object, and the list is then read from the top level.
+                            JSONObject dataJson = jsonObject.optJSONObject("data");
                             JSONArray listJson;
                             if (dataJson == null) {//兼容一下
                                 listJson = jsonObject.getJSONArray("list");
@@ -523,7 +524,7 @@ public class PersonalHttpApi extends BaseHttpApi {
                                 // becomes
                                 // {"code":"200","list":[…],"totalCount":5,"pageNum":1,"pageSize":10,"totalPage":1}.
                                 // getInt throws if any of the four paging fields is absent or not
-                                // numeric, and the whole result is then null.
+                                // numeric, and the request then fails with that error.
                                 listJson = dataJson.getJSONArray("list");
                                 jsonObject.put("totalCount", dataJson.getInt("totalCount"));
                                 jsonObject.put("pageNum", dataJson.getInt("pageNum"));
@@ -538,7 +539,7 @@ public class PersonalHttpApi extends BaseHttpApi {
                             // adds "originalId":"a1". org.json parses numbers beyond int range as
                             // Long and decimals as Double, so such ids match neither branch and
                             // get neither field. A list element without "id", or one that is not
-                            // an object, throws and makes the whole result null.
+                            // an object, throws and fails the request with that error.
                             for (int i = 0; i < listJson.length(); i++) {
                                 JSONObject jo = listJson.getJSONObject(i);
                                 Object id = jo.get("id");
@@ -561,7 +562,7 @@ public class PersonalHttpApi extends BaseHttpApi {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            return null;
+                            throw e;
                         }
                     }
                 })
