@@ -93,7 +93,12 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         View rightView = helper.getView(R.id.v_right);
         
         
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener oldScrollListener =
+                (RecyclerView.OnScrollListener) recyclerView.getTag(R.id.rvHotCircles);
+        if (oldScrollListener != null) {
+            recyclerView.removeOnScrollListener(oldScrollListener);
+        }
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -118,7 +123,9 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.setTag(R.id.rvHotCircles, scrollListener);
         
     }
 
