@@ -185,7 +185,7 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
     }
 
     private void uploadVideoThenPost(long circleId, String content, boolean compressFlag) {
-        long duration = MediaUtils.getDuration(new File(compressFlag ? recordedVideoPath : videoPath));
+        long duration = MediaUtils.getDuration(new File(compressFlag && recordedVideoPath != null ? recordedVideoPath : videoPath));
         uploadVideoFile(circleId, content, compressFlag, new Utils.Callback<CommunityNew>() {
             @Override
             public void onCall(CommunityNew pt) {
@@ -372,9 +372,7 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
                 new LifecycleCallback<FileDataBean>(activity) {
                     @Override
                     public void onSuccess(FileDataBean dataBean) {
-                        if (dataBean != null) {
-                            listener.onUploaded(dataBean.getImgUrl());
-                        }
+                        listener.onUploaded(dataBean != null ? dataBean.getImgUrl() : null);
                     }
 
                     @Override
@@ -626,7 +624,7 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
                 @Override
                 public void onMediaSelected(ArrayList<String> videoPaths,
                                             ArrayList<Uri> videoUris, List<Item> items) {
-                    onAlbumSelected(items, videoPaths, false);
+                    onAlbumSelected(items, videoPaths, true);
                 }
 
                 @Override
@@ -638,6 +636,9 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
 
     public void openCamera() {
         captureFile = createImageFile();
+        if (captureFile == null) {
+            return;
+        }
         Uri uri = FileProvider7.Companion.getUriForFile(activity, captureFile);
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (captureIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -675,9 +676,11 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
     public List<CommunityImageVideoItem> loadDraft() {
         List<CommunityImageVideoItem> imageVideoItems = null;
         ObjectInputStream inputObject = null;
+        FileInputStream fileInput = null;
         try {
             File file = new File(cacheFilePath);
-            inputObject = new ObjectInputStream(new FileInputStream(file)) {
+            fileInput = new FileInputStream(file);
+            inputObject = new ObjectInputStream(fileInput) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                     if (!isDraftClass(desc.getName())) {
@@ -703,6 +706,12 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
             if (inputObject != null) {
                 try {
                     inputObject.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fileInput != null) {
+                try {
+                    fileInput.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
