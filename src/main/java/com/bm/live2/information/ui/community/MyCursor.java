@@ -93,13 +93,13 @@ public class MyCursor extends AbstractCursor {
 
     @Override
     public String getString(int column) {
-        // With no current row this returns the text "null", not a Java null.
-        return currentRow == null ? "null" : currentRow.get(column);
+        // With no current row this returns a Java null.
+        return currentRow == null ? null : currentRow.get(column);
     }
 
     @Override
     public boolean isNull(int column) {
-        return false;
+        return getString(column) == null;
     }
 
     @Override
@@ -108,9 +108,10 @@ public class MyCursor extends AbstractCursor {
             currentRow = null;
             return false;
         }
-        // Index into the loaded page. A miss fails the move but leaves currentRow as it was.
+        // Index into the loaded page. A miss fails the move and clears currentRow.
         int i = newPosition - windowStart;
         if (i < 0 || i >= pages.size()) {
+            currentRow = null;
             return false;
         }
         currentRow = pages.get(i);
