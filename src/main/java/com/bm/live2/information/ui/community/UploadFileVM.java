@@ -62,8 +62,8 @@ public class UploadFileVM extends BaseViewModel {
      * Duration in milliseconds from the file's metadata. Returns 0 if it cannot be read or parsed.
      */
     public int getVideoDuration(String path) {
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(path);
             String duration_ = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长
             int duration = Integer.parseInt(duration_);
@@ -73,6 +73,12 @@ public class UploadFileVM extends BaseViewModel {
         } catch (Exception ex) {
             ex.printStackTrace();
             return 0;
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -86,7 +92,8 @@ public class UploadFileVM extends BaseViewModel {
     public void upload(String videoPathSource,boolean isPress, LifecycleOwner lifecycleOwner, LiveDataObserver<String> callback) {
         Logan.log("UploadFileVM","@@@upload--->videoPathSource=" + videoPathSource);
         Logan.log("UploadFileVM","@@@upload--->isPress=" + isPress);
-        // Each call adds another observer to the same resultData.
+        // Each call observes a fresh resultData, so earlier callbacks are not reused.
+        resultData = new LiveDataWrap<>();
         resultData.observe(lifecycleOwner, callback);
         uploadVideo(videoPathSource, isPress);
     }
