@@ -30,6 +30,7 @@ public class AllAuthorAdapter extends BaseQuickAdapter<AuthorBeanList.ListBean, 
         // Taps on follow, avatar and name all arrive through the item-child click listener. The
         // host tells them apart by view id.
         holder.addOnClickListener(R.id.tv_attention, R.id.ivUserHeader, R.id.tv_name);
+        context = holder.itemView.getContext();
         ImgLoadUtil.loadWithDefaultHolder(context, authorBean.getHeadImgUrl(), ivHeader);
         // Set on every bind, so a recycled row never keeps another author's follow state.
         tvFollow.setSelected(authorBean.isIsAttention());
