@@ -112,12 +112,13 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     private void bindImageGrid(BaseViewHolder helper, final CommunityPost post, int layoutResId) {
         View frameLayout = helper.getView(R.id.singleCommit_frameLayout);
         frameLayout.setVisibility(View.VISIBLE);
-        NineGridView nineGridView = (NineGridView) helper.getView(R.id.nivTopicContent);
+        NineGridView nineGridView = (NineGridView) frameLayout.findViewById(R.id.nivTopicContent);
         if (nineGridView == null) {
-            // As in bindMedia, the grid layout is inflated into the frame only once per holder,
-            // and later binds reuse it.
+            // As in bindMedia, the grid layout is inflated into the emptied frame only when it is
+            // missing, and later binds reuse it.
+            ((ViewGroup) frameLayout).removeAllViews();
             LayoutInflater.from(helper.itemView.getContext()).inflate(layoutResId, (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
-            nineGridView = (NineGridView) helper.getView(R.id.nivTopicContent);
+            nineGridView = (NineGridView) frameLayout.findViewById(R.id.nivTopicContent);
         }
 
         final List<String> imgList = post.getPostImgLists();
@@ -156,13 +157,14 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         if (post.getItemType() == 0) {
             // The field always holds the player of the most recently bound type-0 row, so
             // pauseVideo, releaseVideo and resumeVideo act on that one player only.
-            videoView = (DKVideoView) helper.getView(R.id.dkVideoView);
+            videoView = (DKVideoView) frameLayout.findViewById(R.id.dkVideoView);
             if (videoView == null) {
                 // A recycled holder already has the media layout inflated inside the frame, so
                 // inflating happens only when the lookup returns null. Otherwise a second copy
                 // would be stacked into the frame.
+                ((ViewGroup) frameLayout).removeAllViews();
                 LayoutInflater.from(helper.itemView.getContext()).inflate(layoutResId, (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
-                videoView = (DKVideoView) helper.getView(R.id.dkVideoView);
+                videoView = (DKVideoView) frameLayout.findViewById(R.id.dkVideoView);
 
 
                 // 设置控制层
@@ -217,10 +219,11 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         } else {
             // Posts that are not the topic show a video only as a clickable still image; the click
             // is reported through the item-child listener.
-            ImageView mImageView = helper.getView(R.id.item_comment_video);
+            ImageView mImageView = frameLayout.findViewById(R.id.item_comment_video);
             if (mImageView == null) {
+                ((ViewGroup) frameLayout).removeAllViews();
                 LayoutInflater.from(helper.itemView.getContext()).inflate(layoutResId, (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
-                mImageView = helper.getView(R.id.item_comment_video);
+                mImageView = frameLayout.findViewById(R.id.item_comment_video);
             }
             ImgLoadUtil.loadHorizontalPlaceholder(helper.itemView.getContext(), post.getImgUrl(), mImageView);
             helper.addOnClickListener(mImageView.getId());
