@@ -188,6 +188,7 @@ public class AutoPlayPresenter {
             prepareView.setClickStart();
             controller.addControlComponent(prepareView);
             errorView = new NewsErrorView(activity);
+            controller.addControlComponent(errorView);
             completeView = new CompleteView(activity);
             controller.addControlComponent(completeView);
             listTitleView = new NewsListTitleView(activity);
