@@ -209,6 +209,8 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
         if (!communityPost.isReviewed()) {
           return;
         }
+        pendingPosition = position;
+        pendingPostId = communityPost.id;
         TopicDetailActivity.startWithComment(getActivity(), communityPost.id, true);
       } else if (R.id.rlShare == id) {
         // 帖子未审核通过则不可分享
