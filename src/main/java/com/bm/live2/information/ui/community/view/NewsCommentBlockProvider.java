@@ -230,11 +230,11 @@ public class NewsCommentBlockProvider {
         int paddingEnd = (int) (activity.getResources().getDimension(R.dimen.dp_17));
         int paddingTopBottom= (int) (activity.getResources().getDimension(R.dimen.dp_7));
         // When the popup is taller than the space below the anchor, it is shifted upward. For
-        // example, a popup height of 600 and an anchor height of 40 give a y offset of -560, so
-        // the popup starts 560 px above the anchor's bottom edge. The background and padding side
+        // example, a popup height of 600 and an anchor height of 40 give a y offset of -640, so
+        // the popup starts 640 px above the anchor's bottom edge. The background and padding side
         // also swap.
         if (popupHeight > (screenHeight-locationY)) {
-            offset = popupWindow.getContentView().getMeasuredHeight() - anchorHeight;
+            offset = popupWindow.getContentView().getMeasuredHeight() + anchorHeight;
             flBlockReason.setBackground(SkinCompatResources.getDrawable(activity,R.drawable.n_1t));
             rvBlockReason.setPadding(paddingStart,0,paddingEnd,paddingTopBottom);
         } else {
