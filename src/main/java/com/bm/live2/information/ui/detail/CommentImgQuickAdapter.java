@@ -61,6 +61,7 @@ public class CommentImgQuickAdapter extends BaseQuickAdapter<String, BaseViewHol
                 0));
 
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
+        recyclerView.getRecycledViewPool().clear();
         // The item layout is switched before the new data is set, so holders created for this data
         // inflate the layout that matches the column count.
         setItemLayout(spanCount);
