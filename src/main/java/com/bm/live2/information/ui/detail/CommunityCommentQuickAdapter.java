@@ -263,11 +263,11 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
             }
         }
         // The video layout is inflated only when missing, so repeated binds reuse the same view.
-        if (holder.getView(R.id.view_video) == null) {
+        if (frameLayout.findViewById(R.id.view_video) == null) {
             LayoutInflater.from(context).inflate(R.layout.h_r9,
                     (ViewGroup) holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        ImageView iv_video_thumb = holder.getView(R.id.iv_video_thumb);
+        ImageView iv_video_thumb = frameLayout.findViewById(R.id.iv_video_thumb);
 
         ImgLoadUtil.loadHorizontalPlaceholder(mContext,
                 animCommentItem.getImgUrl(), iv_video_thumb);
@@ -301,11 +301,11 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
                 }
             }
         }
-        if (holder.getView(R.id.recycle_imgs) == null) {
+        if (frameLayout.findViewById(R.id.recycle_imgs) == null) {
             LayoutInflater.from(context).inflate(R.layout.h_rg,
                     (ViewGroup) holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        RecyclerView rv = holder.getView(R.id.recycle_imgs);
+        RecyclerView rv = frameLayout.findViewById(R.id.recycle_imgs);
 
         // Each bind gets a fresh inner adapter. The list is non-empty here because postType 1
         // requires images.
