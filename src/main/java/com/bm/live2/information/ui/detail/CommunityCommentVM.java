@@ -209,7 +209,7 @@ public class CommunityCommentVM extends BaseViewModel {
                                     List<CommunityPost> list = son.getList();
                                     if (!CommondUtil.isCollectionEmpty(list)) {
                                         int size = list.size();
-                                        prevPage = pageNum - (size / pageSize + size % pageSize > 0 ? 1 : 0);
+                                        prevPage = pageNum - (size / pageSize + (size % pageSize > 0 ? 1 : 0));
                                     } else {
                                         prevPage = 0;
                                     }

@@ -172,7 +172,7 @@ public class InfoCommentVM extends BaseViewModel {
                                     pageNum += 1;
                                     List<CommitBean> list = sonComments.getList();
                                     if (!CommondUtil.isCollectionEmpty(list)) {
-                                        pageOffset = pageNum - (list.size() / pageSize + list.size() % pageSize > 0 ? 1 : 0);
+                                        pageOffset = pageNum - (list.size() / pageSize + (list.size() % pageSize > 0 ? 1 : 0));
                                     } else {
                                         pageOffset = 0;
                                     }
