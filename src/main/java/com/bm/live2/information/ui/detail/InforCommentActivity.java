@@ -170,8 +170,8 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                     }
 
                     lastClickTime = System.currentTimeMillis();
-                    commentSwitch.setSelectItemNoAction(this.adapter.isShowAll() ? 1 : 0);
                     this.adapter.toggleShowAll();
+                    commentSwitch.setSelectItemNoAction(this.adapter.isShowAll() ? 1 : 0);
                     viewModel.setShowAll(this.adapter.isShowAll());
                     // This must be set before loading, so that showSonComments takes the replace
                     // path and resets the progress bar and footer.
@@ -657,9 +657,17 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                     data.add(response.getParent());
                     data.add(new RootBean(6, 0, newTotalCount));
 
-                    data.addAll(response.getSonComments().getList());
+                    if (hasSonComments(response)) {
+                        data.addAll(response.getSonComments().getList());
+                        addedComments = response.getSonComments().getList();
+                        data.add(new RootBean(5, 1));
+                        bottomLayout.setWriteComment(true);
+                    } else {
+                        data.add(new RootBean(5, 0));
+                        bottomLayout.setWriteComment(false);
+                    }
+                    changeFooter = true;
                     adapter.notifyDataSetChanged();
-                    addedComments = response.getSonComments().getList();
 
                 } else if (hasSonComments(response)) {
 
@@ -676,11 +684,6 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                         data.removeAll(addedComments);
                     }
 
-                    // After the removals this is normally 2 (parent and header). For example, with
-                    // oldSize 2 and a new page of 4, the changed range starts at index 1 and
-                    // covers 5 items.
-                    int oldSize = data.size();   // 本次更新前数据的总数
-
                     data.addAll(response.getSonComments().getList());
                     // RootBean(5, 1) is the footer used when replies exist. RootBean(5, 0) is the
                     // one used when there are none.
@@ -688,7 +691,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
 
                     bottomLayout.setWriteComment(true);
                     changeFooter = true;
-                    adapter.notifyItemRangeChanged(oldSize - 1, response.getSonComments().getList().size() + 1);
+                    adapter.notifyDataSetChanged();
                     addedComments = response.getSonComments().getList();
                 } else {
 
@@ -699,6 +702,8 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                     if (!addedComments.isEmpty()) {
                         data.removeAll(addedComments);
                     }
+
+                    addedComments = new ArrayList<>();
 
                     adapter.addData(new RootBean(5, 0));
                     bottomLayout.setWriteComment(false);
