@@ -81,10 +81,10 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 if (v.getId() != R.id.recycle_imgs) singleCommit_frameLayout.removeView(v);
             }
         }
-        if (holder.getView(R.id.recycle_imgs) == null) {
+        if (singleCommit_frameLayout.findViewById(R.id.recycle_imgs) == null) {
             LayoutInflater.from(context).inflate(R.layout.h_rg, holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        RecyclerView recycle_imgs = holder.getView(R.id.recycle_imgs);
+        RecyclerView recycle_imgs = (RecyclerView) singleCommit_frameLayout.findViewById(R.id.recycle_imgs);
         // A new image adapter is created on every bind, so no grid state carries over between
         // comments.
         CommentImgQuickAdapter adapter = new CommentImgQuickAdapter(null);
@@ -106,10 +106,10 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 if (v.getId() != R.id.view_video) singleCommit_frameLayout.removeView(v);
             }
         }
-        if (holder.getView(R.id.view_video) == null) {
+        if (singleCommit_frameLayout.findViewById(R.id.view_video) == null) {
             LayoutInflater.from(this.context).inflate(R.layout.h_r9, holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        ImageView thumbnail = holder.getView(R.id.iv_video_thumb);
+        ImageView thumbnail = (ImageView) singleCommit_frameLayout.findViewById(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(bean.getVideoUrl())) {
             // The thumbnail is loaded from the video URL itself.
             ImgLoadUtil.loadDefault(context, bean.getVideoUrl(), thumbnail);
