@@ -150,6 +150,7 @@ public class NewsTextDetailQuickAdapter extends BaseMultiItemQuickAdapter<MultiI
         } else {
             holder.setText(R.id.singleCommit_count, AppUtils.getString2(R.string.t_r));
         }
+        holder.setGone(R.id.singleCommit_countLayout, true);
         // The block button is hidden on the current user's own comments.
         holder.getView(R.id.ivBlock).setVisibility(NavigateToDetailUtil.isCurrentUser(bean.getUserId()) ? View.GONE : View.VISIBLE);
         holder.addOnClickListener(R.id.singleCommit_like, R.id.singleCommit_countLayout, R.id.singleCommit_photo, R.id.singleCommit_commiter, R.id.ivBlock);
@@ -430,12 +431,12 @@ public class NewsTextDetailQuickAdapter extends BaseMultiItemQuickAdapter<MultiI
         }
         if (infos.size() > 0) {
             singleCommit_frameLayout.setVisibility(View.VISIBLE);
-            NineGridView grid = holder.getView(R.id.nivTopicContent);
+            NineGridView grid = (NineGridView) singleCommit_frameLayout.findViewById(R.id.nivTopicContent);
             // The grid layout is inflated into the frame only when no nivTopicContent view is
             // found after the cleanup above, so one bind adds at most one grid.
             if (grid == null) {
                 LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.h_9i, singleCommit_frameLayout, true);
-                grid = holder.getView(R.id.nivTopicContent);
+                grid = (NineGridView) singleCommit_frameLayout.findViewById(R.id.nivTopicContent);
             }
             final NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(mContext, infos);
             adapter.setListener(new OnFaceClickListener() {
@@ -471,10 +472,10 @@ public class NewsTextDetailQuickAdapter extends BaseMultiItemQuickAdapter<MultiI
         }
         // The video layout is inflated only when it is not already present, so rebinding reuses
         // the existing one.
-        if (holder.getView(R.id.view_video) == null) {
+        if (singleCommit_frameLayout.findViewById(R.id.view_video) == null) {
             LayoutInflater.from(context).inflate(R.layout.h_r9, holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        ImageView frameImg = holder.getView(R.id.iv_video_thumb);
+        ImageView frameImg = (ImageView) singleCommit_frameLayout.findViewById(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(bean.getVideoUrl())) {
             ImgLoadUtil.loadDefault(context, bean.getVideoUrl(), frameImg);
         }
