@@ -257,16 +257,18 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
             }
         }
-        View videoView = helper.getView(R.id.view_video);//开始占位tag
+        View videoView = commitLayout.findViewById(R.id.view_video);//开始占位tag
         // The layout is inflated only when the container lacks the view_video child, so repeated
         // binds reuse the one already there.
         if (videoView == null) {
             LayoutInflater.from(context).inflate(R.layout.h_r9,
                     helper.getView(R.id.singleCommit_frameLayout), true);
         }
-        ImageView videoThumb = helper.getView(R.id.iv_video_thumb);
+        ImageView videoThumb = commitLayout.findViewById(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
             ImgLoadUtil.loadHorizontalPlaceholder(context, item.getVideoCoverUrl(), videoThumb);
+        } else if (videoThumb != null) {
+            videoThumb.setImageDrawable(null);
         }
         if (videoThumb != null) {
             // The listener is replaced on each bind so a recycled holder opens this item's video,
@@ -302,12 +304,12 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
             }
         }
-        View recycleImgs = helper.getView(R.id.recycle_imgs);//开始占位tag
+        View recycleImgs = commitLayout.findViewById(R.id.recycle_imgs);//开始占位tag
         if (recycleImgs == null) {
             LayoutInflater.from(context).inflate(R.layout.h_rg,
                     helper.getView(R.id.singleCommit_frameLayout), true);
         }
-        RecyclerView imgRecycle = helper.getView(R.id.recycle_imgs);
+        RecyclerView imgRecycle = commitLayout.findViewById(R.id.recycle_imgs);
         // A new grid adapter is created on every bind, so no image state carries over between
         // comments.
         CommentImgQuickAdapter adapter = new CommentImgQuickAdapter(null);
