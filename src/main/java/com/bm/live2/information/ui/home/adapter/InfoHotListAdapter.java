@@ -315,8 +315,8 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                 infoView.setBackgroundResource(R.drawable.h_pz);
                 infoView.setPadding(DisplayUtil.dipToPx(10), 0, DisplayUtil.dipToPx(10), DisplayUtil.dipToPx(16));
             } else {
-                // For styles other than 1 to 3 the margins are set again here by position, so on
-                // the last row they replace the 6 dp top and 2 dp bottom margins set above.
+                // For styles other than 1 to 3 the margins are set again here by position, except
+                // on the last row, which keeps the 6 dp top and 2 dp bottom margins set above.
                 infoView.setBackgroundResource(R.drawable.h_pk);
                 infoView.setPadding(DisplayUtil.dipToPx(10), DisplayUtil.dipToPx(5), DisplayUtil.dipToPx(10), DisplayUtil.dipToPx(16));
                 if (position == 0) {
@@ -325,7 +325,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                     } else {
                         params.setMargins(DisplayUtil.dipToPx(1), DisplayUtil.dpToPx(4), DisplayUtil.dipToPx(1), -DisplayUtil.dpToPx(0));
                     }
-                } else {
+                } else if (position != getItemCount() - 1) {
                     params.setMargins(DisplayUtil.dipToPx(1), DisplayUtil.dipToPx(-10), DisplayUtil.dipToPx(1), -DisplayUtil.dpToPx(0));
                 }
             }
