@@ -36,10 +36,10 @@ public class TagSortByIndexOutSideLabelLetterAdapter extends BaseQuickAdapter<Ou
         helper.getView(R.id.view_info_tag_line).setVisibility(View.INVISIBLE);
         TextView tittle = helper.getView(R.id.tv_title_out_side); tittle.setText(item.getTitle());
         List<IndexLableLetterBean> labelLetterBeans = item.getList();
-        // With a null tag list, only the title is updated and the inner list is left as it was.
-        if (labelLetterBeans == null) return;
         //标签内部recyclerview 设置
         RecyclerView rv_inside = helper.getView(R.id.rv_inside);
+        // With a null tag list, the title is updated and the inner list is cleared.
+        if (labelLetterBeans == null) { rv_inside.setAdapter(null); return; }
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
         rv_inside.setLayoutManager(flexboxLayoutManager);
         // This field is overwritten on every bind. It refers to the inner adapter of the most
