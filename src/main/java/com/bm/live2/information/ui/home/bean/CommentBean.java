@@ -73,7 +73,7 @@ public class CommentBean implements Serializable {
      * One comment row. MultiItemEntity lets a multi-type adapter choose the row layout from
      * getItemType.
      */
-    public static class ListBean implements MultiItemEntity {
+    public static class ListBean implements MultiItemEntity, Serializable {
 
         /**
          * Missing numeric or boolean keys stay 0 or false, and missing strings stay null. An id of
@@ -567,7 +567,7 @@ public class CommentBean implements Serializable {
              * present. Any content of this grandparent level is dropped, and only whether it was
              * present or null is kept.
              */
-            public static class ParentBean {
+            public static class ParentBean implements Serializable {
 
 
             }
