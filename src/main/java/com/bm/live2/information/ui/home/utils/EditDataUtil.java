@@ -50,7 +50,11 @@ public class EditDataUtil {
 
     /** True when a body (HTML or text) holds any text or image. */
     public static boolean hasContent(String content) {
-        return !TextUtils.isEmpty(content) && !TextUtils.isEmpty(content.trim());
+        if (TextUtils.isEmpty(content)) {
+            return false;
+        }
+        String stripped = content.replace("<p>", "").replace("</p>", "").replace("<br/>", "");
+        return !TextUtils.isEmpty(stripped.trim());
     }
 
     private static String toHtml(RichTextEditor editor, Map<String, String> urlMap) {
