@@ -44,14 +44,17 @@ public class OutputUtil<T> {
         File out = Environment.getExternalStorageDirectory();
         try {
             FileInputStream fis = new FileInputStream(out + "/" + fileName);
+            try {
 
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                Object o = ois.readObject();
+                fis.close();
+                ois.close();
 
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            Object o = ois.readObject();
-            fis.close();
-            ois.close();
-
-            return o;
+                return o;
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -72,11 +75,15 @@ public class OutputUtil<T> {
         File out = Environment.getExternalStorageDirectory();
         try {
             FileOutputStream fos = new FileOutputStream(out + "/" + fileName);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(publishVideoDataBean);
-            fos.close();
-            oos.close();
-            Logan.f("===z", "文件写入成功");
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(publishVideoDataBean);
+                fos.close();
+                oos.close();
+                Logan.f("===z", "文件写入成功");
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
