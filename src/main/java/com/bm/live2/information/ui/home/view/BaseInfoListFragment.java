@@ -210,9 +210,9 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
     protected void observeLiveEvents() {
 
         //评论发布成功 刷新评论数
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(getActivity(), this::increaseCommentCount);
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, this::increaseCommentCount);
         //点赞刷新
-        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(getActivity(), this::markLiked);
+        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(this, this::markLiked);
 
         //登录成功 重新请求数据
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
@@ -336,7 +336,11 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                                 praisePresenter.praise(id, new PraiseResultListener() {
                                     @Override
                                     public void onFailed() {
-
+                                        infoNews.setLikeCount(infoNews.getLikeCount() - 1);
+                                        infoNews.setLike(false);
+                                        if (BaseInfoListFragment.this.adapter != null) {
+                                            BaseInfoListFragment.this.adapter.updateLikeView(view, infoNews);
+                                        }
                                     }
 
                                     @Override

@@ -346,8 +346,8 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                 String newsId = news.getId();
                 boolean isLike = news.isIsLike();
                 int likeCount = news.getLikeCount();
-                // The count and liked flag change before the request is sent. The result callbacks
-                // leave them as set.
+                // The count and liked flag change before the request is sent. A failed request puts
+                // them back.
                 if (!isLike) {
                     RecyclerView.ViewHolder viewHolderForLayoutPosition =
                             recyclerView.findViewHolderForLayoutPosition(position);
@@ -372,6 +372,9 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
 
                                 @Override
                                 public void onFailed() {
+                                    news.setLikeCount(likeCount);
+                                    news.setIsLike(false);
+                                    adapter.notifyItemChanged(position);
                                 }
                             });
                 } else if (id == R.id.ll_root_view_video) {
