@@ -73,6 +73,23 @@ public class DKVedioTestActivity extends BaseRefreshActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving the page releases the player; a brief pause only pauses it, and onResume goes on.
+        if (isFinishing()) {
+            videoPlayer.release();
+        } else {
+            videoPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoPlayer.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         videoPlayer.release();
     }
 }
