@@ -101,6 +101,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                     }
                 });
             }else{
+                isEditor = false;
                 setPublishVisible(false);
             }
         }catch (Exception e){
@@ -114,7 +115,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
             return;
         }
         if (visible) {
-            publishButton.setVisibility(View.GONE);
+            publishButton.setVisibility(View.VISIBLE);
         } else {
             publishButton.setVisibility(View.GONE);
         }
@@ -195,9 +196,9 @@ public class InfoHotListFragment extends BaseInfoListFragment {
             }
         });
         //更新评论数
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(getActivity(), this::markGrey);
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, this::markGrey);
         //点赞
-        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(getActivity(), this::updateLikeState);
+        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(this, this::updateLikeState);
         //监听是否登录成功
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
