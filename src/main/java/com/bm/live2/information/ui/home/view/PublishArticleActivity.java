@@ -49,6 +49,7 @@ public class PublishArticleActivity extends PublishBaseActivity {
     private RichTextEditor editor;
     private PublishArticleVM viewModel;
     private Disposable uploadDisposable;
+    private boolean draftDiscarded;
 
     @Override
     public int getLayoutId() {
@@ -78,7 +79,7 @@ public class PublishArticleActivity extends PublishBaseActivity {
     }
 
     private void handleSelectedFile(Intent data) {
-        // The dialog is dismissed when the insert state reaches 3 or 4.
+        // The dialog is dismissed when the insert state reaches 3 or 4, or when the insert fails.
         loadingDialog = ProgressDialogUtil.showProgress(this, getString(R.string.m_8));
         viewModel.handleImageResult(data);
     }
@@ -86,9 +87,9 @@ public class PublishArticleActivity extends PublishBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Once the article is published, no draft is written. Otherwise a draft is kept unless
+        // Once the article is published or the draft discarded, no draft is written. Otherwise a draft is kept unless
         // title, content and tags are all empty, the same rule the exit dialog uses.
-        if (!viewModel.isPublished()) {
+        if (!viewModel.isPublished() && !draftDiscarded) {
             String mTitle = getArticleTitle();
             String mContent = EditDataUtil.getDraftContent(editor);
             boolean isMtitle = EditDataUtil.hasContent(mContent);
@@ -164,12 +165,12 @@ public class PublishArticleActivity extends PublishBaseActivity {
                         }
                     }
 
-                    // content is the plain text read when the listeners were set up and is not
-                    // read again, so this length does not follow later body edits.
-                    updateContentLength(content.length());
+                    // The body's running length kept in editor is shown, so this count follows
+                    // later body edits.
+                    updateContentLength(editor.getLength());
                     boolean isMtitle = isTitleValid();
-                    // Here the 5000 limit is checked against the title text itself.
-                    boolean isMEet = editChar.toString().length() <= 5000;
+                    // Here the 5000 limit is checked against the body's running length.
+                    boolean isMEet = editor.getLength() <= 5000;
 
                     if (!TextUtils.isEmpty(editChar.toString()) && isMtitle && isMEet) {
                         setPublishEnabled(true);
@@ -249,6 +250,7 @@ public class PublishArticleActivity extends PublishBaseActivity {
                 public void cancel() {
                     if (commonDialog != null) {
                         commonDialog.dismiss();
+                        draftDiscarded = true;
                         viewModel.clearDraft();
                         finish();
                     }
@@ -304,6 +306,7 @@ public class PublishArticleActivity extends PublishBaseActivity {
 
             default:
                 // 插入失败
+                ProgressDialogUtil.dismiss(loadingDialog);
                 ToastUtils.show(getString(R.string.m_k));
                 // In this state the data is a Throwable, not a path or a Disposable.
                 Throwable error = (Throwable) imageBean.getData();
@@ -356,6 +359,10 @@ public class PublishArticleActivity extends PublishBaseActivity {
                     // publishing. Nothing is published when isUploadSuccess is false.
                     String content = EditDataUtil.replaceImageUrls(editor, realImgMap);
                     viewModel.publishArticle(getArticleTitle(), content, getSelectedTags(), getPublishExtras(), fakeImgMap, realImgMap);
+                } else {
+                    ToastUtils.show(getString(R.string.m_t));
+                    hideDialogLoading();
+                    setPublishing(false);
                 }
             }
         });
@@ -467,10 +474,9 @@ public class PublishArticleActivity extends PublishBaseActivity {
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // after == 0 marks a pure deletion, so the removed count is taken off the running
-            // total kept in editor. Replacements, where both counts are non-zero, change it in
-            // neither callback.
-            if (after == 0) {
+            // count is the number of characters about to be removed, by a deletion or a
+            // replacement, so it is taken off the running total kept in editor.
+            if (count != 0) {
                 editor.setLength(editor.getLength() - count);
                 updateContentLength(editor.getLength());
             }
@@ -478,9 +484,10 @@ public class PublishArticleActivity extends PublishBaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // before == 0 marks a pure insertion, so count is added. For example, a total of 4990
-            // plus 20 typed characters gives 5010, which disables publishing below.
-            if (before == 0) {
+            // count is the number of characters just added, by an insertion or a replacement, so it
+            // is added. For example, a total of 4990 plus 20 typed characters gives 5010, which
+            // disables publishing below.
+            if (count != 0) {
                 editor.setLength(editor.getLength() + count);
                 updateContentLength(editor.getLength());
             }
