@@ -76,6 +76,7 @@ public class PublishCommentHelper {
      * one photo or file is attached.
      */
     private void validateAndPublish(String content) {
+        if (submitting) return;
         int imageCount = photoList.size();
         if (!TextUtils.isEmpty(content)) {
             if (content.length() > 5000) {
@@ -120,6 +121,7 @@ public class PublishCommentHelper {
             if (file != null && file.exists() && file.length() > 50 * 1024 * 1024L) {
                 String message = activity.getString(R.string.c_z);
                 ToastUtils.showToast(message);
+                submitting = false;
                 return;
             } else {
                 showLoading();
@@ -135,7 +137,10 @@ public class PublishCommentHelper {
                     files.add(new File(path));
                 }
             }
-            if (files.size() == 0) return;
+            if (files.size() == 0) {
+                submitting = false;
+                return;
+            }
             showLoading();
             viewModel.uploadFiles(files, "image");
         } else {
@@ -224,6 +229,7 @@ public class PublishCommentHelper {
 
     public void onCommunityPostSuccess(CommunityPost bean) {
         dismissLoading();
+        submitting = false;
         ToastUtils.showToast(activity.getString(com.bm.live2.information.R.string.c_s));
         if (resultListener != null) {
             resultListener.onResult(sourceType, 1001, bean);
