@@ -47,6 +47,7 @@ public class PublishVideoActivity extends PublishBaseActivity {
     private ImageView closeButton;
     private PlayPresenter playPresenter;
     private TextView tipView;
+    private boolean draftDiscarded;
 
     @Override
     public int getLayoutId() {
@@ -173,6 +174,7 @@ public class PublishVideoActivity extends PublishBaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                     viewModel.clearDraft();
+                    draftDiscarded = true;
                     finish();
                 }
             }
@@ -353,11 +355,11 @@ public class PublishVideoActivity extends PublishBaseActivity {
                             titleTipView.setVisibility(View.GONE);
                         }
                     }
-                    updateWordCount(content.length());
+                    updateWordCount(contentInput.getText().length());
                     boolean canPublishTitle = canPublish();
-                    boolean enableLength = s.toString().length() <= 5000;
-                    // Publishing is enabled only for a non-empty title of at most 5000 characters,
-                    // and only when canPublish() allows it.
+                    boolean enableLength = contentInput.getText().length() <= 5000;
+                    // Publishing is enabled only for a non-empty title with a body of at most 5000
+                    // characters, and only when canPublish() allows it.
                     if (!(TextUtils.isEmpty(s.toString())) && canPublishTitle && enableLength) {
                         setPublishEnabled(true);
                     } else {
@@ -470,9 +472,9 @@ public class PublishVideoActivity extends PublishBaseActivity {
         if (playPresenter != null) {
             playPresenter.pauseVideo();
         }
-        // Once published, no draft is saved. An empty form is not saved either, so no blank draft
-        // is left behind.
-        if (!viewModel.isPublished()) {
+        // Once published or discarded, no draft is saved. An empty form is not saved either, so no
+        // blank draft is left behind.
+        if (!viewModel.isPublished() && !draftDiscarded) {
             String content = contentInput.getText().toString().trim();
             String videoTitle = getTitleText();
             ArrayList<IndexLableLetterBean> labelList = getSelectedLabels();
