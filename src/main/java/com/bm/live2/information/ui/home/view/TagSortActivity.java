@@ -103,6 +103,18 @@ public class TagSortActivity extends SystemBarActivity {
     }
 
     private void showGroups(OutSideLableGroupBean data) {
+        // The checks made on the groups shown so far carry over to the groups that replace them.
+        if (checkedIds == null) {
+            checkedIds = new ArrayList<>();
+        }
+        for (OutSideIndexListLableLetterBean group : groups) {
+            for (IndexLableLetterBean label : group.getList()) {
+                checkedIds.remove(label.getId());
+                if (label.isCheck()) {
+                    checkedIds.add(label.getId());
+                }
+            }
+        }
         groups.clear();
         if (data != null) {
             addGroup("球员", data.getPlayers());
