@@ -191,7 +191,7 @@ public class CommentVM extends BaseViewModel {
             public void onFailed(int errCode, String errMsg) {
                 LiveDataResult<List<CommentBean.ListBean>> result = new LiveDataResult<>();
                 result.setError(errCode, TextUtils.isEmpty(errMsg) ? "网络异常" : errMsg);
-                commentsLiveData.setValue(result);
+                sonCommentsLiveData.setValue(result);
             }
         }));
     }
