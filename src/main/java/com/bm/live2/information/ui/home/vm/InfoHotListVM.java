@@ -60,8 +60,9 @@ public class InfoHotListVM extends BaseViewModel {
     }
 
     /**
-     * Success and failure both end in publishResults. On failure hotList is set to null, so that
-     * request adds no news and no header blocks.
+     * Success ends in publishResults, and so does a failure while refreshing. On failure hotList is
+     * set to null, so that request adds no news and no header blocks; a failed load-more posts its
+     * error to loadMoreLiveData.
      */
     private ScopeCallback<InfoHotList> getScopeCallback() {
         ScopeCallback scopeCallback = new ScopeCallback<InfoHotList>(this) {
@@ -74,6 +75,13 @@ public class InfoHotListVM extends BaseViewModel {
             @Override
             public void onFailed(int i, String s) {
                 hotList = null;
+                if (!refreshing) {
+                    pendingRequestCount--;
+                    LiveDataResult<List<InfoNews>> result = new LiveDataResult<>();
+                    result.setError(i, s);
+                    loadMoreLiveData.setValue(result);
+                    return;
+                }
                 publishResults();
             }
         };
