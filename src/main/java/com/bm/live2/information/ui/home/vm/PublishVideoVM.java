@@ -186,6 +186,7 @@ public class PublishVideoVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String error) {
                 uploading.setValue(false);
+                loading.setValue(false);
                 videoFileResult.setValue(new InfoUploadVideoFileBean(code == 0 ? 1 : code, error));
             }
         }));
@@ -230,11 +231,13 @@ public class PublishVideoVM extends BaseViewModel {
                     return;
                 }
                 published = true;
+                loading.setValue(false);
                 publishResult.setValue(true);
             }
 
             @Override
             public void onFailed(int code, String error) {
+                loading.setValue(false);
                 publishResult.setValue(false);
             }
         }));
