@@ -174,8 +174,9 @@ public class BfSideIndexBar extends View {
         int verticalPadding = (int) (getMeasuredHeight() - itemHeight * indexItems.size()) / 2;
 
         // Touches above or below the label block are not consumed and go on to the parent. This
-        // check applies to every action, including UP and CANCEL.
-        if (event.getY() < verticalPadding || event.getY() > getMeasuredHeight() - verticalPadding) {
+        // check does not apply to UP and CANCEL, which always reset the selection and hint.
+        if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL
+                && (event.getY() < verticalPadding || event.getY() > getMeasuredHeight() - verticalPadding)) {
             return false;
         }
         performClick();
@@ -245,6 +246,9 @@ public class BfSideIndexBar extends View {
         indexItems.clear();
         indexItems.addAll(items);
         selectedItem = indexItems.get(0);
+        itemHeight = viewHeight / indexItems.size();
+        topOffset = (viewHeight - itemHeight * indexItems.size()) / 2.0f;
+        invalidate();
     }
 
     public void setNavigationBarHeight(int navigationBarHeight) {
