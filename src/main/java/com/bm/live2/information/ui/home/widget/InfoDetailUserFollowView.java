@@ -108,6 +108,7 @@ public class InfoDetailUserFollowView extends RelativeLayout {
             }
         } else {
             followLayout.setVisibility(VISIBLE);
+            statusImage.setVisibility(GONE);
         }
         nameView.setText(InfoStringUtil.safeText(mInfoDetailUserFollowBean.getUserName()));
         timeView.setText(InfoStringUtil.safeText(mInfoDetailUserFollowBean.getTime()));
