@@ -99,6 +99,7 @@ public class InfoShareDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getContext();
         // The content view has to be set before initViews, because findViewById looks up views in
         // it.
         setContentView(R.layout.o_u);
