@@ -120,6 +120,8 @@ public class RichTextEditor extends ScrollView {
         BitmapFactory.decodeFile(imagePath, options);
         if (width > 0 && options.outWidth > 0) {
             height = width * options.outHeight / options.outWidth;
+        }
+        if (options.outWidth > 0) {
             imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
         container.addView(imageView, index + 1, new LinearLayout.LayoutParams(
