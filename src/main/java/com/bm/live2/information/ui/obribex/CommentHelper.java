@@ -69,6 +69,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
     private int scrollOffset;//评论项到顶端距离
     private boolean initialized = false;
     private InputTextMsgDialog inputDialog;
+    private CommentDialogMutiAdapter praiseAdapter;
 
     public CommentHelper(BaseRefreshActivity activity) {
         this.activity = activity;
@@ -137,15 +138,13 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
             public void onChanged(LiveDataResult<Integer> result) {
                 if (result == null) return;
                 // The data is the adapter index handed to viewModel.praise; it is read against
-                // whichever list is showing when the result arrives.
+                // the list the like was sent from.
                 int itemPositon = result.getData();
-                if (inReplyMode) {
-                    ((CommentBean.ListBean) replyAdapter.getData().get(itemPositon)).setIsLike(true);
-                    replyAdapter.notifyDataSetChanged();
-                } else {
-                    ((CommentBean.ListBean) commentAdapter.getData().get(itemPositon)).setIsLike(true);
-                    commentAdapter.notifyDataSetChanged();
-                }
+                CommentDialogMutiAdapter target = praiseAdapter;
+                if (target == null || itemPositon < 0 || itemPositon >= target.getData().size()
+                        || !(target.getData().get(itemPositon) instanceof CommentBean.ListBean)) return;
+                ((CommentBean.ListBean) target.getData().get(itemPositon)).setIsLike(true);
+                target.notifyDataSetChanged();
             }
         });
         //发表评论
@@ -369,6 +368,8 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
             // over.
             replyAdapter = new CommentDialogMutiAdapter(newdata);
             recyclerView.setAdapter(replyAdapter);
+            replyAdapter.setOnLoadMoreListener(this, recyclerView);
+            replyAdapter.setEnableLoadMore(false);
             replyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int postion) {
@@ -382,6 +383,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                             CommentBean.ListBean bean = (CommentBean.ListBean) replyAdapter.getData().get(postion);
                             //已经点赞则不再操作
                             if (!bean.isIsLike()) {
+                                praiseAdapter = replyAdapter;
                                 viewModel.praise(postion, bean.getId());
                             }
                         }
@@ -519,6 +521,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                             CommentBean.ListBean bean = (CommentBean.ListBean) commentAdapter.getData().get(postion);
                             //已经点赞则不再操作
                             if (!bean.isIsLike()) {
+                                praiseAdapter = commentAdapter;
                                 viewModel.praise(postion, bean.getId());
                             }
                         }
@@ -655,6 +658,8 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                 replyAdapter.loadMoreEnd(false);
                 return;
             }
+            viewModel.loadSonComments(String.valueOf(selectedComment.getId()), false);//加载二级评论
+            return;
         } else if (commentAdapter.getData().size() >= commentCount) { //一级评论展示
             commentAdapter.loadMoreEnd(false);
             return;
@@ -697,19 +702,15 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
     }
 
     public void likeComment(int postion) {
-        if (inReplyMode) {
-            //二级评论点赞
-            CommentBean.ListBean bean = (CommentBean.ListBean) replyAdapter.getData().get(postion);
-            // Unlike the praise observer, this also raises the like count by one, e.g. 7 to 8.
-            bean.setLikeCount(bean.getLikeCount() + 1);
-            bean.setIsLike(true);
-            replyAdapter.notifyDataSetChanged();
-        } else {
-            CommentBean.ListBean bean = (CommentBean.ListBean) commentAdapter.getData().get(postion);
-            bean.setLikeCount(bean.getLikeCount() + 1);
-            bean.setIsLike(true);
-            commentAdapter.notifyDataSetChanged();
-        }
+        // The row is read from the list the like was sent from, whichever list is showing now.
+        CommentDialogMutiAdapter target = praiseAdapter;
+        if (target == null || postion < 0 || postion >= target.getData().size()
+                || !(target.getData().get(postion) instanceof CommentBean.ListBean)) return;
+        CommentBean.ListBean bean = (CommentBean.ListBean) target.getData().get(postion);
+        // Unlike the praise observer, this also raises the like count by one, e.g. 7 to 8.
+        bean.setLikeCount(bean.getLikeCount() + 1);
+        bean.setIsLike(true);
+        target.notifyDataSetChanged();
     }
 
     private void onEmptyItemClick() {
