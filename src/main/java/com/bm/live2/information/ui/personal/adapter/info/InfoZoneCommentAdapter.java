@@ -62,7 +62,6 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
     protected void convert(BaseViewHolder helper, InfoCommentBean item, int position) {
         // ========== 头像和用户信息 ==========
         String headUrl = TextUtils.isEmpty(item.getHeadImgUrl()) ? defaultHeadImgUrl : item.getHeadImgUrl();
-        this.defaultHeadImgUrl = headUrl;
         ImgLoadUtil.loadWithDefaultHolder(mContext, headUrl, (ImageView) helper.getView(R.id.ivUserHeader));
         helper.setText(R.id.tvUserName, item.getNickName());
         ((TimerTextView) helper.getView(R.id.tvUserDesc))
@@ -82,6 +81,8 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
         // 如果评论内容为空，隐藏评论文本
         if (TextUtils.isEmpty(item.getMeReply())) {
             helper.setGone(R.id.tvContent, false);
+        } else {
+            helper.setGone(R.id.tvContent, true);
         }
         // 如果资讯标题为空，隐藏气泡
         if (TextUtils.isEmpty(item.getTitle())) {
@@ -206,11 +207,11 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
      * 是否有图片
      */
     private boolean hasAnyImage(InfoCommentBean item) {
-        // Only the three fixed slots are checked here. The getImgUrl() list has no effect on the
-        // content type.
+        // The three fixed slots are checked first, then the getImgUrl() list.
         return !TextUtils.isEmpty(item.getImgUrl1())
                 || !TextUtils.isEmpty(item.getImgUrl2())
-                || !TextUtils.isEmpty(item.getImgUrl3());
+                || !TextUtils.isEmpty(item.getImgUrl3())
+                || (item.getImgUrl() != null && item.getImgUrl().size() > 0);
     }
 
     private void dispatchItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -223,6 +224,8 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
     }
 
     private void limitTextLines(final TextView textView) {
+        textView.setMaxLines(Integer.MAX_VALUE);
+        textView.setEllipsize(null);
         textView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -253,8 +256,8 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
         }
         TextView likeCountView = root.findViewById(R.id.tvLikeCount);
         if (likeCountView != null) {
-            // This shows the raw count, while convert shows it through CommondUtil.formatCount.
-            likeCountView.setText(String.valueOf(item.getLikeCount()));
+            // This shows the count through CommondUtil.formatCount, as convert does.
+            likeCountView.setText(CommondUtil.formatCount(item.getLikeCount(), root.getContext()));
         }
     }
 
