@@ -177,9 +177,9 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                 int id = view.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
                     // This compares against the id given to the four-argument constructor, not
-                    // isCurrentUser, so previewMode has no effect here. currentUserId must be
-                    // non-null before a header or name is clicked.
-                    if (!currentUserId.equals(infoNews.getUserId())) {
+                    // isCurrentUser, so previewMode has no effect here. A null currentUserId
+                    // matches only an item whose userId is also null.
+                    if (!TextUtils.equals(currentUserId, infoNews.getUserId())) {
                         InformationPersonalActivityNew.start(mContext, infoNews.getUserId(), 0);
                     }
                 }
@@ -296,7 +296,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
             public void onClick(View view) {
                 int id = view.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    if (!currentUserId.equals(infoNews.getUserId())) {
+                    if (!TextUtils.equals(currentUserId, infoNews.getUserId())) {
                         InformationPersonalActivityNew.start(mContext, infoNews.getUserId(), 0);
                     }
                 }
