@@ -312,7 +312,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 placeholderView.setLayoutParams(layoutParams);
 
                 int offset = (int) getResources().getDimension(R.dimen.dp_40);
-                placeholderView.setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getTop() + offset, getPlaceholderView().getRight(), getPlaceholderView().getBottom());
+                placeholderView.setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getPaddingTop() + offset, getPlaceholderView().getPaddingRight(), getPlaceholderView().getPaddingBottom());
             }
         }
 

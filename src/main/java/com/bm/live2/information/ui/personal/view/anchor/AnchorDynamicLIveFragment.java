@@ -134,8 +134,8 @@ public class AnchorDynamicLIveFragment extends AnchorDynamicFragment {
 
             // Adds the dp_40 dimension to the placeholder's top padding.
             int paddingTop = (int) getResources().getDimension(R.dimen.dp_40);
-            getPlaceholderView().setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getTop() + paddingTop,
-                    getPlaceholderView().getRight(), getPlaceholderView().getBottom());
+            getPlaceholderView().setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getPaddingTop() + paddingTop,
+                    getPlaceholderView().getPaddingRight(), getPlaceholderView().getPaddingBottom());
             if (!SkinUpdateManager.getInstance().isNightMode()) {
                 getPlaceholderView().findViewById(R.id.placeholderLayout).setBackgroundColor(Color.WHITE);
             }
