@@ -76,9 +76,9 @@ public class AnchorRecordLiveFragment extends AnchorRecordFragment {
 
             getPlaceholderView().setPadding(
                     getPlaceholderView().getPaddingLeft(),
-                    getPlaceholderView().getTop() + with,
-                    getPlaceholderView().getRight(),
-                    getPlaceholderView().getBottom()
+                    getPlaceholderView().getPaddingTop() + with,
+                    getPlaceholderView().getPaddingRight(),
+                    getPlaceholderView().getPaddingBottom()
             );
 
             // White backgrounds are applied only in day mode; night mode keeps the skin's colours.
