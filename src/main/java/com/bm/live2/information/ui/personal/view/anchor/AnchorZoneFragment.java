@@ -55,7 +55,7 @@ public class AnchorZoneFragment extends BaseRefreshFragment {
                 if (isSelf() && adapter != null) {
                     titles = buildCommentTitles();
                     if (tabLayout != null && viewPager != null) {
-                        tabLayout.u(viewPager, (String[]) titles.toArray());
+                        tabLayout.u(viewPager, titles.toArray(new String[0]));
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -167,7 +167,7 @@ public class AnchorZoneFragment extends BaseRefreshFragment {
         if (event != null && isSelf() && adapter != null) {
             titles = buildPostTitles();
             if (tabLayout != null && viewPager != null) {
-                tabLayout.u(viewPager, (String[]) titles.toArray());
+                tabLayout.u(viewPager, titles.toArray(new String[0]));
             }
             adapter.notifyDataSetChanged();
         }
