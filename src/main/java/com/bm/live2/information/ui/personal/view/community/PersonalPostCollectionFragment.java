@@ -337,10 +337,12 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {
             List<CommunityPost> data = (List<CommunityPost>) result.getData();
-            if (data != null && data.size() > 0) {
-                filterPosts((List) result.getData());
-                adapter.setNewData(data);
+            if (data == null) {
+                data = new ArrayList<>();
             }
+            filterPosts((List) data);
+            posts = data;
+            adapter.setNewData(data);
             boolean hasMoreData = adapter.getData() != null && adapter.getData().size() > 0;
             setLoadMoreEnabled(hasMoreData);
             if (!hasMoreData) {
