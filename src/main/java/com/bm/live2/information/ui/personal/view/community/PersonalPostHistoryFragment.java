@@ -275,13 +275,13 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             return;
         }
         if (result.isSuccessed()) {
-            // A page that is empty on arrival leaves the current rows in place. A page emptied by
-            // removeBlockedPosts (say 3 rows, all removed) still reaches setNewData and clears the
-            // list.
+            // An empty page, or one emptied by removeBlockedPosts (say 3 rows, all removed), still
+            // reaches setNewData and clears the list.
             List list = (List) result.getData();
-            if (list != null && list.size() > 0) {
+            if (list != null) {
                 removeBlockedPosts((List) result.getData());
                 adapter.setNewData(list);
+                posts = list;
             }
 
             // Load-more is enabled, and the empty page skipped, only when the adapter ends up
