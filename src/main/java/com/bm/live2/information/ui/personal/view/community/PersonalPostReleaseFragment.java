@@ -237,6 +237,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
                 // is compared as a string against post ids, and only the first match has its
                 // sonNum raised by one.
                 String postId = detail.getPostType() == 1 ? String.valueOf(detail.getReplyId()) : String.valueOf(detail.getId());
+                List<CommunityPost> posts = adapter.getData();
                 if(posts.size() == 0) return;
                 for(int index = 0; index < posts.size(); index++ ) {
                     CommunityPost post = posts.get(index);
@@ -260,6 +261,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
 
             @Override
             public void onChanged(String post) {
+                List<CommunityPost> posts = adapter.getData();
                 if(posts.size() == 0) return;
                 for(int index = 0; index < posts.size(); index++ ) {
                     CommunityPost postDetail = posts.get(index);
@@ -304,11 +306,11 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
                 if (isHomePageJump){
                     return;
                 }
-                // Idle and dragging both hide the publish button, while settling leaves its
+                // Idle shows the publish button and dragging hides it, while settling leaves its
                 // visibility as it is.
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        publishButton.setVisibility(View.GONE);
+                        publishButton.setVisibility(View.VISIBLE);
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         publishButton.setVisibility(View.GONE);
@@ -471,6 +473,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
      * Only the first post with this id is marked liked, and its like count goes up by one.
      */
     private void updateLikeState(String topicId) {
+        List<CommunityPost> posts = adapter.getData();
         if(posts.size() == 0) return;
         for(int index = 0; index < posts.size(); index++ ) {
             CommunityPost post = posts.get(index);
@@ -503,6 +506,8 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
                 // adapter data with an empty list and ends in the empty page below.
                 filterBlockedPosts((List<CommunityPost>)result.getData());
                 adapter.setNewData(datas);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
 
             boolean hasData= adapter.getData()!=null&&adapter.getData().size()>0;
@@ -575,9 +580,9 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
                     if(!TextUtils.isEmpty(post.getVideoUrl())) {
                         post.setItemViewType(2);
                     } else post.setItemViewType(1);
-                    posts.add(0, post);
+                    adapter.getData().add(0, post);
                     adapter.notifyDataSetChanged();
-                    if(posts.size() > 0)
+                    if(adapter.getData().size() > 0)
                         hidePageLoading();
                     // Keep the total in step with the insertion and broadcast it, as the delete
                     // handler does when it decrements.

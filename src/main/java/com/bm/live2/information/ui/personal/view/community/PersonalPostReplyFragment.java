@@ -315,11 +315,13 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {
             List list = (List) result.getData();
-            // A null or empty page leaves the current rows in place. A page whose posts are all
-            // filtered out still replaces the rows, and the list ends up empty.
+            // A null or empty page clears the rows. A page whose posts are all filtered out
+            // also replaces the rows, and the list ends up empty.
             if (list != null && list.size() > 0) {
                 filterBlockedPosts(list);
                 adapter.setNewData(list);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
 
             boolean hasData = false;
