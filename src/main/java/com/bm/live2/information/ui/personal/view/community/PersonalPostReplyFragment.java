@@ -229,7 +229,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                     } else {
                         bean.setItemViewType(1);
                     }
-                    posts.add(0, bean);
+                    adapter.getData().add(0, bean);
                     adapter.notifyDataSetChanged();
                     presenter.setTotalCount(presenter.getTotalCount() + 1);
                     LiveEventBus.get("KEY_EVENT_COMMUNITY_ZONE_COUNT__" + params.getParentHashCode(), Count.class).post(new Count(presenter.getTotalCount(), params.getIndex()));
