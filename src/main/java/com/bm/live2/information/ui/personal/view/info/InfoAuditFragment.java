@@ -167,6 +167,8 @@ public class InfoAuditFragment extends BaseRefreshFragment {
                 }
                 list = viewModel.assignShowDates(list);
                 adapter.setNewData(list);
+            } else {
+                adapter.setNewData(new ArrayList<InfoNews>());
             }
 
             boolean hasData = false;
