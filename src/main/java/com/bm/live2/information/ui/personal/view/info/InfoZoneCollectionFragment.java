@@ -255,7 +255,6 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                             emitter.onNext(i);
                         }
                     }
-                    emitter.onNext(position);
                 }
                 emitter.onNext(position);
             }
