@@ -162,9 +162,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                 }
                 List<InfoNews> dlist = presenter.assignShowDates(results);
                 adapter.setNewData(dlist);
+            } else {
+                adapter.setNewData(new ArrayList<InfoNews>());
             }
-            // An empty successful result does not replace the list, so old items stay and the
-            // empty page appears only if the adapter already held nothing.
             boolean hasReuslt = adapter.getData() == null || adapter.getData().size() <= 0 ? false : true;
             setLoadMoreEnabled(hasReuslt);
             if (!hasReuslt) {
@@ -238,8 +238,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Emits the index of every item whose id matches, then -1 at the end; -1 is emitted even when
-     * nothing matches or the list is empty, so each subscriber must accept a negative position.
+     * Emits the index of every item whose id matches, last first so a removal keeps the lower
+     * indices valid, then -1 at the end; -1 is emitted even when nothing matches or the list is
+     * empty, so each subscriber must accept a negative position.
      */
     private Observable<Integer> findNewsPositions(final String infoId) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -249,7 +250,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                 if (adapter != null && adapter.getData() != null
                         && adapter.getData().size() > 0) {
                     List<InfoNews> data = adapter.getData();
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = data.size() - 1; i >= 0; i--) {
                         InfoNews cmt = data.get(i);
                         if (infoId.equals(cmt.getId())) {
                             emitter.onNext(i);

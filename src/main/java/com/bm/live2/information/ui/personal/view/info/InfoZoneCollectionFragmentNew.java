@@ -245,7 +245,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     }
 
     /**
-     * Each emitted value, including the -1 markers, calls refresh, so the whole list reloads
+     * Each emitted value, including the trailing -1, calls refresh, so the whole list reloads
      * rather than a single row.
      */
     private void refreshOnCollect(String newsId) {
@@ -327,6 +327,8 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                 // The list returned by assignShowDates is the one shown, not the one passed in.
                 list = presenter.assignShowDates(list);
                 adapter.setNewData(list);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
             boolean hasData = adapter.getData() != null && adapter.getData()
                     .size() > 0;
@@ -539,8 +541,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
      * @return Observable<Integer>
      */
     private Observable<Integer> findItemPositions(String newsId) {
-        // Emits every index whose id equals newsId, in ascending order, and then -1. An absent or
-        // empty list emits only -1. The indices are taken before any removal.
+        // Emits every index whose id equals newsId, in descending order, and then -1. An absent or
+        // empty list emits only -1. Descending order keeps the lower indices valid when a row is
+        // removed during emission.
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -549,14 +552,13 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                     List<InfoNews> list = adapter.getData();
                     InfoNews thisInfo;
                     String thisInfoId;
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
                         thisInfo = list.get(i);
                         thisInfoId = thisInfo.getId();
                         if (newsId.equals(thisInfoId)) {
                             emitter.onNext(i);
                         }
                     }
-                    emitter.onNext(-1);
                 }
                 emitter.onNext(-1);
             }

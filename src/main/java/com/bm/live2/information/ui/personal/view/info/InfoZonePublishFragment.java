@@ -236,8 +236,8 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {
             List<InfoNews> list = (List<InfoNews>) result.getData();
-            // A non-empty list replaces the adapter data. An empty or null success list keeps
-            // whatever was shown, and hasData is then judged on that.
+            // A non-empty list replaces the adapter data. An empty or null success list clears
+            // it, so the empty page is shown.
             if (null != list && list.size() > 0) {
                 // 设置图标为彩色
                 int len = list.size();
@@ -246,6 +246,8 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
                     infoNews.setGray(false);
                 }
                 adapter.setNewData(list);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
 
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
