@@ -288,7 +288,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         }
 
         // Every row is un-grayed and given show dates before it reaches the adapter. An empty
-        // successful page does not replace the list, so hasData then reflects the rows already
+        // successful page clears the list, so hasData is then false and the empty page is
         // shown. Error code Integer.MIN_VALUE, or any error while the network is up, empties the
         // list. Only an error with no network shows the retry page.
         if (pageResult.isSuccessed()) {
@@ -301,6 +301,8 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                 }
                 datas = presenter.assignShowDates(datas);
                 adapter.setNewData(datas);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
 
             boolean hasData = false;
