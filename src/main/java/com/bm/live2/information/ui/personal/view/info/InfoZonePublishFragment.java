@@ -494,7 +494,9 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
-                loadEditorStatus();
+                if (LoginManager.isLogin() && isCurrentUser(userId)) {
+                    loadEditorStatus();
+                }
             }
         });
 
@@ -535,7 +537,9 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_SPECIAL_AUTH_SUCCESS_EVENT", Intent.class).observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent intent) {
-                loadEditorStatus();
+                if (LoginManager.isLogin() && isCurrentUser(userId)) {
+                    loadEditorStatus();
+                }
             }
         });
     }
