@@ -30,18 +30,22 @@ public class InfoZonePublishPresenter extends LoadMoreVM<InfoNews> {
     }
 
     /**
-     * userId is always put, even when empty. An empty mediaType or reviewStatus is skipped, but a
-     * value from an earlier call is not removed.
+     * userId is always put, even when empty. An empty mediaType or reviewStatus removes any value
+     * from an earlier call.
      */
     public void applyLoadParams(InfoPublishLoadParams params) {
         filterParams.put("userId", params.getUserId());
         String mediaType = params.getMediaType();
         if (!TextUtils.isEmpty(mediaType)) {
             filterParams.put("mediaType", mediaType);
+        } else {
+            filterParams.remove("mediaType");
         }
         String reviewStatus = params.getReviewStatus();
         if (!TextUtils.isEmpty(reviewStatus)) {
             filterParams.put("reviewStatus", reviewStatus);
+        } else {
+            filterParams.remove("reviewStatus");
         }
     }
 
