@@ -140,6 +140,7 @@ public class ProfileClubActivity extends ProfileBaseActivity {
                     // these values.
                     teamId = data.getTeamId();
                     seasonId = data.getSeasonId();
+                    viewModel.loadBasicsInfo(teamId);
                 } else {
                     showPageEmpty("");
                 }
