@@ -145,6 +145,7 @@ public class CheckInspectionManager {
                         exception.printStackTrace();
                         insCallBack.onError(200);
                     }
+                    insCallBack.onError(200);
                 }
             }
         });
