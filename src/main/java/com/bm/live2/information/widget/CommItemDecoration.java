@@ -17,16 +17,15 @@ public class CommItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     // 画笔
-    private Paint paint;
+    private Paint paint = new Paint();
 
     //方向，1：竖直，其他：水平
     private int orientation;
 
     /**
-     * One rectangle reused for every divider. bounds, paint and spacing must be set before the
-     * first draw.
+     * One rectangle reused for every divider. spacing must be set before the first draw.
      */
-    private Rect bounds;
+    private Rect bounds = new Rect();
 
 
     public void drawHorizontal(Canvas canvas, RecyclerView parent) {
