@@ -153,6 +153,8 @@ public class TopicDetailBottomLayout extends LinearLayout {
                 httpApi.cancelCollectTopic(newsId, new LifecycleCallback<String>(activity) {
                     @Override
                     public void onFailed(int errorCode, String message) {
+                        collected = true;
+                        updateCollectIcon(true);
                         view.setEnabled(true);
                         ToastUtils.show(message);
                     }
@@ -175,6 +177,8 @@ public class TopicDetailBottomLayout extends LinearLayout {
                 httpApi.collectTopic(newsId, new LifecycleCallback<String>(activity) {
                     @Override
                     public void onFailed(int errorCode, String message) {
+                        collected = false;
+                        updateCollectIcon(false);
                         view.setEnabled(true);
                         ToastUtils.show(message);
                     }
