@@ -79,8 +79,8 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
             }
         }
         // The row type tags the clicked views, so the child click listener knows the row kind.
-        helper.getView(R.id.rl_group).setTag(1);
-        helper.getView(R.id.ll_like).setTag(1);
+        helper.getView(R.id.rl_group).setTag(type);
+        helper.getView(R.id.ll_like).setTag(type);
         helper.addOnClickListener(R.id.rl_group, R.id.ll_like);
     }
 }
