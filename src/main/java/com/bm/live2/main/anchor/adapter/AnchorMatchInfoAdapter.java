@@ -1,5 +1,6 @@
 package com.bm.live2.main.anchor.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,6 +74,7 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, BaseView
             try {
                 helper.setTextColor(R.id.tv_score_host, Color.parseColor("#959db0"));
                 helper.setTextColor(R.id.tv_score_guest, Color.parseColor("#959db0"));
+                helper.setText(R.id.tv_score, "");
                 helper.setText(R.id.tv_score_host, "-");
                 helper.setText(R.id.tv_score_guest, "-");
             } catch (Exception e) {
@@ -94,6 +96,11 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, BaseView
 
         TextView tvAppointment = helper.getView(R.id.tv_appointment); // 预约按钮
         TextView tvStatus = helper.getView(R.id.tv_status);
+        // Keep the layout's own status color so each bind starts from it.
+        if (tvStatus.getTag(R.id.tv_status) == null) {
+            tvStatus.setTag(R.id.tv_status, tvStatus.getTextColors());
+        }
+        tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_status));
 
         // Reset on every bind, since a recycled row may still be GONE from an earlier item.
         tvAppointment.setVisibility(View.VISIBLE);
