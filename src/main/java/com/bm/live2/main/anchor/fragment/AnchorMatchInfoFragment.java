@@ -664,9 +664,9 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
                 MatchInfo matchInfo = (MatchInfo) adapter.getData().get(position);
                 // Shows a toast when the dialog is missing or the match has no anchors. Status "3"
                 // gets the ended message.
-                if (anchorSelectDialog == null || matchInfo == null || matchInfo.getAnchors().size() <= 0) {
+                if (anchorSelectDialog == null || matchInfo == null || matchInfo.getAnchors() == null || matchInfo.getAnchors().size() <= 0) {
                     //显示错误信息
-                    if ("3".equals(matchInfo.getStatus())) {
+                    if (matchInfo != null && "3".equals(matchInfo.getStatus())) {
                         showToastMsgShort("该比赛已结束");
                     } else {
                         showToastMsgShort("暂无主播开播");
