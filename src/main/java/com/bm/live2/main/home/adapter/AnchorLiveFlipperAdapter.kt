@@ -32,6 +32,10 @@ class AnchorLiveFlipperAdapter(datas:MutableList<AnchorHotInfoItem>) : BannerAda
     override fun onBindView(holder: BannerViewHolder?, object1: AnchorHotInfoItem?, position: Int, size: Int) {
         if (holder == null) return
         object1?.apply {
+            if (anchorList == null) {
+                holder.photo.setImageResource(R.drawable.h_np)
+                holder.photo.setOnClickListener(null)
+            }
             anchorList?.apply {
                 if(isNotEmpty()){
                     // countIndex wraps around the anchor list, e.g. countIndex 7 with 3 anchors
@@ -71,8 +75,8 @@ class AnchorLiveFlipperAdapter(datas:MutableList<AnchorHotInfoItem>) : BannerAda
                 guestTeamName = guestTeamName?.substring(0, 5) + "..."
             }
 
-            // A null team name is shown as the text "null".
-            holder.content.text = "${hostTeamName} vs ${guestTeamName}"
+            // A null team name is shown as empty text.
+            holder.content.text = "${hostTeamName ?: ""} vs ${guestTeamName ?: ""}"
             // Local copy shadows the field; a null league name becomes the string "null".
             var leagueName = "${leagueName}"
             if(leagueName.length > 5){
