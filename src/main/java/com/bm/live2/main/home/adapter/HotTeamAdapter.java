@@ -134,9 +134,11 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 tvTeam2Name.setText(data.getGuestTeamName());
                 // Score reads host then guest, for example 2 and 1 give "2-1".
                 tvTeamsScore.setText(data.getHostTeamScore() + "-" + data.getGuestTeamScore());
-                // Without a current anchor, ivHead keeps whatever image it last showed.
+                // Without a current anchor, ivHead is cleared.
                 if (data.getCurrentAnchor() != null) {
                     ImgLoadUtil.loadWithDefaultHolder(context, data.getCurrentAnchor().getHeadImageUrl(), ivHead);
+                } else {
+                    ivHead.setImageDrawable(null);
                 }
             }
         }
