@@ -105,7 +105,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 @Route(path = "/LIVE/NewLiveMainFragment")
 public class AnchorHomeFragment extends BaseRefreshFragment {
-    public static final String CLASS_SIMPLE_NAME = Class.class.getSimpleName();
+    public static final String CLASS_SIMPLE_NAME = AnchorHomeFragment.class.getSimpleName();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private ArrayList<String> tabTitles = new ArrayList<>();
@@ -162,9 +162,10 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 fragments.add(AnchorRecommendFragment.newInstance());
             }
             List<String> classifyTabIds = Arrays.asList("14", "4", "67", "66", "68", "69", "58");
-            anchorGroups = groups;
+            anchorGroups = new ArrayList<>();
 
             for (AnchorGroup group : groups) {
+                int tabCount = tabTitles.size();
                 String groupId = group.getLiveGroupId();
                 String title = group.getLiveGroupName();
                 if (group.getChildren() != null && !group.getChildren().isEmpty()) {
@@ -219,11 +220,14 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         }
                     }
                 }
+                if (tabTitles.size() > tabCount) {
+                    anchorGroups.add(group);
+                }
             }
             if (AnchorConfig.isAnchorVideoEnabled()) {
                 // The placeholder group goes in at index 0 so that anchorGroups lines up with the
                 // recommend page prepended to tabTitles and fragments. onPageSelected indexes
-                // anchorGroups by page position. The list passed in is changed in place.
+                // anchorGroups by page position. The list passed in is not changed.
                 anchorGroups.add(0, new AnchorGroup());
             }
         }
@@ -369,6 +373,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
      * 切换到 targetTabName 对应的 Tab
      */
     private void switchToTab(String tabName) {
+        targetTabName = tabName;
         if (TextUtils.isEmpty(targetTabName)) {
             return;
         }
@@ -634,7 +639,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) floatingBtnContainer.getLayoutParams();
                     if (showClassicalChannel) {
-                        applyAnchorButton.setVisibility(View.GONE);
+                        applyAnchorButton.setVisibility(View.VISIBLE);
                         lp.bottomMargin = bottomMarginLarge;
                     } else {
                         applyAnchorButton.setVisibility(View.GONE);
