@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -212,6 +213,8 @@ class AnchorLiveFragment : BaseRefreshFragment(){
             } else {
                 anchorCard.visibility = View.GONE
                 anchorLiveRecycler.visibility = View.GONE
+                videoVisible = false
+                playerView?.release()
                 // This button label is matched in onRetryClick, which then switches tabs instead
                 // of reloading.
                 showPageEmptyAndGoBackHomePage("暂无数据，其他内容也精彩！", "返回首页")
@@ -221,6 +224,8 @@ class AnchorLiveFragment : BaseRefreshFragment(){
         } else {
             anchorCard.visibility = View.GONE
             anchorLiveRecycler.visibility = View.GONE
+            videoVisible = false
+            playerView?.release()
             showPageError(it2.errorMsg)
         }
 
@@ -861,7 +866,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                     placeholder.setBgDraw(null)
                 } else {
                     placeholder.setBgDraw(resources.getDrawable(R.drawable.h_yi))
-                    slidingLayout.setShadowHeight(CommondUtil.dpToPxInt(0))
+                    slidingLayout.setShadowHeight(CommondUtil.dpToPxInt(if (showBottom == true) 4 else 0))
                 }
             }
         )
@@ -889,6 +894,9 @@ class AnchorLiveFragment : BaseRefreshFragment(){
     override fun onDestroyView() {
         tvBanner.stop()
         tvBanner.destroy()
+        playerView?.release()
+        playerView?.removeMask()
+        webView?.findViewById<WebView>(R.id.webView)?.destroy()
         super.onDestroyView()
     }
 
