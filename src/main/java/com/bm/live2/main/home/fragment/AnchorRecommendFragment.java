@@ -893,7 +893,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         @Override
         public void run() {
             if (recommendVM != null && livingAdapter != null) {
-                List<AnchorInfo> currentData = livingAdapter.getData();
+                List<AnchorInfo> currentData = new ArrayList<>(livingAdapter.getData());
                 anchorList.clear();
                 anchorList.addAll(recommendVM.mergeAnchors(currentData, pendingAnchors));
                 pendingAnchors.clear();
@@ -935,6 +935,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     UserResourceRepository.addBookMatchId(StringUtils.parseIntegerSafe(CommondUtil.nullToEmpty(match.getMatchId())));
                 }
                 view.setEnabled(true);
+                pendingMatch = null;
+                pendingMatchView = null;
                 showToastMsgShort(isAppointment ? "取消成功" : "预约成功");
                 // The label written here is what the hot-match child click compares against: only
                 // the exact text "预约" starts a new appointment.
