@@ -65,7 +65,7 @@ public class FootballListFragment extends BaseLiveFragment {
 
     public void loadMatches() {
         // Only one request at a time; pull-to-refresh and retry during a request are dropped. Both
-        // callbacks clear the flag, otherwise loading would stop for good.
+        // callbacks and onDestroyView clear the flag, otherwise loading would stop for good.
         if (loading) {
             return;
         }
@@ -193,5 +193,12 @@ public class FootballListFragment extends BaseLiveFragment {
         super.onCreate(savedInstanceState);
         // A new fragment instance starts unloaded, so its first initData shows the loading page.
         dataLoaded = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request cancelled with the view never reaches its callbacks.
+        loading = false;
     }
 }
