@@ -128,11 +128,11 @@ class AnchorLiveVM(application: Application): LoadMoreVM<AnchorInfo>(application
                     } catch (e: Exception) {
                         0L
                     }
-                (hot2 - hot1).toInt()
+                hot2.compareTo(hot1)
             }
 
             // Sorts the caller's list in place, largest hot value first. With hot values 5 and 12
-            // the comparator returns 12 - 5 = 7, so the 12 anchor comes first.
+            // the comparator returns a positive value, so the 12 anchor comes first.
             Collections.sort(datas, compare)
             // Hands back the same list instance that was sorted, not a copy.
             vm.mainHandler.post(Runnable { callback(datas) })
