@@ -50,6 +50,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     private MutableLiveData<LiveDataResult<List<MultiItemEntity>>> resultLiveData;
     private List<LevelComparable> pendingList = new ArrayList<>();
     private boolean loading = false;
+    private int pendingLoads = 0;
     private Handler handler;
     private int recommendPage = 1;
     private int followPage = 1;
@@ -70,7 +71,10 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
      */
     public void loadMoreFollow() {
         followPage++;
-        onScopeStart(httpApi.getAttentionPage(followPage).subscribe(list -> onFollowPageLoaded(list), (OnError) info -> onFollowPageFailed(info)));
+        onScopeStart(httpApi.getAttentionPage(followPage).subscribe(list -> onFollowPageLoaded(list), (OnError) info -> {
+            followPage--;
+            onFollowPageFailed(info);
+        }));
     }
 
     public void loadMoreRecommend() {
@@ -81,7 +85,10 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             return;
         }
         recommendPage++;
-        onScopeStart(httpApi.getRecommendAnchors(recommendPage).subscribe(list -> onRecommendPageLoaded(list), (OnError) info -> onRecommendPageFailed(info)));
+        onScopeStart(httpApi.getRecommendAnchors(recommendPage).subscribe(list -> onRecommendPageLoaded(list), (OnError) info -> {
+            recommendPage--;
+            onRecommendPageFailed(info);
+        }));
     }
 
     public void reloadAll() {
@@ -96,6 +103,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
      * Unlike reloadFromNetwork, this skips the loading guard and never sets loading.
      */
     public void restartLoad() {
+        pendingLoads = 2;
         if (pendingList == null) {
             pendingList = new ArrayList<>();
         }
@@ -185,6 +193,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         }
         // Blocks further refreshes until dispatchResult clears the flag.
         loading = true;
+        pendingLoads = 2;
         if (pendingList == null) {
             pendingList = new ArrayList<>();
         }
@@ -273,13 +282,14 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     }
 
     /**
-     * Called once by the banner/match loader and once by the anchor loader, in either order. Only
-     * the call that finds 3 groups publishes. An earlier call leaves the list intact for the other
-     * one to complete.
+     * Called once by the banner/match loader and once by the anchor loader, in either order. The
+     * call that finds 3 groups publishes, and the last call publishes an error if groups are
+     * missing. An earlier call leaves the list intact for the other one to complete.
      */
     final void dispatchResult(boolean success) {
         Logan.log("0xpre", "onResultBack=" + success);
         loading = false;
+        pendingLoads--;
         LiveDataResult result = new LiveDataResult<>();
         try {
             // banners, hot matches and anchors must all be present
@@ -295,13 +305,15 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             e.printStackTrace();
             result.setError(-1, "网络异常");
         }
-        // Results with fewer than 3 groups are never delivered to resultLiveData.
+        // Results with fewer than 3 groups are delivered only once both loaders have reported.
         if (pendingList != null && pendingList.size() == 3) {
             pendingList.clear();
             Logan.log("0xpre", "主播推荐页获取数据获取成功1");
             if (resultLiveData != null) {
                 resultLiveData.setValue(result);
             }
+        } else if (pendingLoads <= 0 && resultLiveData != null) {
+            resultLiveData.setValue(result);
         }
     }
 
