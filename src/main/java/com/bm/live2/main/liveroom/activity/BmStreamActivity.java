@@ -225,7 +225,9 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                     }
                 }
             }
-            activity.handleDefinitionResult(isChangeFailed, definition, from);
+            if (activity != null) {
+                activity.handleDefinitionResult(isChangeFailed, definition, from);
+            }
             return isChangeFailed;
         }
     }
@@ -1646,6 +1648,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
             videoController.removeAllControlComponent();
         }
         handler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
         try {
             attentionManager.destroy();
             releaseResources();
@@ -1709,6 +1712,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 videoView = (DanmukuVideoView) PIPManager.getInstance().getPlayer(pipTag);
                 videoView.setVideoController(videoController);
                 moveViewTo(videoFrame, videoView);
+                released = false;
             } else {
                 if (videoView != null) {
                     videoView.setVideoController(videoController);
