@@ -156,6 +156,19 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
                 showPageEmpty("暂无数据");
             }
         });
+        if (getUserVisibleHint() && refreshHandler == null) {
+            setUserVisibleHint(true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacks(refreshTask);
+            refreshTask = null;
+            refreshHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -163,7 +176,7 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible loads at once with the page loader and starts the periodic reload.
         // Handler() binds to the calling thread's looper.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && viewModel != null) {
             loadAudience(true);
             if (refreshHandler == null) {
                 refreshHandler = new Handler();
