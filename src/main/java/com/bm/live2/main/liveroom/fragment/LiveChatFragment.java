@@ -172,6 +172,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
     ChatMsgBody marqueeMsg;
     private List<ChatMsgAboutMe> aboutMeMessages = new ArrayList<>();
     private int aboutMeCount = 0;
+    private int trimmedMsgCount = 0;
+    private boolean giftScrollScheduled = false;
     private int identity;
     private LiveChatManager chatManager;
     private LiveChatAdminManager adminManager;
@@ -331,6 +333,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
     List<ChatMsgBody> giftMsgs = new ArrayList<>();
 
     private void startPolling() {
+        if (pollingCall == null) {
+            pollingCall = new PollingInner(this);
+        }
         PollingTimeHelper.INSTANCE.register(pollingCall);
     }
 
@@ -554,6 +559,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (success) {
             if (isLoggedIn()) {
                 chatAdapter.getData().clear();
+                chatAdapter.notifyDataSetChanged();
                 // The delayed own-enter message is sent only for users who are neither noble nor
                 // have a wealth level and have no mount. Those other users are handled by
                 // schedulePackEnter. Clearing roomNoticeSent lets sendChatMessage post the room
@@ -1549,10 +1555,10 @@ public class LiveChatFragment extends BaseRefreshFragment {
         }
 
         try {
-            int size = getMessageList().size();
-            // The index stored is the list size before this message is added, i.e. the position it
-            // will take. Messages addressed to the current user raise the unread counter and swap
-            // the "more" hint for the about-me badge.
+            int size = getMessageList().size() + trimmedMsgCount;
+            // The index stored is the list size before this message is added plus the number of
+            // entries trimmed so far. Messages addressed to the current user raise the unread
+            // counter and swap the "more" hint for the about-me badge.
             if (LoginManager.getUserInfo() != null && ("" + LoginManager.getUserInfo().getUid()).equals(chatMsgBody.getLinkUserId())) {
                 aboutMeMessages.add(new ChatMsgAboutMe(chatMsgBody, size, true));
                 updateAboutMeCount("add");
@@ -1840,7 +1846,10 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 if (System.currentTimeMillis() - chatMsgBody.getTempTime() > 4000) {
                     pendingMsgs.remove(unique);
                     chatMsgBody.setTag(null);
+                    String previousGiftId = lastGiftId;
+                    lastGiftId = unique.substring(0, unique.length() - chatMsgBody.getUserId().length());
                     addChatMessage(chatMsgBody);
+                    lastGiftId = previousGiftId;
                     updateEmptyHint();
                 }
             }
@@ -2207,7 +2216,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         if (aboutMeMessages.get(i).isAboutMeMessage()) {
                             temp = i;
                             Log.d("devlog", "listMsg.get(i ).getCurrentMsgInListIndex():" + aboutMeMessages.get(i).getCurrentMsgInListIndex());
-                            scrollChatTo(aboutMeMessages.get(i).getCurrentMsgInListIndex());
+                            scrollChatTo(aboutMeMessages.get(i).getCurrentMsgInListIndex() - trimmedMsgCount);
                             break;
                         }
                     }
@@ -2558,6 +2567,15 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 for (int i = 150; i >= 0; i--) {
                     chatAdapter.remove(i);
                 }
+                trimmedMsgCount += 151;
+                for (int i = aboutMeMessages.size() - 1; i >= 0; i--) {
+                    if (aboutMeMessages.get(i).getCurrentMsgInListIndex() < trimmedMsgCount) {
+                        if (aboutMeMessages.get(i).isAboutMeMessage()) {
+                            updateAboutMeCount("remain");
+                        }
+                        aboutMeMessages.remove(i);
+                    }
+                }
             }
             Logan.info("infolive", "size=" + position);
         } catch (Exception e) {
@@ -2565,8 +2583,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
         }
         ChatMsgBody msgBody = null;
         // Gift messages whose gift has type 1 go to the separate gift strip instead of the main
-        // list. The gift is looked up through the field lastGiftId, which dispatchMessage set for
-        // this message.
+        // list. The gift is looked up through the field lastGiftId, which holds this message's
+        // gift id when this method runs.
         if (chatMsgBody.getMsgType() == 9 || chatMsgBody.getMsgType() == 8) {
             Gift gift = findGiftById(lastGiftId);
             if (gift != null && gift.getType() == 1) {
@@ -2592,9 +2610,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Each scheduled run scrolls the strip to the next gift while pendingGiftCount is positive.
-     * Once nothing is pending, it clears and hides the strip on the UI thread and shuts the
-     * ThreadManager scheduler down.
+     * Only one repeating task runs at a time. Each scheduled run moves to the UI thread and scrolls
+     * the strip to the next gift while pendingGiftCount is positive. Once nothing is pending, it
+     * clears and hides the strip and shuts the ThreadManager scheduler down.
      */
     private synchronized void addGiftMessage(ChatMsgBody chatMsgBody) {
         if (giftRecycler.getVisibility() == View.GONE) {
@@ -2603,27 +2621,36 @@ public class LiveChatFragment extends BaseRefreshFragment {
         giftAdapter.addData(chatMsgBody);
         giftMsgs.add(chatMsgBody);
         pendingGiftCount = giftMsgs.size();
+        if (giftScrollScheduled) {
+            return;
+        }
+        giftScrollScheduled = true;
         ThreadManager.getPollProxy().scheduleRepeating(new Runnable() {
             @Override
             public void run() {
-                if (pendingGiftCount > 0 && giftScrollIndex < giftMsgs.size()) {
-                    scrollGiftTo(giftScrollIndex);
-                    giftScrollIndex++;
-                    pendingGiftCount--;
-                } else {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!giftScrollScheduled) {
+                            return;
+                        }
+                        if (pendingGiftCount > 0 && giftScrollIndex < giftMsgs.size()) {
+                            scrollGiftTo(giftScrollIndex);
+                            giftScrollIndex++;
+                            pendingGiftCount--;
+                        } else {
                             if (giftRecycler.getVisibility() == View.VISIBLE) {
                                 giftAdapter.setNewData(null);
                                 giftRecycler.setVisibility(View.GONE);
                                 giftMsgs.clear();
                                 giftMsgs = new ArrayList<>();
+                                giftScrollIndex = 0;
                             }
+                            giftScrollScheduled = false;
+                            ThreadManager.getPollProxy().shutdownAll();
                         }
-                    });
-                    ThreadManager.getPollProxy().shutdownAll();
-                }
+                    }
+                });
             }
         }, 2L);
     }
@@ -2834,7 +2861,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         LivePackData livePackData = layoutHelper.getSelectBarrage();
         //region 回复消息处理
         if (replyTarget != null && content.contains("@") && content.contains(":")) {
-            String[] ss = content.split(":");
+            String[] ss = content.split(":", 2);
             if (ss != null) {
                 if (ss.length > 0) content = ss[0];
                 if (ss.length > 1) {

@@ -127,6 +127,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
     private RelativeLayout aboutMeContainer;
     private TextView aboutMeCountView;
     private int aboutMeUnread = 0;
+    private int trimmedMsgCount = 0;
     private int userLevel = -1;
     private boolean welcomeSent = false;
     private ViewGroup noticeLayout;
@@ -542,9 +543,9 @@ public class TopicChatRoomChildFragment extends BaseFragment {
         if (replyTarget != null
                 && inputContent.contains("@")
                 && inputContent.contains(":")) {
-            // A reply such as "@Tom:hi" is rebuilt as "@Tom&nbsp;hi". Only the parts before and
-            // after the first ':' are used.
-            String[] array = inputContent.split(":");
+            // A reply such as "@Tom:hi" is rebuilt as "@Tom&nbsp;hi". Only the first ':' is
+            // replaced.
+            String[] array = inputContent.split(":", 2);
             if (array.length > 0) {
                 inputContent = array[0];
             }
@@ -751,7 +752,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                         if (item.isAboutMeMessage()) {
                             index = i;
                             Log.d("chat_debug", "listMsg.get(i ).getCurrentMsgInListIndex():" + item.getCurrentMsgInListIndex());
-                            scrollToPosition(item.getCurrentMsgInListIndex());
+                            scrollToPosition(item.getCurrentMsgInListIndex() - trimmedMsgCount);
                             break;
                         }
                     }
@@ -1000,6 +1001,15 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                 // added.
                 for (int i = 150; i >= 0; i--) {
                     chatAdapter.remove(i);
+                }
+                trimmedMsgCount += 151;
+                for (int i = aboutMeMsgs.size() - 1; i >= 0; i--) {
+                    if (aboutMeMsgs.get(i).getCurrentMsgInListIndex() < trimmedMsgCount) {
+                        if (aboutMeMsgs.get(i).isAboutMeMessage()) {
+                            updateAboutMeCount("remain");
+                        }
+                        aboutMeMsgs.remove(i);
+                    }
                 }
             }
             Logan.debug("infolive", "size=" + size);
@@ -1685,9 +1695,10 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                 }
             }
             try {
-                // The list size before appendMsg is the position this message is about to take. It
-                // is stored so a tap on the about-me badge can scroll to it.
-                int index = getMsgList().size();
+                // The list size before appendMsg, plus the entries trimmed so far, is the position
+                // this message is about to take. It is stored so a tap on the about-me badge can
+                // scroll to it.
+                int index = getMsgList().size() + trimmedMsgCount;
                 UserInfo userInfo = LoginManager.getUserInfo();
                 String linkUserId = chatMsgBody.getLinkUserId();
                 // A message is about this user when its linkUserId equals the user's uid as a

@@ -156,10 +156,12 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
     private int identity = 0;
     /**
      * One entry per plain chat message appended, flagged when the message @-mentions the current
-     * user. Each entry stores the list index the message took when it was added.
+     * user. Each entry stores the list index the message took when it was added, counting the
+     * entries trimmed before it.
      */
     private List<ChatMsgAboutMe> aboutMeMessages = new ArrayList<>();
     private int aboutMeUnread = 0;
+    private int trimmedMsgCount = 0;
     private ImageView toTopView;
     private ImageView toBottomView;
     /**
@@ -262,6 +264,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
     };
     int pendingIndex = 0;
     int pendingCount = 0;
+    private boolean giftScrollScheduled = false;
     List<ChatMsgBody> msgInQueue = new ArrayList<>();
     /**
      * 管理员删除消息后，按消息id移除列表中的对应条目
@@ -776,7 +779,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                     for (int i = 0; i < count; i++) {
                         if (aboutMeMessages.get(i).isAboutMeMessage()) {
                             iterAdd = i;
-                            scrollMsgList(aboutMeMessages.get(i).getCurrentMsgInListIndex());
+                            scrollMsgList(aboutMeMessages.get(i).getCurrentMsgInListIndex() - trimmedMsgCount);
                             break;
                         }
                     }
@@ -1096,7 +1099,10 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 if (timeInt > 4 * 1000l) {  //4秒外
                     pendingBodies.remove(key);
                     msg.setTag(null);
+                    String previousGift = giftContent;
+                    giftContent = key.substring(0, key.length() - msg.getUserId().length());
                     appendMessage(msg);
+                    giftContent = previousGift;
                     updateEmptyState();
                 }
             }
@@ -1258,12 +1264,12 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         String nickname = userInfo != null ? userInfo.getNickName() : "";
         String linkId = "";
         String linkNickname = "";
-        // For an @ reply, a resource string is stripped and the first ':' part becomes a "&nbsp;"
-        // separator. For example, "a:b:c" becomes "a&nbsp;b"; later parts are dropped. Receivers
-        // strip "&nbsp;" again in dispatchMessage.
+        // For an @ reply, a resource string is stripped and the first ':' becomes a "&nbsp;"
+        // separator. For example, "a:b:c" becomes "a&nbsp;b:c". Receivers strip "&nbsp;" again in
+        // dispatchMessage.
         if (atTargetBody != null && text.contains("@") && text.contains(":")) {
             content = content.replaceAll(getContext().getString(com.bm.live2.baselib.R.string.j_5), "");
-            String[] split = content.split(":");
+            String[] split = content.split(":", 2);
 
             if (split != null && split.length > 1) {
                 content = split.length > 0 ? split[0] : "";
@@ -1520,8 +1526,9 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
 
             }
             try {
-                // The size before appending is the index this message will take in the list.
-                int size = getChatData().size();
+                // The size before appending, plus the entries trimmed so far, is the index this
+                // message will take in the list.
+                int size = getChatData().size() + trimmedMsgCount;
                 if (LoginManager.getUserInfo() != null
                         && (LoginManager.getUserInfo().getUid() + "").equals(message.getLinkUserId())) {//生成关于我的消息体
                     ChatMsgAboutMe chatMsgAboutMe = new ChatMsgAboutMe(message, size, true);
@@ -1861,6 +1868,15 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 for (int i=150;i>=0;i--){
                     chatAdapter.remove(i);
                 }
+                trimmedMsgCount += 151;
+                for (int i = aboutMeMessages.size() - 1; i >= 0; i--) {
+                    if (aboutMeMessages.get(i).getCurrentMsgInListIndex() < trimmedMsgCount) {
+                        if (aboutMeMessages.get(i).isAboutMeMessage()) {
+                            updateAboutMeCount("remain");
+                        }
+                        aboutMeMessages.remove(i);
+                    }
+                }
             }
             Logan.debug("infolive","size="+listSize);
         }catch (Exception e){
@@ -1910,8 +1926,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         );
     }
     /**
-     * The poll task scrolls to the next pending gift on each tick. When none is left, it clears
-     * and hides the list on the UI thread and then stops polling.
+     * Only one poll task runs at a time. Each tick moves to the UI thread and scrolls to the next
+     * pending gift. When none is left, it clears and hides the list and then stops polling.
      */
     private void enqueueGiftMarquee(ChatMsgBody msg) {
         if (giftRecycler.getVisibility() == View.GONE) {
@@ -1920,28 +1936,36 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         giftAdapter.addData(msg);
         msgInQueue.add(msg);
         pendingCount = msgInQueue.size();
+        if (giftScrollScheduled) {
+            return;
+        }
+        giftScrollScheduled = true;
         ThreadManager.getPollProxy().start(new Runnable() {
             @Override
             public void run() {
-                if (pendingCount > 0 && pendingIndex < msgInQueue.size()) {
-                    scrollGiftList(pendingIndex);
-                    pendingIndex++;
-                    pendingCount--;
-                } else {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!giftScrollScheduled) {
+                            return;
+                        }
+                        if (pendingCount > 0 && pendingIndex < msgInQueue.size()) {
+                            scrollGiftList(pendingIndex);
+                            pendingIndex++;
+                            pendingCount--;
+                        } else {
                             if(giftRecycler.getVisibility() == View.VISIBLE) {
                                 giftAdapter.setNewData(null);
                                 giftRecycler.setVisibility(View.GONE);
                                 msgInQueue.clear();
                                 msgInQueue = new ArrayList<>();
+                                pendingIndex = 0;
                             }
+                            giftScrollScheduled = false;
+                            ThreadManager.getPollProxy().stop();
                         }
-                    });
-
-                    ThreadManager.getPollProxy().stop();
-                }
+                    }
+                });
             }
         },2);
     }
