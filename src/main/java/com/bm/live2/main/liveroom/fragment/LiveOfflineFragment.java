@@ -255,6 +255,11 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
                     showNextMatch(next);
                     nextMatchDesc.setVisibility(View.VISIBLE);
                     anchorLeaveText.setVisibility(View.GONE);
+                    handler.removeCallbacks(visibilityChecker);
+                    // A tip dismissed for this match keeps the layout onLiveStatusChanged chose.
+                    if (isOfflineTipShown()) {
+                        handler.post(visibilityChecker);
+                    }
                 } else {
                     // With no next match, the plain anchor-left text replaces the match
                     // description.
