@@ -150,6 +150,8 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         // Clears the list before every result, so a failed or empty load shows no rows from an
         // earlier load.
         rankAdapter.setNewData(null);
+        topRankList.clear();
+        rankList.clear();
 
         if (result.isSuccessed()) {
             if (result.getData() != null) {
@@ -372,8 +374,8 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         findViewById(R.id.ll_live_fans_top_1_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Guards against clicks before the first successful load, when topRankList is
-                // still empty.
+                // Guards against clicks while topRankList is empty: before the first successful
+                // load or after a failed one.
                 if (!topRankList.isEmpty() && topRankList.get(0) != null)
                     openPersonalHomepage(topRankList.get(0));
             }
