@@ -284,6 +284,8 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         // Clears the list before branching, so the error and empty states never show rows from an
         // earlier load.
         adapter.setNewData(null);
+        topList.clear();
+        rankList.clear();
         if (!listDataResult.isSuccessed()) {
             showErrorState();
         } else {
