@@ -103,8 +103,17 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager {
                                 public void onSuccess(String result) {
                                     view.setEnabled(true);
                                     ToastUtils.show("领取成功");
-                                    ((LiveActivitiesInvite) adapter.getData().get(position)).setStatus("2");
-                                    adapter.notifyItemChanged(position);
+                                    invite.setStatus("2");
+                                    // A reload while the claim was pending replaces the rows, so
+                                    // the claimed invite is looked up by id, not by position.
+                                    for (int i = 0; i < adapter.getData().size(); i++) {
+                                        LiveActivitiesInvite item = (LiveActivitiesInvite) adapter.getData().get(i);
+                                        if (item != null && TextUtils.equals(item.getId(), invite.getId())) {
+                                            item.setStatus("2");
+                                            adapter.notifyItemChanged(i);
+                                            break;
+                                        }
+                                    }
 
                                     LiveEventBus.get("KEY_LIVE_ACTIVITIES_INVITE_DATA_CHANGE_", Intent.class).post(new Intent());
                                 }
