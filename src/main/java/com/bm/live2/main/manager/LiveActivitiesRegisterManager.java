@@ -192,6 +192,7 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
         LiveEventBus.get("KEY_LIVE_DETAIL_ORIENTATION_CHANGED_" + activity.hashCode(), Boolean.class).observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean landscape) {
+                if (destroyed) return;
                 if (landscape) {
                     if (dialog != null && dialog.isShowing()) {
                         dismissDialog();
