@@ -224,6 +224,12 @@ public class LiveBtManager {
         // Keeping every page offscreen means no tab fragment is destroyed when the user switches
         // tabs.
         viewPager.setOffscreenPageLimit(tabFragments.size());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position == 0 ? leftTab : position == 1 ? centerTab : rightTab, position);
+            }
+        });
     }
 
     private void bindPanelViews(List<BtInfo> btInfoList) {
