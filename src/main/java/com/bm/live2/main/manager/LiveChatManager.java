@@ -1,5 +1,6 @@
 package com.bm.live2.main.manager;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -105,7 +106,11 @@ public class LiveChatManager {
         IMUtils.getInstance().joinChatRoom(DefaultV.d(chatId), defCount, new ICallback() {
             @Override
             public void onFail(int code) {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                Activity activity = fragment == null ? null : fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Logan.v("聊天室/enter", "进入聊天室失败code=" + code);
@@ -136,7 +141,11 @@ public class LiveChatManager {
 
             @Override
             public void onSuccess() {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                Activity activity = fragment == null ? null : fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Logan.v("聊天室/enter", "进入聊天室成功");
