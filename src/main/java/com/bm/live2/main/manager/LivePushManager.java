@@ -17,6 +17,8 @@ public class LivePushManager {
     private static LivePushManager instance;
 
     private boolean pushing;
+    private boolean stopped;
+    private int joinGeneration;
     /**
      * Bound to the main looper, so the join attempt and every retry run on the main thread.
      */
@@ -55,9 +57,13 @@ public class LivePushManager {
         }
 
         String roomId = getPushId();
+        final int generation = joinGeneration;
         PushUtils.getInstance().joinChatRoom(roomId, new ICallback() {
             @Override
             public void onFail(int code) {
+                if (generation != joinGeneration) {
+                    return;
+                }
                 pushing = false;
                 Logan.k("onFail", "code=" + code);
                 // A failed join retries after 20000 ms (20 s). It keeps retrying until one
@@ -67,6 +73,12 @@ public class LivePushManager {
 
             @Override
             public void onSuccess() {
+                if (generation != joinGeneration) {
+                    if (stopped) {
+                        unregisterPush();
+                    }
+                    return;
+                }
                 pushing = true;
                 Logan.k("0xLivePuhs", "onSuccess");
             }
@@ -92,11 +104,14 @@ public class LivePushManager {
     public void stop() {
         // The pending retry is cancelled before leaving, so it cannot rejoin after the leave.
         handler.removeCallbacks(pushRunnable);
+        joinGeneration++;
+        stopped = true;
         unregisterPush();
         pushing = false;
     }
 
     public void start() {
+        stopped = false;
         if (isPushing()) {
             return;
         }
