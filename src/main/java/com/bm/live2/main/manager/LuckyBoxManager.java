@@ -123,7 +123,7 @@ public class LuckyBoxManager {
                 } else {
                     hasBoxes = true;
                     boxGroup = group;
-                    // The midnight refresh is scheduled only once per manager, from the first
+                    // The midnight refresh is scheduled only once until release, from the first
                     // non-empty group.
                     scheduleMidnightRefresh(group);
                     if (luckyBoxDialog != null) {
@@ -335,6 +335,7 @@ public class LuckyBoxManager {
             try {
                 handler.removeCallbacks(midnightRunnable);
                 handler.removeCallbacksAndMessages(null);
+                midnightScheduled = false;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
