@@ -355,7 +355,7 @@ public class LiveLoadDataManager {
         // Results go out only when the fourth callback of the round has finished.
         if (finishedCount == 4) {
             try {
-                if (groups != null) {
+                if (groups != null && failCount < finishedCount) {
                     // The list is copied after sorting, so a later groups.clear() does not change
                     // the list already handed to liveResult.
                     Collections.sort(groups, levelComparator);
