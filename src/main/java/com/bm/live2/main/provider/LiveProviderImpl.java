@@ -43,7 +43,8 @@ public class LiveProviderImpl implements ILiveProvider {
                     public PreloaderResult<List<AnchorHotMatch>> apply(List<AnchorHotMatch> model) {
                         return PreloaderResult.success(model);
                     }
-                }).blockingFirst(PreloaderResult.failure());
+                }).onErrorReturnItem(PreloaderResult.failure())
+                .blockingFirst(PreloaderResult.failure());
     }
 
     @Override
@@ -61,7 +62,7 @@ public class LiveProviderImpl implements ILiveProvider {
                     public PreloaderResult<AnchorResponse> apply(AnchorResponse model) {
                         return PreloaderResult.success(model);
                     }
-                })
+                }).onErrorReturnItem(PreloaderResult.failure())
                 .blockingFirst(PreloaderResult.failure());
     }
 
@@ -94,7 +95,7 @@ public class LiveProviderImpl implements ILiveProvider {
                     public PreloaderResult<List<CommonBannerInfo>> apply(List<CommonBannerInfo> data) {
                         return PreloaderResult.success(data);
                     }
-                })
+                }).onErrorReturnItem(PreloaderResult.failure())
                 .blockingFirst(PreloaderResult.failure());
     }
 
