@@ -60,6 +60,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
             if (liveSearchLives != null && liveSearchLives.size() > 0) {
                 adapter2.setNewData(liveSearchLives);
             } else {
+                adapter2.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关主播");
             }
         } else {
