@@ -112,6 +112,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     teamAdapter.setNewData(teams);
                     teamTitle.setVisibility(View.VISIBLE);
                 }else{
+                    teamAdapter.setNewData(teams);
                     teamTitle.setVisibility(View.GONE);
                 }
             }
