@@ -43,6 +43,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
             if (liveSearchLives != null && liveSearchLives.size() > 0) {
                 adapter3.setNewData(liveSearchLives);
             } else {
+                adapter3.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关主播");
             }
         } else {
