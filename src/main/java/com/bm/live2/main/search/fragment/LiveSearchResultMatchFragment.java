@@ -51,6 +51,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
             if (liveSearchLives != null && liveSearchLives.size() > 0) {
                 adapter4.setNewData(liveSearchLives);
             } else {
+                adapter4.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关赛程");
             }
         } else {
