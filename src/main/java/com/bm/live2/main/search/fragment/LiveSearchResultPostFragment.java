@@ -45,6 +45,9 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
                 // 过滤被排除圈子的帖子
                 removeExcludedPosts(data);
                 postAdapter.setNewData(data);
+                if (data.isEmpty()) {
+                    showPageEmpty("暂无相关帖子");
+                }
             } else {
                 showPageEmpty("暂无相关帖子");
             }
