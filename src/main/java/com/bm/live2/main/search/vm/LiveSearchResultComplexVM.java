@@ -154,6 +154,10 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                 LiveDataResult<List<CommunityPost>> postsResult = new LiveDataResult<>();
                 postsResult.setError(errorCode, errorMsg);
                 postsData.setValue(postsResult);
+
+                LiveDataResult<List<Teams>> teamsResult = new LiveDataResult<>();
+                teamsResult.setError(errorCode, errorMsg);
+                teamsData.setValue(teamsResult);
             }
         }));
 
