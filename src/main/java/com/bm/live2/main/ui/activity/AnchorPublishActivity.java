@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -91,7 +92,11 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
     @Override
     protected void initView() {
         IntentFilter filter = new IntentFilter("event_start_capture_video");
-        registerReceiver(captureReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(captureReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(captureReceiver, filter);
+        }
         StatusBarHeightUtil.setHeight(this.findViewCompat(R.id.statusbar_new), this.getStatusHeight());
         rootLayout = findViewById(R.id.layout_root_community);
         rootLayout.setOnClickListener(this);
