@@ -42,6 +42,7 @@ public class QrCodeActivity extends AppCompatActivity {
     private final int requestCode = 11;
     private Handler handler = new Handler();
     private boolean scanStarted = false;//扫码界面是否已初始化
+    private ObjectAnimator scanAnimator;
     private CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
         public void a(Bitmap bitmap, String result) {
@@ -215,6 +216,7 @@ public class QrCodeActivity extends AppCompatActivity {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        scanAnimator = animator;
     }
 
     /**
@@ -275,5 +277,14 @@ public class QrCodeActivity extends AppCompatActivity {
             scanStarted = true;
             initScanUi();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+            scanAnimator = null;
+        }
+        super.onDestroy();
     }
 }
