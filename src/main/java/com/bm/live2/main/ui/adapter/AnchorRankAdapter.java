@@ -64,6 +64,7 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         // 占位条目：只显示提示，不绑定点击
         if (item.getUserId().equals("没有用户,占位置用的")) {
             helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_root_view).setOnClickListener(null);
             return;
         } else {
             helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.GONE);
