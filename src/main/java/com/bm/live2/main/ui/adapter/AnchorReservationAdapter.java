@@ -1,5 +1,7 @@
 package com.bm.live2.main.ui.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,6 +61,15 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
             tvDate.setText(dateString);
             tvDate.setTextColor(0xFF333333);
         }
+
+        // Keep the button's style from the layout so a recycled row can be put back to it.
+        Object[] defaults = (Object[]) tvReservation.getTag(R.id.tvReservation);
+        if (defaults == null) {
+            defaults = new Object[]{tvReservation.getBackground(), tvReservation.getTextColors()};
+            tvReservation.setTag(R.id.tvReservation, defaults);
+        }
+        tvReservation.setBackground((Drawable) defaults[0]);
+        tvReservation.setTextColor((ColorStateList) defaults[1]);
 
         if (item.isUserIsAppointment()) {
             tvReservation.setText("已预约");
