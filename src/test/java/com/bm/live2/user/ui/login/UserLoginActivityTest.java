@@ -99,6 +99,20 @@ public class UserLoginActivityTest {
     }
 
     @Test
+    public void aSpaceTypedAfterThePhoneDigitsIsDropped() {
+        EditText phone = activity.findViewById(R.id.cetInputPhone);
+        phone.setText("1234");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("123 4", phone.getText().toString());
+
+        phone.getText().append(" ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("123 4", phone.getText().toString());
+        assertEquals(5, phone.getSelectionStart());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void thirdPartyLoginAnswersNotAvailable() {
         activity.findViewById(R.id.iv_qq_single).performClick();
         shadowOf(Looper.getMainLooper()).idle();
