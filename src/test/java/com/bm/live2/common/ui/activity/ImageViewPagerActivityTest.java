@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J73: the full-screen image pager opened with the URLs and position its callers pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,19 @@ public class ImageViewPagerActivityTest {
         assertTrue(pager.getChildAt(0).findViewById(R.id.pv_pic) instanceof PhotoView);
         assertTrue(pager.getHeight() > 0);
         assertEquals("保存", ((TextView) activity.findViewById(R.id.tv_save)).getText().toString());
+    }
+
+    @Test
+    public void aSaveWhoseImageCannotBeFetchedSaysItFailed() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, ImageViewPagerActivity.class);
+        intent.putStringArrayListExtra("IMAGE_URLS", new ArrayList<>(Arrays.asList("http://127.0.0.1:1/a.jpg")));
+        ImageViewPagerActivity activity = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_save).performClick();
+        assertTrue(StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
