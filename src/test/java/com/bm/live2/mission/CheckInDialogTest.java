@@ -82,4 +82,26 @@ public class CheckInDialogTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aDayWithoutARewardTypeStillLeavesTheWholeWeekFilledIn() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(1002L);
+        user.setToken("tk-1002");
+        LoginManager.setUserInfo(user);
+        LoginManager.setToken("tk-1002");
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MissionManager.getInstance().bindActivity(main);
+        MissionManager.getInstance().loadMissionData();
+        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Robolectric.buildActivity(MissionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MissionDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // day 2 comes without a reward type; it and the days after it still show their rewards
+        assertEquals("+0.80", dayText(dialog, R.id.ll_success_02, R.id.tv_mission_item_money));
+        assertEquals("+10", dayText(dialog, R.id.ll_success_03, R.id.tv_mission_item_money));
+        assertEquals("第七天", dayText(dialog, R.id.ll_success_07, R.id.tv_mission_item_title));
+        assertEquals("+8.88", dayText(dialog, R.id.ll_success_07, R.id.tv_mission_item_money));
+    }
 }
