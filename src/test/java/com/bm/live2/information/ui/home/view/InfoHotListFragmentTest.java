@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bm.live.host.StandIn;
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.information.R;
 import com.bm.live2.information.ui.detail.NewsTextDetailActivity;
 
@@ -61,5 +63,23 @@ public class InfoHotListFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NewsTextDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("n1", next.getStringExtra("NEWS_ID"));
+    }
+
+    @Test
+    public void aLoggedInUserSeesThePublishButton() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+            InfoHotListFragment fragment = InfoHotListFragment.newInstance("31", 2, "1", "0", "1");
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            View screen = host.getWindow().getDecorView();
+            assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Title race tightens") != null));
+            StandIn.assertShown(screen.findViewById(R.id.iv_publish));
+        } finally {
+            LoginManager.logout();
+        }
     }
 }
