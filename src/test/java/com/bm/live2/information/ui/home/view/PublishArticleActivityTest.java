@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,5 +112,21 @@ public class PublishArticleActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/goal.mp4")));
         StandIn.tap(close);
         assertFalse(close.isShown());
+    }
+
+    @Test
+    public void aVideoDraftDiscardedInTheExitDialogDoesNotComeBack() {
+        ActivityController<PublishVideoActivity> first = Robolectric.buildActivity(PublishVideoActivity.class,
+                new Intent()).setup().visible();
+        ((EditText) first.get().findViewById(R.id.et_input_av_content)).setText("Both sides come in unbeaten.");
+        StandIn.tap(first.get().findViewById(R.id.iv_publish_back));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StandIn.tap(StandIn.shownText(dialog.getWindow().getDecorView(), "取消"));
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        PublishVideoActivity second = Robolectric.buildActivity(PublishVideoActivity.class,
+                new Intent()).setup().visible().get();
+        assertEquals("", ((EditText) second.findViewById(R.id.et_input_av_content)).getText().toString());
     }
 }
