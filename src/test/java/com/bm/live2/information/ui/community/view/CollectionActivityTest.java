@@ -19,7 +19,9 @@ import com.bm.live2.information.R;
 import com.bm.live2.information.data.InfoNews;
 import com.bm.live2.information.ui.home.utils.NavigateToDetailUtil;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -95,5 +97,23 @@ public class CollectionActivityTest {
         StandIn.settle(screen);
         assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Cup gallery by the editor") != null));
         assertTrue(StandIn.shownText(screen, "Editor Kai") != null);
+    }
+
+    @Test
+    public void aRefreshAfterEveryFavoriteIsGoneShowsTheEmptyPage() throws Exception {
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4));
+
+        // the favorites were all removed elsewhere: the server's next page is empty
+        server.stop();
+        server = StandIn.start("info-nofavorites");
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(StandIn.shownText(activity.getWindow().getDecorView(), "暂无数据") != null);
     }
 }
