@@ -23,6 +23,7 @@ import com.bm.live.R;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.bm.live2.main.liveroom.fragment.LiveRankAnchorFragment;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +113,25 @@ public class LiveRankActivityTest {
         } finally {
             StandIn.menu("menu_config_rank_zone", "66", "1");
         }
+    }
+
+    @Test
+    public void afterAFailedRefreshTheWaitingFirstPlaceOpensNoEarlierAnchor() throws Exception {
+        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        StandIn.await(() -> board(fm, 2) != null && text(board(fm, 2), R.id.tv_rank_name_01).equals("周榜一"));
+        LiveRankAnchorDataFragment weekly = board(fm, 2);
+        Application app = ApplicationProvider.getApplicationContext();
+
+        standin.stop();
+        standin = StandIn.start("live/rank-nodata"); // the pull-to-refresh is answered without data
+        ((SmartRefreshLayout) weekly.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        StandIn.await(() -> text(weekly, R.id.tv_rank_name_01).equals("虚位以待"));
+        assertEquals("虚位以待", text(weekly, R.id.tv_rank_name_01));
+
+        shadowOf(app).clearNextStartedActivities();
+        StandIn.tap(weekly.getView().findViewById(R.id.ll_live_fans_top_1_layout));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
