@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
@@ -55,6 +56,25 @@ public class HomeInformationFragmentTest {
         assertNotNull(next);
         assertEquals("com.bm.live2.information.ui.community.view.CollectionActivity", next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("INDEXT", -1));
+    }
+
+    @Test
+    public void swipingToTheLibraryPageShowsTheSearchButton() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = host.getWindow().getDecorView();
+        View search = host.findViewById(R.id.iv_search);
+        assertEquals(View.GONE, search.getVisibility());
+
+        // The pager turns to the library page as a swipe turns it (no tab is tapped).
+        ViewPager pager = host.findViewById(R.id.viewPager_info);
+        assertEquals(host.getString(R.string.k_f), pager.getAdapter().getPageTitle(2).toString());
+        pager.setCurrentItem(2, true);
+        StandIn.settle(screen);
+        StandIn.assertShown(search);
+        controller.destroy();
     }
 
     @Test
