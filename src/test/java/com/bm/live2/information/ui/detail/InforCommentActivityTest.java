@@ -77,6 +77,17 @@ public class InforCommentActivityTest {
     }
 
     @Test
+    public void aCommentWithoutRepliesShowsItselfAndNoReplies() throws Exception {
+        Intent intent = new Intent().putExtra("COMMENT_ID", 21).putExtra("NEWS_ID", "n1");
+        InforCommentActivity activity = Robolectric.buildActivity(InforCommentActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Quiet game") != null));
+
+        assertEquals("0条回复", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty_comment).getVisibility());
+    }
+
+    @Test
     public void theBarsInputSendsAReply() throws Exception {
         Intent intent = new Intent().putExtra("COMMENT_ID", 11).putExtra("NEWS_ID", "n1");
         InforCommentActivity activity = Robolectric.buildActivity(InforCommentActivity.class, intent).setup().get();
