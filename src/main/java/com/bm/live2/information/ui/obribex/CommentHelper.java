@@ -139,12 +139,10 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                 if (result == null) return;
                 // The data is the adapter index handed to viewModel.praise; it is read against
                 // the list the like was sent from.
-                int itemPositon = result.getData();
-                CommentDialogMutiAdapter target = praiseAdapter;
-                if (target == null || itemPositon < 0 || itemPositon >= target.getData().size()
-                        || !(target.getData().get(itemPositon) instanceof CommentBean.ListBean)) return;
-                ((CommentBean.ListBean) target.getData().get(itemPositon)).setIsLike(true);
-                target.notifyDataSetChanged();
+                CommentBean.ListBean bean = praisedComment(result.getData());
+                if (bean == null) return;
+                bean.setIsLike(true);
+                praiseAdapter.notifyDataSetChanged();
             }
         });
         //发表评论
@@ -702,15 +700,22 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
     }
 
     public void likeComment(int postion) {
-        // The row is read from the list the like was sent from, whichever list is showing now.
-        CommentDialogMutiAdapter target = praiseAdapter;
-        if (target == null || postion < 0 || postion >= target.getData().size()
-                || !(target.getData().get(postion) instanceof CommentBean.ListBean)) return;
-        CommentBean.ListBean bean = (CommentBean.ListBean) target.getData().get(postion);
+        CommentBean.ListBean bean = praisedComment(postion);
+        if (bean == null) return;
         // Unlike the praise observer, this also raises the like count by one, e.g. 7 to 8.
         bean.setLikeCount(bean.getLikeCount() + 1);
         bean.setIsLike(true);
-        target.notifyDataSetChanged();
+        praiseAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The comment at position in the list the like was sent from, whichever list is showing now;
+     * null when that row is gone or is not a comment.
+     */
+    private CommentBean.ListBean praisedComment(int position) {
+        if (praiseAdapter == null || position < 0 || position >= praiseAdapter.getData().size()
+                || !(praiseAdapter.getData().get(position) instanceof CommentBean.ListBean)) return null;
+        return (CommentBean.ListBean) praiseAdapter.getData().get(position);
     }
 
     private void onEmptyItemClick() {
