@@ -79,10 +79,15 @@ public class WheelView<T> extends View {
         if (resetSelectedPosition || selectedPosition >= this.data.size()) {
             selectedPosition = 0;
         }
-        scroller.forceFinished(true);
-        scrollOffsetY = -selectedPosition * itemHeight();
+        snapToSelected();
         requestLayout();
         invalidate();
+    }
+
+    /** Stops any fling and puts the selected item back at the centre. */
+    private void snapToSelected() {
+        scroller.forceFinished(true);
+        scrollOffsetY = -selectedPosition * itemHeight();
     }
 
     public List<T> getData() {
@@ -93,23 +98,20 @@ public class WheelView<T> extends View {
     public void setTextSize(float size, boolean isSp) {
         normalTextSize = isSp ? sp(size) : size;
         selectedTextSize = normalTextSize;
-        scroller.forceFinished(true);
-        scrollOffsetY = -selectedPosition * itemHeight();
+        snapToSelected();
         requestLayout();
         invalidate();
     }
 
     public void setNormalItemTextSize(float size, boolean isSp) {
         normalTextSize = isSp ? sp(size) : size;
-        scroller.forceFinished(true);
-        scrollOffsetY = -selectedPosition * itemHeight();
+        snapToSelected();
         invalidate();
     }
 
     public void setSelectedItemTextSize(float size, boolean isSp) {
         selectedTextSize = isSp ? sp(size) : size;
-        scroller.forceFinished(true);
-        scrollOffsetY = -selectedPosition * itemHeight();
+        snapToSelected();
         requestLayout();
         invalidate();
     }
@@ -141,8 +143,7 @@ public class WheelView<T> extends View {
     /** Space between rows; in dp when isDp, else in px. */
     public void setLineSpacing(float spacing, boolean isDp) {
         lineSpacing = isDp ? dp(spacing) : spacing;
-        scroller.forceFinished(true);
-        scrollOffsetY = -selectedPosition * itemHeight();
+        snapToSelected();
         requestLayout();
         invalidate();
     }
