@@ -130,12 +130,8 @@ public class UnLockColumnAdapter extends RecyclerView.Adapter<UnLockColumnAdapte
         }
         // This runs after the branches above, so each row other than the header-less first row
         // ends with one of two colors chosen by position parity, replacing any background set earlier.
-        if(!hasHeader && position == 0) {
-            // the first-row color set above is kept
-        }else if(position%2 == 0) {
-            holder.linearLayout.setBackgroundColor(0xfffbfbfb);
-        }else {
-            holder.linearLayout.setBackgroundColor(0xffffffff);
+        if(hasHeader || position != 0) {
+            holder.linearLayout.setBackgroundColor(position%2 == 0 ? 0xfffbfbfb : 0xffffffff);
         }
 
         // position is fixed when the row is bound. Listener indices count the header as row 0, so
