@@ -49,21 +49,11 @@ public class FileUtils {
      */
     public static void copyFile(File src, File dst) throws IOException {
         // Copies the whole of src through transferTo. An existing dst is overwritten.
-        FileInputStream in = new FileInputStream(src);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(dst);
-            
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
             FileChannel inChannel = in.getChannel();
             FileChannel outChannel = out.getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
-        } finally {
-            try {
-                in.close();
-            } finally {
-                if (out != null)
-                    out.close();
-            }
         }
     }
     
