@@ -61,7 +61,8 @@ public class LiveActivitiesInviteAdapter extends BaseQuickAdapter<LiveActivities
             tvQiuzuan.setVisibility(View.VISIBLE);
             llQiuzuan.setVisibility(View.VISIBLE);
             ivQiuzuan.setVisibility(View.VISIBLE);
-            tvQiuzuanCount.setText("球钻");
+            tvQiuzuan.setText("球钻");
+            tvQiuzuanCount.setText("x" + qzCount);
         } else {
             tvQiuzuan.setVisibility(View.GONE);
             llQiuzuan.setVisibility(View.GONE);
