@@ -764,7 +764,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
             // collapse to zero height.
             if (item.getMsgType() != 10 && item.getMsgType() != 1) {
                 textView.setVisibility(View.VISIBLE);
-                container.setMinimumHeight(ViewUtils.dpToPx(28));
+                container.setMinimumHeight(Math.max(container.getMinimumHeight(), ViewUtils.dpToPx(28)));
             } else {
                 container.setMinimumHeight(0);
                 textView.setVisibility(View.GONE);
