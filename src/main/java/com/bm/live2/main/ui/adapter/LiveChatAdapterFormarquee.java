@@ -503,8 +503,9 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
                 String showText;
                 if (TextUtils.isEmpty(body.getLink())) {
                     // Drops the first two and last two characters of content. Example: a
-                    // 9-character content yields characters 2 to 6.
-                    showText = body.getContent().substring(2, body.getContent().length() - 2);
+                    // 9-character content yields characters 2 to 6. Content shorter than four
+                    // characters yields an empty link.
+                    showText = body.getContent().length() >= 4 ? body.getContent().substring(2, body.getContent().length() - 2) : "";
                     ssb.append(createLinkSpan(showText, 0xFF4171E3, body, position));
                 } else {
                     ssb.append(createLinkSpan(body.getLink(), 0xFF4171E3, body, position));
@@ -548,7 +549,7 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
                 ssb.append(createContentSpan(body.getPreLink(), resolvedColor, body, position));
                 String showText;
                 if (TextUtils.isEmpty(body.getLink())) {
-                    showText = body.getContent().substring(2, body.getContent().length() - 2);
+                    showText = body.getContent().length() >= 4 ? body.getContent().substring(2, body.getContent().length() - 2) : "";
                     ssb.append(createLinkSpan(showText, 0xFF4171E3, body, position));
                 } else {
                     ssb.append(createLinkSpan(body.getLink(), 0xFF4171E3, body, position));

@@ -507,7 +507,7 @@ public class LiveChatAdapterMatch extends BaseQuickAdapter<com.bm.live2.baselib.
                 //需要点击部分文本
                 if (TextUtils.isEmpty(body.getLink())) {
                     //要连接的文本
-                    builder.append(createLinkTextType4(body.getContent().substring(2, body.getContent().length() - 2), 0xff4171e3, body, position));
+                    builder.append(createLinkTextType4(body.getContent().length() >= 4 ? body.getContent().substring(2, body.getContent().length() - 2) : "", 0xff4171e3, body, position));
                 } else {
                     //要连接的文本
                     builder.append(createLinkTextType4(body.getLink(), 0xff4171e3, body, position));

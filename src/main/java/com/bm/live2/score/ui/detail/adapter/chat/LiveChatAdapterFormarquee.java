@@ -603,7 +603,7 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
                 text.append(createTextSpan(data.getPreLink(), linkColor, data, position));
                 if (TextUtils.isEmpty(data.getLink())) {
                     // 没有单独的链接时，取内容去掉首尾各两个字符
-                    text.append(createUnderlinedTextSpan(data.getContent().substring(2, data.getContent().length() - 2), 0xFF4171E3, data, position));
+                    text.append(createUnderlinedTextSpan(data.getContent().length() >= 4 ? data.getContent().substring(2, data.getContent().length() - 2) : "", 0xFF4171E3, data, position));
                 } else {
                     text.append(createUnderlinedTextSpan(data.getLink(), 0xFF4171E3, data, position));
                 }
@@ -643,7 +643,7 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
                 if (TextUtils.isEmpty(data.getLink())) {
                     // Same trimming rule as the type-0 link branch: with no separate link, the
                     // content minus its first and last two characters is used.
-                    text.append(createUnderlinedTextSpan(data.getContent().substring(2, data.getContent().length() - 2), 0xFF4171E3, data, position));
+                    text.append(createUnderlinedTextSpan(data.getContent().length() >= 4 ? data.getContent().substring(2, data.getContent().length() - 2) : "", 0xFF4171E3, data, position));
                 } else {
                     text.append(createUnderlinedTextSpan(data.getLink(), 0xFF4171E3, data, position));
                 }
