@@ -1,5 +1,6 @@
 package com.bm.live2.main.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.view.View;
@@ -72,6 +73,11 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         String time_hh_mm = TimeUtil.formatMillis(matchTimeStr, "HH:mm");
         String time = DefaultV.orDefault(time_hh_mm, item.getMatchTime());
         matchTime.setText(time);
+        if (matchTime.getTag(R.id.tvDate) == null) {
+            matchTime.setTag(R.id.tvDate, matchTime.getTextColors());
+        }
+        matchTime.setTextColor((ColorStateList) matchTime.getTag(R.id.tvDate));
+        matchTime.setVisibility(View.VISIBLE);
         String Status = item.getStatus();
         String a = item.getHostTeamScore();
         String b = item.getGuestTeamScore();
