@@ -284,6 +284,7 @@ public class AnchorMatchFrament extends BaseAnchorFragment {
         anchorsAdapter = new AnchorsAdapter(anchorList);
         anchorsAdapter.setHasStableIds(true);
         hotLayout = new AnchorHotLayout(getActivity(), matchType);
+        anchorsAdapter.addHeaderView(hotLayout);
         recyclerView.setAdapter(anchorsAdapter);
     }
 
