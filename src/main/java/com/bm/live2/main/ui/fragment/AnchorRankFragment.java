@@ -134,8 +134,10 @@ public class AnchorRankFragment extends BaseRefreshFragment {
 
 
         // Both pages share one anchorId and differ only in type: 0 for day, 1 for week.
-        fragments.add(AnchorRankDayWeekFragment.newInstance(params.getAnchorId(),0));
-        fragments.add(AnchorRankDayWeekFragment.newInstance(params.getAnchorId(), 1));
+        if (fragments.isEmpty()) {
+            fragments.add(AnchorRankDayWeekFragment.newInstance(params.getAnchorId(),0));
+            fragments.add(AnchorRankDayWeekFragment.newInstance(params.getAnchorId(), 1));
+        }
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(fragmentAdapter);
         // Keeps every page alive offscreen, so the fragments that the reloads cast and call keep
