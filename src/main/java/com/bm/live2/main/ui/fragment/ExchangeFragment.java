@@ -96,9 +96,11 @@ public class ExchangeFragment extends BaseFragment {
             @Override
             public void onChanged(String exchangeRateStr) {
                 exchangeRate = StringParser.parseInt(exchangeRateStr);
-                float v = (float) userInfo.getIntegralAmount() / exchangeRate;
-                String s = GsBtManager.getDecimalFormat().format(v);
-                rightPanelBinding.tvAmount.setText(s);
+                if (userInfo != null) {
+                    float v = (float) userInfo.getIntegralAmount() / exchangeRate;
+                    String s = GsBtManager.getDecimalFormat().format(v);
+                    rightPanelBinding.tvAmount.setText(s);
+                }
                 mainBinding.tvRate.setText(String.format("%s:1", exchangeRate));
             }
         });
@@ -117,8 +119,11 @@ public class ExchangeFragment extends BaseFragment {
         final String amount = mainBinding.etAmount.getText().toString();
         float v = StringParser.parseFloat(amount);
         // Float modulo accepts only whole multiples of 10: 30 passes, 25 and 10.5 are rejected.
-        if (v % 10 != 0) {
+        if (v <= 0 || v % 10 != 0) {
             showToast("请输入10的倍数");
+            return;
+        }
+        if (exchangeRate == 0) {
             return;
         }
         showDialogLoading(getString(R.string.e));
@@ -290,7 +295,7 @@ public class ExchangeFragment extends BaseFragment {
                 // Expected amount is the input divided by the rate: "50" at rate 10 shows 5. Input
                 // such as "." fails to parse and is only logged; empty input returns early and
                 // keeps the previous figure.
-                if (ownerRef.get() != null) {
+                if (ownerRef.get() != null && ownerRef.get().exchangeRate != 0) {
                     float v = Float.parseFloat(text.trim()) / ownerRef.get().exchangeRate;
                     String s1 = GsBtManager.getDecimalFormat().format(v);
                     ownerRef.get().mainBinding.tvExpectedAmount.setText(s1);
