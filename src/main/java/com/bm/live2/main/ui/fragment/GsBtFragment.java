@@ -233,7 +233,7 @@ public class GsBtFragment extends BaseFragment {
                     break;
             }
             //刷新预期收益
-            showExpectedAmount(this, binding.etAmount.getText().toString(), Float.parseFloat(request.getOd().trim()));
+            showExpectedAmount(this, binding.etAmount.getText().toString(), Float.parseFloat(binding.tvBtOd.getText().toString().replace("@ ", "").trim()) - 1.f);
         } else {
             showToast(result.getErrorMsg());
         }
