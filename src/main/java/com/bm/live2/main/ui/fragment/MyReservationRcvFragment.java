@@ -396,9 +396,11 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 MatchInfo matchInfo = ((MyReservationRcvAdapter) adapter).getData().get(position);
                 String anchorId = resolveAnchorId(matchInfo);
                 // Opens the match page unless the status is "2" and a non-zero anchor id resolves.
-                // In that case nothing opens.
+                // In that case that anchor's live room opens.
                 if (!"2".equals(matchInfo.getStatus()) || TextUtils.isEmpty(anchorId) || StringParser.parseInt(anchorId) == 0) {
                     RouterIntent.openMatch(getActivity(), StringParser.parseInt(matchInfo.getMatchId()), StringParser.parseInt(matchInfo.getSportType()), "直播");
+                } else {
+                    LiveLauncher.launch(getActivity(), new LiveParams(anchorId));
                 }
             }
         } catch (Exception e) {
