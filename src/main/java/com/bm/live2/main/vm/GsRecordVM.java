@@ -33,6 +33,10 @@ public class GsRecordVM extends BaseViewModel {
      */
     private boolean hasMore = false;
     private boolean loadingMore = false;
+    /**
+     * Incremented whenever the first page is requested again; next-page results from an earlier query are dropped.
+     */
+    private int queryGeneration = 0;
 
     public GsRecordVM(@NonNull Application application) {
         super(application);
@@ -59,6 +63,8 @@ public class GsRecordVM extends BaseViewModel {
      * @param status "1" 已结算, "2" 未结算
      */
     public void loadRecords(int days, String status) {
+        queryGeneration++;
+        loadingMore = false;
         onScopeStart(api.getBtingList(params(days, status, 1), new LifecycleCallback<PageList<BtingInfo>>(getOwner()) {
             @Override
             public void onSuccess(PageList<BtingInfo> data) {
@@ -85,9 +91,13 @@ public class GsRecordVM extends BaseViewModel {
         }
         loadingMore = true;
         final int next = pageNum + 1;
+        final int generation = queryGeneration;
         onScopeStart(api.getBtingList(params(days, status, next), new LifecycleCallback<PageList<BtingInfo>>(getOwner()) {
             @Override
             public void onSuccess(PageList<BtingInfo> data) {
+                if (generation != queryGeneration) {
+                    return;
+                }
                 loadingMore = false;
                 updatePaging(data, next);
                 moreRecordList.setData(data);
@@ -95,6 +105,9 @@ public class GsRecordVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                if (generation != queryGeneration) {
+                    return;
+                }
                 loadingMore = false;
                 moreRecordList.setError(errorCode, errorMsg);
             }
