@@ -160,4 +160,10 @@ public class LuckyBoxPresenter extends BaseViewModel {
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopTimer();
+    }
 }
