@@ -94,6 +94,7 @@ public class LuckyPkgVM extends BaseViewModel {
             public void onFailed(int code, String message) {
                 LiveDataResult<List<LuckyPkg>> liveResult = new LiveDataResult<>();
                 liveResult.setError(code, TextUtils.isEmpty(message) ? "网络异常，请稍后再试" : message);
+                pkgListData.setValue(liveResult);
             }
         });
     }
