@@ -135,8 +135,11 @@ public class AnchorHotLayout extends FrameLayout {
     public void bindRookies(List<AnchorInfo> rookies) {
         if (rookies == null || rookies.isEmpty()) {
             rookieTitleLayout.setVisibility(GONE);
-        } else {
-            rookieTitleLayout.setVisibility(GONE);
+        } else if (rookieAdapter != null) {
+            rookieTitleLayout.setVisibility(VISIBLE);
+        }
+        if (rookieAdapter != null) {
+            rookieAdapter.setNewData(rookies);
         }
     }
 
