@@ -1,10 +1,10 @@
 package com.bm.live2.main.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -28,14 +28,12 @@ public class BtTypeSelector extends FrameLayout{
 
     public BtTypeSelector(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The binding is created only for an Activity context. With any other context it stays
-        // null, and every method below throws. The root is inflated unattached, then added here.
-        if (context instanceof Activity) {
-            binding = C3Binding.inflate(((Activity) context).getLayoutInflater());
-            addView(binding.getRoot());
-            Typeface dinBold = TextSpanHelper.createDinBoldTypeface();
-            binding.tvNumber.setTypeface(dinBold);
-        }
+        // The binding is created with an inflater from whatever context this view receives.
+        // The root is inflated unattached, then added here.
+        binding = C3Binding.inflate(LayoutInflater.from(context));
+        addView(binding.getRoot());
+        Typeface dinBold = TextSpanHelper.createDinBoldTypeface();
+        binding.tvNumber.setTypeface(dinBold);
     }
 
     /**
