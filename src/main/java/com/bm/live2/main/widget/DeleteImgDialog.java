@@ -22,6 +22,10 @@ public class DeleteImgDialog extends Dialog {
     public String content;
     private SureOrCancelListener listener;
 
+    public void setListener(SureOrCancelListener listener) {
+        this.listener = listener;
+    }
+
     protected DeleteImgDialog() {
         super(null);
     }
