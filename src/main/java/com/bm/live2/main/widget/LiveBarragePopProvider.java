@@ -163,8 +163,8 @@ public class LiveBarragePopProvider {
                 packs.remove(target);
             }
 
-            // The field is replaced with a fresh copy of the list after the change.
-            setPacks(new ArrayList<>(packs));
+            // The field keeps the same list after the change, so the adapter still shows it.
+            setPacks(packs);
         } catch (Exception e) {
             e.printStackTrace();
         }
