@@ -115,8 +115,8 @@ public class LiveChatAdminDialog extends Dialog {
     }
 
     /**
-     * A null user leaves the views unbound. Any exception, such as a null noble level, stops
-     * binding partway and is only logged.
+     * A null user leaves the views unbound. Any exception stops binding partway and is only
+     * logged.
      */
     private void bindUser(ChatUserInfo user){
         if(user == null){
@@ -125,7 +125,7 @@ public class LiveChatAdminDialog extends Dialog {
         try{
 
             // Noble level "5" hides the kick-out action; every other value shows it.
-            if(user.getNobleLevel().equals("5")){
+            if("5".equals(user.getNobleLevel())){
                 kickOutText.setVisibility(View.GONE);
             }else{
                 kickOutText.setVisibility(View.VISIBLE);
