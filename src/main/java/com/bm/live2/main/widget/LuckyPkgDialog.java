@@ -37,8 +37,10 @@ public class LuckyPkgDialog extends Dialog {
             wmlp.gravity = Gravity.CENTER;
             wmlp.dimAmount = 0f;
             // Assigning replaces every flag already on the window with this one alone. Touches
-            // outside the dialog then pass to the windows behind it.
-            wmlp.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            // outside the dialog then pass to the windows behind it, and the dialog is told of them
+            // so cancel-on-touch-outside still closes it.
+            wmlp.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
             window.setAttributes(wmlp);
         }
         initContent();
