@@ -125,7 +125,7 @@ public class LuckyPkgEditView extends FrameLayout {
                 if (!numStr.equals(string)) {
                     numInput.setText(string);
                 }
-                if (numStr.length() > 0) {
+                if (string.length() > 0) {
                     validateNum();
                 }
             }
