@@ -146,7 +146,7 @@ public class LuckyPkgHomeView extends FrameLayout {
 
         TextView tv_next = rootView.findViewById(R.id.tv_next1111);
         tv_next.setText("下一个" + StringChartEncrypt.hb + "即将来袭");
-        noLuckyPkgText.setText("现在还没有" + StringChartEncrypt.hb + "\\n来做第一个发" + StringChartEncrypt.hb + "的壕吧！");
+        noLuckyPkgText.setText("现在还没有" + StringChartEncrypt.hb + "\n来做第一个发" + StringChartEncrypt.hb + "的壕吧！");
         listText.setText("查看" + StringChartEncrypt.hb + "队列 >>");
         tipText.setText("屏蔽领取" + StringChartEncrypt.hb + "弹窗?");
     }
