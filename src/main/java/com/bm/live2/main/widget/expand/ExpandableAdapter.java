@@ -189,6 +189,7 @@ public abstract class ExpandableAdapter<VH extends ExpandableAdapter.ViewHolder>
             boolean expanded = isExpand(at[0]);
             if (payloads.contains(EXPAND_PAYLOAD)) {
                 bindGroupView(holder, at[0], expanded, payloads);
+                rotateGroupArrow(holder, at[0], EXPAND_ANIM_DURATION, expanded);
             } else {
                 bindGroupView(holder, at[0], expanded, payloads);
                 rotateGroupArrow(holder, at[0], 0L, expanded);
