@@ -61,10 +61,10 @@ class SkinManagerActivity : SystemBarActivity() {
             if (result?.isSuccessed() == true) {
                 var dayOrNightSkinList = mutableListOf<SkinInfo>()
                 val currentSkin = SkinUpdateManager.getInstance().skinInfo
-                // With no skin applied, the fixed fallback name decides which row is current.
-                // Otherwise the night marker is stripped so that a night skin still marks its day
-                // row.
-                val currentSkinName = if (currentSkin == null) {
+                // With no skin applied, or one without a name, the fixed fallback name decides
+                // which row is current. Otherwise the night marker is stripped so that a night skin
+                // still marks its day row.
+                val currentSkinName = if (currentSkin?.showName == null) {
                     "高贵-典雅蓝"
                 } else {
                     currentSkin.showName.replace(Regex("黑夜"), "")
