@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rxhttp.RxHttp;
 import rxhttp.wrapper.parse.ResponseParser;
@@ -150,24 +151,26 @@ public class MatchListManager {
 
         List<MatchItem> cachedList = matchListsByGame.get(gameType);
         if (cachedList == null) {
-            cachedList = new ArrayList<>();
+            cachedList = new CopyOnWriteArrayList<>();
             matchListsByGame.put(gameType, cachedList);
         }
 
         // The list is cleared and refilled in place, so a list already handed out by getMatchList
         // shows the new data. The order is ongoing, then upcoming, then finished, and null parts
         // are skipped.
-        cachedList.clear();
-
+        List<MatchItem> refreshed = new ArrayList<>();
         if (going != null) {
-            cachedList.addAll(going);
+            refreshed.addAll(going);
         }
         if (uncoming != null) {
-            cachedList.addAll(uncoming);
+            refreshed.addAll(uncoming);
         }
         if (finish != null) {
-            cachedList.addAll(finish);
+            refreshed.addAll(finish);
         }
+
+        cachedList.clear();
+        cachedList.addAll(refreshed);
 
         int count = CollectionUtils.isEmpty(cachedList) ? 0 : cachedList.size();
         setCollectionCount(gameType, count);
@@ -178,13 +181,13 @@ public class MatchListManager {
      * instance that updateCollection later refills.
      */
     @NonNull
-    public List<MatchItem> getMatchList(int gameType) {
+    public synchronized List<MatchItem> getMatchList(int gameType) {
         if (matchListsByGame == null) {
             matchListsByGame = new HashMap<>();
         }
         List<MatchItem> result = matchListsByGame.get(gameType);
         if (result == null) {
-            result = new ArrayList<>();
+            result = new CopyOnWriteArrayList<>();
             matchListsByGame.put(gameType, result);
         }
         return result;
