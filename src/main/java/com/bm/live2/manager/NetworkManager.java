@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.scorenet.sncomponent.loglib.Logan;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -18,13 +18,13 @@ public class NetworkManager {
 
     // region Static Fields
 
-    private static NetworkManager instance;
+    private static volatile NetworkManager instance;
 
     // endregion
 
     // region Instance Fields
 
-    private List<OnNetworkChangeListener> listeners = new ArrayList<>();
+    private List<OnNetworkChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     // endregion
 
@@ -54,9 +54,9 @@ public class NetworkManager {
      * @param isAvailable 是否可用
      */
     public void notifyNetworkChanged(boolean isAvailable) {
-        // Listeners are called in registration order, on the caller's thread. A listener must not
-        // register or unregister from inside onNetworkChanged, because changing the ArrayList
-        // during this loop throws ConcurrentModificationException.
+        // Listeners are called in registration order, on the caller's thread. A listener may
+        // register or unregister from inside onNetworkChanged; the change takes effect from the
+        // next notification.
         if (listeners != null) {
             for (OnNetworkChangeListener listener : listeners) {
                 listener.onNetworkChanged(isAvailable);
