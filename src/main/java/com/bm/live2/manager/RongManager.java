@@ -44,8 +44,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
     private ApiCallback<String> callback;
 
     /**
-     * joinChatRoom2 joins only when this is 0, so -50 means the status listener has not reported
-     * yet.
+     * joinChatRoom2 joins only when this is 0, so -50 means no connect has succeeded yet.
      */
     private int connectionStatus = -50;
 
@@ -78,7 +77,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
     private boolean tokenFetched = false;
 
     /**
-     * 标志: 是否在第一次将网络状态广播时不触发重新拉取融云token
+     * 标志: 是否尚未收到第一次网络状态广播
      */
     private boolean initialNetworkCheck = true;
 
@@ -133,6 +132,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
             public void onSuccess(String s) {
                 Logan.logValue("connect onSuccess", s);
                 retryHandler.removeMessages(msgRetryConnect);
+                setConnectionStatus(0);
                 // Rejoins the room last passed to joinChatRoom2. That room is stored even when the
                 // join was skipped while disconnected.
                 if (!TextUtils.isEmpty(roomId)) {
@@ -145,6 +145,10 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
                 Logan.logValue("connect onError", errorCode);
                 //连接融云失败
                 if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
+                    setConnectionStatus(0);
+                    if (!TextUtils.isEmpty(roomId)) {
+                        getInstance().enterChatRoom(roomId, callback);
+                    }
                     return;
                 }
 
@@ -279,9 +283,8 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
 
     @Override
     public void onNetworkChanged(boolean hasNetwork) {
-        // The first broadcast never refetches. Later ones refetch only while no token has been
-        // obtained.
-        if (hasNetwork && !tokenFetched && !initialNetworkCheck) {
+        // Any broadcast with network fetches only while no token has been obtained.
+        if (hasNetwork && !tokenFetched) {
             fetchRongToken();
         }
         initialNetworkCheck = false;
