@@ -82,6 +82,12 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
   }
 
   @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+  }
+
+  @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (getDialog() != null) getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     rootView = inflater.inflate(getLayoutId(), container, false);
@@ -120,7 +126,6 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
     // Nothing is applied when the fragment has no dialog, for example when it is embedded as a
     // plain fragment.
     if (getDialog() == null) return;
-    setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     getDialog().setCancelable(cancelable);
     getDialog().setCanceledOnTouchOutside(cancelable);
 
