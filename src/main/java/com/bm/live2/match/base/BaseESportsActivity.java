@@ -151,12 +151,12 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        // The two branches differ only in the first boolean and the bar colour: color_181920 in
+        // The two branches differ only in the two booleans and the bar colour: color_181920 in
         // night mode, white otherwise.
         if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this).statusBarDarkFont(false)
                     .statusBarColor(R.color.color_181920).navigationBarColor(R.color.color_181920)
-                    .navigationBarDarkIcon(true)
+                    .navigationBarDarkIcon(false)
                     .init();
         } else {
             ImmersionBar.with(this).statusBarDarkFont(true)

@@ -11,6 +11,7 @@ import com.bm.live2.config.match.MatchESportConfig;
 import com.bm.live2.match.base.BaseESportsActivity;
 import com.bm.live2.match.ui.adapter.CommonVpStateAdapter;
 import com.bm.live2.match.ui.fragment.CompetitionTeamScoreRankingFragment;
+import com.bm.live2.skin.SkinUpdateManager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -90,7 +91,7 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
                 .statusBarDarkFont(false)
                 .statusBarColor(com.bm.live2.match.R.color.transparent)
                 .navigationBarColor(getNavigationBarColor())
-                .navigationBarDarkIcon(true)
+                .navigationBarDarkIcon(!SkinUpdateManager.getInstance().isNightMode())
                 .init();
     }
 

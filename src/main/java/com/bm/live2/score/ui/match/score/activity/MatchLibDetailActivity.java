@@ -297,9 +297,10 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
     }
 
     private void applyStatusBarColor(int color) {
-        // The two branches differ only in the colour resource passed near the end of the chain.
+        // The two branches differ only in the colour resource and the icon flag near the end of the
+        // chain.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true).statusBarColorInt(color).navigationBarColor(R.color.color_181920).navigationBarDarkIcon(true).init();
+            ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true).statusBarColorInt(color).navigationBarColor(R.color.color_181920).navigationBarDarkIcon(false).init();
         } else {
             ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true).statusBarColorInt(color).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
         }
