@@ -71,11 +71,11 @@ public class CompetetionRecentMatchBean {
         info.matchTime = matchTime;
         info.homeTeamLogo = homeTeamLogo;
         info.homeTeamName = homeTeamName;
-        // Both scores are unboxed into int fields here, so they must be non-null when this runs.
-        info.homeTeamScore = homeTeamScore;
+        // Both scores are unboxed into int fields here; a null score is stored as 0.
+        info.homeTeamScore = homeTeamScore != null ? homeTeamScore : 0;
         info.awayTeamName = awayTeamName;
         info.awayTeamLogo = awayTeamLogo;
-        info.awayTeamScore = awayTeamScore;
+        info.awayTeamScore = awayTeamScore != null ? awayTeamScore : 0;
         info.matchId = id;
         info.hasFollow = hasFollow;
         // Battles become child nodes and the row starts collapsed.
