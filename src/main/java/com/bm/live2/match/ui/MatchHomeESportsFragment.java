@@ -409,8 +409,11 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     public void onResume() {
         super.onResume();
         ESportPushManager.getInstance().attachToActivity(getHostActivity());
-        // currentIndex indexes tabNames, so it stays within the tabs built in initTabs.
-        TagIndexManager.getInstance().update(2, buildTagKey(tabNames.get(currentIndex)), true);
+        // currentIndex indexes tabNames, so it stays within the tabs built in initTabs. With no
+        // tabs there is no tag to update.
+        if (!tabNames.isEmpty()) {
+            TagIndexManager.getInstance().update(2, buildTagKey(tabNames.get(currentIndex)), true);
+        }
         BehaviorReportManger.getInstance().scheduleDelayedUpload(BaseBehavior.BehaviorType.HOME_TAG);
     }
 
