@@ -108,8 +108,8 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
                     headCover.setAlpha(1f);
                 } else if (scrollOffset < coverHeight && scrollOffset > 0) {
                     // Reached only when 0 < scrollOffset < coverHeight, so coverHeight is positive
-                    // here. For example, offset 100 and height 200 give 100 * 0.1 / 200 = 0.05.
-                    headCover.setAlpha((float) (scrollOffset * 0.1 / coverHeight));
+                    // here. For example, offset 100 and height 200 give 100 * 1.0 / 200 = 0.5.
+                    headCover.setAlpha((float) (scrollOffset * 1.0 / coverHeight));
                 } else {
                     headCover.setAlpha(0f);
                 }
