@@ -113,8 +113,11 @@ public class GameDataDetailActivity extends BaseESportsActivity {
                         matchLibs.remove(lib);
                     }
                 } else {
-                    // Appends the entry built from the loaded item in initExtras.
-                    matchLibs.add(matchLib);
+                    // Appends the entry built from the loaded item in initExtras, unless an
+                    // earlier unsaved attempt already added it.
+                    if (!matchLibs.contains(matchLib)) {
+                        matchLibs.add(matchLib);
+                    }
                 }
                 return "";
             }
