@@ -241,10 +241,10 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         @Override
         public void run() {
             // Posted 30 s after playback of a finished match starts. It restores the detail layout
-            // only if the activity is still alive and the status reads MATCHING at that moment.
+            // only if the activity is still alive and the status still reads FINISH at that moment.
             // Exceptions are caught so a late callback cannot crash the screen.
             try {
-                if (!isFinishing() && matchInfo != null && matchInfo.getStatus() == MatchStatus.MATCHING.code) {
+                if (!isFinishing() && matchInfo != null && matchInfo.getStatus() == MatchStatus.FINISH.code) {
                     showDetailLayout();
                 }
             } catch (Exception e) {
@@ -742,9 +742,6 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             titleView.getShareSreenView().setSelected(ProjectionManger.getInstance().isConnected()
                     && ProjectionManger.getInstance().isConnectedTo("" + matchId));
             titleView.getShareSreenView().setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    titleView.getShareSreenView().setOnClickListener(new View.OnClickListener() {
                         private long lastClickTime;
 
                         @Override
@@ -779,8 +776,6 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
                                 ProjectionManger.getInstance().showDeviceList(projectionUrl, "" + matchId, getSupportFragmentManager());
                             }
                         }
-                    });
-                }
             });
         }
     }
@@ -1467,7 +1462,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
 
         // Back from the video closes the player and restores the detail header instead of leaving
         // the screen.
-        if (videoView != null) {
+        if (videoView != null && !webViewShowing && infoLayout.getVisibility() != View.VISIBLE) {
             if (videoView.getVisibility() == View.VISIBLE) {
                 videoView.setVisibility(View.GONE);
             }
@@ -1491,7 +1486,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             setToolbarScrollable(true);
             return;
         }
-        if (webView != null) {
+        if (webView != null && webViewShowing) {
             webView.setVisibility(View.GONE);
 
             infoLayout.setVisibility(View.VISIBLE);
@@ -1660,7 +1655,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         if (intent == null) {
             return;
         }
-        matchId = "" + intent.getStringExtra("matchId");
+        matchId = intent.getStringExtra("matchId");
         battleId = intent.getStringExtra("battleId");
         if (TextUtils.isEmpty(matchId)) {
             liveParams = (MatchLiveParams) intent.getSerializableExtra("params");
@@ -2239,7 +2234,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
     }
 
     private boolean isVideoPlaying() {
-        return checkMatchPlayable(currentMatchInfo, true) && videoView != null &&
+        return checkMatchPlayable(currentMatchInfo, false) && videoView != null &&
                 videoView.isPlaying();
     }
 

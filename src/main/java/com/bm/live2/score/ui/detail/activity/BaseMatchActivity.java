@@ -2847,9 +2847,6 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                         && ProjectionManger.getInstance().isConnectedTo(
                         "" + matchId));
         titleView.getShareSreenView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                titleView.getShareSreenView().setOnClickListener(new View.OnClickListener() {
 
                     private long lastClickTime;
 
@@ -2890,8 +2887,6 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                                     getSupportFragmentManager());
                         }
                     }
-                });
-            }
         });
     }
 
