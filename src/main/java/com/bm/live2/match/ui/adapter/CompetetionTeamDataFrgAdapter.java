@@ -29,6 +29,7 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
     private List<HeroRankingBean.DataItem> leftItems = new ArrayList<>();
     private List<List<HeroRankingBean.DataItem>> rowLists = new ArrayList<>();
     private int selectedSort = 0;
+    private int selectedOrder = 0;
     private List<String> headerLabels = new ArrayList<>();
     private int matchType;
 
@@ -43,13 +44,14 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
     }
 
     private void refreshSort(int index, int order) {
+        selectedSort = index;
+        selectedOrder = order;
         sortAndRefresh(index, order);
     }
 
     /**
-     * order 1 sorts ascending, and any other order sorts descending. Fractional fields are scaled
-     * by 100 and truncated to int, so values less than 0.01 apart compare equal. For example,
-     * 0.523 vs 0.527 gives (int)(-0.4) = 0. An unknown index returns 0, and the stable sort then
+     * order 1 sorts ascending, and any other order sorts descending. Fractional fields are
+     * compared exactly with Double.compare. An unknown index returns 0, and the stable sort then
      * keeps the current order.
      */
     private static int compareHeroRanking(int index, int order, HeroRankingBean sourceData, HeroRankingBean targetData) {
@@ -61,15 +63,15 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
             }
         } else if (index == 1) {
             if (order == 1) {
-                return (int) (sourceData.adWR * 100 - targetData.adWR * 100);
+                return Double.compare(sourceData.adWR, targetData.adWR);
             } else {
-                return (int) (targetData.adWR * 100 - sourceData.adWR * 100);
+                return Double.compare(targetData.adWR, sourceData.adWR);
             }
         } else if (index == 2) {
             if (order == 1) {
-                return (int) (sourceData.useRate * 100 - targetData.useRate * 100);
+                return Double.compare(sourceData.useRate, targetData.useRate);
             } else {
-                return (int) (targetData.useRate * 100 - sourceData.useRate * 100);
+                return Double.compare(targetData.useRate, sourceData.useRate);
             }
         } else if (index == 3) {
             if (order == 1) {
@@ -79,63 +81,63 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
             }
         } else if (index == 4) {
             if (order == 1) {
-                return (int) (sourceData.banRate * 100 - targetData.banRate * 100);
+                return Double.compare(sourceData.banRate, targetData.banRate);
             } else {
-                return (int) (targetData.banRate * 100 - sourceData.banRate * 100);
+                return Double.compare(targetData.banRate, sourceData.banRate);
             }
         } else if (index == 5) {
             if (order == 1) {
-                return (int) (sourceData.kda * 100 - targetData.kda * 100);
+                return Double.compare(sourceData.kda, targetData.kda);
             } else {
-                return (int) (targetData.kda * 100 - sourceData.kda * 100);
+                return Double.compare(targetData.kda, sourceData.kda);
             }
         } else if (index == 6) {
             if (order == 1) {
-                return (int) (sourceData.firstBloodRate * 100 - targetData.firstBloodRate * 100);
+                return Double.compare(sourceData.firstBloodRate, targetData.firstBloodRate);
             } else {
-                return (int) (targetData.firstBloodRate * 100 - sourceData.firstBloodRate * 100);
+                return Double.compare(targetData.firstBloodRate, sourceData.firstBloodRate);
             }
         } else if (index == 7) {
             if (order == 1) {
-                return (int) (sourceData.firstTowerRate * 100 - targetData.firstTowerRate * 100);
+                return Double.compare(sourceData.firstTowerRate, targetData.firstTowerRate);
             } else {
-                return (int) (targetData.firstTowerRate * 100 - sourceData.firstTowerRate * 100);
+                return Double.compare(targetData.firstTowerRate, sourceData.firstTowerRate);
             }
         } else if (index == 8) {
             if (order == 1) {
-                return (int) (sourceData.fiveKillRate * 100 - targetData.fiveKillRate * 100);
+                return Double.compare(sourceData.fiveKillRate, targetData.fiveKillRate);
             } else {
-                return (int) (targetData.fiveKillRate * 100 - sourceData.fiveKillRate * 100);
+                return Double.compare(targetData.fiveKillRate, sourceData.fiveKillRate);
             }
         } else if (index == 9) {
             if (order == 1) {
-                return (int) (sourceData.tenKillRate * 100 - targetData.tenKillRate * 100);
+                return Double.compare(sourceData.tenKillRate, targetData.tenKillRate);
             } else {
-                return (int) (targetData.tenKillRate * 100 - sourceData.tenKillRate * 100);
+                return Double.compare(targetData.tenKillRate, sourceData.tenKillRate);
             }
         } else if (index == 10) {
             if (order == 1) {
-                return (int) (sourceData.ptime * 100 - targetData.ptime * 100);
+                return Double.compare(sourceData.ptime, targetData.ptime);
             } else {
-                return (int) (targetData.ptime * 100 - sourceData.ptime * 100);
+                return Double.compare(targetData.ptime, sourceData.ptime);
             }
         } else if (index == 11) {
             if (order == 1) {
-                return (int) (sourceData.kpr * 100 - targetData.kpr * 100);
+                return Double.compare(sourceData.kpr, targetData.kpr);
             } else {
-                return (int) (targetData.kpr * 100 - sourceData.kpr * 100);
+                return Double.compare(targetData.kpr, sourceData.kpr);
             }
         } else if (index == 12) {
             if (order == 1) {
-                return (int) (sourceData.apr * 100 - targetData.apr * 100);
+                return Double.compare(sourceData.apr, targetData.apr);
             } else {
-                return (int) (targetData.apr * 100 - sourceData.apr * 100);
+                return Double.compare(targetData.apr, sourceData.apr);
             }
         } else if (index == 13) {
             if (order == 1) {
-                return (int) (sourceData.dpr * 100 - targetData.dpr * 100);
+                return Double.compare(sourceData.dpr, targetData.dpr);
             } else {
-                return (int) (targetData.dpr * 100 - sourceData.dpr * 100);
+                return Double.compare(targetData.dpr, sourceData.dpr);
             }
         }
         return 0;
@@ -153,8 +155,8 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
             titleItems.addAll(HeroRankingBean.getTitleList(isKog, false));
         }
 
-        // Every fresh data set starts sorted by match count, descending.
-        sortAndRefresh(0, 0);
+        // Every data set is sorted by the selected column, by default match count, descending.
+        sortAndRefresh(selectedSort, selectedOrder);
     }
 
     /**
