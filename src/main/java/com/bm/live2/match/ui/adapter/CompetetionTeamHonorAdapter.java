@@ -34,7 +34,7 @@ public class CompetetionTeamHonorAdapter extends BaseQuickAdapter<CompetetionTea
             }
 
             // Ranks 1–3 get their own background and icon. Values of 4 or more, and -1, get the
-            // default style. If stripping leaves nothing, none of these views are set.
+            // default style. If stripping leaves nothing, the default style is used as well.
             if (ranking1 < 4 && ranking1 != -1) {
                 helper.setText(R.id.tv_left, item.ranking);
                 switch (ranking1) {
@@ -56,6 +56,10 @@ public class CompetetionTeamHonorAdapter extends BaseQuickAdapter<CompetetionTea
                 helper.setBackgroundResource(R.id.view_bg, R.drawable.e_t);
                 helper.setImageResource(R.id.iv_head_pic, R.drawable.n_rj);
             }
+        } else {
+            helper.setText(R.id.tv_left, item.ranking);
+            helper.setBackgroundResource(R.id.view_bg, R.drawable.e_t);
+            helper.setImageResource(R.id.iv_head_pic, R.drawable.n_rj);
         }
 
         // A missing or empty price shows as an empty string.

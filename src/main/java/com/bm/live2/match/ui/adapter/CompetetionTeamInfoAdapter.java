@@ -133,6 +133,10 @@ public class CompetetionTeamInfoAdapter extends BaseMultiItemQuickAdapter<Compet
                         helper.setBackgroundResource(R.id.view_bg, R.drawable.bg_rank_default);
                         helper.setImageResource(R.id.iv_head_pic, R.drawable.ic_rank_other);
                     }
+                } else {
+                    helper.setText(R.id.tv_left, item.ranking);
+                    helper.setBackgroundResource(R.id.view_bg, R.drawable.bg_rank_default);
+                    helper.setImageResource(R.id.iv_head_pic, R.drawable.ic_rank_other);
                 }
                 helper.setText(R.id.tv_middle, item.middleText);;
                 helper.setText(R.id.tv_right_text, formatHonorTime(item.honorTime));
