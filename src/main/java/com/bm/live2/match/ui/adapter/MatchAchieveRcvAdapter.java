@@ -27,8 +27,9 @@ public class MatchAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseViewHo
     protected void convert(@NotNull BaseViewHolder helper, Integer item, int position) {
         ImageView imageView = helper.getView(R.id.iv_item_achieve);
         int resId = MatchUtil.getAchieveIconAlt(achieveType, item);
-        // A non-positive id means no icon. The view is then left untouched, so a recycled row can
+        // A non-positive id means no icon. The view is then cleared, so a recycled row does not
         // keep an earlier icon.
         if (resId > 0) imageView.setImageResource(resId);
+        else imageView.setImageDrawable(null);
     }
 }
