@@ -21,7 +21,7 @@ public class MatchAnchorRcvAdapter extends BaseQuickAdapter<Anchor, BaseViewHold
         ImageView ivLive = helper.getView(R.id.iv_live);
         TextView tvTitle = helper.getView(R.id.tv_title);
         // The placeholder drawable shows while the image loads.
-        ImgLoadUtil.loadWithPlaceholder(context, item.getAnchorImg(), ivLive, R.drawable.x_9);
+        ImgLoadUtil.loadWithPlaceholder(ivLive.getContext(), item.getAnchorImg(), ivLive, R.drawable.x_9);
         tvTitle.setText(item.getLiveTitle());
         helper.setText(R.id.tv_item_nickname, item.getAnchorname());
     }
