@@ -275,7 +275,7 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
                 } else if (economic < 0) {
                     int economicId = R.id.tv_away_economic;
                     helper.setVisible(economicId, true);
-                    helper.setText(economicId, NumUtil.formatCompactCount(economic));
+                    helper.setText(economicId, NumUtil.formatCompactCount(-economic));
                 }
             } else {
                 helper.setGone(R.id.tv_item_bo_score, true);
@@ -299,7 +299,7 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
         // other mode passes true for the star and uses 38dp.
         if (mode == 3) {
 
-            helper.setGone(R.id.hisfrStarIv, starHidden);
+            helper.setGone(R.id.hisfrStarIv, !starHidden);
             ImageView teamIconView = helper.getView(R.id.iv_item_left_team_logo);
 
             if (null != teamIconView && teamIconView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
