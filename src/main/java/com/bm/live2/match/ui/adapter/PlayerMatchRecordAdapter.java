@@ -231,6 +231,9 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                             getContext().getResources().getDimensionPixelOffset(R.dimen.dp_16),
                             data.matchType == MatchEnum.DOTA.code ? getContext().getResources().getDimensionPixelOffset(R.dimen.dp_20) : getContext().getResources().getDimensionPixelOffset(R.dimen.dp_16)
                     ));
+                } else {
+                    RecyclerView rcvEquipment = baseViewHolder.getView(R.id.rcv_equipment);
+                    rcvEquipment.setAdapter(null);
                 }
             }
         }
