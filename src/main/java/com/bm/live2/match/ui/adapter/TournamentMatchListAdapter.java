@@ -31,6 +31,7 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
         this.context = context;
         addItemType(1, R.layout.item_tournament_match_date);
         addItemType(0, R.layout.item_tournament_match);
+        addChildClickViewIds(R.id.iv_collect);
     }
 
     private void bindMatchInfo(BaseViewHolder helper, TournamentMatchListBean item) {
