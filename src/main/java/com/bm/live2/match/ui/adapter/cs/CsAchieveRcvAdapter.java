@@ -23,6 +23,8 @@ public class CsAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
 		// Only a positive resource id is applied to the image.
 		if (resId > 0) {
 			iv.setImageResource(resId);
+		} else {
+			iv.setImageDrawable(null);
 		}
 	}
 
