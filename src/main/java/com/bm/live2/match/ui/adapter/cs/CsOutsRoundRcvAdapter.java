@@ -81,6 +81,7 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // holders.
             if(position==3){
                 itemHolder.rootLayout.setBackgroundColor(0xfff8fafd);
+                itemHolder.roundNumView.setText("");
                 itemHolder.topAchieveIcon.setVisibility(View.VISIBLE);
                 itemHolder.bottomAchieveIcon.setVisibility(View.INVISIBLE);
                 itemHolder.topAchieveIcon.setImageResource(R.drawable.n_rn);
@@ -120,6 +121,10 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         if(round==null){
+            if(roundTotal==15 || position!=3){
+                itemHolder.topAchieveIcon.setVisibility(View.INVISIBLE);
+                itemHolder.bottomAchieveIcon.setVisibility(View.INVISIBLE);
+            }
             return;
         }
 
