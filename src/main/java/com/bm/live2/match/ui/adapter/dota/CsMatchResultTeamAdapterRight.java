@@ -1,6 +1,7 @@
 package com.bm.live2.match.ui.adapter.dota;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.bm.live2.match.R;
 import com.bm.live2.match.constant.ListItemType;
@@ -36,6 +37,8 @@ public class CsMatchResultTeamAdapterRight extends BaseMultiItemQuickAdapter<CsO
             if (position % 2 == 0) {
                 helper.setBackgroundColor(R.id.rl_host_team_data_container,
                         SkinCompatResources.c(mContext, R.color.skin_66EDF3FC_0AFFFFFF));
+            } else {
+                helper.setBackgroundColor(R.id.rl_host_team_data_container, Color.TRANSPARENT);
             }
             bindStatsItem(helper, item);
         }
