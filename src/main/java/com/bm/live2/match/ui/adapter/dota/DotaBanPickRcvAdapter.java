@@ -131,6 +131,8 @@ public class DotaBanPickRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // color.
             if (!TextUtils.isEmpty(heroId) && isPick) {
                 applyGrayscale(itemHolder.heroAvatar);
+            } else {
+                itemHolder.heroAvatar.clearColorFilter();
             }
         }
     }
