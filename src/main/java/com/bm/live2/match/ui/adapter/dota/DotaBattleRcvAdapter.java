@@ -27,6 +27,7 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
 
     private MatchInfo matchInfo;
     private Context context;
+    private Integer titleTopMargin;
 
     public DotaBattleRcvAdapter(Context context, MatchInfo matchInfo) {
         super(new ArrayList<>());
@@ -63,11 +64,16 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
         }
 
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+        if (titleTopMargin == null) {
+            titleTopMargin = params.topMargin;
+        }
 
         // Title rows after the first get a 4dp gap above them, while position 0 keeps the layout's
         // margin. Setting the params again makes the change take effect.
         if (position != 0) {
             params.topMargin = CommondUtil.dpToPxInt(4);
+        } else {
+            params.topMargin = titleTopMargin;
         }
 
         helper.itemView.setLayoutParams(params);
