@@ -81,6 +81,8 @@ public class DotaDataMatchRcvAdapter extends BaseMultiItemQuickAdapter<DotaDataM
             // The selected state mirrors isFilterLeague, so the filter toggle shows whether it is
             // active.
             rlLeagueFilter.setSelected(dota.isFilterLeague());
+        } else {
+            helper.setGone(R.id.ll_item_current_league, false);
         }
     }
 
