@@ -33,7 +33,7 @@ public class DotaTeamRcvAdapter extends BaseMultiItemQuickAdapter<DotaTeamBattle
             helper.itemView.setBackgroundColor(0xFFFFFFFF);
         }
 
-        ImgLoadUtil.loadWithHolderNp(context, item.getLogo(), (ImageView) helper.getView(R.id.iv_battle_hero_logo));
+        ImgLoadUtil.loadWithHolderNp(helper.itemView.getContext(), item.getLogo(), (ImageView) helper.getView(R.id.iv_battle_hero_logo));
         helper.setText(R.id.tv_battle_hero_name, item.getName());
 
         helper.setText(R.id.tv_battle_pick, item.getPick());
