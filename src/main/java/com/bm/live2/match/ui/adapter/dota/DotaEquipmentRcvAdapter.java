@@ -57,9 +57,14 @@ public class DotaEquipmentRcvAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Slots past the end of the URL list get no image load, so a list shorter than the slot
-        // count leaves the trailing slots unloaded.
-        if (position < 0 || position >= imageUrls.size()) return;
+        // Slots past the end of the URL list have their image cleared and get no image load, so a
+        // list shorter than the slot count leaves the trailing slots empty.
+        if (position < 0 || position >= imageUrls.size()) {
+            if (holder instanceof ItemHolder) {
+                ((ItemHolder) holder).imageView.setImageDrawable(null);
+            }
+            return;
+        }
         if (holder instanceof ItemHolder) {
             ItemHolder itemHolder = ((ItemHolder) holder);
             // The size is overridden only when both dimensions are non-zero; the two-argument

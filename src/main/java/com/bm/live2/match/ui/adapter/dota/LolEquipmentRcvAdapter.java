@@ -41,9 +41,14 @@ public class LolEquipmentRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder helper, int position) {
-        // Positions outside imageUrls return early and no image load is issued for them. This lets
+        // Positions outside imageUrls have their image cleared and no image load is issued for them. This lets
         // itemCount exceed the list size without an IndexOutOfBoundsException.
-        if (position < 0 || position >= imageUrls.size()) return;
+        if (position < 0 || position >= imageUrls.size()) {
+            if (helper instanceof ItemHolder) {
+                ((ItemHolder) helper).equipmentImage.setImageDrawable(null);
+            }
+            return;
+        }
         String icon = imageUrls.get(position);
 
         if (helper instanceof ItemHolder) {
