@@ -42,7 +42,7 @@ public class KogDataRcvAdapter extends BaseMultiItemQuickAdapter<KogData, BaseVi
         int index = helper.getAdapterPosition();
 
         FrameLayout titleLayout = helper.getView(R.id.fl_item_league);
-        // Position 0 has no previous item, so the league title's visibility is not set here for
+        // Position 0 has no previous item, so the league title is always shown for
         // the first row.
         if (index > 0) {
             index--;
@@ -53,6 +53,8 @@ public class KogDataRcvAdapter extends BaseMultiItemQuickAdapter<KogData, BaseVi
             } else {
                 titleLayout.setVisibility(View.GONE);
             }
+        } else {
+            titleLayout.setVisibility(View.VISIBLE);
         }
 
         helper.setText(R.id.tv_league_name, item.getLeagueName());
