@@ -128,7 +128,7 @@ public class CompetetionTeamInfoFragment extends BaseRecyclerViewFragment {
                     teamList.addAll(initialList);
                 }
                 if (sportId != MatchEnum.KOG.code) {
-                    viewModel.loadTypedTeamInfos(sportId, leagueId, 0, getPageIndex(), 5);
+                    viewModel.loadTypedTeamInfos(sportId, leagueId, 0, getPageIndex(), 10);
                 }else {
                     teamInfoAdapter.getData().clear();
                     teamInfoAdapter.addData(teamList);
