@@ -54,6 +54,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
         viewPager.setCurrentItem(0);
         teamTab.setBackground(SkinCompatResources.g(mContext,(R.drawable.s_6)));
         countryTab.setBackground(SkinCompatResources.g(mContext,(R.drawable.s_5)));
+        teamTab.setSelected(true);
+        countryTab.setSelected(false);
         teamTab.setTextColor(getResources().getColor(R.color.white));
         countryTab.setTextColor(getResources().getColor(R.color.color_959db0));
     }
