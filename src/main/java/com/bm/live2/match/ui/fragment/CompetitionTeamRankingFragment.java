@@ -152,90 +152,89 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
                 }
             } else if (columnIndex == 1) {
                 if (sortType == 1) {
-                    // Rates are scaled by 100 and the difference is truncated to int, so values
-                    // closer than 0.01 compare equal. For example, 0.505 vs 0.5 gives (int) 0.5 =
-                    // 0. Collections.sort is stable, so such ties keep their previous order.
-                    return (int) (left.kda * 100 - right.kda * 100);
+                    // Rates are compared by their exact values. Collections.sort is stable, so
+                    // equal values keep their previous order.
+                    return Double.compare(left.kda, right.kda);
                 } else {
-                    return (int) (right.kda * 100 - left.kda * 100);
+                    return Double.compare(right.kda, left.kda);
                 }
             } else if (columnIndex == 2) {
                 if (sortType == 1) {
-                    return (int) (left.adWR * 100 - right.adWR * 100);
+                    return Double.compare(left.adWR, right.adWR);
                 } else {
-                    return (int) (right.adWR * 100 - left.adWR * 100);
+                    return Double.compare(right.adWR, left.adWR);
                 }
             } else if (columnIndex == 3) {
                 if (sortType == 1) {
-                    return (int) (left.firstBloodRate * 100 - right.firstBloodRate * 100);
+                    return Double.compare(left.firstBloodRate, right.firstBloodRate);
                 } else {
-                    return (int) (right.firstBloodRate * 100 - left.firstBloodRate * 100);
+                    return Double.compare(right.firstBloodRate, left.firstBloodRate);
                 }
             } else if (columnIndex == 4) {
                 if (sortType == 1) {
-                    return (int) (left.firstTowerRate * 100 - right.firstTowerRate * 100);
+                    return Double.compare(left.firstTowerRate, right.firstTowerRate);
                 } else {
-                    return (int) (right.firstTowerRate * 100 - left.firstTowerRate * 100);
+                    return Double.compare(right.firstTowerRate, left.firstTowerRate);
                 }
             } else if (columnIndex == 5) {
                 if (sortType == 1) {
-                    return (int) (left.fiveKillRate * 100 - right.fiveKillRate * 100);
+                    return Double.compare(left.fiveKillRate, right.fiveKillRate);
                 } else {
-                    return (int) (right.fiveKillRate * 100 - left.fiveKillRate * 100);
+                    return Double.compare(right.fiveKillRate, left.fiveKillRate);
                 }
             } else if (columnIndex == 6) {
                 if (sortType == 1) {
-                    return (int) (left.tenKillRate * 100 - right.tenKillRate * 100);
+                    return Double.compare(left.tenKillRate, right.tenKillRate);
                 } else {
-                    return (int) (right.tenKillRate * 100 - left.tenKillRate * 100);
+                    return Double.compare(right.tenKillRate, left.tenKillRate);
                 }
             } else if (columnIndex == 7) {
                 if (sortType == 1) {
-                    return (int) (left.ptime * 100 - right.ptime * 100);
+                    return Double.compare(left.ptime, right.ptime);
                 } else {
-                    return (int) (right.ptime * 100 - left.ptime * 100);
+                    return Double.compare(right.ptime, left.ptime);
                 }
             } else if (columnIndex == 8) {
                 if (sortType == 1) {
-                    return (int) (left.ptowers * 100 - right.ptowers * 100);
+                    return Double.compare(left.ptowers, right.ptowers);
                 } else {
-                    return (int) (right.ptowers * 100 - left.ptowers * 100);
+                    return Double.compare(right.ptowers, left.ptowers);
                 }
             } else if (columnIndex == 9) {
                 if (sortType == 1) {
-                    return (int) (left.pbreakLine * 100 - right.pbreakLine * 100);
+                    return Double.compare(left.pbreakLine, right.pbreakLine);
                 } else {
-                    return (int) (right.pbreakLine * 100 - left.pbreakLine * 100);
+                    return Double.compare(right.pbreakLine, left.pbreakLine);
                 }
             } else if (columnIndex == 10) {
                 if (sortType == 1) {
-                    return (int) (left.adWRFive * 100 - right.adWRFive * 100);
+                    return Double.compare(left.adWRFive, right.adWRFive);
                 } else {
-                    return (int) (right.adWRFive * 100 - left.adWRFive * 100);
+                    return Double.compare(right.adWRFive, left.adWRFive);
                 }
             } else if (columnIndex == 11) {
                 if (sortType == 1) {
-                    return (int) (left.adWRTen * 100 - right.adWRTen * 100);
+                    return Double.compare(left.adWRTen, right.adWRTen);
                 } else {
-                    return (int) (right.adWRTen * 100 - left.adWRTen * 100);
+                    return Double.compare(right.adWRTen, left.adWRTen);
                 }
             } else if (columnIndex == 12) {
                 if (sortType == 1) {
-                    return (int) (left.drakesControlRate * 100 - right.drakesControlRate * 100);
+                    return Double.compare(left.drakesControlRate, right.drakesControlRate);
                 } else {
-                    return (int) (right.drakesControlRate * 100 - left.drakesControlRate * 100);
+                    return Double.compare(right.drakesControlRate, left.drakesControlRate);
                 }
             } else if (columnIndex == 13) {
                 if (sortType == 1) {
-                    return (int) (left.pnashors * 100 - right.pnashors * 100);
+                    return Double.compare(left.pnashors, right.pnashors);
                 } else {
-                    return (int) (right.pnashors * 100 - left.pnashors * 100);
+                    return Double.compare(right.pnashors, left.pnashors);
                 }
             } else if (columnIndex == 14) {
                 if (sortType == 1) {
-                    return (int) (left.nashorsControlRate * 100 - right.nashorsControlRate * 100);
+                    return Double.compare(left.nashorsControlRate, right.nashorsControlRate);
                 } else {
-                    return (int) (right.nashorsControlRate * 100 - left.nashorsControlRate * 100);
+                    return Double.compare(right.nashorsControlRate, left.nashorsControlRate);
                 }
             } else {
                 return 0;

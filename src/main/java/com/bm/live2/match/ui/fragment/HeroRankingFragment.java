@@ -107,18 +107,17 @@ public class HeroRankingFragment extends BaseESportsFragment {
             }
         } else if (pos == 1) {
             if (type == 1) {
-                // Rates are scaled by 100 and then truncated, so gaps under 0.01 compare as equal.
-                // For example, 0.523 vs 0.518 gives (int) 0.5 = 0. Collections.sort is stable, so
-                // such ties keep their previous order.
-                return (int) ((o1.adWR * 100 - o2.adWR * 100));
+                // Rates are compared by their exact values. Collections.sort is stable, so equal
+                // values keep their previous order.
+                return Double.compare(o1.adWR, o2.adWR);
             } else {
-                return (int) ((o2.adWR * 100 - o1.adWR * 100));
+                return Double.compare(o2.adWR, o1.adWR);
             }
         } else if (pos == 2) {
             if (type == 1) {
-                return (int) ((o1.useRate * 100 - o2.useRate * 100));
+                return Double.compare(o1.useRate, o2.useRate);
             } else {
-                return (int) ((o2.useRate * 100 - o1.useRate * 100));
+                return Double.compare(o2.useRate, o1.useRate);
             }
         } else if (pos == 3) {
             if (type == 1) {
@@ -130,39 +129,39 @@ public class HeroRankingFragment extends BaseESportsFragment {
             }
         } else if (pos == 4) {
             if (type == 1) {
-                return (int) ((o1.banRate * 100 - o2.banRate * 100));
+                return Double.compare(o1.banRate, o2.banRate);
             } else {
-                return (int) ((o2.banRate * 100 - o1.banRate * 100));
+                return Double.compare(o2.banRate, o1.banRate);
             }
         } else if (pos == 5) {
             if (type == 1) {
-                return (int) ((o1.kda * 100 - o2.kda * 100));
+                return Double.compare(o1.kda, o2.kda);
             } else {
-                return (int) ((o2.kda * 100 - o1.kda * 100));
+                return Double.compare(o2.kda, o1.kda);
             }
         } else if (pos == 6) {
             if (type == 1) {
-                return (int) ((o1.firstBloodRate * 100 - o2.firstBloodRate * 100));
+                return Double.compare(o1.firstBloodRate, o2.firstBloodRate);
             } else {
-                return (int) ((o2.firstBloodRate * 100 - o1.firstBloodRate * 100));
+                return Double.compare(o2.firstBloodRate, o1.firstBloodRate);
             }
         } else if (pos == 7) {
             if (type == 1) {
-                return (int) ((o1.firstTowerRate * 100 - o2.firstTowerRate * 100));
+                return Double.compare(o1.firstTowerRate, o2.firstTowerRate);
             } else {
-                return (int) ((o2.firstTowerRate * 100 - o1.firstTowerRate * 100));
+                return Double.compare(o2.firstTowerRate, o1.firstTowerRate);
             }
         } else if (pos == 8) {
             if (type == 1) {
-                return (int) ((o1.fiveKillRate * 100 - o2.fiveKillRate * 100));
+                return Double.compare(o1.fiveKillRate, o2.fiveKillRate);
             } else {
-                return (int) ((o2.fiveKillRate * 100 - o1.fiveKillRate * 100));
+                return Double.compare(o2.fiveKillRate, o1.fiveKillRate);
             }
         }else if (pos == 9) {
             if (type == 1) {
-                return (int) ((o1.tenKillRate * 100 - o2.tenKillRate * 100));
+                return Double.compare(o1.tenKillRate, o2.tenKillRate);
             } else {
-                return (int) ((o2.tenKillRate * 100 - o1.tenKillRate * 100));
+                return Double.compare(o2.tenKillRate, o1.tenKillRate);
             }
         }
         return 0;
