@@ -244,7 +244,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
             rankTabLayout.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
             integralTabLayout.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
             rankTextView.setTextColor(getResources().getColor(R.color.white));
-            integralTextView.setTextColor(getResources().getColor(R.color.skin_9BA7BD_99FFFFFF));
+            integralTextView.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_99FFFFFF));
         }
         findView(R.id.frame1).setVisibility(showIntegral ? View.VISIBLE : View.GONE);
         findView(R.id.frame2).setVisibility(showIntegral ? View.GONE : View.VISIBLE);
