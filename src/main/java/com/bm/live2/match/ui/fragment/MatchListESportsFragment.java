@@ -106,7 +106,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
                 break;
             }
         }
-        getAdapter().notifyItemChanged(changedPos);
+        if (changedPos >= 0) getAdapter().notifyItemChanged(changedPos);
         // This is posted even when no row matched, so collection listeners refresh after every
         // push success.
         LiveEventBus.get("MATCH_COLLECTION_ADD_CHANGE", Boolean.class).post(true);
@@ -246,8 +246,8 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
 
     private void onDataRefresh(Boolean refresh) {
         String tab = SpUtil.getString("CUR_HOME_TAB_NAME");
-        // The isResumed check comes first because the KEY_DataRefresh observer is registered with
-        // observeForever and is not tied to the lifecycle.
+        // The isResumed check comes first because the KEY_DataRefresh observer can be notified
+        // while the fragment is not resumed.
         if (!isResumed()) return;
         if ("电竞".equals(tab)) {
             showPageLoading();
@@ -275,12 +275,17 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
     }
 
     /**
-     * Each layout has its own lazily built adapter. Swapping only changes which one the
-     * RecyclerView shows.
+     * Each layout has its own lazily built adapter. Swapping refills the chosen one with the
+     * current matches and shows it in the RecyclerView.
      */
     private void onTypesettingChanged(Boolean val) {
         noticeOn = val;
-        recyclerView.setAdapter(getAdapter());
+        BaseQuickAdapter adapter = getAdapter();
+        if (matchItems != null) {
+            adapter.getData().clear();
+            adapter.addData(matchItems);
+        }
+        recyclerView.setAdapter(adapter);
     }
 
     private void followPendingItem() {
@@ -328,8 +333,8 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
     }
 
     /**
-     * The "matchType" key is not stored here. getIntentData reads it with Bundle's default of 0,
-     * so sportType becomes 0, not E_SPORT.code.
+     * The "matchType" key is not stored here. getIntentData falls back to E_SPORT.code for
+     * sportType.
      */
     public static MatchListESportsFragment newInstance(int type, int leagueId) {
         Bundle b = new Bundle();
@@ -521,9 +526,9 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
     protected void getIntentData() {
         Bundle args = getArguments();
         if (args != null) {
-            // A missing key makes getInt return 0 for matchType and matchListType. leagueId
-            // defaults to -1.
-            sportType = args.getInt("matchType");
+            // A missing key keeps E_SPORT.code for matchType and makes getInt return 0 for
+            // matchListType. leagueId defaults to -1.
+            sportType = args.getInt("matchType", MatchEnum.E_SPORT.code);
             listType = args.getInt("matchListType");
             leagueId = args.getInt("leagueId", -1);
         }
@@ -656,7 +661,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
     @Override
     protected void observeEvent() {
         LiveEventBus.get("KEY_DataRefresh", Boolean.class)
-                .observeForever(r -> onDataRefresh(r));
+                .observe(this, r -> onDataRefresh(r));
 
         LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class)
                 .observe(this, r -> onTimerRefresh(r));
