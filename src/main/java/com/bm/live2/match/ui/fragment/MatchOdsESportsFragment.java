@@ -138,8 +138,9 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
                     if (!ss) {
                         updateTabs(oddsList);
-                        // selectedIndex is kept across reloads; showOddsForTab ignores it if the
-                        // new data has fewer series.
+                        // selectedIndex is kept across reloads and falls back to the first series
+                        // if the new data has fewer series.
+                        if (selectedIndex >= oddsList.size()) selectedIndex = 0;
                         showOddsForTab(selectedIndex);
                     }
 
@@ -351,8 +352,8 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
     }
 
     private void showOddsForTab(int index) {
-        // The index is checked against oddsList, so a stale selectedIndex after a shorter response
-        // shows nothing instead of failing.
+        // The index is checked against oddsList, so an index outside it shows nothing instead of
+        // failing.
         if (rcvAdapter == null || oddsList.isEmpty()) return;
         if (index < 0 || index >= oddsList.size()) return;
 
@@ -360,6 +361,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
         if (serie == null) return;
         // The adapter's data is replaced in place with the selected series.
         rcvAdapter.getData().clear();
+        rcvAdapter.notifyDataSetChanged();
         rcvAdapter.addData(serie);
         if (subPlaceholderView == null) return;
         if (rcvAdapter.getData().isEmpty()) {
@@ -377,11 +379,12 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
     /*变化*/
     private void showLogData(List<MatchOdsLogData> oddsLogs) {
-        // A null or empty log leaves the entries already in logAdapter on screen.
+        // Previous entries are cleared first, so a null or empty log leaves logAdapter empty.
+        logAdapter.getData().clear();
+        logAdapter.notifyDataSetChanged();
         if (oddsLogs == null || oddsLogs.isEmpty()) {
             return;
         }
-        logAdapter.getData().clear();
         logAdapter.addData(oddsLogs);
     }
 
