@@ -164,17 +164,16 @@ public class PlayerRankingFragment extends BaseESportsFragment {
     }
 
     /**
-     * Each value is scaled by 100 and the difference cut to int, so values closer than 0.01
-     * compare equal: kda 2.345 against 2.341 gives 234.5 minus 234.1, which is 0.4 and becomes 0.
+     * Values are compared exactly.
      * sortOrder 1 sorts ascending, any other value descending.
      */
     private static int compareByColumn(int sortColumn, int sortOrder, CompetitionPlayerRankingBean o1, CompetitionPlayerRankingBean o2) {
 
         if (sortColumn == 0) {
             if (sortOrder == 1) {
-                return (int) (o1.kda * 100.0F - o2.kda * 100.0F);
+                return Double.compare(o1.kda, o2.kda);
             } else {
-                return (int) (o2.kda * 100.0F - o1.kda * 100.0F);
+                return Double.compare(o2.kda, o1.kda);
             }
         } else if (sortColumn == 1) {
             if (sortOrder == 1) {
@@ -184,69 +183,69 @@ public class PlayerRankingFragment extends BaseESportsFragment {
             }
         } else if (sortColumn == 2) {
             if (sortOrder == 1) {
-                return (int) (o1.warRate * 100.0F - o2.warRate * 100.0F);
+                return Double.compare(o1.warRate, o2.warRate);
             } else {
-                return (int) (o2.warRate * 100.0F - o1.warRate * 100.0F);
+                return Double.compare(o2.warRate, o1.warRate);
             }
         } else if (sortColumn == 3) {
             if (sortOrder == 1) {
-                return (int) (o1.kpr * 100.0F - o2.kpr * 100.0F);
+                return Double.compare(o1.kpr, o2.kpr);
             } else {
-                return (int) (o2.kpr * 100.0F - o1.kpr * 100.0F);
+                return Double.compare(o2.kpr, o1.kpr);
             }
         } else if (sortColumn == 4) {
             if (sortOrder == 1) {
-                return (int) (o1.apr * 100.0F - o2.apr * 100.0F);
+                return Double.compare(o1.apr, o2.apr);
             } else {
-                return (int) (o2.apr * 100.0F - o1.apr * 100.0F);
+                return Double.compare(o2.apr, o1.apr);
             }
         } else if (sortColumn == 5) {
             if (sortOrder == 1) {
-                return (int) (o1.dpr * 100.0F - o2.dpr * 100.0F);
+                return Double.compare(o1.dpr, o2.dpr);
             } else {
-                return (int) (o2.dpr * 100.0F - o1.dpr * 100.0F);
+                return Double.compare(o2.dpr, o1.dpr);
             }
         } else if (sortColumn == 6) {
             if (sortOrder == 1) {
-                return (int) (o1.gpm * 100.0F - o2.gpm * 100.0F);
+                return Double.compare(o1.gpm, o2.gpm);
             } else {
-                return (int) (o2.gpm * 100.0F - o1.gpm * 100.0F);
+                return Double.compare(o2.gpm, o1.gpm);
             }
         } else if (sortColumn == 7) {
             if (sortOrder == 1) {
-                return (int) (o1.pminHarm * 100.0F - o2.pminHarm * 100.0F);
+                return Double.compare(o1.pminHarm, o2.pminHarm);
             } else {
-                return (int) (o2.pminHarm * 100.0F - o1.pminHarm * 100.0F);
+                return Double.compare(o2.pminHarm, o1.pminHarm);
             }
         } else if (sortColumn == 8) {
             if (sortOrder == 1) {
-                return (int) (o1.xpm * 100.0F - o2.xpm * 100.0F);
+                return Double.compare(o1.xpm, o2.xpm);
             } else {
-                return (int) (o2.xpm * 100.0F - o1.xpm * 100.0F);
+                return Double.compare(o2.xpm, o1.xpm);
             }
         } else if (sortColumn == 9) {
             if (sortOrder == 1) {
-                return (int) (o1.killSoldier * 100.0F - o2.killSoldier * 100.0F);
+                return Double.compare(o1.killSoldier, o2.killSoldier);
             } else {
-                return (int) (o2.killSoldier * 100.0F - o1.killSoldier * 100.0F);
+                return Double.compare(o2.killSoldier, o1.killSoldier);
             }
         } else if (sortColumn == 10) {
             if (sortOrder == 1) {
-                return (int) (o1.pfrontKillSoldier * 100.0F - o2.pfrontKillSoldier * 100.0F);
+                return Double.compare(o1.pfrontKillSoldier, o2.pfrontKillSoldier);
             } else {
-                return (int) (o2.pfrontKillSoldier * 100.0F - o1.pfrontKillSoldier * 100.0F);
+                return Double.compare(o2.pfrontKillSoldier, o1.pfrontKillSoldier);
             }
         } else if (sortColumn == 11) {
             if (sortOrder == 1) {
-                return (int) (o1.poppoSiteKillSoldier * 100.0F - o2.poppoSiteKillSoldier * 100.0F);
+                return Double.compare(o1.poppoSiteKillSoldier, o2.poppoSiteKillSoldier);
             } else {
-                return (int) (o2.poppoSiteKillSoldier * 100.0F - o1.poppoSiteKillSoldier * 100.0F);
+                return Double.compare(o2.poppoSiteKillSoldier, o1.poppoSiteKillSoldier);
             }
         } else if (sortColumn == 12) {
             if (sortOrder == 1) {
-                return (int) (o1.kast * 100.0F - o2.kast * 100.0F);
+                return Double.compare(o1.kast, o2.kast);
             } else {
-                return (int) (o2.kast * 100.0F - o1.kast * 100.0F);
+                return Double.compare(o2.kast, o1.kast);
             }
         }
         // Columns outside 0 to 12 compare all rows equal, so the stable sort leaves their order
