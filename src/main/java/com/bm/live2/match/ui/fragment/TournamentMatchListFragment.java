@@ -214,6 +214,7 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
                 } else {
                     // A non-null result replaces every row.
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     adapter.addData(data);
                 }
             }
