@@ -274,19 +274,15 @@ public class CsOutsSubESportsFragment extends BaseMatchESportsFragment {
             // The host side uses hostCamp. The away side gets 2 when hostCamp is 1, and 1 for
             // every other value.
             leftAchieveAdapter.setSide(hostCamp);
-            // Clearing before addData replaces the rows instead of appending to them on each
-            // refresh.
-            leftAchieveAdapter.getData().clear();
-            leftAchieveAdapter.addData(match.getHostAchieveList());
+            // setNewData replaces the rows instead of appending to them on each refresh.
+            leftAchieveAdapter.setNewData(match.getHostAchieveList());
         }
         if (rightAchieveAdapter != null && match.getAwayAchieveList() != null) {
             if (hostCamp == 1) rightAchieveAdapter.setSide(2); else rightAchieveAdapter.setSide(1);
-            rightAchieveAdapter.getData().clear();
-            rightAchieveAdapter.addData(match.getAwayAchieveList());
+            rightAchieveAdapter.setNewData(match.getAwayAchieveList());
         }
         if (halfAdapter != null && match.getHalfList() != null) {
-            halfAdapter.getData().clear();
-            halfAdapter.addData(match.getHalfList());
+            halfAdapter.setNewData(match.getHalfList());
         }
     }
 
