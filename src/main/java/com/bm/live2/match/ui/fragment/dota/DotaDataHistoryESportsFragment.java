@@ -354,7 +354,10 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
                     // New data replaces the toggled row, so the flag is reapplied to the row at
                     // selectedIndex. selectedIndex stays 0 until a row is toggled, so the first
                     // row follows leagueFilterState after every load.
-                    matchAdapter.getItem(selectedIndex).setFilterLeague(leagueFilterState == 1);
+                    DotaDataMatch selectedMatch = matchAdapter.getItem(selectedIndex);
+                    if (selectedMatch != null) {
+                        selectedMatch.setFilterLeague(leagueFilterState == 1);
+                    }
                 }
             }
         });
