@@ -350,7 +350,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
                 } else {
                     hidePageLoading();
                     matchAdapter.getData().clear();
-                    matchAdapter.addData(dotaDataMatches);
+                    matchAdapter.getData().addAll(dotaDataMatches);
+                    matchAdapter.notifyDataSetChanged();
                     // New data replaces the toggled row, so the flag is reapplied to the row at
                     // selectedIndex. selectedIndex stays 0 until a row is toggled, so the first
                     // row follows leagueFilterState after every load.

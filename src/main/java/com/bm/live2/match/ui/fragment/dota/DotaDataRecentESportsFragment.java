@@ -545,7 +545,8 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
                 // The old list is replaced, not appended to, and the new items come without the
                 // filter flag set by the last click.
                 dotaMatchAdapter.getData().clear();
-                dotaMatchAdapter.addData(matches);
+                dotaMatchAdapter.getData().addAll(matches);
+                dotaMatchAdapter.notifyDataSetChanged();
                 // Reapplies the filter flag at the remembered position; if no item comes back
                 // there, nothing is flagged.
                 DotaDataMatch selected = dotaMatchAdapter.getItem(selectedPosition);
