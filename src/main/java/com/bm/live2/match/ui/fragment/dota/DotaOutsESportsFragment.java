@@ -143,25 +143,24 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
     private void onTimeRefresh(Boolean x) {
         // The two id lists are compared as JSON strings off the UI thread. Tabs are rebuilt on the
         // UI thread only when the lists differ.
+        final List<String> currentIds = new ArrayList<>(battleIds);
         RxJavaUtils.executeAsync(new RxAsyncTask<Boolean, Boolean>(false) {
             @Override
             public Boolean doInThread(Boolean isSame) {
                 //判断battleId是否相同
-                isSame = TextUtils.equals(JsonUtil.toJson(battleIds),
+                isSame = TextUtils.equals(JsonUtil.toJson(currentIds),
                         JsonUtil.toJson(matchInfo.getBattleIds()));
-                //把最新的battleId更新到本地局部变量中
-                if (!isSame) {
-                    // The stored ids are replaced before doInUIThread runs, so setupTabs builds
-                    // from the new list.
-                    battleIds.clear();
-                    battleIds.addAll(matchInfo.getBattleIds());
-                }
                 return isSame;
             }
 
             @Override
             public void doInUIThread(Boolean isSame) {
                 if (!isSame) {
+                    //把最新的battleId更新到本地局部变量中
+                    // The stored ids are replaced on the UI thread right before setupTabs, so it
+                    // builds from the new list.
+                    battleIds.clear();
+                    battleIds.addAll(matchInfo.getBattleIds());
                     setupTabs();
                 }
             }
