@@ -291,6 +291,9 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
                 // it later.
                 DotaPlayerESportsFragment.this.playerResList.clear();
                 DotaPlayerESportsFragment.this.playerResList.addAll(playerResList);
+                if (selectedIndex >= DotaPlayerESportsFragment.this.playerResList.size()) {
+                    selectedIndex = 0;
+                }
                 // 更新标签栏
                 updateTabs(DotaPlayerESportsFragment.this.playerResList);
                 // 显示选手信息
