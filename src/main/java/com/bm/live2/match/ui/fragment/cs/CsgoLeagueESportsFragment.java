@@ -93,7 +93,8 @@ public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment {
 
                 // Each success replaces the whole list rather than appending to it.
                 leagueAdapter.getData().clear();
-                leagueAdapter.addData(data);
+                leagueAdapter.getData().addAll(data);
+                leagueAdapter.notifyDataSetChanged();
 
                 // Checked after the add, so an empty but non-null list also shows the empty page.
                 if (leagueAdapter.getData().isEmpty()) {

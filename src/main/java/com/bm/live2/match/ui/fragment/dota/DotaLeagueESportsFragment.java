@@ -64,7 +64,8 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
                 // empty page.
                 if (data != null && adapter != null) {
                     adapter.getData().clear();
-                    adapter.addData(data);
+                    adapter.getData().addAll(data);
+                    adapter.notifyDataSetChanged();
                     if (adapter.getData().isEmpty()) {
                         showPageEmpty();
                     }

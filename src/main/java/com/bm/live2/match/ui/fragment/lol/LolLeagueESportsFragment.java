@@ -92,7 +92,8 @@ public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
                 }
                 // Clear then add replaces the list, so repeated loads never duplicate rows.
                 adapter.getData().clear();
-                adapter.addData(kogLeagues);
+                adapter.getData().addAll(kogLeagues);
+                adapter.notifyDataSetChanged();
                 if (adapter.getData().isEmpty()) {
                     showPageEmpty();
                 }
