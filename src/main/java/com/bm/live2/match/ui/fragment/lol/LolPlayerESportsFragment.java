@@ -206,18 +206,20 @@ public class LolPlayerESportsFragment extends BaseRefreshESportsFragment {
         final LolPlayer awaySubPlayer;
 
         if (home != null && !home.isEmpty()) {
-            // A list shorter than the index gives null instead of throwing. For example, one
-            // player with homeIndex 1 gives no main player and that player as substitute.
-            homeMainPlayer = home.size() > homeIndex ? home.get(homeIndex) : null;
-            homeSubPlayer = home.size() > (1 - homeIndex) ? home.get(1 - homeIndex) : null;
+            // A list shorter than the index gives null instead of throwing. With one player, that
+            // player is always main, whatever homeIndex is.
+            int homeShown = home.size() > 1 ? homeIndex : 0;
+            homeMainPlayer = home.size() > homeShown ? home.get(homeShown) : null;
+            homeSubPlayer = home.size() > (1 - homeShown) ? home.get(1 - homeShown) : null;
         } else {
             homeMainPlayer = null;
             homeSubPlayer = null;
         }
         // An empty away list still ends with both players null, because both size checks fail.
         if (away != null) {
-            awayMainPlayer = away.size() > awayIndex ? away.get(awayIndex) : null;
-            awaySubPlayer = away.size() > (1 - awayIndex) ? away.get(1 - awayIndex) : null;
+            int awayShown = away.size() > 1 ? awayIndex : 0;
+            awayMainPlayer = away.size() > awayShown ? away.get(awayShown) : null;
+            awaySubPlayer = away.size() > (1 - awayShown) ? away.get(1 - awayShown) : null;
         } else {
             awayMainPlayer = null;
             awaySubPlayer = null;
