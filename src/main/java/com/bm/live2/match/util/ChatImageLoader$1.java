@@ -40,6 +40,10 @@ class ChatImageLoader$1 implements OnRxSubListener<ChatImageLoader.ItemInfo> {
                     owner.drawableCache.put(image.getUrl(), new WeakReference<>(resource));
                 }
             } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
                 e.printStackTrace();
             }
 
