@@ -91,12 +91,12 @@ public class MatchDetailVM extends BaseViewModel {
                         listItem.setAwayTeamAOdsUp(0);
                     }
 
-                    if (listItem.getAwayTeamAOdsUp0() > oldListItem.getAwayTeamAOdsUp0()) {
+                    if (listItem.getAwayValue0() > oldListItem.getAwayValue0()) {
                         listItem.setAwayTeamAOdsUp0(1);
                         continue;
                     }
 
-                    if (listItem.getAwayTeamAOdsUp0() < oldListItem.getAwayTeamAOdsUp0()) {
+                    if (listItem.getAwayValue0() < oldListItem.getAwayValue0()) {
                         listItem.setAwayTeamAOdsUp0(-1);
                         continue;
                     }
