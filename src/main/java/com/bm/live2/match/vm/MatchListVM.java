@@ -92,7 +92,10 @@ public class MatchListVM extends BaseViewModel {
      * read from the clock on each call.
      */
     static boolean isDateChanged(String lastDate, String currentDate) {
-        String today = dateFormat.format(System.currentTimeMillis());
+        String today;
+        synchronized (dateFormat) {
+            today = dateFormat.format(System.currentTimeMillis());
+        }
         if (lastDate == null) {
             if (!currentDate.equals(today)) {
                 return true;
@@ -114,7 +117,10 @@ public class MatchListVM extends BaseViewModel {
         String lastDate = null;
 
         for (MatchItem item : list) {
-            String currentDate = dateFormat.format(item.getMatchTime());
+            String currentDate;
+            synchronized (dateFormat) {
+                currentDate = dateFormat.format(item.getMatchTime());
+            }
 
             if (isDateChanged(lastDate, currentDate)) {
                 String weekday = TimeUtils.getChineseWeekday(item.getMatchTime());
