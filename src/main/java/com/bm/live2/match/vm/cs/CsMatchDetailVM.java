@@ -222,7 +222,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         // match instead of data.
                         if (trainRes.isFailed() && trainRes.getAwayAchieveList() == null) {
                             match.postError(200, "暂无数据");
-                            return null;
+                            return Observable.empty();
                         }
                         // match is posted before the player request is returned, so it updates
                         // ahead of playerResults.
