@@ -106,7 +106,7 @@ public class LolDetailVM extends BaseViewModel {
                                 });
 
                                 if (home.size() > 2) {
-                                    home.subList(0, 2);
+                                    lolPlayer.setHome(new ArrayList<>(home.subList(0, 2)));
                                 }
 
                             }
@@ -127,7 +127,7 @@ public class LolDetailVM extends BaseViewModel {
                                 });
 
                                 if (away.size() > 2) {
-                                    away.subList(0, 2);
+                                    lolPlayer.setAway(new ArrayList<>(away.subList(0, 2)));
                                 }
 
                             }
