@@ -229,8 +229,8 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                 } else {
                     rp.setColors(0XFFFAC865, 0XFF4185FF);
                 }
-                // The bar's fill is ctRate's share of ctRate + trate, as a percent.
-                rp.setRatePress(mapData.ctRate / (mapData.ctRate + mapData.trate) * 100);
+                // The bar's fill is ctRate's share of ctRate + trate, as a percent, or 0 when that sum is 0.
+                rp.setRatePress((mapData.ctRate + mapData.trate) == 0 ? 0 : mapData.ctRate / (mapData.ctRate + mapData.trate) * 100);
 
                 // The tip reads "ctRate% / trate%", with ctRate in blue and trate in yellow.
                 baseViewHolder.setText(R.id.tv_rate_tip, buildStyledText(mapData.ctRate + "%", Color.parseColor("#4185ff"), "/", Color.parseColor("#a9a7bc"))
