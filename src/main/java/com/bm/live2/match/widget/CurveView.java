@@ -210,14 +210,17 @@ public class CurveView extends View {
         int maxSteps = maxValue / 500;
         if (maxValue / 500f > maxSteps) {
             maxSteps++;
-            maxValue = maxSteps * 500;
         }
+        maxValue = maxSteps * 500;
         // Integer division truncates toward zero, so a negative value steps one further down:
         // -1730 gives -3, then -4, so the bottom becomes -2000.
         int minSteps = minValue / 500;
-        if (minValue / 500f != minSteps) {
+        if (minValue / 500f < minSteps) {
             minSteps--;
-            minValue = minSteps * 500;
+        }
+        minValue = minSteps * 500;
+        if (maxValue == minValue) {
+            maxValue += 500;
         }
 
         // Six labels need five equal gaps: a range of -2000..2000 gives a step of 800.
