@@ -245,9 +245,8 @@ public class MatchExtHeaderLayout extends RelativeLayout {
         rightCamp.setText(MatchUtil.getTeamName(matchType, awaySide));
         int rightDrawableRes = MatchUtil.getTeamIconRes(matchType, awaySide, false);
         if (rightDrawableRes > 0) {
-            leftCamp.setBackgroundResource(leftDrawableRes);
+            rightCamp.setBackgroundResource(rightDrawableRes);
         }
-        rightCamp.setBackgroundResource(rightDrawableRes);
 
         leftOds.setText(String.valueOf(matchInfo.getHostName()));
         rightOds.setText(String.valueOf(matchInfo.getAwayName()));
