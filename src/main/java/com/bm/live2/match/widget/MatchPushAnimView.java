@@ -170,6 +170,7 @@ public class MatchPushAnimView extends FrameLayout {
             // check.
             MediaPlayer mediaPlayer = MediaPlayer.create(AppUtils.getAppContext(), R.raw.f_goal_);
             if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(mp -> mp.release());
                 mediaPlayer.start();
             }
         } catch (IllegalStateException e) {
@@ -319,6 +320,7 @@ public class MatchPushAnimView extends FrameLayout {
         for (ESportPushEvent resp : resps) {
             pendingEvents.add(resp);
             if (pendingEvents.size() == 1) {
+                handler.removeCallbacks(playNext);
                 handler.postDelayed(playNext, 500);
             }
         }

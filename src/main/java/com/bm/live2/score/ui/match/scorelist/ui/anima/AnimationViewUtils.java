@@ -322,6 +322,7 @@ public class AnimationViewUtils {
             MediaPlayer mMediaPlayer = MediaPlayer.create(AppContext.getContext(), bgMusic);
 
             if (mMediaPlayer != null) {
+                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mMediaPlayer.start();
 
             }
