@@ -110,8 +110,8 @@ public class MatchRadarView extends View {
     }
 
     /**
-     * Paint colours come from the field defaults before the skin colours are read below. Only the
-     * two data paints pick up later values, because drawDataArea sets their colours on each draw.
+     * Paint colours come from the field defaults, then the skin colours read below are applied to
+     * the background, grid and label paints. drawDataArea sets the data paint colours on each draw.
      */
     private void initPaints() {
         //初始化背景画笔
@@ -153,6 +153,9 @@ public class MatchRadarView extends View {
         secondaryFillColor =  0x6667B6FF;
         secondaryStrokeColor =  0xff67B6FF;
         labelColor = AppUtils.getSkinColor(R.color.color_theme_text_color);
+        backgroundPaint.setColor(backgroundColor);
+        gridPaint.setColor(gridColor);
+        labelPaint.setColor(labelColor);
     }
 
     @Override
