@@ -17,6 +17,7 @@ import com.bm.live2.match.model.PlayerDetailWeaponData;
 import com.bm.live2.match.ui.adapter.PlayerCommonHeroAdapter;
 import com.bm.live2.match.ui.adapter.PlayerCommonWeaponAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,6 +77,7 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                 list = list.subList(0, 5);
             }
             // header row
+            list = new ArrayList<>(list);
             list.add(0, new PlayerDetailWeaponData(0));
             weaponAdapter.getData().clear();
             weaponAdapter.addData(list);
@@ -94,6 +96,7 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                 list = list.subList(0, 5);
             }
             // header row
+            list = new ArrayList<>(list);
             list.add(0, new PlayerDetailHeroData(0));
             heroAdapter.getData().clear();
             heroAdapter.addData(list);
