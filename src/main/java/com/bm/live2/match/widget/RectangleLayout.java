@@ -50,6 +50,7 @@ public class RectangleLayout extends LinearLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        clipPath.reset();
         clipPath.moveTo(cornerAngle, 0);
         clipPath.lineTo(cornerRadius - cornerAngle, 0);
         clipPath.lineTo(cornerRadius, cornerAngle);
