@@ -228,10 +228,10 @@ public class ScoreESportSetPushDialog extends Dialog implements View.OnClickList
             checkbox3.setChecked(tenKill);
             selectedCount += tenKill ? 1 : 0;
             boolean firstSmallDragon = noticeConfig.isFirstSmallDragon();
-            checkbox5.setChecked(firstSmallDragon);
+            checkbox4.setChecked(firstSmallDragon);
             selectedCount += firstSmallDragon ? 1 : 0;
             boolean firstBigDragon = noticeConfig.isFirstBigDragon();
-            checkbox4.setChecked(firstBigDragon);
+            checkbox5.setChecked(firstBigDragon);
             selectedCount += firstBigDragon ? 1 : 0;
             boolean smallWin = noticeConfig.isSmallWin();
             checkbox6.setChecked(smallWin);
@@ -267,10 +267,10 @@ public class ScoreESportSetPushDialog extends Dialog implements View.OnClickList
             checkbox3.setChecked(tenKill);
             selectedCount += tenKill ? 1 : 0;
             boolean firstSmallDragon = noticeConfig.isFirstSmallDragon();
-            checkbox5.setChecked(firstSmallDragon);
+            checkbox4.setChecked(firstSmallDragon);
             selectedCount += firstSmallDragon ? 1 : 0;
             boolean firstBigDragon = noticeConfig.isFirstBigDragon();
-            checkbox4.setChecked(firstBigDragon);
+            checkbox5.setChecked(firstBigDragon);
             selectedCount += firstBigDragon ? 1 : 0;
             boolean smallWin = noticeConfig.isSmallWin();
             checkbox6.setChecked(smallWin);
