@@ -242,7 +242,7 @@ public class MaterialAuthVM extends BaseViewModel {
         // New URLs are appended after any image URL already on the form.
         String oldPicUrl = postData.getImgUrl();
         if (!TextUtils.isEmpty(oldPicUrl)) {
-            picUrl.append(oldPicUrl);
+            picUrl.append(oldPicUrl).append(",");
         }
         int total = files.size();
         for (File file : files) {
