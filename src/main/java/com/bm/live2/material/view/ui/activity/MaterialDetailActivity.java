@@ -429,6 +429,9 @@ public class MaterialDetailActivity extends SystemBarActivity {
      * from 3725 seconds. When it finishes, the deadline text is hidden.
      */
     private void startCountDown(long duration) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(duration, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -882,6 +885,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
                 if (result.isSuccessed()) {
                     MaterialDetail detail = result.getData();
                     if(detail != null) {
+                        materialDetail = detail;
                         renderDetail(detail);
                         if (buyPending) {
                             MaterialPaySuccessToast.showSuccessToast(MaterialDetailActivity.this, 1);
