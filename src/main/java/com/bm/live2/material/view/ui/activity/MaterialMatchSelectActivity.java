@@ -148,9 +148,9 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
                 boolean isLogin = NavigateToDetailUtil.isLogin();
                 if (isLogin) {
                     Logan.log("0xMaterial/publish", "materialStatus=" + materialStatus);
-                    // This path returns before publishRequested is set, so the fetched status
-                    // replays the click only if publishing was already requested.
+                    // The request is kept so the fetched status 1 replays the click.
                     if (materialStatus == -1 || materialStatus == -2) {
+                        publishRequested = true;
                         viewModel.getMaterialState(getUserIdString());
                         return;
                     } else if (materialStatus == 1) {
@@ -169,6 +169,8 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
                             showPublishTip();
                             SpUtil.putBoolean(key, true);
                         }
+                        publishRequested = false;
+                        return;
 
                     } else {
                         MaterialAuthActivity.start(MaterialMatchSelectActivity.this);
