@@ -575,7 +575,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
 
     /**
      * Runs only after the title check. Publishing happens only when this content check reports
-     * through onError and the title was not flagged. If the content is flagged, onSuccess2 writes
+     * 200 through onError and the title was not flagged. If the content is flagged, onSuccess2 writes
      * the highlighted text back into contentInput and nothing is posted.
      */
     private void checkContent(MaterialPublishReqBody reqBody) {
@@ -583,6 +583,10 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
         CheckInspectionManager.getInstance().checkInspection(2, content, InspectionType.MATERIAL_COMMENT, this, new CheckInspectionManager.InsCallBack() {
             @Override
             public void onError(int code) {
+                if (code != 200) {
+                    ToastUtils.showToast("您发布的内容有广告嫌疑，请重新编辑");
+                    return;
+                }
                 if (!contentFlagged) {
                     doPublish(reqBody);
                 }
