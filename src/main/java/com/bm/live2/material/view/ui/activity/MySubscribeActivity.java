@@ -68,11 +68,13 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             public void onSuccess(Object o) {
                 hideDialogLoading();
                 List<FocusListBean.FocusBean> results = adapter.getData();
-                // The list may have changed while the request ran. A stale position skips the row
-                // update, the count change and the change event.
-                if (results.isEmpty() || position >= results.size()) return;
-                results.get(position).isAttention = !bl;
-                adapter.notifyItemChanged(position);
+                // The list may have changed while the request ran, so the row is found by user id.
+                // An expert no longer in the list skips the row update, the count change and the
+                // change event.
+                int index = indexOfRow(results, focusBean);
+                if (index < 0) return;
+                results.get(index).isAttention = !bl;
+                adapter.notifyItemChanged(index);
                 if (bl) {
                     ToastUtils.show(getString(R.string.i_j));
                     followCount--;
@@ -85,6 +87,13 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                 FollowState.postFollowChangeEvent(!bl, focusBean.userId + "");
             }
         });
+    }
+
+    private int indexOfRow(List<FocusListBean.FocusBean> rows, FocusListBean.FocusBean bean) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) != null && rows.get(i).userId == bean.userId) return i;
+        }
+        return -1;
     }
 
     private void bindPlaceholderRetry() {
