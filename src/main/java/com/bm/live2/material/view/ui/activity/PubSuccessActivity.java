@@ -100,6 +100,7 @@ public class PubSuccessActivity extends SystemBarActivity {
                 FinishMatchEvent finishMatchEvent = new FinishMatchEvent();
                 finishMatchEvent.setFinishMatch(true);
                 EventUtil.postFinishMatch(finishMatchEvent);
+                publishViewModel.setIfNotSendFinish(true);
                 finish();
             }
         });
@@ -112,7 +113,7 @@ public class PubSuccessActivity extends SystemBarActivity {
                 @Override
                 public void run() {
                     // This runs once, 3000 ms after scheduling, on the Timer's own thread. It does
-                    // nothing if either "again" button already set the flag.
+                    // nothing if the back button or either "again" button already set the flag.
                     if (!publishViewModel.isIfNotSendFinish()) {
                         FinishMatchEvent finishMatchEvent = new FinishMatchEvent();
                         finishMatchEvent.setFinishMatch(true);
