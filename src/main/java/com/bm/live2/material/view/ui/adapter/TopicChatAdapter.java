@@ -166,7 +166,7 @@ public class TopicChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHold
                     );
                     str.append(linkText);
                 }else {
-                    str.append(createNoticeText(item.getContent(), defaultColor,item,position));
+                    str.append(createNoticeText(content, defaultColor,item,position));
                 }
             }
 
