@@ -494,8 +494,8 @@ public class TopicChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Ba
                 if (TextUtils.isEmpty(body.getLink())) {
                     // With no separate link, the link text is taken from the content with two
                     // characters cut from each end. For example, "ab1234cd" gives "1234".
-                    // `substring` throws if the content is shorter than four characters.
-                    result.append(createUnderlinedClickableText(body.getContent().substring(2, body.getContent().length() - 2), 0xff4171e3, body, index));
+                    // Content shorter than four characters gives empty link text.
+                    result.append(createUnderlinedClickableText(body.getContent().length() < 4 ? "" : body.getContent().substring(2, body.getContent().length() - 2), 0xff4171e3, body, index));
                 } else {
                     result.append(createUnderlinedClickableText(body.getLink(), 0xff4171e3, body, index));
                 }
@@ -545,7 +545,7 @@ public class TopicChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Ba
                 if (TextUtils.isEmpty(body.getLink())) {
                     // Same trimming as the type-0 link branch: two characters are removed from
                     // each end of the content.
-                    result.append(createUnderlinedClickableText(body.getContent().substring(2, body.getContent().length() - 2), 0xff4171e3, body, index));
+                    result.append(createUnderlinedClickableText(body.getContent().length() < 4 ? "" : body.getContent().substring(2, body.getContent().length() - 2), 0xff4171e3, body, index));
                 } else {
                     result.append(createUnderlinedClickableText(body.getLink(), 0xff4171e3, body, index));
                 }
