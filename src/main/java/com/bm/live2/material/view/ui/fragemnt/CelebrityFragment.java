@@ -389,13 +389,20 @@ public class CelebrityFragment extends BaseRefreshFragment {
             public void onSuccess(AttentionResult result) {
                 if (result != null) {
                     List<ProphecyListBean.RankingBean> data = expertAdapter.getData();
-                    // The position was captured at click time. The bounds check covers the list
-                    // shrinking before the response arrives.
-                    if (!data.isEmpty() && position < data.size()) {
-                        ProphecyListBean.RankingBean bean = data.get(position);
+                    // The row is looked up again by user id, as the list may have changed before
+                    // the response arrives.
+                    int index = -1;
+                    for (int i = 0; i < data.size(); i++) {
+                        if (data.get(i) != null && TextUtils.equals(data.get(i).userId, item.userId)) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index >= 0) {
+                        ProphecyListBean.RankingBean bean = data.get(index);
                         // Stores the state the server returned, not a local toggle.
                         bean.isAttention = result.isIsAttention();
-                        expertAdapter.notifyItemChanged(position);
+                        expertAdapter.notifyItemChanged(index);
                         if (result.isIsAttention()) {
                             ToastUtils.showToast(AppUtils.getString2(R.string.i_d));
 
