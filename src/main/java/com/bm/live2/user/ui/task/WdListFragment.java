@@ -27,11 +27,12 @@ public class WdListFragment extends BaseRefreshFragment {
 
 
     /**
-     * Clears the list in place without notifying the adapter. The next data delivery redraws it.
+     * Clears the list in place and notifies the adapter. The next data delivery redraws it.
      */
     private void clearData() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -158,7 +158,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
 
     @Override
     protected void onRefresh() {
-        // Clears the list without notifying. The refresh observer redraws once the result arrives.
+        // Clears the list and notifies the adapter. The refresh observer redraws once the result
+        // arrives.
         clearData();
         viewModel.refresh();
         refreshLayout.F(true);
@@ -332,9 +333,10 @@ public class CelebrityFragment extends BaseRefreshFragment {
      * 清除列表数据
      */
     private void clearData() {
-        // Does not notify the adapter. Callers request fresh data right after.
+        // Notifies the adapter. Callers request fresh data right after.
         if (expertAdapter != null && expertAdapter.getData() != null && expertAdapter.getData().size() > 0) {
             expertAdapter.getData().clear();
+            expertAdapter.notifyDataSetChanged();
         }
     }
 

@@ -113,7 +113,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Clears the backing list without notifying the adapter. The refresh observer clears and
+     * Clears the backing list and notifies the adapter. The refresh observer clears and
      * notifies again when the result arrives.
      */
     @Override
@@ -127,11 +127,12 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Clears in place without a notify. The visible rows stay until the next result is delivered.
+     * Clears in place and notifies the adapter, so no rows stay until the next result is delivered.
      */
     private void clearData() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -195,9 +196,9 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     } else {
                         adapter.setNewData(temp);
                     }
-                    // Counts only list rows. Exactly three entries leave the list empty, so this
-                    // takes the empty-page path even though the header was filled.
-                    boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
+                    // Counts the header entries as well, so exactly three entries leave the list
+                    // empty but still count as data.
+                    boolean hasData = temp.size() >= 3 || (adapter.getData() != null && adapter.getData().size() > 0);
                     getRefreshLayout().F(hasData);
                     if (!hasData) {
                         showPageEmpty(AppUtils.getString2(R.string.s_g));
@@ -382,16 +383,23 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     } else {
                         List<ProphecyListBean.RankingBean> data = adapter.getData();
 
-                        // Guards against positions that went stale because the list changed before
-                        // the response arrived.
-                        if (data.isEmpty() || position >= data.size()) {
+                        // Looks the entry up again by user id, because the list may have changed
+                        // before the response arrived.
+                        int index = -1;
+                        for (int i = 0; i < data.size(); i++) {
+                            if (data.get(i) != null && TextUtils.equals(data.get(i).userId, rankingBean.userId)) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (data.isEmpty() || index < 0) {
                             return;
                         }
 
-                        ProphecyListBean.RankingBean item = data.get(position);
+                        ProphecyListBean.RankingBean item = data.get(index);
                         item.isAttention = response.isIsAttention();
                         //刷新item
-                        adapter.notifyItemChanged(position+1);
+                        adapter.notifyItemChanged(index);
 
                         if (response.isIsAttention()) {
                             ToastUtils.show(AppUtils.getString2(R.string.i_d));

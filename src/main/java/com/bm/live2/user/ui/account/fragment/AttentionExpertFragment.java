@@ -107,8 +107,8 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Empties the backing list without notifying the adapter. The refresh observer calls
-     * notifyDataSetChanged when new data arrives.
+     * Empties the backing list and notifies the adapter. The refresh observer calls
+     * notifyDataSetChanged again when new data arrives.
      */
     private void clearData() {
         if (adapter == null) {
@@ -121,6 +121,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
             return;
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     /**

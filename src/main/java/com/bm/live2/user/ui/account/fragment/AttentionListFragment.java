@@ -115,6 +115,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
             return;
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     /**

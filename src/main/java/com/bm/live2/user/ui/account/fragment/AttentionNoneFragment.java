@@ -135,6 +135,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
         if (null == adapter.getData()) return;
         if (adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

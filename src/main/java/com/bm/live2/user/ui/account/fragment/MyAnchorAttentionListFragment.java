@@ -139,12 +139,13 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Empties the backing list in place without notifying the adapter. onRefresh relies on this
+     * Empties the backing list in place and notifies the adapter. onRefresh relies on this
      * before the new page arrives.
      */
     private void clearData() {
         if (attentionAdapter != null && attentionAdapter.getData() != null && attentionAdapter.getData().size() > 0) {
             attentionAdapter.getData().clear();
+            attentionAdapter.notifyDataSetChanged();
         }
     }
 
