@@ -81,17 +81,17 @@ public class ExpertFragment extends BaseFragment {
     }
 
     /**
-     * Only the page on screen receives the new sport. The other pages keep their old sportId.
+     * Every page receives the new sport, so all pages follow the shared sport tab.
      */
     private void onSportTabSelected(String name, int id) {
         //配置fragment的sportId,让其内部重新更新数据
-        int currentItem = viewPager.getCurrentItem();
-        Fragment fragment = fragments.get(currentItem);
-        if (fragment instanceof ExpertCelebrityFragment) {
-            ((ExpertCelebrityFragment) fragment).setSportId(id);
-        }
-        if (fragment instanceof CelebrityFragment) {
-            ((CelebrityFragment) fragment).changeSport(id);
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ExpertCelebrityFragment) {
+                ((ExpertCelebrityFragment) fragment).setSportId(id);
+            }
+            if (fragment instanceof CelebrityFragment) {
+                ((CelebrityFragment) fragment).changeSport(id);
+            }
         }
 
     }
