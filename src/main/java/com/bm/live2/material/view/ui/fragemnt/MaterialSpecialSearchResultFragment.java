@@ -253,9 +253,9 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
             public void onSuccess(Object obj) {
                 hideDialogLoading();
                 List<FocusListBean.FocusBean> list = resultAdapter.getData();
-                // The list may have changed while the request ran; only an empty list or an
-                // out-of-range position is skipped.
-                if (list.isEmpty() || position >= list.size()) {
+                // The list may have changed while the request ran; an empty list, an
+                // out-of-range position or a different user at that position is skipped.
+                if (list.isEmpty() || position >= list.size() || list.get(position) != focusBean) {
                     return;
                 }
                 list.get(position).isAttention = !isAttention;
