@@ -216,7 +216,9 @@ public class TopicChatRoomFragment extends BaseFragment {
             moreRoomFragment.setOnItemClickListener(roomConversation -> switchRoom(drawerLayout, roomConversation));
         }
         //添加子Fragment
-        addChildFragment();
+        if (childFragmentManager.findFragmentByTag("tag_chat_room_child") == null) {
+            addChildFragment();
+        }
         //监听皮肤变化
         LiveEventBus.get("KEY_SKIN_CHANGE", String.class)
                 .observe(this, s -> updateStatusBar(titleBar, s));
