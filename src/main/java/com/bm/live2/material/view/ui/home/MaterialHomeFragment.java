@@ -260,7 +260,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
 
         instance.hookViews(matchHomeTab);
 
-        // Two observers are registered for the login key. This one appends the subscribe page; the
+        // Two observers are registered for the login key. This one puts in the subscribe page; the
         // one further down refetches the attention count.
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, userInfo -> onUserLoggedIn(userInfo));
 
@@ -274,14 +274,16 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 appBarState = state;
 
-                // The divider is hidden when the bar is expanded or midway. The collapsed state
-                // leaves its visibility as it was.
+                // The divider is hidden when the bar is expanded or midway, and shown when it
+                // is collapsed.
                 if (state == State.EXPANDED) {
                     //展开状态
                     dividerView.setVisibility(View.INVISIBLE);
                 } else if (state != State.COLLAPSED) {
                     //中间状态
                     dividerView.setVisibility(View.INVISIBLE);
+                } else {
+                    dividerView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -826,7 +828,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         String tabName = tabTitles.get(position);
         //如果点击的是关注item  设置选中之前可用的item
         int sportType = basketFootTab.getSportType();
-        if (!tabName.equals("关注")) {
+        if (!"关注".equals(tabName)) {
             sortByLayout.setVisibility(View.VISIBLE);
 
             if (viewPager != null) {
@@ -872,12 +874,17 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Appends the subscribe page and shows page 1. That page is the new one only if the pager held
-     * just the list page before.
+     * Puts a new subscribe page at index 1, replacing any earlier one, and shows page 1.
      */
     private void onUserLoggedIn(UserInfo userInfo) {
         //登陆后新增关注fragment
-        fragments.add(createSubscribeFragment());
+        if (fragments.size() > 1) {
+            // The pager finds its pages by position tag, so the old page must leave the manager.
+            getChildFragmentManager().beginTransaction().remove(fragments.get(1)).commitNowAllowingStateLoss();
+            fragments.set(1, createSubscribeFragment());
+        } else {
+            fragments.add(createSubscribeFragment());
+        }
         pagerAdapter.notifyDataSetChanged();
         if (viewPager != null) {
             viewPager.setCurrentItem(1);
