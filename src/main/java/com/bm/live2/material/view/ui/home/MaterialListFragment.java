@@ -92,6 +92,7 @@ public class MaterialListFragment extends BaseMaterialListFragment {
                             recyclerView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    loadScheduled = false;
                                     requestLoad();
                                 }
                             }, 1000);
