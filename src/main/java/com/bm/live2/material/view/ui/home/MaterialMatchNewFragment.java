@@ -53,6 +53,8 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
     private MatchMaterialVM viewModel;
     private SmartRefreshLayout refreshLayout;
     private boolean isProphecyAuthor = false;
+    private long scoreRefreshTime;
+    private Observer<TimeToRefreshScoreDataEvent> scoreRefreshObserver;
 
 
     @Override
@@ -213,6 +215,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
     // The publish button is hidden once the given time is at most five minutes away
     private void scheduleScoreRefresh(String refreshTimeString) {
         long refreshTime = StringParser.parseLong(refreshTimeString);
+        scoreRefreshTime = refreshTime;
         // Integer division truncates. A time 10 minutes ahead gives 10 and shows the button, while
         // 5 min 59 s ahead gives 5 and hides it. A time already past gives a negative value and
         // hides it.
@@ -221,14 +224,17 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
             pushButton.setVisibility(View.GONE);
         } else {
             pushButton.setVisibility(View.VISIBLE);
-            // Each later refresh-score event re-checks the same deadline. It can only hide the
+            // Each later refresh-score event re-checks the latest deadline. It can only hide the
             // button, never show it again.
-            LiveEventBus.get("KEY_TimeToRefreshScoreData", TimeToRefreshScoreDataEvent.class).observe(this, (TimeToRefreshScoreDataEvent event) -> {
-                long min1 = (refreshTime - System.currentTimeMillis()) / (60 * 1000);
-                if (min1 <= 5) {
-                    pushButton.setVisibility(View.GONE);
-                }
-            });
+            if (scoreRefreshObserver == null) {
+                scoreRefreshObserver = (TimeToRefreshScoreDataEvent event) -> {
+                    long min1 = (scoreRefreshTime - System.currentTimeMillis()) / (60 * 1000);
+                    if (min1 <= 5) {
+                        pushButton.setVisibility(View.GONE);
+                    }
+                };
+                LiveEventBus.get("KEY_TimeToRefreshScoreData", TimeToRefreshScoreDataEvent.class).observe(this, scoreRefreshObserver);
+            }
         }
     }
 
