@@ -3,6 +3,7 @@ package com.bm.live2.material.view.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,16 +61,15 @@ public class BallStatisticsView extends LinearLayout {
 
         titleView.setText(title);
         titleView.setTextColor(titleColor);
-        // Sizes are read as pixels and converted back before setTextSize(float), which takes
-        // scaled-pixel units. The public size setters pass their argument straight through, so
-        // callers give sp there, not px.
-        titleView.setTextSize(DisplayUtil.pxToDp(titleSize));
+        // Sizes are read as pixels and applied in pixel units. The public size setters pass
+        // their argument straight through setTextSize(float), so callers give sp there, not px.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         valueView.setText(value);
-        valueView.setTextSize(DisplayUtil.pxToDp(valueSize));
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
         unitView.setText(unit);
-        unitView.setTextSize(DisplayUtil.pxToDp(unitSize));
+        unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitSize);
         countView.setText(count);
-        countView.setTextSize(DisplayUtil.pxToDp(countSize));
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, countSize);
 
         circleParams = circleView.getLayoutParams();
         // The radius value sets both width and height, so it is the full side of the box (80dp by
