@@ -328,6 +328,7 @@ public class CommonFilterView extends FrameLayout {
      */
     public void setBasket(boolean basket) {
         this.basket = basket;
+        selectedPlay = lastPlay = 0;
         playAdapter.setNewData(getPlayData(false,basket));
     }
 
