@@ -1,6 +1,8 @@
 package com.bm.live2.material.view.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -45,6 +47,8 @@ public class MaterialDetailMatchView extends LinearLayout {
     private ImageView odd2IconView;
     private TextView odd3TextView;
     private ImageView odd3IconView;
+    private Drawable odd2DefaultBackground;
+    private ColorStateList odd2DefaultTextColors;
 
     private MaterialDetailMatch match;
 
@@ -83,6 +87,8 @@ public class MaterialDetailMatchView extends LinearLayout {
         odd1TextView = findViewById(R.id.tv_odd_1);
         odd1IconView = findViewById(R.id.iv_odd_1);
         odd2TextView = findViewById(R.id.tv_odd_2);
+        odd2DefaultBackground = odd2TextView.getBackground();
+        odd2DefaultTextColors = odd2TextView.getTextColors();
         odd2IconView = findViewById(R.id.iv_odd_2);
         odd3TextView = findViewById(R.id.tv_odd_3);
         odd3IconView = findViewById(R.id.iv_odd_3);
@@ -149,7 +155,7 @@ public class MaterialDetailMatchView extends LinearLayout {
         odd1TextView.setText(odd1Text);
         odd2TextView.setText(odd2Text);
         odd3TextView.setText(odd3Text);
-        // Reset selection and icons first. The view can be bound again, and the branches below
+        // Reset selection, icons and the middle cell style first. The view can be bound again, and the branches below
         // only set state, never clear it.
         odd1TextView.setSelected(false);
         odd2TextView.setSelected(false);
@@ -157,6 +163,8 @@ public class MaterialDetailMatchView extends LinearLayout {
         odd1IconView.setBackgroundColor(getResources().getColor(R.color.transparent));
         odd2IconView.setBackgroundColor(getResources().getColor(R.color.transparent));
         odd3IconView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        odd2TextView.setBackground(odd2DefaultBackground);
+        odd2TextView.setTextColor(odd2DefaultTextColors);
         // For types other than "2" and "5", the middle cell is drawn as inactive (grey text, fixed
         // background).
         if (!isFB && !isBasketball) {
