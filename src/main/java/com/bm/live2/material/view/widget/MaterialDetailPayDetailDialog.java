@@ -29,6 +29,7 @@ public class MaterialDetailPayDetailDialog extends Dialog {
     private Context context;
     protected List<MaterialBuy> buyList = new ArrayList<>();
     private MaterialDetailPayDetailAdapter adapter;
+    private String payType;
 
     public MaterialDetailPayDetailDialog(@NonNull Context context) {
         super(context, R.style.common_dialog);
@@ -48,19 +49,23 @@ public class MaterialDetailPayDetailDialog extends Dialog {
             buyList = new ArrayList<>();
         }
         adapter = new MaterialDetailPayDetailAdapter(buyList);
+        if (payType != null) {
+            adapter.setPayType(payType);
+        }
         recyclerView.setAdapter(adapter);
 
     }
 
     /**
-     * A null list is ignored and the dialog is not shown. payType reaches the adapter only if the
-     * adapter already exists.
+     * A null list is ignored and the dialog is not shown. payType is kept and reaches the adapter
+     * now if it exists, or when onCreate builds it.
      */
     public void showData(List<MaterialBuy> list, String payType) {
         if (list == null) {
             return;
         }
         this.buyList = list;
+        this.payType = payType;
         if (adapter != null) {
             adapter.setPayType(payType);
             adapter.setNewData(buyList);
