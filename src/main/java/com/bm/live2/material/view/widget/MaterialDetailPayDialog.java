@@ -20,6 +20,10 @@ public class MaterialDetailPayDialog extends Dialog {
 
     private SureOrCancelListener listener;
 
+    public void setSureOrCancelListener(SureOrCancelListener listener) {
+        this.listener = listener;
+    }
+
     protected MaterialDetailPayDialog() {
         super(null);
     }
