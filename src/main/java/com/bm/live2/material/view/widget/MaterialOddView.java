@@ -126,11 +126,11 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
             }
         } else {
             // Otherwise children are 170dp wide, child 1 gets width 0, and only child 2 gets the
-            // left margin. The divisor is selectCount - 1, so this branch expects at least two
-            // visible items. For example, 1200px, 3px per dp and 2 visible gives 1200 - 1020 - 72
+            // left margin. The divisor is selectCount - 1, and with a single visible item the
+            // margin is 0. For example, 1200px, 3px per dp and 2 visible gives 1200 - 1020 - 72
             // = 108px.
             int screenSize = (int) (ScreenUtils.getScreenWidth(getContext()) - selectCount * getResources().getDimension(R.dimen.dp_170) - getResources().getDimension(R.dimen.dp_24));
-            int padding = (int) (screenSize / (selectCount - 1));
+            int padding = selectCount == 1 ? 0 : (int) (screenSize / (selectCount - 1));
             for (int i = 0; i < childCount; i++) {
                 View view2 = container.getChildAt(i);
                 LayoutParams layoutParams = (LayoutParams) view2.getLayoutParams();
