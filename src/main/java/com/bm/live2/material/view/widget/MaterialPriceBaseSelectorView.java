@@ -99,7 +99,7 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
     }
 
     public void setMaxInput(long maxInput){
-        List<MaterialPublishPrice> priceList = adapter.getData();
+        List<MaterialPublishPrice> priceList = createPrices();
         MaterialPublishPrice price;
         for (int i = 0; i < priceList.size(); i++) {
             price = priceList.get(i);
@@ -107,7 +107,7 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
                 price.setEnable(false);
             }
         }
-        adapter.setNewData(createPrices());
+        adapter.setNewData(priceList);
         adapter.notifyDataSetChanged();
     }
 }
