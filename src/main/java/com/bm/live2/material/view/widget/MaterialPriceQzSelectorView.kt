@@ -48,7 +48,7 @@ class MaterialPriceQzSelectorView @JvmOverloads constructor(
         qzPrice.isEnable = true
         qzPrice.type = "QZ"
         val qzEntityMap =
-            rule.appProphecyRuleDTOList.associateBy({ it.platformLabel.toString() }, { it })
+            rule.appProphecyRuleDTOList.orEmpty().associateBy({ it.platformLabel.toString() }, { it })
         priceList.add(qzPrice)
         var specialSum = 0
         if (rule.appProphecyRuleDTOList != null) {
@@ -90,10 +90,10 @@ class MaterialPriceQzSelectorView @JvmOverloads constructor(
             if (!price.isEnable) {
                 price.price = specialSum.toString()
             } else {
-                if (price.entity.platformLabel != 0) {
+                if ((price.entity?.platformLabel ?: 0) != 0) {
                     val specialQzEntity =
                         qzEntityMap[rule.platformLabel]
-                    price.price = specialQzEntity?.qzLimit.toString()
+                    price.price = specialQzEntity?.qzLimit?.toString() ?: price.price
                 }
             }
             // Required because the last item's price changes after setNewData.
