@@ -45,11 +45,11 @@ public class MaterialSpecialRuleDialog extends Dialog {
 
         ((TextView) findViewById(R.id.tv_1)).setText(
                 "·初级专家无法发布收费方案，用户不抽成；\n" +
-                        "                    \\n·中级专家发布的收费方案用户可提成方案金额50%；\n" +
-                "                    \\n·高级专家发布的收费方案用户可提成方案金额60%；\n" +
-                "                    \\n·资深专家发布的收费方案用户可提成方案金额的70%；\n" +
-                "                    \\n·媒体大咖、退役球员、专业彩民发布的收费方案用户可提成方案金额的70%。\n" +
-                "                    \\n注：(不中"+StringChartEncrypt.fh+"球钻的方案当"+StringChartEncrypt.hong_d+"时，用户获得相应提成，黑单时用户支付的球钻"+StringChartEncrypt.fh+"到用户账户)");
+                        "\n·中级专家发布的收费方案用户可提成方案金额50%；\n" +
+                "\n·高级专家发布的收费方案用户可提成方案金额60%；\n" +
+                "\n·资深专家发布的收费方案用户可提成方案金额的70%；\n" +
+                "\n·媒体大咖、退役球员、专业彩民发布的收费方案用户可提成方案金额的70%。\n" +
+                "\n注：(不中"+StringChartEncrypt.fh+"球钻的方案当"+StringChartEncrypt.hong_d+"时，用户获得相应提成，黑单时用户支付的球钻"+StringChartEncrypt.fh+"到用户账户)");
     }
 
     private void onCloseClick(View v) {
