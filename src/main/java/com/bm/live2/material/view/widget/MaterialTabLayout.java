@@ -76,6 +76,10 @@ public class MaterialTabLayout extends RelativeLayout implements View.OnClickLis
         }
     }
 
+    public void setOnMaterialClickListener(onMaterialClickListener listener) {
+        this.clickListener = listener;
+    }
+
     public void addDialogShowListener(OnClickListener listener) {
         // The listener is only attached if the layout supplied the description icon.
         if (descIcon != null) {
