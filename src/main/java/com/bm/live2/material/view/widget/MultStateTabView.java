@@ -73,10 +73,10 @@ public class MultStateTabView extends RelativeLayout {
     }
 
     /**
-     * The comparison is exact. ptResult must be non-null because equals is called on it.
+     * The comparison is exact. A null ptResult matches no non-null result.
      */
     private boolean isMatch(String result, String ptResult) {
-        return ptResult.equals(result);
+        return TextUtils.equals(ptResult, result);
     }
 
     /**
@@ -104,6 +104,7 @@ public class MultStateTabView extends RelativeLayout {
         tv.setText(text);
         tv.setTextColor(textColor);
         cellView.setBackgroundResource(bgResourceId);
+        cellView.setVisibility(View.VISIBLE);
     }
 
 
@@ -298,7 +299,7 @@ public class MultStateTabView extends RelativeLayout {
 
         ProphecyOdsVOBean prophecyOdsVOBean = itemModel.getProphecyOdsVOBean();
         if (prophecyOdsVOBean != null) {
-            playType = prophecyOdsVOBean.getPlayType();
+            playType = NullJudgeUtil.emptyIfNull(prophecyOdsVOBean.getPlayType());
         }
 
         if ("6".equals(pt) || "0".equals(pt)) {
