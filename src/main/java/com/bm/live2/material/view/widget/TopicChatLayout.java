@@ -431,9 +431,9 @@ public class TopicChatLayout extends ChatLayout {
     @Override
     public void setNickName(String nickName) {
         this.nickName = nickName;
-        // An empty or null name restores the stored type's style. A name applies the nickname
-        // style without changing inputType.
-        if(nickName == null || TextUtils.isEmpty(nickName)){
+        // An empty or null name, or the horn or barrage type, reapplies the stored type's style.
+        // Otherwise a name applies the nickname style without changing inputType.
+        if(nickName == null || TextUtils.isEmpty(nickName) || 2 == inputType || 3 == inputType){
             applyInputStyle(inputType);
         }else{
             applyInputStyle(4);
