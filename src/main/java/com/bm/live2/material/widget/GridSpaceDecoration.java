@@ -16,6 +16,13 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration
 
     private int verticalSpacing; //需要分割线的高
 
+    public GridSpaceDecoration(int spanCount, int horizontalSpacing, int verticalSpacing)
+    {
+        this.spanCount = spanCount;
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
     {
