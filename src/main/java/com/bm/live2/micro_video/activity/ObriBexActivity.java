@@ -359,9 +359,8 @@ public class ObriBexActivity extends BaseRefreshActivity {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                // A double tap is followed by a confirmed single tap. While tapCount is above
-                // zero, that tap only clears the counter, so a double tap never also pauses or
-                // resumes playback.
+                // No confirmed single tap follows a double tap. While tapCount is above zero,
+                // a tap only clears the counter instead of pausing or resuming playback.
                 if (tapCount > 0) {
                     tapCount = 0;
                     return true;
@@ -396,9 +395,8 @@ public class ObriBexActivity extends BaseRefreshActivity {
                     }
                 }
 
-                // This is read and reset by the next onSingleTapConfirmed, which then skips the
-                // pause/resume toggle.
-                tapCount++;
+                // The counter is cleared so the next real single tap pauses or resumes playback.
+                tapCount = 0;
                 return true;
             }
 
@@ -791,7 +789,7 @@ public class ObriBexActivity extends BaseRefreshActivity {
                     if (list == null || list.isEmpty()) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeChanged(insertStart, list.size());
+                        adapter.notifyItemRangeInserted(insertStart, list.size());
                     }
                 } else {
                     // 获取失败的错误码
