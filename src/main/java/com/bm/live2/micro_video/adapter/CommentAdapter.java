@@ -20,6 +20,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed with attachToRoot false so the RecyclerView's layout params apply
         // while the RecyclerView attaches the row itself.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         View view = inflater.inflate(R.layout.h_ut, parent, false);
         return new MyViewHolder(view);
     }
