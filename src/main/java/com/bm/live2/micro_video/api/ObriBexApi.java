@@ -52,15 +52,15 @@ public class ObriBexApi extends BaseHttpApi {
     public static final String deleteUrl = StringChartEncrypt.url_qiu + "-news/app/news/delete/%s";
 
     /**
-     * %S upper-cases the argument, so an id "ab12c" is sent as "AB12C". A null id becomes "NULL".
+     * The id is sent as given, so an id "ab12c" is sent as "ab12c". A null id becomes "null".
      */
-    public static final String favoritesUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/%S";
+    public static final String favoritesUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/%s";
 
     /**
-     * %S upper-cases the id here too. Because the method maps null to "", a null id yields a URL
+     * The id is sent as given here too. Because the method maps null to "", a null id yields a URL
      * ending in "removeConcerns/".
      */
-    public static final String removeFavoritesUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/removeConcerns/%S";
+    public static final String removeFavoritesUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/removeConcerns/%s";
 
     private static final String attentionUrl = StringChartEncrypt.url_qiu + "-news/app/post/attention/%s";
     /**
