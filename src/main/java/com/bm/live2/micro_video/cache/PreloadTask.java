@@ -12,11 +12,11 @@ import java.util.concurrent.ExecutorService;
 public class PreloadTask implements Runnable
 {
 
-    private boolean scheduled;
+    private volatile boolean scheduled;
 
     public String url;
     public int priority;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public HttpProxyCacheServer proxyServer;
 
@@ -29,7 +29,7 @@ public class PreloadTask implements Runnable
      * 取消任务
      *
      */
-    public void cancel()
+    public synchronized void cancel()
     {
         // Before start has been called, cancelling has no effect.
         if (scheduled)
@@ -43,7 +43,7 @@ public class PreloadTask implements Runnable
      *
      * @param executorService Java线程池
      */
-    public void start(ExecutorService executorService)
+    public synchronized void start(ExecutorService executorService)
     {
         // A second start while the task is pending or running submits nothing.
         if (scheduled) return;
@@ -64,8 +64,11 @@ public class PreloadTask implements Runnable
         }
         // Both flags are reset so the same task can be started again. A cancel that arrives after
         // the download finished is dropped here.
-        scheduled = false;
-        cancelled = false;
+        synchronized (this)
+        {
+            scheduled = false;
+            cancelled = false;
+        }
     }
 
 
