@@ -166,7 +166,7 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
                         int pos =adapter.getData().size();
                         int count =liveDataResult.getData().size();
                         adapter.getData().addAll(liveDataResult.getData());
-                        adapter.notifyItemRangeChanged(pos,count);
+                        adapter.notifyItemRangeInserted(pos,count);
                     }
                 } else {
                     int errorCode = liveDataResult.getErrorCode();

@@ -208,7 +208,7 @@ public class FansFragment extends BaseRefreshFragment {
                     } else {
                         int lastCount = data.size();
                         data.addAll(listLiveDataResult.getData());
-                        adapter.notifyItemRangeChanged(lastCount, data.size());
+                        adapter.notifyItemRangeInserted(lastCount, data.size() - lastCount);
                     }
                     // Load-more is enabled or disabled after each successful page, based on the
                     // view model's hasMore.
