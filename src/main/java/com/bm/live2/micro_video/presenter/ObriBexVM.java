@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 
@@ -214,8 +215,8 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
 
         try {
 
-            // The file name is the current time to the second, so two downloads in the same second
-            // get the same path.
+            // The file name is the current time to the second followed by a random part, so each
+            // download gets its own path.
             DateFormat df = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 
             // The file goes in a "dq" folder under the external storage root.
@@ -224,6 +225,8 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
                     + "dq"
                     + File.separator
                     + df.format(new Date())
+                    + "_"
+                    + UUID.randomUUID().toString()
                     + ".mp4";
             api.downloadFile(url, filePath, callback);
         } catch (Exception e) {
