@@ -43,8 +43,10 @@ public class ObriBexParams {
     }
 
     public static List<ObriBex> getCachedVideos(){
-        if (cachedVideos!=null && cachedVideos.get()!=null){
-            return cachedVideos.get();
+        WeakReference<List<ObriBex>> ref = cachedVideos;
+        List<ObriBex> videos = ref!=null ? ref.get() : null;
+        if (videos!=null){
+            return videos;
         }
         return new ArrayList<>();
     }
