@@ -54,6 +54,10 @@ public class PagerLayoutManager extends LinearLayoutManager {
 
         // 绑定到recycleView的时候就去控制滑动
         snapHelper.attachToRecyclerView(view);
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
+        }
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
         this.recyclerView = view;
 
         // 监听滑动时候的子item状态的变化
