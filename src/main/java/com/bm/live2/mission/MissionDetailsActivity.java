@@ -311,9 +311,9 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
 
                 boolean showCash = cashList != null && !cashList.isEmpty();
                 fragment.setMoneyItems(showCash, cashList);
-                List<MissionItemBean> consumeList = r.getData().getConsume();
+                List<MissionAdapterUseDataBean> consumeList = r.getData().getConsumeList();
                 boolean showConsume = consumeList != null && !consumeList.isEmpty();
-                fragment.setTkItems(showConsume, data.getConsumeList());
+                fragment.setTkItems(showConsume, consumeList);
             } else {
                 // An empty or failed reload keeps the rows already shown, and it also skips the
                 // money update below.
