@@ -44,7 +44,7 @@ public class MissionVM extends BaseViewModel {
      */
     private MissionListBean processMissionList(MissionListBean listBean) {
         if (listBean == null) {
-            return new MissionListBean();
+            listBean = new MissionListBean();
         }
         boolean hasCashItems = listBean.getCash() != null && !listBean.getCash().isEmpty();
         listBean.setCashList(hasCashItems ? groupMissions(listBean.getCash()) : new ArrayList<>());
@@ -69,7 +69,7 @@ public class MissionVM extends BaseViewModel {
                 temp.setRewardTypeId(bean.getCompleted().equals("1") ? bean.getRewardTypeId() : temp.getRewardTypeId());
                 temp.setRewardAmount(bean.getCompleted().equals("1") ? bean.getRewardAmount() : temp.getRewardAmount());
                 if (temp.getGroupId().equals("12")) { //任务目标为推荐1人,步骤总数固定为1
-                    temp.setStep(temp.getStep() == 1 || !bean.getCompleted().equals("1") ? 0 : 1);
+                    temp.setStep(temp.getStep() == 1 || bean.getCompleted().equals("1") ? 1 : 0);
                     temp.setStepSum(1);
                 } else {
                     temp.setStepSum(temp.getStepSum() + 1);
