@@ -41,8 +41,8 @@ public final class RxSchedulerUtils {
     }
 
     public static Scheduler createSingleScheduler() {
-        // Passing null means the executor-less fallback is always used.
-        return createScheduler(null);
+        // One shared single-thread scheduler, so tasks run one after another on one thread.
+        return Schedulers.single();
     }
 
     public static Scheduler createScheduler(Executor executor) {
