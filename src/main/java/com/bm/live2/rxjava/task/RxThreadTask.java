@@ -10,6 +10,13 @@ public abstract class RxThreadTask<T> implements IRxThreadTask<T, Void> {
      */
     private T data;
 
+    public RxThreadTask() {
+    }
+
+    public RxThreadTask(T data) {
+        this.data = data;
+    }
+
     public T getData() {
         return data;
     }
