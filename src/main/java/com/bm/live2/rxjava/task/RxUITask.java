@@ -13,4 +13,8 @@ public abstract class RxUITask<T> implements IRxUITask<T> {
     public T getData() {
         return data;
     }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }
