@@ -145,6 +145,7 @@ public class MatchIndexUtil {
             // Summary rows in the input are skipped so they are not counted again; rawList entries
             // and their book names must be non-null here.
             if (rawList.get(i).getBookName().contains("最底值")
+                    || rawList.get(i).getBookName().contains("最低值")
                     || rawList.get(i).getBookName().contains("最高值")
                     || rawList.get(i).getBookName().contains("平均值")) {
                 continue;
@@ -179,7 +180,7 @@ public class MatchIndexUtil {
         MatchIndex minRow = new MatchIndex();
         //设置主id
         maxRow.setTypeId(String.valueOf(irapId));
-        maxRow.setTypeId(String.valueOf(irapId));
+        minRow.setTypeId(String.valueOf(irapId));
 
         maxRow.setBookName("最高值");
         maxRow.setMajorFlag(true);
@@ -243,6 +244,7 @@ public class MatchIndexUtil {
         // Repeats the step 1 filter on rawList to produce the rows shown above the summary rows.
         for (int i = 0; i < rawList.size(); i++) {
             if (rawList.get(i).getBookName().contains("最底值")
+                    || rawList.get(i).getBookName().contains("最低值")
                     || rawList.get(i).getBookName().contains("最高值")
                     || rawList.get(i).getBookName().contains("平均值")) {
                 continue;
