@@ -63,6 +63,7 @@ public class MatchPushManager {
         // Cancel queued retries first, so none can rejoin after leaving.
         handler.removeCallbacks(reconnectRunnable);
         exitRoom(getRoomId());
+        roomId = "0";
         connected = false;
     }
 
@@ -112,6 +113,7 @@ public class MatchPushManager {
                 public void onFail(int errorCode) {
                     connected = false;
                     // Retry after 20 * 1000 ms, which is 20 seconds.
+                    handler.removeCallbacks(reconnectRunnable);
                     handler.postDelayed(reconnectRunnable, 20 * 1000);
                     Log.v(TAG, "连接房间(失败):" + roomId);
                 }
@@ -150,6 +152,7 @@ public class MatchPushManager {
             connected = false;
             // Retry in 20 seconds. If a join succeeds first, the task finds connected set and
             // stops.
+            handler.removeCallbacks(reconnectRunnable);
             handler.postDelayed(reconnectRunnable, 20 * 1000);
         } else {
             scheduleConnect();
