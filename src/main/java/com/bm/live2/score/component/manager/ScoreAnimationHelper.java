@@ -368,6 +368,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         // covers the failed start().
         try {
             MediaPlayer mp = MediaPlayer.create(activity, resId);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
