@@ -31,6 +31,12 @@ public class FloatingButtonService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        running = false;
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         hasOverlayPermission(this);
         return super.onStartCommand(intent, flags, startId);
