@@ -144,8 +144,10 @@ public class BestPlayerView extends LinearLayout {
         // A short bar leaves no room for the label, so the label goes to the parent bottom;
         // otherwise it is aligned with the top of the bar.
         if (barHeight < minBarHeight) {
+            valueParams.addRule(RelativeLayout.ALIGN_TOP, 0);
             valueParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {
+            valueParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             valueParams.addRule(RelativeLayout.ALIGN_TOP, guestBar.getId());
         }
 
@@ -170,8 +172,10 @@ public class BestPlayerView extends LinearLayout {
         final RelativeLayout.LayoutParams valueParams =
                 (RelativeLayout.LayoutParams) hostValueView.getLayoutParams();
         if (barHeight < minBarHeight) {
+            valueParams.addRule(RelativeLayout.ALIGN_TOP, 0);
             valueParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {
+            valueParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             valueParams.addRule(RelativeLayout.ALIGN_TOP, hostBar.getId());
         }
 
