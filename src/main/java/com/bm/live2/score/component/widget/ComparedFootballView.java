@@ -58,9 +58,11 @@ public class ComparedFootballView extends FrameLayout {
         viewHolder.middleText.setText(model.title == null ? model.titleSpannable : model.title);
         viewHolder.leftText.setText(model.leftName);
         viewHolder.rightText.setText(model.rightName);
-        // A non-positive total shows an empty bar over a full secondary track. This returns before
-        // the selected states below are updated, so they keep their earlier values.
+        // A non-positive total shows an empty bar over a full secondary track, and neither side is
+        // marked selected.
         if (model.leftValue + model.rightValue <= 0) {
+            viewHolder.rightText.setSelected(false);
+            viewHolder.leftText.setSelected(false);
             viewHolder.progressBar.setMax(1);
             viewHolder.progressBar.setSecondaryProgress(1);
             viewHolder.progressBar.setProgress(0);
