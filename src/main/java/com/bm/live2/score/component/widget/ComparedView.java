@@ -55,9 +55,11 @@ public class ComparedView extends FrameLayout {
         viewHolder.middleText.setText(model.title == null ? model.titleSpannable : model.title);
         viewHolder.leftText.setText(model.leftName);
         viewHolder.rightText.setText(model.rightName);
-        // A non-positive total shows an empty bar over a full secondary track. This returns before
-        // the selected states below are set.
+        // A non-positive total shows an empty bar over a full secondary track. This clears both
+        // selected states and returns before the code below.
         if (model.leftValue + model.rightValue <= 0) {
+            viewHolder.rightText.setSelected(false);
+            viewHolder.leftText.setSelected(false);
             viewHolder.progressBar.setMax(1);
             viewHolder.progressBar.setSecondaryProgress(1);
             viewHolder.progressBar.setProgress(0);
