@@ -173,6 +173,7 @@ public class MatchEventView extends SkinCompatView {
             matchTimePlayed = progress.getList().get(progress.getList().size() - 1).getTimePlayed();
             boolean no90 = false;
             int plus = 20;
+            hasShootout = false;
             // Any event with status 20, 21, 22, 32, 33 or 34 makes the timeline 120 minutes (7200
             // s). Otherwise it is 90 minutes (5400 s) and no90 stays true.
             for (int i = 0; i < progress.getList().size(); i++) {
@@ -550,6 +551,9 @@ public class MatchEventView extends SkinCompatView {
         if (bezierList.size() == 2) {
             path.lineTo(bezierList.get(0).x, bezierList.get(0).y);
             path.lineTo(points.get(1).x, points.get(1).y);
+            path.lineTo(points.get(1).x, baselineY);
+            path.lineTo(startPoint.x, baselineY);
+            canvas.drawPath(path, paint);
             return;
         }
         if (ListUtil.isEmpty(bezierList)) {
@@ -583,10 +587,13 @@ public class MatchEventView extends SkinCompatView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Recomputed on every layout, but tickSpacing is only recomputed in bindProgress.
+        // Recomputed on every layout, together with tickSpacing once ticks are known.
         viewWidth = getWidth();
         startX = dpToPx(3);
         endX = viewWidth - timeTextWidth;
+        if (tickCount > 1) {
+            tickSpacing = (endX - startX) / (tickCount - 1);
+        }
     }
 
     private int getTextHeight(String text, Paint paint) {
