@@ -68,15 +68,15 @@ public class ScoreLogUtils {
      * @param o 要写入日志的对象
      */
     public static void appendLog(final String dataType, final Object o) {
-        // o is serialized when the task runs on the worker thread, not at call time. Changes the
-        // caller makes in between appear in the log.
+        // o is serialized on the caller's thread at call time; the worker thread only writes the
+        // resulting line, so later changes by the caller do not appear in the log.
         executor.execute(new Runnable() {
             String dataType;
             Object data;
 
             @Override
             public void run() {
-                String json = serialize(dataType, data);
+                String json = (String) data;
                 if (!TextUtils.isEmpty(json)) {
                     AppendFile.recordDebug(json);
                 }
@@ -89,7 +89,7 @@ public class ScoreLogUtils {
                 this.data = data;
                 return this;
             }
-        }.pass(dataType, o));
+        }.pass(dataType, serialize(dataType, o)));
     }
 
     /**
