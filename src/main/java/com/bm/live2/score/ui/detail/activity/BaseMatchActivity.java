@@ -314,6 +314,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     private float touchDownY = 0.0F;
     private int swipeDirection = 0; // 0-未确认 1-向右 2-向左
     private IReportProvider reportProvider;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     protected Handler handler = new Handler();
 
@@ -841,7 +842,10 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         // when switching tabs.
         this.viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         pagerAdapter.setTitles(tabTitles);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentTab = position;
@@ -857,7 +861,8 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                     ((MatchLiveChatFragment) fragment).enterRoomIfReady();
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void b(int position) {
@@ -1140,7 +1145,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                             }
                         } else if (swipeDirection == 2) {
                             // 向左滑 -> 下一个 tab
-                            if (tabTitles != null && currentTab < tabTitles.size()) {
+                            if (tabTitles != null && currentTab < tabTitles.size() - 1) {
                                 currentTab++;
                             }
                         }
@@ -1198,6 +1203,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 || !isFlowConfigEnabled() || getPollingInterval() == 0) {
             handler.removeCallbacks(trafficRunnable);
         } else {
+            handler.removeCallbacks(trafficRunnable);
             lastTraffic = TraficcUtil.getTotalRxKb(this);
             handler.postDelayed(trafficRunnable, getPollingInterval());
         }
@@ -2204,9 +2210,9 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     @Override
     public void userPresent() {
         super.userPresent();
-        // Reloads only when the previous screen event was also userPresent. onScreenOff and
+        // Reloads when the screen was turned off or on before this unlock. onScreenOff and
         // onScreenOn set 0 and 1, and the starting value is -1.
-        if (screenState == 2) {
+        if (screenState == 0 || screenState == 1) {
             // 从系统息屏解锁回到前台
             loadPreloadedData();
         }
@@ -2589,6 +2595,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                         //备用源播放出错时重新获取播放地址
                         if (i == 5) {
                             if (matchItem != null && !matchItem.isMatchFinished() && definitionIndex == 1 && retryCount < 15 && !TextUtils.isEmpty(matchItem.getVid())) {
+                                retryCount++;
                                 matchDetailVM.loadVideoPlayUrl(matchItem.getVid(), matchItem.getM3u8Uri());
                                 handler.removeCallbacksAndMessages(trafficRunnable);
                             }
@@ -2614,7 +2621,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                             } else {
                                 if (handler != null && finishCheckRunnable != null) {
                                     handler.removeCallbacks(finishCheckRunnable);
-                                    handler.removeCallbacksAndMessages(trafficRunnable);
+                                    handler.removeCallbacks(trafficRunnable);
                                     finishPosted = false;
                                 }
                                 stopPlayback();
