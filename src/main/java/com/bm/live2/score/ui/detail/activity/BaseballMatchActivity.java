@@ -251,11 +251,15 @@ public class BaseballMatchActivity extends BaseMatchActivity {
         @Override
         public void onChanged(DispatchMatchBean matchBean) {
             if (null != matchBean) {
-                handleDispatchMatch(matchBean);
+                try {
+                    handleDispatchMatch(matchBean);
 
-                restorePlayback();
+                    restorePlayback();
 
-                refreshHeaderInfo();
+                    refreshHeaderInfo();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -273,14 +277,14 @@ public class BaseballMatchActivity extends BaseMatchActivity {
                 leagueNameText.setText(getString(R.string.r_p));
             else {
                 setText(leagueNameText, this.matchItem.getLeagueNick());
-
-                long duration = matchItem.getTimePlayed();
-
-                String statusDesc = ConstantStatusCode.getSCString(matchItem.getMatchTime(), matchItem.getMatchStatus(), matchItem.getMatchStatusCode(), (int) duration, matchItem.getTimeInjuryAdd(), 3);
-                boolean isCanPlayLive = ConstantStatusCode.isCanPlayVideo(statusDesc);
-                skipStatusCheck = isCanPlayLive;
-                this.matchItem.setMatchStatusDesc(statusDesc);
             }
+
+            long duration = matchItem.getTimePlayed();
+
+            String statusDesc = ConstantStatusCode.getSCString(matchItem.getMatchTime(), matchItem.getMatchStatus(), matchItem.getMatchStatusCode(), (int) duration, matchItem.getTimeInjuryAdd(), 3);
+            boolean isCanPlayLive = ConstantStatusCode.isCanPlayVideo(statusDesc);
+            skipStatusCheck = isCanPlayLive;
+            this.matchItem.setMatchStatusDesc(statusDesc);
 
             String dateStr = TimeUtil.formatMillis(matchItem.getMatchTime(), "yyyy-MM-dd HH:mm");
             matchDateText.setText(DefaultV.stringOrDefault(dateStr));
@@ -533,7 +537,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
                     updateStatusText();
                     if (isMatchEndedStatus(pushStatus.getStatusCode(), pushStatus.getStatus())) {//赛事已结束
                         updateScoreVisibility(true);
-                        setVisibility(currentRoundLayout, true);
+                        setVisibility(currentRoundLayout, false);
                     } else if (isSuspendedStatus(pushStatus.getStatusCode(), pushStatus.getStatus())) {//赛事中断、比分显示为比赛前状态，VS
                         updateScoreVisibility(false);
                         currentRoundLayout.setVisibility(View.INVISIBLE);
