@@ -177,7 +177,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             refreshPushStatus();
             refreshHeaderInfo();
         }
-        if (this.matchId == pushScore.matchId) {
+        if (pushScore != null && this.matchId == pushScore.matchId) {
             Logan.log(LOG_TAG + pushScore.toString());
         }
     }
@@ -656,7 +656,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
      * 推送比分处理
      */
     protected void applyBasketballScore(BasketballScore basketballScore) {
-        if (basketballScore.getMatchId() == this.matchId) {
+        if (basketballScore.getMatchId() == this.matchId && matchItem != null) {
             if (basketballScore.updateTimestamp < matchItem.getUpdateTimestamp())
                 return;
             int hostHalfScore = 0;
