@@ -42,7 +42,8 @@ public class AnaBdanAdapterTop extends BaseTableAdapter {
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)itemBar.getLayoutParams();
 
-            if(bindIndex < bdans.size()) {//有值
+            layoutParams.height = 0;
+            if(bdans != null && bindIndex < bdans.size()) {//有值
                 Bdan bdan = bdans.get(bindIndex);
                 if(bdan != null) {
                     itemScore.setText(bdan.getScores());
