@@ -85,8 +85,10 @@ public class AnaRankAdapter extends BaseTableAdapter {
         tv02.setText(TextUtils.isEmpty(object.getCurrTeamNameLen4()) ? "-" : object.getCurrTeamNameLen4());
         String total_jf = object.getWin() + "-" + object.getLost();
         // The rate is wins / (wins + losses) * 100, truncated to one decimal. For example, win "7"
-        // and lost "3" give "70.0%". It is computed before the emptiness check below.
-        String jl_rate = ArithUtil.truncateScale((StringParser.parseFloat(object.getWin()) / (StringParser.parseFloat(object.getWin()) + StringParser.parseFloat(object.getLost()))) * 100, 1) + "%";
+        // and lost "3" give "70.0%", while a zero total gives "-". It is computed before the
+        // emptiness check below.
+        float jl_total = StringParser.parseFloat(object.getWin()) + StringParser.parseFloat(object.getLost());
+        String jl_rate = jl_total == 0 ? "-" : ArithUtil.truncateScale((StringParser.parseFloat(object.getWin()) / jl_total) * 100, 1) + "%";
         // The dash only replaces both cells when both fields are empty. With one field empty, the
         // joined text and the computed rate are still shown.
         if (TextUtils.isEmpty(object.getWin()) && TextUtils.isEmpty(object.getLost())) {
