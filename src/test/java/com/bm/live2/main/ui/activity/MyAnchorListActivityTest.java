@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import standin.server.ApiServer;
 import com.bm.live.host.StandIn;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live.R;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.launcher.ParamsUtil;
+import com.bm.live2.launcher.entity.LiveParams;
+import com.bm.live2.main.liveroom.activity.BmStreamActivity;
 import com.bm.live2.main.ui.adapter.MyReservationRcvAdapter;
 import com.bm.live2.main.ui.fragment.MyAttentionRcvFragment;
 import com.bm.live2.main.ui.fragment.MyReservationRcvFragment;
@@ -81,6 +85,29 @@ public class MyAnchorListActivityTest {
         StandIn.assertShown(other);
         assertTrue(StandIn.shownText(activity.getWindow().getDecorView(), "暂无预约的比赛，赶紧去预约吧~") == null);
     }
+    @Test
+    public void tappingALiveReservedMatchOpensItsAnchorsRoom() throws Exception {
+        standin.stop();
+        standin = StandIn.start("live/reserve-live");
+        UserInfo user = new UserInfo();
+        user.setUid(6001L);
+        user.setToken("t-6001");
+        LoginManager.setUserInfo(user);
+        MyAnchorListActivity activity = Robolectric.buildActivity(MyAnchorListActivity.class).setup().visible().get();
+        Fragment reservations = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyReservationRcvFragment).findFirst().get();
+        RecyclerView list = reservations.getView().findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.settle(activity.getWindow().getDecorView());
+
+        // the match is on air (status 2) with anchor 102: its row opens that anchor's room
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLeague));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BmStreamActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", ParamsUtil.getParams(next, LiveParams.class).getAnchorId());
+    }
+
     @Test
     public void followedAnchorsAreOneLineRowsWithTheirFollowState() throws Exception {
         MyAnchorListActivity activity = Robolectric.buildActivity(MyAnchorListActivity.class).setup().visible().get();
