@@ -68,4 +68,26 @@ public class MatchTopEsportsFragmentTest {
         assertEquals("77", EsportsTabUtil.INSTANCE.getESportsLiveData().getValue().getTournamentId());
         assertEquals(ESportIndexFragment.class, esports.getFragments().get(4).getClass());
     }
+
+    /** Switching the list's layout (横版/竖版) keeps the matches it shows. */
+    @Test
+    public void switchingTheListLayoutKeepsItsMatches() throws Exception {
+        EsportsTabUtil.INSTANCE.getESportsLiveData().setValue(new com.bm.live2.common.api.bean.ScoreLeagueTabBean("102", "英雄联盟", null));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.bm.live2.match.ui.fragment.MatchListESportsFragment list =
+                com.bm.live2.match.ui.fragment.MatchListESportsFragment.newInstanceWithType(102, 0, -1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(com.bm.live2.match.R.id.rcv_recycler);
+        StandIn.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Object before = rows.getAdapter();
+
+        com.jeremyliao.liveeventbus.LiveEventBus.get("KEY_change_esport_Typesetting", Boolean.class)
+                .post(!com.bm.live2.manager.MatchNoticeManager.isListTypesetting());
+        StandIn.await(() -> rows.getAdapter() != before);
+        org.junit.Assert.assertNotSame(before, rows.getAdapter());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("7301", ((com.bm.live2.baselib.data.MatchItem) ((com.chad.library.adapter.base.BaseQuickAdapter) rows.getAdapter())
+                .getData().get(0)).getMatchId());
+    }
 }
