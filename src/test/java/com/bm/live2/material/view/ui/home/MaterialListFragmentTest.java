@@ -2,6 +2,7 @@ package com.bm.live2.material.view.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bm.live.host.StandIn;
@@ -13,7 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bm.live2.baselib.data.UserInfo;
+import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.information.R;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +77,32 @@ public class MaterialListFragmentTest {
         home.getLocationInWindow(h);
         guest.getLocationInWindow(g);
         assertTrue(home.getHeight() > 0 && h[0] + home.getWidth() <= g[0] && h[1] == g[1]);
+    }
+
+    @Test
+    public void anotherUsersLoginShowsHisSubscribedTips() throws Exception {
+        UserInfo first = new UserInfo();
+        first.setUid(1001L);
+        LoginManager.setUserInfo(first);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProgrammeFragment.newInstance()).commitNow();
+        StandIn.await(() -> find(host.getSupportFragmentManager()) != null);
+
+        // the first user logs out and another logs in; the login page announces him
+        LoginManager.logout();
+        UserInfo second = new UserInfo();
+        second.setUid(2002L);
+        LoginManager.setUserInfo(second);
+        LiveEventBus.get("KEY_UserLoginSuccess").post(second);
+        View window = host.getWindow().getDecorView();
+        try {
+            // the material home turns to the subscribed page
+            StandIn.settle(window);
+            assertTrue(StandIn.await(() -> StandIn.shownText(window, "Second user's pick") != null));
+            assertNull(StandIn.shownText(window, "First user's pick"));
+        } finally {
+            LoginManager.logout();
+        }
     }
 
     static boolean hasText(View v, String text) {
