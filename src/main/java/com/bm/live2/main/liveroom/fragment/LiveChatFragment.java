@@ -2806,7 +2806,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         }
         if (marqueeView != null) {
             marqueeView.setVisibility(View.VISIBLE);
-            if(chatRecycler !=null){
+            if(chatRecycler !=null && !hintShown){
                 scrollChatTo(((LinearLayoutManager) chatRecycler.getLayoutManager()).getItemCount());
             }
         }
@@ -2860,6 +2860,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
         }
         LivePackData livePackData = layoutHelper.getSelectBarrage();
         //region 回复消息处理
+        replyUserId = "";
+        replyNickName = "";
         if (replyTarget != null && content.contains("@") && content.contains(":")) {
             String[] ss = content.split(":", 2);
             if (ss != null) {

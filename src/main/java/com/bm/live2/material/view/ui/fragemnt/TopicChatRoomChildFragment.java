@@ -412,7 +412,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
         }
         if (marqueeView != null) {
             marqueeView.setVisibility(View.VISIBLE);
-            if (chatRecycler != null && chatRecycler.getLayoutManager() instanceof LinearLayoutManager) {
+            if (chatRecycler != null && chatRecycler.getLayoutManager() instanceof LinearLayoutManager && !newMsgHintShown) {
                 scrollToPosition(chatRecycler.getLayoutManager().getItemCount());
             }
         }
@@ -540,6 +540,8 @@ public class TopicChatRoomChildFragment extends BaseFragment {
         if (selectchatcolor.equals("#505B71")){
                 selectchatcolor = "";
         }
+        replyUid = "";
+        replyNickName = "";
         if (replyTarget != null
                 && inputContent.contains("@")
                 && inputContent.contains(":")) {
@@ -856,21 +858,21 @@ public class TopicChatRoomChildFragment extends BaseFragment {
     private boolean shouldHideEnterMsg(UserVipInfo userVipInfo) {
         int sorted;
         if (userLevel >= 200 && userVipInfo != null) {
-            sorted = Integer.parseInt(vipInfo.getSorted());
+            sorted = StringParser.parseInt(userVipInfo.getSorted());
             if (userLevel > 200 && userLevel <= 500) { // 过滤200
-                if (!vipInfo.isVip()) {
+                if (!userVipInfo.isVip()) {
                     return true;
                 }
             } else if (userLevel > 500 && userLevel <= 1000) { //过滤500
-                if (!vipInfo.isVip() && sorted == 0) {
+                if (!userVipInfo.isVip() && sorted == 0) {
                     return true;
                 }
             } else if (userLevel > 1000 && userLevel <= 2000) {//过滤1000
-                if (!vipInfo.isVip() && sorted <= 10) {
+                if (!userVipInfo.isVip() && sorted <= 10) {
                     return true;
                 }
             } else if (userLevel > 2000) {
-                if (!vipInfo.isVip() && sorted < 20) {
+                if (!userVipInfo.isVip() && sorted < 20) {
                     return true;
                 }
             }
@@ -897,7 +899,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                         param.setAnchorId("");
                         param.setChatId(conversation.id);
                         param.setTabName("皇帝");
-                        VipHomeActivity.start(getActivity(), requestCode, param);
+                        VipHomeActivity.start(TopicChatRoomChildFragment.this, requestCode, param);
                     } else {
                         toLogin();
                     }
@@ -1106,6 +1108,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
                 if (!DebugUtils.isDebug()) {
                     showToastMsgShort(liveDataResult.getErrorMsg());
                 }
+                tag.setStatus(2);
                 addOrRefreshMsg(tag);
             }
         }
@@ -1283,7 +1286,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         LiveEventBus.get("KEY_SKIN_CHANGE", String.class).observe(this, this::onSkinChanged);
-        LiveEventBus.get("key_hide_topic_chat").observe(getActivity(), this::onHideTopicChat);
+        LiveEventBus.get("key_hide_topic_chat").observe(this, this::onHideTopicChat);
         LiveEventBus.get("KEY_LIVE_CHAT_HEIGTH_CHANGE_" + conversation.getContextUUID(), Integer.class).observe(this, new Observer<Integer>() {
             private final int minHeight = (int) getResources().getDimension(R.dimen.dp_52);
 
