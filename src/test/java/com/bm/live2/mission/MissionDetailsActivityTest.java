@@ -89,6 +89,18 @@ public class MissionDetailsActivityTest {
     }
 
     @Test
+    public void aRecommendTaskWhoseFirstFriendIsDoneShowsAsDone() throws Exception {
+        standin.stop();
+        standin = StandIn.start("live/mission-recommend");
+        MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class).setup().get();
+        View table = activity.findViewById(R.id.table_mission_money);
+        StandIn.await(() -> rows(table).size() == 1);
+        // the group has one step; its first item is done, the second not
+        assertEquals("推荐好友(1/1)", text(rows(table).get(0), R.id.tv_mission_title));
+        assertEquals("已完成", text(rows(table).get(0), R.id.tv_mission_ok));
+    }
+
+    @Test
     public void aGuestOnTheCreatorTabSeesTheApplyButtonUnderItsHintAndItOpensTheVerificationForm() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MissionDetailsActivity.class);
         MissionDetailsActivity activity = Robolectric.buildActivity(MissionDetailsActivity.class, intent).setup().get();
