@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -153,6 +155,42 @@ public class TopicChatRoomTest {
 
         StandIn.tap(input.findViewById(R.id.rl_outside_view));
         assertFalse(input.isShowing());
+    }
+
+    @Test
+    public void aMessageTheServerRefusesShowsTheResendMark() throws Exception {
+        // this server does not take chat messages: the send check answers an error
+        server.stop();
+        server = StandIn.start("material2-sendfail");
+        UserInfo me = new UserInfo();
+        me.setUid(5L);
+        me.setNickName("Fan Five");
+        LoginManager.setUserInfo(me);
+        AppCompatActivity host = open(AppCompatActivity.class);
+        new TopicChatRoomManager(host);
+        TopicChatConversation first = new TopicChatConversation();
+        first.id = "r1";
+        first.name = "英超聊天室";
+        TopicChatRoomManager.startTopicChat(first);
+        assertTrue(StandIn.await(() -> host.getSupportFragmentManager().findFragmentByTag("tag_chat_room") != null));
+        TopicChatRoomFragment room = (TopicChatRoomFragment) host.getSupportFragmentManager().findFragmentByTag("tag_chat_room");
+        TopicChatRoomChildFragment child = (TopicChatRoomChildFragment) room.getChildFragmentManager().findFragmentByTag("tag_chat_room_child");
+        StandIn.tap(child.getView().findViewById(R.id.et_chat_input));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_chat_input)).setText("Arsenal by two");
+        input.findViewById(R.id.tv_chat_send).performClick();
+        RecyclerView chat = child.getView().findViewById(R.id.recyclerViewChat);
+        assertTrue(StandIn.await(() -> chat.getAdapter().getItemCount() > 0));
+        // the failed message ends with the mark the user taps to send it again
+        assertTrue(StandIn.await(() -> {
+            StandIn.layOut(chat);
+            TextView mine = chat.findViewById(R.id.tvMyMsgContent);
+            if (mine == null || !(mine.getText() instanceof Spanned)) {
+                return false;
+            }
+            Spanned text = (Spanned) mine.getText();
+            return text.getSpans(text.length() - 1, text.length(), ImageSpan.class).length > 0;
+        }));
     }
 
     private <T extends Activity> T open(Class<T> type) {
