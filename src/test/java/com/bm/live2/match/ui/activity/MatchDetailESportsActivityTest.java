@@ -151,6 +151,22 @@ public class MatchDetailESportsActivityTest {
     }
 
     @Test
+    public void backFromThePlayingStreamShowsTheHeaderAndBackAgainLeaves() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9106");
+        // a press in the first 600 ms is ignored
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        activity.findViewById(R.id.ll_match_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_match_info).getVisibility());
+        assertTrue(!activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aHomeVoteBeforeTheStartReachesTheServer() throws Exception {
         com.bm.live2.baselib.data.UserInfo me = new com.bm.live2.baselib.data.UserInfo();
         me.setUid(5L);
