@@ -21,6 +21,7 @@ import com.bm.live2.baselib.constant.RouterIntent;
 import com.bm.live2.match.R;
 import com.bm.live2.match.ui.fragment.CompetetionTeamDataFragment;
 import com.bm.live2.match.ui.fragment.CompetetionTeamInfoFragment;
+import com.bm.live2.match.ui.fragment.CompetetionTeamRecentMatchFragment;
 import com.bm.live2.match.ui.fragment.CompetitionTeamScoreRankingFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -155,6 +156,26 @@ public class CompetitionTeamPagesTest {
         assertEquals("Ame", name.getText().toString());
         assertEquals("2025-09-01", time.getText().toString());
         assertTrue(name.getRight() <= time.getLeft() && name.getBottom() > time.getTop() && time.getBottom() > name.getTop());
+    }
+
+    /** The matches tab's coming part: a match not yet played has no score and reads "- VS -". */
+    @Test
+    public void aComingMatchWithoutAScoreIsListed() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CompetetionTeamDataDetailActivity.start(from, 7, 101);
+        CompetetionTeamDataDetailActivity team = Robolectric.buildActivity(CompetetionTeamDataDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((View) ((SlidingTabLayout) team.findViewById(R.id.stl_match_sub_tab)).getTitleView(1).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        team.findViewById(R.id.tvCountry).performClick();
+        Fragment coming = team.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof CompetetionTeamRecentMatchFragment && !f.getArguments().getBoolean("isRecentMatch"))
+                .findFirst().get();
+        assertTrue(StandIn.await(() -> shownIn(listOf(coming), R.id.tv_score) != null));
+        View row = (View) shownIn(listOf(coming), R.id.tv_score).getParent();
+        assertEquals("- VS -", ((TextView) shownIn(listOf(coming), R.id.tv_score)).getText().toString());
+        assertEquals("Team Liquid", ((TextView) row.findViewById(R.id.tv_away_team_name)).getText().toString());
     }
 
     private static View shownIn(RecyclerView list, int id) {
