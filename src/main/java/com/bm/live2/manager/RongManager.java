@@ -77,11 +77,6 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
     private boolean tokenFetched = false;
 
     /**
-     * 标志: 是否尚未收到第一次网络状态广播
-     */
-    private boolean initialNetworkCheck = true;
-
-    /**
      * 融云token
      */
     private String rongToken = "";
@@ -287,7 +282,6 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
         if (hasNetwork && !tokenFetched) {
             fetchRongToken();
         }
-        initialNetworkCheck = false;
     }
 
     public long getEnterChatRoomTime() {

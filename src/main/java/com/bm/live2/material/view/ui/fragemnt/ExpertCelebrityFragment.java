@@ -392,7 +392,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                                 break;
                             }
                         }
-                        if (data.isEmpty() || index < 0) {
+                        if (index < 0) {
                             return;
                         }
 
