@@ -48,13 +48,13 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
 
     @Override
     public View getEmptyView(View convertView, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(R.layout.h_tj, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.h_tj, parent, false);
     }
 
     @Override
     public View getHeadView(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.h_qz, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.h_qz, parent, false);
         }
         // The header stays unbound until history is set. A non-null history requires a strategy.
         if (history != null) {
@@ -66,7 +66,7 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.h_af, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.h_af, parent, false);
         }
         MatchTeamInfo data = matches.get(position);
 
