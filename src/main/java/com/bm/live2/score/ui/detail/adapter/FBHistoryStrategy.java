@@ -59,8 +59,10 @@ public class FBHistoryStrategy extends HistoryStrategy
         try {
             // String.format uses the default locale, so the decimal separator follows the device
             // setting.
-            avgHostGoal = String.format("%.1f", (parseInt(analysisHistory.getHostWinScore()) * 1.0f / sum));
-            avgGuestGoal = String.format("%.1f", (parseInt(analysisHistory.getHostLoseScore()) * 1.0f / sum));
+            if (sum > 0) {
+                avgHostGoal = String.format("%.1f", (parseInt(analysisHistory.getHostWinScore()) * 1.0f / sum));
+                avgGuestGoal = String.format("%.1f", (parseInt(analysisHistory.getHostLoseScore()) * 1.0f / sum));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
