@@ -48,7 +48,7 @@ public class FBRecentStrategy extends RecentStrategy
         String winPer;
         try {
             // Win percentage to one decimal; e.g. 5 wins in 10 matches gives "50.0".
-            winPer = String.format("%.1f", (win * 100f / (win + draw + lose)));
+            winPer = (win + draw + lose) == 0 ? "0" : String.format("%.1f", (win * 100f / (win + draw + lose)));
         } catch (Exception e) {
             winPer = "0";
             e.printStackTrace();
