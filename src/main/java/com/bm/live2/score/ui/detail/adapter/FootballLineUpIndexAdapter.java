@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.bm.live2.baselib.api.data.FootballLineupThisMatchData;
 import com.bm.live2.score.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * ListView adapter showing one player's shirt number and name per row.
  */
 public class FootballLineUpIndexAdapter extends BaseAdapter {
-    private List<FootballLineupThisMatchData> items;
+    private List<FootballLineupThisMatchData> items = new ArrayList<>();
     private Context context;
 
     @Override
