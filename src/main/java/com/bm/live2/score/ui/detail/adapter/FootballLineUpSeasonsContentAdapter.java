@@ -30,7 +30,7 @@ public class FootballLineUpSeasonsContentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
