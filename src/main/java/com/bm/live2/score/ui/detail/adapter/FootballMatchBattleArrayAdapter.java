@@ -89,9 +89,13 @@ public class FootballMatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<M
                 // position.
                 if (TextUtils.isEmpty(homePlayNum) || TextUtils.isEmpty(homePlayPos)) {
                     vHostLine.setVisibility(View.GONE);
+                } else {
+                    vHostLine.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(awayPlayNum) || TextUtils.isEmpty(awayPlayPos)) {
                     vAwayLine.setVisibility(View.GONE);
+                } else {
+                    vAwayLine.setVisibility(View.VISIBLE);
                 }
 
                 txtPlayerHost.setText(homeName);
