@@ -92,7 +92,7 @@ public class FootballMatchMsgAdapter extends BaseMultiItemQuickAdapter<MultiItem
         helper.setText(R.id.tvCurTime, time);
         if (item.getTypeId().equals("9")) {
             // Goal rows are rendered as HTML, with a red "Goal!" line above the commentary text.
-            String gs = "<font size=18px color=#f26161>Goal!</font><br><font>" + item.getCnText() + "</font?";
+            String gs = "<font size=18px color=#f26161>Goal!</font><br><font>" + item.getCnText() + "</font>";
             helper.setText(R.id.tvMsg, Html.fromHtml(gs));
         } else {
             helper.setText(R.id.tvMsg, item.getCnText());
@@ -249,6 +249,9 @@ public class FootballMatchMsgAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     loadingAnimation.cancelAnimation();
                 }
                 tvCenter.setVisibility(View.VISIBLE);
+            } else {
+                tvCenter.setBackground(null);
+                tvCenter.setTextColor(Color.parseColor("#333333"));
             }
         } else {
             tvCenter.setVisibility(View.GONE);
