@@ -576,9 +576,11 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
         if (response != null) {
             // Only non-null responses are cached, so a player whose request returned nothing is
             // requested again on the next expand. The result is written into the views captured
-            // when the row was clicked.
+            // when the row was clicked, but only while they still show that player.
             playerInfoCache.put(playerId, response);
-            bindPlayerInfo(response, tv_player_name, iv_country, txt_birthday, txt_body_height, tv_salary);
+            if (Integer.valueOf(playerId).equals(tv_player_name.getTag())) {
+                bindPlayerInfo(response, tv_player_name, iv_country, txt_birthday, txt_body_height, tv_salary);
+            }
         }
     }
 
@@ -590,7 +592,9 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
     private void onAbilityLoaded(int playerId, RadarView radarView, TextView tv_advance, TextView tv_weakness, TextView tv_postions, TextView tv_top, TextView tv_right, TextView tv_right_bottom, TextView tv_left_bottom, TextView tv_left, FootballPlayerAbility response) throws Exception {
         if (response != null) {
             abilityCache.put(playerId, response);
-            bindAbility(response, radarView, tv_advance, tv_weakness, tv_postions, tv_top, tv_right, tv_right_bottom, tv_left_bottom, tv_left);
+            if (Integer.valueOf(playerId).equals(radarView.getTag())) {
+                bindAbility(response, radarView, tv_advance, tv_weakness, tv_postions, tv_top, tv_right, tv_right_bottom, tv_left_bottom, tv_left);
+            }
         }
     }
 
@@ -630,6 +634,8 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
         }
 
         int playerId = info.getPlayerId();
+        tvName.setTag(playerId);
+        radarView.setTag(playerId);
         // expandStates is keyed by player id, not adapter position. A row's open or closed panel
         // therefore survives rebuildItems, tab switches and view recycling. Every bind re-applies
         // the state from the map and the caches rather than relying on what the recycled view last
@@ -708,7 +714,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
             // A value with a fractional part is rounded half-up to a whole number, so "123456"
             // (12.3456) shows as "12万欧元". A whole value such as 35.0 is kept as is, and its ".0"
             // is removed further down.
-            if (String.valueOf(marketValue).replace(".0", "").contains(".")) {
+            if (marketValue % 1 != 0) {
                 DecimalFormat df = new DecimalFormat("0");
                 df.setRoundingMode(RoundingMode.HALF_UP);
                 priceHost = df.format(marketValue) + priceUnit;
@@ -981,6 +987,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
             // Each icon is 16dp square. The first has no left margin and every later one has 2dp.
             int size = eventLineupRightViewList.size();
             for (int i = 0; i < size; i++) {
+                imgLayout = new LinearLayout.LayoutParams(DensityUtil.dp2px(16f), DensityUtil.dp2px(16f));
                 if (i == 0) {
                     imgLayout.setMargins(0, 0, 0, 0);
                 } else {
