@@ -72,7 +72,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
         } else {
             // Falls back to plain text if HTML parsing throws.
             try {//防止解析错误导致崩溃
-                tvLeague.setText(Html.fromHtml(item.getLeagueName() + "\n<font color='#999999'>" + date + "</font>"));
+                tvLeague.setText(Html.fromHtml(item.getLeagueName() + "<br><font color='#999999'>" + date + "</font>"));
             } catch (Exception e) {
                 e.printStackTrace();
                 tvLeague.setText(item.getLeagueName() + "\n"+date);
