@@ -88,9 +88,13 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                     // is empty.
                     if (TextUtils.isEmpty(guestNum) || TextUtils.isEmpty(guestPositionOften)) {
                         v_dot_left.setVisibility(View.GONE);
+                    } else {
+                        v_dot_left.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(hostNum) || TextUtils.isEmpty(hostPositionOften)) {
                         v_dot_right.setVisibility(View.GONE);
+                    } else {
+                        v_dot_right.setVisibility(View.VISIBLE);
                     }
                     tv_left_player_name.setText(guestName);
                     tv_right_player_name.setText(hostName);
@@ -107,12 +111,14 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                     if (TextUtils.isEmpty(guestName)) {
                         iv_left_player_icon.setVisibility(View.INVISIBLE);
                     } else {
+                        iv_left_player_icon.setVisibility(View.VISIBLE);
                         ImgLoadUtil.loadWithDefaultHolder(context, guestPicUrl, iv_left_player_icon);
                     }
 
                     if (TextUtils.isEmpty(hostName)) {
                         iv_right_player_icon.setVisibility(View.INVISIBLE);
                     } else {
+                        iv_right_player_icon.setVisibility(View.VISIBLE);
                         ImgLoadUtil.loadWithDefaultHolder(context, hostPicUrl, iv_right_player_icon);
                     }
                 } else {
@@ -120,9 +126,13 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                     // position.
                     if (TextUtils.isEmpty(hostNum) || TextUtils.isEmpty(hostPositionOften)) {
                         v_dot_left.setVisibility(View.GONE);
+                    } else {
+                        v_dot_left.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(guestNum) || TextUtils.isEmpty(guestPositionOften)) {
                         v_dot_right.setVisibility(View.GONE);
+                    } else {
+                        v_dot_right.setVisibility(View.VISIBLE);
                     }
                     tv_left_player_name.setText(hostName);
                     tv_right_player_name.setText(guestName);
@@ -137,12 +147,14 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                     if (TextUtils.isEmpty(hostName)) {
                         iv_left_player_icon.setVisibility(View.INVISIBLE);
                     } else {
+                        iv_left_player_icon.setVisibility(View.VISIBLE);
                         ImgLoadUtil.loadWithDefaultHolder(context, hostPicUrl, iv_left_player_icon);
                     }
 
                     if (TextUtils.isEmpty(guestName)) {
                         iv_right_player_icon.setVisibility(View.INVISIBLE);
                     } else {
+                        iv_right_player_icon.setVisibility(View.VISIBLE);
                         ImgLoadUtil.loadWithDefaultHolder(context, guestPicUrl, iv_right_player_icon);
                     }
                 }
