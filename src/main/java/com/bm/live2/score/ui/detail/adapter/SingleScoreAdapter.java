@@ -120,9 +120,9 @@ public class SingleScoreAdapter extends BaseTableAdapter {
         if (max == 0) {
             win.allEqual = true;
         }
-        // This is the float's string form, so a maximum of 12 becomes "12.0". A cell is
+        // This is the original string of the first quarter holding the maximum. A cell is
         // highlighted only when its text is exactly that string.
-        win.maxText = max + "";
+        win.maxText = getQuarters.get(p1 == max ? 0 : p2 == max ? 1 : p3 == max ? 2 : p4 == max ? 3 : 4);
         return win;
     }
 
