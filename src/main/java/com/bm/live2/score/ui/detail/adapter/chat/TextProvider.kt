@@ -46,8 +46,8 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
     private val ideographicSpace = "\u3000"
     private val space = " "
     /**
-     * This is mutable because night mode overwrites it at bind time. Nothing here sets it back, so
-     * once a night-mode bind has run, later binds keep the night value.
+     * This is mutable because night mode overwrites it at bind time. Each bind sets it back to the
+     * day value when night mode is off.
      */
     private var defaultTextColor = -15658735
     private var iconSize = activity.resources.getDimension(R.dimen.dp_16).toInt()
@@ -137,6 +137,8 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
             var specialTextColor = blackColor
             if (SkinUpdateManager.getInstance().isNightMode) {
                 defaultTextColor = -419430401
+            } else {
+                defaultTextColor = -15658735
             }
             when (item.msgType) {
                 0 -> {
