@@ -180,10 +180,11 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                 dir.mkdir();
             }
             imgFile = new File(dir, "image_" + simpleDateFormat.format(new Date()) + ".png");
-            FileOutputStream fos = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imgFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
