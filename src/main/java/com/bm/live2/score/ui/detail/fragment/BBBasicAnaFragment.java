@@ -532,10 +532,11 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
         viewModel.halfFullInfos.observe(this, new LiveDataObserver<List<MatchHalfFullInfoBean>>() {
             @Override
             public void onError(int code, String msg) {
-                // Errors from the half-full request also go through onHistoryError. Besides
-                // closing the dialog, this hides the head-to-head stats block and clears that
-                // table.
-                BBBasicAnaFragment.this.onHistoryError(code, msg);
+                // Errors from the half-full request close the dialog and leave the other sections
+                // as they are. The page error shows only when offline.
+                BBBasicAnaFragment.this.hideDialogLoading();
+                if (!NetWorkUtils.isConnected())// 断网
+                    showPageError(msg);
             }
 
             @Override
@@ -708,10 +709,12 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
     public void onLeaguePointsLoaded(List<LeaguePoint> data) {
         hideDialogLoading();
         refreshLayout.p();
-        // The list is reversed in place, so the caller's list object changes order too. If the
-        // same list reaches this method again, it is flipped back.
-        if (data != null && !data.isEmpty())
+        // A reversed copy is shown, so the caller's list object keeps its order and the same
+        // list reaching this method again gives the same result.
+        if (data != null && !data.isEmpty()) {
+            data = new ArrayList<>(data);
             Collections.reverse(data);
+        }
         // A null or empty result hides the whole jfpm block. The adapter is still given that null
         // or empty list.
         if (data == null || data.size() == 0) {
