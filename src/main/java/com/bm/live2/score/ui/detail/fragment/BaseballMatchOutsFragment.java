@@ -107,9 +107,9 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
     }
 
     /**
-     * A push counts as empty when period 1 is missing or neither team has a non-zero period-1
-     * score. For example, team1=0 and team2=null is empty, while team1=0 and team2=1 is not. Note
-     * that && binds tighter than ||.
+     * A push counts as empty when period 1 is missing, or when period 2 is missing and neither team
+     * has a non-zero period-1 score. For example, team1=0 and team2=null is empty, while team1=0
+     * and team2=1 is not. Note that && binds tighter than ||.
      */
     private boolean isScoreEmpty(BaseballAllScore data) {
         MatchScheduleTodayPeriodItemBean period1 = data.getPeriod1();
@@ -118,7 +118,8 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
         Integer team1 = period1.getTeam1();
         Integer team2 = period1.getTeam2();
 
-        return !(team1 != null && team1 != 0 || team2 != null && team2 != 0);
+        return data.getPeriod2() == null
+                && !(team1 != null && team1 != 0 || team2 != null && team2 != 0);
     }
 
     private void onRefreshTick(TimeToRefreshScoreDataEvent event) {
