@@ -296,7 +296,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         viewModel.lineupData.observe(this, new LiveDataObserver<MatchLineup>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                onHistoryError(errorCode, errorMsg);
+                onAnalysisListError(errorCode, errorMsg);
             }
 
             @Override
@@ -308,7 +308,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         viewModel.halfFullInfoData.observe(this, new LiveDataObserver<List<MatchHalfFullInfoBean>>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                onHistoryError(errorCode, errorMsg);
+                onAnalysisListError(errorCode, errorMsg);
             }
 
             @Override
@@ -886,6 +886,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     public void onHostRecentLoaded(RecentHistory data) {
         hideDialogLoading();
         hidePageLoading();
+        hostHintProgress.setVisibility(View.VISIBLE);
         bindRecentStats(data, hostHintProgress, true);
         hostRecentAdapter.setHistory(data);
     }
@@ -903,6 +904,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     public void onGuestRecentLoaded(RecentHistory data) {
         hideDialogLoading();
         hidePageLoading();
+        guestHintProgress.setVisibility(View.VISIBLE);
         bindRecentStats(data, guestHintProgress, false);
         guestRecentAdapter.setHistory(data);
     }
