@@ -65,6 +65,7 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
         binding.sameTeamForRecordSelector.setSelected(false);
         binding.sameLeagueForRecordSelector.setSelected(false);
         binding.numSwitch.setSelectItemNoAction(0);
+        binding.wnRateDetails.setTipText("（近6场，由远及近）");
         initData();
     }
 
@@ -107,6 +108,7 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                 binding.sameTeamForRecordSelector.setSelected(false);
                 binding.sameLeagueForRecordSelector.setSelected(false);
                 binding.numSwitch.setSelectItemNoAction(0);
+                binding.wnRateDetails.setTipText("（近6场，由远及近）");
                 initData();
             }
         });
