@@ -312,7 +312,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
         battleArrayTipView.setText("点击球员查看个人统计");
 
         // 主队球员
-        List<MatchLineupItemBean> hostTeamMatchLineupList = lineup.getHostTeamMatchLineupList();
+        List<MatchLineupItemBean> hostTeamMatchLineupList = lineup.getHostTeamMatchLineupList() != null ? lineup.getHostTeamMatchLineupList() : new ArrayList<>();
         hostPlayers = new ArrayList<>();
         List<MatchLineupItemBean> hostBackupList = new ArrayList<>();
         String hostPos0Pic = null;
@@ -342,7 +342,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
         }
 
         // 客队球员
-        List<MatchLineupItemBean> guestTeamMatchLineupList = lineup.getGuestTeamMatchLineupList();
+        List<MatchLineupItemBean> guestTeamMatchLineupList = lineup.getGuestTeamMatchLineupList() != null ? lineup.getGuestTeamMatchLineupList() : new ArrayList<>();
         guestPlayers = new ArrayList<>();
         List<MatchLineupItemBean> guestBackupList = new ArrayList<>();
         String guestPos0Pic = null;
@@ -668,6 +668,9 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
      * Returns the first event whose non-null player id equals playerId.
      */
     private MatchLineupEventItem findEventItemByPlayerId(List<MatchLineupEventItem> list, int playerId) {
+        if (list == null) {
+            return null;
+        }
         for (MatchLineupEventItem item : list) {
             if (item.getPlayerId() == playerId) {
                 return item;
@@ -773,9 +776,13 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
         guestPos0View.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
+                if (guestPos0Item == null) {
+                    return;
+                }
+
                 showDialogLoading();
                 if (matchItem.matchStatus != 1) {
-                    if (guestPlayers != null && guestPlayers.size() > 0) {
+                    if (guestPlayers != null) {
                         if (guestPos0Item != null) {
                             viewModel.loadFootballPlayerInfo(guestPos0Item.getMatchId(),
                                     guestPos0Item.getPlayerId(),
@@ -784,7 +791,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                         }
                     }
                 } else {
-                    if (guestPlayers != null && guestPlayers.size() > 0) {
+                    if (guestPlayers != null) {
                         if (guestPos0Item != null) {
                             viewModel.loadFootballPlayerDetail(guestPos0Item.getMatchId(),
                                     guestPos0Item.getPlayerId(),
