@@ -1154,6 +1154,9 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
             // previously built list is kept.
             buildStatisticItems(bean);
             statisticsLoaded = true;
+            if (selectedTabId == R.id.rbStatistic) {
+                switchTab(selectedTabId);
+            }
         }
 
         updateMsgTitle(eventDataLoaded, phraseDataLoaded, statisticsLoaded);
