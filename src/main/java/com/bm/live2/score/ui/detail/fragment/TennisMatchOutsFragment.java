@@ -304,12 +304,20 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
                 hostParent.getChildAt(1).setVisibility(View.INVISIBLE);
                 guestParent.getChildAt(1).setVisibility(View.INVISIBLE);
             } else {
+                hostParent.getChildAt(1).setVisibility(View.VISIBLE);
+                guestParent.getChildAt(1).setVisibility(View.VISIBLE);
                 ((TextView) hostParent.getChildAt(1)).setText(tiebreak.getTeam1() + "");
                 ((TextView) guestParent.getChildAt(1)).setText(tiebreak.getTeam2() + "");
             }
 
             ((LinearLayout) findView(R.id.ll_host_score)).getChildAt(position).setVisibility(View.VISIBLE);
             ((LinearLayout) findView(R.id.ll_guest_score)).getChildAt(position).setVisibility(View.VISIBLE);
+            if (position == 4) {
+                findView(R.id.tv_score_title_4).setVisibility(View.VISIBLE);
+            }
+            if (position == 5) {
+                findView(R.id.tv_score_title_5).setVisibility(View.VISIBLE);
+            }
         } else {
             // Only sets 4 and 5 collapse when absent, together with their title. Columns 1..3 keep
             // whatever state they already had.
@@ -484,6 +492,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
                 tabLayout.setVisibility(View.GONE);
             } else {
                 hidePage();
+                tabLayout.setVisibility(View.VISIBLE);
 
                 tabTitles.clear();
                 // One tab per set, titled with the set number; the first set is shown initially
