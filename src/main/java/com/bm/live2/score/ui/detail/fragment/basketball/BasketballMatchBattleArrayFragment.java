@@ -67,6 +67,8 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
 
     private LockTableView hostStatTable;
     private LockTableView guestStatTable;
+    private List<BasketballStatDetail.PlayerStatsBean> hostStatPlayers;
+    private List<BasketballStatDetail.PlayerStatsBean> guestStatPlayers;
 
     private ArrayList<TableCell> headerCells;
 
@@ -185,7 +187,8 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
             }
         }
         // The table is built only once. Later fills only replace its data, and the click listener
-        // above keeps the list it was created with.
+        // reads the list stored by the latest fill.
+        guestStatPlayers = playerStatsBeans;
         if (null != guestStatTable) {
             guestStatTable.setTableDatas(datas);
         } else {
@@ -202,10 +205,10 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                     // Position 0 is the header row, so the player is at position - 1. Rows run
                     // from 1 to size, and the upper bound stops before position == size, which is
                     // the total row, so clicks on the header and on the totals do nothing.
-                    if (position < 1 || position >= playerStatsBeans.size()) {
+                    if (position < 1 || position >= guestStatPlayers.size()) {
                         return;
                     }
-                    BasketballStatDetail.PlayerStatsBean playerStatsBean = playerStatsBeans.get(position - 1);
+                    BasketballStatDetail.PlayerStatsBean playerStatsBean = guestStatPlayers.get(position - 1);
                     viewModel.loadBasketballPlayerDetail(matchId, playerStatsBean.getPlayerId(), playerStatsBean.getTeamId(), 2);
                 }
             });
@@ -278,6 +281,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                 datas.add(row);
             }
         }
+        hostStatPlayers = playerStatsBeans;
         if (null != hostStatTable) {
             hostStatTable.setTableDatas(datas);
         } else {
@@ -289,10 +293,10 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
 
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (position < 1 || position >= playerStatsBeans.size()) {
+                    if (position < 1 || position >= hostStatPlayers.size()) {
                         return;
                     }
-                    BasketballStatDetail.PlayerStatsBean playerStatsBean = playerStatsBeans.get(position - 1);
+                    BasketballStatDetail.PlayerStatsBean playerStatsBean = hostStatPlayers.get(position - 1);
                     viewModel.loadBasketballPlayerDetail(matchId, playerStatsBean.getPlayerId(), playerStatsBean.getTeamId(), 2);
                 }
             });
@@ -478,6 +482,8 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
             }
             hostLineupList = matchBasketBallLineup.getHostTeamMatchLineupList();
             guestLineupList = matchBasketBallLineup.getGuestTeamMatchLineupList();
+            hostLineupContainer.removeAllViews();
+            guestLineupContainer.removeAllViews();
             if ((hostLineupList != null) && (hostLineupList.size() > 0)) {
                 lineupContainer.setVisibility(View.VISIBLE);
             } else if ((guestLineupList != null) && (guestLineupList.size() > 0)) {
@@ -504,7 +510,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                     .into(guestTeamLogoDown);
             ImgLoadUtil.loadResized(getContext(), matchBasketBallLineup.getGuestTeamLogo(), lineupGuestLogo, playerSize, playerSize);
 
-            if (!hostLineupList.isEmpty()) {
+            if (hostLineupList != null && !hostLineupList.isEmpty()) {
                 hostLineupContainer.removeAllViews();
                 // The layout is fixed at "3-2", so at most five players are drawn: three in the
                 // first row and two in the second. Any entries after the fifth are not shown.
@@ -549,7 +555,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
                 }
             }
 
-            if (!guestLineupList.isEmpty()) {
+            if (guestLineupList != null && !guestLineupList.isEmpty()) {
                 guestLineupContainer.removeAllViews();
                 String per = "3-2";
                 String pers[] = per.split("-");
