@@ -186,7 +186,7 @@ public class AnalysisFbVM extends BaseViewModel {
             public void onSuccess(AnalysisHistory analysisHistory) {
                 if (analysisHistory == null || analysisHistory.getMatches() == null || analysisHistory.getMatches().size() <= 0) {
                     loadGuestAnalysisHistory(rls);
-                    onFailed(-1, AppUtils.getString2(R.string.e_u));
+                    hostAnalysisHistoryData.setError(-1, AppUtils.getString2(R.string.e_u));
                 } else {
                     analysisHistory.setTeamInfo(teamInfo);
                     analysisHistory.setCurrTeamName(analysisHistory.getTeamInfo().getHostTeamName());
@@ -201,6 +201,7 @@ public class AnalysisFbVM extends BaseViewModel {
             @Override
             public void onFailed(int errorCode, String error) {
                 hostAnalysisHistoryData.setError(errorCode, TextUtils.isEmpty(error) ? AppUtils.getString2(R.string.e_u) : error);
+                loadGuestAnalysisHistory(rls);
             }
         });
     }
