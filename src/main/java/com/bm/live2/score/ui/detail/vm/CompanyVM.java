@@ -38,6 +38,7 @@ public class CompanyVM extends BaseViewModel {
      * thread for a non-empty list, or at once for a null or empty one.
      */
     private List<CusDataBean> bookList;
+    private int cacheVersion;
 
     private MatchHttpApi matchApi = new MatchHttpApi();
     public MutableLiveData<LiveDataResult<List<CusDataBean>>> bookListResult = new MutableLiveData<>();
@@ -261,6 +262,7 @@ public class CompanyVM extends BaseViewModel {
      * the snapshot.
      */
     private void cacheBooks(List<CusDataBean> dataList) {
+        final int version = ++cacheVersion;
         if (dataList != null && !dataList.isEmpty()) {
             RxScheduler.schedule(new OnRxSubListener<List<CusDataBean>>() {
                 @Override
@@ -279,7 +281,9 @@ public class CompanyVM extends BaseViewModel {
             }, new OnRxMainListener<List<CusDataBean>>() {
                 @Override
                 public void onMainThread(@NonNull List<CusDataBean> cusDataBeans) {
-                    bookList = cusDataBeans;
+                    if (version == cacheVersion) {
+                        bookList = cusDataBeans;
+                    }
                 }
             });
         } else {
