@@ -126,8 +126,8 @@ public class FBProAnaVM extends BaseViewModel {
         }
         params.put("fixed",is_home + "");
         // On success this always yields two lists, host then guest, each with exactly three
-        // entries. Only JsonParseException is caught; a JSONException from new JSONObject
-        // propagates out of apply.
+        // entries. A JsonParseException is logged and rethrown; it and a JSONException from new
+        // JSONObject propagate out of apply.
         httpApi.fetchCorrectScores(params, new Function<String, List<List<Bdan>>>() {
             @Override
             public List<List<Bdan>> apply(@NonNull String json) throws Exception {
@@ -145,6 +145,7 @@ public class FBProAnaVM extends BaseViewModel {
                     combineBdans.add(guestBdanList);
                 } catch (JsonParseException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return combineBdans;
             }
