@@ -357,6 +357,8 @@ public class MatchDetailVM extends BaseScoreVM {
                 // The match chat asks for the gifts of this sport (getGiftsForSport reads liveType).
                 LiveHttpApi.liveType = bean.getSportId();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                followedMatch.postError(0, e.getMessage());
             }
         }
     }
@@ -377,7 +379,7 @@ public class MatchDetailVM extends BaseScoreVM {
     }
 
     private void handleVideoPlayError(Throwable throwable) throws Exception {
-        Logan.log("getVideoPlayUrl throwable:$throwable");
+        Logan.log("getVideoPlayUrl throwable:" + throwable);
         videoPlayUrl.setData("");
     }
 }
