@@ -187,8 +187,9 @@ public class MatchLiveChatVM extends BaseViewModel {
                     UserVipInfo vipInfo = vipConfig.getNobility();
                     if (vipInfo != null) {
                         vm.vipInfoData.setValue(vipInfo);
+                    } else {
+                        vm.vipInfoData.setValue(null);
                     }
-                    vm.vipInfoData.setValue(null);
                 }
             }
 
