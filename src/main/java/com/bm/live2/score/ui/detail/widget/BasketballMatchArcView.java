@@ -68,16 +68,19 @@ public class BasketballMatchArcView extends View {
     }
 
     protected void readAttributes(TypedArray ta) {
-        // getString returns null when arc_title is absent, which replaces the constructor's
-        // placeholder unless setTitle is called later.
-        title = ta.getString(R.styleable.FootballMatchArcView_arc_title);
+        // getString returns null when arc_title is absent, in which case the constructor's
+        // placeholder is kept.
+        String attrTitle = ta.getString(R.styleable.FootballMatchArcView_arc_title);
+        if (attrTitle != null) {
+            title = attrTitle;
+        }
         titleColor = ta.getColor(R.styleable.FootballMatchArcView_arc_title_color, ContextCompat.getColor(getContext(), R.color.color_1e1e1e));
         titleSize = ta.getDimension(R.styleable.FootballMatchArcView_arc_title_size, spToPx(11));
         radius = ta.getDimension(R.styleable.FootballMatchArcView_arc_radio, dpToPx(13));
         strokeWidth = ta.getDimension(R.styleable.FootballMatchArcView_arc_width, dpToPx(4));
         leftColor = ta.getColor(R.styleable.FootballMatchArcView_arc_left_color, ContextCompat.getColor(getContext(), R.color.color_e9eaeb));
         rightColor = ta.getColor(R.styleable.FootballMatchArcView_arc_right_color, ContextCompat.getColor(getContext(), R.color.color_ff6b00));
-        // Read as integers but stored as float, so a value of 3 is drawn as "3.0".
+        // Read as integers but stored as float; onDraw draws them back as integers.
         leftValue = ta.getInteger(R.styleable.FootballMatchArcView_arc_left_value, 0);
         rightValue = ta.getInteger(R.styleable.FootballMatchArcView_arc_right_value, 0);
         valueColor = ta.getColor(R.styleable.FootballMatchArcView_arc_value_color, ContextCompat.getColor(getContext(), R.color.color_1e1e1e));
@@ -124,10 +127,10 @@ public class BasketballMatchArcView extends View {
 
             textPaint.setColor(valueColor);
             textPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(String.valueOf(leftValue), -(radius + dpToPx(10)),  dpToPx(4), textPaint);
+            canvas.drawText(String.valueOf((int) leftValue), -(radius + dpToPx(10)),  dpToPx(4), textPaint);
 
             textPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(String.valueOf(rightValue), radius + dpToPx(10), dpToPx(4), textPaint);
+            canvas.drawText(String.valueOf((int) rightValue), radius + dpToPx(10), dpToPx(4), textPaint);
 
         } else {
             textPaint.setTextAlign(Paint.Align.CENTER);
