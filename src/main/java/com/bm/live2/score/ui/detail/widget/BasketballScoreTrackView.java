@@ -144,12 +144,12 @@ public class BasketballScoreTrackView extends View {
                     float avgWidth = columnWidth / itemCount;
                     itemWidth = avgWidth < itemWidth ? avgWidth : itemWidth;
                 }
-                // startX moves before drawing, so the first bar of a column starts one bar width
-                // in, and bars butt against each other.
-                startX = startX + itemWidth;
+                // Each bar starts at startX, which then moves past it, so bars butt against each
+                // other.
                 right = startX + itemWidth;
                 barRect.left = startX;
                 barRect.right = right;
+                startX = right;
                 // Clamped to ±25 so bars stay within the five-row scale. At 3.4dp per point, 25
                 // reaches 85dp against 90dp of rows.
                 if (score >= 25) {
@@ -164,6 +164,8 @@ public class BasketballScoreTrackView extends View {
                 // A positive diff gives top > bottom. flipRect swaps the two so the rectangle is
                 // ordered, and these bars are drawn below the line in blue.
                 if (barRect.top > 0) {
+                    blueGradient = new LinearGradient(0, barRect.bottom, 0, barRect.top, Color.parseColor("#bcbcff"),
+                            Color.parseColor("#6969f1"), Shader.TileMode.MIRROR);
                     barPaint.setShader(blueGradient);
                     flipRect.left = barRect.left;
                     flipRect.top = barRect.bottom;
@@ -171,13 +173,15 @@ public class BasketballScoreTrackView extends View {
                     flipRect.bottom = barRect.top;
                     canvas.drawRect(flipRect, barPaint);
                 } else {
+                    orangeGradient = new LinearGradient(0, barRect.bottom, 0, barRect.top, Color.parseColor("#ffd1a1"),
+                            Color.parseColor("#e8af73"), Shader.TileMode.MIRROR);
                     barPaint.setShader(orangeGradient);
                     canvas.drawRect(barRect, barPaint);
                 }
             }
             // Each period restarts at its own column edge, however many bars the previous period
             // drew.
-            startX = dpToPx(30) - barWidth + (i + 1) * columnWidth;
+            startX = dpToPx(30) + (i + 1) * columnWidth;
         }
     }
 
