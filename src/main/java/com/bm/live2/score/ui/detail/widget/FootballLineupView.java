@@ -84,7 +84,7 @@ public class FootballLineupView extends LinearLayout {
         if (value < 10000) {
             // Only a fractional part is rounded to one decimal, HALF_UP, e.g. 3456.78 gives
             // 3456.8万欧; whole values print as 3500.0 and the trailing .0 is stripped below.
-            if (String.valueOf(value).replace(".0", "").contains(".")) {
+            if (value % 1 != 0) {
                 DecimalFormat df = new DecimalFormat("#.#");
                 df.setRoundingMode(RoundingMode.HALF_UP);
                 valueStr = df.format(value) + suffix;
