@@ -83,14 +83,16 @@ public class FootballMatchLineView extends View {
 
         String h = String.valueOf(homeValue);
         String a = String.valueOf(awayValue);
-        // default paint, used only to measure the text heights
+        // paint at the text size, used only to measure the text heights
         Paint measurePaint = new Paint();
+        measurePaint.setTextSize(textPaint.getTextSize());
         Rect rect = new Rect();
         measurePaint.getTextBounds(h, 0, h.length(), rect);
         int hh = rect.height();
         measurePaint.getTextBounds(a, 0, a.length(), rect);
         int ah = rect.height();
 
+        textPaint.setColor(Color.parseColor("#1e1e1e"));
         textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(AppUtils.getString2(R.string.h_03), 0, -dpToPx(10), textPaint);
 
