@@ -139,7 +139,7 @@ public class HotScheduleTopRcvAdapter extends BaseQuickAdapter<HotSchedule, Base
 
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) { // 按下
                     touchDownTime = System.currentTimeMillis();
-                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     touchDownTime = 0;
                 }
                 return false;
@@ -164,6 +164,7 @@ public class HotScheduleTopRcvAdapter extends BaseQuickAdapter<HotSchedule, Base
             }
             // The item is removed before it is inserted, so toPosition indexes the list without
             // the moved item.
+            dataList = getData();
             HotSchedule hot = dataList.get(fromPosition);
             dataList.remove(fromPosition);
             dataList.add(toPosition, hot);
