@@ -183,7 +183,7 @@ public class MaterialSpecialSearchActivity extends SystemBarActivity {
                         // only shows the clear icon. The cursor is moved to the end of the query.
                         if (null != s && !TextUtils.isEmpty(s.getNickname()) && null != searchInput) {
                             searchInput.setText(s.getNickname());
-                            searchInput.setSelection(s.getNickname().length());
+                            searchInput.setSelection(searchInput.getText().length());
                             showFragmentByTag(TAG_02);
                         }
                     }

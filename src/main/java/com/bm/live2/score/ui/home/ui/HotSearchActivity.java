@@ -103,7 +103,7 @@ public class HotSearchActivity extends BaseRefreshActivity {
                 if (searchInput != null) {
                     searchInput.setText(search.getName());
                     // Places the cursor at the end of the filled-in text.
-                    searchInput.setSelection(search.getName().length());
+                    searchInput.setSelection(searchInput.getText().length());
                     switchFragment(FragmentTag2);
                 }
 

@@ -113,7 +113,7 @@ public class MatchSearchActivity extends BaseRefreshActivity {
                 // switch back.
                 if (hotSearch != null && !TextUtils.isEmpty(hotSearch.getName()) && searchInput != null) {
                     searchInput.setText(hotSearch.getName());
-                    searchInput.setSelection(hotSearch.getName().length());
+                    searchInput.setSelection(searchInput.getText().length());
                     showTabFragment("TAG_02");
                 }
             }
