@@ -245,11 +245,12 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
             }
         }
         e.onNext(-1);
+        e.onComplete();
     }
 
     private Observable<Integer> findMatchPositions(final long matchId) {
-        // The scan reads the adapter's own list, not a copy.
-        List<MultiItemEntity> items = adapter.getData();
+        // The scan reads a copy of the adapter's list taken on the calling thread.
+        List<MultiItemEntity> items = new ArrayList<>(adapter.getData());
         return Observable.create((emitter) -> emitMatchPositions(items, matchId, emitter));
     }
 
@@ -325,5 +326,11 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
