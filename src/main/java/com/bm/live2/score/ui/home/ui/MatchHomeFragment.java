@@ -181,9 +181,9 @@ public class MatchHomeFragment extends BaseFragment {
             @Override
             public void onChanged(TeamDataTracking teamDataTracking) {
                 if (teamDataTracking != null) {
-                    // The host observer binds whenever the tracking setting is on, whatever
-                    // trackingType is. The guest observer binds only when type 2 is active.
-                    if (footballVM.hostTracking.getValue() != null &&
+                    // The host observer binds only when the tracking setting is on and type 1 is
+                    // active. The guest observer binds only when type 2 is active.
+                    if (trackingType == 1 && footballVM.hostTracking.getValue() != null &&
                             SpUtil.getBooleanOrDefault("FOOTBALL_DATA_TRACKING", true)) {
                         bindDataTracking(teamDataTracking);
                     }
@@ -1126,10 +1126,10 @@ public class MatchHomeFragment extends BaseFragment {
                     int esportsId = 0;
                     ScoreLeagueTabBean esportsBean = EsportsTabUtil.INSTANCE.getESportsLiveData().getValue();
                     if (esportsBean != null) {
-                        // With no esports tab or a null sport id, the esports filter opens with id
-                        // 0.
-                        if (esportsBean.getSportId() != null) {
-                            esportsId = Integer.parseInt(esportsBean.getSportId());
+                        // With no esports tab or an empty sport id, the esports filter opens with
+                        // id 0.
+                        if (!TextUtils.isEmpty(esportsBean.getSportId())) {
+                            esportsId = StringUtils.parseIntSafe(esportsBean.getSportId());
                         }
                     }
                     MatchFilterESportsActivity.start(getActivity(), esportsId, getCurrMatchDate());
