@@ -357,7 +357,7 @@ public class MatchHotVM extends BaseViewModel {
                         }
                     } else {
                         //date
-                        return (int) (o1.getMatchDateLong() - o2.getMatchDateLong());
+                        return Long.compare(o1.getMatchDateLong(), o2.getMatchDateLong());
                     }
                 }
             });
