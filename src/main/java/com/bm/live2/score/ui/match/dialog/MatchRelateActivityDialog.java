@@ -53,7 +53,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +86,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
 
     /**
      * Repaints only the visible rows with the "preload" payload. The range starts at the first
-     * visible row with count last − first, so first 3 and last 8 give 5 rows from 3. A full
+     * visible row with count last − first + 1, so first 3 and last 8 give 6 rows from 3. A full
      * refresh is used when there is no layout manager, when one row fills the view, or when the
      * last visible position is 0.
      */
@@ -96,7 +95,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             if (firstVisiblePosition != lastVisiblePosition && lastVisiblePosition != 0) {
-                adapter.notifyItemRangeChanged(firstVisiblePosition, lastVisiblePosition - firstVisiblePosition,
+                adapter.notifyItemRangeChanged(firstVisiblePosition, lastVisiblePosition - firstVisiblePosition + 1,
                         "preload");
             } else {
                 adapter.notifyDataSetChanged();
@@ -120,13 +119,13 @@ public class MatchRelateActivityDialog extends BaseActivity {
 
     /**
      * Broadcasts the follow change to other screens and updates the sport's data manager. It then
-     * searches the local rows off the main thread and updates the matches on the main thread.
+     * searches the local rows and updates the matches on the main thread.
      */
     private void dispatchCollect(MatchCollectEvent collectEvent) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(collectEvent);
         ScoreDataManager.forSport(sportType).updateFocus(collectEvent.getMatchId(), collectEvent.getFocus());
         disposables.add(matchPositions(collectEvent.getMatchId())
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(matchPosition -> updateItemFocus(collectEvent, matchPosition)));
     }
