@@ -174,9 +174,12 @@ public class RoundSelectDialog extends BaseDialogFragment {
             default:
                 if (levelCount > 2) {
                     List<RoundItem> roundList = roundInfos.get(groupPosition).getRoundList();
-                    RoundItem roundItem = roundList.get(roundPosition);
-                    // This is the round's own boList, not a copy.
-                    options = roundItem.boList;
+                    options = new LinkedList<>();
+                    if (roundPosition < roundList.size()) {
+                        RoundItem roundItem = roundList.get(roundPosition);
+                        // This is the round's own boList, not a copy.
+                        options = roundItem.boList;
+                    }
                 }
                 break;
         }
@@ -252,12 +255,13 @@ public class RoundSelectDialog extends BaseDialogFragment {
 
         // levelCount must be set here, because loadOptions checks it before returning round or bo
         // lists.
-        for (int i = 0; i < roundInfos.size(); i++) {
+        levelCount = 0;
+        for (int i = 0; roundInfos != null && i < roundInfos.size(); i++) {
             //1
-            levelCount = 1;
+            levelCount = Math.max(levelCount, 1);
             for (int j = 0; j < roundInfos.get(i).getRoundList().size(); j++) {
                 //2
-                levelCount = 2;
+                levelCount = Math.max(levelCount, 2);
                 if (roundInfos.get(i).getRoundList().get(j).boList.size() > 0) {
                     //3
                     levelCount = 3;
