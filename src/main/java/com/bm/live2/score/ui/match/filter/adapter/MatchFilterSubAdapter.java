@@ -84,6 +84,8 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
             // position 4 of 5 items.
             if (getAdapterPosition() == getItemCount() - 1) {
                 showView(R.id.line_bottom);
+            } else {
+                hideView(R.id.line_bottom);
             }
             // Headers appear only when isValidFilterId accepts filterType. Empty or null titles
             // are hidden as well.
