@@ -200,11 +200,12 @@ public class MatchFilterCountryVM extends BaseViewModel {
     }
 
     /**
-     * Only the total is zeroed; selectedCount keeps its value. refresh is handed back as the tag
+     * Both the total and selectedCount are zeroed. refresh is handed back as the tag
      * on both success and failure.
      */
     public void requestCountries(boolean refresh) {
         this.totalCount = 0;
+        this.selectedCount = 0;
         HashMap<String, String> params = buildParams(getDate());
         onScopeStart(this.httpApi.fetchCountryList(params, new ScopeCallback<MatchCountryResponse>(this) {
             @Override
@@ -258,9 +259,10 @@ public class MatchFilterCountryVM extends BaseViewModel {
 
     /**
      * Copies each league's cache flag back to selected and re-registers it. The selected count is
-     * then set to the full total.
+     * then set to the match total of the leagues whose cache flag is set.
      */
     public void restoreCache(List<MatchFilterDataTitleListBean> sections) {
+        int selected = 0;
         if (sections == null || sections.isEmpty()) {
             return;
         }
@@ -271,11 +273,14 @@ public class MatchFilterCountryVM extends BaseViewModel {
             }
             for (MatchFilterDataLeagueBean league : leagues) {
                 league.setSelected(league.isCache());
+                if (league.isCache()) {
+                    selected += league.getMatchCount();
+                }
                 putLeague(league.getCategoryId(), league);
             }
         }
         // 重新计算选中总数
-        setSelectedCount(getTotalCount());
+        setSelectedCount(selected);
     }
 
     /**
