@@ -231,10 +231,11 @@ public class MatchFilterSubVM extends BaseViewModel {
 
     /**
      * Sends the same request as requestList; only the LiveData it lands in differs, so observers
-     * of one never see the other's results. Only the total is zeroed.
+     * of one never see the other's results. Both the total and selectedCount are zeroed.
      */
     public void requestRefresh(boolean refresh) {
         this.totalCount = 0;
+        this.selectedCount = 0;
         HashMap<String, String> params = buildParams(getMatchType(), getCategoryType(), getStatus(), getDate());
         onScopeStart(this.httpApi.fetchEventFilter(params, new ScopeCallback<MatchEventFilterResponse>(this) {
             @Override
@@ -251,6 +252,7 @@ public class MatchFilterSubVM extends BaseViewModel {
 
     public void requestList(boolean refresh) {
         this.totalCount = 0;
+        this.selectedCount = 0;
         HashMap<String, String> params = buildParams(getMatchType(), getCategoryType(), getStatus(), getDate());
         onScopeStart(this.httpApi.fetchEventFilter(params, new ScopeCallback<MatchEventFilterResponse>(this) {
             @Override
