@@ -52,6 +52,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
     }
 
     private void loadInitialIds() {
+        this.initialIds.clear();
         this.initialIds.addAll(MatchFilterConstants.getFilterIds(this.matchType, this.status, this.date, this.categoryType, 3));
     }
 
@@ -221,9 +222,9 @@ public class MatchFilterCountryVM extends BaseViewModel {
     }
 
     /**
-     * loadInitialIds appends without clearing, so ids from earlier calls keep counting as
-     * selected. totalCount is zeroed only in requestCountries, so each call adds on top of what is
-     * already counted. Sections come out in A to Z order.
+     * loadInitialIds replaces the ids from earlier calls. totalCount is zeroed only in
+     * requestCountries, so each call adds on top of what is already counted. Sections come out in
+     * A to Z order.
      */
     public ArrayList<MatchFilterDataTitleListBean> toTitleList(MatchEventFilterResponse response) {
         this.loadInitialIds();

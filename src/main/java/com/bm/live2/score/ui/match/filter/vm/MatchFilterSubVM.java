@@ -61,6 +61,7 @@ public class MatchFilterSubVM extends BaseViewModel {
     }
 
     private void loadInitialIds() {
+        this.initialIds.clear();
         this.initialIds.addAll(MatchFilterConstants.getFilterIds(this.matchType, this.status, this.date, this.categoryType, 1));
     }
 
@@ -307,8 +308,7 @@ public class MatchFilterSubVM extends BaseViewModel {
     }
 
     /**
-     * Uses only the tournament list, as one section with an empty title. Initial ids accumulate
-     * across calls here as well.
+     * Uses only the tournament list, as one section with an empty title.
      */
     public ArrayList<MatchFilterDataTitleListBean> toTitleList(MatchEventFilterResponse response) {
         this.loadInitialIds();

@@ -64,6 +64,7 @@ public class MatchOdsDxFilterVM extends BaseViewModel {
     }
 
     private void loadSelectedIds() {
+        selectedKeys.clear();
         selectedKeys.addAll(MatchFilterConstants.getFilterIds(categoryId, periodType, matchDate, marketType, 4));
     }
 
