@@ -63,6 +63,7 @@ public class MatchOdsRqFilterVM extends BaseViewModel {
     }
 
     private void loadSelectedIds() {
+        selectedKeys.clear();
         selectedKeys.addAll(MatchFilterConstants.getFilterIds(categoryId, periodType, matchDate, marketType, 5));
     }
 
