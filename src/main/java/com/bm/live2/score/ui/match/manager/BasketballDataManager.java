@@ -652,6 +652,9 @@ public class BasketballDataManager extends ScoreDataManager {
                     break;
             }
         }
+        if (gappedStatusCode == null) {
+            return;
+        }
         PushScore pushScore = new PushScore(gappedStatusCode.guestTeamName, gappedStatusCode.hostTeamName, gappedStatusCode.guestTeamScore, gappedStatusCode.hostTeamScore, singleNodeBean.matchId);
         pushScore.hostTeamLogo = gappedStatusCode.hostTeamLogo;
         pushScore.guestTeamLogo = gappedStatusCode.guestTeamLogo;
