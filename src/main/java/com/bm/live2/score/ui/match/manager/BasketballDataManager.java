@@ -41,7 +41,7 @@ public class BasketballDataManager extends ScoreDataManager {
     /**
      * Single shared instance, created lazily by getInstance.
      */
-    private static BasketballDataManager instance;
+    private static volatile BasketballDataManager instance;
     protected ScoreAnimationHelper animationHelper;
     /**
      * Checked by isCurrentSportActive; while false, no score reminder is shown for any match.

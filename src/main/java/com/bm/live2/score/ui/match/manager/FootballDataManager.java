@@ -44,7 +44,7 @@ public class FootballDataManager extends ScoreDataManager {
     private SparseIntArray sparseIntCache = new SparseIntArray();
     private HashMap<String, Object> scoreCache = new HashMap<>();
 
-    private static FootballDataManager instance;
+    private static volatile FootballDataManager instance;
 
 
     private FootballDataManager() {

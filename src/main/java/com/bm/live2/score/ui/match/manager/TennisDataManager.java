@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class TennisDataManager extends ScoreDataManager {
     protected ScoreAnimationHelper animationHelper;
-    private static TennisDataManager instance;
+    private static volatile TennisDataManager instance;
     private HashMap<String, Object> pushCache = new HashMap<>();
     private boolean scoreEnabled = true;
     private boolean statusChanged = false;
