@@ -130,15 +130,14 @@ public class MatchPromptManager {
         public void onSuccess(List<MatchScheduleListItemBean> t) {
             callbackCount += 1;
             refreshDeferred = false;
-            // Only a non-empty answer arriving as the second one sorts and prompts. If the second
-            // answer is empty, null or failed, nothing is prompted this round.
+            // Once both answers have arrived, the collected matches are sorted and prompted.
             if(t!=null && t.size()>0){
                 pendingMatches.addAll(t);
-                if (callbackCount == 2) {
-                    // Ascending by matchTime, so index 0 is the earliest match.
-                    Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
-                    showUpcomingPrompt();
-                }
+            }
+            if (callbackCount == 2) {
+                // Ascending by matchTime, so index 0 is the earliest match.
+                Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
+                showUpcomingPrompt();
             }
         }
 
@@ -146,6 +145,10 @@ public class MatchPromptManager {
         public void onFailed(int code, String message) {
             callbackCount += 1;
             refreshDeferred = false;
+            if (callbackCount == 2) {
+                Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
+                showUpcomingPrompt();
+            }
         }
     };
 
@@ -216,6 +219,9 @@ public class MatchPromptManager {
                     }
                 }
 
+                if (topActivity == null) {
+                    return;
+                }
                 if (topActivity != null && !sameActivity) {
                     promptDialog = new MatchPromptDialog(topActivity);
                     popupView = new XPopup.Builder(topActivity).hasShadowBg(false).maxWidth(XPopupUtils.getScreenWidth(topActivity))
