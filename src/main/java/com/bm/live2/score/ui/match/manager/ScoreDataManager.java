@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class ScoreDataManager {
     public MathScheduleTodayResponseItem topItem;
@@ -90,8 +91,12 @@ public abstract class ScoreDataManager {
      * @param withDateHeader 是否要数据HEAD
      */
     public static void buildMatchListAsync(MathScheduleTodayResponseItem item, boolean withDateHeader, boolean isHotItem, DatabaseManager.DatabaseCallback<List<MultiItemEntity>> callback) {
-        // item.getMatchIds() is read before the null checks in buildResult run.
+        // A null item yields an empty list before item.getMatchIds() is read.
         List<MultiItemEntity> result = new ArrayList<>();
+        if (item == null) {
+            callback.onSuccess(result);
+            return;
+        }
         HashMap<Integer, MatchExtendsEntity> map = new HashMap<>();
         MatchExtendsRepository.queryMatchExtends(item.getMatchIds(), new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
             @Override
@@ -478,9 +483,26 @@ public abstract class ScoreDataManager {
         // finished rows land between upcoming and unknown in one list. onError also counts down,
         // so a failed query ends the wait at once.
         CountDownLatch countDownLatch = new CountDownLatch(1);
+        AtomicReference<List<MultiItemEntity>> finishedData = new AtomicReference<>();
         buildMatchListAsync(finishedItem, withDateHeaderForFinished, isHotItem, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> data) {
+                finishedData.set(data);
+                countDownLatch.countDown();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                countDownLatch.countDown();
+            }
+        });
+
+        try {
+            // The wait is bounded at 3 seconds so a slow extension query cannot hold this
+            // synchronized call indefinitely. After a timeout the method carries on without the
+            // finished rows, and a late result is not added.
+            if (countDownLatch.await(3, TimeUnit.SECONDS)) {
+                List<MultiItemEntity> data = finishedData.get();
                 if (data != null && !data.isEmpty()) {
                     // The "已结束" separator is added only on the path that shows upcoming headers,
                     // only when earlier sections produced rows, and only when the finished query
@@ -493,20 +515,7 @@ public abstract class ScoreDataManager {
                     }
                     result.addAll(data);
                 }
-                countDownLatch.countDown();
             }
-
-            @Override
-            public void onError(Exception e) {
-                countDownLatch.countDown();
-            }
-        });
-
-        try {
-            // The wait is bounded at 3 seconds so a slow extension query cannot hold this
-            // synchronized call indefinitely. The return value is ignored, so after a timeout the
-            // method carries on without waiting further.
-            countDownLatch.await(3, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
