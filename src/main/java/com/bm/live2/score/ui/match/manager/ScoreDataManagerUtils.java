@@ -45,6 +45,10 @@ public class ScoreDataManagerUtils {
                                               DatabaseManager.DatabaseCallback<List<MultiItemEntity>> callback) {
         List<MultiItemEntity> tempList = new ArrayList<>();
         HashMap<Integer, MatchExtendsEntity> tempMap = new HashMap<>();
+        if (itemBean == null) {
+            callback.onSuccess(tempList);
+            return;
+        }
         // The matches are built only after the extension query answers, so the callback may run
         // after this method has returned.
         MatchExtendsRepository.queryMatchExtends(itemBean.getMatchIds(), new DatabaseManager.DatabaseCallback<HashMap<Integer,MatchExtendsEntity>>() {
@@ -282,7 +286,7 @@ public class ScoreDataManagerUtils {
              */
             @Override
             public void onError(Exception e) {
-
+                Logan.log("scorelist--> buildFinishedDataList error: " + e);
             }
         });
         Logan.log("scorelist--> buildFinishedDataList");
