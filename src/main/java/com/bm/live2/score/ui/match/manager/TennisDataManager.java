@@ -108,6 +108,7 @@ public class TennisDataManager extends ScoreDataManager {
                 case 100: titleStatus = "比赛结束"; break;
             }
         }
+        if (null == statusCode) { return; }
         // Guest values come before host values in this constructor.
         PushScore pushScore = new PushScore(
                 statusCode.guestTeamName,
