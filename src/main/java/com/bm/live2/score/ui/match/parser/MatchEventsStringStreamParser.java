@@ -27,6 +27,9 @@ public class MatchEventsStringStreamParser {
         for (String line : lines) {
             MatchEventBean bean = new MatchEventBean();
             String[] array = ParserUtil.split(line, "\\^");
+            if (null == array) {
+                continue;
+            }
 
             if (array.length > 0) {
                 bean.matchId = ParserUtil.parseInt(array[0]);
@@ -38,7 +41,7 @@ public class MatchEventsStringStreamParser {
                 if (null != subs && subs.length > 0) {
                     for (String subString : subs) {
                         String[] subs1 = ParserUtil.split(subString, "\\|");
-                        if (subs1.length > 0) {
+                        if (null != subs1 && subs1.length > 0) {
                             int team = ParserUtil.parseInt(subs1[0]);
                             MatchEventBean.EventBean eventBean = new MatchEventBean.EventBean();
                             // A missing eventId or time leaves that field at its default.
