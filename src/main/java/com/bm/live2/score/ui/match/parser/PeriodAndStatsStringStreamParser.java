@@ -113,12 +113,12 @@ public class PeriodAndStatsStringStreamParser {
             String[] array = ParserUtil.split(s, "\\|");
             if (array != null && 0 < array.length) {
                 matchId = ParserUtil.parseInt(array[0]);
-                redCard1 = ParserUtil.parseInt(array[1]);
-                redCard2 = ParserUtil.parseInt(array[2]);
-                yellowCard1 = ParserUtil.parseInt(array[3]);
-                yellowCard2 = ParserUtil.parseInt(array[4]);
-                corner1 = ParserUtil.parseInt(array[5]);
-                corner2 = ParserUtil.parseInt(array[6]);
+                redCard1 = array.length > 1 ? ParserUtil.parseInt(array[1]) : 0;
+                redCard2 = array.length > 2 ? ParserUtil.parseInt(array[2]) : 0;
+                yellowCard1 = array.length > 3 ? ParserUtil.parseInt(array[3]) : 0;
+                yellowCard2 = array.length > 4 ? ParserUtil.parseInt(array[4]) : 0;
+                corner1 = array.length > 5 ? ParserUtil.parseInt(array[5]) : 0;
+                corner2 = array.length > 6 ? ParserUtil.parseInt(array[6]) : 0;
             }
         }
 
