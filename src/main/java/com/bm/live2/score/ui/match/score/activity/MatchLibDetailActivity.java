@@ -137,7 +137,9 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
         }
         // tabName follows the visible page so that selectSeason can attach it to the posted
         // season.
-        tabName = titles.get(viewPager.getCurrentItem());
+        if (!titles.isEmpty()) {
+            tabName = titles.get(viewPager.getCurrentItem());
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
