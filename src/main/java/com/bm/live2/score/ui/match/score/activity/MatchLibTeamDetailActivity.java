@@ -135,6 +135,9 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<MatchLibTeamBaseInfo> result) {
                 MatchLibTeamBaseInfo data = result.getData();
+                if (!result.isSuccessed() || data == null) {
+                    return;
+                }
                 ImgLoadUtil.loadWithoutPlaceholder(getContext(), data.getLogoUrl(), logoImage);
                 ImgLoadUtil.loadWithoutPlaceholder(getContext(), data.getLogoUrl(), detailIcon);
                 leagueNameView.setText(data.getCnName());
