@@ -50,7 +50,7 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
      */
     private void onSessionsLoaded(LiveDataResult<List<Integer>> result) {
         sessions = result.getData();
-        if (sessions.size() > 0) {
+        if (sessions != null && sessions.size() > 0) {
             ((TextView) findView(R.id.tv_session)).setText(String.valueOf(sessions.get(0)));
             selectedYear = sessions.get(0);
             viewModel.loadPlayerTransfer(teamId, selectedYear, sportId);
@@ -102,8 +102,8 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
             if (null == result.getData()) {
                 return;
             }
-            // When both lists are empty, nothing changes: the adapter keeps its previous rows and
-            // the page state is left as it was.
+            // When both lists are empty, the adapter rows are cleared and the page returns to the
+            // empty state.
             if ((result.getData().getInList().size() > 0) || (result.getData().getOutList().size() > 0)){
                 hidePageLoading();
                 // Resulting order is the incoming header, the incoming rows, the outgoing header,
@@ -131,6 +131,9 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
                     data.addAll(result.getData().getOutList());
                 }
                 adapter.setNewData(data);
+            } else {
+                adapter.setNewData(new ArrayList<>());
+                showPageEmpty("");
             }
 
         });
