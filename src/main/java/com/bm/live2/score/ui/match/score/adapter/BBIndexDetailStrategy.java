@@ -83,7 +83,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                 Float float1 = Float.valueOf(index.getValueForType1());
                 Float float2 = Float.valueOf(index.getValueForType2());
                 float rate = (100 * float1 * float2) / (float1 + float2);
-                if (rate != 0) {
+                if (rate != 0 && !Float.isNaN(rate)) {
                     rateStr = String.format("%.2f", rate);
                 } else {
                     rateStr = "-";

@@ -90,7 +90,7 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
                 // value such as "-" throws and leaves "-". A zero result also shows "-".
                 float rate = (100f * rate1 * rateX * rate2) /
                         (rate1 * rate2 + rate2 * rateX + rate1 * rateX);
-                rateStr = rate != 0 ? String.format("%.2f", rate) : "-";
+                rateStr = rate != 0 && !Float.isNaN(rate) ? String.format("%.2f", rate) : "-";
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -70,7 +70,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
                 // The return rate is 100·a·b/(a+b), e.g. a=1.90 and b=1.90 give 95.00. A zero rate
                 // or unparsable values leave "-".
                 float rate = 100 * a * b / (a + b);
-                if (rate != 0) {
+                if (rate != 0 && !Float.isNaN(rate)) {
                     valueForRate = String.format("%.2f", rate);
                 }
             } catch (Exception e) {
