@@ -89,8 +89,8 @@ public class BasketRankingAdapter extends BaseMultiItemQuickAdapter<IntegralBask
         }
         tvRank.setText(item.getRank());
         //胜差样式变灰色
-        helper.setTextColor(R.id.tv_integral_win_sc, //近10场
-                Color.parseColor(item.getGameBehind().equals("-") ? "#cbcbcb" : "#666666"));
+        helper.setTextColor(R.id.tv_integral_win_sl, //胜=>领先
+                Color.parseColor("-".equals(item.getGameBehind()) ? "#cbcbcb" : "#666666"));
         // Only load the logo when the row layout contains this image view.
         if (helper.getView(R.id.iv_team_name_length) != null) {
             ImgLoadUtil.loadMipmapPlaceholder(context,
