@@ -98,8 +98,7 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
         TextView reservationTV = helper.getView(R.id.tvReservation);
         helper.setText(R.id.tv_league, item.getRound());
 
-        // A null list skips this block, so the four anchor avatars are neither shown nor hidden
-        // here.
+        // A null list hides all four anchor avatars.
         List<AnchorInfoBean> list = item.getAnchorList();
         if (list != null) {
             try {
@@ -130,6 +129,11 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
                 e.printStackTrace();
             }
 
+        } else {
+            helper.setGone(R.id.iv_anchor1, false);
+            helper.setGone(R.id.iv_anchor2, false);
+            helper.setGone(R.id.iv_anchor3, false);
+            helper.setGone(R.id.iv_anchor4, false);
         }
 
 
