@@ -65,6 +65,9 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         // The logo is loaded only when a URL exists.
         if (item.getTeamLogo() != null) {
             ((RequestBuilder) Glide.with(mContext).load(item.getTeamLogo()).placeholder(R.drawable.h_6l)).into(iv_team_logo);
+        } else {
+            Glide.with(mContext).clear(iv_team_logo);
+            iv_team_logo.setImageResource(R.drawable.h_6l);
         }
     }
 

@@ -49,9 +49,13 @@ public class IntegralAdapter extends BaseMultiItemQuickAdapter<IntegralUseData.I
                 .setText(R.id.tv_win_num, item.getWinNum())
                 .setText(R.id.tv_integral_integral, item.getIntegral());
         ImageView iv = helper.getView(R.id.iv_team_logo);
-        // With a null logo the image view is left as it is.
+        // With a null logo the placeholder is shown.
         if (item.getTeamLogo() != null)
             Glide.with(mContext).load(item.getTeamLogo()).placeholder(R.drawable.h_6l).into(iv);
+        else {
+            Glide.with(mContext).clear(iv);
+            iv.setImageResource(R.drawable.h_6l);
+        }
     }
 
     @Override
