@@ -65,7 +65,7 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
         tv_rank.setText(item.getRank());
         // A games-behind value of "-" greys this text. A null value throws, which convert catches,
         // stopping the bind here.
-        helper.setTextColor(R.id.tv_integral_win_sc, Color.parseColor(item.getGameBehind().equals("-") ? "#cbcbcb" : "#666666"));
+        helper.setTextColor(R.id.tv_integral_win_sl, Color.parseColor(item.getGameBehind().equals("-") ? "#cbcbcb" : "#666666"));
         View view;
         // This view exists only in some layouts and receives the team logo.
         if ((view = helper.getView(R.id.iv_team_name_length)) != null) {
