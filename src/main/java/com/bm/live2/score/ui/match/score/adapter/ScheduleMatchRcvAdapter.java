@@ -189,6 +189,8 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
             tvItemMatchDaxiao.setText(isEmptyText(item.getDxRateStr()));
             tvItemMatchRangQResult.setText(isEmptyText(item.getAsiaResult()));
             tvItemMatchDaxiaoResult.setText(isEmptyText(item.getDxResult()));
+            llLastItem.setVisibility(View.VISIBLE);
+            llLastSecondItem.setVisibility(View.VISIBLE);
         } else {
             tvItemMatchRangQ.setText("--");
             tvItemMatchDaxiao.setText("--");
@@ -274,6 +276,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
                 guestRankTv.setVisibility(View.GONE);
             }
             tvItemMatchCorners.setText("-");
+            tvItemMatchCornersHg.setText("-");
             tvItemMatchCorners.setTextColor(-3421237);
 
         }
