@@ -59,10 +59,10 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 
     @Override
     public List<StyleString> getValue(MatchIndex index, MatchIndex lastIndex) {
-        // Only "2" uses the win/lose layout with a return-rate column; every other type takes the
+        // Only "2" and "12" use the win/lose layout with a return-rate column; every other type takes the
         // three-value layout below. lastIndex is dereferenced in both layouts, so it must not be
         // null.
-        if (type.equals("2")) {//主胜，负，返还率
+        if (type.equals("2") || type.equals("12")) {//主胜，负，返还率
             String valueForRate = "-";
             try {
                 float a = Float.valueOf(index.getValueForType1());
