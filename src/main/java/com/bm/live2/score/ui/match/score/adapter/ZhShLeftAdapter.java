@@ -61,7 +61,7 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
             headView = LayoutInflater.from(context).inflate(R.layout.h_ql, parent, false);
         }
         MultTextView multTextView = headView.findViewById(R.id.mtv_text);
-        multTextView.setTexts(new StyleString("公司").setStrokeWidth(IndexStrategy.dp_90).setTextSize(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setRightOffset(IndexStrategy.dp_11));
+        multTextView.setTexts(new StyleString("公司").setStrokeWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setRightOffset(IndexStrategy.dp_11));
         return headView;
     }
 
