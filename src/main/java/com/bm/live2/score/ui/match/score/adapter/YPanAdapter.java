@@ -73,8 +73,8 @@ public class YPanAdapter extends IndexSubAdapter {
     /**
      * Compares two handicap lines and returns red when the second is higher, green when lower, and
      * the skin default when they are equal or either cannot be parsed. A split line "a/b" becomes
-     * the mean of its parts, with the sign taken only from a leading "-": "-0.5/1" gives
-     * -(0.5+1)/2 = -0.75. A plain value is negated, so "0.5" gives -0.5.
+     * the mean of its parts, with the sign taken only from a leading "-" and then negated like a
+     * plain value: "-0.5/1" gives (0.5+1)/2 = 0.75. A plain value is negated, so "0.5" gives -0.5.
      */
     public static int getRateColor(String tempStr1, String tempStr2) {
         try {
@@ -97,7 +97,7 @@ public class YPanAdapter extends IndexSubAdapter {
                 // non-negative numbers.
                 tempStr1 = tempStr1.replace("-", "");
                 temp1 = Float.parseFloat(tempStr1.split("/")[0]) + Float.parseFloat(tempStr1.split("/")[1]);
-                if (negative) {
+                if (!negative) {
                     temp1 = 0.0f - temp1;
                 }
                 temp1 = temp1 / 2.0f;
@@ -111,7 +111,7 @@ public class YPanAdapter extends IndexSubAdapter {
                 }
                 tempStr2 = tempStr2.replace("-", "");
                 temp2 = Float.parseFloat(tempStr2.split("/")[0]) + Float.parseFloat(tempStr2.split("/")[1]);
-                if (negative) {
+                if (!negative) {
                     temp2 = 0.0f - temp2;
                 }
                 temp2 = temp2 / 2.0f;
