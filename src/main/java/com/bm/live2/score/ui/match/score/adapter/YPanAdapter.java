@@ -281,7 +281,7 @@ public class YPanAdapter extends IndexSubAdapter {
         }
         // Rows named with these summary labels never show the pin radio and use the stronger text
         // color. Other rows show it only for indexType 1 or 3 outside half-time data.
-        if (matchIndex.getBookName().contains("最高") || matchIndex.getBookName().contains("最低") || matchIndex.getBookName().contains("平局")) {
+        if (matchIndex.getBookName().contains("最高") || matchIndex.getBookName().contains("最低") || matchIndex.getBookName().contains("平局") || matchIndex.getBookName().contains("平均")) {
             viewHolder.iv_radio.setVisibility(View.GONE);
             SkinCompatResources.v(viewHolder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
             viewHolder.multTextView1.setDefTextColorResId(R.color.skin_505B71_ccffffff);

@@ -118,7 +118,7 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         // Summary rows are detected again by their name text, separately from the flags above, and
         // never show the pin radio. Other rows show it only for indexType 1 or 3 and only outside
         // half mode.
-        if (data.getBookName().contains("最高") || data.getBookName().contains("最低") || data.getBookName().contains("平局")) {
+        if (data.getBookName().contains("最高") || data.getBookName().contains("最低") || data.getBookName().contains("平局") || data.getBookName().contains("平均")) {
             viewHolder.iv_radio.setVisibility(View.GONE);
             SkinCompatResources.v(viewHolder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
         } else {
