@@ -127,6 +127,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         oddCompanyText = findViewCompat(R.id.tv_dds_company);
 
         hintScopeContainer = findViewCompat(R.id.ll_hint_scope_container);
+        hintScopeContainer.setVisibility(matchRemainType == 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override
