@@ -28,12 +28,24 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
      * behaviour; any other value, including null, is treated as guest.
      */
     private String voiceType;
+    /**
+     * Player of the current preview, released before the next preview and when the screen is destroyed.
+     */
+    private MediaPlayer voicePlayer;
+
+    private void releaseVoicePlayer() {
+        if (voicePlayer != null) {
+            voicePlayer.release();
+            voicePlayer = null;
+        }
+    }
 
     /**
      * Indexes 1 to 5 play the same shared clips for both types. Index 0, and any value outside 0
      * to 5, plays the type's own default clip.
      */
     private void playVoice(int index) {
+        releaseVoicePlayer();
         MediaPlayer player = null;
         if ("f_hostTeamVoice".equals(voiceType)) {
             switch (index) {
@@ -80,6 +92,7 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
                     break;
             }
         }
+        voicePlayer = player;
         player.start();
     }
 
@@ -124,6 +137,12 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
         if (intent != null) {
             voiceType = intent.getStringExtra("type");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseVoicePlayer();
+        super.onDestroy();
     }
 
     @Override
