@@ -135,9 +135,10 @@ public class BaseketballRankFragment extends BaseRefreshFragment {
                         }
                         if ("580".equals(leagueId)) {
                             //篮球
-                            if (eastData != null && eastData.size() > 0) {
-                                // Shows West first to match the preselected first tab.
-                                showRankData(westData);
+                            List tabData = selectedTab == 0 ? westData : eastData;
+                            if (tabData != null && tabData.size() > 0) {
+                                // Shows the list of the currently selected tab.
+                                showRankData(tabData);
                             } else {
                                 showPageEmpty();
                             }
