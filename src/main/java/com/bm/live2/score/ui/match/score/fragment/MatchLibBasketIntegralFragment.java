@@ -177,7 +177,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment
             public void onSingleClick(View v)
             {
                 showPageLoading();
-                viewModel.loadIntegral(leagueId, selectedType, selectedRound);
+                viewModel.loadBasketballIntegral(groupId, leagueId, selectedType);
             }
         });
 
@@ -376,6 +376,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment
         // The rule text is loaded separately from the table, so it is filled in whenever
         // basketballExend emits, not when the footer is built. The observer is bound to this
         // fragment's lifecycle.
+        viewModel.basketballExend.removeObservers(this);
         viewModel.basketballExend.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean basketBallExendBean)
@@ -384,7 +385,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment
                 String desc2 = basketBallExendBean.getEnRankingRule();
                 String showDesc = (TextUtils.isEmpty(desc1))? desc2: desc1;//中文规则为空时使用英文规则
                 // The rule text is parsed as HTML markup, not shown as plain text.
-                tvDes.setText(Html.fromHtml(showDesc));
+                tvDes.setText(Html.fromHtml(showDesc == null ? "" : showDesc));
             }
         });
 
