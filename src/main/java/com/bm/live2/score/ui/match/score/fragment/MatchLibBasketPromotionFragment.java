@@ -164,7 +164,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment
                 String desc2 = basketBallExendBean.getEnRankingRule();
                 String showDesc = (TextUtils.isEmpty(desc1))? desc2: desc1;//中文规则为空时使用英文规则
                 //赛制规则
-                rankingRuleView.setText(Html.fromHtml(showDesc));
+                rankingRuleView.setText(Html.fromHtml(showDesc == null ? "" : showDesc));
             }
         });
     }
@@ -188,6 +188,14 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment
         // RelativeLayout instead of overlapping.
         int lastPromotionHeight = 0;
 
+        ViewGroup chartParent = (ViewGroup) chartView.getParent();
+        for (int j = chartParent.getChildCount() - 1; j >= 0; j--)
+        {
+            View child = chartParent.getChildAt(j);
+            if (child instanceof PromotionChartBasketballView && child != chartView)
+                chartParent.removeViewAt(j);
+        }
+
         for (int i = 0; i < allCharts.size(); i++)
         {
             BasketballPromotionChart chart = allCharts.get(i);//最终数据的一个
@@ -207,7 +215,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment
             int promotionHeight = DisplayUtil.dipToPx( (maxInLineCount / 2) * 156 + 26);
             ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
             contentLayoutParams.width = promotionWidth;
-            contentLayoutParams.height = promotionHeight;
+            contentLayoutParams.height = lastPromotionHeight + promotionHeight;
 
             PromotionChartBasketballView promotionView;
             // The first chart reuses the view from the layout. Each later chart is created, given
@@ -279,8 +287,11 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment
     private int countRoundMatches(List<BasketballPromotionEntity> list, int num)
     {
         // This counts the entries whose round order equals num exactly. For example, orders 1, 1,
-        // 2, 2, 3 with num 2 give 2. The list must not be null.
+        // 2, 2, 3 with num 2 give 2. A null list gives 0.
         int sum = 0;
+        if (list == null) {
+            return 0;
+        }
         for (BasketballPromotionEntity model : list) {
             if (model.getRoundOrder() == num) {
                 sum++;
