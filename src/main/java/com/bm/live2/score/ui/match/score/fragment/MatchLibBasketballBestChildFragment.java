@@ -113,7 +113,7 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
             hidePageLoading();
             this.wholePlaceholder.hide();
             //创建Best适配器
-            setupBestAdapter(archives.get(selectedIndex).getColumn());
+            setupBestAdapter(selectedIndex < archives.size() ? archives.get(selectedIndex).getColumn() : column);
             if (result.isSuccessed()) {
                 // 更新球队数据
                 bests.clear();
