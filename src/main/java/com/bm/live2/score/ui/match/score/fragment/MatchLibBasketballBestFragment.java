@@ -54,6 +54,12 @@ public class MatchLibBasketballBestFragment extends BaseRefreshIntervalFragment 
             // Hiding instead of removing keeps the child's state and loaded data when switching
             // tabs.
             ft.hide(currentChild);
+        } else {
+            // After recreation the previously shown child may have been restored; hide it too.
+            Fragment restored = fgmMgr.findFragmentByTag("team".equals(tag) ? "player" : "team");
+            if (restored != null) {
+                ft.hide(restored);
+            }
         }
         ft.show(child);
         currentChild = child;
