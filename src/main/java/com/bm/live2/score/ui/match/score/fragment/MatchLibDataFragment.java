@@ -117,6 +117,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
             MatchLibDataTab tabData = result.getData().get(i);
             tabNames.add(result.getData().get(i).getStatName());
         }
+        selectedTab = 0;
         setupTabIndicator(tabNames);
         loadData("");
 
@@ -321,6 +322,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
         if(getActivity() != null && getActivity() instanceof MatchLibDetailActivity){
             seasonId = ((MatchLibDetailActivity)getActivity()).getSeasonId();
             viewModel.setSeason(seasonId, 1);
+            selectButton(MatchEnum.MATCH_FOOTBALL_ALL.code);
         }
 
         showDialogLoading();
@@ -526,6 +528,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
                     data.get(i).getTotal().set(sortColumn,"-");
                 }
             } catch (Exception e) {
+                data.get(i).setOrder(-0f);
                 e.printStackTrace();
             }
 
