@@ -450,13 +450,14 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
                     }
                 } else if (str.contains(":")) {
                     // A score pair is sorted by its sum; "12:3" gives order 15. A cell that fails
-                    // to parse keeps its previous order and is only logged.
+                    // to parse is logged and sorts as -0.
                     bests.get(i).setOrder(Float.parseFloat(str.split(":")[0]) + Float.parseFloat(str.split(":")[1]));
                 } else {
                     bests.get(i).setOrder(Float.parseFloat(str));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                bests.get(i).setOrder(-0.f);
             }
         }
         if (sortStatus == 2) {

@@ -513,6 +513,7 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                bests.get(i).setOrder(-0.0F);
             }
         }
         // 2 降序 3 升序
