@@ -65,7 +65,13 @@ public class MatchLibFootballBestFragment extends BaseRefreshIntervalFragment {
             transaction.add(R.id.fl_best_container, fragment, tag);
         }
         // 隐藏之前使用的子Fragment
-        if (childFragment != null) transaction.hide(childFragment);
+        if (childFragment != null) {
+            transaction.hide(childFragment);
+        } else {
+            for (Fragment restored : manager.getFragments()) {
+                if (restored != fragment) transaction.hide(restored);
+            }
+        }
         // 展示最终的Fragment
         transaction.show(fragment);
         // 设置当前使用的子Fragment
