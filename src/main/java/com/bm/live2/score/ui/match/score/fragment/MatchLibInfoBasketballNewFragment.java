@@ -293,10 +293,12 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
             return;
         }
         matchHeadAdapter.setNewData((List) result.getData());
-        // With exactly one match the horizontal strip is hidden. This method never makes it
-        // visible again.
+        // With exactly one match the horizontal strip is hidden. Otherwise it is shown
+        // again.
         if (((List) result.getData()).size() == 1) {
             matchListView.setVisibility(View.GONE);
+        } else {
+            matchListView.setVisibility(View.VISIBLE);
         }
     }
 
