@@ -468,10 +468,9 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         float empty = total * 2 / 360.0f;
 
         list.add(new PieChartBean(StringParser.parseFloat(matchLibInfo.getOverAsiaNum()), ""));
-        // A gap goes before the next slice only when that slice is positive, so a zero slice does
-        // not leave a double gap.
-        if (StringParser.parseFloat(matchLibInfo.getUnderAsiaNum()) > 0)
-            list.add(new PieChartBean(empty, ""));
+        // A gap goes before the next slice. The gap before the loss slice is always kept so the
+        // colours stay aligned, but it is zero when that slice is zero, so there is no double gap.
+        list.add(new PieChartBean(StringParser.parseFloat(matchLibInfo.getUnderAsiaNum()) > 0 ? empty : 0, ""));
 
         list.add(new PieChartBean(StringParser.parseFloat(matchLibInfo.getUnderAsiaNum()), ""));
         if (StringParser.parseFloat(matchLibInfo.getDrawAsiaNum()) > 0)
@@ -494,8 +493,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         // The same gap rule applies to the over/under ring, using its own total.
         float empty1 = total1 * 2 / 360.0f;
         list1.add(new PieChartBean(StringParser.parseFloat(matchLibInfo.getOverDxNum()), ""));
-        if (StringParser.parseFloat(matchLibInfo.getUnderDxNum()) > 0)
-            list1.add(new PieChartBean(empty1, ""));
+        list1.add(new PieChartBean(StringParser.parseFloat(matchLibInfo.getUnderDxNum()) > 0 ? empty1 : 0, ""));
 
         list1.add(new PieChartBean(StringParser.parseFloat(matchLibInfo.getUnderDxNum()), ""));
         if (StringParser.parseFloat(matchLibInfo.getDrawDxNum()) > 0)
