@@ -217,7 +217,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
 
                 MatchLibIntegralFragment.this.seasonId = dataSeasonId;
 
-                hidePageLoading();
+                showPageLoading();
 
                 viewModel.loadIntegral(seasonId, selectedType, sportType);
             }
