@@ -75,12 +75,20 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
         // fragment. An existing child is reused and re-queried with the current seasonId instead
         // of being recreated.
         Fragment fragment = manager.findFragmentByTag(title);
+        if (fragment != null && (promotionFlag ? !(fragment instanceof MatchLibIntegralFragmentNewTaoTai)
+                : !(fragment instanceof MatchLibIntegralFragmentNewSub))) {
+            transaction.remove(fragment);
+            if (fragment == currentFragment) {
+                currentFragment = null;
+            }
+            fragment = null;
+        }
         if (!promotionFlag) {
             if (fragment == null) {
                 fragment = MatchLibIntegralFragmentNewSub.newInstance(groupId, seasonId, recentSeasonId, type, title, sportType);
                 transaction.add(R.id.fl_integral_container, fragment, title);
             } else {
-                // The cast needs a title to keep the same promotionFlag every time it is shown.
+                // A child of the other kind under this title was replaced above, so the cast holds.
                 MatchLibIntegralFragmentNewSub fragmentSub = (MatchLibIntegralFragmentNewSub) fragment;
                 fragmentSub.setParams(groupId, seasonId, type, sportType);
                 fragmentSub.initData();
