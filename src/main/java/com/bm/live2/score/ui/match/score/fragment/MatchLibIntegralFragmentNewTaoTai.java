@@ -291,27 +291,28 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                         List<FootballPromotionChart> footballPromotionCharts = listLiveDataResult.getData();
                         for (int i = 0; i < footballPromotionCharts.size(); i++) {
                             // A TreeMap keeps the level keys in ascending order. The root goes
-                            // under the chart index, and its children start at level 1.
+                            // under level 0, and its children start at level 1.
                             Map<Integer, List<FootballPromotionEntity>> pm = new TreeMap<>();
                             List<FootballPromotionEntity> footballPromotionEntities = footballPromotionCharts.get(i).getPromotionList();
                             FootballPromotionEntity rootEntity = findRootEntity(footballPromotionEntities);
                             List<FootballPromotionEntity> rootEntitys = new ArrayList<>();
                             rootEntitys.add(rootEntity);
-                            pm.put(i, rootEntitys);
+                            pm.put(0, rootEntitys);
                             // A chart without a root is left out of promotionMaps.
                             if (rootEntity != null) {
                                 collectPromotionLevels(1, pm, footballPromotionEntities, rootEntity.getId());
                                 promotionMaps.add(pm);
                             }
                         }
-                        // Any exception from here or from the tree building is only printed. The
-                        // loading state has already been hidden by then.
+                        // Any exception from here or from the tree building is printed and the
+                        // empty page is shown. The loading state has already been hidden by then.
                         updateChartLayout(footballPromotionCharts);
                     } else {
                         showPageEmpty();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showPageEmpty();
                 }
             }
         });
