@@ -61,6 +61,9 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
         playerTab = (TextView) findView(R.id.tvPlayer);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         headerLayout = (LinearLayout)findView(R.id.layoutHeader);
+        if(getArguments() != null){
+            sportType = getArguments().getInt("MATCH_LIB_SPORT_TYPE", sportType);
+        }
         // The adapter reports a header tap as (value, index): the first argument is the sort mode
         // and the second the column, matching statusValue and statusIndex.
         adapter= new MatchLibRankAdapter(null, 2, new Function2<Integer, Integer, Integer>() {
@@ -183,7 +186,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
         }else{
             headerLayout.setVisibility(View.GONE);
         }
-        if(selectedTab == 1 && plist.size() > 0){
+        if((selectedTab == 1 || flist.size() == 0) && plist.size() > 0){
             playerTab.setSelected(true);
             countryTab.setSelected(false);
             MatchLibRankDataModel indicator = new MatchLibRankDataModel();
@@ -208,7 +211,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
             datas.addAll(sortRankModels(sub));
             MatchLibRankDataModel bottom = new MatchLibRankDataModel();
             bottom.setItemType(4);
-            bottom.setPageIndex(selectedTab);
+            bottom.setPageIndex(1);
             datas.add(bottom);
         }
         // Country rows get no sport id, unlike player rows.
