@@ -250,7 +250,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     String selectName = round;
                     updateRoundName();
                     locateSelection();
-                    if (groupRoundResponse.getGroupRoundBo().size() <= 0 && groupRoundResponse.getGroupRoundBo().get(0).getRoundList().size() <= 1) {
+                    if (groupRoundResponse.getGroupRoundBo().size() == 1 && groupRoundResponse.getGroupRoundBo().get(0).getRoundList().size() <= 1) {
                         roundContainer.setVisibility(View.GONE);
                     } else {
                         roundContainer.setVisibility(View.VISIBLE);
@@ -280,7 +280,6 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     matches.clear();
                     scheduleResponse = result.getData();
                     if (scheduleResponse != null) {
-                        updateRoundName();
                         // The response names the group and round it actually returned, which may
                         // differ from the request. They overwrite the selection, and
                         // locateSelection then brings the indexes back in line.
@@ -288,6 +287,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                         round = scheduleResponse.getCurrRound();
 
                         locateSelection();
+                        updateRoundName();
                         List<ScheduleMatch> scheduleMatchList = scheduleResponse.getMatches();
                         if (scheduleMatchList == null || scheduleMatchList.isEmpty()) {
                             showPageEmpty("");
@@ -316,6 +316,9 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
             public void onChanged(MatchLibSeason matchLibSeason) {
                 if (matchLibSeason == null) return;
                 seasonId = matchLibSeason.getSeasonId();
+                groupId = "";
+                round = "";
+                boItem = "";
                 if ("赛程".equals(matchLibSeason.getTabName())) {
                     showDialogLoading();
                 }
@@ -414,6 +417,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                         groupId = roundInfo.getGroupId();
                         roundIndex = roundInfo.getRoundList().size() - 1;
                         round = roundInfo.getRoundList().get(roundIndex).round;
+                        boItem = "";
                         showDialogLoading();
                         viewModel.loadScheduleMatches(seasonId, groupId, round, boItem, sportType);
                     }
@@ -423,6 +427,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
 
             roundIndex--;
             round = roundItems.get(roundIndex).round;
+            boItem = "";
             showDialogLoading();
             viewModel.loadScheduleMatches(seasonId, groupId, round, boItem, sportType);
         }
@@ -454,6 +459,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     groupId = roundInfo.getGroupId();
                     roundIndex = 0;
                     round = roundInfo.getRoundList().get(roundIndex).round;
+                    boItem = "";
                     showDialogLoading();
                     viewModel.loadScheduleMatches(seasonId, groupId, round, boItem, sportType);
                 }
@@ -461,6 +467,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
         } else {
             roundIndex++;
             round = roundItems.get(roundIndex).round;
+            boItem = "";
             showDialogLoading();
             viewModel.loadScheduleMatches(seasonId, groupId, round, boItem, sportType);
         }
@@ -499,7 +506,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
     /**
      * Levels follow selectLevel: 1 sends the group name as round, 2 sends the picked round, 3 also
      * picks a BO entry. A non-empty boItem replaces round in the request. Below level 3 boItem
-     * keeps its earlier value, so a BO picked before still overrides round.
+     * is cleared, so a BO picked before does not override round.
      */
     private void onRoundSelected(RoundSelectDialog dialog, int groupIndex, int roundIndex, int boIndex) {
         this.groupIndex = groupIndex;
@@ -521,13 +528,14 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
             }
         }
         if (selectLevel > 2) {
-            // Level 3 expects the chosen group to have at least one round, since get(roundIndex)
-            // is called before the BO list size is checked.
-            if (roundInfoList.get(this.groupIndex).getRoundList().get(this.roundIndex).boList.size() > 0) {
+            // A group without rounds has no BO entries, so boItem is cleared for it.
+            if (roundInfoList.get(this.groupIndex).getRoundList().size() > 0 && roundInfoList.get(this.groupIndex).getRoundList().get(this.roundIndex).boList.size() > 0) {
                 boItem = roundInfoList.get(this.groupIndex).getRoundList().get(this.roundIndex).boList.get(this.boIndex);
             } else {
                 boItem = "";
             }
+        } else {
+            boItem = "";
         }
 
         if (!TextUtils.isEmpty(boItem)) {
