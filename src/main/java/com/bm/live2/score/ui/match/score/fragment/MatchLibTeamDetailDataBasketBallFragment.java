@@ -366,7 +366,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                     if (value.contains(":")) {
                         String[] split = value.split(":");
                         float f =
-                                Float.parseFloat(split[0])
+                                Float.parseFloat(split[0]) * 60
                                         + Float.parseFloat(split[1]);
                         dataPlayers.get(i).setOrder(f);
                     } else {
