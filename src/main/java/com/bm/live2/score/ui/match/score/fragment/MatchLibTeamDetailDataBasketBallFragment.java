@@ -2,6 +2,7 @@ package com.bm.live2.score.ui.match.score.fragment;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -55,7 +56,23 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
         fragment.matchId = matchId;
         fragment.seasonId = seasonId;
         fragment.statsMode = statsMode;
+        Bundle args = new Bundle();
+        args.putInt("matchId", matchId);
+        args.putString("seasonId", seasonId);
+        args.putInt("statsMode", statsMode);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            matchId = args.getInt("matchId");
+            seasonId = args.getString("seasonId", "");
+            statsMode = args.getInt("statsMode");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bm.live2.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -452,14 +453,31 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     }
 
     /**
-     * The values are set directly on fields, not placed in the arguments Bundle.
+     * The values are set on fields and also placed in the arguments Bundle, so they survive
+     * recreation.
      */
     public static Fragment newInstance(int teamId, String seasonId, int dataType) {
         MatchLibTeamDetailDataFooterBallFragment fragment = new MatchLibTeamDetailDataFooterBallFragment();
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.dataType = dataType;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("dataType", dataType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId");
+            seasonId = args.getString("seasonId", "");
+            dataType = args.getInt("dataType");
+        }
     }
 
     @Override
