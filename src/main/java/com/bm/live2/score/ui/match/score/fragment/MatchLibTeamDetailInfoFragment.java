@@ -100,6 +100,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     private LinearLayout teamDataLayout;
     List<HistoryHonor> honors;
     private FootballMatchHeadAdapter matchHeadAdapter;
+    private String totalCountText = "";
 
     /**
      * Builds the header: the match strip, the odds pies, the host/away table, honours and team
@@ -271,7 +272,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
      */
     private void updateTotalCount(LiveDataResult liveDataResult) {
         int cnt = (int) liveDataResult.getData();
-        ((TextView) findView(R.id.tv_zhtotal)).setText(String.valueOf(cnt));
+        totalCountText = String.valueOf(cnt);
+        ((TextView) findView(R.id.tv_zhtotal)).setText(totalCountText);
     }
     private void updateTeamName(LiveDataResult liveDataResult) {
         if(liveDataResult.getData()!=null)
@@ -295,7 +297,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     private Integer openTransferDetail() {
         ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity")
                 .withInt("teamId", teamId)
-                .withString("logo", viewModel.baseInfo.getData().getLogoUrl())
+                .withString("logo", viewModel.baseInfo.getData() == null ? null : viewModel.baseInfo.getData().getLogoUrl())
                 .withInt("sportId", sportId)
 
                 .navigation(mContext);
@@ -310,7 +312,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
      */
     private void onTransferChanged(LiveDataResult liveDataResult) {
         ((TextView) findView(R.id.tv_zhtotal)).setText("");
-        if (liveDataResult == null || ((PlayerTransferSurvery) liveDataResult.getData()).getList() == null || ((PlayerTransferSurvery) liveDataResult.getData()).getList().size() == 0)
+        if (liveDataResult == null || liveDataResult.getData() == null || ((PlayerTransferSurvery) liveDataResult.getData()).getList() == null || ((PlayerTransferSurvery) liveDataResult.getData()).getList().size() == 0)
         {//空
             ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.GONE);
             ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.VISIBLE);
@@ -372,7 +374,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 @Override
                 public void onClick(View view) {
                     // Navigates only when base info exists and it has a non-empty logo URL.
-                    if(viewModel.baseInfo!=null&&!TextUtils.isEmpty(viewModel.baseInfo.getData().getLogoUrl()))
+                    if(viewModel.baseInfo!=null&&viewModel.baseInfo.getData()!=null&&!TextUtils.isEmpty(viewModel.baseInfo.getData().getLogoUrl()))
                     ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity")
                             .withInt("teamId", teamId)
                             .withString("logo", viewModel.baseInfo.getData().getLogoUrl())
@@ -400,7 +402,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     private void onLineupChanged(LiveDataResult liveDataResult) {
         (findView(R.id.iv_go_transfer_detail)).setOnClickListener(
                 (view) -> gotoTransferTab(view));
-        ((TextView) findView(R.id.tv_zhtotal)).setText("");
+        ((TextView) findView(R.id.tv_zhtotal)).setText(totalCountText);
         if (liveDataResult == null || liveDataResult.getData() == null || ((List) liveDataResult.getData()).size() == 0)
         {//空
             ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.GONE);
@@ -447,7 +449,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 }
             }
 
-            ((TextView) findView(R.id.tv_zhtotal)).setText("");
+            ((TextView) findView(R.id.tv_zhtotal)).setText(totalCountText);
             findView(R.id.tv_zhtotal).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -521,7 +523,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     }
 
     private void appointMatch(View view, MatchPlanBean matchPlanBean) {
-        // Disabled while the request runs, to block repeat taps. onSuccess enables it again.
+        // Disabled while the request runs, to block repeat taps. Both callbacks enable it again.
         view.setEnabled(false);
         // The state is captured before the call. Success means it flipped, so every update below
         // uses its negation.
@@ -549,7 +551,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-
+                view.setEnabled(true);
+                showToastMsgShort(errMsg);
             }
         });
     }
