@@ -1,6 +1,7 @@
 package com.bm.live2.score.ui.match.score.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +59,12 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
 
     @Override
     protected void getIntentData() {
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            seasonId = args.getString("seasonId", seasonId);
+            dataType = args.getInt("dataType", dataType);
+        }
     }
 
     @Override
@@ -161,13 +167,15 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
     }
 
     /**
-     * The values are set directly on fields, not placed in the arguments Bundle.
+     * The values are placed in the arguments Bundle and read back in getIntentData.
      */
     public static MatchLibTeamDetailLineupBasketBallFragment newInstance(int teamId, String seasonId, int dataType) {
         MatchLibTeamDetailLineupBasketBallFragment fragment = new MatchLibTeamDetailLineupBasketBallFragment();
-        fragment.teamId = teamId;
-        fragment.seasonId = seasonId;
-        fragment.dataType = dataType;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("dataType", dataType);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -3,6 +3,7 @@ package com.bm.live2.score.ui.match.score.fragment;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -69,6 +70,11 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         fragment.competitionId = competitionId;
         fragment.seasonId = seasonId;
         fragment.teamId = teamId;
+        Bundle args = new Bundle();
+        args.putInt("competitionId", competitionId);
+        args.putString("seasonId", seasonId);
+        args.putInt("teamId", teamId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -326,7 +332,12 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
 
     @Override
     protected void getIntentData() {
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            competitionId = args.getInt("competitionId", competitionId);
+            seasonId = args.getString("seasonId", seasonId);
+            teamId = args.getInt("teamId", teamId);
+        }
     }
 
     @Override
