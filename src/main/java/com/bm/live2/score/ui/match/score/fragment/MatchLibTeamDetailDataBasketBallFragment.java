@@ -392,6 +392,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                 }
 
             } catch (Exception e) {
+                dataPlayers.get(i).setOrder(-0.0f);
                 e.printStackTrace();
             }
         }

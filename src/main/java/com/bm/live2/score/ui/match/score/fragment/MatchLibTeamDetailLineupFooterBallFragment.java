@@ -310,6 +310,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
                     }
                 }
             } catch (Exception e) {
+                playerList.get(i).setOrder(-0.0f);
                 e.printStackTrace();
             }
         }
