@@ -163,7 +163,7 @@ public class MatchSearchFragment extends BaseRefreshFragment  {
     @Override
     protected void initView() {
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
-        placeholderView.setPadding(0, 0, 0, ViewUtils.dpToPx((int) getResources().getDimension(R.dimen.dp_72)));
+        placeholderView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.dp_72));
 
         countView = (TextView) findView(R.id.tv_count);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
