@@ -65,6 +65,7 @@ public class MatchLibDataVM extends BaseViewModel {
             public void onFailed(int code, String msg) {
                 LiveDataResult<MatchLibRankData.Extend> result = new LiveDataResult<>();
                 result.setError(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                rankExtend.setValue(result);
             }
         });
     }
