@@ -176,14 +176,17 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
     }
 
     /**
-     * Callers only pass non-empty lists; Collections.max throws on an empty one. Values are parsed
-     * the same way as in the percent calculation, so the largest bar comes out at exactly 1.0.
+     * Null rows are skipped, and a list with no other rows gives 0. Values are parsed the same way
+     * as in the percent calculation, so the largest bar comes out at exactly 1.0.
      */
     private float findMaxValue(List<MatchLibInfoBarStatItem> barStatItems) {
         List<Float> arrayList = new ArrayList<>();
-        for (int i = 0; i < barStatItems.size(); i++)
-            arrayList.add(StringParser.parseFloat(barStatItems.get(i).getValue()));
-        return Collections.max(arrayList);
+        for (int i = 0; i < barStatItems.size(); i++) {
+            MatchLibInfoBarStatItem item = barStatItems.get(i);
+            if (item != null)
+                arrayList.add(StringParser.parseFloat(item.getValue()));
+        }
+        return arrayList.isEmpty() ? 0 : Collections.max(arrayList);
     }
 
     // The results held when the last request started; a part is done once its LiveData holds a
