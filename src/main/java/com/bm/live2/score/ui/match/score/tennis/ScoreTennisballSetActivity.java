@@ -73,9 +73,9 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         panScoreCheck = (CheckBox) findViewCompat(R.id.cb_pan_score_tennis);
         panScoreCheck.setChecked(SpUtil.getBooleanOrDefault("TENNIS_MATCH_PAN_SCORE_tenis", true));
         scopeContainer = (LinearLayout) findViewCompat(R.id.ll_scope_container);
-        // On start the scope section shows only for stored type 1. After the remind dialog changes
-        // the value, the observer below shows it for every type except 2.
-        scopeContainer.setVisibility(SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis") == 1 ? View.VISIBLE : View.GONE);
+        // On start and after the remind dialog changes the value, the scope section shows for
+        // every type except 2.
+        scopeContainer.setVisibility(temp == 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override
