@@ -974,6 +974,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        clickedStarButton = null;
         // Collection loads started by collectMatches end with the view.
         if (matchCollectHelper != null && matchCollectHelper.getDisposables() != null) {
             matchCollectHelper.getDisposables().clear();
