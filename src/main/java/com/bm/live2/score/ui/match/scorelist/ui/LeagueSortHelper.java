@@ -66,8 +66,8 @@ public class LeagueSortHelper {
                 if (n > m) {
                     n = m;
                 }
-                // Only the shared prefix is compared, so "AB" and "ABC" tie here and fall through
-                // to status and time.
+                // The shared prefix is compared first; if it ties, the shorter name sorts first, so
+                // only identical names fall through to status and time.
                 for (int i = 0; i < n; i++) {
                     result = PinYinUtil.toPinyin(String.valueOf(aName.charAt(i))).compareTo(PinYinUtil.toPinyin(String.valueOf(bName.charAt(i))));
                     if (result != 0) {
@@ -76,6 +76,9 @@ public class LeagueSortHelper {
                 }
                 if (result != 0) {
                     return result;
+                }
+                if (aName.length() != bName.length()) {
+                    return aName.length() - bName.length();
                 }
                 //比较比赛状态和比赛时间
                 if (item1.getMatch().getStatus() == item2.getMatch().getStatus()) {
