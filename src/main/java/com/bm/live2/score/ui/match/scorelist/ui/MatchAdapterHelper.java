@@ -257,16 +257,15 @@ public class MatchAdapterHelper {
 
             if (item == null || context == null) return;
             MatchScheduleTodayPeriodBean period = item.period;
-            // The increment data is used only when it carries the same matchId. Otherwise it is
-            // treated as absent. If incrementBean is null, the outer catch swallows the failure
-            // and leaves the views in the reset state set above.
-            MatchScheduleIncrementBean matchScheduleIncrementBen = item.matchId == item.incrementBean.matchId ? item.incrementBean : null;
+            // The increment data is used only when it is present and carries the same matchId.
+            // Otherwise it is treated as absent.
+            MatchScheduleIncrementBean matchScheduleIncrementBen = item.incrementBean != null && item.matchId == item.incrementBean.matchId ? item.incrementBean : null;
 
             if (ConstantStatusCode.isOverTime(item.statusCode, 1) || ConstantStatusCode.isPenalties(item.statusCode)) {
-                // This fills missing period entries on item.period. The local period above still
-                // holds the reference read before this call, so when item.period was null, the
-                // text below is built as if no period data exists.
-                item.period = fillPeriodScores(ConstantStatusCode.isPenalties(item.statusCode), period, item.hostTeamScore, item.guestTeamScore);
+                // This fills missing period entries on item.period. The local period is updated
+                // too, so the text below is built from the filled entries.
+                period = fillPeriodScores(ConstantStatusCode.isPenalties(item.statusCode), period, item.hostTeamScore, item.guestTeamScore);
+                item.period = period;
             }
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -344,7 +343,7 @@ public class MatchAdapterHelper {
                         }
                     } else if (overtime != null) {
                         if (item.isFinished() && (item.isOverTime() || ot != null || pt != null)) {
-                            builder.append(normalTime.team1 + overtime.team1 > normalTime.team2 + overtime.team2 ? ", 主队胜出" : ", 客队胜出");
+                            builder.append(normalTime.team1 + overtime.team1 == normalTime.team2 + overtime.team2 ? ", 平局" : normalTime.team1 + overtime.team1 > normalTime.team2 + overtime.team2 ? ", 主队胜出" : ", 客队胜出");
                         }
                     } else {
                         if (item.isFinished() && (item.isOverTime() || ot != null || pt != null)) {
