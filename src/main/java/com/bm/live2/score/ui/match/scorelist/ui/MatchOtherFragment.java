@@ -114,7 +114,7 @@ public class MatchOtherFragment extends BaseFragment {
                 currentSportId = 3;
                 LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
                 sportId = 3;
-                if (fragments.get(1) != null) {
+                if (ListUtil.safeGet(fragments, 1) != null) {
                     sportId = 3;
                     viewPager.setCurrentItem(1, false);
                     showBaseballIcon();
@@ -180,7 +180,7 @@ public class MatchOtherFragment extends BaseFragment {
                     // 切换网球到 棒球
                     currentSportId = 3;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    if (fragments.get(1) != null) {
+                    if (ListUtil.safeGet(fragments, 1) != null) {
                         viewPager.setCurrentItem(1, false);
                         showBaseballIcon();
                     }
