@@ -92,8 +92,8 @@ public class AnimatorViewPool implements ViewPool {
     @Override
     public View get() {
         fillIfNeeded();
-        // remove() throws on an empty list. A failed inflate can queue a null.
-        View view = views.remove();
+        // An empty list gets a fresh inflate. A failed inflate can queue a null.
+        View view = views.isEmpty() ? inflateView() : views.remove();
         if (retryCount >= maxRetry) {
             retryCount = 0;
         } else if (view == null) {
