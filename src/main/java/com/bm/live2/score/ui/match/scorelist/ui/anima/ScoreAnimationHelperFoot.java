@@ -68,6 +68,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -135,6 +136,8 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
 
         vsaHostScoreTv.setText(String.valueOf(data.hostTeamScore));
         vsaGuestScoreTv.setText(String.valueOf(data.guestTeamScore));
+        view.findViewById(R.id.rl_host_away_score_container).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.rl_score_frame_hint_container).setVisibility(View.GONE);
 
         AnimationViewUtils.showMatchMinute(data.timePlayed, data.matchTime, matchTimeTv);
         ivScoreFrameHint.setVisibility(View.GONE);
@@ -225,6 +228,7 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
     private final int showDelay = 600;
     private int maxVisibleCount = 3;
     private List<View> visibleViews = new LinkedList<>();
+    private final Map<View, Object> showTokens = new WeakHashMap<>();
     private long lastPopTime = 0L;
     @SuppressLint("UseSparseArrays")
     private Map<Integer, SoftReference<PushScore>> matchScoreCache = new HashMap<>();
@@ -318,6 +322,7 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         // before it is added to the new one. Rebinding the same activity changes nothing.
         if (currentActivity != aty) {
             currentActivity = aty;
+            activity = aty;
             if (rootContainer != null && overlayLayout != null
                     && rootContainer.indexOfChild(overlayLayout) >= 0) {
                 rootContainer.removeView(overlayLayout);
@@ -363,7 +368,7 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         if (!shouldPopPush(data)) {
             return;
         }
-        if (Constants.ScoreSetConstant.Companion.getSameMatchOnly() && data.matchId != oldData.matchId) {
+        if (Constants.ScoreSetConstant.Companion.getSameMatchOnly() && oldData != null && data.matchId != oldData.matchId) {
             return;
         }
         if (popEnabled) {
@@ -551,9 +556,15 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         View scoreView = viewPool.get();
         if (scoreView != null) {
             fillScoreView(data,isHost, scoreView);
-            // Goal popups stay up for 5 s and event popups for 3 s. A popup closed earlier by the
-            // user is dismissed a second time when this timer fires.
-            AppUtils.runOnMainThreadDelayed(() -> autoDismissScore(scoreView), 5000);
+            // Goal popups stay up for 5 s and event popups for 3 s. The timer only dismisses the
+            // popup it was started for.
+            Object token = new Object();
+            showTokens.put(scoreView, token);
+            AppUtils.runOnMainThreadDelayed(() -> {
+                if (showTokens.get(scoreView) == token) {
+                    autoDismissScore(scoreView);
+                }
+            }, 5000);
             addVisibleView(scoreView);
             bindCloseButton(scoreView);
         }
@@ -620,7 +631,13 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
             AnimationViewUtils.showMatchMinute(data.occurTime, data.matchTime, matchTimeTv);
             overlayLayout.addView(eventView);
             AnimationViewUtils.showHintAnimation(eventView, iconCardTypeTv, false, activity, data.matchId, 1);
-            AppUtils.runOnMainThreadDelayed(() -> autoDismissEvent(eventView), 3000);
+            Object token = new Object();
+            showTokens.put(eventView, token);
+            AppUtils.runOnMainThreadDelayed(() -> {
+                if (showTokens.get(eventView) == token) {
+                    autoDismissEvent(eventView);
+                }
+            }, 3000);
             addVisibleView(eventView);
             eventView.findViewById(R.id.rl_hint_top_layout).setOnClickListener(new OnSingleClickListener() {
                 @Override
@@ -778,7 +795,9 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         }
         // The view is removed from the visible list first, so restacking and the cap ignore a view
         // that is still fading out.
-        visibleViews.remove(view);
+        if (!visibleViews.remove(view)) {
+            return;
+        }
         fadeOutAndRecycle(view);
     }
 
