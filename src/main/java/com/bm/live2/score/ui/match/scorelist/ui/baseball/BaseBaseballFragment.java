@@ -47,6 +47,24 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
      */
     private Observer<MatchSettingEvent> settingObserver = event -> onSettingEvent(event);
     private Observer<AttentionMatchsEvent> attentionObserver = event -> onAttentionEvent(event);
+    private Observer<Boolean> dataRefreshObserver = new Observer<Boolean>() {
+        @Override
+        public void onChanged(Boolean aBoolean) {
+            // Scrolls to the top if the list is not already there, then refreshes, but
+            // only while resumed2 is true.
+            if (resumed2 && getRecyclerView() != null) {
+                try {
+                    if (getRecyclerView().canScrollVertically(-1)) {
+                        getRecyclerView().scrollToPosition(0);
+                    }
+                    getRefreshLayout().j();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    };
     protected boolean resumed2 = false;
     protected MatchFilterConfig filterConfig;
     private MatchStateUpdateHelper stateHelper;
@@ -181,30 +199,14 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         LiveEventBus
                 .get("key_setting_event_baseball", MatchSettingEvent.class)
                 .observe(this, settingObserver);
+        removeForeverObservers();
         LiveEventBus
                 .get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
                 .observeForever(attentionObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
                 .observeForever(notifyChangedObserver);
         LiveEventBus.get("KEY_DataRefresh", Boolean.class)
-                .observeForever(new Observer<Boolean>() {
-                    @Override
-                    public void onChanged(Boolean aBoolean) {
-                        // Scrolls to the top if the list is not already there, then refreshes, but
-                        // only while resumed2 is true.
-                        if (resumed2 && getRecyclerView() != null) {
-                            try {
-                                if (getRecyclerView().canScrollVertically(-1)) {
-                                    getRecyclerView().scrollToPosition(0);
-                                }
-                                getRefreshLayout().j();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
-                        }
-                    }
-                });
+                .observeForever(dataRefreshObserver);
 
         LiveEventBus.get("KEY_LIVE_DETAIL_ORIENTATION_CHANGED_BASE", PushScoreTennis.class)
                 .observe(BaseBaseballFragment.this, new Observer<PushScoreTennis>() {
@@ -237,6 +239,21 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
 
                     }
                 });
+    }
+
+    private void removeForeverObservers() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
+                .removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
+                .removeObserver(notifyChangedObserver);
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class)
+                .removeObserver(dataRefreshObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        removeForeverObservers();
+        super.onDestroy();
     }
 
     ScoreAnimationHelper animationHelper;
