@@ -130,7 +130,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     @SuppressLint({"CheckResult"})
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse todayData, RefreshType type) {
         // loadScheduleList may block on its latch for up to three seconds.
-        Observable.just(todayData).map(bbData -> loadScheduleList(todayData, bbData)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> handleListLoaded(type, data));
+        Observable.just(todayData).map(bbData -> loadScheduleList(todayData, bbData)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> handleListLoaded(type, data), Throwable::printStackTrace);
     }
 
     protected void appendListData(List<MultiItemEntity> data) {
