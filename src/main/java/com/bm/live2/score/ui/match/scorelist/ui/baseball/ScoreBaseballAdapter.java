@@ -324,6 +324,8 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 if (itemBean.isPlaying()) {
                     // 正在比赛
+                    helper.setGone(R.id.currentGuestPoint, true);
+                    helper.setGone(R.id.currentHostPoint, true);
                     // 是否需要刷新动画
                     if (itemBean.isScorePush) {
                         // 更新比分,刷新闪烁动画
@@ -409,13 +411,13 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 helper.setVisibleGone(R.id.tvAwayRank, true);
                 // A non-empty rank is wrapped in brackets, for example "5" becomes "[5]". An empty
                 // rank clears the text so a recycled row shows nothing.
-                if (!TextUtils.isEmpty(itemBean.guestTeamRank)) {
-                    tvHomeRank.setText("[" + itemBean.guestTeamRank + "]");
+                if (!TextUtils.isEmpty(itemBean.hostTeamRank)) {
+                    tvHomeRank.setText("[" + itemBean.hostTeamRank + "]");
                 } else {
                     tvHomeRank.setText("");
                 }
-                if (!TextUtils.isEmpty(itemBean.hostTeamRank)) {
-                    tvAwayRank.setText("[" + itemBean.hostTeamRank + "]");
+                if (!TextUtils.isEmpty(itemBean.guestTeamRank)) {
+                    tvAwayRank.setText("[" + itemBean.guestTeamRank + "]");
                 } else {
                     tvAwayRank.setText("");
                 }
