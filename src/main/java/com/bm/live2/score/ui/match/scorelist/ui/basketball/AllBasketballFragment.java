@@ -59,6 +59,10 @@ public class AllBasketballFragment extends BaseBasketballFragment {
     public int getSourceType() {
         // Tab index 0 maps to source type 0. Any other index maps to 5, and isAllMatchesTab always
         // treats 5 as the full list.
+        Bundle args = getArguments();
+        if (args != null) {
+            tabIndex2 = args.getInt("index", tabIndex2);
+        }
         return tabIndex2 == 0 ? 0 : 5;
     }
 
