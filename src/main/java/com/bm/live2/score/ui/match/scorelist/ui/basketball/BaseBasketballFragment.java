@@ -97,6 +97,22 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
     private MatchStateUpdateHelper stateUpdateHelper;
 
+    private Observer<Boolean> dataRefreshObserver;
+
+    private void removeForeverObservers() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(itemChangedObserver);
+        if (dataRefreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        removeForeverObservers();
+        super.onDestroy();
+    }
+
     /**
      * applyLeagueFilter treats this value as a status code when it looks up the tab key.
      */
@@ -401,6 +417,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     @CallSuper
     protected void observeEvent() {
         super.observeEvent();
+        removeForeverObservers();
         // The league filter, setting and push status observers are lifecycle-bound. The attention,
         // item change and refresh observers use observeForever and still receive events while
         // paused, which is why they check isInactive or resumed3.
@@ -411,7 +428,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(itemChangedObserver);
         LiveEventBus.get("KEY_REFRESH_BASKETBALL_LIST_TIME", PushStatus.class).observe(BaseBasketballFragment.this, pushStatusObserver);
         //  主动刷新回到顶部
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only the resumed page reacts. It scrolls to the top only when it is not already
