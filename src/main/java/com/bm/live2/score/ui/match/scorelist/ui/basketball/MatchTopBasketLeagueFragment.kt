@@ -217,6 +217,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                 }
                 // 默认选中第一个
                 viewPager?.currentItem = 0
+                selectedIndex = 0
             }
         }
         if (!ListUtil.isEmpty(getLeagues())) {
