@@ -154,7 +154,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                 return 4
             }
         } else if (TextUtils.isEmpty(tournamentId)) {
-            return 0
+            return 4
         } else {
             return 4
         }
@@ -310,6 +310,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                     tabLayout!!.setTitles(titleList)
                     // After a reload, selection always goes back to the first tab and its page.
                     tabLayout!!.currentTab = 0
+                    setCurrentTabIndex(0)
                     val tab = leagueTabs?.get(0)
                     EsportsTabUtil.getESportsLiveData().setValue(tab)
                     viewPager?.setCurrentItem(getPageIndex(tab))
