@@ -298,8 +298,8 @@ class MatchTopEsportsFragment : BaseFragment() {
         // The flag is cleared before reloading, so a change is applied on one resume only.
         if (ScoreTabUtil.isEsportChanged) {
             ScoreTabUtil.isEsportChanged = false
-            // A null adapter means setupTabs found no tabs, and then nothing is reloaded here.
-            if (pagerAdapter != null) {
+            // A null adapter means setupTabs found no tabs, and then setupTabs runs again instead.
+            if (pagerAdapter == null) setupTabs() else {
                 leagueTabs = loadLeagueTabs()
                 if (ListUtil.isEmpty(leagueTabs)) {
                     tabLayout!!.visibility = View.GONE

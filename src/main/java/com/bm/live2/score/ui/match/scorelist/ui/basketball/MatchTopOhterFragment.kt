@@ -157,8 +157,8 @@ class MatchTopOhterFragment : BaseFragment() {
         if (ScoreTabUtil.isOtherChanged) {
             // The flag is cleared before rebuilding, so each change triggers one rebuild.
             ScoreTabUtil.isOtherChanged = false
-            // Skipped when setupTabs never created an adapter.
-            pagerAdapter?.let {
+            // When setupTabs never created an adapter, setupTabs runs again instead.
+            if (pagerAdapter == null) setupTabs() else pagerAdapter?.let {
                 leagueTabs = loadTabs()
                 if (ListUtil.isEmpty(leagueTabs)) {
                     tabLayout?.visibility = View.GONE
@@ -190,6 +190,7 @@ class MatchTopOhterFragment : BaseFragment() {
                 tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
                 viewPager?.currentItem = 0
                 tabLayout!!.currentTab = 0
+                tabPosition = 0
             }
         }
         if (!ListUtil.isEmpty(leagueTabs)) {
