@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     // 标记日期是否被用户切换过
     private boolean dateChanged = false;
     private FilterHeaderView filterHeaderView;
+    private final CompositeDisposable matchesDisposables = new CompositeDisposable();
+    private LiveDataObserver<List<MultiItemEntity>> placeholderObserver;
 
     /**
      * Runs on the io thread. It never returns null: it gives an empty list when getLeagueId3() is
@@ -147,25 +150,35 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse response, RefreshType refreshType) {
         // Both arguments of loadMatches receive the same response object. Building the list
         // happens on io and delivery on the main thread.
-        Observable.just(response)
+        matchesDisposables.add(Observable.just(response)
                 .map(input -> loadMatches(response, input))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(compositeList -> onMatchesLoaded(refreshType, compositeList));
+                .subscribe(compositeList -> onMatchesLoaded(refreshType, compositeList)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        matchesDisposables.clear();
     }
 
     @Override
     protected void loadPlaceholderData() {
         // Every call sends a new request before observing the results.
         scoreListVm.loadLocalMatches(getSportType(), this.getLeagueId3());
-        scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        if (placeholderObserver != null) {
+            return;
+        }
+        placeholderObserver = new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> datalist) {
                 // Stops the pull-to-refresh indicator before the rows are appended.
                 getRefreshLayout().finishRefresh();
                 appendData(datalist);
             }
-        });
+        };
+        scoreListVm.listLiveData.observe(this, placeholderObserver);
     }
 
 
@@ -186,10 +199,9 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @Override
     public void refreshData(RefreshType type) {
         // Timer refreshes and refreshes with a different filter config or while hidden always go
-        // to super. Otherwise data is requested, and it is requested a second time if the pending
-        // filter time is newer than the last filter time.
+        // to super. Otherwise placeholder data is requested if the pending filter time is newer
+        // than the last filter time, and super is called if not.
         if (isPlaceholderEnabled() && this.isInitialized() && type != RefreshType.TIMER_LOADING) {
-            this.loadPlaceholderData();
             if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getRefreshTime()) {
                 this.loadPlaceholderData();
             } else {
