@@ -118,12 +118,16 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     protected void observeEvent() {
         super.observeEvent();
         // The first two observers follow this fragment's lifecycle. The three observeForever ones
-        // stay registered whatever the lifecycle state.
+        // stay registered whatever the lifecycle state until the fragment is destroyed.
         LiveEventBus.get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class).observe(this, leagueFilterObserver);
         LiveEventBus.get("key_setting_event_football", MatchSettingEvent.class).observe(this, settingObserver);
+        removeForeverObservers();
         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observeForever(attentionObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver);
+    }
+
+    private final Observer<Boolean> dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Acts only while resumed. It scrolls to the top only if the list can scroll up,
@@ -140,7 +144,18 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
 
                 }
             }
-        });
+        };
+
+    private void removeForeverObservers() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyChangedObserver);
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        removeForeverObservers();
+        super.onDestroy();
     }
 
     private MatchFilterConfig loadFilterConfig() {
