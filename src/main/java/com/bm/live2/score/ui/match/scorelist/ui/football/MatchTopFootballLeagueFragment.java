@@ -249,6 +249,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                     tabLayout.setTitles(ScoreTabUtil.INSTANCE.toCnAliases(tabBeans));
                 }
                 tabLayout.setCurrentTab(0);
+                currentTabIndex = 0;
                 viewPager.setCurrentItem(0);
             }
         }
