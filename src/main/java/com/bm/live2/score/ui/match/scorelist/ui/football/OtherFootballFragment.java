@@ -27,6 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
     private int selectedDateIndex = 0;
     private boolean dateChanged = false; // 标记用户是否手动切换过日期
     private String cachedDate = null;
+    private Disposable matchListDisposable;
 
     private void onSkinChanged(String skinLevel) {
         if (filterHeaderView != null) {
@@ -159,7 +161,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse data, RefreshType refreshType) {
         // Building the list may block for up to 3 seconds, so it runs off the main thread; the
         // result comes back on the main thread because onMatchDataLoaded touches views.
-        Observable.just(data)
+        matchListDisposable = Observable.just(data)
                 .map(this::buildMatchList)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -416,6 +418,14 @@ public class OtherFootballFragment extends BaseFootballFragment {
     public void onResume() {
         super.onResume();
         isResumed = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (matchListDisposable != null) {
+            matchListDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
