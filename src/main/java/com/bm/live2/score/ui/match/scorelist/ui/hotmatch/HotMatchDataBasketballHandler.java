@@ -21,6 +21,7 @@ import com.bm.live2.baselib.utils.ViewUtils;
 import com.bm.live2.baselib.widget.FlickerClock;
 import com.bm.live2.common.utils.ImgLoadUtil;
 import com.bm.live2.common.widget.shinebutton.ShineButton;
+import com.bm.live2.config.match.MatchConfig;
 import com.bm.live2.score.R;
 import com.bm.live2.score.common.utils.Utils;
 import com.bm.live2.score.data.HotMatchScoreBean;
@@ -205,6 +206,10 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             helper.setGone(R.id.tvScoreTag, canshow);
             FlickerClock view = helper.getView(R.id.tvScoreTag);
             view.setFlickering(canshow);
+        } else {
+            helper.setGone(R.id.tvScoreTag, false);
+            FlickerClock view = helper.getView(R.id.tvScoreTag);
+            view.setFlickering(false);
         }
 
         //加分逻辑
@@ -269,7 +274,11 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
 
             // When the row leaves the window, highlights are cleared from all three odds views,
             // which were captured for this bind.
-            helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            Object oldDetachListener = helper.itemView.getTag(R.id.layoutOdd);
+            if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
+                helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
+            }
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -284,11 +293,13 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
-            });
+            };
+            helper.itemView.addOnAttachStateChangeListener(detachListener);
+            helper.itemView.setTag(R.id.layoutOdd, detachListener);
 
-            // INVISIBLE in both branches, so the odds area keeps its layout space whether or not
-            // odds are shown.
-            layoutOdds.setVisibility(View.INVISIBLE);
+            // VISIBLE here with feature 5 and INVISIBLE otherwise, so the odds area keeps its
+            // layout space whether or not odds are shown.
+            layoutOdds.setVisibility(MatchConfig.isMatchFeature5() ? View.VISIBLE : View.INVISIBLE);
 
             // 设置赔率数据
             int playStatus = bean.getStatus();
@@ -324,13 +335,15 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
                 // literal string "null", which the checks below skip.
                 midVal = bean.getSearchOds() + "";
             }
-            // A "null" string leaves the view's previous text in place. The value is still passed
-            // to compareOdds and updateOddsTag.
+            // A "null" string leaves the top or bottom view's previous text in place and clears the
+            // middle view. The value is still passed to compareOdds and updateOddsTag.
             if (!topVal.equals("null")) {
                 topView.setText(topVal);
             }
             if (!midVal.equals("null")) {
                 midView.setText(midVal);
+            } else {
+                midView.setText("");
             }
             if (!bottomVal.equals("null")) {
                 bottomView.setText(bottomVal);
