@@ -242,8 +242,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 1);
         tv_match_live_time.setText(sc);
         tv_match_live_time.setTextColor(match.status == 2 ? 0xffff4343 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-        // Only status 2 updates tvScoreTag and, when isScorePush is set, highlights the higher
-        // score.
+        // Only status 2 shows tvScoreTag and, when isScorePush is set, highlights the higher
+        // score; other statuses hide the tag.
         if (match.status == 2) {
             boolean scoreFormat = MatchAdapterHelper.isScoreFormat(match.statusLable);
             dataOrigin.setGone(R.id.tvScoreTag, scoreFormat);
@@ -252,6 +252,10 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (match.isScorePush) {
                 MatchAdapterHelper.highlightHigherScore(tv_match_home_score, tv_match_away_score, match);
             }
+        } else {
+            dataOrigin.setGone(R.id.tvScoreTag, false);
+            FlickerClock flickerClock = dataOrigin.getView(R.id.tvScoreTag);
+            flickerClock.setFlickering(false);
         }
         // Both arrows start INVISIBLE, keeping their space, so a recycled row never keeps an old
         // arrow. With the scores level, the side ahead in the current period gets the arrow. A tie
@@ -310,7 +314,11 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         TextView textView2 = holder.getView(R.id.tv_odd_bottom);
         // On detach, the highlight is cleared from all three slots; position is captured only for
         // the log line.
-        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        Object oldListener = holder.itemView.getTag(R.id.layoutOdd);
+        if (oldListener instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+        }
+        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
             }
@@ -324,7 +332,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                     Logan.log("0xdetach", "positon=" + position);
                 }
             }
-        });
+        };
+        holder.itemView.addOnAttachStateChangeListener(detachListener);
+        holder.itemView.setTag(R.id.layoutOdd, detachListener);
         // Overrides the VISIBLE above: without feature 5 the block stays INVISIBLE but keeps its
         // space.
         layoutOdd.setVisibility(MatchConfig.isMatchFeature5() ? View.VISIBLE : View.INVISIBLE);
