@@ -25,8 +25,8 @@ public class HotMatchDiffCallback  extends DiffUtil.Callback {
             oldBean = (HotMatchScoreBean) oldList.get(oldItemPosition);
         }
         HotMatchScoreBean newBean = null;
-        if (oldItemPosition < getNewListSize()) {
-            newBean = newList.get(oldItemPosition);
+        if (newItemPosition < getNewListSize()) {
+            newBean = newList.get(newItemPosition);
         }
 
         if (oldBean != null && newBean != null) {
@@ -43,8 +43,8 @@ public class HotMatchDiffCallback  extends DiffUtil.Callback {
             oldBean = (HotMatchScoreBean) oldList.get(oldItemPosition);
         }
         HotMatchScoreBean newBean = null;
-        if (oldItemPosition < getNewListSize()) {
-            newBean = newList.get(oldItemPosition);
+        if (newItemPosition < getNewListSize()) {
+            newBean = newList.get(newItemPosition);
         }
 
         if (oldBean == null || newBean == null) {
