@@ -498,7 +498,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
             } else {
                 if (layoutManager != null) {
                     // Other updates rebind only the rows on screen with the "preload" payload; for
-                    // example, first 3 and last 8 notifies 5 rows starting at 3.
+                    // example, first 3 and last 8 notifies 6 rows starting at 3.
                     int first = layoutManager.findFirstVisibleItemPosition();
                     int last = layoutManager.findLastVisibleItemPosition();
                     // With no laid-out rows both positions are -1 (RecyclerView.NO_POSITION); that
@@ -506,7 +506,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                     if (first == last || last == 0) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeChanged(first, last - first, "preload");
+                        adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
                     }
                 } else {
                     adapter.notifyDataSetChanged();
@@ -574,12 +574,13 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                 // The worker step hands the current match rows to MergeDataUtil. The UI step only
                 // re-notifies and swaps in no new list, so what it shows comes from the beans as
                 // they now stand.
+                final List<MultiItemEntity> rows = new ArrayList<>(adapter.getData());
                 RxJavaUtils.executeAsync(new RxAsyncTask<String, Void>("") {
                     @Override
                     public Void doInThread(String s) {
                         List<HotMatchScoreBean> matchList = new ArrayList<>();
                         for (MultiItemEntity item :
-                                adapter.getData()) {
+                                rows) {
                             if (item instanceof HotMatchScoreBean) {
                                 matchList.add((HotMatchScoreBean) item);
                             }
@@ -596,7 +597,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                             if (first == last || last == 0) {
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.notifyItemRangeChanged(first, last - first, "preload");
+                                adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
                             }
                         } else {
                             adapter.notifyDataSetChanged();
@@ -620,12 +621,13 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                 if (adapter.getData() == null) {
                     return;
                 }
+                final List<MultiItemEntity> rows = new ArrayList<>(adapter.getData());
                 RxJavaUtils.executeAsync(new RxAsyncTask<String, Void>("") {
                     @Override
                     public Void doInThread(String s) {
                         List<HotMatchScoreBean> matchList = new ArrayList<>();
                         for (MultiItemEntity item :
-                                adapter.getData()) {
+                                rows) {
                             if (item instanceof HotMatchScoreBean) {
                                 matchList.add((HotMatchScoreBean) item);
                             }
@@ -642,7 +644,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                             if (first == last || last == 0) {
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.notifyItemRangeChanged(first, last - first, "preload");
+                                adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
                             }
                         } else {
                             adapter.notifyDataSetChanged();
@@ -713,11 +715,20 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
         });
 
         // observeForever, unlike the observe calls above, is not bound to this fragment's
-        // lifecycle, so status pushes are handled whatever its state.
+        // lifecycle, so status pushes are handled whatever its state until it is destroyed.
         LiveEventBus.get("status_football", PushStatus.class).observeForever(pushStatusObserver);
         LiveEventBus.get("status_basketball", PushStatus.class).observeForever(pushStatusObserver);
         LiveEventBus.get("status_tennisball", PushStatus.class).observeForever(pushStatusObserver);
         LiveEventBus.get("status_baseball", PushStatus.class).observeForever(pushStatusObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("status_football", PushStatus.class).removeObserver(pushStatusObserver);
+        LiveEventBus.get("status_basketball", PushStatus.class).removeObserver(pushStatusObserver);
+        LiveEventBus.get("status_tennisball", PushStatus.class).removeObserver(pushStatusObserver);
+        LiveEventBus.get("status_baseball", PushStatus.class).removeObserver(pushStatusObserver);
+        super.onDestroy();
     }
 
     @Override
