@@ -90,6 +90,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     ScoreAnimationHelper animationHelper = null;
     protected MatchFilterConfig filterConfig;
     protected boolean resumed4 = false;
+    private Observer<Boolean> dataRefreshObserver;
 
     /**
      * Removes the card and the match id from pushScores. The id is boxed so the call removes it by
@@ -216,7 +217,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
 
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemObserver);
 
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean refresh) {
                 if (!resumed4) {
@@ -318,6 +319,16 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         // Drops isAll from the parameters built by ScoreListUtil before the request is sent.
         queryParams.remove("isAll");
         return queryParams;
+    }
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyItemObserver);
+        if (dataRefreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        }
+        super.onDestroy();
     }
 
     protected int getIndex() {
