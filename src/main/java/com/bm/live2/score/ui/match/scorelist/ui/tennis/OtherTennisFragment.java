@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
     private int dateIndex = 0 ;
     private boolean dateSelected = false ;
     private List<FilterHeaderView.MatchDateBean> dateList  ;
+    private final CompositeDisposable listDisposables = new CompositeDisposable();
 
 
     /**
@@ -127,11 +129,17 @@ public class OtherTennisFragment extends BaseTennisFragment {
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse response, RefreshType type) {
         // The loaded list is delivered on the Android main thread, where handleLoadedList updates
         // the adapter.
-        Observable.just(response)
+        listDisposables.add(Observable.just(response)
                 .map((data) -> fetchMatchList(response, data))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((list) -> handleLoadedList(type, list));
+                .subscribe((list) -> handleLoadedList(type, list)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        listDisposables.clear();
+        super.onDestroyView();
     }
 
 
