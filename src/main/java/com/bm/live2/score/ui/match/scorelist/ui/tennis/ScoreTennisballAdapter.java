@@ -336,6 +336,8 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     helper.setVisible(R.id.tennisball_host, false);
                     helper.setVisible(R.id.tennisball_guest, false);
                 } else {
+                    helper.setVisible(R.id.tennisball_host, true);
+                    helper.setVisible(R.id.tennisball_guest, true);
                     if (match.side == 1) {
                         helper.setVisible(R.id.tennisball_guestImg, false);
                         helper.setVisible(R.id.tennisball_hostImg, true);
@@ -372,10 +374,10 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     scoreView1.clearAnimation();
                     if (match.hostGameScore != null && !match.hostGameScore.isEmpty()) {
                         if (!match.hostGameScore.equals(score2) && !match.hostGameScore.equals("0")) {
-                            flashScoreChange(scoreView2, match);
+                            flashScoreChange(scoreView1, match);
                             MatchAdapterHelper.startScoreAnimation(hisfrMatchTeamLeftTv, match, 4);
                         } else if (!score1.equals(match.guestGameScore) && !match.guestGameScore.equals("0")) {
-                            flashScoreChange(scoreView1, match);
+                            flashScoreChange(scoreView2, match);
                             MatchAdapterHelper.startScoreAnimation(hisfrMatchTeamRightTv, match, 4);
                         }
                     }
@@ -409,14 +411,14 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         if (SpUtil.getBooleanOrDefault("t_matchSort_tenis", false)) {
             helper.setVisibleGone(R.id.tvHomeRank, true);
             helper.setVisibleGone(R.id.tvAwayRank, true);
-            if (!TextUtils.isEmpty(bean.getMatch().guestTeamRank)) {
-                tvHomeRank.setText("[" + bean.getMatch().guestTeamRank + "]");
+            if (!TextUtils.isEmpty(match.hostTeamRank)) {
+                tvHomeRank.setText("[" + match.hostTeamRank + "]");
             } else {
                 tvHomeRank.setText("");
             }
 
-            if (!TextUtils.isEmpty(bean.getMatch().hostTeamRank)) {
-                tvAwayRank.setText("[" + bean.getMatch().hostTeamRank + "]");
+            if (!TextUtils.isEmpty(match.guestTeamRank)) {
+                tvAwayRank.setText("[" + match.guestTeamRank + "]");
             } else {
                 tvAwayRank.setText("");
             }
@@ -441,7 +443,11 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
         // On detach, the odds highlights are cleared so that a recycled row does not show colours
         // from another match.
-        helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        Object oldDetachListener = helper.itemView.getTag(R.id.layoutOdd);
+        if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
+            helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
+        }
+        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
 
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -457,7 +463,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     Logan.log("0xdetach", "positon=" + position);
                 }
             }
-        });
+        };
+        helper.itemView.addOnAttachStateChangeListener(detachListener);
+        helper.itemView.setTag(R.id.layoutOdd, detachListener);
         MatchScheduleListItemBean match = bean.getMatch();
         String centerString = "", upString = "", downString = "";
         int status;
