@@ -45,8 +45,10 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
         Logan.log("hot--> response--apply HotMatchResponse json");
 
         HotMatchResponse response = new HotMatchResponse();
-        response.matchIds = schudeleRespone.matchIds;
         response.matches = new ArrayList<>();
+        if (schudeleRespone == null) {
+            return response;
+        }
 
         response.matchIds = schudeleRespone.matchIds;
 
