@@ -45,7 +45,7 @@ public class MergeDataUtil {
                     MatchExtendsEntity matchExtendsEntity = matchListExtendsResponse.dataList.get(item.getMatch().getMatchId());
                     if (matchExtendsEntity != null) {
                         mergeExtends(matchExtendsEntity, item.getMatch());
-                        return;
+                        continue;
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class MergeDataUtil {
                     MatchPeriodAndStatsBean matchPeriodAndStatsEntity = matchListPeriodAndStatsResponse.dataList.get(item.getMatch().getMatchId());
                     if (matchPeriodAndStatsEntity != null) {
                         mergePeriodAndStats(matchPeriodAndStatsEntity, item.getMatch());
-                        return;
+                        continue;
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class MergeDataUtil {
                     MatchPeriodAndStatsBean matchPeriodAndStatsEntity = matchListPeriodAndStatsResponse.dataList.get(item.getMatch().getMatchId());
                     if (matchPeriodAndStatsEntity != null) {
                         mergePeriodAndStats(matchPeriodAndStatsEntity, item.getMatch());
-                        return;
+                        continue;
                     }
                 }
             }
@@ -327,7 +327,7 @@ public class MergeDataUtil {
                     MatchStaticInfoEntity matchStaticInfoEntity = matchListStaticInfoResponse.dataList.get(item.getMatch().getMatchId());
                     if (matchStaticInfoEntity != null) {
                         mergeStaticInfo(matchStaticInfoEntity, item.getMatch());
-                        return;
+                        continue;
                     }
                 }
             }
