@@ -85,7 +85,9 @@ public class ScoreListVM extends BaseScoreVM {
                     // A null or empty result leaves the list empty, so the caller gets an empty
                     // list rather than null.
                     if (result != null && !result.isEmpty()) {
-                        localFinished.addAll(result);
+                        synchronized (localFinished) {
+                            localFinished.addAll(result);
+                        }
                     }
                     latch.countDown();
                 }
@@ -105,7 +107,9 @@ public class ScoreListVM extends BaseScoreVM {
                 Thread.currentThread().interrupt();
             }
             
-            return localFinished;
+            synchronized (localFinished) {
+                return new ArrayList<>(localFinished);
+            }
         }
 
         return new ArrayList<>();
@@ -162,11 +166,11 @@ public class ScoreListVM extends BaseScoreVM {
 
         // Results go to MatchConsumer; a failure is posted to todayLiveData through
         // ScoreListLoadErrorHandler with this call's refresh type.
-        Observable.merge(listTask,
+        onScopeStart(Observable.merge(listTask,
                 requestPeriodAndStats(listParams).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
                 requestOds(listParams).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())))
                   .subscribe(new MatchConsumer(listParams.toString(), todayLiveData, oddsData, refreshType),
-                          new ScoreListLoadErrorHandler(this, refreshType));
+                          new ScoreListLoadErrorHandler(this, refreshType)));
 
         // Sport type 1 also refreshes its event list separately
         if (getSportType(listParams) == 1) {
