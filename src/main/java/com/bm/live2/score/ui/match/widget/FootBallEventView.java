@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class FootBallEventView  extends LinearLayout {
     View contentView;
     /**
      * Created on the thread that builds the view. Only the delayed hide runs here, and showEvent
-     * clears all pending messages before posting a new one.
+     * clears that panel's pending hide before posting a new one.
      */
     Handler handler =new Handler();
     boolean cornerKickWarn;//角球警报
@@ -143,7 +144,7 @@ public class FootBallEventView  extends LinearLayout {
                 && type != 18
                 && type != 21
                 && type != 22
-                && type != 22
+                && type != 9
         ) return;
         Logan.b(" 读取到足球推送事件", eventPhraseBean);
         Drawable drawable = drawableMap.get(type);
@@ -203,8 +204,8 @@ public class FootBallEventView  extends LinearLayout {
         eventIconView.setBackground(drawable);
         animateSlide(team, 1);
         //5秒后收起
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(() -> hideEventPanel(team), 5000);
+        handler.removeCallbacksAndMessages(eventNameView);
+        handler.postAtTime(() -> hideEventPanel(team), eventNameView, SystemClock.uptimeMillis() + 5000);
     }
 
     private void playEventSound(int eventType) {
