@@ -95,9 +95,8 @@ public class PromotionChartBasketballView extends View {
     private BasketballPromotionNextNode drawFirstRoundMatch(Canvas canvas, int startX, int startY, List<BasketballPromotionEntity> sameRoundEntities) {
         // 获取单轮中两场比赛
         BasketballPromotionEntity currentEntity = sameRoundEntities.get(0);
-        // The list must hold at least two entries; with fewer, get(1) throws
-        // IndexOutOfBoundsException.
-        BasketballPromotionEntity nextEntity = sameRoundEntities.get(1);
+        // With a single entry there is no second game, and nextEntity stays null.
+        BasketballPromotionEntity nextEntity = sameRoundEntities.size() > 1 ? sameRoundEntities.get(1) : null;
 
         int width = dpToPx(getContext(), 0.5f);
 
@@ -165,7 +164,7 @@ public class PromotionChartBasketballView extends View {
         // 创建矩形，主客场对阵的第二场，第一个队伍
         path = PromotionChartUtils.buildFlippedTabPath(startX, startY, nodeWidth + startX, dpToPx(getContext(), 32) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
-        if (currentEntity.getWinner() == 1) {
+        if (nextEntity != null && nextEntity.getWinner() == 1) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
         } else {
             paint.setColor(loserColor);  // 负者背景填充颜色
@@ -175,7 +174,7 @@ public class PromotionChartBasketballView extends View {
         // 创建矩形，主客场对阵的第二场，第二个队伍
         path = PromotionChartUtils.buildTabPath(startX, startY + dpToPx(getContext(), 32), nodeWidth + startX, dpToPx(getContext(), 64) + startY, dpToPx(getContext(), 4), dpToPx(getContext(), 4), true);
         paint.setStyle(Paint.Style.FILL);
-        if (currentEntity.getWinner() == 2) {
+        if (nextEntity != null && nextEntity.getWinner() == 2) {
             paint.setColor(winnerColor);  // 胜者背景填充颜色
         } else {
             paint.setColor(loserColor);  // 负者背景填充颜色
@@ -772,6 +771,9 @@ public class PromotionChartBasketballView extends View {
             if (matched.size() <= 0) {
                 break;
             }
+            if (!matched.contains(entity)) {
+                continue;
+            }
             currentMatches = this.getChildren(entity.getParentId());
             x = dpToPx(this.getContext(), 13);
             // Each first-round group takes 156 dp of height (72 + 84), starting 13 dp from the
@@ -895,8 +897,8 @@ public class PromotionChartBasketballView extends View {
      */
     public void setData(List<BasketballPromotionEntity> entities, int currentRound) {
         // The list from the previous call is cleared in place, so once handed over it belongs to
-        // this view. Passing the same list object again empties it before it is stored.
-        if (this.entities != null) {
+        // this view. Passing the same list object again keeps it as it is.
+        if (this.entities != null && this.entities != entities) {
             this.entities.clear();
         }
 
@@ -911,10 +913,11 @@ public class PromotionChartBasketballView extends View {
         //找出根节点，找不到则不绘制
         if (entities != null) {
             // findRootEntity(0) takes the first entity with parentId 0 and links its tree. When
-            // there is none, the method returns here without calling invalidate, with
+            // there is none, the method requests a redraw and returns here, with
             // roundEntities already empty.
             rootEntity = findRootEntity(0);
             if (rootEntity == null) {
+                invalidate();
                 return;
             }
         }

@@ -676,6 +676,9 @@ public class PromotionChartFootballView extends View {
                 if (roundEntitiesCopy.size() <= 0) {
                     break;
                 }
+                if (!roundEntitiesCopy.contains(root)) {
+                    continue;
+                }
 
                 // Siblings come from the match's parent id, so each leaf pair shows the two
                 // matches that feed the same parent. A match whose parent id is 0 yields at most
@@ -868,8 +871,8 @@ public class PromotionChartFootballView extends View {
      */
     public void setData(List<FootballPromotionEntity> matches, int currRounds) {
         // The list passed on the previous call is cleared in place here. Passing that same list
-        // instance again therefore stores an empty list.
-        if (this.entities != null) {
+        // instance again keeps it as it is.
+        if (this.entities != null && this.entities != matches) {
             this.entities.clear();
         }
 
