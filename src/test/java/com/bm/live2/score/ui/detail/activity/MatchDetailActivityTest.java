@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live.R;
+import com.bm.live2.baselib.api.data.FootballSubstituteLineup2;
 import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
 import com.bm.live2.common.im.entity.BaseballScore;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionData;
@@ -206,6 +207,17 @@ public class MatchDetailActivityTest {
         assertEquals("后卫2", text(card, R.id.tv_football_team_num));
         assertEquals("7.3", text(card, R.id.tv_get_score));
         assertEquals("31", text(card, R.id.tv_personal_data1));
+    }
+
+    /** A lineup served with the host's players only, and no event lists yet, still lays the host's 4-3-3 out on the pitch and lists his players below it. */
+    @Test
+    public void footballLineupWithOnlyTheHostsPlayersLaysThemOut() throws Exception {
+        Activity activity = lineupTab(open(3006, 1, R.id.tvHostName, "阿森纳"));
+        assertTrue(StandIn.await(() -> activity.findViewById(R.id.flHost) != null && ((ViewGroup) activity.findViewById(R.id.flHost)).getChildCount() == 10));
+        assertEquals("本怀特", text(((ViewGroup) activity.findViewById(R.id.flHost)).getChildAt(0), R.id.tv_player_name_cn));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_battle_array);
+        assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .anyMatch(item -> ((FootballSubstituteLineup2) item).getDataItem() != null && "拉亚".equals(((FootballSubstituteLineup2) item).getDataItem().getPlayerName())));
     }
 
     @Test
