@@ -12,14 +12,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bm.live.R;
+import com.bm.live2.baselib.api.data.FootballMatchStatistics;
 import com.bm.live2.baselib.api.data.FootballSubstituteLineup2;
 import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
 import com.bm.live2.common.im.entity.BaseballScore;
+import com.bm.live2.common.im.entity.FootballStatisticsSoccer;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionData;
 import com.bm.live2.common.manager.levitation.suspension.SuspensionManager;
 import com.bm.live2.common.utils.SpUtil;
@@ -218,6 +221,20 @@ public class MatchDetailActivityTest {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_battle_array);
         assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
                 .anyMatch(item -> ((FootballSubstituteLineup2) item).getDataItem() != null && "拉亚".equals(((FootballSubstituteLineup2) item).getDataItem().getPlayerName())));
+    }
+
+    /** With 技术统计 open, a statistics push shows its figures in the list at once. */
+    @Test
+    public void footballStatisticsPushShowsOnTheOpenStatisticsTab() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioGroup) activity.findViewById(R.id.rbKey).getParent()).check(R.id.rbStatistic);
+        LiveEventBus.get("statisticsSoccer_single", FootballStatisticsSoccer.class).post(new Gson().fromJson(
+                "{\"fouls\":{\"team1\":12,\"team2\":9}}", FootballStatisticsSoccer.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_live_event);
+        assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .anyMatch(item -> item instanceof FootballMatchStatistics && "12".equals(((FootballMatchStatistics) item).getData().hostText)));
     }
 
     @Test
