@@ -128,6 +128,22 @@ public class HotSearchActivityTest {
     }
 
     @Test
+    public void aSavedSearchLongerThanTheInputLimitOpensItsResults() throws Exception {
+        // a saved search longer than the input's 12-character limit
+        SpUtil.putString("KEY_SEARCH_MATCH_HISTORY__", "[{\"name\":\"Tottenham Hotspur\"}]");
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> StandIn.shownText(root, "Tottenham Hotspur") != null);
+        StandIn.tap(StandIn.shownText(root, "Tottenham Hotspur"));
+        // the input is cut to the limit, the cursor at its end, and the results page opens
+        // (nothing matches the name here)
+        EditText input = activity.findViewById(R.id.etInput);
+        assertEquals("Tottenham Ho", input.getText().toString());
+        assertEquals(12, input.getSelectionEnd());
+        await(() -> hasText(root, "未搜索到相关内容"));
+    }
+
+    @Test
     public void onlyARunningMatchShowsAMinuteMark() throws Exception {
         HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
         idle();
