@@ -18,6 +18,7 @@ import com.bm.live.host.StandIn;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.match.ui.activity.MatchNoticeConfigESportsActivity;
 import com.bm.live2.score.R;
+import com.bm.live2.score.ui.match.score.basketball.ScoreBasketballSetActivity;
 import com.bm.live2.score.ui.match.score.football.ScoreFootballSetActivity;
 import com.bm.live2.score.ui.match.score.football.TrackingSettingActivity;
 import com.bm.live2.score.ui.match.score.tennis.ScoreTennisballSetActivity;
@@ -101,5 +102,15 @@ public class ScoreSettingsTest {
         assertNotNull(StandIn.shownText(page, "开启数据跟踪"));
         StandIn.tap(StandIn.shownText(page, "说明"));
         StandIn.assertShown(guide);
+    }
+
+    @Test
+    public void basketballRemindsSwitchedOffHideTheirOptionsWhenThePageOpens() {
+        SpUtil.putInt("BASKETBALL_MATCH_REMIND_TYPE_basket", 2);
+        Intent intent = started(2);
+        assertEquals(ScoreBasketballSetActivity.class.getName(), intent.getComponent().getClassName());
+        ScoreBasketballSetActivity activity = Robolectric.buildActivity(ScoreBasketballSetActivity.class, intent).setup().get();
+        assertEquals("关闭", ((TextView) activity.findViewById(R.id.tv_match_remain)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_hint_scope_container).getVisibility());
     }
 }
