@@ -259,6 +259,31 @@ public class MatchLibActivityTest {
         assertEquals("36", ((com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams) opened.getSerializableExtra("params")).getLeagueId());
     }
 
+    @Test
+    public void aScheduleRowReboundToANotStartedMatchDropsTheOldCornerScore() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.bm.live2.baselib.api.data.ScheduleMatch finished = new com.bm.live2.baselib.api.data.ScheduleMatch();
+        finished.setMatchState(3);
+        finished.setCorners("9");
+        finished.setHostCorner(6);
+        finished.setGuestCorner(3);
+        com.bm.live2.baselib.api.data.ScheduleMatch notStarted = new com.bm.live2.baselib.api.data.ScheduleMatch();
+        notStarted.setMatchState(0);
+        com.bm.live2.score.ui.match.score.adapter.ScheduleMatchRcvAdapter adapter =
+                new com.bm.live2.score.ui.match.score.adapter.ScheduleMatchRcvAdapter(new java.util.ArrayList<>(java.util.Arrays.asList(finished, notStarted)));
+        adapter.setSportType(1);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        com.chad.library.adapter.base.BaseViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        android.widget.TextView corners = row.getView(R.id.tv_item_match_corners_hg);
+        assertEquals("6-3", corners.getText().toString());
+        // the same row recycled for a match that has not started shows no corner score
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("-", corners.getText().toString());
+    }
+
     private static int y(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
