@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bm.live.host.StandIn;
 import com.bm.live.xmsport.ui.vm.MainVM;
+import com.bm.live2.common.api.bean.MatchTabBean;
+import com.bm.live2.common.api.bean.ScoreLeagueTabBean;
 import com.bm.live2.score.R;
 import com.bm.live2.score.ui.home.ui.MatchHomeFragmentTest;
 import com.bm.live2.score.util.ScoreTabUtil;
@@ -21,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import standin.server.ApiServer;
 
@@ -60,5 +66,29 @@ public class MatchTopOhterFragmentTest {
         ViewPager pager = other.getView().findViewById(R.id.vpMatchContainer);
         StandIn.await(() -> pager.getCurrentItem() == 1);
         MatchHomeFragmentTest.assertShows(root, "洋基");
+    }
+
+    /** The second tab was selected, then the setting leaves one tab: resuming starts again at it. */
+    @Test
+    public void resumesOnTheFirstTabWhenTheTabsShrink() throws Exception {
+        ScoreTabUtil tabUtil = ScoreTabUtil.INSTANCE;
+        MatchTabBean before = new MatchTabBean(tabUtil.getBasketballTabs(), tabUtil.getFootballTabs(), tabUtil.getEsportTabs(), tabUtil.getOtherTabs());
+        try {
+            tabUtil.saveMatchTab(new MatchTabBean(null, null, null, Arrays.asList(
+                    new ScoreLeagueTabBean("5", "网球", null), new ScoreLeagueTabBean("3", "棒球", null))));
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            MatchTopOhterFragment other = new MatchTopOhterFragment();
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, other).commitNow();
+            other.setTabPosition(1);
+
+            tabUtil.saveMatchTab(new MatchTabBean(null, null, null, Collections.singletonList(new ScoreLeagueTabBean("5", "网球", null))));
+            tabUtil.setOtherChanged(true);
+            controller.pause().resume();
+            SlidingTabLayout tabs = other.getView().findViewById(R.id.sTabLayoutLeague);
+            assertEquals(1, tabs.getTabCount());
+            assertEquals(0, other.getTabPosition());
+        } finally {
+            tabUtil.saveMatchTab(before);
+        }
     }
 }
