@@ -69,6 +69,12 @@ public class MatchTopEsportsFragmentTest {
         assertEquals(ESportIndexFragment.class, esports.getFragments().get(4).getClass());
     }
 
+    /** A tab for another game with no tournament opens the shared page 4, not the LOL page. */
+    @Test
+    public void anotherGamesTabOpensTheSharedPage() {
+        assertEquals(4, new MatchTopEsportsFragment().getPageIndex(new com.bm.live2.common.api.bean.ScoreLeagueTabBean("105", "无畏契约", null)));
+    }
+
     /** Switching the list's layout (横版/竖版) keeps the matches it shows. */
     @Test
     public void switchingTheListLayoutKeepsItsMatches() throws Exception {
