@@ -1687,7 +1687,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                         }
                         message.setStatus(1);
                         int position = getChatData().indexOf(message);
-                        if (position > 0) {
+                        if (position >= 0) {
                             chatAdapter.notifyItemChanged(position);
                         }
                     }
@@ -1885,7 +1885,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
 
 
         // Ticket gifts (gift type 1) go to the gift scroll list instead of the chat.
-        if ((msg.getMsgType() == 8 || msg.getMsgType() == 9) && findGift(giftContent).getType() == 1) {
+        Gift msgGift = (msg.getMsgType() == 8 || msg.getMsgType() == 9) ? findGift(giftContent) : null;
+        if (msgGift != null && msgGift.getType() == 1) {
             //球票礼物进入礼物滚动列表
             enqueueGiftMarquee(msg);
             return;
