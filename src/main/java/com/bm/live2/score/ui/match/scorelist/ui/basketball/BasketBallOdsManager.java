@@ -35,6 +35,9 @@ public class BasketBallOdsManager {
                     }
                 }
             };
+            if(t.getTag() instanceof Runnable){
+                t.removeCallbacks((Runnable) t.getTag());
+            }
             t.postDelayed(r, 5 * 1000);
             t.setTag(r);
             return;
