@@ -209,6 +209,29 @@ public class MatchLibActivityTest {
     }
 
     @Test
+    public void transferPageEmptiesForAYearWithoutTransfers() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibTeamDetailTransferActivity.class)
+                .putExtra("sportId", 1).putExtra("teamId", 11);
+        MatchLibTeamDetailTransferActivity activity = Robolectric.buildActivity(MatchLibTeamDetailTransferActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> hasText(root, "奥利塞"));
+        // pick 2024, which has no transfers, in the year dialog
+        activity.findViewById(R.id.tv_session).performClick();
+        idle();
+        View dialog = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bm.live2.score.ui.match.dialog.TeamSeasonSelectDialog) {
+                dialog = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        ((com.bm.live2.common.widget.picker.OptionPickerView<?>) dialog.findViewById(R.id.opv_dialog_date_select)).setOpt1SelectedPosition(1);
+        dialog.findViewById(R.id.tv_dialog_season_confirm).performClick();
+        await(() -> hasText(root, "2024"));
+        StandIn.await(() -> !hasText(root, "奥利塞"));
+        assertTrue(!hasText(root, "奥利塞"));
+    }
+
+    @Test
     public void followOnATeamPostsTheFollowPath() throws Exception {
         com.bm.live2.baselib.data.UserInfo user = new com.bm.live2.baselib.data.UserInfo();
         user.setUid(1001L);
