@@ -232,6 +232,18 @@ public class MatchLibActivityTest {
     }
 
     @Test
+    public void aTeamWithoutTransfersShowsTheEmptyTransferBlock() throws Exception {
+        // 柏林联合 (team 12) has a season but no transfer record
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", 1).putExtra("teamId", 12);
+        View root = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.ll_zhuanhuijilu) != null
+                && ((android.view.ViewGroup) root.findViewById(R.id.ll_zhuanhuijilu)).getChildAt(2).getVisibility() == View.VISIBLE);
+        idle();
+        assertEquals(View.GONE, ((android.view.ViewGroup) root.findViewById(R.id.ll_zhuanhuijilu)).getChildAt(1).getVisibility());
+    }
+
+    @Test
     public void followOnATeamPostsTheFollowPath() throws Exception {
         com.bm.live2.baselib.data.UserInfo user = new com.bm.live2.baselib.data.UserInfo();
         user.setUid(1001L);
