@@ -1,10 +1,12 @@
 package com.bm.live2.score.ui.match.scorelist.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +91,22 @@ public class MatchCollectionListActivityTest {
 
         activity.findViewById(R.id.hisfrStarIv2).performClick();
         assertTrue(StandIn.await(() -> !followedOnServer().contains("7002")));
+    }
+
+    @Test
+    public void baseballRanksShowBesideTheirOwnTeams() throws Exception {
+        SpUtil.putBoolean("base_t_matchSort_Base", true);
+        post("/-score/user/match/followed/add", "{\"matchId\":9502,\"userId\":\"42\",\"sportType\":3,\"status\":1,"
+                + "\"statusCode\":1,\"leagueId\":301,\"leagueName\":\"MLB\",\"matchTime\":" + System.currentTimeMillis()
+                + ",\"hostTeamName\":\"洋基\",\"guestTeamName\":\"红袜\",\"hostTeamRank\":\"1\",\"guestTeamRank\":\"4\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchCollectionListActivity.class)
+                .putExtra("SPORT_TYPE", 3);
+        MatchCollectionListActivity activity = Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup().get();
+        MatchHomeFragmentTest.assertShows(activity.getWindow().getDecorView(), "洋基");
+
+        // 洋基 is the host, on the left beside tvHomeRank
+        assertEquals("[1]", ((TextView) activity.findViewById(R.id.tvHomeRank)).getText().toString());
+        assertEquals("[4]", ((TextView) activity.findViewById(R.id.tvAwayRank)).getText().toString());
     }
 
     public static void post(String path, String json) throws Exception {
