@@ -183,7 +183,6 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
             try (FileOutputStream fos = new FileOutputStream(imgFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

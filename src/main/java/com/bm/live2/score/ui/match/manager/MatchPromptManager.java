@@ -128,24 +128,23 @@ public class MatchPromptManager {
     private ApiCallback<List<MatchScheduleListItemBean>> attentionCallback = new ApiCallback<List<MatchScheduleListItemBean>>() {
         @Override
         public void onSuccess(List<MatchScheduleListItemBean> t) {
-            callbackCount += 1;
-            refreshDeferred = false;
-            // Once both answers have arrived, the collected matches are sorted and prompted.
             if(t!=null && t.size()>0){
                 pendingMatches.addAll(t);
             }
-            if (callbackCount == 2) {
-                // Ascending by matchTime, so index 0 is the earliest match.
-                Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
-                showUpcomingPrompt();
-            }
+            onAnswer();
         }
 
         @Override
         public void onFailed(int code, String message) {
+            onAnswer();
+        }
+
+        // Once both answers have arrived, the collected matches are sorted and prompted.
+        private void onAnswer() {
             callbackCount += 1;
             refreshDeferred = false;
             if (callbackCount == 2) {
+                // Ascending by matchTime, so index 0 is the earliest match.
                 Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
                 showUpcomingPrompt();
             }

@@ -229,6 +229,19 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
     private int maxVisibleCount = 3;
     private List<View> visibleViews = new LinkedList<>();
     private final Map<View, Object> showTokens = new WeakHashMap<>();
+
+    /**
+     * Runs dismiss after delayMs, unless the view was shown again in the meantime.
+     */
+    private void dismissLater(View view, Runnable dismiss, long delayMs) {
+        Object token = new Object();
+        showTokens.put(view, token);
+        AppUtils.runOnMainThreadDelayed(() -> {
+            if (showTokens.get(view) == token) {
+                dismiss.run();
+            }
+        }, delayMs);
+    }
     private long lastPopTime = 0L;
     @SuppressLint("UseSparseArrays")
     private Map<Integer, SoftReference<PushScore>> matchScoreCache = new HashMap<>();
@@ -558,13 +571,7 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
             fillScoreView(data,isHost, scoreView);
             // Goal popups stay up for 5 s and event popups for 3 s. The timer only dismisses the
             // popup it was started for.
-            Object token = new Object();
-            showTokens.put(scoreView, token);
-            AppUtils.runOnMainThreadDelayed(() -> {
-                if (showTokens.get(scoreView) == token) {
-                    autoDismissScore(scoreView);
-                }
-            }, 5000);
+            dismissLater(scoreView, () -> autoDismissScore(scoreView), 5000);
             addVisibleView(scoreView);
             bindCloseButton(scoreView);
         }
@@ -631,13 +638,7 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
             AnimationViewUtils.showMatchMinute(data.occurTime, data.matchTime, matchTimeTv);
             overlayLayout.addView(eventView);
             AnimationViewUtils.showHintAnimation(eventView, iconCardTypeTv, false, activity, data.matchId, 1);
-            Object token = new Object();
-            showTokens.put(eventView, token);
-            AppUtils.runOnMainThreadDelayed(() -> {
-                if (showTokens.get(eventView) == token) {
-                    autoDismissEvent(eventView);
-                }
-            }, 3000);
+            dismissLater(eventView, () -> autoDismissEvent(eventView), 3000);
             addVisibleView(eventView);
             eventView.findViewById(R.id.rl_hint_top_layout).setOnClickListener(new OnSingleClickListener() {
                 @Override
