@@ -124,11 +124,11 @@ public class ScoreBasketGoingQuarterSView extends SkinCompatFrameLayout {
             // With one period, a total above its score replaces the cell. For example, total 30
             // with period 1 at 26 gives inc 4, and the cell shows 30.
             if (len == 1 && data11) {
-                if (scoreHome > period1.team1) {
+                if (period1.team1 != null && scoreHome > period1.team1) {
                     int inc = (scoreHome - period1.team1);
                     infoView11.setText(formatScore(period1.team1 + inc));
                 }
-                if (scoreAway > period1.team2) {
+                if (period1.team2 != null && scoreAway > period1.team2) {
                     int inc = (scoreAway - period1.team2);
                     infoView12.setText(formatScore(period1.team2 + inc));
                 }
@@ -226,7 +226,7 @@ public class ScoreBasketGoingQuarterSView extends SkinCompatFrameLayout {
                 // Overtime is the total minus regulation, and only from a tied, non-zero
                 // regulation. For example, 98-98 in regulation and 110-105 in total give 12-7.
                 if (scoreVaild && (period5sc.team1 > 0 || period5sc.team2 > 0)) {
-                    p.Overtime = new MatchScheduleTodayPeriodItemScoreBean(scoreHome - period5sc.team1, scoreAway - period5sc.team2);
+                    period6sc = p.Overtime = new MatchScheduleTodayPeriodItemScoreBean(scoreHome - period5sc.team1, scoreAway - period5sc.team2);
                 }
             }
             data6 = period6sc != null && (period6sc.team1 != null || period6sc.team2 != null);
@@ -277,7 +277,7 @@ public class ScoreBasketGoingQuarterSView extends SkinCompatFrameLayout {
      */
     private void ensurePeriods(MatchScheduleListItemBean itemBean) {
         if (itemBean.status == 2) {
-            MatchScheduleTodayPeriodBean period = itemBean.period != null ? itemBean.period : new MatchScheduleTodayPeriodBean();
+            MatchScheduleTodayPeriodBean period = itemBean.period != null ? itemBean.period : (itemBean.period = new MatchScheduleTodayPeriodBean());
             // 11-14: quarters in progress, 20: overtime
             switch (itemBean.statusCode) {
                 case 11:
