@@ -224,9 +224,9 @@ public  class ScoreFootTopView extends FrameLayout {
                             e.printStackTrace();
                         }
                     } else {
-                        Reference<Drawable> reference = new WeakReference<>(createLeagueBackground(item));
+                        Drawable background = createLeagueBackground(item);
                         try {
-                            setBackgroundSafe(matchTV, reference.get());
+                            setBackgroundSafe(matchTV, background);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
