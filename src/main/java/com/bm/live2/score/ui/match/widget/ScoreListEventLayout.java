@@ -28,6 +28,7 @@ public class ScoreListEventLayout extends SkinCompatLinearLayout {
     private ScoreListEventView scoreListEventView;
     private String hostLogoUrl;
     private String awayLogoUrl;
+    private int bindGeneration;
 
     public ScoreListEventLayout(Context context) {
         super(context);
@@ -64,28 +65,38 @@ public class ScoreListEventLayout extends SkinCompatLinearLayout {
     public void bind(String hostLogoUrl, String awayLogoUrl, long matchId, long matchTime, MatchEventBean matchEvent) {
         this.hostLogoUrl = hostLogoUrl;
         this.awayLogoUrl = awayLogoUrl;
+        final int generation = ++bindGeneration;
         scoreListEventView.setData(matchTime, matchEvent);
 
         if (TextUtils.isEmpty(hostLogoUrl) && TextUtils.isEmpty(awayLogoUrl)) {
             // The callback may finish after bind returns. It writes the URL fields and image views
-            // of this layout when it does.
+            // of this layout when it does, unless the layout has been bound again since.
             StaticInfoRepository.loadStaticInfo(matchId, new DatabaseManager.DatabaseCallback<MatchStaticInfoEntity>() {
                 @Override
                 public void onSuccess(MatchStaticInfoEntity result) {
+                    if (generation != bindGeneration) {
+                        return;
+                    }
                     if (null != result) {
                         ScoreListEventLayout.this.hostLogoUrl = result.hostTeamLogo;
                         ScoreListEventLayout.this.awayLogoUrl = result.guestTeamLogo;
-                        ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
-                                ScoreListEventLayout.this.hostLogoUrl, hostLogoView);
-                        ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
-                                ScoreListEventLayout.this.awayLogoUrl, awayLogoView);
                     }
+                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
+                            ScoreListEventLayout.this.hostLogoUrl, hostLogoView);
+                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
+                            ScoreListEventLayout.this.awayLogoUrl, awayLogoView);
                 }
 
-                // On error nothing is loaded, so both image views keep whatever they already
-                // showed.
+                // On error the empty URLs are loaded, so both image views show the placeholder.
                 @Override
                 public void onError(Exception e) {
+                    if (generation != bindGeneration) {
+                        return;
+                    }
+                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
+                            ScoreListEventLayout.this.hostLogoUrl, hostLogoView);
+                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
+                            ScoreListEventLayout.this.awayLogoUrl, awayLogoView);
                 }
             });
 
