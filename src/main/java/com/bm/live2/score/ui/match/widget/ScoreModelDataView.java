@@ -281,7 +281,7 @@ public class ScoreModelDataView extends LinearLayout {
                 top01Text.setText("");
                 top02Text.setText("");
                 top03Text.setText("");
-                s1 = formatPrimaryOdds(currentOds);
+                s1 = getDX92();
                 middle01Text.setText(s1[0]);
                 middle02Text.setText(s1[1]);
                 middle03Text.setText(s1[2]);
