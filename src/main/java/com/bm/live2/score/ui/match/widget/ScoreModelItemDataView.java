@@ -198,6 +198,7 @@ public class ScoreModelItemDataView extends LinearLayout {
             updateCardCount(R.id.tv_yellow_card_home, penalty.getHostYellow());
             updateScore(R.id.tv_red_card_away, penalty.getGuestRed(), bean);
             updateCardCount(R.id.tv_yellow_card_away, penalty.getGuestYellow());
+            redCardMatchId = String.valueOf(bean.matchId);
         } else {
             updateCardCount(R.id.tv_red_card_home, 0);
             updateCardCount(R.id.tv_yellow_card_home, 0);
@@ -294,10 +295,17 @@ public class ScoreModelItemDataView extends LinearLayout {
                 ? GONE : VISIBLE);
     }
 
+    //上次绑定红牌时的赛事
+    private String redCardMatchId;
+
     private void updateScore(int textViewId, int score, MatchScheduleListItemBean bean) {
         TextView textView = findViewById(textViewId);
+        if (!String.valueOf(bean.matchId).equals(redCardMatchId)) {
+            textView.setText("");
+        }
         String curScore = textView.getText().toString();
-        // The previous value comes from the text already shown, and non-numeric text counts as 0.
+        // The previous value comes from the text already shown when the row last showed the same
+        // match (it is cleared when the row changes match); non-numeric text counts as 0.
         // The text is not cleared when the view is hidden, so a hidden view still holds its last
         // shown count.
         int oldScore = StringParser.parseIntOrDefault(curScore, 0);
