@@ -38,6 +38,10 @@ object WaterMarkMatchManager {
      */
     fun recordLookTime() {
         if (isEnabled && LoginManager.isLogin()) {
+            if (SpUtil.getString("SP_Look_Time_Match")?.substringBefore("_") != TimeUtil.getCurrentFormatted(
+                    TimeUtil.DATE_PATTERN
+                )
+            ) lookDuration = 0
             addLookTime()
             SpUtil.putString(
                 "SP_Look_Time_Match", TimeUtil.getCurrentFormatted(
