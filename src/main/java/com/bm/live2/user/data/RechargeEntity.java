@@ -106,7 +106,7 @@ public class RechargeEntity extends TemplateBean implements Serializable {
      * A non-static inner class, so building one in code needs an enclosing RechargeEntity
      * instance.
      */
-    public class UrlBean {
+    public class UrlBean implements Serializable {
 
         /**
          * "pay_url" and "payUrl" are separate keys held in separate fields. Either can be null,
