@@ -86,7 +86,7 @@ public class VisitorRecord extends TemplateBean implements Serializable {
      * runtime type before casting or comparing. The int fields keep 0 when their key is missing or
      * null, so 0 cannot be told apart from an absent value.
      */
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
 
         /**
          * The JSON key is adC, while the field and its accessors (getCommiss, setCommiss) use
