@@ -575,7 +575,6 @@ public class MineFragment extends BaseFragment {
             // Named by the current time in milliseconds, so each capture gets a new file.
             photoFile = new File(file, System.currentTimeMillis() + ".png");
             Uri uri = FileProvider7.INSTANCE.getUriForFile(getActivity(), photoFile);
-            PhotoUtils.INSTANCE.takePicture(getActivity(), uri, 2000);
             PhotoUtils.INSTANCE.takePictureFromFragment(this, getActivity(), uri, 2000);
         }
     }
@@ -1085,7 +1084,7 @@ public class MineFragment extends BaseFragment {
                 Uri uri = data.getData();
                 String realPath = PhotoUtils.INSTANCE.getPathFromUri(getActivity(), uri);
                 onPhotoResult(new PhotoCameraUserIconBean(1, uri, realPath));
-            } else if (requestCode == 2000) {
+            } else if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
                 onPhotoResult(new PhotoCameraUserIconBean(2, null, ""));
             } else if (requestCode == 2002) {
                 onPhotoResult(new PhotoCameraUserIconBean(3, null, ""));
