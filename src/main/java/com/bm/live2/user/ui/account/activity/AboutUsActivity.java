@@ -125,9 +125,9 @@ public class AboutUsActivity extends SystemBarActivity {
                 } else {
                     loadServerQq();
                 }
-                // Returning false leaves the press unconsumed, so on release the click listener
-                // runs as well.
-                return false;
+                // Returning true consumes the press, so on release the click listener does not
+                // run as well.
+                return true;
             }
         });
         // The cached value shown above is refreshed from the server every time the screen opens.
