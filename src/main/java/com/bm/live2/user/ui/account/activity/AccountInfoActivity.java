@@ -104,6 +104,8 @@ public class AccountInfoActivity extends SystemBarActivity {
                     //更新了密码
                     if (updateUserInfo.getType() == 6) {
                         userInfo.setModifyPwd("1");
+                        modifyPwdFlag = "1";
+                        accountPasswordItem.setLeftString(AppUtils.getString2(R.string.h_ru));
                     }
                     bindUserInfo(userInfo);
                 }
@@ -192,6 +194,7 @@ public class AccountInfoActivity extends SystemBarActivity {
                     break;
                 }
                 case 2000: {
+                    if (resultCode != RESULT_OK || photoFile == null) return;
                     handlePhotoResult(new PhotoCameraUserIconBean(2, null, ""));
                     break;
                 }
@@ -370,8 +373,8 @@ public class AccountInfoActivity extends SystemBarActivity {
         }
 
         uidList.add(userInfo.getUid() + "");
-        // The anchor row is driven by the launching Intent. A non-empty roomDesc is shown as
-        // given, and otherwise the notice is fetched by anchorId.
+        // The anchor row is driven by the launching Intent. A non-empty roomDesc is shown until
+        // the notice is edited here, and otherwise the notice is fetched by anchorId.
         String anchorId = getIntent().getStringExtra("anchorId");
         boolean isAnchor = getIntent().getBooleanExtra("isAnchor", false);
         String desc = getIntent().getStringExtra("roomDesc");
@@ -380,7 +383,9 @@ public class AccountInfoActivity extends SystemBarActivity {
             if (TextUtils.isEmpty(desc)) {
                 loadAnchorNotice(anchorId, userInfo.getUid());
             } else {//来至直播间
-                anchorNotice = desc;
+                if (anchorNotice == null) {
+                    anchorNotice = desc;
+                }
                 anchorNoticeItem.setRightString(anchorNotice);
                 if (anchorNoticeItem.getRightTextView() != null) {
                     anchorNoticeItem.getRightTextView().setSingleLine(true);
@@ -571,6 +576,7 @@ public class AccountInfoActivity extends SystemBarActivity {
         showDialogLoading(AppUtils.getString2(R.string.h_yz));
 
         if (!LoginManager.isLogin()) {
+            hideDialogLoading();
             return;
         }
         httpApi.uploadFile(file, "1", new LifecycleCallback<FileDataBean>(this) {
