@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Invite page showing the invite count, the commission and the amount already withdrawn. Amounts
@@ -201,11 +202,14 @@ public class AccountInviteActivity  extends ItemTemplateActivity<InviteBean> {
      * output.
      */
     private String getInviteLogoPath() throws Exception {
-        Bitmap image = BitmapFactory.decodeStream(mContext.getAssets().open("invite_logo.png"));
+        Bitmap image;
+        try (InputStream is = mContext.getAssets().open("invite_logo.png")) {
+            image = BitmapFactory.decodeStream(is);
+        }
         File imageFile = ImageDecoder.createImageFile(mContext, "invite_logo.png");
-        FileOutputStream fos = new FileOutputStream(imageFile);
-        image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
         // The bitmap is no longer needed once it is written, since only the path is returned.
         image.recycle();
         return imageFile.getAbsolutePath();
