@@ -108,8 +108,11 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<VisitorRecord> listLiveDataResult) {
                 // With null data the list stays as it is. A page already incremented by
-                // loadNextPage stays incremented.
+                // loadNextPage is stepped back so it is requested again.
                 if (listLiveDataResult.getData() == null) {
+                    if (appending && page > 1) {
+                        page--;
+                    }
                     getRefreshLayout().p();
                     getRefreshLayout().l();
                 } else {
@@ -117,9 +120,11 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
                     getRefreshLayout().p();
                     List<VisitorRecord.RecordsBean> records = listLiveDataResult.getData().getRecords();
                     if (page == 1) {
-                        // An empty first page shows the empty placeholder and returns before the
-                        // adapter is touched, so items from an earlier load remain.
+                        // An empty first page clears items from an earlier load, shows the empty
+                        // placeholder and returns.
                         if (records == null || records.size() == 0) {
+                            recordAdapter.getData().clear();
+                            recordAdapter.notifyDataSetChanged();
                             showPageEmpty(AppUtils.getString2(R.string.h_yu));
                             return;
                         }
@@ -128,8 +133,8 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
                         getRefreshLayout().F(true);
                     }
                     // getPages must be a numeric string, otherwise parseInt throws. A page past
-                    // that count takes the first branch.
-                    if (page > Integer.parseInt(listLiveDataResult.getData().getPages())) {
+                    // or at that count takes the first branch.
+                    if (page >= Integer.parseInt(listLiveDataResult.getData().getPages())) {
                         getRefreshLayout().o();
                     } else {
                         getRefreshLayout().l();
