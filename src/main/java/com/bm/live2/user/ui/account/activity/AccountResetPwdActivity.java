@@ -123,6 +123,7 @@ public class AccountResetPwdActivity extends SystemBarActivity {
                 // keeps failure paths consistent.
                 if (!isFinishing()) {
                     hideDialogLoading();
+                    showToastMsgShort(TextUtils.isEmpty(errmsg) ? AppUtils.getString2(R.string.h_yl) : errmsg);
                 }
 
             }
@@ -281,8 +282,10 @@ public class AccountResetPwdActivity extends SystemBarActivity {
                 boolean isCheckInput = checkInput(false);
                 if (isCheckInput) {
                     sendButton.setEnabled(true);
+                    sendButton.setAlpha(1.0f);
                 } else {
                     sendButton.setEnabled(false);
+                    sendButton.setAlpha(0.5f);
                 }
                 // Only a tip is shown; the input is not cut.
                 if (editable.length() > 12) {
