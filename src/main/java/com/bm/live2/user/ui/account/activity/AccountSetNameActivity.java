@@ -90,12 +90,13 @@ public class AccountSetNameActivity extends SystemBarActivity {
             public void onFailed(int errCode, String errMessage) {
                 promptShown = false;
                 if (!isFinishing()) {
-                    // A fallback prompt appears only when the message is empty and the check came
-                    // from a tap. The first check from initData stays silent because checkPending
-                    // is still true here.
-                    if (TextUtils.isEmpty(errMessage) && !checkPending) {
+                    // A prompt appears only when the check came from a tap, with a fallback string
+                    // when the message is empty. The first check from initData stays silent because
+                    // checkPending is still true here.
+                    if (!checkPending) {
                         //错误信息为空 → 兜底提示字符串
-                        String prompt = AppUtils.getString2(com.bm.live2.user.R.string.y_n);
+                        String prompt = TextUtils.isEmpty(errMessage)
+                                ? AppUtils.getString2(com.bm.live2.user.R.string.y_n) : errMessage;
                         showPrompt("*" + prompt);
                     }
                 }
