@@ -39,8 +39,6 @@ import com.player.util.ToastUtils;
 
 import org.jetbrains.annotations.Nullable;
 
-import java.util.ArrayList;
-
 /**
  * des   绑定手机号
  */
@@ -454,8 +452,8 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
         if (requestCode == 1001 && data != null) {
             try {
                 // 从返回的Intent中提取数据
-                ArrayList<Integer> integerArrayListExtra = data.getIntegerArrayListExtra(areaCodeExtra);
-                areaCode = String.valueOf(integerArrayListExtra);
+                // AreaNoListActivity puts the code as an int.
+                areaCode = String.valueOf(data.getIntExtra(areaCodeExtra, 86));
                 countryName = data.getStringExtra(areaCountryExtra);
                 // 更新UI
                 areaCodeView.setText("+" + areaCode);
