@@ -193,7 +193,6 @@ public class AccountSettingActivity extends SystemBarActivity {
         HookUtil.hookCheckedChangeListener(touchSoundCheckBox);
         HookUtil.hookCheckedChangeListener(touchShockCheckBox);
         HookUtil.hookCheckedChangeListener(floatPlayCheckBox);
-        HookUtil.hookCheckedChangeListener(skinCheckBox);
 
         // Loads asynchronously. Until it arrives cacheSize is 0, so the clear dialog reports an
         // empty cache.
@@ -242,6 +241,7 @@ public class AccountSettingActivity extends SystemBarActivity {
         // neither persists nor releases anything.
         floatPlayCheckBox.setOnClickListener(this::onFloatPlayToggle);
         skinCheckBox.setOnCheckedChangeListener(AccountSettingActivity::onSkinToggle);
+        HookUtil.hookCheckedChangeListener(skinCheckBox);
 
         findViewById(R.id.tv_user_exit_login).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -471,7 +471,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     void requestLogout() {
         // The server call's result is ignored. Local logout below runs immediately, without
         // waiting for it.
-        disposables.add(userApi.appLoginOut(new LifecycleCallback<UserInfo>(AccountSettingActivity.this) {
+        userApi.appLoginOut(new LifecycleCallback<UserInfo>(AccountSettingActivity.this) {
             @Override
             public void onSuccess(UserInfo data) {
             }
@@ -479,7 +479,7 @@ public class AccountSettingActivity extends SystemBarActivity {
             @Override
             public void onFailed(int code, String msg) {
             }
-        }));
+        });
         logout();
     }
 
