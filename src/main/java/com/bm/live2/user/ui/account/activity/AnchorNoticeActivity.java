@@ -80,6 +80,10 @@ public class AnchorNoticeActivity extends SystemBarActivity {
             briefEdit.removeTextChangedListener(textWatcher);
             //删除多余的输入字
             while (s.length() > 50) {
+                if (start < 1) {
+                    start = s.length();
+                    end = s.length();
+                }
                 try {
                     s.delete(start - 1, end);
                     start--;
