@@ -158,16 +158,16 @@ public class OpenLiveActivity extends SystemBarActivity {
                     if (!TextUtils.isEmpty(data)) {
                         JSONObject jsonObject = new JSONObject(data);
                         // The body is parsed by hand. Only code 200 hides the placeholder and
-                        // shows clAnchor. Any other code shows the server's msg as the empty
-                        // state.
+                        // shows clAnchor, or the in-development view when the data is empty. Any
+                        // other code shows the server's msg as the empty state.
                         if (200 == jsonObject.optInt("code")) {
                             String anchorInfo = jsonObject.optString("data");
                             if (!TextUtils.isEmpty(anchorInfo) && anchorInfo.length() > 2) {
                                 findViewById(R.id.clAnchor).setVisibility(View.VISIBLE);
                                 findViewById(R.id.linear_in_development).setVisibility(View.GONE);
                             } else {
-                                findViewById(R.id.clAnchor).setVisibility(View.VISIBLE);
-                                findViewById(R.id.linear_in_development).setVisibility(View.GONE);
+                                findViewById(R.id.clAnchor).setVisibility(View.GONE);
+                                findViewById(R.id.linear_in_development).setVisibility(View.VISIBLE);
                             }
                             placeholderView.setVisibility((View.GONE));
                         } else {
