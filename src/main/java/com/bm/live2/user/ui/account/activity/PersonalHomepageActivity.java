@@ -293,8 +293,9 @@ public class PersonalHomepageActivity extends SystemBarActivity {
     }
 
     private void updateAvatar(UpdateUserInfo userInfo) {
-        // Both avatars are refreshed only when the event carries a non-empty avatar URL.
-        if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
+        // Both avatars are refreshed only on the user's own page and when the event carries a
+        // non-empty avatar URL.
+        if (isSelf() && userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
             ImgLoadUtil.loadWithDefaultHolder(mContext, userInfo.getAvatar(), (ImageView) findView(R.id.iv_user_pic));
             ImgLoadUtil.loadWithDefaultHolder(mContext, userInfo.getAvatar(), (ImageView) findView(R.id.iv_title_bar_user_pic));
         }
