@@ -109,6 +109,8 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         // initialIndex is applied after the pager and titles are attached, so the tab it names
         // already exists.
         tabLayout.setCurrentTab(initialIndex);
+        rechargeView.setVisibility(
+                ChannelInfoManager.instance.isShowRecharge() && initialIndex == 0 ? View.VISIBLE : View.GONE);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void a(int position) {
@@ -145,8 +147,8 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         rechargeView = findViewById(R.id.iv_recharge);
         tabLayout = findViewById(R.id.x_tab_layout_attention);
         viewPager = findViewById(R.id.vp_attention);
-        // At first this visibility depends on isShowRecharge alone. The tab position is only taken
-        // into account once b runs.
+        // Here this visibility depends on isShowRecharge alone. The tab position is taken into
+        // account in initData for the initial tab, and in b on each selection.
         rechargeView.setVisibility(ChannelInfoManager.instance.isShowRecharge() ? View.VISIBLE : View.GONE);
     }
 
