@@ -164,9 +164,12 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
                             messageList.addAll(messageBeen);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            placeholderView.showError(AppUtils.getString2(R.string.h_y9));
                         }
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
