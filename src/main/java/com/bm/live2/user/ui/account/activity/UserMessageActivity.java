@@ -66,9 +66,9 @@ public class UserMessageActivity extends BaseRefreshActivity {
      * 获取系统消息
      */
     protected void loadSystemMessages() {
-        // Each call resets page to 1 and never advances it, so every load-more requests page 1.
-        page = 1;
-        httpApi.getSystemMessageList(page, new LifecycleCallback<UserMessagerBean>(this) {
+        // Each call requests the page after the last loaded one; page advances only when records arrive.
+        int nextPage = page + 1;
+        httpApi.getSystemMessageList(nextPage, new LifecycleCallback<UserMessagerBean>(this) {
             @Override
             public void onSuccess(UserMessagerBean result) {
                 // The callback can arrive after finish(); the views are only touched while the
@@ -76,8 +76,10 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 if (!isFinishing()) {
                     placeholderView.hide();
                     refreshLayout.l();
+                    // The records are SystemMessagerBean, not rows of this list (UserMessageListBeen,
+                    // one per message type, all from loadUserMessages), so none are added here.
                     if (result.getRecords() != null) {
-                        messageList.addAll(messageList);
+                        page = nextPage;
                     }
                     messageAdapter.notifyDataSetChanged();
 
@@ -113,11 +115,14 @@ public class UserMessageActivity extends BaseRefreshActivity {
                         }
                     }
                     // This call is inside the try, so an exception thrown while showing the rows
-                    // also ends in the empty message below.
+                    // also ends in the error message below.
                     showMessages(messages);
                 } catch (Exception e) {
+                    e.printStackTrace();
                     String message = AppUtils.getString2(R.string.h_y9);
-                    placeholderView.showEmpty(message);
+                    placeholderView.hide();
+                    refreshLayout.p();
+                    placeholderView.showError(message);
                 }
             }
 
@@ -227,8 +232,9 @@ public class UserMessageActivity extends BaseRefreshActivity {
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry reruns the full initial load, starting with the loading placeholder.
-                initData();
+                // Retry reloads the messages, starting with the loading placeholder.
+                placeholderView.showLoading();
+                loadUserMessages();
             }
         });
     }
