@@ -94,7 +94,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             return;
         }
         balanceView.setText(wdData.getLeftAmount());
-        if (TextUtils.isEmpty(spendCodeEdit.getText())) {
+        if (!TextUtils.isEmpty(spendCodeEdit.getText())) {
             spendCodeEdit.setText("");
         }
     }
