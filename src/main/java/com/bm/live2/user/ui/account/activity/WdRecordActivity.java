@@ -88,6 +88,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
             public void onSuccess(RemittanceRecord o) {
                 //网络请求正常响应，但是拿不到数据获取数据错误
                 if (null == o) {
+                    if (isNext && pageIndex > 1) pageIndex--;
                     getRefreshLayout().p();
                     getRefreshLayout().l();
                 } else {//网络正常响应
@@ -104,7 +105,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
                     } else {
                         getRefreshLayout().F(true);//开启加载更多
                     }
-                    if (pageIndex > Integer.parseInt(o.getPages())) {//如果当前页码大于后台返回的总页数的话，就不显示加载更多
+                    if (pageIndex >= Integer.parseInt(o.getPages())) {//如果当前页码大于等于后台返回的总页数的话，就不显示加载更多
                         getRefreshLayout().o();//空页面里面显示"没有更多数据"
                     } else {
                         getRefreshLayout().l();//关闭加载更多
@@ -141,6 +142,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
+                if (isNext && pageIndex > 1) pageIndex--;
                 getRefreshLayout().p();//关闭刷新头
                 getRefreshLayout().l();//关闭加载更多
             }
