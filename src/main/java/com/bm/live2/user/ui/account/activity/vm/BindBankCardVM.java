@@ -81,7 +81,7 @@ public class BindBankCardVM extends BaseViewModel {
    * 绑定银行卡验证码
    */
   public void sendAuthCode(String areaCode, String phone) {
-    userApi.getAuthCode(areaCode, phone, "7", new ApiCallback<String>() {
+    onScopeStart(userApi.getAuthCode(areaCode, phone, "7", new ApiCallback<String>() {
       @Override
       public void onSuccess(String str) {
         authCodeResult.setData(str);
@@ -91,7 +91,7 @@ public class BindBankCardVM extends BaseViewModel {
       public void onFailed(int errorCode, String message) {
         authCodeResult.setError(errorCode, message);
       }
-    });
+    }));
   }
 
 }
