@@ -43,7 +43,7 @@ public class ObriBexHomeAapter extends BaseQuickAdapter<ObriBexList, BaseViewHol
         ViewGroup.LayoutParams params = ivThumb.getLayoutParams();
         int width = item.getWidth();
         int high = item.getHigh();
-        if(width>0&&high>0){
+        if(width>0&&high>0&&itemWidth>0){
             // For example, width 720, high 1280 and itemWidth 400 give 711 px. Non-positive
             // dimensions fall back to dp_217.
             params.height = (int) (high*1f/width*itemWidth);
