@@ -62,11 +62,12 @@ public class WdRecordAdapter extends BaseQuickAdapter<RemittanceRecord.RecordsBe
         // Drops the text after the last colon. Empty or null is shown as is.
         helper.setText(R.id.tv_time, TextUtils.isEmpty(item.getCreateTime()) ? item.getCreateTime() : item.getCreateTime().substring(0, item.getCreateTime().lastIndexOf(":")));
         helper.setText(R.id.tv_money, "-" + item.getMoney() / 100);
-        // A status outside 0 to 2 throws here and is swallowed, leaving the status view untouched.
+        // A status outside 0 to 2 throws here and is caught, clearing the status text.
         try {
             helper.setText(R.id.tv_status, statusTexts[item.getStatus()]);
             helper.setTextColor(R.id.tv_status, Color.parseColor(statusColors[item.getStatus()]));
         } catch (Exception e) {
+            helper.setText(R.id.tv_status, "");
 
         }
     }
