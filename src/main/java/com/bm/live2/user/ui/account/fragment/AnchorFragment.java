@@ -236,6 +236,7 @@ public class AnchorFragment extends BaseFragment {
             progressAnimLayout.setBackgroundResource(R.drawable.o_8d);
         }else{
             progressTexture.setVisibility(View.VISIBLE);
+            progressAnimLayout.setBackgroundResource(R.drawable.o_8j);
         }
         RelativeLayout.LayoutParams rule = (RelativeLayout.LayoutParams) progressAnimLayout.getLayoutParams();
         // Width is a fraction of dp_214, e.g. 50 gives half of dp_214 in pixels.

@@ -254,6 +254,7 @@ public class WalletFragment extends BaseFragment {
             progressAniLayout.setBackgroundResource(R.drawable.o_8d);
         } else {
             progressTextureView.setVisibility(View.VISIBLE);
+            progressAniLayout.setBackgroundResource(R.drawable.o_8j);
         }
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressAniLayout.getLayoutParams();
