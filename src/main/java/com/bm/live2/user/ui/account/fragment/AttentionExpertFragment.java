@@ -76,12 +76,13 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
             public void onSuccess(Object result) {
                 hideDialogLoading();
                 List<AttentionItemData> dataList = adapter.getData();
-                // The list may have been refreshed or cleared while the request ran. The position
-                // is therefore checked against the current size, and if it is out of range nothing
-                // is updated and no event is posted.
-                if (!dataList.isEmpty() && position < dataList.size()) {
-                    dataList.get(position).setIsAttention(!isFollow);
-                    adapter.notifyItemChanged(position);
+                // The list may have been refreshed or cleared while the request ran. The row is
+                // therefore looked up again in the current list, and if it is no longer there
+                // nothing is updated and no event is posted.
+                int index = dataList.indexOf(data);
+                if (index >= 0) {
+                    dataList.get(index).setIsAttention(!isFollow);
+                    adapter.notifyItemChanged(index);
                     if (isFollow) {
                         ToastUtils.show(AppUtils.getString2(R.string.h_9k));
                     } else {

@@ -66,7 +66,9 @@ public class AttentionListFragment extends BaseRefreshFragment {
             public void onSuccess(Object result) {
                 hideDialogLoading();
                 List<AttentionItemData> dataList = adapter.getData();
-                if (!dataList.isEmpty() && position < dataList.size()) {
+                // A refresh while the request ran may have put another row at this position;
+                // then nothing is updated and no event is posted.
+                if (!dataList.isEmpty() && position < dataList.size() && dataList.get(position) == data) {
                     AttentionItemData itemData = dataList.get(position);
                     itemData.setIsAttention(!isFollow);
                     // The fan count is stored as a string, parsed, moved by one and written back.
