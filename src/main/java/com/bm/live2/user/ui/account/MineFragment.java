@@ -690,7 +690,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(@Nullable String result, @Nullable Integer status) {
                 // 渠道获取到在线客服的链接为空，则使用原生写的客服页面
-                if(!StringUtils.isEmpty(result)&& status==1) {
+                if(!StringUtils.isEmpty(result)&& status!=null&& status==1) {
                     WebActivity.startWithBackFlag(getContext(), result, AppUtils.getString(R.string.online_service_title), true, false, 1);
                 }else{
                     OnlineServiceActivity.Companion.start(getActivity());

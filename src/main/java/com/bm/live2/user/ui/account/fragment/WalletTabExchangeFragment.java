@@ -190,7 +190,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
             public void onSuccess(@Nullable String url, @Nullable Integer status) {
                 // The web page opens only for a non-empty URL with status 1. An error or any other
                 // result opens OnlineServiceActivity.
-                if (!StringUtils.isNullOrEmpty(url) && status == 1) {
+                if (!StringUtils.isNullOrEmpty(url) && status != null && status == 1) {
                     WebActivity.startWithBackFlag(getContext(), url, AppUtils.getString2(R.string.online_service_title), true, false, 1);
                 }else {
                     OnlineServiceActivity.Companion.start(getActivity());
