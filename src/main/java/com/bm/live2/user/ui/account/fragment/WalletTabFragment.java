@@ -289,7 +289,7 @@ public class WalletTabFragment extends BaseFragment {
                     }
                     // Stores the raw text, even above the max. Text that is empty, not a number or
                     // past int range fails the parse, and the old value stays.
-                    selectedMoney = s.toString();
+                    selectedMoney = moneyInput.getText().toString();
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
