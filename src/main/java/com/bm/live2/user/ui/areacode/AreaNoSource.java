@@ -70,14 +70,18 @@ public class AreaNoSource {
             public int compare(UserAreaNo o1, UserAreaNo o2) {
                 // Only the first character's pinyin is compared. Names starting with the same
                 // character keep file order, since Collections.sort is stable.
-                if (Pinyin.isChinese(o1.getZhName().charAt(0))) {
-                    return Pinyin.toPinyin(o1.getZhName().charAt(0)).compareTo(Pinyin.toPinyin(o2.getZhName().charAt(0)));
-                } else {
-                    return o1.getZhName().compareTo(o2.getZhName());
-                }
+                return sortKey(o1).compareTo(sortKey(o2));
             }
         });
         return  areaNos;
+    }
+
+    private static String sortKey(UserAreaNo areaNo) {
+        String name = areaNo.getZhName();
+        if (Pinyin.isChinese(name.charAt(0))) {
+            return Pinyin.toPinyin(name.charAt(0));
+        }
+        return name;
     }
 
     /**
@@ -110,9 +114,8 @@ public class AreaNoSource {
 
     public static String readAreaNoJson(Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream is = context.getResources().openRawResource(R.raw.area_no);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getResources().openRawResource(R.raw.area_no);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while((line = reader.readLine()) != null) {
                 // Lines are joined without separators, which JSON allows between tokens. After an
