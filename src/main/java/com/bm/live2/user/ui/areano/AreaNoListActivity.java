@@ -101,6 +101,9 @@ public class AreaNoListActivity extends SystemBarActivity {
                     // Returns the code and name under AccountSetPhoneActivityNew's keys, then
                     // closes.
                     UserAreaCode data = items.get(position);
+                    if (!allAreaCodes.contains(data)) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra(AccountSetPhoneActivityNew.areaCodeExtra, data.getCode());
                     intent.putExtra(AccountSetPhoneActivityNew.areaCountryExtra, data.getName());
