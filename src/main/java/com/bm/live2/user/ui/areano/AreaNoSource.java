@@ -39,23 +39,23 @@ public class AreaNoSource {
         Collections.sort(areaNos, new Comparator<UserAreaCode>() {
             @Override
             public int compare(UserAreaCode o1, UserAreaCode o2) {
-                if (Pinyin.isChinese(o1.getName().charAt(0))) {
-                    return Pinyin.toPinyin(o1.getName().charAt(0)).compareTo(Pinyin.toPinyin(o2.getName().charAt(0)));
-                } else {
-                    return o1.getName().compareTo(o2.getName());
-                }
+                return sortKey(o1.getName()).compareTo(sortKey(o2.getName()));
             }
         });
         return  areaNos;
+    }
+
+    private static String sortKey(String name) {
+        char first = name.charAt(0);
+        return Pinyin.isChinese(first) ? Pinyin.toPinyin(first) : name;
     }
 
 
 
     public static String readAreaNoJson(Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream is = context.getResources().openRawResource(R.raw.area_no);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getResources().openRawResource(R.raw.area_no);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while((line = reader.readLine()) != null) {
                 // Lines are joined without separators, which JSON allows. After an IOException,
