@@ -50,7 +50,7 @@ public class AreaNoListActivity extends SystemBarActivity {
         // group, since compareNames orders "Z" ahead of "ZHONGGUO" as a shorter prefix.
         SortListUtil.addLetterHeaders(items, allAreaCodes);
         items.addAll(allAreaCodes);
-        // Only the in-place sort of items matters. The returned copy keeps the unsorted order.
+        // Sorts items in place; the adapter below shows that list.
         SortListUtil.sortByPinyin(items);
 
         indexBar.setLetterChangeListener(new IndexBar.OnLetterChangeListener() {

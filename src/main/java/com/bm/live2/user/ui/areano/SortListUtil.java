@@ -64,8 +64,9 @@ public class SortListUtil {
                     i++;j++;
                 }
 
-                //遍历完时：s2先结束（或同时结束）返回1，s1先结束返回-1
-                if(j==len2) u = 1;
+                //遍历完时：同时结束返回0，s2先结束返回1，s1先结束返回-1
+                if(i==len1 && j==len2) u = 0;
+                else if(j==len2) u = 1;
                 else if(i==len1) u = -1;
             }
         }
@@ -87,7 +88,7 @@ public class SortListUtil {
         // For each letter, adds a header named by the first pinyin character of the first area
         // that starts with it. Areas outside A–Z add a single "#" header, guarded by flag. Headers
         // are appended to the passed list, which is also returned.
-        for(int i=1; i<list_letter.size(); i++) {
+        for(int i=0; i<list_letter.size(); i++) {
             //从每个分组的字母后面的分组元素遍历
             for (int j = 0; j < myFriendList.size(); j++) {
                 //先转换成拼音
@@ -149,9 +150,8 @@ public class SortListUtil {
     public static List<UserAreaCode> sortByPinyin(List<UserAreaCode> list)
     {
         List<UserAreaCode> list_return = new ArrayList<>();
-        list_return.addAll(list);
 
-        // Sorts list in place. list_return was copied before sorting and keeps the old order.
+        // Sorts list in place. list_return is copied after sorting and keeps the sorted order.
         Collections.sort(list, new Comparator<UserAreaCode>() {
             @Override
             public int compare(UserAreaCode o1, UserAreaCode o2) {
@@ -160,6 +160,7 @@ public class SortListUtil {
 
             }
         });
+        list_return.addAll(list);
         return list_return;
     }
 }
