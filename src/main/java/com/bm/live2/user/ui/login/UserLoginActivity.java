@@ -223,6 +223,7 @@ public class UserLoginActivity extends SystemBarActivity {
             // When geetest is present, the code is sent and the countdown started from its success
             // callback, not here.
             if (geeUtils != null) {//调用geetest验证
+                pendingLogin = false;
                 geeUtils.startVerification();
             } else {//直接调用获取验证码
                 presenter.sendAuthCode(phoneNumber, areaNo);
