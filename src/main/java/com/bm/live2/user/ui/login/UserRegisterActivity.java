@@ -78,6 +78,7 @@ public class UserRegisterActivity extends SystemBarActivity {
     private String phone;
     private String registTk;
     private String password;
+    private UserInfo registeredInfo;
     /**
      * Area codes are plain strings without a leading "+", because they are matched against the
      * picked state code turned into text and sent as-is in requests.
@@ -373,8 +374,9 @@ public class UserRegisterActivity extends SystemBarActivity {
     }
 
     /**
-     * Called after registration and again after loadUserInfo. The area code is stored on the user
-     * only when info is not null, but the login-success event is posted even for null.
+     * Called after loadUserInfo, or with the registration result if that fails. The area code is
+     * stored on the user only when info is not null, but the login-success event is posted even
+     * for null.
      */
     public void onLoginSuccess(UserInfo info) {
         password = passwordInput.getText().toString().trim();
@@ -494,9 +496,11 @@ public class UserRegisterActivity extends SystemBarActivity {
         presenter.registerDoneData.observe(this, new LiveDataObserver<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
-                onLoginSuccess(data);
-                // The registration result is applied first. Then the full profile is fetched and
-                // applied again through userInfoData.
+                registeredInfo = data;
+                // The registration result is stored, since getUserInfo reads its uid and token, and
+                // kept. Then the full profile is fetched and applied through userInfoData, which
+                // falls back to the kept result on error.
+                LoginManager.setUserInfo(data);
                 showDialogLoading(AppUtils.getString2(R.string.h_yq));
                 presenter.loadUserInfo();
             }
@@ -515,6 +519,7 @@ public class UserRegisterActivity extends SystemBarActivity {
             @Override
             public void onError(int code, String msg) {
                 onSubmitFailed(msg);
+                onLoginSuccess(registeredInfo);
             }
         });
 
