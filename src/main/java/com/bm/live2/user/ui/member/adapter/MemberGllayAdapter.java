@@ -41,7 +41,7 @@ public class MemberGllayAdapter extends BaseQuickAdapter<GallyBean, BaseViewHold
             TextView tv_need_score = helper.getView(R.id.item_tv_need_score);
             // INVISIBLE rather than GONE keeps the view's space, so cards keep the same layout
             // whether or not the hint is shown.
-            if (item.getToNextVlue() == 0) {
+            if (item1.getToNextVlue() == 0) {
                 tv_need_score.setVisibility(View.INVISIBLE);
             } else {
                 tv_need_score.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class MemberGllayAdapter extends BaseQuickAdapter<GallyBean, BaseViewHold
     public int getItemCount() {
         // Reporting Integer.MAX_VALUE makes the list appear endless. The real number of levels is
         // mData.size(), and convert wraps each position onto it.
-        return Integer.MAX_VALUE;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     protected MemberGllayAdapter() {
