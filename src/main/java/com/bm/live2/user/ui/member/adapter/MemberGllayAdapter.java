@@ -46,10 +46,11 @@ public class MemberGllayAdapter extends BaseQuickAdapter<GallyBean, BaseViewHold
             } else {
                 tv_need_score.setVisibility(View.VISIBLE);
             }
-            // The text is set only when it is non-empty. Otherwise the recycled view keeps the
-            // text from its previous bind.
+            // An empty down string clears the text, so a recycled view shows nothing stale.
             if (!TextUtils.isEmpty(item1.getDwonString()))
                 tv_need_score.setText(item1.getDwonString());
+            else
+                tv_need_score.setText("");
     
         // A value of 2 shows "reached" and 0 shows "current level". Every other value shows "not
         // reached".

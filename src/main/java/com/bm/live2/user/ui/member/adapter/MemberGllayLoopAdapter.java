@@ -40,9 +40,8 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
 
     @Override
     public void onBindViewHolder(MemberGllayLoopAdapter.ViewHolder holder, int position) {
-        // With an empty list nothing is bound. Each row then keeps its layout defaults, or
-        // whatever it showed before it was recycled. Otherwise, with 10 levels, position 23 shows
-        // level 3.
+        // With an empty list there are no rows (getItemCount is 0), so nothing is bound.
+        // Otherwise, with 10 levels, position 23 shows level 3.
         if(items.size()==0){
             return;
         }
@@ -62,9 +61,11 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
         }else {
             tv_need_score.setVisibility(View.VISIBLE);
         }
-        // An empty down string leaves the previous text in place on a recycled row.
+        // An empty down string clears the text, so a recycled row shows nothing stale.
         if (!TextUtils.isEmpty(gallyBean.getDwonString())){
             tv_need_score.setText(gallyBean.getDwonString());
+        }else {
+            tv_need_score.setText("");
         }
         // 2 means the level is reached, 0 means it is the current level, and any other value means
         // not yet reached.
@@ -155,8 +156,8 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
     @Override
     public int getItemCount() {
         // Integer.MAX_VALUE makes the list look endless. The real number of levels is
-        // items.size().
-        return Integer.MAX_VALUE;
+        // items.size(); with no levels there are no rows.
+        return items.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
