@@ -22,7 +22,7 @@ public class UnDoTaskAdapter extends BaseQuickAdapter<MemberUnDoneTaskBean.Daily
 
 
     public UnDoTaskAdapter(List<MemberUnDoneTaskBean.DailyTaskDetailListBean> data, Context context) {
-        super(R.layout.h_58);
+        super(R.layout.h_58, data);
         this.context = context;
     }
 
