@@ -45,8 +45,8 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
      */
     LinkedHashMap<String, List<MemberUnDoneTaskBean.DailyTaskDetailListBean>> integralTaskMap = new LinkedHashMap<>();
     /**
-     * Set once the first non-null category is shown and never reset, so a later result does not
-     * replace the list shown by buildTabs.
+     * Reset at each buildTabs call and set once the first non-null category is shown, so each
+     * result shows the list of its own first tab.
      */
     private boolean firstLoaded = false;
 
@@ -56,6 +56,7 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
      */
     private List<BasketRankingTabAdapter.TabBean> buildTabs() {
         List<BasketRankingTabAdapter.TabBean> tabs = new ArrayList<>();
+        firstLoaded = false;
         for (Map.Entry<String, List<MemberUnDoneTaskBean.DailyTaskDetailListBean>> entry : integralTaskMap.entrySet()) {
             if (entry.getValue() != null) {
                 tabs.add(new BasketRankingTabAdapter.TabBean(entry.getKey(), false));
