@@ -115,6 +115,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                         }
                         List<MemberQiupiaoChangeQiuzuanHistoryiBean.ListBean> listBeans = historyiBean.getList();
                         if (listBeans != null && listBeans.size() > 0) {
+                            binding.refreshLayout.F(true);
                             if (isRefresh) {
                                 // On refresh the old rows are dropped and the new page replaces
                                 // them.
@@ -124,15 +125,21 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                                 adapter.addData(listBeans);
                             }
                         } else {
-                            // An empty page shows the empty state on refresh and on load-more
-                            // alike.
+                            // An empty page shows the empty state on refresh; on load-more the
+                            // rows already shown stay.
                             binding.refreshLayout.F(false);
-                            showPageEmpty();
+                            if (isRefresh) {
+                                showPageEmpty();
+                            }
                         }
 
                     } else {
-                        binding.refreshLayout.F(false);
-                        showPageEmpty();
+                        if (isRefresh) {
+                            binding.refreshLayout.F(false);
+                            showPageEmpty();
+                        } else {
+                            pageNo--;
+                        }
                     }
                 } catch (Exception e) {
                     // Exceptions are only logged. The loaders were already hidden above.
