@@ -14,6 +14,7 @@ import com.bm.live2.user.data.UserHttpApi;
 import com.bm.live2.user.data.WallRechargeData;
 import com.bm.live2.user.data.WdListBean;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,8 @@ public class RechargeVM extends BaseViewModel {
     private boolean hasMore;
     //当前是否是刷新状态
     private boolean refreshing;
+    //刷新代次
+    private int refreshGen;
 
     public RechargeVM(@NonNull Application application) {
         super(application);
@@ -61,9 +64,9 @@ public class RechargeVM extends BaseViewModel {
         TimeUtils instance = TimeUtils.INSTANCE;
         int currentMonth = instance.getMonth(new Date());
         queryParams.put("startTime", year + "-" + month + "-1");
-        // Only the month number is compared with today's month. On a match the range ends today;
+        // The year and month are compared with today's. On a match the range ends today;
         // otherwise it ends on the month's last day.
-        if (currentMonth == month){
+        if (currentMonth == month && Calendar.getInstance().get(Calendar.YEAR) == year){
             queryParams.put("endTime", year + "-" + month + "-" + instance.getDayOfMonth(new Date()));
         }else {
             queryParams.put("endTime", instance.getLastDayOfMonth(year, month));
@@ -75,9 +78,16 @@ public class RechargeVM extends BaseViewModel {
         // A refresh restarts at page 1. Otherwise the pageNum advanced by the last non-empty
         // response is requested.
         applyPagingParams(refresh);
+        if (refresh) {
+            refreshGen++;
+        }
+        final int gen = refreshGen;
         onScopeStart(userHttpApi.getWallRecharge(queryParams, new ApiCallback<WallRechargeData>() {
             @Override
             public void onSuccess(WallRechargeData wallRechargeData) {
+                if (gen != refreshGen) {
+                    return;
+                }
                 LiveDataResult<List<WallRechargeData.RecordsBean>> liveDataResult = new LiveDataResult<>();
                 if (wallRechargeData != null) {
                     WallRechargeData.WalletFlowVOIPageBean page = wallRechargeData.getWalletFlowVOIPage();
@@ -118,6 +128,9 @@ public class RechargeVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                if (gen != refreshGen) {
+                    return;
+                }
                 LiveDataResult<List<WallRechargeData.RecordsBean>> result = new LiveDataResult<>();
                 // An empty server message falls back to the network error text.
                 result.setError(errorCode, !TextUtils.isEmpty(errorMsg) ? errorMsg : "网络异常");
@@ -133,6 +146,10 @@ public class RechargeVM extends BaseViewModel {
         queryParams.clear();
 
         applyPagingParams(refresh);
+        if (refresh) {
+            refreshGen++;
+        }
+        final int gen = refreshGen;
 
         // A year or month of zero or below means no date filter.
         if (year > 0 && month > 0) {
@@ -142,6 +159,9 @@ public class RechargeVM extends BaseViewModel {
         onScopeStart(userHttpApi.getWdList(queryParams, new ApiCallback<WdListBean>() {
             @Override
             public void onSuccess(WdListBean wdListBean) {
+                if (gen != refreshGen) {
+                    return;
+                }
                 LiveDataResult<List<WdListBean.QzRecordsBean>> result = new LiveDataResult<>();
                 if (wdListBean != null) {
                     if (wdListBean.getRecords() != null && !wdListBean.getRecords().isEmpty()) {
@@ -177,6 +197,9 @@ public class RechargeVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                if (gen != refreshGen) {
+                    return;
+                }
                 LiveDataResult<List<WdListBean.QzRecordsBean>> result = new LiveDataResult<>();
                 result.setError(errorCode, !TextUtils.isEmpty(errorMsg) ? errorMsg : "网络异常");
                 wdRecords.setValue(result);
