@@ -276,11 +276,13 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
             // The amount arrives in cents. For example, "1250" parses to 1250.0, and dividing by
             // 100 gives 12.5 before formatting.
             double change = StringParser.parseDouble(result.getAmount());    //变化金额
-            String showAmount = StringUtils.formatDecimal2(String.valueOf(change / 100));
+            String showAmount = StringUtils.formatDecimal2(String.valueOf(Math.abs(change) / 100));
             if (change > 0) {
                 changeAmountText.setText("+" + showAmount);
-            } else {
+            } else if (change < 0) {
                 changeAmountText.setText("-" + showAmount);
+            } else {
+                changeAmountText.setText(showAmount);
             }
 
             // The status string is parsed to an int and mapped through BallTkStatus. The status
