@@ -55,6 +55,7 @@ public class UserLoginUtils {
                     codeButton.setTag("2");
 
                     resetSendButton();
+                    return;
                 }
                 countdownSeconds--;
             }
@@ -88,6 +89,7 @@ public class UserLoginUtils {
         try {
             codeButton.setTag(null);
             handler.removeCallbacks(countdownRunnable);
+            countdownSeconds = 60;
         } catch (Exception e) {
             e.printStackTrace();
         }
