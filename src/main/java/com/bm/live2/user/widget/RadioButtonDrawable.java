@@ -29,8 +29,8 @@ public class RadioButtonDrawable extends RadioButton {
     private int topHeight;
 
     /**
-     * No attributes are read here, so every drawable is null and every size is 0 until a setter is
-     * used.
+     * No attributes are read here, so every drawable is null and every size is 0; a drawable set
+     * later is drawn at its own size.
      */
     public RadioButtonDrawable(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class RadioButtonDrawable extends RadioButton {
             drawableRight = typedArray.getDrawable(R.styleable.TextDrawable_rightDrawable);
             drawableTop = typedArray.getDrawable(R.styleable.TextDrawable_topDrawable);
             // Sizes are read only for drawables given in XML, each defaulting to 20dp. For the
-            // other drawables the size stays 0.
+            // other drawables the size stays 0 and the drawable's own size is used.
             if (drawableLeft != null) {
                 leftWidth = typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableWidth, DisplayUtil.dpToPx(20.0F));
                 leftHeight = typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableHeight, DisplayUtil.dpToPx(20.0F));
@@ -87,15 +87,15 @@ public class RadioButtonDrawable extends RadioButton {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // setCompoundDrawables uses each drawable's own bounds, so they are set here from 0,0 to
-        // the configured width and height.
+        // the configured width and height, or the drawable's own size where none is configured.
         if (drawableLeft != null) {
-            drawableLeft.setBounds(0, 0, leftWidth, leftHeight);
+            drawableLeft.setBounds(0, 0, leftWidth > 0 ? leftWidth : drawableLeft.getIntrinsicWidth(), leftHeight > 0 ? leftHeight : drawableLeft.getIntrinsicHeight());
         }
         if (drawableRight != null) {
-            drawableRight.setBounds(0, 0, rightWidth, rightHeight);
+            drawableRight.setBounds(0, 0, rightWidth > 0 ? rightWidth : drawableRight.getIntrinsicWidth(), rightHeight > 0 ? rightHeight : drawableRight.getIntrinsicHeight());
         }
         if (drawableTop != null) {
-            drawableTop.setBounds(0, 0, topWidth, topHeight);
+            drawableTop.setBounds(0, 0, topWidth > 0 ? topWidth : drawableTop.getIntrinsicWidth(), topHeight > 0 ? topHeight : drawableTop.getIntrinsicHeight());
         }
     }
 
