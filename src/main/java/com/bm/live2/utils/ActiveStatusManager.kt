@@ -50,7 +50,7 @@ object ActiveStatusManager {
         // and is not persisted.
         if (isActiveAnchor() != lastActiveState) {
             lastActiveState = isActiveAnchor()
-            LiveEventBus.get("KEY_ACTIVE_ANCHOR_NOTICE", Boolean::class.java).post(true)
+            LiveEventBus.get("KEY_ACTIVE_ANCHOR_NOTICE", Boolean::class.java).post(lastActiveState)
         }
     }
 
