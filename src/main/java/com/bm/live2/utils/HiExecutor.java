@@ -17,7 +17,7 @@ public final class HiExecutor {
 
     private final ReentrantLock lock = new ReentrantLock();
     private final Condition unpaused = lock.newCondition();
-    private boolean paused;
+    private volatile boolean paused;
     private final ThreadPoolExecutor executor;
 
     private HiExecutor() {
