@@ -92,6 +92,13 @@ public class LocationHookUtils {
     public static class LMCachedServiceFetcherProxy implements InvocationHandler {
         private Object target ;
 
+        public LMCachedServiceFetcherProxy() {
+        }
+
+        public LMCachedServiceFetcherProxy(Object target) {
+            this.target = target;
+        }
+
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // Only getService results that are LocationManager instances get wrapped. Everything
