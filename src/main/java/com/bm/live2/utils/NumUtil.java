@@ -25,12 +25,16 @@ public class NumUtil {
 
         StringBuilder str = new StringBuilder();
         for (int i = 0; i < length; i++) {
+            if (n_char[i] == '-') {
+                str.append("负");
+                continue;
+            }
             n_unit = n_char[i] - 48;
 
             if (n_unit != 0) {
                 str.append(num[n_unit]);
                 str.append(unit[length - i - 1]);
-            } else {
+            } else if (length == 1 || (i < length - 1 && n_char[i + 1] != '0')) {
                 str.append(num[n_unit]);
             }
         }
