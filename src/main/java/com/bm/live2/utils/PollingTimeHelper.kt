@@ -58,6 +58,7 @@ object PollingTimeHelper {
     fun startPolling(time: Int) {
         Logan.i("PollingTimeHelper ===>>>  startTime ")
         intervalSeconds = time
+        disposable?.dispose()
         disposable = Observable.interval(time.toLong(), TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ aLong ->
                 Logan.i("PollingTimeHelper ===>>>   $aLong")
