@@ -280,7 +280,10 @@ public class BasketMatchStatusView extends SkinCompatView {
             canvas.restore();
 
             // 绘制名称 - 居中对齐
-            if (node.nameLayout == null && nameMaxWidth > 0 && !TextUtils.isEmpty(node.name)) {
+            if (nameMaxWidth <= 0) {
+                node.nameLayout = null;
+            } else if (!TextUtils.isEmpty(node.name)
+                    && (node.nameLayout == null || node.nameLayout.getWidth() != (int) nameMaxWidth)) {
                 node.nameLayout = StaticLayout.Builder.obtain(node.name, 0, node.name.length(), nameTextPaint, (int) (nameMaxWidth))
                         .setEllipsize(TextUtils.TruncateAt.END)
                         .setMaxLines(1).build();
