@@ -226,7 +226,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 int leftDecor = view.getRight() + lp.rightMargin;
                 int rightDecor = leftDecor + itemSize;
                 if (start > 0) {
-                    edgeDrawable.setBounds(leftDecor, 0, rightDecor, end);
+                    edgeDrawable.setBounds(leftDecor, 0, rightDecor, start);
                     edgeDrawable.draw(canvas);
                 }
                 dividerDrawable.setBounds(leftDecor, start, rightDecor, end);
