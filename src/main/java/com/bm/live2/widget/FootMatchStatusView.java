@@ -276,7 +276,7 @@ public class FootMatchStatusView extends SkinCompatView {
                 node.icon.setBounds((int) left,
                         (int) icTop,
                         (int) (iconWidth + left),
-                        (int) (top + iconCenterX + iconInset)
+                        (int) (paddingTop + top + iconCenterX + iconInset)
                 );
                 node.icon.draw(canvas);
 
@@ -337,7 +337,7 @@ public class FootMatchStatusView extends SkinCompatView {
                 node.icon.setBounds((int) left,
                         (int) icTop,
                         (int) (iconWidth + left),
-                        (int) (top + iconCenterX + iconInset)
+                        (int) (paddingTop + top + iconCenterX + iconInset)
                 );
                 node.icon.draw(canvas);
 
@@ -382,9 +382,9 @@ public class FootMatchStatusView extends SkinCompatView {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = getPaddingTop() + getPaddingBottom();
         if (!CollectionUtils.isEmpty(nodes)) {
-            // Evaluates as (nodeSpacing * size) - 1 + iconHeight. At density 2.0 with 5 nodes: 34
-            // * 5 - 1 + 20 = 189 px, plus padding.
-            height += nodeSpacing * nodes.size() - 1 + iconHeight;
+            // Evaluates as nodeSpacing * (size - 1) + iconHeight. At density 2.0 with 5 nodes: 34
+            // * 4 + 20 = 156 px, plus padding.
+            height += nodeSpacing * (nodes.size() - 1) + iconHeight;
         }
         setMeasuredDimension(width, height);
     }
