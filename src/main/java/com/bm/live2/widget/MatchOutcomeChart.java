@@ -180,6 +180,9 @@ public class MatchOutcomeChart extends View {
         if (rearrange) {
             bounds = new Rect[length];
             layoutIcons(length, 0, 1);
+            if (length > 0 && bounds[length - 1] == null) {
+                bounds = null;
+            }
             return true;
         }
         return false;
@@ -197,9 +200,8 @@ public class MatchOutcomeChart extends View {
         if (measuredWidth <= 0) {
             LogUtil.b("未获取到宽度数据");
         } else if (length == 1) {
-            // contentWidth / 2 equals width / 2 - iconSize. With width 200 and radius 6, the
-            // centre lands at x = 94.
-            float startX = contentWidth / 2f;
+            // The centre sits at width / 2. With width 200 the centre lands at x = 100.
+            float startX = measuredWidth / 2f;
             startY += iconSize;
             Rect rect = new Rect((int) (startX - iconSize), (int) (startY - iconSize), (int) (startX + iconSize), (int) (startY + iconSize));
             bounds[offset + length - 1] = rect;
