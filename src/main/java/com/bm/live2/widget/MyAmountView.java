@@ -206,9 +206,9 @@ public class MyAmountView extends SkinCompatView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // onDraw uses these widths for its layouts. They are truncated to int.
-        textWidth = (int) textPaint.measureText(text);
-        unitWidth = (int) unitPaint.measureText(unit);
+        // onDraw uses these widths for its layouts. They are rounded up to int.
+        textWidth = (int) Math.ceil(textPaint.measureText(text));
+        unitWidth = (int) Math.ceil(unitPaint.measureText(unit));
         // Measure specs are ignored and the height is always 36dp. Example at density 2: 72 + 4 +
         // 4 + text 100 + unit 30 = 210px.
         setMeasuredDimension((int) (drawableWidth + unitPadding + drawablePadding + textWidth + unitWidth), viewHeight);
