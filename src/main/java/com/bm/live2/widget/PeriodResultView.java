@@ -68,7 +68,7 @@ public class PeriodResultView extends AppCompatTextView {
             return;
         }
         // Cells are rebuilt only when the count changes or a rebuild is forced. A size change
-        // alone keeps the old cells.
+        // forces a rebuild from onSizeChanged.
         boolean initTicks = tickRects == null || tickRects.length != tickCount;
         if (initTicks || forceUpdate) {
             tickRects = new Rect[tickCount];
@@ -86,6 +86,12 @@ public class PeriodResultView extends AppCompatTextView {
                 tickRects[i] = tickRect;
             }
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateTickRects(true);
     }
 
     @Override
