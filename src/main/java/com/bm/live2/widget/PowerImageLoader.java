@@ -118,11 +118,11 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         }
 
         /**
-         * Left empty, so the drawable already set stays in the slot when the request is cleared.
+         * Puts the placeholder into the slot when the request is cleared, so the released image is no longer drawn.
          */
         @Override
         protected void onResourceCleared(@Nullable Drawable placeholder) {
-
+            onResourceReady(placeholder, null);
         }
 
         /**
