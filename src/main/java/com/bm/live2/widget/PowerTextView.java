@@ -119,32 +119,32 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
 
         int pressedValue = R.styleable.PowerTextView_bg_pressed;
         pressedResId = a.getResourceId(pressedValue, 0);
-        if (solidColorResId == 0) {
+        if (pressedResId == 0) {
             pressedDrawable = a.getDrawable(pressedValue);
         }
         int checkedValue = R.styleable.PowerTextView_bg_checked;
         checkedResId = a.getResourceId(checkedValue, 0);
-        if (solidColorResId == 0) {
+        if (checkedResId == 0) {
             checkedDrawable = a.getDrawable(checkedValue);
         }
         int checkableValue = R.styleable.PowerTextView_bg_checkable;
         checkableResId = a.getResourceId(checkableValue, 0);
-        if (solidColorResId == 0) {
+        if (checkableResId == 0) {
             checkableDrawable = a.getDrawable(checkableValue);
         }
         int selectedValue = R.styleable.PowerTextView_bg_selected;
         selectedResId = a.getResourceId(selectedValue, 0);
-        if (solidColorResId == 0) {
+        if (selectedResId == 0) {
             selectedDrawable = a.getDrawable(selectedValue);
         }
         int focusedValue = R.styleable.PowerTextView_bg_focused;
         focusedResId = a.getResourceId(focusedValue, 0);
-        if (solidColorResId == 0) {
+        if (focusedResId == 0) {
             focusedDrawable = a.getDrawable(focusedValue);
         }
         int enabledValue = R.styleable.PowerTextView_bg_enabled;
         enabledResId = a.getResourceId(enabledValue, 0);
-        if (solidColorResId == 0) {
+        if (enabledResId == 0) {
             enabledDrawable = a.getDrawable(enabledValue);
         }
 
@@ -305,7 +305,7 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
             }
             gradientDrawable.setStroke(strokeWidth, strokeColor, strokeDash, strokeGap);
         }
-        if (shapeType != GradientDrawable.RING && Build.VERSION.SDK_INT >= 29) {
+        if (shapeType == GradientDrawable.RING && Build.VERSION.SDK_INT >= 29) {
             if (thicknessRatio > 0) {
                 gradientDrawable.setThicknessRatio(thicknessRatio);
             }
