@@ -126,15 +126,13 @@ public class RangeSeekBar extends View {
             return;
         }
 
-        // Positions are built only while the array is missing or its length differs from
-        // markCount. A later width change keeps the old positions.
+        // The array is allocated only while it is missing or its length differs from
+        // markCount. Positions are recomputed on every call, so a later width change is followed.
         boolean invalidTickPositions = tickPositions == null ||
                 tickPositions.length != markCount;
 
         if (invalidTickPositions) {
             tickPositions = new int[markCount];
-        } else {
-            return;
         }
 
         // Labels share the width left after one label width. With width 300, labelWidth 20 and 5
@@ -181,7 +179,8 @@ public class RangeSeekBar extends View {
         int progressBottom = (int) (progressHalfHeight + centerY);
 
         progressDefaultDrawable.setBounds((int) Math.max(halfLabelWidth, thumbHalfWidth),
-                progressTop, (int) progressRight, progressBottom);
+                progressTop, (int) (halfLabelWidth > thumbHalfWidth
+                        ? progressRight + halfLabelWidth : progressRight), progressBottom);
         progressDefaultDrawable.draw(canvas);
 
         if (ranges != null) {
@@ -223,6 +222,9 @@ public class RangeSeekBar extends View {
                 markTextMargin - fm.ascent - fm.descent;
 
         markCount = markTexts.length;
+        if (tickPositions == null) {
+            return;
+        }
         for (int i = 0; i < markCount; i++) {
             canvas.drawText(markTexts[i].toString(),
                     tickPositions[i] + halfLabelWidth, markTextY,
@@ -325,7 +327,9 @@ public class RangeSeekBar extends View {
      * Range(60, 75) becomes 0.6 and 0.75.
      */
     private void setProgress(Range ranges) {
-        ranges.end = Math.max(ranges.start = Math.min(ranges.start, ranges.end), ranges.end);
+        float originalStart = ranges.start;
+        ranges.start = Math.min(originalStart, ranges.end);
+        ranges.end = Math.max(originalStart, ranges.end);
 
         //最小范围
         if (ranges.end - ranges.start < minRange) {
