@@ -41,6 +41,10 @@ public class TextArrayLineView extends AppCompatTextView {
      * 刻度位置
      */
     private int[] tickPositions;
+    /**
+     * 刻度位置对应的宽度
+     */
+    private int tickWidth;
 
     public TextArrayLineView(Context context) {
         this(context, null);
@@ -63,12 +67,13 @@ public class TextArrayLineView extends AppCompatTextView {
             return;
         }
 
-        // Positions are built once per label count. A later width change keeps them.
+        // Positions are rebuilt when the label count or the width changes.
         boolean invalidTickPositions = tickPositions == null ||
-                tickPositions.length != count;
+                tickPositions.length != count || tickWidth != drawableWidth;
 
         if (invalidTickPositions) {
             tickPositions = new int[count];
+            tickWidth = drawableWidth;
         } else {
             return;
         }
@@ -96,6 +101,9 @@ public class TextArrayLineView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         updateTickPositions();
+        if (tickPositions == null) {
+            return;
+        }
 
         int backgroundWidth = getMeasuredWidth();
         int backgroundHeight = getMeasuredHeight();
