@@ -54,7 +54,7 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
                     topOffset + getDecoratedMeasuredHeight(view));
             //reversePosition 表示每个View离最上面一个View的position差值
             int reversePosition = itemCount - position - 1;
-            // The top card has level 0 and keeps its scale and translation as set.
+            // The top card has level 0 and is reset to full size with no offset.
             if (reversePosition > 0) {
                 //将除了最上层以外的View都缩小，Y偏移
                 view.setScaleX(1 - CardConfig.scaleStep * reversePosition);
@@ -69,6 +69,10 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
                     view.setTranslationY(CardConfig.offsetY * (reversePosition - 1));
                     view.setScaleY(1 - CardConfig.scaleStep * (reversePosition - 1));
                 }
+            } else {
+                view.setTranslationY(0);
+                view.setScaleX(1);
+                view.setScaleY(1);
             }
         }
     }

@@ -70,6 +70,12 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
                     view.setScaleY(1 - CardConfig.scaleStep * (level - 1));
                 }
             }
+            else
+            {
+                view.setTranslationY(0);
+                view.setScaleX(1);
+                view.setScaleY(1);
+            }
         }
     }
 }
