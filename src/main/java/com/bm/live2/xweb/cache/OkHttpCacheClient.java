@@ -113,6 +113,7 @@ public class OkHttpCacheClient extends CacheClient {
             if (response.code() == 504) {
                 if (!NetUtils.isNetworkConnected(config.getContext())) {
                     //没有网络且缓存不可用(504), 返回null
+                    response.close();
                     return null;
                 }
             }
@@ -125,6 +126,7 @@ public class OkHttpCacheClient extends CacheClient {
                 resourceResponse.setStatusCodeAndReasonPhrase(response.code(), message);
             } catch (Exception e) {
                 //设置状态码失败时不拦截
+                response.close();
                 return null;
             }
             //设置返回的Response Headers
