@@ -152,8 +152,9 @@ public class AnchorLiveControlView extends FrameLayout implements IControlCompon
 
         @Override
         public void onDefinitionChange(String def) {
-            if (res.get().resolutionTv != null) {
-                res.get().resolutionTv.setText(def == null ? "" : def);
+            AnchorLiveControlView view = res.get();
+            if (view != null && view.resolutionTv != null) {
+                view.resolutionTv.setText(def == null ? "" : def);
             }
         }
     }
