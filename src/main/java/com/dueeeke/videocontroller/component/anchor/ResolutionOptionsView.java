@@ -178,6 +178,7 @@ public class ResolutionOptionsView extends FrameLayout implements IControlCompon
         if (null == resolutionList) {
             return;
         }
+        this.resolutionList.clear();
         this.resolutionList.addAll(resolutionList);
         if (null != rcvAdapter) {
             rcvAdapter.notifyDataSetChanged();
