@@ -25,6 +25,14 @@ public class RetryWithDelay
   private int retryCount;
   public String tag;
 
+  public RetryWithDelay() {
+  }
+
+  public RetryWithDelay(int maxRetries, int delaySeconds) {
+    this.maxRetries = maxRetries;
+    this.delaySeconds = delaySeconds;
+  }
+
   @Override
   public ObservableSource<?> apply(@NonNull Observable<Throwable> attempts) throws Exception {
     return attempts.flatMap(new Function<Throwable, ObservableSource<?>>() {

@@ -26,6 +26,14 @@ public class RetryWithDelayOfFlowable
   private int retryCount;
   public String tag;
 
+  public RetryWithDelayOfFlowable() {
+  }
+
+  public RetryWithDelayOfFlowable(int maxRetries, int delaySeconds) {
+    this.maxRetries = maxRetries;
+    this.delaySeconds = delaySeconds;
+  }
+
   @Override
   public Publisher<?> apply(@NonNull Flowable<Throwable> attempts) throws Exception {
     return attempts.flatMap(new Function<Throwable, Publisher<?>>() {
