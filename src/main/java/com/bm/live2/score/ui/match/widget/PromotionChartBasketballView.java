@@ -90,7 +90,7 @@ public class PromotionChartBasketballView extends View {
      * @param startX            绘制的起始X坐标
      * @param startY            绘制的起始Y坐标
      * @param sameRoundEntities 一轮比赛里面的，相互关联的两场比赛
-     * @return 下一次绘制的节点及其起点
+     * @return 下一次绘制的节点及其起点，找不到上一级节点时为null
      */
     private BasketballPromotionNextNode drawFirstRoundMatch(Canvas canvas, int startX, int startY, List<BasketballPromotionEntity> sameRoundEntities) {
         // 获取单轮中两场比赛
@@ -219,6 +219,9 @@ public class PromotionChartBasketballView extends View {
 
         // 找到上一级的，晋级淘汰节点
         BasketballPromotionEntity parentNode = findById(sameRoundEntities.get(0).getParentId());
+        if (parentNode == null) {
+            return null;
+        }
 
         // 绘制完成需要返回下次绘制节点起点的X，Y坐标用于下一次的对阵绘制
         return new BasketballPromotionNextNode(parentNode, startX2 + dpToPx(getContext(), 5), startY2 + dpToPx(getContext(), 4));
@@ -318,7 +321,7 @@ public class PromotionChartBasketballView extends View {
             }else if(endRound==3){
                 gap = 248;
             }else if(endRound==2){
-                gap = 484;
+                gap = 560;
             }
         }else if(round==4){
             if(endRound==3){

@@ -212,8 +212,11 @@ public class PromotionChartFootballView extends View {
         canvas.drawLine(progressStartX2 + dp(getContext(), 5), progressStartY2, progressStartX2, progressStartY2, paint);//下
 
         // The parent is looked up through the first child. findById returns null when no entity
-        // has that id, and the node then carries a null entity.
+        // has that id, and no node is returned then.
         FootballPromotionEntity e = this.findById(listChildren.get(0).getParentId());
+        if (e == null) {
+            return null;
+        }
         // The extra 4dp puts the next card's middle (y+36dp+32dp = y+68dp) at the midpoint of this
         // connector (y+32dp to y+104dp). The x is the connector's right end.
         FootballPromotionNextNode nextNode = new FootballPromotionNextNode(e, progressStartX + dp(getContext(), 5), y + dp(getContext(), 32) + dp(getContext(), 4));
@@ -294,11 +297,11 @@ public class PromotionChartFootballView extends View {
                 } else if (level == 5) {
                     nyOff = 248;
                 } else if (level == 4) {
-                    nyOff = 484;
+                    nyOff = 560;
                 } else if (level == 3) {
-                    nyOff = 1200;
+                    nyOff = 1184;
                 } else if (level == 2) {
-                    nyOff = 3000;
+                    nyOff = 2432;
                 }
                 break;
             case 6:
@@ -307,9 +310,9 @@ public class PromotionChartFootballView extends View {
                 } else if (level == 4) {
                     nyOff = 248;
                 } else if (level == 3) {
-                    nyOff = 484;
+                    nyOff = 560;
                 } else if (level == 2) {
-                    nyOff = 1200;
+                    nyOff = 1184;
                 }
                 break;
             case 5:
@@ -318,7 +321,7 @@ public class PromotionChartFootballView extends View {
                 } else if (level == 3) {
                     nyOff = 248;
                 } else if (level == 2) {
-                    nyOff = 484;
+                    nyOff = 560;
                 }
                 break;
             case 4:
