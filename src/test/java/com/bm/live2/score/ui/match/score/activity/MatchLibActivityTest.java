@@ -319,6 +319,37 @@ public class MatchLibActivityTest {
         assertEquals("-", corners.getText().toString());
     }
 
+    @Test
+    public void aBracketWhoseLowerQuarterFinalsLackTheirSemiFinalStillDraws() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.bm.live2.score.ui.match.widget.PromotionChartFootballView chart = new com.bm.live2.score.ui.match.widget.PromotionChartFootballView(host);
+        java.util.List<com.bm.live2.baselib.api.data.FootballPromotionEntity> matches = new java.util.ArrayList<>();
+        // the final, one semi-final and its two quarter-finals
+        matches.add(promotion(1, 0, 1, 1));
+        matches.add(promotion(2, 1, 2, 1));
+        matches.add(promotion(3, 2, 3, 1));
+        matches.add(promotion(4, 2, 3, 2));
+        // two more quarter-finals whose semi-final (9) is not in the answer
+        matches.add(promotion(5, 9, 3, 3));
+        matches.add(promotion(6, 9, 3, 4));
+        chart.setData(matches, 3);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(800, 1200, android.graphics.Bitmap.Config.ARGB_8888);
+        // the chart draws the part it can link instead of crashing
+        chart.draw(new android.graphics.Canvas(bitmap));
+    }
+
+    private static com.bm.live2.baselib.api.data.FootballPromotionEntity promotion(int id, int parentId, int roundOrder, int lineOrder) {
+        com.bm.live2.baselib.api.data.FootballPromotionEntity match = new com.bm.live2.baselib.api.data.FootballPromotionEntity();
+        match.setId(id);
+        match.setParentId(parentId);
+        match.setRoundOrder(roundOrder);
+        match.setLineOrder(lineOrder);
+        match.setTeam1Name("主队" + id);
+        match.setTeam2Name("客队" + id);
+        match.setWinner(1);
+        return match;
+    }
+
     private static int y(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
