@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +22,8 @@ import com.bm.live2.user.R;
 import com.bm.live2.user.ui.account.activity.AccountInviteActivity;
 import com.bm.live2.user.ui.account.activity.AccountInviteRecordActivity;
 import com.bm.live2.user.ui.account.activity.WdActivity;
+import com.bm.live2.user.ui.account.activity.vm.InviteRecordVM;
+import com.bm.live2.user.ui.account.adapter.VisitorRecordAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import androidx.test.core.app.ApplicationProvider;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import standin.server.ApiServer;
 
 /** H66: invite friends (opened by its ARouter path as the news list does), commission withdrawal, invite records. */
@@ -80,5 +90,41 @@ public class InviteTest {
         assertTrue(row.findViewById(R.id.tv_time).getLeft() >= row.findViewById(R.id.tv_phone).getRight());
         assertEquals("12", ((TextView) records.findViewById(R.id.award)).getText().toString());
         assertTrue(StandIn.shownText(records.getWindow().getDecorView(), "邀请记录") != null);
+    }
+
+    @Test
+    public void aNextPageOfRecordsThatFailedComesOnTheNextTry() throws Exception {
+        AtomicInteger secondPageAsks = new AtomicInteger();
+        MockWebServer web = new MockWebServer();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String page = request.getRequestUrl().queryParameter("pageNum");
+                if ("2".equals(page) && secondPageAsks.incrementAndGet() == 1) {
+                    return new MockResponse().setResponseCode(500).setBody("busy");
+                }
+                return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":{\"current\":\"" + page
+                        + "\",\"pages\":\"3\",\"records\":[{\"id\":\"r" + page + "\",\"mobile\":\"1390000000" + page + "\"}]}}");
+            }
+        });
+        web.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            SpUtil.putString("KEY_ONLINE_API_DOMAIN", "127.0.0.1:" + web.getPort());
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AccountInviteRecordActivity.class);
+            AccountInviteRecordActivity records = Robolectric.buildActivity(AccountInviteRecordActivity.class, intent).setup().visible().get();
+            VisitorRecordAdapter adapter = (VisitorRecordAdapter) ((RecyclerView) records.findViewById(R.id.recycler)).getAdapter();
+            InviteRecordVM vm = new ViewModelProvider(records).get(InviteRecordVM.class);
+            assertTrue(StandIn.await(() -> adapter.getData().size() == 1));
+
+            // load more: page 2 fails, then load more again
+            records.loadNextPage();
+            assertTrue(StandIn.await(() -> vm.recordResult.getValue().getData() == null));
+            records.loadNextPage();
+
+            assertTrue(StandIn.await(() -> adapter.getData().size() == 2));
+            assertEquals("r2", adapter.getData().get(1).getId());
+        } finally {
+            web.shutdown();
+        }
     }
 }
