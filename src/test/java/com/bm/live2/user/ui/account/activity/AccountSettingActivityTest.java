@@ -75,6 +75,23 @@ public class AccountSettingActivityTest {
     }
 
     @Test
+    public void logoutReachesTheServerThoughTheScreenClosesAtOnce() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        user.setToken("tk-1001");
+        LoginManager.setUserInfo(user);
+        LoginManager.setToken("tk-1001");
+        ActivityController<AccountSettingActivity> controller = Robolectric.buildActivity(AccountSettingActivity.class).setup();
+        controller.get().findViewById(R.id.tv_user_exit_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        // the screen finishes with the confirm, and is destroyed before the server answers
+        controller.pause().stop().destroy();
+
+        assertTrue(StandIn.await(() -> !server.records("/-passport/auth/logout").isEmpty()));
+    }
+
+    @Test
     public void loggedOutHasNoExitAndSpendPasswordAsksForLogin() {
         LoginManager.logout();
         ActivityController<AccountSettingActivity> controller = Robolectric.buildActivity(AccountSettingActivity.class).setup();
