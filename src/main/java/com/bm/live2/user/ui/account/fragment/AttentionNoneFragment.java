@@ -74,12 +74,13 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
             public void onSuccess(Object result) {
                 hideDialogLoading();
                 List<AttentionItemData> adapterData = adapter.getData();
-                // These bounds checks guard against the list being cleared or shortened by a
-                // refresh while the request was pending. An out-of-range position is dropped
-                // silently.
+                // These checks guard against the list being cleared, shortened or replaced by a
+                // refresh while the request was pending. An out-of-range position, or one now
+                // holding another row, is dropped silently.
                 if (adapterData.isEmpty()) return;
                 if (position >= adapterData.size()) return;
                 AttentionItemData attentionItemData = adapterData.get(position);
+                if (attentionItemData != data) return;
                 attentionItemData.setIsAttention(!isAttention);
                 adapter.notifyItemChanged(position);
                 // The fan count is stored as a string, so it is parsed here and written back as a
