@@ -396,8 +396,9 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
 
                 List<AttentionItemData> rows = attentionAdapter.getData();
                 // The list may have been refreshed or shortened while the request ran. An
-                // out-of-range position skips the row update, the header update and the event.
-                if (rows.isEmpty() || position >= rows.size()) {
+                // out-of-range position, or a position now holding another row, skips the row
+                // update, the header update and the event.
+                if (rows.isEmpty() || position >= rows.size() || rows.get(position) != attentionItemData) {
                     return;
                 }
 
