@@ -15,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.user.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -70,6 +73,42 @@ public class WdRecordActivityTest {
         }
         assertEquals("60", withdrawn.getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsShownWhenTheUserLoadsMoreAgain() throws Exception {
+        server = StandIn.start("extras/user-wd-pages"); // 12 records: two pages of 10
+        UserInfo user = new UserInfo();
+        user.setUid(1001L);
+        LoginManager.setUserInfo(user);
+        WdRecordActivity page = Robolectric.buildActivity(WdRecordActivity.class).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 10));
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+
+        // the network drops while the second page loads
+        String domain = SpUtil.getString("KEY_ONLINE_API_DOMAIN");
+        server.stop();
+        pullUp(refresh);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // it is back, and the user pulls up again
+        server = new ApiServer(new File("src/test/resources/extras/user-wd-pages"));
+        server.start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
+        pullUp(refresh);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    /** Pulls the list up to load more and runs the main looper until the loading has ended. */
+    private static void pullUp(SmartRefreshLayout refresh) throws InterruptedException {
+        refresh.autoLoadMore();
+        boolean started = false;
+        for (int i = 0; i < 100 && !(started && refresh.getState() == RefreshState.None); i++) {
+            started |= refresh.getState() != RefreshState.None;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(started);
     }
 
     @Test
