@@ -1,6 +1,7 @@
 package com.bm.live2.user.ui.member.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,21 @@ public class MemberActivityTest {
         View value = StandIn.shownText(root, "+5");
         assertTrue(value.getLeft() >= ((View) name.getParent()).getRight());
         assertTrue(value.getTop() < ((View) name.getParent()).getBottom());
+    }
+
+    @Test
+    public void theTaskListFollowsTheFirstTabAgainWhenTheTasksReload() throws Exception {
+        MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().visible().get();
+        ViewGroup tabs = activity.findViewById(R.id.tab_selector);
+        assertTrue(StandIn.await(() -> shows(tabs, "每日任务")));
+        // the tabs' row lays out only its first tab wide here, so the second is clicked directly
+        tabs.getChildAt(1).performClick();
+        View tasks = activity.findViewById(R.id.list_undo_task);
+        assertTrue(StandIn.await(() -> shows(tasks, "观看直播10分钟")));
+        // the tasks reload every five minutes; the tabs come back on 新手任务, and so must the list
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        assertTrue(StandIn.await(() -> shows(tasks, "绑定手机")));
+        assertFalse(shows(tasks, "观看直播10分钟"));
     }
 
     static boolean shows(View view, String text) {
