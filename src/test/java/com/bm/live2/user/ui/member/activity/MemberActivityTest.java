@@ -2,6 +2,7 @@ package com.bm.live2.user.ui.member.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.user.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +124,24 @@ public class MemberActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
         assertTrue(StandIn.await(() -> shows(tasks, "绑定手机")));
         assertFalse(shows(tasks, "观看直播10分钟"));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheExchangeHistoryShown() throws Exception {
+        PrizeHistoryActivity activity = Robolectric.buildActivity(PrizeHistoryActivity.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(root, "2026-12-16 10:00:00") != null));
+        // page 1 of 2 is shown; the network drops before page 2 arrives
+        server.stop();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(StandIn.await(() -> {
+            StandIn.settle(root);
+            return refresh.getState() == RefreshState.None;
+        }));
+        assertNull(StandIn.shownText(root, "暂无数据"));
+        StandIn.assertShown(StandIn.shownText(root, "2026-12-16 10:00:00"));
+        StandIn.assertShown(StandIn.shownText(root, "2026-12-12 18:00:00"));
     }
 
     static boolean shows(View view, String text) {
