@@ -116,8 +116,7 @@ public class MemberActivityTest {
         MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().visible().get();
         ViewGroup tabs = activity.findViewById(R.id.tab_selector);
         assertTrue(StandIn.await(() -> shows(tabs, "每日任务")));
-        // the tabs' row lays out only its first tab wide here, so the second is clicked directly
-        tabs.getChildAt(1).performClick();
+        StandIn.tap(StandIn.shownText(tabs, "每日任务"));
         View tasks = activity.findViewById(R.id.list_undo_task);
         assertTrue(StandIn.await(() -> shows(tasks, "观看直播10分钟")));
         // the tasks reload every five minutes; the tabs come back on 新手任务, and so must the list
