@@ -88,14 +88,14 @@ public class RadioButtonDrawable extends RadioButton {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // setCompoundDrawables uses each drawable's own bounds, so they are set here from 0,0 to
         // the configured width and height, or the drawable's own size where none is configured.
-        if (drawableLeft != null) {
-            drawableLeft.setBounds(0, 0, leftWidth > 0 ? leftWidth : drawableLeft.getIntrinsicWidth(), leftHeight > 0 ? leftHeight : drawableLeft.getIntrinsicHeight());
-        }
-        if (drawableRight != null) {
-            drawableRight.setBounds(0, 0, rightWidth > 0 ? rightWidth : drawableRight.getIntrinsicWidth(), rightHeight > 0 ? rightHeight : drawableRight.getIntrinsicHeight());
-        }
-        if (drawableTop != null) {
-            drawableTop.setBounds(0, 0, topWidth > 0 ? topWidth : drawableTop.getIntrinsicWidth(), topHeight > 0 ? topHeight : drawableTop.getIntrinsicHeight());
+        fitBounds(drawableLeft, leftWidth, leftHeight);
+        fitBounds(drawableRight, rightWidth, rightHeight);
+        fitBounds(drawableTop, topWidth, topHeight);
+    }
+
+    private static void fitBounds(Drawable drawable, int width, int height) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, width > 0 ? width : drawable.getIntrinsicWidth(), height > 0 ? height : drawable.getIntrinsicHeight());
         }
     }
 

@@ -78,9 +78,6 @@ public class RechargeVM extends BaseViewModel {
         // A refresh restarts at page 1. Otherwise the pageNum advanced by the last non-empty
         // response is requested.
         applyPagingParams(refresh);
-        if (refresh) {
-            refreshGen++;
-        }
         final int gen = refreshGen;
         onScopeStart(userHttpApi.getWallRecharge(queryParams, new ApiCallback<WallRechargeData>() {
             @Override
@@ -146,9 +143,6 @@ public class RechargeVM extends BaseViewModel {
         queryParams.clear();
 
         applyPagingParams(refresh);
-        if (refresh) {
-            refreshGen++;
-        }
         final int gen = refreshGen;
 
         // A year or month of zero or below means no date filter.
@@ -209,12 +203,14 @@ public class RechargeVM extends BaseViewModel {
     }
 
     /**
-     * A non-refresh call reuses the current pageNum and leaves the refreshing flag as it was.
+     * A non-refresh call reuses the current pageNum and leaves the refreshing flag as it was. A
+     * refresh starts a new generation, so answers to earlier requests are dropped.
      */
     public void applyPagingParams(boolean refresh) {
         if (refresh) {
             pageNum = 1;
             refreshing = true;
+            refreshGen++;
         }
         // Both values are sent as decimal strings.
         queryParams.put("pageNum", pageNum + "");

@@ -81,10 +81,7 @@ public class ScoreListEventLayout extends SkinCompatLinearLayout {
                         ScoreListEventLayout.this.hostLogoUrl = result.hostTeamLogo;
                         ScoreListEventLayout.this.awayLogoUrl = result.guestTeamLogo;
                     }
-                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
-                            ScoreListEventLayout.this.hostLogoUrl, hostLogoView);
-                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
-                            ScoreListEventLayout.this.awayLogoUrl, awayLogoView);
+                    loadLogos();
                 }
 
                 // On error the empty URLs are loaded, so both image views show the placeholder.
@@ -93,16 +90,17 @@ public class ScoreListEventLayout extends SkinCompatLinearLayout {
                     if (generation != bindGeneration) {
                         return;
                     }
-                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
-                            ScoreListEventLayout.this.hostLogoUrl, hostLogoView);
-                    ImgLoadUtil.loadMipmapPlaceholder(ScoreListEventLayout.this.getContext(),
-                            ScoreListEventLayout.this.awayLogoUrl, awayLogoView);
+                    loadLogos();
                 }
             });
 
         } else {
-            ImgLoadUtil.loadMipmapPlaceholder(getContext(), this.hostLogoUrl, hostLogoView);
-            ImgLoadUtil.loadMipmapPlaceholder(getContext(), this.awayLogoUrl, awayLogoView);
+            loadLogos();
         }
+    }
+
+    private void loadLogos() {
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), hostLogoUrl, hostLogoView);
+        ImgLoadUtil.loadMipmapPlaceholder(getContext(), awayLogoUrl, awayLogoView);
     }
 }
