@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The network-capture tool (job K94): the capture list with its drawer, and the weak-network settings. */
+/** The network-capture tool: the capture list with its drawer, and the weak-network settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScreensTest {
 

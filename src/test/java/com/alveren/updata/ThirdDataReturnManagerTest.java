@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Ad-attribution data return (job K85): a vivo channel build reports its activation once, on the first launch. */
+/** Ad-attribution data return: a vivo channel build reports its activation once, on the first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdDataReturnManagerTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
 
-/** The start path (issue 18): splash, agreement, menu config, main tabs; error page; kick-out. */
+/** The start path: splash, agreement, menu config, main tabs; error page; kick-out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 10-second ticker (job A8): refresh events go out on each tick only while the app is in front. */
+/** The 10-second ticker: refresh events go out on each tick only while the app is in front. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlerTimerServiceTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import standin.server.ApiServer;
 
-/** IM and push services (job K84), started by the ticker's keep-alive after the splash's SDK start. */
+/** IM and push services, started by the ticker's keep-alive after the splash's SDK start. */
 @RunWith(RobolectricTestRunner.class)
 public class PushImServicesTest {
 

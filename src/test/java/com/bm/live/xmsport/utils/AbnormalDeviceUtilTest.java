@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Abnormal-device report (job A9): switched on by the line settings, the first tick reports and the day's count is kept. */
+/** Abnormal-device report: switched on by the line settings, the first tick reports and the day's count is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalDeviceUtilTest {
 

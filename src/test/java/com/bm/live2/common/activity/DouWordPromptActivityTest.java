@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Clipboard promo (job A7): a copied Douyin code opens the author prompt and reports the install channel. */
+/** Clipboard promo: a copied Douyin code opens the author prompt and reports the install channel. */
 @RunWith(RobolectricTestRunner.class)
 public class DouWordPromptActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
 
-/** Job H68: the nobility (VIP) centre shows one tab a level; buying one stays unpaid. */
+/** The nobility (VIP) centre shows one tab a level; buying one stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipHomeActivityTest {
 

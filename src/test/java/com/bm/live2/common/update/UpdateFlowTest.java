@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
 
-/** App update (job A6): the main screen's check finds a newer version and offers it; "later" counts the dismissal. */
+/** App update: the main screen's check finds a newer version and offers it; "later" counts the dismissal. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFlowTest {
 

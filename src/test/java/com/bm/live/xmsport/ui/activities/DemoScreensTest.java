@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The demo screens of §8 (job L96): score list, schedule, match detail, highlight replay. */
+/** The demo screens: score list, schedule, match detail, highlight replay. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
 

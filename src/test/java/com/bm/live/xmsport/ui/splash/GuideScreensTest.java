@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The first-run guides (job A3): the three-page guide leading to the main screen, the match guide's pages. */
+/** The first-run guides: the three-page guide leading to the main screen, the match guide's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideScreensTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The test player screen (job L97): a muted news player on the sample clip, which plays when its start button is tapped. */
+/** The test player screen: a muted news player on the sample clip, which plays when its start button is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class TestPlayerActivityTest {
 

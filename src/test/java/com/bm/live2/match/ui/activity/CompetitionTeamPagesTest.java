@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import standin.server.ApiServer;
 
-/** Job C28: the teams' score ranking, a team's page and its honours. */
+/** The teams' score ranking, a team's page and its honours. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTeamPagesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job C27: a tournament's data page (header from the server, status/matches/teams/rankings tabs). */
+/** A tournament's data page (header from the server, status/matches/teams/rankings tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class GameDataDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job C26: each game's match detail, opened as the e-sports list row opens it. */
+/** Each game's match detail, opened as the e-sports list row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailESportsActivityTest {
 

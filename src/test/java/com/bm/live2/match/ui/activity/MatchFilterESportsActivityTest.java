@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job C25: the e-sports league filter (tournament list from the server, select, confirm). */
+/** The e-sports league filter (tournament list from the server, select, confirm). */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFilterESportsActivityTest {
 

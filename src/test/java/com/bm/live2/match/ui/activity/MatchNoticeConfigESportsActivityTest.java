@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job C25: the e-sports reminder settings (stored switches, counts, help page). */
+/** The e-sports reminder settings (stored switches, counts, help page). */
 @RunWith(RobolectricTestRunner.class)
 public class MatchNoticeConfigESportsActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job C28: an e-sports player's page (header from the server) and following the player. */
+/** An e-sports player's page (header from the server) and following the player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDetailActivityTest {
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** IM wire protocol (job K95): a query ack travels as a websocket frame through the XOR converter and reaches the receive object. */
+/** IM wire protocol: a query ack travels as a websocket frame through the XOR converter and reaches the receive object. */
 public class WireMessagesTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
 
-/** Job F52: a paid tip's detail stays locked; buying goes to the server, which answers unpaid. */
+/** A paid tip's detail stays locked; buying goes to the server, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDetailActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
 
-/** Job F53: an expert picks a match, then publishes a tip on it. */
+/** An expert picks a match, then publishes a tip on it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialPublishFlowTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ApiServer;
 
-/** Job F54: expert search (history first, the IME search action runs the query on the server). */
+/** Expert search (history first, the IME search action runs the query on the server). */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSpecialSearchActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
 
-/** Job F55: the topic chat room list opens a room over the host screen; a sent message shows in it. */
+/** The topic chat room list opens a room over the host screen; a sent message shows in it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicChatRoomTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job F51: the tip list of the material home, paged from the server, inside the material tab. */
+/** The tip list of the material home, paged from the server, inside the material tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialListFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job F50: the material tab (expert ranking and material home pages, search button). */
+/** The material tab (expert ranking and material home pages, search button). */
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammeFragmentTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bm.live.host.StandIn;
 import standin.server.ApiServer;
 
-/** Job B14: match search (HotSearchActivity), results from the stand-in server. */
+/** Match search (HotSearchActivity), results from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchActivityTest {
 

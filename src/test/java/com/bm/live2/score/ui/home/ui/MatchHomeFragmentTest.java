@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
-/** Jobs B10 and B11: the score home tab as the main tab shell hosts it, its lists and a live push. */
+/** The score home tab as the main tab shell hosts it, its lists and a live push. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchHomeFragmentTest {
 
@@ -79,7 +79,7 @@ public class MatchHomeFragmentTest {
         // the data-tracking strip under the list turns through the teams' runs
         assertShows(root, "连胜");
 
-        // Job B11: a goal push of the list room, as the IM client hands it to the parser, reaches
+        // A goal push of the list room, as the IM client hands it to the parser, reaches
         // the row through FootballDataManager (the score managers are singletons shared by every
         // screen, so this runs on the first score screen of the test run)
         assertTrue(HotSearchActivityTest.hasText(row(root, "阿森纳"), "1"));
@@ -118,7 +118,7 @@ public class MatchHomeFragmentTest {
         assertEquals(1, tapTabs(root, "电竞"));
         StandIn.await(() -> pager.getCurrentItem() == 2);
         assertShows(root, "LPL");
-        // job 25: the first league's list shows its match; a tap on the row opens the e-sports detail
+        // The first league's list shows its match; a tap on the row opens the e-sports detail
         assertShows(root, "Gen.G");
         StandIn.assertShown(row(root, "Gen.G"));
         StandIn.clearTapDebounce(com.bm.live2.utils.ViewUtil.class);

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ApiServer;
 
-/** Job B21: a league's other matches in the bottom sheet; following one reaches the server. */
+/** A league's other matches in the bottom sheet; following one reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRelateActivityDialogTest {
 

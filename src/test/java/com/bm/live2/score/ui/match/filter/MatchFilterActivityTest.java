@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ApiServer;
 
-/** Job B13: the football match filter; unselecting a league and confirming posts the filter. */
+/** The football match filter; unselecting a league and confirming posts the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFilterActivityTest {
 

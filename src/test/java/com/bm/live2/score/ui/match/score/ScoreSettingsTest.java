@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job B23: per-sport score settings and push toggles (tennis). */
+/** Per-sport score settings and push toggles (tennis). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreSettingsTest {
 

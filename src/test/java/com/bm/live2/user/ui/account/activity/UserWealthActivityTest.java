@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job H68: an anchor's level page and the wealth level page, with what is left to the next level. */
+/** An anchor's level page and the wealth level page, with what is left to the next level. */
 @RunWith(RobolectricTestRunner.class)
 public class UserWealthActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ApiServer;
 
-/** Job H67: the member centre shows level progress, privileges and tasks; "more" opens the level table. */
+/** The member centre shows level progress, privileges and tasks; "more" opens the level table. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
 

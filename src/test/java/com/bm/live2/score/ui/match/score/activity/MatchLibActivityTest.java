@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
 
-/** Job B22: the match database home (followed leagues, edit mode) from the stand-in. */
+/** The match database home (followed leagues, edit mode) from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchLibActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ApiServer;
 
-/** Job B15: the followed matches of a sport; unfollowing reaches the server and the list. */
+/** The followed matches of a sport; unfollowing reaches the server and the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchCollectionListActivityTest {
 

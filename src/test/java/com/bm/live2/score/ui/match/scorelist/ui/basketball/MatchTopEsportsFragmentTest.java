@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.ApiServer;
 
 /**
- * Job B12, e-sports within the scores: the league tabs from the navigation setting, each shown on
+ * E-sports within the scores: the league tabs from the navigation setting, each shown on
  * its game's index page, a tournament tab on the shared page 4. The score home opens this page
  * as its 电竞 tab (MatchHomeFragmentTest); here it is hosted in a plain activity.
  */

@@ -31,7 +31,7 @@ import java.util.Collections;
 import standin.server.ApiServer;
 
 /**
- * Job B12: the "other sports" page of the scores, tennis and baseball tabs from the app's
+ * The "other sports" page of the scores, tennis and baseball tabs from the app's
  * navigation setting, each with its list. The score home opens this page as its 其他 tab
  * (MatchHomeFragmentTest); here it is hosted in a plain activity as a tab host would.
  */
