@@ -516,7 +516,7 @@ public class LiveAnimView {
         pendingBigAnims = pendingBigAnims + 1;
         if (bigSvgaView == null) {
             bigSvgaView = new SVGAImageView(AppContext.getContext());
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             bigSvgaView.setLayoutParams(layoutParams);
         } else {
             bigContainer.removeView(bigSvgaView);

@@ -150,7 +150,7 @@ public class DlnaService extends Service {
             if ("android.media.VOLUME_CHANGED_ACTION".equalsIgnoreCase(intent.getAction())) {
                 // 3 is STREAM_MUSIC; volume changes on other streams are not forwarded.
                 if (3 == intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1)) {
-                    AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+                    AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     // The absolute music level is sent, not a delta, and only while a device is
                     // connected.
                     if (audioManager != null && DlnaManager.getInstance().isConnected()) {

@@ -84,7 +84,7 @@ public class UpdateManager {
             file.setReadable(true, false);
             Intent intent = new Intent("android.intent.action.VIEW");
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Class.forName("androidx.core.content.FileProvider");
                 Uri uri = (Uri) invokeMethod("androidx.core.content.FileProvider", "getUriForFile", (Object) null, new Class[]{Context.class, String.class, File.class}, new Object[]{context, getFileProviderAuthority(), file});
                 if (uri == null) {
@@ -94,7 +94,7 @@ public class UpdateManager {
             } else {
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Exception e) {

@@ -51,7 +51,7 @@ public class LiveWebViewContainer extends FrameLayout {
             removeView(fullScreenContainer);
             ViewGroup uiContent = activity.findViewById(android.R.id.content);
             uiContent.removeView(fullScreenContainer);
-            LayoutParams params = new LayoutParams(-1, -1);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             uiContent.addView(fullScreenContainer, params);
         }
     }
@@ -68,7 +68,7 @@ public class LiveWebViewContainer extends FrameLayout {
             ViewGroup uiContent = activity.findViewById(android.R.id.content);
             uiContent.removeView(fullScreenContainer);
             removeView(fullScreenContainer);
-            LayoutParams params = new LayoutParams(-1, -1);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.addView(fullScreenContainer, params);
         }
     }
@@ -82,7 +82,7 @@ public class LiveWebViewContainer extends FrameLayout {
 
         fullScreenContainer = new FrameLayout(getContext());
         fullScreenContainer.setBackgroundColor(0xff000000);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(fullScreenContainer, params);
 
         backButton = new ImageView(getContext());
@@ -91,7 +91,7 @@ public class LiveWebViewContainer extends FrameLayout {
         backButton.setPadding(padding, padding, padding, padding);
         backButton.setScaleType(ImageView.ScaleType.CENTER);
 
-        LayoutParams params1 = new LayoutParams(-2, -2);
+        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.TOP |Gravity.LEFT;
         fullScreenContainer.addView(backButton, params1);
     }

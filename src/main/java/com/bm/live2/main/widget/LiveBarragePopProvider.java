@@ -87,7 +87,7 @@ public class LiveBarragePopProvider {
      * spec of that size.
      */
     private int toMeasureSpec(int layoutSize) {
-        return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(layoutSize), layoutSize == -2 ? 0 : 1073741824);
+        return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(layoutSize), layoutSize == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY);
     }
 
     /**

@@ -231,7 +231,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         }
         ScrollView page = new ScrollView(this);
         page.addView(column);
-        addContentView(page, new android.view.ViewGroup.LayoutParams(-1, -1));
+        addContentView(page, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void initUI() {

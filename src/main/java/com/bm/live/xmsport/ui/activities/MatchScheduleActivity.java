@@ -243,7 +243,7 @@ public class MatchScheduleActivity extends AppCompatActivity {
         for (android.view.View v : new android.view.View[]{tvTitle, tvSelectedDate, spLeague, llDateButtons, llStats, lvSchedule}) {
             column.addView(v);
         }
-        addContentView(column, new android.view.ViewGroup.LayoutParams(-1, -1));
+        addContentView(column, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
     }
     
     /**

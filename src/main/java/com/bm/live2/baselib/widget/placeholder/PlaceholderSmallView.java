@@ -48,8 +48,8 @@ public class PlaceholderSmallView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        // Starts GONE (8) so nothing covers the content before the first show call.
-        this.setVisibility(8);
+        // Starts GONE so nothing covers the content before the first show call.
+        this.setVisibility(View.GONE);
         this.setBackgroundColor(ViewUtils.instance.getColor(R.color.white));
         LayoutInflater.from(this.getContext()).inflate(R.layout.h_k, this);
         this.errorContainer = (LinearLayout)this.findViewById(R.id.errorContainer);
@@ -80,11 +80,11 @@ public class PlaceholderSmallView extends FrameLayout {
             ViewUtils.instance.setGone(this.emptyContainer);
         }
 
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
     }
 
     public void hide() {
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     public void showError(String message) {
@@ -111,7 +111,7 @@ public class PlaceholderSmallView extends FrameLayout {
      * Showing the retry text here is permanent, because showState never changes its visibility.
      */
     public void setPageErrorRetryListener(View.OnClickListener listener) {
-        this.errorRetryText.setVisibility(0);
+        this.errorRetryText.setVisibility(View.VISIBLE);
         this.errorRetryText.setOnClickListener(listener);
     }
 }

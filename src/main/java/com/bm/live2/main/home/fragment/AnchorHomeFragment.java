@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1059,7 +1060,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 textView.setTextColor(SkinCompatResources.c(mContext, R.color.skin_B6BFCE_668C98B4));
                 textView.setText(hot);
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 12sp.
-                textView.setTextSize(2, 12);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 searchFlipper.addView(textView);
             }
             // Flipping starts only when there is more than one entry.

@@ -1,5 +1,7 @@
 package com.bm.live2.information.ui.community.view;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.bm.live2.baselib.data.UserInfo;
@@ -109,8 +111,8 @@ public class CommunityFollowFragment extends CommunityBaseFragment {
     @Override
     protected void registerEventObservers() {
         super.registerEventObservers();
-        // 8 is View.GONE, so this tab has no publish button.
-        this.publishImage.setVisibility(8);
+        // This tab has no publish button.
+        this.publishImage.setVisibility(View.GONE);
         // The feed is reloaded on login and on logout.
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override

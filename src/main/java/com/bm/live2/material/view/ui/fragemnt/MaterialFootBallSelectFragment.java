@@ -160,7 +160,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
         } else {
             filterView = new MaterialAllView(getActivity());
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.addView(filterView, layoutParams);
         filterView.hide();
         initRefresh();

@@ -691,7 +691,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             // given. A null value prints as "null" through %s.
             halfScoreTv.setVisibility(isMatchNotStarted() ? View.GONE : View.VISIBLE);
         } else {
-            this.halfScoreTv.setVisibility(8);
+            this.halfScoreTv.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.bm.live2.score.ui.detail.adapter;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.bm.live2.baselib.api.data.FootballLineupThisMatchData;
 import com.bm.live2.score.R;
@@ -78,7 +79,7 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
 
     private void addPerformanceViews(FlexboxLayout layoutPerformance, String performance) {
         // -2 is WRAP_CONTENT for width and height. Every chip gets a 10 px left margin.
-        FlexboxLayout.LayoutParams flp = new FlexboxLayout.LayoutParams(-2, -2);
+        FlexboxLayout.LayoutParams flp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         flp.setFlexBasisPercent(-1);
         flp.setAlignSelf(2);
         flp.setMargins(10, 0, 0, 0);
@@ -116,7 +117,7 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
     }
 
     private void addUpDownTimeViews(FlexboxLayout layoutUpDown, FootballLineupThisMatchData data) {
-        FlexboxLayout.LayoutParams flp = new FlexboxLayout.LayoutParams(-2, -2);
+        FlexboxLayout.LayoutParams flp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         flp.setFlexBasisPercent(-1);
         flp.setAlignSelf(2);
         flp.setMargins(10, 0, 0, 0);

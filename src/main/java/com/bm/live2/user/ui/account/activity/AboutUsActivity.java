@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -231,9 +232,9 @@ public class AboutUsActivity extends SystemBarActivity {
         checkUpdateView.setOnClickListener(v->{
             onCheckUpdateClick(v);
         });
-        ((TextView) findViewById(R.id.tvBtn01)).getPaint().setFlags(8);
+        ((TextView) findViewById(R.id.tvBtn01)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextView) findViewById(R.id.tvBtn01)).getPaint().setAntiAlias(true);
-        ((TextView) findViewById(R.id.tvBtn02)).getPaint().setFlags(8);
+        ((TextView) findViewById(R.id.tvBtn02)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextView) findViewById(R.id.tvBtn02)).getPaint().setAntiAlias(true);
         findViewById(R.id.tvBtn01).setOnClickListener(new View.OnClickListener() {
             @Override
