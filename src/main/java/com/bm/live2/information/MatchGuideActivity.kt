@@ -37,12 +37,12 @@ class MatchGuideActivity : SystemBarActivity() {
             // The tag holds the shown page index. It starts as a String and later becomes an Int,
             // so it is always read through toString().
             tag = "0"
-            setImageDrawable(SkinCompatResources.g(this@MatchGuideActivity.context, images[0]))
+            setImageDrawable(SkinCompatResources.getDrawable(this@MatchGuideActivity.context, images[0]))
             setOnClickListener {
                 // Tapping the last image closes the guide instead of advancing.
                 if (it.tag.toString().toInt() < images.size -1) {
                     it.tag = it.tag.toString().toInt() + 1
-                    setImageDrawable(SkinCompatResources.g(this@MatchGuideActivity.context, images[it.tag.toString().toInt()]))
+                    setImageDrawable(SkinCompatResources.getDrawable(this@MatchGuideActivity.context, images[it.tag.toString().toInt()]))
                 } else {
                     finish()
                 }

@@ -371,17 +371,17 @@ class MatchLibFragment : BaseRefreshFragment() {
 
     private fun switchNearFocusTab(toNear: Boolean) {
         if (toNear) {
-            nearTab?.setTextColor(SkinCompatResources.c(context, R.color.color_theme_color))
-            focusTab?.setTextColor(SkinCompatResources.c(context, R.color.skin_20242D_B2FFFFFF))
+            nearTab?.setTextColor(SkinCompatResources.getColor(context, R.color.color_theme_color))
+            focusTab?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_20242D_B2FFFFFF))
             headView?.findViewById<View>(R.id.ll_recycler_near)?.visibility = View.VISIBLE
             // The near and focus tabs are exclusive. Only the focus tab shows rl_bj and re-checks
             // login UI.
             headView?.findViewById<View>(R.id.ll_recycler_focus)?.visibility = View.GONE
             headView?.findViewById<View>(R.id.rl_bj)?.visibility = View.GONE
         } else {
-            focusTab?.setTextColor(SkinCompatResources.c(context, R.color.color_theme_color))
+            focusTab?.setTextColor(SkinCompatResources.getColor(context, R.color.color_theme_color))
             headView?.findViewById<View>(R.id.rl_bj)?.visibility = View.VISIBLE
-            nearTab?.setTextColor(SkinCompatResources.c(context, R.color.skin_20242D_B2FFFFFF))
+            nearTab?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_20242D_B2FFFFFF))
             headView?.findViewById<View>(R.id.ll_recycler_near)?.visibility = View.GONE
             headView?.findViewById<View>(R.id.ll_recycler_focus)?.visibility = View.VISIBLE
             applyLoginUi()
@@ -801,9 +801,9 @@ class MatchLibFragment : BaseRefreshFragment() {
             VibratorManager.instance.vibrate()
             viewModel?.searchLibs("1")
             titleBackground?.background =
-                SkinCompatResources.g(context, R.drawable.n_5s)
-            footballTab?.setTextColor(SkinCompatResources.c(context, R.color.skin_67B6FF_0238E0))
-            basketballTab?.setTextColor(SkinCompatResources.c(context, R.color.skin_74829B_99FFFFFF))
+                SkinCompatResources.getDrawable(context, R.drawable.n_5s)
+            footballTab?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_67B6FF_0238E0))
+            basketballTab?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_74829B_99FFFFFF))
         } else if (id == R.id.iv_lq) {
             leagueBgImage?.setImageResource(R.drawable.n_hp)
             viewModel?.loadGroups(1, 0)
@@ -814,10 +814,10 @@ class MatchLibFragment : BaseRefreshFragment() {
             showDialogLoading()
             VibratorManager.instance.vibrate()
             viewModel?.searchLibs("2")
-            basketballTab?.setTextColor(SkinCompatResources.c(context, R.color.skin_67B6FF_0238E0))
-            footballTab?.setTextColor(SkinCompatResources.c(context, R.color.skin_74829B_99FFFFFF))
+            basketballTab?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_67B6FF_0238E0))
+            footballTab?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_74829B_99FFFFFF))
             titleBackground?.background =
-                SkinCompatResources.g(context, R.drawable.n_5e)
+                SkinCompatResources.getDrawable(context, R.drawable.n_5e)
         } else if (id == R.id.tv_login) {
             if (!LoginManager.isLogin()) {
                 ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(context)

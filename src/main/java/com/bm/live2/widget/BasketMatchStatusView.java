@@ -107,7 +107,7 @@ public class BasketMatchStatusView extends SkinCompatView {
             return getContext().getColor(res);
         }
 
-        return SkinCompatResources.c(getContext(), res);
+        return SkinCompatResources.getColor(getContext(), res);
     }
 
     // 初始化画笔

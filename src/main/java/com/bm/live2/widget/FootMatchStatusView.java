@@ -107,7 +107,7 @@ public class FootMatchStatusView extends SkinCompatView {
      * The layout editor has no skin loader, so it reads the plain resource colour.
      */
     private int getSkinColor(int colorRes) {
-        return this.isInEditMode() ? getContext().getColor(colorRes) : SkinCompatResources.c(this.getContext(), colorRes);
+        return this.isInEditMode() ? getContext().getColor(colorRes) : SkinCompatResources.getColor(this.getContext(), colorRes);
     }
 
     /**

@@ -153,7 +153,7 @@ public class MyAmountView extends SkinCompatView {
         if (isInEditMode()) {
             return getContext().getColor(colorResId);
         }
-        return SkinCompatResources.c(getContext(), colorResId);
+        return SkinCompatResources.getColor(getContext(), colorResId);
     }
 
     @Override

@@ -508,7 +508,7 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
 
     public int resolveColor(int resId) {
         if (skinHelper != null) {
-            return SkinCompatResources.c(getContext(), resId);
+            return SkinCompatResources.getColor(getContext(), resId);
         }
         return ContextCompat.getColor(getContext(), resId);
     }
@@ -520,7 +520,7 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
             return null;
         }
         if (skinHelper != null) {
-            return SkinCompatResources.e(getContext(), resId);
+            return SkinCompatResources.getColorStateList(getContext(), resId);
         }
         return ContextCompat.getColorStateList(getContext(), resId);
     }

@@ -49,7 +49,7 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
             // color in place.
             try {
                 ColorStateList colorStateList =
-                        SkinCompatResources.e(view.getContext(),
+                        SkinCompatResources.getColorStateList(view.getContext(),
                                 hintColorId);
                 view.setHintTextColor(colorStateList);
             } catch (Exception e) {
@@ -63,7 +63,7 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
             // Any exception here is ignored, leaving the previous text color in place.
             try {
                 ColorStateList colorStateList =
-                        SkinCompatResources.e(view.getContext(),
+                        SkinCompatResources.getColorStateList(view.getContext(),
                                 textColorId);
                 view.setTextColor(colorStateList);
             } catch (Exception e) {

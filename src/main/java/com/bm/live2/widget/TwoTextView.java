@@ -208,7 +208,7 @@ public class TwoTextView extends View implements SkinCompatSupportable {
             return ContextCompat.getColorStateList(getContext(), resId);
         // If the skin lookup throws, fall back to the plain resource.
         try {
-            return SkinCompatResources.e(getContext(), resId);
+            return SkinCompatResources.getColorStateList(getContext(), resId);
         } catch (Exception e) {
             return ContextCompat.getColorStateList(getContext(), resId);
         }

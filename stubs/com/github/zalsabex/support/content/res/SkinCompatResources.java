@@ -55,11 +55,6 @@ public class SkinCompatResources {
         return getInstance();
     }
 
-    /** getInstance. */
-    public static SkinCompatResources h() {
-        return getInstance();
-    }
-
     public synchronized void reset() {
         skinResources = null;
         skinPkgName = "";
@@ -86,8 +81,7 @@ public class SkinCompatResources {
         return of(context).defaultSkin;
     }
 
-    /** isDefaultSkin. */
-    public boolean s() {
+    public boolean isDefaultSkin() {
         return defaultSkin;
     }
 
@@ -145,18 +139,18 @@ public class SkinCompatResources {
         return AppCompatResources.getDrawable(context, resId);
     }
 
-    /** getColor with the app context. */
-    public int b(int resId) {
+    /** The colour through the current skin, with the app context. */
+    public int getColor(int resId) {
         return skinColor(appContext, resId);
     }
 
-    /** getDrawable with the app context. */
-    public Drawable f(int resId) {
+    /** The drawable through the current skin, with the app context. */
+    public Drawable getDrawable(int resId) {
         return skinDrawable(appContext, resId);
     }
 
-    /** getDrawable (mipmap or drawable) for a context. */
-    public Drawable o(Context context, int resId) {
+    /** A drawable (mipmap or drawable) for a context, through the current skin. */
+    public Drawable getSkinDrawable(Context context, int resId) {
         return skinDrawable(context, resId);
     }
 
@@ -164,31 +158,16 @@ public class SkinCompatResources {
         return of(context).skinColor(context, resId);
     }
 
-    /** getColor. */
-    public static int c(Context context, int resId) {
-        return getColor(context, resId);
-    }
-
     public static Drawable getDrawable(Context context, int resId) {
         return of(context).skinDrawable(context, resId);
-    }
-
-    /** getDrawable. */
-    public static Drawable g(Context context, int resId) {
-        return getDrawable(context, resId);
     }
 
     public static ColorStateList getColorStateList(Context context, int resId) {
         return of(context).skinColorStateList(context, resId);
     }
 
-    /** getColorStateList. */
-    public static ColorStateList e(Context context, int resId) {
-        return getColorStateList(context, resId);
-    }
-
     /** Applies a text appearance style, then the skin's text colour. */
-    public static void v(TextView textView, int styleRes, int colorRes) {
+    public static void setTextAppearance(TextView textView, int styleRes, int colorRes) {
         if (textView == null) return;
         if (styleRes != 0) textView.setTextAppearance(styleRes);
         if (colorRes != 0) textView.setTextColor(getColorStateList(textView.getContext(), colorRes));

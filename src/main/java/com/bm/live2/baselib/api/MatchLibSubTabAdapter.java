@@ -23,9 +23,9 @@ public class MatchLibSubTabAdapter extends BaseQuickAdapter<MatchLibSubTabAdapte
         RelativeLayout rlBg = helper.getView(R.id.rl_bg);
         tvName.setSelected(item.selected);
         if (item.selected) {
-            rlBg.setBackground(SkinCompatResources.g(mContext, R.drawable.h_k8));
+            rlBg.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.h_k8));
         } else {
-            rlBg.setBackground(SkinCompatResources.g(mContext, R.drawable.n_jg));
+            rlBg.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.n_jg));
         }
         tvName.setText(item.text);
         tvName.setSelected(item.selected);

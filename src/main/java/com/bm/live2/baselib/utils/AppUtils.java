@@ -437,7 +437,7 @@ public class AppUtils {
      */
     public static int getSkinColor(@ColorRes int colorId) {
         try {
-            return SkinCompatResources.c(getAppContext(), colorId);
+            return SkinCompatResources.getColor(getAppContext(), colorId);
         } catch (Exception e) {
             e.printStackTrace();
         }

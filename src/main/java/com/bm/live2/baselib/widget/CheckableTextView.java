@@ -31,14 +31,14 @@ public class CheckableTextView extends SkinCompatTextView {
         checkedByRightImg = ta.getBoolean(R.styleable.CheckableTextView_checkedByRightImg, false);
         try {
             checkColor = SkinCompatResources
-                    .c(getContext(), ta.getResourceId(R.styleable.CheckableTextView_check_color, R.color.white));
+                    .getColor(getContext(), ta.getResourceId(R.styleable.CheckableTextView_check_color, R.color.white));
         } catch (Exception e) {
             checkColor = context.getResources().getColor(ta.getResourceId(R.styleable.CheckableTextView_check_color, R.color.white));
         }
 
         try {
             uncheckColor = SkinCompatResources
-                    .c(getContext(), ta.getResourceId(R.styleable.CheckableTextView_uncheck_color, R.color.white));
+                    .getColor(getContext(), ta.getResourceId(R.styleable.CheckableTextView_uncheck_color, R.color.white));
         } catch (Exception e) {
             uncheckColor = context.getResources().getColor(ta.getResourceId(R.styleable.CheckableTextView_uncheck_color, R.color.white));
         }

@@ -53,7 +53,7 @@ public class CheckableTextViewCheckbox extends LinearLayout {
         if(checked) {
           // The checked image is resolved through skin resources. The unchecked one is a plain
           // resource.
-          imageView.setImageDrawable(SkinCompatResources.g(getContext(), R.drawable.n_r8));
+          imageView.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.n_r8));
         } else {
             imageView.setImageResource(R.drawable.n_r9);
         }

@@ -143,8 +143,8 @@ public class ColumnWheelDialog<T extends IWheel> extends Dialog {
         if (itemVerticalSpace > 0) {
             wheel.setItemVerticalSpace(itemVerticalSpace);
         }
-        wheel.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF));
-        wheel.setMaskLineColor(SkinCompatResources.c(getContext(), R.color.skin_E9EDF4_181920));
+        wheel.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF));
+        wheel.setMaskLineColor(SkinCompatResources.getColor(getContext(), R.color.skin_E9EDF4_181920));
         wheel.setTotalOffsetX(0);
         titleView = findViewById(R.id.wheel_id_title_bar_title);
         cancelView = findViewById(R.id.wheel_id_title_bar_cancel);

@@ -58,7 +58,7 @@ open class CommonEditText : SkinCompatEditText, View.OnFocusChangeListener,
         if (mRightIconDrawable == null) {
             if (passwordVisible) {
                 mRightIconDrawable =
-                    SkinCompatResources.g(context, R.mipmap.ic_password_visible)
+                    SkinCompatResources.getDrawable(context, R.mipmap.ic_password_visible)
             }
         }
         if (mRightIconDrawable == null) {
@@ -68,7 +68,7 @@ open class CommonEditText : SkinCompatEditText, View.OnFocusChangeListener,
         if (mRightIconDrawable == null) {
             if (deleteEnabled) {
                 mRightIconDrawable =
-                    SkinCompatResources.g(context, R.mipmap.ic_edit_clear)
+                    SkinCompatResources.getDrawable(context, R.mipmap.ic_edit_clear)
                 mRightIconDrawable!!.setBounds(
                     0, 0, mRightIconDrawable!!.intrinsicWidth,
                     mRightIconDrawable!!.intrinsicHeight
@@ -91,13 +91,13 @@ open class CommonEditText : SkinCompatEditText, View.OnFocusChangeListener,
         if (passwordVisible) {
             if (txtVisible) {
                 mRightIconDrawable =
-                    SkinCompatResources.g(context, R.mipmap.ic_password_visible)
+                    SkinCompatResources.getDrawable(context, R.mipmap.ic_password_visible)
                 setTransformationMethod(
                     HideReturnsTransformationMethod.getInstance()
                 )
             } else {
                 mRightIconDrawable =
-                    SkinCompatResources.g(context, R.mipmap.ic_password_hidden)
+                    SkinCompatResources.getDrawable(context, R.mipmap.ic_password_hidden)
                 setTransformationMethod(PasswordTransformationMethod.getInstance())
             }
             mRightIconDrawable!!.setBounds(

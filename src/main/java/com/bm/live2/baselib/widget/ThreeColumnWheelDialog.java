@@ -145,17 +145,17 @@ public class ThreeColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 ext
             secondWheel.setTextSize(this.textSize);
             thirdWheel.setTextSize(this.textSize);
         }
-        firstWheel.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF));
-        secondWheel.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF));
-        thirdWheel.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF));
+        firstWheel.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF));
+        secondWheel.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF));
+        thirdWheel.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF));
         if (this.itemVerticalSpace > 0) {
             firstWheel.setItemVerticalSpace(this.itemVerticalSpace);
             secondWheel.setItemVerticalSpace(this.itemVerticalSpace);
             thirdWheel.setItemVerticalSpace(this.itemVerticalSpace);
         }
-        firstWheel.setMaskLineColor(SkinCompatResources.c(getContext(), R.color.skin_E9EDF4_181920));
-        secondWheel.setMaskLineColor(SkinCompatResources.c(getContext(), R.color.skin_E9EDF4_181920));
-        thirdWheel.setMaskLineColor(SkinCompatResources.c(getContext(), R.color.skin_E9EDF4_181920));
+        firstWheel.setMaskLineColor(SkinCompatResources.getColor(getContext(), R.color.skin_E9EDF4_181920));
+        secondWheel.setMaskLineColor(SkinCompatResources.getColor(getContext(), R.color.skin_E9EDF4_181920));
+        thirdWheel.setMaskLineColor(SkinCompatResources.getColor(getContext(), R.color.skin_E9EDF4_181920));
 
         firstWheel.setTotalOffsetX(0);
         secondWheel.setTotalOffsetX(0);

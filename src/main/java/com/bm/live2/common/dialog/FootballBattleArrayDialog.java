@@ -78,7 +78,7 @@ public class FootballBattleArrayDialog extends Dialog {
             nameTv.setText(playerInfo.getName()==null|| playerInfo.getName().contains("null")?" - ":playerInfo.getName());
 
             SpannableString spannableString = new SpannableString(playerInfo.getMarketvalue()==null?" - ":playerInfo.getMarketvalue());
-            ForegroundColorSpan whiteSpan = new ForegroundColorSpan(SkinCompatResources.c(context,R.color.color_ffFAFAFA));
+            ForegroundColorSpan whiteSpan = new ForegroundColorSpan(SkinCompatResources.getColor(context,R.color.color_ffFAFAFA));
             // Colours the last three characters of the market value. A missing value shows " - ",
             // and a value shorter than three characters is left uncoloured.
             if (spannableString.length() >= 3) {

@@ -145,7 +145,7 @@ public class FootballPersonInfoDetailDialog extends Dialog {
             // colour, the rest keep the view's colour.
             SpannableString markteValueSpanStr = new SpannableString(playerDetail.getMarketvalue() != null ? playerDetail.getMarketvalue() : " - ");
             if (markteValueSpanStr.length() >= 3) {
-                markteValueSpanStr.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_ffFAFAFA)),
+                markteValueSpanStr.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_ffFAFAFA)),
                         markteValueSpanStr.length() - 3, markteValueSpanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             priceView.setText(markteValueSpanStr);

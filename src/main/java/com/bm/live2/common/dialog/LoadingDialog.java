@@ -71,7 +71,7 @@ public class LoadingDialog extends BaseDialogFragment {
         }
         // A value of 0 means keep the layout's colour. The same rule applies to imageRes below.
         if (textColor > 0) {
-            textView.setTextColor(SkinCompatResources.c(getContext(), textColor));
+            textView.setTextColor(SkinCompatResources.getColor(getContext(), textColor));
         }
 
         getDialog().setCanceledOnTouchOutside(false);
@@ -93,7 +93,7 @@ public class LoadingDialog extends BaseDialogFragment {
             return;
         }
 
-        rootView2.setBackground(SkinCompatResources.g(getContext(), R.drawable.n_ny));
+        rootView2.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.n_ny));
 
         // Rotates 0 to 359 degrees every 1200 ms. Stopping at 359 avoids drawing the same angle
         // twice when the loop restarts.

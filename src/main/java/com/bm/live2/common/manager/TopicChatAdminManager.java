@@ -111,7 +111,7 @@ public class TopicChatAdminManager {
      * Builds the nickname in the theme color with a clickable span over its full length.
      */
     private SpannableString createNameSpan(String sendName) {
-        final int color = SkinCompatResources.c(activity, R.color.color_theme_color);
+        final int color = SkinCompatResources.getColor(activity, R.color.color_theme_color);
         SpannableString builder = TextTinter.tint(sendName, color);
         // SPAN_INCLUSIVE_EXCLUSIVE means text inserted at the start joins the span and text
         // appended at the end does not.

@@ -63,7 +63,7 @@ public class TopicFloatManager implements LifecycleObserver {
         closeView.setPadding(0, 0, AppUtils.getDimensionOffset(R.dimen.dp_22), 0);
         floatView.setVisibility(View.VISIBLE);
         dockIcon.setVisibility(View.INVISIBLE);
-        floatView.setBackground(SkinCompatResources.g(activity,
+        floatView.setBackground(SkinCompatResources.getDrawable(activity,
                 R.drawable.h_9y));
         // The margin was changed on the LayoutParams object directly, which does not trigger a new
         // layout by itself.
@@ -78,7 +78,7 @@ public class TopicFloatManager implements LifecycleObserver {
         closeView.setPadding(0, 0, AppUtils.getDimensionOffset(R.dimen.dp_12), 0);
         dockIcon.setVisibility(View.INVISIBLE);
         floatView.setVisibility(View.VISIBLE);
-        floatView.setBackground(SkinCompatResources.g(activity,
+        floatView.setBackground(SkinCompatResources.getDrawable(activity,
                 R.drawable.h_9u));
         userHeaderView.requestLayout();
     }
@@ -91,9 +91,9 @@ public class TopicFloatManager implements LifecycleObserver {
         content.addView(dockIcon);
         int padding = (int) AppUtils.getDimension2(R.dimen.dp_20);
         dockIcon.setPadding(padding, padding, padding, padding);
-        dockIcon.setBackground(SkinCompatResources.g(activity,
+        dockIcon.setBackground(SkinCompatResources.getDrawable(activity,
                 R.drawable.h_9g));
-        dockIcon.setImageDrawable(SkinCompatResources.g(activity, R.drawable.h_np));
+        dockIcon.setImageDrawable(SkinCompatResources.getDrawable(activity, R.drawable.h_np));
         // Added to the activity content view as an iconSize square and kept hidden until
         // showDockIcon.
         dockIcon.setVisibility(View.INVISIBLE);
@@ -226,16 +226,16 @@ public class TopicFloatManager implements LifecycleObserver {
     }
 
     private void refreshSkin() {
-        dockIcon.setBackground(SkinCompatResources.g(activity,
+        dockIcon.setBackground(SkinCompatResources.getDrawable(activity,
                 R.drawable.h_9g));
         if (floatView == null) return;
         // The side decides the background, so a skin change keeps the left and right artwork
         // apart.
         if (dockedOnRight) {
-            floatView.setBackground(SkinCompatResources.g(activity,
+            floatView.setBackground(SkinCompatResources.getDrawable(activity,
                     R.drawable.h_9u));
         } else {
-            floatView.setBackground(SkinCompatResources.g(activity,
+            floatView.setBackground(SkinCompatResources.getDrawable(activity,
                     R.drawable.h_9y));
         }
     }

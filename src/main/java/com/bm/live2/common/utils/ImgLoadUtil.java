@@ -368,7 +368,7 @@ public class ImgLoadUtil {
                     // re-resolved through SkinCompatResources, so it follows the current skin. Id
                     // 0 skips this.
                     if (placeHolderId != 0 && resource == placeHolder) {
-                        imageView.setImageDrawable(SkinCompatResources.h().o(context, placeHolderId));
+                        imageView.setImageDrawable(SkinCompatResources.getInstance().getSkinDrawable(context, placeHolderId));
                     } else if (transition == null || !transition.transition(resource, new Transition.ViewAdapter() {
                         @Override
                         public View getView() {
@@ -395,7 +395,7 @@ public class ImgLoadUtil {
                     // Same identity check as on success. Any other errorDrawable, including null,
                     // is set as it is; null clears the view.
                     if (placeHolderId != 0 && errorDrawable == placeHolder) {
-                        imageView.setImageDrawable(SkinCompatResources.h().o(context, placeHolderId));
+                        imageView.setImageDrawable(SkinCompatResources.getInstance().getSkinDrawable(context, placeHolderId));
                     } else {
                         imageView.setImageDrawable(errorDrawable);
                     }

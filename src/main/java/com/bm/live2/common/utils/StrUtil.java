@@ -37,7 +37,7 @@ public class StrUtil {
             return null;
         }
         Spannable spannable = new SpannableString(string);
-        spannable.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, colorResId)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, colorResId)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 }

@@ -129,7 +129,7 @@ public class MaterialLineChatView extends View {
         // 数据点填充画笔
         pointFillPaint = new Paint();
         pointFillPaint.setAntiAlias(true);
-        pointFillPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+        pointFillPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
         pointFillPaint.setStyle(Paint.Style.FILL);
         // 数据点描边画笔
         pointStrokePaint = new Paint();
@@ -153,7 +153,7 @@ public class MaterialLineChatView extends View {
         valuePaint.setAntiAlias(true);
         valuePaint.setTextSize(dp(10));
         valuePaint.setTextAlign(Paint.Align.CENTER);
-        valuePaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+        valuePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
 
         //图表区域背景颜色
         areaPaint = new Paint();

@@ -87,7 +87,7 @@ public class MultTextView<T extends CharSequence>  extends View implements SkinC
                 if(isInEditMode()){
                     return ContextCompat.getColor(getContext(), this.textColorResId);
                 }else {
-                    return SkinCompatResources.c(getContext(), this.textColorResId);
+                    return SkinCompatResources.getColor(getContext(), this.textColorResId);
                 }
             } catch (Exception e) {
                 return 0;

@@ -87,13 +87,13 @@ public class RadarView extends View {
         regionFillPaint.setAntiAlias(true);
 
         pointPaint = new Paint();
-        pointPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+        pointPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
         pointPaint.setStyle(Paint.Style.FILL);
         pointPaint.setAntiAlias(true);
 
 
         regionStrokePaint = new Paint();
-        regionStrokePaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+        regionStrokePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
         regionStrokePaint.setStyle(Paint.Style.STROKE);
         regionStrokePaint.setAntiAlias(true);
         regionStrokePaint.setStrokeWidth(4);

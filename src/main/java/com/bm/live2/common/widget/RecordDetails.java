@@ -76,7 +76,7 @@ public class RecordDetails extends FrameLayout {
         // The charts are redrawn once they are visible again after being GONE.
         binding.homeDetails.invalidate();
         binding.awayDetails.invalidate();
-        binding.container.setBackground(SkinCompatResources.g(AppUtils.getAppContext(), R.drawable.h_h));
+        binding.container.setBackground(SkinCompatResources.getDrawable(AppUtils.getAppContext(), R.drawable.h_h));
         binding.tvCollapseOrExpand.setText("收起");
         binding.tvCollapseOrExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
              R.drawable.h_ad, 0);

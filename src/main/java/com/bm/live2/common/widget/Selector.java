@@ -129,7 +129,7 @@ public class Selector extends LinearLayout implements View.OnClickListener, Skin
                 if (skinTextColorId != Integer.MIN_VALUE) {
 
                     if (skinChange) {
-                        ((TextView) item).setTextColor(SkinCompatResources.e(getContext(), skinTextColorId));
+                        ((TextView) item).setTextColor(SkinCompatResources.getColorStateList(getContext(), skinTextColorId));
 
                     } else {
 

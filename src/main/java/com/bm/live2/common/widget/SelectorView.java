@@ -118,9 +118,9 @@ public class SelectorView extends RelativeLayout implements View.OnClickListener
         unselectedColor = SkinCompatHelper.a(unselectedColor);
         // A result of 0 falls back to the default skin color resource.
         if (unselectedColor == 0) {
-            return SkinCompatResources.c(getContext(), R.color.skin_afafaf_66ffffff);
+            return SkinCompatResources.getColor(getContext(), R.color.skin_afafaf_66ffffff);
         }
-        return SkinCompatResources.c(getContext(), unselectedColor);
+        return SkinCompatResources.getColor(getContext(), unselectedColor);
     }
 
     private void setTabTextSize(float textSize) {

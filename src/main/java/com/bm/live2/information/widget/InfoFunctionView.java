@@ -69,7 +69,7 @@ public class InfoFunctionView extends SkinCompatLinearLayout implements View.OnC
                 commentText.setTextColor(getContext().getResources().getColor(R.color.color_ef4d4d));
             } else {
                 commentIcon.setImageResource(R.drawable.h_ig);
-                SkinCompatResources.v(commentText,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(commentText,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
             }
             // The count is not capped. For example, 0 shows "评论", 7 shows "7" and 1500 shows
             // "1500". A negative count also falls back to "评论".

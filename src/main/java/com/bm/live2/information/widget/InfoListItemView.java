@@ -79,9 +79,9 @@ public class InfoListItemView extends LinearLayout implements SkinCompatSupporta
                 titleView.setText(emptyIfNull(itemData.title));
             }
             if(itemData.gray){
-                SkinCompatResources.v(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
             }else{
-                SkinCompatResources.v(titleView,R.style.skin_20242D_ccFFFFFF,R.color.skin_20242D_ccFFFFFF);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_20242D_ccFFFFFF,R.color.skin_20242D_ccFFFFFF);
             }
             // This item always uses the grid and always hides the single-image view, whatever the
             // data holds.
@@ -216,8 +216,8 @@ public class InfoListItemView extends LinearLayout implements SkinCompatSupporta
         String text = BaseCommonConstant.G3 + "　" + title;
         SpannableString spannable = new SpannableString(text);
         VerticalCenterSpan verticalCenterSpan = new VerticalCenterSpan(textSize - 8
-                , SkinCompatResources.c(getContext(),R.color.color_skin_txt_top)
-                , SkinCompatResources.g(getContext(),R.drawable.o_3));
+                , SkinCompatResources.getColor(getContext(),R.color.color_skin_txt_top)
+                , SkinCompatResources.getDrawable(getContext(),R.drawable.o_3));
         // The range 0–2 is fixed and independent of the title. It covers the first two characters
         // of the prefix plus the full-width space and never reaches the title itself. That text
         // must be at least two characters long, or setSpan throws.

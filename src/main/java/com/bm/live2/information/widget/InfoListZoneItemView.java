@@ -71,10 +71,10 @@ public class InfoListZoneItemView extends LinearLayout {
                 titleView.setText(emptyIfNull(itemData.title));
             }
             if(itemData.gray){
-                SkinCompatResources.v(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
             }else{
                 // Unlike the plain list item, the non-gray title here uses this style pair.
-                SkinCompatResources.v(titleView,R.style.skin_text_505B71_ccffffff,R.color.skin_505B71_ccffffff);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_text_505B71_ccffffff,R.color.skin_505B71_ccffffff);
             }
             nineGridView.setVisibility(VISIBLE);
             singleImageView.setVisibility(GONE);

@@ -72,9 +72,9 @@ public class InfoVideoListItemView extends LinearLayout implements SkinCompatSup
                 titleView.setText(itemData.title);
             }
             if(itemData.gray){
-                SkinCompatResources.v(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
             }else{
-                SkinCompatResources.v(titleView,R.style.skin_text_505B71_ccffffff,R.color.skin_505B71_ccffffff);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_text_505B71_ccffffff,R.color.skin_505B71_ccffffff);
             }
             // This local is shadowed by the callback parameter of the same name; the callback
             // loads into the view it is handed.
@@ -201,7 +201,7 @@ public class InfoVideoListItemView extends LinearLayout implements SkinCompatSup
         // The span gets a size and a colour but no drawable here. For example, 36 px text gives
         // 28.
         VerticalCenterSpan verticalCenterSpan = new VerticalCenterSpan(textSize - 8
-                , SkinCompatResources.c(getContext(),R.color.color_skin_txt_top)
+                , SkinCompatResources.getColor(getContext(),R.color.color_skin_txt_top)
         );
         spannable.setSpan(verticalCenterSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
@@ -213,7 +213,7 @@ public class InfoVideoListItemView extends LinearLayout implements SkinCompatSup
         // Its colours override the ones set in bindData.
         if(titleView != null && itemData != null){
             // Gray items get a fixed opaque colour that does not change with the skin.
-            titleView.setTextColor(itemData.gray ? 0xFFAAAAAA : SkinCompatResources.c(getContext(), R.color.skin_comm_title_text_color_ccffffff));
+            titleView.setTextColor(itemData.gray ? 0xFFAAAAAA : SkinCompatResources.getColor(getContext(), R.color.skin_comm_title_text_color_ccffffff));
         }
     }
 }

@@ -64,9 +64,9 @@ public class InfoVideoListZoneItemView extends LinearLayout {
                 titleView.setText(itemData.title);
             }
             if(itemData.gray){
-                SkinCompatResources.v(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
             }else{
-                SkinCompatResources.v(titleView,R.style.skin_text_505B71_ccffffff,R.color.skin_505B71_ccffffff);
+                SkinCompatResources.setTextAppearance(titleView,R.style.skin_text_505B71_ccffffff,R.color.skin_505B71_ccffffff);
             }
             ImageView imageView = newsPrepareView.findViewById(R.id.thumb);
             newsPrepareView.setThumbURL(itemData.imgUrl);

@@ -385,7 +385,7 @@ public class LiveChatAdminManager {
      * ClickableSpan draws by default, so the name does not render as a link.
      */
     final SpannableString highlightName(String name) {
-        int color = SkinCompatResources.c(activity, R.color.color_theme_color);
+        int color = SkinCompatResources.getColor(activity, R.color.color_theme_color);
         SpannableString spBlue = TextTinter.tint(name, color);
         spBlue.setSpan(new ClickableSpan() {
             @Override

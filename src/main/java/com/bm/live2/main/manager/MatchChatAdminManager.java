@@ -174,7 +174,7 @@ public class MatchChatAdminManager implements IChatAdminManager {
      * @return
      */
     private SpannableString createNicknameSpan(String nickname) {
-        final int color = SkinCompatResources.c(activity, R.color.color_theme_color);
+        final int color = SkinCompatResources.getColor(activity, R.color.color_theme_color);
         SpannableString spanNickname = TextTinter.tint(nickname, color);
         spanNickname.setSpan(new ClickableSpan() {
             @Override

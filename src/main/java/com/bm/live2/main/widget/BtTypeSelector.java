@@ -70,16 +70,16 @@ public class BtTypeSelector extends FrameLayout{
      * and the number text, and the last id becomes this view's background.
      */
     public void applyTheme(int skinPowerIcon, int skinUnitTextColor, int skinTypeColor, int skinContentBg) {
-        int textUnitColor = SkinCompatResources.c(getContext(), skinUnitTextColor);
+        int textUnitColor = SkinCompatResources.getColor(getContext(), skinUnitTextColor);
         binding.tvSelectUnit.setTextColor(textUnitColor);
         binding.tvNumber.setTextColor(textUnitColor);
 
-        Drawable typePowerDrawable = SkinCompatResources.g(getContext(), skinPowerIcon);
+        Drawable typePowerDrawable = SkinCompatResources.getDrawable(getContext(), skinPowerIcon);
         binding.ptvType.setDrawableLeft( typePowerDrawable);
-        int typeColor = SkinCompatResources.c(getContext(), skinTypeColor);
+        int typeColor = SkinCompatResources.getColor(getContext(), skinTypeColor);
         binding.ptvType.setTextColor(typeColor);
 
-        Drawable contentDrawable = SkinCompatResources.g(getContext(), skinContentBg);
+        Drawable contentDrawable = SkinCompatResources.getDrawable(getContext(), skinContentBg);
         setBackground(contentDrawable);
     }
 }

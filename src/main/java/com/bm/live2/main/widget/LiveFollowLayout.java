@@ -38,7 +38,7 @@ public class LiveFollowLayout extends FrameLayout {
         fanTypeText = findViewById(R.id.tv_fan_type);
         fansCountText = findViewById(R.id.tv_fans_count);
 
-        setBackground(SkinCompatResources.g(getContext(), R.drawable.w_9));
+        setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.w_9));
     }
 
     /**

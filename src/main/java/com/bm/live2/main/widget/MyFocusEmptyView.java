@@ -64,7 +64,7 @@ public class MyFocusEmptyView extends FrameLayout {
         if (compact) {
             tipText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
-            tipText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, SkinCompatResources.g(getContext(), R.drawable.o_o5), null, null);
+            tipText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, SkinCompatResources.getDrawable(getContext(), R.drawable.o_o5), null, null);
         }
     }
 

@@ -25,7 +25,7 @@ class ApplyMatchItemListener implements Animator.AnimatorListener {
 
         // On end the text goes back to the skin color and the item's teamChange and isScorePush
         // are reset.
-        textView.setTextColor(SkinCompatResources.c(textView.getContext(), R.color.skin_9BA7BD_66FFFFFF));
+        textView.setTextColor(SkinCompatResources.getColor(textView.getContext(), R.color.skin_9BA7BD_66FFFFFF));
 
         if(matchItem != null) {
             matchItem.teamChange = 0;

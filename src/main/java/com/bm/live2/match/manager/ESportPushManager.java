@@ -197,7 +197,7 @@ public class ESportPushManager {
      */
     public static void startFlashAnimation(final View view, final boolean show) {
         // The background is temporary and is cleared when the animation ends.
-        view.setBackground(SkinCompatResources.g(view.getContext(), R.drawable.h_y1));
+        view.setBackground(SkinCompatResources.getDrawable(view.getContext(), R.drawable.h_y1));
 
         AnimatorSet animatorSet = new AnimatorSet();
         // Alpha 0.3 to 1 over 1000 ms, reversed with 10 repeats, gives 11 passes, about 11 s. The
@@ -247,7 +247,7 @@ public class ESportPushManager {
             colorStateList = textView.getTextColors();
             textView.setTextColor(Color.WHITE);
         }
-        view.setBackground(SkinCompatResources.g(view.getContext(), R.drawable.o_e));
+        view.setBackground(SkinCompatResources.getDrawable(view.getContext(), R.drawable.o_e));
         AnimatorSet animatorSet = new AnimatorSet();
         ValueAnimator countAnim = createAlphaAnimator(view, 0.3f, 1f, 1000, 0);
         countAnim.setRepeatMode(ValueAnimator.REVERSE);
@@ -265,7 +265,7 @@ public class ESportPushManager {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // At the end the background is swapped for another drawable rather than cleared.
-                view.setBackground(SkinCompatResources.g(view.getContext(), R.drawable.h_z));
+                view.setBackground(SkinCompatResources.getDrawable(view.getContext(), R.drawable.h_z));
                 if (finalTextView != null) {
                     if (finalColorStateList != null) {
                         finalTextView.setTextColor(finalColorStateList);

@@ -115,7 +115,7 @@ public class CurveView extends View {
         axisTextPaint = new Paint();
         axisTextPaint.setAntiAlias(true);
         axisTextPaint.setTextSize(dpToPx(9));
-        axisTextPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_B6BFCE_66FFFFFF)); // alpha 0.4
+        axisTextPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_B6BFCE_66FFFFFF)); // alpha 0.4
 
         // Tooltip background paint
         tooltipBgPaint = new Paint();
@@ -255,7 +255,7 @@ public class CurveView extends View {
     }
 
     private void drawGrid(Canvas canvas) {
-        linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_66FFFFFF));
+        linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_66FFFFFF));
         linePaint.setStrokeWidth(dpToPx(0.5f));
         // Clears the dash effect that drawSelectedPoint left on the shared linePaint in the
         // previous frame.

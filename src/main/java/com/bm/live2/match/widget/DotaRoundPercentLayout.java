@@ -97,7 +97,7 @@ public class DotaRoundPercentLayout extends ConstraintLayout {
         }
 
         // Set background color
-        int bgc = SkinCompatResources.c(getContext(), R.color.skin_ffffff_252326);
+        int bgc = SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_252326);
         pieChart.setBackColor(bgc);
         // Set loading state
         pieChart.setLoading(false);

@@ -78,10 +78,10 @@ public class MatchPushAnimView extends FrameLayout {
         ImageView anim1 = root.findViewById(R.id.iv_anim_1);
         ImageView anim2 = root.findViewById(R.id.iv_anim_2);
 
-        rootL.setBackground(SkinCompatResources.g(getContext(), R.drawable.n_he));
-        anim1.setImageDrawable(SkinCompatResources.g(getContext(), R.drawable.n_lh));
-        anim2.setImageDrawable(SkinCompatResources.g(getContext(), R.drawable.n_lh));
-        firstGet.setTextColor(SkinCompatResources.c(getContext(), R.color.color_skin_push));
+        rootL.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.n_he));
+        anim1.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.n_lh));
+        anim2.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.n_lh));
+        firstGet.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_skin_push));
 
 
 

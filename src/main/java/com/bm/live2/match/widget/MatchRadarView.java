@@ -146,10 +146,10 @@ public class MatchRadarView extends View {
 
 
 
-        backgroundColor = SkinCompatResources.c(getContext(), R.color.skin_0fa9a7bc_14ffffff);
-        gridColor = SkinCompatResources.c(getContext(), R.color.skin_1ea9a7bc_24ffffff);
-        primaryFillColor = SkinCompatResources.c(getContext(), R.color.skin_4c959db0_44ffffff);
-        primaryStrokeColor = SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_99FFFFFF);
+        backgroundColor = SkinCompatResources.getColor(getContext(), R.color.skin_0fa9a7bc_14ffffff);
+        gridColor = SkinCompatResources.getColor(getContext(), R.color.skin_1ea9a7bc_24ffffff);
+        primaryFillColor = SkinCompatResources.getColor(getContext(), R.color.skin_4c959db0_44ffffff);
+        primaryStrokeColor = SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_99FFFFFF);
         secondaryFillColor =  0x6667B6FF;
         secondaryStrokeColor =  0xff67B6FF;
         labelColor = AppUtils.getSkinColor(R.color.color_theme_text_color);

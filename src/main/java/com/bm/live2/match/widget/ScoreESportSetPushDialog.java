@@ -77,7 +77,7 @@ public class ScoreESportSetPushDialog extends Dialog implements View.OnClickList
     private void setPushCountText(String text) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-            SkinCompatResources.c(context,
+            SkinCompatResources.getColor(context,
                 R.color.color_skin_main_secondary)
         );
         builder.setSpan(colorSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -63,7 +63,7 @@ public class ScoreEsportPushDialog extends Dialog implements View.OnClickListene
      */
     private void setCountText(String text) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        builder.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_skin_main_secondary)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_skin_main_secondary)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         pushCountView.setText(builder);
     }
 

@@ -19,17 +19,17 @@ public class MaterialLabelCreator {
         if ("1".equals(value)) {
             label = new MaterialLabel("媒体大咖"
                     , R.drawable.d_d
-                    , SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color));
+                    , SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color));
 
         } else if ("2".equals(value)) {
             label = new MaterialLabel("职业球员"
                     , R.drawable.d_d
-                    , SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color));
+                    , SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color));
 
         } else if ("3".equals(value)) {
             label = new MaterialLabel("专业" + StringChartEncrypt.wj
                     , R.drawable.d_d
-                    , SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color));
+                    , SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color));
         }
         return label;
     }
@@ -42,22 +42,22 @@ public class MaterialLabelCreator {
         if ("0".equals(value)) {
             label = new MaterialLabel("初级专家"
                     , R.drawable.d_d
-                    , SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color));
+                    , SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color));
 
         } else if ("1".equals(value)) {
             label = new MaterialLabel("中级专家"
                     , R.drawable.d_d
-                    , SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color));
+                    , SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color));
 
         } else if ("2".equals(value)) {
             label = new MaterialLabel("高级专家"
                     , R.drawable.d_d
-                    , SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color));
+                    , SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color));
 
         } else if ("3".equals(value)) {
             label = new MaterialLabel("资深专家"
                     , R.drawable.d_d
-                    , SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color));
+                    , SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color));
         }
         return label;
     }

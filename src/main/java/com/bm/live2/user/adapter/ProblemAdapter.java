@@ -80,7 +80,7 @@ public class ProblemAdapter extends BaseExpandableListAdapter implements StickyE
             style.append(before);
             SpannableString spanUrl = new SpannableString(url);
             spanUrl.setSpan(new ClickSpannable(), 0, url.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanUrl.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_theme_color)),
+            spanUrl.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_theme_color)),
                     0, url.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.append(spanUrl);
             style.append(after);

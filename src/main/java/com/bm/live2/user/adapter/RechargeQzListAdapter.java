@@ -50,7 +50,7 @@ public class RechargeQzListAdapter extends BaseQuickAdapter<WdListBean.QzRecords
 
         // Here the status colour is a resource id resolved through the skin resources, not applied
         // directly as in RechargeListAdapter.
-        tvState.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(),balltkStatus.getColor()));
+        tvState.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(),balltkStatus.getColor()));
 
         tvState.setText(balltkStatus.getText());
 

@@ -23,13 +23,13 @@ public class WalletMoneyExchangeTabAdapter extends BaseQuickAdapter<WalletMoneyL
         // Both branches set a colour, so a reused row never keeps the previous item's selected
         // look.
         helper.setTextColor(R.id.tv_money_num,
-                item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):
-                        SkinCompatResources.c(mContext,R.color.skin_2C2A29_E5FFFFFF))
-                .setTextColor(R.id.tv_money_unit,item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):
-                        SkinCompatResources.c(mContext,R.color.skin_2C2A29_E5FFFFFF));
+                item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):
+                        SkinCompatResources.getColor(mContext,R.color.skin_2C2A29_E5FFFFFF))
+                .setTextColor(R.id.tv_money_unit,item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):
+                        SkinCompatResources.getColor(mContext,R.color.skin_2C2A29_E5FFFFFF));
 
         // The background depends on the selection as well.
-        helper.getView(R.id.rl_pay_layout).setBackgroundDrawable(item.isSelect() ? SkinCompatResources.h().f(R.drawable.h_ul) :
-                SkinCompatResources.h().f( R.drawable.h_yg));
+        helper.getView(R.id.rl_pay_layout).setBackgroundDrawable(item.isSelect() ? SkinCompatResources.getInstance().getDrawable(R.drawable.h_ul) :
+                SkinCompatResources.getInstance().getDrawable( R.drawable.h_yg));
     }
 }

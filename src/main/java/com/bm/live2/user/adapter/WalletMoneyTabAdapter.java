@@ -22,15 +22,15 @@ public class WalletMoneyTabAdapter extends BaseQuickAdapter<WalletMoneyList, Bas
 
         // All three texts turn the same colour when selected. When not selected, the "￥" line uses
         // its own colour that differs from the number and unit.
-        helper.setTextColor(R.id.tv_money_num, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF) :
-                SkinCompatResources.c(mContext,R.color.skin_2C2A29_E5FFFFFF))
-                .setTextColor(R.id.tv_money_unit, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF) :
-                        SkinCompatResources.c(mContext,R.color.skin_2C2A29_E5FFFFFF))
-                .setTextColor(R.id.tv_money_num1, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF) :
-                        SkinCompatResources.c(mContext,R.color.skin_9BA7BD_66FFFFFF));
+        helper.setTextColor(R.id.tv_money_num, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF) :
+                SkinCompatResources.getColor(mContext,R.color.skin_2C2A29_E5FFFFFF))
+                .setTextColor(R.id.tv_money_unit, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF) :
+                        SkinCompatResources.getColor(mContext,R.color.skin_2C2A29_E5FFFFFF))
+                .setTextColor(R.id.tv_money_num1, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF) :
+                        SkinCompatResources.getColor(mContext,R.color.skin_9BA7BD_66FFFFFF));
 
         // The background is set in both states, so reused rows keep no stale selection.
-        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect() ? SkinCompatResources.h().f(R.drawable.h_ul) :
-                SkinCompatResources.h().f( R.drawable.h_yg));
+        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect() ? SkinCompatResources.getInstance().getDrawable(R.drawable.h_ul) :
+                SkinCompatResources.getInstance().getDrawable( R.drawable.h_yg));
     }
 }

@@ -24,8 +24,8 @@ public class WalletTabAdapter extends BaseQuickAdapter<WalletTabList, BaseViewHo
         helper.setText(R.id.iv_wallet_item_title, item.getShowName());
 
         // The title colour is set for both states, so a reused row drops any earlier selection.
-        helper.setTextColor(R.id.iv_wallet_item_title, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF) :
-                SkinCompatResources.c(mContext,R.color.skin_2C2A29_E5FFFFFF));
+        helper.setTextColor(R.id.iv_wallet_item_title, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF) :
+                SkinCompatResources.getColor(mContext,R.color.skin_2C2A29_E5FFFFFF));
 
         ImageView imageView = helper.getView(R.id.iv_wallet_item_icon);
         // The logo is requested at 24dp by 24dp, converted to pixels for the current screen
@@ -33,7 +33,7 @@ public class WalletTabAdapter extends BaseQuickAdapter<WalletTabList, BaseViewHo
         ImgLoadUtil.loadResized(mContext, item.getLogoUrl(), imageView, DisplayUtil.dpToPx(24.0F), DisplayUtil.dpToPx(24.0F));
 
         // The background follows the selection like the title colour.
-        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect() ? SkinCompatResources.g(mContext, R.drawable.h_ul) :
-                SkinCompatResources.g(mContext, R.drawable.h_yg));
+        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect() ? SkinCompatResources.getDrawable(mContext, R.drawable.h_ul) :
+                SkinCompatResources.getDrawable(mContext, R.drawable.h_yg));
     }
 }

@@ -19,7 +19,7 @@ public enum BallTkStatus {
     //待付款
     START(0, "待付款", Color.parseColor("#e8546d")),
     //交易处理中
-    PROCESS(1, "交易处理中", SkinCompatResources.c(AppUtils.getAppContext(), R.color.color_theme_color)),
+    PROCESS(1, "交易处理中", SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.color_theme_color)),
     //交易成功
     SUCCESS(2, "交易成功", Color.parseColor("#00cf79")),
     //交易失败

@@ -41,16 +41,16 @@ public class SkinCommonTitleBar extends CommonTitleBar {
      */
     private void applyThemeColors() {
         if (titleBarColor != 0) {
-            setBackgroundColor(SkinCompatResources.c(getContext(), titleBarColor));
+            setBackgroundColor(SkinCompatResources.getColor(getContext(), titleBarColor));
         }
         if (statusBarColor != 0) {
-            setBackgroundColor(SkinCompatResources.c(getContext(), statusBarColor));
+            setBackgroundColor(SkinCompatResources.getColor(getContext(), statusBarColor));
         }
         if (centerTextColor != 0) {
-            setCenterTextColor(SkinCompatResources.c(getContext(), centerTextColor));
+            setCenterTextColor(SkinCompatResources.getColor(getContext(), centerTextColor));
         }
         if (rightTextColor != 0) {
-            setRightTextColor(SkinCompatResources.c(getContext(), rightTextColor));
+            setRightTextColor(SkinCompatResources.getColor(getContext(), rightTextColor));
         }
         if (leftImageResource != 0) {
             // CommonTitleBar takes the id and loads the drawable itself.

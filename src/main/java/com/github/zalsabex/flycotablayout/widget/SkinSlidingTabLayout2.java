@@ -59,20 +59,20 @@ public class SkinSlidingTabLayout2 extends ScoreInfoTabLayout implements SkinCom
 
     private void applyThemeColors() {
         if (indicatorColor != 0) {
-            setIndicatorColor(SkinCompatResources.c(getContext(), indicatorColor));
+            setIndicatorColor(SkinCompatResources.getColor(getContext(), indicatorColor));
         }
         if (underlineColor != 0) {
-            setUnderlineColor(SkinCompatResources.c(getContext(), underlineColor));
+            setUnderlineColor(SkinCompatResources.getColor(getContext(), underlineColor));
         }
         if (dividerColor != 0) {
-            setDividerColor(SkinCompatResources.c(getContext(), dividerColor));
+            setDividerColor(SkinCompatResources.getColor(getContext(), dividerColor));
         }
 
         if (textSelectColor != 0) {
-            setTextSelectColor(SkinCompatResources.c(getContext(), textSelectColor));
+            setTextSelectColor(SkinCompatResources.getColor(getContext(), textSelectColor));
         }
         if (textUnselectColor != 0) {
-            setTextUnselectColor(SkinCompatResources.c(getContext(), textUnselectColor));
+            setTextUnselectColor(SkinCompatResources.getColor(getContext(), textUnselectColor));
         }
     }
 

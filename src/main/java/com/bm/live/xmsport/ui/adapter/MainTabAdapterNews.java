@@ -60,7 +60,7 @@ public class MainTabAdapterNews extends TabAdapter<MainTab> {
                     iconImageView.setLayoutParams(params);
                     // Images are resolved through the constructor's context, while inflation uses
                     // the application context.
-                    iconImageView.setImageDrawable(SkinCompatResources.g(mContext, tab.getNormalImageRes()));
+                    iconImageView.setImageDrawable(SkinCompatResources.getDrawable(mContext, tab.getNormalImageRes()));
                     titleTextView.setText(tab.getName());
                 }catch(Exception e){
                     e.printStackTrace();
@@ -87,10 +87,10 @@ public class MainTabAdapterNews extends TabAdapter<MainTab> {
             MainTab tab = getItem(index);
             if (tab != null) {
                 if (isSelected) {
-                    iconImageView.setImageDrawable(SkinCompatResources.g(mContext, tab.getSelectImageRes()));
+                    iconImageView.setImageDrawable(SkinCompatResources.getDrawable(mContext, tab.getSelectImageRes()));
                 }
                 else {
-                    iconImageView.setImageDrawable(SkinCompatResources.g(mContext, tab.getNormalImageRes()));
+                    iconImageView.setImageDrawable(SkinCompatResources.getDrawable(mContext, tab.getNormalImageRes()));
                 }
             }
         }

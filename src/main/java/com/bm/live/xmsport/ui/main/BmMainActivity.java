@@ -330,10 +330,10 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
         LiveEventBus.get(KEY_MAIN_TAB_SHADOW_KEY, Boolean.class).observe(this, aBoolean -> {
             // true gives a 4 dp drawable shadow; false gives a 0.5 dp colored line.
             if (aBoolean) {
-                vMainBottomTabShadow.setBackground(SkinCompatResources.g(this, R.drawable.h_iq));
+                vMainBottomTabShadow.setBackground(SkinCompatResources.getDrawable(this, R.drawable.h_iq));
                 vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(4);
             } else {
-                vMainBottomTabShadow.setBackgroundColor(SkinCompatResources.c(this, R.color.skin_E9EDF4_212329));
+                vMainBottomTabShadow.setBackgroundColor(SkinCompatResources.getColor(this, R.color.skin_E9EDF4_212329));
                 vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dp2pxDecimal(0.5);
             }
 
@@ -570,7 +570,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
                 } else {
                     view_title.setVisibility(View.INVISIBLE);
                 }
-                vMainBottomTabShadow.setBackground(SkinCompatResources.g(BmMainActivity.this, R.drawable.h_iq));
+                vMainBottomTabShadow.setBackground(SkinCompatResources.getDrawable(BmMainActivity.this, R.drawable.h_iq));
                 vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(4);
                 playEffects();
                 isFirstInit = false;
@@ -847,7 +847,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
                         .statusBarDarkFont(true)
                         .fitsSystemWindows(false)
                         .statusBarColor(R.color.transparent)
-                        .navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
+                        .navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar))
                         .init();
 
             } else {
@@ -855,7 +855,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
                         .statusBarDarkFont(false)
                         .fitsSystemWindows(false)
                         .statusBarColor(R.color.transparent)
-                        .navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
+                        .navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar))
                         .init();
             }
             // Returning true makes changeStatusBarColor skip its own bar setup, so this skin's

@@ -532,8 +532,8 @@ public class GiftLayout extends FrameLayout{
         packUseButton.setVisibility(View.GONE);
         packNoUseButton.setVisibility(View.GONE);
         packGiftButton.setVisibility(View.GONE);
-        packTab.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF));
-        giftTab.setTextColor(SkinCompatResources.c(getContext(), R.color.color_67B6FF));
+        packTab.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF));
+        giftTab.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_67B6FF));
 
         sendButton.setVisibility(View.VISIBLE);
     }
@@ -552,8 +552,8 @@ public class GiftLayout extends FrameLayout{
 
         sendButton.setVisibility(View.GONE);
 
-        giftTab.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF));
-        packTab.setTextColor(SkinCompatResources.c(getContext(), R.color.color_67B6FF));
+        giftTab.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF));
+        packTab.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_67B6FF));
 
         // With no packs, all three pack buttons stay hidden.
         if(packs.isEmpty()){

@@ -386,7 +386,7 @@ public class LiveChatNewLayout extends ChatLayout {
             // The icon prefix is built once and cached; the count text is rebuilt each call, so it
             // shows the latest setHornCount only when a mode is reapplied.
             if (giftPrefix == null) {
-                Drawable drawableRight = SkinCompatResources.g(getContext(), R.drawable.h_ha);
+                Drawable drawableRight = SkinCompatResources.getDrawable(getContext(), R.drawable.h_ha);
                 drawableRight.setBounds(0, 0, (int) getResources().getDimension(R.dimen.dp_20), (int) getResources().getDimension(R.dimen.dp_20));
                 giftPrefix = TextTinter.imageSpan("　", drawableRight);
             }

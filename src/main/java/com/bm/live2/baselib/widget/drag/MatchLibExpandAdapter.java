@@ -108,16 +108,16 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             // Non-editable groups show a fixed icon and ignore taps.
             if (!groupItem.getIsEdit()) {
                 selectView.setClickable(false);
-                selectView.setImageDrawable(SkinCompatResources.g(nameView.getContext(), R.drawable.n_ry));
-                nameView.setTextColor(SkinCompatResources.c(nameView.getContext(), R.color.skin_20242D_ccFFFFFF));
+                selectView.setImageDrawable(SkinCompatResources.getDrawable(nameView.getContext(), R.drawable.n_ry));
+                nameView.setTextColor(SkinCompatResources.getColor(nameView.getContext(), R.color.skin_20242D_ccFFFFFF));
             } else {
                 selectView.setClickable(true);
                 if (!groupItem.isFollow()) {
-                    nameView.setTextColor(SkinCompatResources.c(nameView.getContext(), R.color.skin_20242D_ccFFFFFF));
-                    selectView.setImageDrawable(SkinCompatResources.g(nameView.getContext(), R.drawable.h_ht));
+                    nameView.setTextColor(SkinCompatResources.getColor(nameView.getContext(), R.color.skin_20242D_ccFFFFFF));
+                    selectView.setImageDrawable(SkinCompatResources.getDrawable(nameView.getContext(), R.drawable.h_ht));
                 } else {
-                    nameView.setTextColor(SkinCompatResources.c(nameView.getContext(), R.color.colo_67B6FF));
-                    selectView.setImageDrawable(SkinCompatResources.g(nameView.getContext(), R.drawable.n_98));
+                    nameView.setTextColor(SkinCompatResources.getColor(nameView.getContext(), R.color.colo_67B6FF));
+                    selectView.setImageDrawable(SkinCompatResources.getDrawable(nameView.getContext(), R.drawable.n_98));
                 }
                 selectView.setOnClickListener(v -> {
                     if (onChildSelectClickListener != null) {
@@ -171,16 +171,16 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
 
         if (!child.getIsEdit()) {
             selectView.setClickable(false);
-            selectView.setImageDrawable(SkinCompatResources.g(imageView.getContext(), R.drawable.n_ry));
-            title.setTextColor(SkinCompatResources.c(title.getContext(), R.color.skin_505B71_CCFFFFFF));
+            selectView.setImageDrawable(SkinCompatResources.getDrawable(imageView.getContext(), R.drawable.n_ry));
+            title.setTextColor(SkinCompatResources.getColor(title.getContext(), R.color.skin_505B71_CCFFFFFF));
         } else {
             selectView.setClickable(true);
             if (!child.isFollow()) {
-                title.setTextColor(SkinCompatResources.c(title.getContext(), R.color.skin_505B71_CCFFFFFF));
-                selectView.setImageDrawable(SkinCompatResources.g(imageView.getContext(), R.drawable.n_98));
+                title.setTextColor(SkinCompatResources.getColor(title.getContext(), R.color.skin_505B71_CCFFFFFF));
+                selectView.setImageDrawable(SkinCompatResources.getDrawable(imageView.getContext(), R.drawable.n_98));
             } else {
-                title.setTextColor(SkinCompatResources.c(title.getContext(), R.color.colo_67B6FF));
-                selectView.setImageDrawable(SkinCompatResources.g(imageView.getContext(), R.drawable.h_ht));
+                title.setTextColor(SkinCompatResources.getColor(title.getContext(), R.color.colo_67B6FF));
+                selectView.setImageDrawable(SkinCompatResources.getDrawable(imageView.getContext(), R.drawable.h_ht));
             }
             // Child taps pass id 0; the list refreshes only when a listener is set.
             selectView.setOnClickListener(v -> {

@@ -181,8 +181,8 @@ public class DateTimeWheelDialog extends Dialog {
     private WheelItemView addWheel() {
         WheelItemView wheel = new WheelItemView(wheelContainer.getContext());
         wheelContainer.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        wheel.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF));
-        wheel.setMaskLineColor(SkinCompatResources.c(getContext(), R.color.skin_E9EDF4_181920));
+        wheel.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF));
+        wheel.setMaskLineColor(SkinCompatResources.getColor(getContext(), R.color.skin_E9EDF4_181920));
         wheel.setTotalOffsetX(0);
         return wheel;
     }

@@ -29,8 +29,8 @@ public class CircleTabView extends PowerTextView {
      */
     public CircleTabView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_99FFFFFF));
-        setDrawableBottom(SkinCompatResources.g(getContext(), R.drawable.h_rs));
+        setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_99FFFFFF));
+        setDrawableBottom(SkinCompatResources.getDrawable(getContext(), R.drawable.h_rs));
     }
 
     /**
@@ -41,11 +41,11 @@ public class CircleTabView extends PowerTextView {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         if (selected) {
-            setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-            setDrawableBottom(SkinCompatResources.g(getContext(), R.drawable.h_re));
+            setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+            setDrawableBottom(SkinCompatResources.getDrawable(getContext(), R.drawable.h_re));
         } else {
-            setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_99FFFFFF));
-            setDrawableBottom(SkinCompatResources.g(getContext(), R.drawable.h_rs));
+            setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_99FFFFFF));
+            setDrawableBottom(SkinCompatResources.getDrawable(getContext(), R.drawable.h_rs));
         }
     }
 }

@@ -66,12 +66,12 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
             leftArrow.setImageResource(R.drawable.n_gg);
         } else {
 
-            leftArrow.setImageDrawable(SkinCompatResources.g(getContext(),R.drawable.n_gy));
+            leftArrow.setImageDrawable(SkinCompatResources.getDrawable(getContext(),R.drawable.n_gy));
         }
         if (selectedYear == endYear && selectedMonth == endMonth) {
             rightArrow.setImageResource(R.drawable.n_gu);
         } else {
-            rightArrow.setImageDrawable(SkinCompatResources.g(getContext(),R.drawable.n_gp));
+            rightArrow.setImageDrawable(SkinCompatResources.getDrawable(getContext(),R.drawable.n_gp));
         }
     }
 
@@ -82,11 +82,11 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
      */
     private void applyTheme() {
 
-        currentDateText.setBackground(SkinCompatResources.g(getContext(),R.drawable.n_q));
+        currentDateText.setBackground(SkinCompatResources.getDrawable(getContext(),R.drawable.n_q));
         updateArrowImages();
 
-        calendarView.t(SkinCompatResources.c(getContext(), R.color.skin_E1EFFE_14ffffff),
-                SkinCompatResources.c(getContext(), R.color.color_theme_text_color),
+        calendarView.t(SkinCompatResources.getColor(getContext(), R.color.skin_E1EFFE_14ffffff),
+                SkinCompatResources.getColor(getContext(), R.color.color_theme_text_color),
                 AppUtils.getSkinColor(R.color.skin_647598_66ffffff));
         if(SkinUpdateManager.getInstance().isDarkSkin()){
             calendarView.u(

@@ -100,9 +100,9 @@ public class LockColumnAdapter extends RecyclerView.Adapter<LockColumnAdapter.Lo
             holder.text2.setBackgroundColor(ContextCompat.getColor(context, cell.getBackgroundColor()));
             holder.lockLayout.setBackgroundColor(ContextCompat.getColor(context, cell.getBackgroundColor()));
         } else if (position % 2 == 0) {
-            holder.lockLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
+            holder.lockLayout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
         } else {
-            holder.lockLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
+            holder.lockLayout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
         }
         // The single-argument setTextSize takes scaled pixels (sp).
         holder.text1.setTextSize(textSize);

@@ -65,7 +65,7 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
 
             if ("1".equals(item.getStatus())) {
                 // 未开始，不展示比分
-                helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.skin_9BA7BD_99FFFFFF));
+                helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.skin_9BA7BD_99FFFFFF));
                 helper.setText(R.id.tv_score, "VS");
                 // Size is set in both branches: 14 for "VS" and 18 for a score. A recycled row
                 // would otherwise keep the previous size.
@@ -75,11 +75,11 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
                 if ("2".equals(item.getStatus())) {
                     // The score colour separates status "2" (red), "3", and anything else. The
                     // status label further down treats "3" and unknown values alike as ended.
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.color_ff4343));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.color_ff4343));
                 } else if ("3".equals(item.getStatus())) {
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.skin_20242D_B2FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.skin_20242D_B2FFFFFF));
                 } else {
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.skin_9BA7BD_99FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.skin_9BA7BD_99FFFFFF));
                 }
                 // Guest score comes first so each number sits on the same side as its team. For
                 // example, host 2 and guest 1 reads "1-2".
@@ -98,17 +98,17 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
 
             if ("1".equals(item.getStatus())) {
                 // 未开始，不展示比分
-                helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.skin_9BA7BD_99FFFFFF));
+                helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.skin_9BA7BD_99FFFFFF));
                 helper.setText(R.id.tv_score, "VS");
                 helper.setTextSize(R.id.tv_score, 14);
             } else {
                 // 已结束、进行中，展示比分
                 if ("2".equals(item.getStatus())) {
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.color_ff4343));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.color_ff4343));
                 } else if ("3".equals(item.getStatus())) {
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.skin_20242D_B2FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.skin_20242D_B2FFFFFF));
                 } else {
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext,R.color.skin_9BA7BD_99FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext,R.color.skin_9BA7BD_99FFFFFF));
                 }
                 helper.setText(R.id.tv_score, StringParser.parseInt(item.getHostTeamScore()) + "-" + StringParser.parseInt(item.getGuestTeamScore()));
                 helper.setTextSize(R.id.tv_score, 18);
@@ -125,18 +125,18 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
         if ("1".equals(item.getStatus())) {
             // 未开始
             tvStatus.setText("未开赛");
-            tvStatus.setTextColor(SkinCompatResources.c(mContext,R.color.skin_9BA7BD_99FFFFFF));
+            tvStatus.setTextColor(SkinCompatResources.getColor(mContext,R.color.skin_9BA7BD_99FFFFFF));
             tvStatus.setBackgroundResource(R.drawable.u_r);
         } else if ("2".equals(item.getStatus())) {
             // 进行中
             tvStatus.setBackgroundResource(R.drawable.u_g);
-            tvStatus.setTextColor(SkinCompatResources.c(mContext,R.color.color_ff4343));
+            tvStatus.setTextColor(SkinCompatResources.getColor(mContext,R.color.color_ff4343));
             tvStatus.setText("直播中");
 
         } else {
             // 已结束
             tvStatus.setBackgroundResource(R.drawable.u_r);
-            tvStatus.setTextColor(SkinCompatResources.c(mContext,R.color.skin_20242D_B2FFFFFF));
+            tvStatus.setTextColor(SkinCompatResources.getColor(mContext,R.color.skin_20242D_B2FFFFFF));
             tvStatus.setText("已结束");
         }
     }

@@ -987,7 +987,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
     private void refreshBackground() {
         if (applyAnchorButton != null) {
-            applyAnchorButton.setBackground(SkinCompatResources.g(mContext, R.drawable.h_sz));
+            applyAnchorButton.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.h_sz));
         }
         if (notificationButton != null) {
             notificationButton.setBackgroundResource(R.drawable.h_6i);
@@ -1056,7 +1056,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 TextView textView = new TextView(getContext());
                 textView.setHeight(-1);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
-                textView.setTextColor(SkinCompatResources.c(mContext, R.color.skin_B6BFCE_668C98B4));
+                textView.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_B6BFCE_668C98B4));
                 textView.setText(hot);
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 12sp.
                 textView.setTextSize(2, 12);
@@ -1089,7 +1089,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             for (int i = 0; i < count; i++) {
                 View view = searchFlipper.getChildAt(i);
                 if (view instanceof TextView) {
-                    ((TextView) view).setTextColor(SkinCompatResources.c(mContext, R.color.skin_B6BFCE_668C98B4));
+                    ((TextView) view).setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_B6BFCE_668C98B4));
                 }
             }
         }

@@ -552,12 +552,12 @@ class AnchorLiveFragment : BaseRefreshFragment(){
     override fun bindEvent() {
         val flBannerBg = findView<FrameLayout>(R.id.fl_banner_bg)
         val placeholderView = findView<HomePlaceholderView>(R.id.placeholder)
-        flBannerBg.background = SkinCompatResources.g(context, R.drawable.f_9)
+        flBannerBg.background = SkinCompatResources.getDrawable(context, R.drawable.f_9)
 
         LiveEventBus.get("KEY_SKIN_CHANGE", String::class.java)
             .observe(this) {
 
-                flBannerBg.background = SkinCompatResources.g(context, R.drawable.f_9)
+                flBannerBg.background = SkinCompatResources.getDrawable(context, R.drawable.f_9)
                 if (SkinUpdateManager.getInstance().isNightMode) {
                     placeholderView.setBgDraw(null)
                 } else {
@@ -612,11 +612,11 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                 newState: SlidingUpPanelLayout.PanelState?
             ) {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED && slidingView != null) {
-                    slidingView.background = SkinCompatResources.g(context, R.drawable.r_i)
+                    slidingView.background = SkinCompatResources.getDrawable(context, R.drawable.r_i)
                     teamAdapter.notifyDataSetChanged()
                 }
                 if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED && slidingView != null) {
-                    slidingView.background = SkinCompatResources.g(context, R.drawable.w)
+                    slidingView.background = SkinCompatResources.getDrawable(context, R.drawable.w)
                 }
             }
 

@@ -942,7 +942,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 // the exact text "预约" starts a new appointment.
                 match.setUserIsAppointment(!isAppointment);
                 ((TextView) view).setText(!isAppointment ? "已预约" : "预约");
-                ((TextView) view).setTextColor(!isAppointment ? SkinCompatResources.c(view.getContext(), R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
+                ((TextView) view).setTextColor(!isAppointment ? SkinCompatResources.getColor(view.getContext(), R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
                 ((TextView) view).setBackgroundResource(!isAppointment ? R.drawable.bg_appointed : R.drawable.bg_appointment);
                 // This fragment also observes this event. It then re-syncs every hot-match group
                 // in the header from UserResourceRepository, so other copies of the same match
@@ -984,11 +984,11 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         for (int i = 0; i < count; ++i) {
             TextView textView = tabs.get(i);
             if (i == tab) {
-                textView.setTextColor(SkinCompatResources.c(textView.getContext(), R.color.white));
-                textView.setBackground(SkinCompatResources.g(textView.getContext(), R.drawable.bg_tab_selected));
+                textView.setTextColor(SkinCompatResources.getColor(textView.getContext(), R.color.white));
+                textView.setBackground(SkinCompatResources.getDrawable(textView.getContext(), R.drawable.bg_tab_selected));
             } else {
-                textView.setTextColor(SkinCompatResources.c(textView.getContext(), R.color.skin_74829B_CCFFFFFF));
-                textView.setBackground(SkinCompatResources.g(textView.getContext(), R.drawable.bg_tab_normal));
+                textView.setTextColor(SkinCompatResources.getColor(textView.getContext(), R.color.skin_74829B_CCFFFFFF));
+                textView.setBackground(SkinCompatResources.getDrawable(textView.getContext(), R.drawable.bg_tab_normal));
             }
         }
     }

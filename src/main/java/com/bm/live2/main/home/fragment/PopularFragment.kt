@@ -66,8 +66,8 @@ class PopularFragment : BaseRefreshFragment() {
         // Indicator drawables are resolved once in initTabs, so they are reloaded here when the
         // skin changes.
         LiveEventBus.get("KEY_SKIN_CHANGE", String::class.java).observe(this) {
-            tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(context, R.drawable.h_k8))
-            tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(context, R.drawable.n_jg))
+            tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(context, R.drawable.h_k8))
+            tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(context, R.drawable.n_jg))
         }
 
         children?.apply {
@@ -103,8 +103,8 @@ class PopularFragment : BaseRefreshFragment() {
         tabLayout.setViewPager(viewPager)
         // Marks the first tab as selected before any swipe happens.
         tabLayout.onPageSelected(0)
-        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(context, R.drawable.h_k8))
-        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(context, R.drawable.n_jg))
+        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(context, R.drawable.h_k8))
+        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(context, R.drawable.n_jg))
         VibratorManager.instance.hookViews(tabLayout)
     }
 }

@@ -604,7 +604,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         liveImage = findViewById(R.id.liveImage);
         tabLayout = findViewById(R.id.slidingTabLayout);
         followLayout = findViewById(R.id.layout_follow_view);
-        followLayout.setBackground(SkinCompatResources.g(getContext(), R.drawable.w_9));
+        followLayout.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.w_9));
         viewPager = findViewById(R.id.viewPager);
 
         initControllers();

@@ -80,6 +80,6 @@ public class LivePrivateChatFragment extends WebNewNavFragment {
         super.initView();
         // Colours the activity content root with the skin colour resolved for the current theme.
         ViewGroup decorView = (ViewGroup) getHostActivity().getWindow().findViewById(android.R.id.content);
-        decorView.setBackgroundColor(SkinCompatResources.c(decorView.getContext(), R.color.skin_ffffff_181920));
+        decorView.setBackgroundColor(SkinCompatResources.getColor(decorView.getContext(), R.color.skin_ffffff_181920));
     }
 }

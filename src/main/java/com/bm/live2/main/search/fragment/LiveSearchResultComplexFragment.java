@@ -390,8 +390,8 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                 })
                 .setGroupHeight(DensityUtil.dp2px(matchList.getContext(), 40))
                 .setCacheEnable(false)
-                .setGroupBackground(SkinCompatResources.c(matchList.getContext(),R.color.skin_eef1f7_transparent))
-                .setDivideColor(SkinCompatResources.c(matchList.getContext(),R.color.skin_eef1f7_transparent))
+                .setGroupBackground(SkinCompatResources.getColor(matchList.getContext(),R.color.skin_eef1f7_transparent))
+                .setDivideColor(SkinCompatResources.getColor(matchList.getContext(),R.color.skin_eef1f7_transparent))
                 .build();
         matchList.addItemDecoration(decoration);
         newsTitle = findView(R.id.layout_news_title);

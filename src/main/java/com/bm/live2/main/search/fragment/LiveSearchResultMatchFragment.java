@@ -176,8 +176,8 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
 
         // Both colors are read through the skin resources, so the headers follow the current skin.
         PowerfulStickyDecoration decoration = builder
-                .setGroupBackground(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
-                .setDivideColor(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
+                .setGroupBackground(SkinCompatResources.getColor(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
+                .setDivideColor(SkinCompatResources.getColor(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
                 .build();
 
 

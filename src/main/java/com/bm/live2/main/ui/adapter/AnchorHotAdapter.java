@@ -51,7 +51,7 @@ public class AnchorHotAdapter extends BaseQuickAdapter<AnchorHot, BaseViewHolder
         holder.itemView.setLayoutParams(layoutParams);
 
         ImageView photoImg = holder.itemView.findViewById(R.id.iv_anchor);
-        Drawable bgDrawable = SkinCompatResources.g(photoImg.getContext(), R.drawable.h_d);
+        Drawable bgDrawable = SkinCompatResources.getDrawable(photoImg.getContext(), R.drawable.h_d);
         photoImg.setBackground(bgDrawable);
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(anchorHot.getNickName());
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).getPaint().setFakeBoldText(true);

@@ -462,7 +462,7 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
                                       TwoTextView odvAwayChu, TwoTextView odvDrawChu,
                                       TextView tvJi, TwoTextView odvHomeJi, TwoTextView odvAwayJi, TwoTextView odvDrawJi, View divider, View v) {
         if (tvHomeTeam.getVisibility() == View.VISIBLE) {
-            ivDoOpenOrClose.setImageDrawable(SkinCompatResources.g(ivDoOpenOrClose.getContext(), com.bm.live2.main.R.drawable.h_en));
+            ivDoOpenOrClose.setImageDrawable(SkinCompatResources.getDrawable(ivDoOpenOrClose.getContext(), com.bm.live2.main.R.drawable.h_en));
             tvHomeTeam.setVisibility(View.GONE);
             tvAwayTeam.setVisibility(View.GONE);
             tvIndexValue.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
             if (odvDrawJi != null) odvDrawJi.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
         } else {
-            ivDoOpenOrClose.setImageDrawable(SkinCompatResources.g(ivDoOpenOrClose.getContext(), com.bm.live2.main.R.drawable.h_s0));
+            ivDoOpenOrClose.setImageDrawable(SkinCompatResources.getDrawable(ivDoOpenOrClose.getContext(), com.bm.live2.main.R.drawable.h_s0));
             tvHomeTeam.setVisibility(View.VISIBLE);
             tvAwayTeam.setVisibility(View.VISIBLE);
             tvIndexValue.setVisibility(View.VISIBLE);

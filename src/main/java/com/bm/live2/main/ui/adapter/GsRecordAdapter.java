@@ -41,7 +41,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
      */
     private void disableOrderView(final TextView tvCancelOrder) {
         tvCancelOrder.setOnClickListener(null);
-        tvCancelOrder.setTextColor(SkinCompatResources.c
+        tvCancelOrder.setTextColor(SkinCompatResources.getColor
                 (tvCancelOrder.getContext(), R.color.skin_9BA7BD_66ffffff));
         tvCancelOrder.setEnabled(false);
     }
@@ -56,7 +56,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
             tvCancelOrder.setTag(R.id.tag_first, btingInfo);
             tvCancelOrder.setOnClickListener(canOrderListener);
         }
-        tvCancelOrder.setTextColor(SkinCompatResources.c
+        tvCancelOrder.setTextColor(SkinCompatResources.getColor
                 (tvCancelOrder.getContext(), R.color.colo_67B6FF));
     }
 
@@ -84,12 +84,12 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
         // getSportId is compared through String.valueOf, so a numeric or string id both match. Any
         // other id keeps the icon and score width the view already has.
         if (String.valueOf(item.getSportId()).equals("1")) {
-            tvLeagueName.setDrawableLeft(SkinCompatResources.g(tvLeagueName.getContext()
+            tvLeagueName.setDrawableLeft(SkinCompatResources.getDrawable(tvLeagueName.getContext()
                     , R.drawable.h_t1));
             scoreLp.width = tvScore.getResources().getDimensionPixelSize(R.dimen.dp_44);
             tvScore.setLayoutParams(scoreLp);
         } else if (String.valueOf(item.getSportId()).equals("2")) {
-            tvLeagueName.setDrawableLeft(SkinCompatResources.g(tvLeagueName.getContext()
+            tvLeagueName.setDrawableLeft(SkinCompatResources.getDrawable(tvLeagueName.getContext()
                     , R.drawable.h_tk));
             scoreLp.width = tvScore.getResources().getDimensionPixelSize(R.dimen.dp_56);
             tvScore.setLayoutParams(scoreLp);

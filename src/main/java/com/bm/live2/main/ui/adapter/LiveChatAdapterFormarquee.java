@@ -615,12 +615,12 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
         int backgroundColor = Color.TRANSPARENT;
 
         if (13 == body.getMsgType()) {
-            backgroundColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            backgroundColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         }else if (15 == body.getMsgType()) {
-            backgroundColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            backgroundColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         } else if (11 == body.getMsgType()) {
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                backgroundColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+                backgroundColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
             } else if (!TextUtils.isEmpty(body.getColorBarrageBotColor())) {
                 try {
                     backgroundColor = Color.parseColor(body.getColorBarrageBotColor());
@@ -629,9 +629,9 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
                 }
             }
         } else if (LoginManager.getUserInfo() != null && (LoginManager.getUserInfo().getUid() + "").equals(body.getLinkUserId())) {
-            backgroundColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            backgroundColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         } else if (hasNobleLevel(body) || hasWealthImage(body)) {
-            backgroundColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            backgroundColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         }
 
         // Both branches set height and margins, so a recycled row never keeps the values of its
@@ -659,11 +659,11 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
         // Type -1 returns early. applyBackground, bindContent and the long-click listener below
         // are skipped for these rows.
         if (body.getMsgType() == -1) {
-            container.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_fff8faff_0affffff));
+            container.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_fff8faff_0affffff));
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                textView.setText(TextTinter.colorSpan(body.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                textView.setText(TextTinter.colorSpan(body.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             } else {
-                textView.setText(TextTinter.colorSpan(body.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                textView.setText(TextTinter.colorSpan(body.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             }
             container.setMinimumHeight((int) AppUtils.getDimension2(R.dimen.dp_33));
             setVerticalMargin(container, (int) AppUtils.getDimension2(R.dimen.dp_2));

@@ -415,7 +415,7 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
         selector = (Selector) findViewById(R.id.selector);
-        selector.setBackground(SkinCompatResources.g(selector.getContext(), R.drawable.f_p));
+        selector.setBackground(SkinCompatResources.getDrawable(selector.getContext(), R.drawable.f_p));
 
         selector.setItems("直播回放", "直播预告");
         // Pager swipes update the selector without firing its click listener. Selector clicks

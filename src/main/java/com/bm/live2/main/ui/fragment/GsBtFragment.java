@@ -51,7 +51,7 @@ public class GsBtFragment extends BaseFragment {
     private void enableBetButton() {
         binding.llChange.setEnabled(true);
         binding.ivChange.setImageResource(R.drawable.h_el);
-        binding.tvChange.setTextColor(SkinCompatResources.c(getContext(), R.color.color_67B6FF));
+        binding.tvChange.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_67B6FF));
         binding.llChange.setBackgroundResource(R.drawable.h_a);
     }
 
@@ -59,7 +59,7 @@ public class GsBtFragment extends BaseFragment {
     private void disableBetButton() {
         binding.llChange.setEnabled(false);
         binding.ivChange.setImageResource(R.drawable.h_e6);
-        binding.tvChange.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
+        binding.tvChange.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
         binding.llChange.setBackgroundResource(R.drawable.h_e);
     }
 
@@ -247,9 +247,9 @@ public class GsBtFragment extends BaseFragment {
             }
             binding.tvLeagueName.setText(bean.getLeagueName());
             if (String.valueOf(bean.sportId).equals("1")) {
-                binding.tvLeagueName.setDrawableLeft(SkinCompatResources.g(binding.tvLeagueName.getContext(), R.drawable.h_t1));
+                binding.tvLeagueName.setDrawableLeft(SkinCompatResources.getDrawable(binding.tvLeagueName.getContext(), R.drawable.h_t1));
             } else if (String.valueOf(bean.sportId).equals("2")) {
-                binding.tvLeagueName.setDrawableLeft(SkinCompatResources.g(binding.tvLeagueName.getContext(), R.drawable.h_tk));
+                binding.tvLeagueName.setDrawableLeft(SkinCompatResources.getDrawable(binding.tvLeagueName.getContext(), R.drawable.h_tk));
             }
             binding.tvHomeTeam.setDrawableRight(bean.hostTeamLogo);
             binding.tvHomeTeam.setText(bean.getHostTeamFullName());
@@ -562,15 +562,15 @@ public class GsBtFragment extends BaseFragment {
         // Colors the whole tip grey, then overrides two fixed character ranges. The offsets count
         // from the start of md, so any change in length of the text before them, including
         // StringChartEncrypt.jc, moves the highlights.
-        colorString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_66FFFFFF)),
+        colorString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_66FFFFFF)),
                 0,
                 md.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        colorString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(getContext(), R.color.colo_67B6FF)),
+        colorString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(getContext(), R.color.colo_67B6FF)),
                 8,
                 11,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        colorString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(getContext(), R.color.colo_67B6FF)),
+        colorString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(getContext(), R.color.colo_67B6FF)),
                 12,
                 15,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -583,10 +583,10 @@ public class GsBtFragment extends BaseFragment {
                 // when a bet is placed.
                 if (acceptOddsChange == 1) {
                     acceptOddsChange = 0;
-                    binding.tvRateAutoAccept.setDrawableLeft(SkinCompatResources.g(binding.tvRateAutoAccept.getContext(), R.drawable.h_p0));
+                    binding.tvRateAutoAccept.setDrawableLeft(SkinCompatResources.getDrawable(binding.tvRateAutoAccept.getContext(), R.drawable.h_p0));
                 } else {
                     acceptOddsChange = 1;
-                    binding.tvRateAutoAccept.setDrawableLeft(SkinCompatResources.g(binding.tvRateAutoAccept.getContext(), R.drawable.h_un));
+                    binding.tvRateAutoAccept.setDrawableLeft(SkinCompatResources.getDrawable(binding.tvRateAutoAccept.getContext(), R.drawable.h_un));
                 }
             }
         });

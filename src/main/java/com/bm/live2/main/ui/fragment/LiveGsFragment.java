@@ -60,7 +60,7 @@ public class LiveGsFragment extends BaseFragment {
     @Override
     protected void initView() {
         View v = binding.selector;
-        v.setBackground(SkinCompatResources.g(v.getContext(), R.drawable.bg_gs_tab));
+        v.setBackground(SkinCompatResources.getDrawable(v.getContext(), R.drawable.bg_gs_tab));
         // The item order must match the fragments list: 0 is GsFragment and 1 is GsRecordFragment.
         binding.selector.setItems(LiveConstant.jcText, "记录");
         List<Fragment> fragments = new ArrayList<>();

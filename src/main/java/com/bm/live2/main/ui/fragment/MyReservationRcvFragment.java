@@ -318,7 +318,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 }
                 return view;
             }
-        }).setGroupHeight(DensityUtil.dp2px(getContext(), 20.0F)).setGroupBackground(SkinCompatResources.h().b(R.color.transparent)).setCacheEnable(false).build();
+        }).setGroupHeight(DensityUtil.dp2px(getContext(), 20.0F)).setGroupBackground(SkinCompatResources.getInstance().getColor(R.color.transparent)).setCacheEnable(false).build();
         recyclerView.addItemDecoration(decoration);
     }
 

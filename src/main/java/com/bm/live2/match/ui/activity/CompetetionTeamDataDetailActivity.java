@@ -128,16 +128,16 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
                 // the white back icon replaces the dark one set just above.
                 if (state == State.COLLAPSED) {
                     titleLogo.setVisibility(View.VISIBLE);
-                    centerText.setTextColor(SkinCompatResources.h().b(R.color.skin_505B71_CCFFFFFF));
+                    centerText.setTextColor(SkinCompatResources.getInstance().getColor(R.color.skin_505B71_CCFFFFFF));
                     backIcon.setImageResource(R.drawable.ic_back_dark);
                     if (SkinUpdateManager.getInstance().isNightMode()) {
                         backIcon.setImageResource(R.drawable.ic_back_white);
                     }
-                    titleLayout.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_181920));
-                    tabLayoutBg.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_181920));
+                    titleLayout.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_181920));
+                    tabLayoutBg.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_181920));
                     tabLayout.setBackgroundResource(0);
-                    tabLayout.setTextSelectColor(SkinCompatResources.c(getContext(), R.color.color_67B6FF));
-                    tabLayout.setTextUnSelectColor(SkinCompatResources.c(getContext(), R.color.skin_505b71_696E82_ecup));
+                    tabLayout.setTextSelectColor(SkinCompatResources.getColor(getContext(), R.color.color_67B6FF));
+                    tabLayout.setTextUnSelectColor(SkinCompatResources.getColor(getContext(), R.color.skin_505b71_696E82_ecup));
                     tabLayout.setGradientIndicatorDrawable(R.drawable.indicator_tab_collapsed);
                 } else {
                     titleLogo.setVisibility(View.GONE);

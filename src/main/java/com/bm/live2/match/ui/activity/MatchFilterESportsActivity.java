@@ -144,10 +144,10 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         // With an empty list 0 equals size, so select-all is disabled and confirm is disabled too.
         if (selectCount == filters.size()) {
             selectAllButton.setEnabled(false);
-            selectAllButton.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_66FFFFFF));
+            selectAllButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_66FFFFFF));
         } else {
             selectAllButton.setEnabled(true);
-            selectAllButton.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_67B6FF_A4D3FF));
+            selectAllButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_67B6FF_A4D3FF));
         }
 
         if (selectCount == 0) {
@@ -250,7 +250,7 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
             titleBar.setStatusBarMode(0);
         }
 
-        confirmButton.setBackground(SkinCompatResources.g(this, R.drawable.c_f));
+        confirmButton.setBackground(SkinCompatResources.getDrawable(this, R.drawable.c_f));
         // initAdapter uses filterList, so it must run after the views are looked up.
         initAdapter();
     }

@@ -60,9 +60,9 @@ public class ScoreFootballTipsActivity extends SystemBarActivity {
             // Only sportType 2 gets the alternate image. The default -1 and all other values use
             // the other one, and both go through the skin resources.
             if (sportType == 2) {
-                imageView.setImageDrawable(SkinCompatResources.g(this, R.drawable.o_0n));
+                imageView.setImageDrawable(SkinCompatResources.getDrawable(this, R.drawable.o_0n));
             } else {
-                imageView.setImageDrawable(SkinCompatResources.g(this, R.drawable.o_05));
+                imageView.setImageDrawable(SkinCompatResources.getDrawable(this, R.drawable.o_05));
             }
         }else{//2-赛事
             TextView titlebar_title = findViewCompat(R.id.titlebar_title);

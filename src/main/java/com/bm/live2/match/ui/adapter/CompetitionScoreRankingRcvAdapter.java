@@ -27,9 +27,9 @@ public class CompetitionScoreRankingRcvAdapter extends BaseQuickAdapter<Competit
         // Rows alternate backgrounds by the item's index in the data list. Both branches set a
         // background, so a recycled row never keeps the previous row's stripe.
         if (getItemPosition(data) % 2 == 0) {    //偶数
-            holder.getView(R.id.root).setBackground(SkinCompatResources.g(getContext(), R.color.skin_ffffff_05ffffff));
+            holder.getView(R.id.root).setBackground(SkinCompatResources.getDrawable(getContext(), R.color.skin_ffffff_05ffffff));
         } else {//奇数
-            holder.getView(R.id.root).setBackground(SkinCompatResources.g(getContext(), R.color.skin_fbfbfb_OAFFFFFF));
+            holder.getView(R.id.root).setBackground(SkinCompatResources.getDrawable(getContext(), R.color.skin_fbfbfb_OAFFFFFF));
         }
         //0,1,2排名
         if (holder.getLayoutPosition() == 0) {

@@ -95,7 +95,7 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             textParams.leftMargin = DpUtil.dp2px(2);
-            textView.setTextColor(SkinCompatResources.c(textView.getContext(), R.color.skin_9BA7BD_99FFFFFF));
+            textView.setTextColor(SkinCompatResources.getColor(textView.getContext(), R.color.skin_9BA7BD_99FFFFFF));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);  // 设置字体大小
             textView.setText(getRankLabel(position));
             textView.setLayoutParams(textParams);
@@ -153,7 +153,7 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
         // row's height.
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setTextColor(SkinCompatResources.c(textView.getContext(), R.color.skin_20242D_e5FFFFFF));
+        textView.setTextColor(SkinCompatResources.getColor(textView.getContext(), R.color.skin_20242D_e5FFFFFF));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);  // 设置字体大小
         textView.setText(player.getPlayerName());
         textView.setLayoutParams(textParams);

@@ -34,11 +34,11 @@ public class MatchFilterRcvAdapter extends BaseQuickAdapter<MatchFilter, BaseVie
         // Colors come through SkinCompatResources so they follow the active skin. Both branches
         // set them because holders are recycled. Unselected name and number use different colors.
         if (item.isSelected()) {
-            tvName.setTextColor(SkinCompatResources.c(mContext, R.color.skin_67B6FF_A4D3FF));
-            tvNum.setTextColor(SkinCompatResources.c(mContext, R.color.skin_67B6FF_A4D3FF));
+            tvName.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_67B6FF_A4D3FF));
+            tvNum.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_67B6FF_A4D3FF));
         } else {
-            tvName.setTextColor(SkinCompatResources.c(mContext, R.color.skin_B6BFCE_66FFFFFF));
-            tvNum.setTextColor(SkinCompatResources.c(mContext, R.color.skin_d0d7e5_4cffffff));
+            tvName.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_B6BFCE_66FFFFFF));
+            tvNum.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_d0d7e5_4cffffff));
         }
     }
 }

@@ -83,9 +83,9 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
                 TextView t_tv = helper.getView(R.id.tv_content);
                 t_tv.setText(item);
                 if (selectedIndex == index) {
-                    t_tv.setTextColor(SkinCompatResources.c(t_tv.getContext(), R.color.color_67B6FF));
+                    t_tv.setTextColor(SkinCompatResources.getColor(t_tv.getContext(), R.color.color_67B6FF));
                 } else {
-                    t_tv.setTextColor(SkinCompatResources.c(t_tv.getContext(), R.color.skin_505B71_CCFFFFFF));
+                    t_tv.setTextColor(SkinCompatResources.getColor(t_tv.getContext(), R.color.skin_505B71_CCFFFFFF));
                 }
                 // The divider is hidden on the last row only.
                 helper.getView(R.id.line).setVisibility(index == getData().size() - 1 ? View.GONE : View.VISIBLE);

@@ -112,7 +112,7 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
                 content.setText(data.value);
                 // The selected row uses the theme text colour and every other row uses
                 // color_333333.
-                content.setTextColor(SkinCompatResources.c(selectedIndex == position ? content.getContext() : ScoreRankingSelectBottomDialog.this.getContext(),
+                content.setTextColor(SkinCompatResources.getColor(selectedIndex == position ? content.getContext() : ScoreRankingSelectBottomDialog.this.getContext(),
                         selectedIndex == position ? R.color.color_theme_text_color : R.color.color_333333));
                 // Hides the divider under the last row only.
                 holder.getView(R.id.line).setVisibility(position == getData().size() - 1 ? View.GONE : View.VISIBLE);

@@ -52,8 +52,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
     private void onTeamTabClick(View view) {
         VibratorManager.INSTANCE.vibrate();
         viewPager.setCurrentItem(0);
-        teamTab.setBackground(SkinCompatResources.g(mContext,(R.drawable.s_6)));
-        countryTab.setBackground(SkinCompatResources.g(mContext,(R.drawable.s_5)));
+        teamTab.setBackground(SkinCompatResources.getDrawable(mContext,(R.drawable.s_6)));
+        countryTab.setBackground(SkinCompatResources.getDrawable(mContext,(R.drawable.s_5)));
         teamTab.setSelected(true);
         countryTab.setSelected(false);
         teamTab.setTextColor(getResources().getColor(R.color.white));
@@ -62,8 +62,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
 
     private void onCountryTabClick(View view) {
         VibratorManager.INSTANCE.vibrate();
-        teamTab.setBackground(SkinCompatResources.g(mContext,(R.drawable.s_5)));
-        countryTab.setBackground(SkinCompatResources.g(mContext,(R.drawable.s_6)));
+        teamTab.setBackground(SkinCompatResources.getDrawable(mContext,(R.drawable.s_5)));
+        countryTab.setBackground(SkinCompatResources.getDrawable(mContext,(R.drawable.s_6)));
         viewPager.setCurrentItem(1);
         teamTab.setSelected(false);
         countryTab.setSelected(true);
@@ -116,8 +116,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
         countryTab = (TextView) findView(R.id.tvCountry);
         viewPager = (NoScrollViewPager) findView(R.id.vp_match_sub);
         // These starting backgrounds must match page 0 being shown first.
-        teamTab.setBackground(SkinCompatResources.g(mContext, (R.drawable.s_6)));
-        countryTab.setBackground(SkinCompatResources.g(mContext, (R.drawable.s_5)));
+        teamTab.setBackground(SkinCompatResources.getDrawable(mContext, (R.drawable.s_6)));
+        countryTab.setBackground(SkinCompatResources.getDrawable(mContext, (R.drawable.s_5)));
 
     }
 

@@ -95,8 +95,8 @@ public class DataRankingFragment extends BaseESportsFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setViewPager(viewPager);
         // 设置选中时样式
-        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.n_s));
-        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.s_5));
+        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.n_s));
+        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.s_5));
         tabLayout.setSnapOnTabClick(true);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

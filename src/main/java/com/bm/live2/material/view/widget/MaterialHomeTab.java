@@ -94,7 +94,7 @@ public class MaterialHomeTab extends LinearLayout {
         if (currentTextView != null) {
             for (int i = 0; i < tabViews.size(); i++) {
                 try {
-                    tabViews.get(i).findViewById(R.id.tv_text).setBackground(SkinCompatResources.g(getContext(), bgId));
+                    tabViews.get(i).findViewById(R.id.tv_text).setBackground(SkinCompatResources.getDrawable(getContext(), bgId));
 
                 } catch (Exception e) {
                     tabViews.get(i).findViewById(R.id.tv_text).setBackgroundResource(bgId);

@@ -63,16 +63,16 @@ public class MaterialTabLayout extends RelativeLayout implements View.OnClickLis
     private void updateTabState(int type) {
         // Both tabs are first reset to the unselected color with no background, and only then is
         // one highlighted. A type other than 55 or 66 leaves both tabs unselected.
-        tabFive.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
-        tabSix.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+        tabFive.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
+        tabSix.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
         tabFive.setBackground(null);
         tabSix.setBackground(null);
         if (type == 55) {
-            tabFive.setTextColor(SkinCompatResources.c(context,R.color.color_ffffff));
-            tabFive.setBackground((SkinCompatResources.g(context,R.drawable.bg_material_tab_selected)));
+            tabFive.setTextColor(SkinCompatResources.getColor(context,R.color.color_ffffff));
+            tabFive.setBackground((SkinCompatResources.getDrawable(context,R.drawable.bg_material_tab_selected)));
         } else if (type == 66) {
-            tabSix.setTextColor(SkinCompatResources.c(context,R.color.color_ffffff));
-            tabSix.setBackground((SkinCompatResources.g(context,R.drawable.bg_material_tab_selected)));
+            tabSix.setTextColor(SkinCompatResources.getColor(context,R.color.color_ffffff));
+            tabSix.setBackground((SkinCompatResources.getDrawable(context,R.drawable.bg_material_tab_selected)));
         }
     }
 

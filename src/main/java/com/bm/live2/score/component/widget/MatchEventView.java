@@ -130,7 +130,7 @@ public class MatchEventView extends SkinCompatView {
 
         cursorPaint = new Paint();
         cursorPaint.setAntiAlias(true);
-        cursorPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_text_color));
+        cursorPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_text_color));
         cursorPaint.setStrokeWidth(dpToPx(0.7f));
 
         typeNineIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.j_y, null);
@@ -251,20 +251,20 @@ public class MatchEventView extends SkinCompatView {
     }
 
     private void drawProgressBars(Canvas canvas, float progressPosition) {
-        barPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_fbfbfb_OAFFFFFF));
+        barPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_fbfbfb_OAFFFFFF));
         // Two stripes, each tickHalfHeight tall, above and below the baseline, filled from the
         // start to the current position.
         canvas.drawRect(startX, baselineY - tickHalfHeight, progressPosition, baselineY, barPaint);
-        barPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_fbfbfb_OAFFFFFF));
+        barPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_fbfbfb_OAFFFFFF));
         canvas.drawRect(startX, baselineY, progressPosition, baselineY + tickHalfHeight, barPaint);
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            barPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_0affffff));
+            barPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_0affffff));
         } else {
-            barPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_80EFF8FF_14ffffff));
+            barPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_80EFF8FF_14ffffff));
         }
         // The band and baseline run to endX + timeTextWidth, the full view width.
         canvas.drawRect(startX, baselineY - barHeight + barInset, endX + timeTextWidth, baselineY + barHeight - barInset, barPaint);
-        barPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_E9EDF4_14FFFFFF));
+        barPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_E9EDF4_14FFFFFF));
         canvas.drawLine(startX, baselineY, endX + timeTextWidth, baselineY, barPaint);
     }
 
@@ -343,17 +343,17 @@ public class MatchEventView extends SkinCompatView {
             // The HT tick line and label, and the full-time label, switch to the theme colour once
             // the progress position passes them.
             if (i == 3 && progressPosition >= centerX) {
-                gridPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_text_color));
-                textPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_text_color));
+                gridPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_text_color));
+                textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_text_color));
             } else if (i == hasShootoutTickCount && progressPosition >= centerX) {
-                textPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_text_color));
+                textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_text_color));
             } else {
                 if (SkinUpdateManager.getInstance().isNightMode()) {
                     gridPaint.setColor(0x14FFFFFF);
                 } else {
                     gridPaint.setColor(0xffe0e5ee);
                 }
-                textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
+                textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
             }
             // Labels sit on a baseline of text height + 5 px, at the top of the view.
             canvas.drawText(timeLabel, tickSpacing * i - labelOffset, timeTextHeight + 5, textPaint);
@@ -362,10 +362,10 @@ public class MatchEventView extends SkinCompatView {
         }
         // The cursor is visible only for match status 2; otherwise it is drawn transparent.
         if (progress.getMatchStatus() == 2) {
-            cursorPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_text_color));
+            cursorPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_text_color));
             canvas.drawLine(progressPosition, baselineY - tickHalfHeight, progressPosition, baselineY + tickHalfHeight, cursorPaint);
         } else {
-            cursorPaint.setColor(SkinCompatResources.c(getContext(), R.color.transparent));
+            cursorPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.transparent));
             canvas.drawLine(progressPosition, baselineY - tickHalfHeight, progressPosition, baselineY + tickHalfHeight, cursorPaint);
         }
     }
@@ -444,8 +444,8 @@ public class MatchEventView extends SkinCompatView {
         }
         Paint redPaint = new Paint();
         Paint whitePaint = new Paint();
-        redPaint.setColor(SkinCompatResources.c(getContext(), R.color.color_theme_text_color));
-        whitePaint.setColor(SkinCompatResources.c(getContext(), R.color.color_B6BFCE));
+        redPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_text_color));
+        whitePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.color_B6BFCE));
 
         List<List<PointF>> topPoints = new ArrayList<>();
         List<List<PointF>> bottomPoints = new ArrayList<>();

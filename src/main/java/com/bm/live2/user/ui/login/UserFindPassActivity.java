@@ -224,10 +224,10 @@ public class UserFindPassActivity extends SystemBarActivity {
     private void setAuthCodeEnabled(boolean z) {
         if (z) {
             authCodeButton.setEnabled(true);
-            authCodeButton.setTextColor(SkinCompatResources.c(this, R.color.colo_67B6FF));
+            authCodeButton.setTextColor(SkinCompatResources.getColor(this, R.color.colo_67B6FF));
         } else {
             authCodeButton.setEnabled(false);
-            authCodeButton.setTextColor(SkinCompatResources.c(this, R.color.skin_a8a6a3_66ffffff));
+            authCodeButton.setTextColor(SkinCompatResources.getColor(this, R.color.skin_a8a6a3_66ffffff));
         }
     }
 
@@ -326,7 +326,7 @@ public class UserFindPassActivity extends SystemBarActivity {
                 // Formatting happens inside onTextChanged, so reformatting changes the text again
                 // from within this callback.
                 FormatUtil.formatPhoneWithSpaces(phoneInput, s, start, before);
-                phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
             }
         });
         setAuthCodeEnabled(true);
@@ -334,7 +334,7 @@ public class UserFindPassActivity extends SystemBarActivity {
             @Override
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 updateAuthCodeState();
-                authCodeInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                authCodeInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
             }
         });
         // An auth code is at most 6 characters. The password fields allow up to 32.
@@ -343,14 +343,14 @@ public class UserFindPassActivity extends SystemBarActivity {
             @Override
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 countPasswordLength();
-                passwordInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                passwordInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
             }
         });
         confirmPasswordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 countPasswordLength();
-                confirmPasswordInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                confirmPasswordInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
             }
         });
         passwordInput.setFilters(new InputFilter[]{new ProhibitSpecialCharFilter(32)});
@@ -460,10 +460,10 @@ public class UserFindPassActivity extends SystemBarActivity {
         errorText = findViewById(R.id.tv_error);
         passwordErrorText = findViewById(R.id.tv_error2);
         initCountryPicker();
-        phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
-        authCodeInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
-        passwordInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
-        confirmPasswordInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        authCodeInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        passwordInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        confirmPasswordInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
     }
 
     /**

@@ -313,10 +313,10 @@ public class UserLoginActivity extends SystemBarActivity {
         if (enabled) {
             authCodeButton.setEnabled(true);
             // Colours come from the skin resources so they follow the night mode.
-            authCodeButton.setTextColor(SkinCompatResources.c(this, R.color.colo_67B6FF));
+            authCodeButton.setTextColor(SkinCompatResources.getColor(this, R.color.colo_67B6FF));
         } else {
             authCodeButton.setEnabled(false);
-            authCodeButton.setTextColor(SkinCompatResources.c(this, R.color.skin_a8a6a3_66ffffff));
+            authCodeButton.setTextColor(SkinCompatResources.getColor(this, R.color.skin_a8a6a3_66ffffff));
         }
     }
 
@@ -329,7 +329,7 @@ public class UserLoginActivity extends SystemBarActivity {
     protected void bindEvent() {
         loginUtils = UserLoginUtils.Companion.getInstance();
         ViewUtils.INSTANCE.expandTouchArea(backButton);
-        countryText.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        countryText.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
 
         backButton.setOnClickListener(this);
         areaCodeText.setOnClickListener(this);
@@ -368,21 +368,21 @@ public class UserLoginActivity extends SystemBarActivity {
                 FormatUtil.formatPhoneWithSpaces(phoneInput, s, start, before);
                 if (FormatUtil.hasValidMinLength(areaNo, phoneInput.getText().toString().replaceAll(" ", ""))) {
                     if (!FormatUtil.isValidPhoneNumber(areaNo, phoneInput.getText().toString().replaceAll(" ", ""))) {
-                        phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.color_ff5d5d));
+                        phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_ff5d5d));
                         errorText.setText(AppUtils.getString2(R.string.h_gi));
                     } else {
-                        phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_101217_CCFFFFFF));
+                        phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_101217_CCFFFFFF));
                         errorText.setText("");
                     }
                 } else {
-                    phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_101217_CCFFFFFF));
+                    phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_101217_CCFFFFFF));
                     errorText.setText("");
                 }
                 updateLoginButton();
             }
         });
 
-        authCodeInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_101217_CCFFFFFF));
+        authCodeInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_101217_CCFFFFFF));
         // A cap of 6 matches the six-digit check in attemptLogin.
         authCodeInput.setFilters(new InputFilter[]{new ProhibitSpecialCharFilter(6)});
         authCodeInput.addTextChangedListener(new SimpleTextWatcher() {
@@ -393,7 +393,7 @@ public class UserLoginActivity extends SystemBarActivity {
             }
         });
 
-        passwordInput.setTextColor(SkinCompatResources.c(mContext,R.color.skin_101217_CCFFFFFF));
+        passwordInput.setTextColor(SkinCompatResources.getColor(mContext,R.color.skin_101217_CCFFFFFF));
         passwordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {

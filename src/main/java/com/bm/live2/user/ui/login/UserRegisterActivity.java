@@ -296,8 +296,8 @@ public class UserRegisterActivity extends SystemBarActivity {
             authCodeButton.setBackgroundResource(R.drawable.o_ko);
         } else {
             authCodeButton.setEnabled(false);
-            authCodeButton.setTextColor(SkinCompatResources.c(this,R.color.skin_a8a6a3_66ffffff));
-            authCodeButton.setBackground(SkinCompatResources.g(mContext,R.drawable.o_kr));
+            authCodeButton.setTextColor(SkinCompatResources.getColor(this,R.color.skin_a8a6a3_66ffffff));
+            authCodeButton.setBackground(SkinCompatResources.getDrawable(mContext,R.drawable.o_kr));
         }
     }
 

@@ -222,7 +222,7 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String prefix = "距离比赛开始时间  ";
         SpannableString spannablePrefix = new SpannableString(prefix);
-        spannablePrefix.setSpan(new ForegroundColorSpan(SkinCompatResources.c(this, R.color.skin_20242D_B3FFFFFF)), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannablePrefix.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(this, R.color.skin_20242D_B3FFFFFF)), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannablePrefix);
 
         SpannableString spannableSuffix = new SpannableString(time);

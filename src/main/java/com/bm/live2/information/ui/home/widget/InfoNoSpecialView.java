@@ -123,9 +123,9 @@ public class InfoNoSpecialView extends RelativeLayout implements  SkinCompatSupp
         String title = info.getTitle();
         tv_title_top.setText(getStr(title));
         if(info.isGray()){
-            SkinCompatResources.v(tv_title_top, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+            SkinCompatResources.setTextAppearance(tv_title_top, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
         }else{
-            SkinCompatResources.v(tv_title_top, R.style.skin_20242D_ccFFFFFF, R.color.skin_20242D_ccFFFFFF);
+            SkinCompatResources.setTextAppearance(tv_title_top, R.style.skin_20242D_ccFFFFFF, R.color.skin_20242D_ccFFFFFF);
         }
 
         // The image is loaded at a fixed dp_116 x dp_65, not at the view's measured size.
@@ -155,7 +155,7 @@ public class InfoNoSpecialView extends RelativeLayout implements  SkinCompatSupp
             tv_comment_count_top.setTextColor(context.getResources().getColor(R.color.color_ef4d4d));
         }else{
             iv_comment_icon.setImageResource(R.drawable.h_ig);
-            SkinCompatResources.v(tv_comment_count_top, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
+            SkinCompatResources.setTextAppearance(tv_comment_count_top, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
 
         }
         String comment="评论";

@@ -61,9 +61,9 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(roundTotal==15) {
             itemHolder.roundNumView.setText(String.valueOf(position+1));
             if (0 == (position + 1) % 5) {
-                itemHolder.rootLayout.setBackgroundColor(SkinCompatResources.c(itemHolder.itemView.getContext(), R.color.skin_66EDF3FC_0AFFFFFF));
+                itemHolder.rootLayout.setBackgroundColor(SkinCompatResources.getColor(itemHolder.itemView.getContext(), R.color.skin_66EDF3FC_0AFFFFFF));
             } else {
-                itemHolder.rootLayout.setBackgroundColor(SkinCompatResources.c(itemHolder.itemView.getContext(), R.color.skin_white_transparent));
+                itemHolder.rootLayout.setBackgroundColor(SkinCompatResources.getColor(itemHolder.itemView.getContext(), R.color.skin_white_transparent));
             }
         }else{
             if(position<3){

@@ -37,11 +37,11 @@ public class CsPlayerAvatarRcvAdapter extends BaseQuickAdapter<CsPlayer, BaseVie
         // other state.
         if (item.isSelect()) {
             helper.setTextColor(R.id.tv_item_name,
-                    SkinCompatResources.c(mContext, R.color.skin_505B71_CCFFFFFF));
+                    SkinCompatResources.getColor(mContext, R.color.skin_505B71_CCFFFFFF));
             imageView.setBorderColorRes(R.color.color_ff387fd2);
         } else {
             helper.setTextColor(R.id.tv_item_name,
-                    SkinCompatResources.c(mContext, R.color.skin_9BA7BD_66FFFFFF));
+                    SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_66FFFFFF));
             imageView.setBorderColorRes(R.color.color_ffe7f0fc);
         }
     }

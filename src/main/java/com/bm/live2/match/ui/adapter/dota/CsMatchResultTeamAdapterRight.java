@@ -36,7 +36,7 @@ public class CsMatchResultTeamAdapterRight extends BaseMultiItemQuickAdapter<CsO
             // Even positions get the tinted container background.
             if (position % 2 == 0) {
                 helper.setBackgroundColor(R.id.rl_host_team_data_container,
-                        SkinCompatResources.c(mContext, R.color.skin_66EDF3FC_0AFFFFFF));
+                        SkinCompatResources.getColor(mContext, R.color.skin_66EDF3FC_0AFFFFFF));
             } else {
                 helper.setBackgroundColor(R.id.rl_host_team_data_container, Color.TRANSPARENT);
             }

@@ -105,7 +105,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
 
         // Only pull to refresh applies here. There is nothing to page.
         setLoadMoreEnabled(false);
-        refreshLayout.setBackgroundColor(SkinCompatResources.c(refreshLayout.getContext(), R.color.skin_white_transparent));
+        refreshLayout.setBackgroundColor(SkinCompatResources.getColor(refreshLayout.getContext(), R.color.skin_white_transparent));
     }
 
     @Override protected void initData() {

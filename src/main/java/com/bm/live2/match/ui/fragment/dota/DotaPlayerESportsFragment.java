@@ -384,7 +384,7 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
         // The page has no paging, so only pull-to-refresh is enabled.
         setLoadMoreEnabled(false);
 
-        refreshLayout.setBackgroundColor(SkinCompatResources.c(refreshLayout.getContext(), R.color.skin_white_transparent));
+        refreshLayout.setBackgroundColor(SkinCompatResources.getColor(refreshLayout.getContext(), R.color.skin_white_transparent));
     }
 
     @Override

@@ -348,8 +348,8 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
         viewPager.setCurrentItem(0);
         tabLayout.setViewPager(viewPager);
         tabLayout.onPageSelected(0);
-        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(this, R.drawable.tab_indicator_gradient));
-        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(this, R.drawable.tab_indicator_unselected));
+        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(this, R.drawable.tab_indicator_gradient));
+        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(this, R.drawable.tab_indicator_unselected));
         VibratorManager.instance.hookViews(tabLayout);
 
     }

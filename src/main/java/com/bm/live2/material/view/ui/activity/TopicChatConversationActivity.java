@@ -221,7 +221,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
                 helper.setText(R.id.tv_room_name, item.name);
                 helper.setText(R.id.tv_count, item.onlineCount + "人在线");
                 TextView tvCategory = helper.getView(R.id.tv_category);
-                tvCategory.setTextColor(SkinCompatResources.h().b(R.color.color_theme_color));
+                tvCategory.setTextColor(SkinCompatResources.getInstance().getColor(R.color.color_theme_color));
                 if (!TextUtils.isEmpty(item.tags)) {
                     tvCategory.setVisibility(View.VISIBLE);
                     tvCategory.setText(item.tags);

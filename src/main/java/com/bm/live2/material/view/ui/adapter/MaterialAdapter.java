@@ -121,7 +121,7 @@ public class MaterialAdapter extends BaseQuickAdapter<MaterialData, BaseViewHold
         tvMetSignFan.setVisibility(!free && "3".equals(payType) ? View.VISIBLE : View.GONE);
         boolean sal = !free && "1".equals(payType);
         // Paid entries with payType "1" get a different price icon from all other cases.
-        tvMetSign.setImageDrawable(SkinCompatResources.g(mContext, sal ? R.drawable.h_lf : R.drawable.n_k9));
+        tvMetSign.setImageDrawable(SkinCompatResources.getDrawable(mContext, sal ? R.drawable.h_lf : R.drawable.n_k9));
     }
 
     protected void bindMatchResult(BaseViewHolder helper, MaterialData item, int position) {

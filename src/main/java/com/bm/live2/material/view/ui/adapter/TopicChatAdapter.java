@@ -122,13 +122,13 @@ public class TopicChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHold
         // other-user layout.
         if(userInfo != null && TextUtils.equals(item.getUserId(),userInfo.getUidForString())){
 
-            container.setBackgroundColor(SkinCompatResources.c(container.getContext(), R.color.skin_E1EFFE_1fffffff));
+            container.setBackgroundColor(SkinCompatResources.getColor(container.getContext(), R.color.skin_E1EFFE_1fffffff));
             otherMsgText.setVisibility(View.GONE);
             myMsgLayout.setVisibility(View.VISIBLE);
 
             SpannableStringBuilder str = new SpannableStringBuilder();
 
-            int defaultColor = SkinCompatResources.c(otherMsgText.getContext(), R.color.color_67B6FF);
+            int defaultColor = SkinCompatResources.getColor(otherMsgText.getContext(), R.color.color_67B6FF);
 
             // For own messages, "&nbsp;" becomes a normal space before the text is built.
             String content =  item.getContent().replaceAll("&nbsp;"," ");
@@ -198,11 +198,11 @@ public class TopicChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHold
         // Type -1 shows only the tinted content, with no level icon, nickname or action icon, and
         // returns before the normal content is built.
         if (item.getMsgType() == -1) {
-            container.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_fff8faff_0affffff));
+            container.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_fff8faff_0affffff));
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                otherMsgText.setText(TextTinter.tint(item.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                otherMsgText.setText(TextTinter.tint(item.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             } else {
-                otherMsgText.setText(TextTinter.tint(item.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                otherMsgText.setText(TextTinter.tint(item.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             }
             container.setMinimumHeight((int) AppUtils.getDimension2(R.dimen.dp_33));
             setVerticalMargin(container, (int) AppUtils.getDimension2(R.dimen.dp_2));

@@ -610,12 +610,12 @@ public class TopicChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Ba
     private void applyBubbleBackground(ViewGroup container, ChatMsgBody chatMsgBody) {
         int bgColor = Color.TRANSPARENT;
         if (13 == chatMsgBody.getMsgType()) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         } else if (15 == chatMsgBody.getMsgType()) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         } else if (11 == chatMsgBody.getMsgType()) {
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+                bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
             } else {
                 // In day mode, type 11 uses the color sent with the message. A missing or
                 // unparseable color leaves the row transparent, so it also gets the smaller
@@ -630,11 +630,11 @@ public class TopicChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Ba
                 }
             }
         } else if (LoginManager.getUserInfo() != null && ((LoginManager.getUserInfo().getUid() + "").equals(chatMsgBody.getLinkUserId()))) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
 
 
         } else if (isNoble(chatMsgBody) || hasWealthImage(chatMsgBody)) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
 
         }
         container.setBackgroundColor(bgColor);
@@ -694,13 +694,13 @@ public class TopicChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Ba
         contentView.setMovementMethod(LongPressLinkMovementMethod.getInstance());
 
         if (body.getMsgType() == -1) {
-            container3.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_fff8faff_0affffff));
+            container3.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_fff8faff_0affffff));
 
 
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                contentView.setText(TextTinter.colored(body.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                contentView.setText(TextTinter.colored(body.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             } else {
-                contentView.setText(TextTinter.colored(body.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                contentView.setText(TextTinter.colored(body.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             }
 
             container3.setMinimumHeight((int) AppUtils.getDimension2(R.dimen.dp_33));

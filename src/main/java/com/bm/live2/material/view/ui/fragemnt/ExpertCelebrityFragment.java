@@ -426,11 +426,11 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     private void updateAttentionButton(TextView attentionButton, boolean isAttention) {
         if (isAttention) {
             attentionButton.setText("已关注");
-            attentionButton.setTextColor(SkinCompatResources.c(attentionButton.getContext(), R.color.color_9BA7BD));
+            attentionButton.setTextColor(SkinCompatResources.getColor(attentionButton.getContext(), R.color.color_9BA7BD));
             attentionButton.setBackgroundTintList(ContextCompat.getColorStateList(attentionButton.getContext(), R.color.color_66edf3fc));
         } else {
             attentionButton.setText("关注");
-            attentionButton.setTextColor(SkinCompatResources.c(attentionButton.getContext(), R.color.white));
+            attentionButton.setTextColor(SkinCompatResources.getColor(attentionButton.getContext(), R.color.white));
             attentionButton.setBackgroundTintList(ContextCompat.getColorStateList(attentionButton.getContext(), R.color.color_theme_color));
         }
     }

@@ -81,7 +81,7 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
     protected void initView() {
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         emptyPlaceholderView = (PlaceholderView) findView(R.id.placeholder2);
-        emptyPlaceholderView.setBgColor(SkinCompatResources.c(emptyPlaceholderView.getContext(), R.color.skin_white_transparent));
+        emptyPlaceholderView.setBgColor(SkinCompatResources.getColor(emptyPlaceholderView.getContext(), R.color.skin_white_transparent));
         historyLayout = (LinearLayout) findView(R.id.llHistory);
         clearHistoryLayout = (LinearLayout) findView(R.id.llClearHistory);
         historyRecyclerView = (RecyclerView) findView(R.id.rvHistory);

@@ -273,11 +273,11 @@ public class TopicChatRoomChildFragment extends BaseFragment {
 
     private void onInputDialogDismiss(DialogInterface dialog) {
         if (!TextUtils.isEmpty(chatLayout.getInputContent())) {
-            inputView.setTextColor(SkinCompatResources.e(inputView.getContext(), R.color.skin_505B71_CCFFFFFF));
+            inputView.setTextColor(SkinCompatResources.getColorStateList(inputView.getContext(), R.color.skin_505B71_CCFFFFFF));
         } else {
-            inputView.setTextColor(SkinCompatResources.e(inputView.getContext(), R.color.skin_B6BFCE_668C98B4));
+            inputView.setTextColor(SkinCompatResources.getColorStateList(inputView.getContext(), R.color.skin_B6BFCE_668C98B4));
         }
-        sendButton.setTextColor(SkinCompatResources.e(sendButton.getContext(), R.drawable.z_8));
+        sendButton.setTextColor(SkinCompatResources.getColorStateList(sendButton.getContext(), R.drawable.z_8));
         sendButton.setEnabled(!TextUtils.isEmpty(chatLayout.getInputContent()));
         if (!TextUtils.isEmpty(chatLayout.getInputContent())) {
             inputView.setText(chatLayout.getInputEt().getText());
@@ -302,18 +302,18 @@ public class TopicChatRoomChildFragment extends BaseFragment {
     private void onKeyboardChange(boolean isVisible, int keyboardHeight) {
         inputDialog.adjustEmojiHeight(keyboardHeight, isVisible);
         if (isVisible) {
-            inputView.setTextColor(SkinCompatResources.c(inputView.getContext(), R.color.skin_222222_ccffffff));
-            sendButton.setTextColor(SkinCompatResources.e(sendButton.getContext(), R.drawable.z_9));
+            inputView.setTextColor(SkinCompatResources.getColor(inputView.getContext(), R.color.skin_222222_ccffffff));
+            sendButton.setTextColor(SkinCompatResources.getColorStateList(sendButton.getContext(), R.drawable.z_9));
         }
     }
 
     private void resetInputHint() {
         sendButton.setEnabled(!TextUtils.isEmpty(chatLayout.getInputContent()));
-        inputView.setTextColor(SkinCompatResources.e(inputView.getContext(), R.color.skin_B6BFCE_668C98B4));
+        inputView.setTextColor(SkinCompatResources.getColorStateList(inputView.getContext(), R.color.skin_B6BFCE_668C98B4));
         if (!LoginManager.isLogin()) {
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append(TextTinter.tint("登录",
-                    SkinCompatResources.c(inputView.getContext(), R.color.color_theme_color)));
+                    SkinCompatResources.getColor(inputView.getContext(), R.color.color_theme_color)));
             spannable.append("后参与聊天");
             inputView.setText(spannable);
             emoIcon.setVisibility(View.VISIBLE);

@@ -43,10 +43,10 @@ public class AnaFBCpaAdapter extends BaseMultiItemQuickAdapter<LeagueCupStat, Ba
             case 2:
                 // Row background alternates by rank parity, with odd ranks taking the first
                 // colour.
-                int bgColor = item.getRank()%2 != 0? SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff):SkinCompatResources.c(AppUtils.getAppContext(),R.color.skin_F6F7F9_05ffffff);
+                int bgColor = item.getRank()%2 != 0? SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff):SkinCompatResources.getColor(AppUtils.getAppContext(),R.color.skin_F6F7F9_05ffffff);
                 // Rows for either team passed to the constructor are drawn in the highlight colour
                 // 0xFFF26161.
-                int textColor = item.getTeamName().equals(teamNameOne) || item.getTeamName().equals(teamNameTwo) ? 0xFFF26161: SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF);
+                int textColor = item.getTeamName().equals(teamNameOne) || item.getTeamName().equals(teamNameTwo) ? 0xFFF26161: SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF);
                 LinearLayout container = helper.getView(R.id.container);
                 container.setBackgroundColor(bgColor);
                 // The order of the container's children fixes the columns: rank, team, played,

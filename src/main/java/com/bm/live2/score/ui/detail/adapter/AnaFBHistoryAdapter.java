@@ -85,13 +85,13 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
 
         //主客队变色
         if (teamId.equals(data.getGuestTeamId()))
-            tv_team_guest.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
+            tv_team_guest.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
         else
-            tv_team_guest.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
+            tv_team_guest.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
         if (teamId.equals(data.getHostTeamId()))
-            tv_team_home.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
+            tv_team_home.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
         else
-            tv_team_home.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
+            tv_team_home.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
         //推荐玩法
         if(data.getRateDetail() == null){
             tv_04.setText("-");
@@ -130,9 +130,9 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
 
         // Even positions take the first background colour, giving alternating row shading.
         if(position % 2 == 0){
-            rlLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
+            rlLayout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
         }else{
-            rlLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
+            rlLayout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
         }
         ((TextView) cornerLayout.getChildAt(0)).setText(data.getCorners());
         ((TextView) cornerLayout.getChildAt(1)).setText(data.getHostCornerStr()+"-"+data.getGuestCornerStr());

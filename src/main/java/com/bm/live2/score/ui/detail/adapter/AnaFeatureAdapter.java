@@ -59,13 +59,13 @@ public class AnaFeatureAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         tv_06.setText(data.getGuestTeamNameLen4());
         // The name matching teamId takes the strong colour and the other name takes the dim one.
         // The same rule applies to the guest name below.
-        tv_05.setTextColor(data.getHostTeamId().equals(teamId)? SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff):SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff));
-        tv_06.setTextColor(data.getGuestTeamId().equals(teamId)? SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff):SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff));
+        tv_05.setTextColor(data.getHostTeamId().equals(teamId)? SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff):SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff));
+        tv_06.setTextColor(data.getGuestTeamId().equals(teamId)? SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff):SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff));
         // Even positions take the first background colour, giving alternating row shading.
         if(position % 2 == 0){
-            view_background.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
+            view_background.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
         }else{
-            view_background.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
+            view_background.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
         }
     }
 

@@ -113,7 +113,7 @@ public class AnaGoalTrendAdapter extends BaseTableAdapter {
         pieChart.setDebug(false);
         pieChart.setShowZeroPart(true);
         pieChart.setRingWidth(DensityUtil.dpToPx(convertView.getContext(), 10));
-        pieChart.setBackColor(SkinCompatResources.c(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
+        pieChart.setBackColor(SkinCompatResources.getColor(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
         // win, lost, draw
         List<PieChartBean> items = new ArrayList<>();
         PieChartBean item1 = new PieChartBean(StringParser.parseFloat(trend.getAsiaAllWin()), "");
@@ -166,7 +166,7 @@ public class AnaGoalTrendAdapter extends BaseTableAdapter {
         pieChart.setDebug(false);
         pieChart.setShowZeroPart(true);
         pieChart.setRingWidth(DensityUtil.dpToPx(convertView.getContext(), 10));
-        pieChart.setBackColor(SkinCompatResources.c(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
+        pieChart.setBackColor(SkinCompatResources.getColor(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
         // win, lost, draw
         List<PieChartBean> items = new ArrayList<>();
         PieChartBean item1 = new PieChartBean(StringParser.parseFloat(trend.getDxAllWin()), "");

@@ -83,12 +83,12 @@ public class AnaHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         // The opponent's name uses skin_959db0_66ffffff. The current team, or both teams when
         // neither id matches, use skin_505B71_CCFFFFFF.
         tv_05.setTextColor(analysisHistory.getCurrTeamId().equals(bean.getGuestTeamId()) ?
-                SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff) :
-                SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
+                SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff) :
+                SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
 
         tv_06.setTextColor(analysisHistory.getCurrTeamId().equals(bean.getHostTeamId()) ?
-                SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff) :
-                SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
+                SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff) :
+                SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
 
         // Without rate detail, both columns show "-".
         if (bean.getRateDetail() == null) {
@@ -129,11 +129,11 @@ public class AnaHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         // Alternating row colours. Both branches set text and background, so recycled rows never
         // keep the other parity's colours.
         if (position % 2 == 0) {
-            tv_02.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_74829B_99FFFFFF));
-            rl_match_history_item_layout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
+            tv_02.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_74829B_99FFFFFF));
+            rl_match_history_item_layout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
         } else {
-            tv_02.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_ccffffff));
-            rl_match_history_item_layout.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
+            tv_02.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_ccffffff));
+            rl_match_history_item_layout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
         }
     }
 

@@ -92,7 +92,7 @@ public class AnchorThisHeadAdapter extends BaseQuickAdapter<MatchLiveAnchor, Bas
         try {
             if (anchor.isUserIsAppointment()) {
                 appointState.setBackgroundResource(R.drawable.u);
-                appointState.setTextColor(SkinCompatResources.c(appointState.getContext(), R.color.skin_A4D3FF_66FFFFFF));
+                appointState.setTextColor(SkinCompatResources.getColor(appointState.getContext(), R.color.skin_A4D3FF_66FFFFFF));
                 appointState.setText("已预约");
             } else {
                 appointState.setBackgroundResource(R.drawable.l_n);

@@ -103,9 +103,9 @@ public class BasketballMatchPhraseAdapter extends BaseMultiItemQuickAdapter<Mult
                 // other stats row gets o_pd.
                 helper.getView(R.id.v_space).setVisibility(position == getItemCount() - 3 ? View.VISIBLE : View.GONE);
                 if (position == getItemCount() - 3) {
-                    root.setBackground(SkinCompatResources.g(mContext, R.drawable.o_p3));
+                    root.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.o_p3));
                 } else {
-                    root.setBackground(SkinCompatResources.g(mContext, R.drawable.o_pd));
+                    root.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.o_pd));
                 }
                 break;
             case 4:

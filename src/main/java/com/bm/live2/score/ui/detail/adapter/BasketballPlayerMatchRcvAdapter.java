@@ -85,11 +85,11 @@ public class BasketballPlayerMatchRcvAdapter extends BaseQuickAdapter<BasketBall
         helper.setText(R.id.tv_playerTime, TextUtils.isEmpty(item.playerTime) ? "-" : extractMinutes(item.playerTime));
         if(compact){
             helper.setText(R.id.tv_score, item.points+"");
-            SkinCompatResources.v((TextView) helper.getView(R.id.tv_score), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
-            SkinCompatResources.v((TextView) helper.getView(R.id.tv_playerTime), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+            SkinCompatResources.setTextAppearance((TextView) helper.getView(R.id.tv_score), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+            SkinCompatResources.setTextAppearance((TextView) helper.getView(R.id.tv_playerTime), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
         }else{
             helper.setTextColor(R.id.tv_score, Color.parseColor("#FFFFFF"));
-            SkinCompatResources.v((TextView) helper.getView(R.id.tv_playerTime), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
+            SkinCompatResources.setTextAppearance((TextView) helper.getView(R.id.tv_playerTime), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
             helper.setText(R.id.tv_score, item.points+"");
             if (item.points >= 9) {
                 helper.setBackgroundRes(R.id.tv_score, R.drawable.o_y9);

@@ -90,9 +90,9 @@ public class FBAnaRankAdapter extends BaseTableAdapter
 
         // Even and odd rows alternate between two skin colors.
         if (position % 2 == 0) {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(),R.color.skin_ffffff_66131823));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(),R.color.skin_ffffff_66131823));
         } else {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(),R.color.skin_F6F7F9_66121212));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(),R.color.skin_F6F7F9_66121212));
         }
 
         return convertView;

@@ -84,22 +84,22 @@ public class FBFeatureAdapter extends AnaCommonAdapter<MatchTeamInfo>
         // The opponent's name gets the first color: the host column when teamId is the guest, and
         // the guest column when teamId is the host.
         if (teamId.equals(item.getGuestTeamId())) {
-            tv05.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
+            tv05.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
         } else {
-            tv05.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
+            tv05.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
         }
 
         if (teamId.equals(item.getHostTeamId())) {
-            tv06.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
+            tv06.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_505B71_CCFFFFFF));
         } else {
-            tv06.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
+            tv06.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_74829B_99ffffff));
         }
 
         // Even and odd rows alternate between two skin colors.
         if (position % 2 == 0) {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(),R.color.skin_ffffff_0affffff));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(),R.color.skin_ffffff_0affffff));
         } else {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(),R.color.skin_F6F7F9_05ffffff));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(),R.color.skin_F6F7F9_05ffffff));
         }
     }
 

@@ -80,9 +80,9 @@ public class FBSadAdapter extends AnaCommonAdapter<MatchLineupItemBean>
 
         // Even and odd rows alternate between two skin colors.
         if (position % 2 == 0) {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(),R.color.skin_ffffff_0affffff));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(),R.color.skin_ffffff_0affffff));
         } else {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(),R.color.skin_F6F7F9_05ffffff));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(),R.color.skin_F6F7F9_05ffffff));
         }
     }
 }

@@ -38,7 +38,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
     private SpannableString styleResult(String result) {
         // An empty or null result shows "-" in the skin text colour.
         if (TextUtils.isEmpty(result)) {
-            return TextTinter.tint("-", SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
+            return TextTinter.tint("-", SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
         }
         // The checks run in the order 小, 大, 走, so a result containing several of these takes the
         // colour of the first match. Any other text uses the skin text colour.
@@ -51,7 +51,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         if (result.contains("走")) {
             return TextTinter.tint(result, 0xFF009900);
         }
-        return TextTinter.tint(result, SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
+        return TextTinter.tint(result, SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
     }
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
@@ -82,7 +82,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
                 return 0xFF009900;
             }
         }
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         // Both branches set a colour on every bind, so a reused row view never keeps the stripe of
         // its previous position. Even positions get the tinted stripe.
         holder.itemView.setBackgroundColor(position % 2 == 0
-                ? SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_f6f7f9_14ffffff)
-                : SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_white_transparent));
+                ? SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_f6f7f9_14ffffff)
+                : SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_white_transparent));
     }
 
 }

@@ -93,8 +93,8 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
         // Both branches set a colour on every bind, so a reused row view never keeps a stale
         // stripe.
         holder.itemView.setBackgroundColor(position % 2 == 0
-                ? SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_f6f7f9_14ffffff)
-                : SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_white_transparent));
+                ? SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_f6f7f9_14ffffff)
+                : SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_white_transparent));
     }
 
 }

@@ -35,7 +35,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
      */
     private SpannableString styleResult(String result) {
         if (TextUtils.isEmpty(result)) {
-            return TextTinter.tint("-", SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
+            return TextTinter.tint("-", SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
         }
         // The match texts come from string resources and are checked in the order u_q, u_k, u_a. A
         // result containing several takes the colour of the first match.
@@ -48,7 +48,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         if (result.contains(AppUtils.getString2(R.string.u_a))) {
             return TextTinter.tint(result, 0xFF009900);
         }
-        return TextTinter.tint(result, SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
+        return TextTinter.tint(result, SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff));
     }
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
@@ -79,7 +79,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
                 return 0xFF009900;
             }
         }
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         // Both branches set a colour on every bind, so a reused row view never keeps a stale
         // stripe.
         holder.itemView.setBackgroundColor(position % 2 == 0
-                ? SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_f6f7f9_14ffffff)
-                : SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_white_transparent));
+                ? SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_f6f7f9_14ffffff)
+                : SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_white_transparent));
     }
 }

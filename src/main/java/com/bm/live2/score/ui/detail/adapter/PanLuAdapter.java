@@ -110,7 +110,7 @@ public class PanLuAdapter extends BaseTableAdapter {
         piechart.setDebug(false);
         piechart.setShowZeroPart(true);
         piechart.setRingWidth(DensityUtil.dp2px(layout_geust_dxq.getContext(), 10));
-        int def_bg = SkinCompatResources.c(piechart.getContext(), R.color.skin_bg_FFFFFF_181920);
+        int def_bg = SkinCompatResources.getColor(piechart.getContext(), R.color.skin_bg_FFFFFF_181920);
         piechart.setBackColor(def_bg);
 
         List<PieChartBean> datas = new ArrayList<>();
@@ -160,7 +160,7 @@ public class PanLuAdapter extends BaseTableAdapter {
         builder = new SpannableStringBuilder();
         builder.append(TextTinter.tint((int) (StringParser.parseFloat(trend.getDxAllWin()) / total * 100) + "%", 0xFFFF4343));
         builder.append("\n");
-        builder.append(TextTinter.tint("大球", SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_959db0_e6ffffff)));
+        builder.append(TextTinter.tint("大球", SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_959db0_e6ffffff)));
         tv_01.setText(builder);
     }
 
@@ -179,7 +179,7 @@ public class PanLuAdapter extends BaseTableAdapter {
         piechart.setDebug(false);
         piechart.setShowZeroPart(true);
         piechart.setRingWidth(DensityUtil.dp2px(layout_host_ypan.getContext(), 10));
-        int def_bg = SkinCompatResources.c(piechart.getContext(), R.color.skin_bg_FFFFFF_181920);
+        int def_bg = SkinCompatResources.getColor(piechart.getContext(), R.color.skin_bg_FFFFFF_181920);
         piechart.setBackColor(def_bg);
 
 
@@ -222,7 +222,7 @@ public class PanLuAdapter extends BaseTableAdapter {
         builder = new SpannableStringBuilder();
         builder.append(TextTinter.tint((int) (StringParser.parseFloat(trend.getAsiaAllWin()) / total * 100) + "%", 0xFFFF4343));
         builder.append("\n");
-        builder.append(TextTinter.tint(AppUtils.getString2(R.string.handicap_win_label), SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_959db0_e6ffffff)));
+        builder.append(TextTinter.tint(AppUtils.getString2(R.string.handicap_win_label), SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_959db0_e6ffffff)));
         tv_01.setText(builder);
 
 

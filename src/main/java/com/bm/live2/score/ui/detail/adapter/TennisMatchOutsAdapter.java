@@ -82,20 +82,20 @@ public class TennisMatchOutsAdapter extends BaseQuickAdapter<TennisMatchEventBea
                     // The winner gets the first style and the loser the muted one. On a tie both
                     // sides are muted. Styles are set on every bind so reused views lose their old
                     // colours.
-                    SkinCompatResources.v(hostTv,R.style.skin_text_333333_e6ffffff,R.color.skin_333333_e6ffffff);
-                    SkinCompatResources.v(awayTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance(hostTv,R.style.skin_text_333333_e6ffffff,R.color.skin_333333_e6ffffff);
+                    SkinCompatResources.setTextAppearance(awayTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
 
                 } else if (result == 2) {
                     TextView hostTv = ((TextView) llHost.getChildAt(i + 2));
                     TextView awayTv = ((TextView) llAway.getChildAt(i + 2));
-                    SkinCompatResources.v(awayTv,R.style.skin_text_333333_e6ffffff,R.color.skin_333333_e6ffffff);
-                    SkinCompatResources.v(hostTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance(awayTv,R.style.skin_text_333333_e6ffffff,R.color.skin_333333_e6ffffff);
+                    SkinCompatResources.setTextAppearance(hostTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
 
                 }else {
                     TextView hostTv = ((TextView) llHost.getChildAt(i + 2));
                     TextView awayTv = ((TextView) llAway.getChildAt(i + 2));
-                    SkinCompatResources.v(awayTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
-                    SkinCompatResources.v(hostTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance(awayTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance(hostTv,R.style.skin_text_9BA7BD_66ffffff,R.color.skin_959db0_66ffffff);
 
                 }
 

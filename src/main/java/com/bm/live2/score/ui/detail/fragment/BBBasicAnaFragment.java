@@ -132,13 +132,13 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
         // 排名积分
         rankSelector = findView(R.id.title_rank).findViewById(R.id.selector_same_team);
         rankTable = findView(R.id.table_rank);
-        rankTable.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_00ffffff));
+        rankTable.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_00ffffff));
         rankAdapter = new AnaRankAdapter();
         rankTable.setAdapter(rankAdapter);
 
         // 历史交锋
         historyTable = findView(R.id.table_history);
-        historyTable.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_00ffffff));
+        historyTable.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_00ffffff));
         TextView tv_title_name = findView(R.id.title_history).findViewById(R.id.tv_title_name);//历史交锋
         tv_title_name.setText(AppUtils.getString2(R.string.x_f));
         historyProgress = findViewById(R.id.tv_history_hint);
@@ -169,7 +169,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
         hostRecentProgress = findViewById(R.id.tv_host_team_hint);
 
         hostRecentTable = findView(R.id.table_recent_host);
-        hostRecentTable.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_00ffffff));
+        hostRecentTable.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_00ffffff));
         hostRecentAdapter = new AnaHistoryAdapter();
         hostRecentTable.setAdapter(hostRecentAdapter);
         hostRecentSwitch.addItemsWithLayout(R.layout.h_sq, "6场", "10场");
@@ -188,7 +188,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
         guestRecentProgress = findViewById(R.id.tv_guest_team_hint);
 
         guestRecentTable = findView(R.id.table_recent_guest);
-        guestRecentTable.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_00ffffff));
+        guestRecentTable.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_00ffffff));
         guestRecentAdapter = new AnaHistoryAdapter();
         guestRecentTable.setAdapter(guestRecentAdapter);
         guestRecentSwitch.addItemsWithLayout(R.layout.h_sq, "6场", "10场");
@@ -202,7 +202,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
 
         // 球队特征
         hostFeatureTable = findView(R.id.table_feature_host);
-        hostFeatureTable.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_00ffffff));
+        hostFeatureTable.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_00ffffff));
         tv_title_name = findView(R.id.title_feature_host).findViewById(R.id.tv_title_name);
         hostFeatureTitle = tv_title_name;
         // matchInfo is dereferenced here without a null check, so initVM must have set it before
@@ -213,7 +213,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
 
 
         guestFeatureTable = findView(R.id.table_feature__guest);
-        guestFeatureTable.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_00ffffff));
+        guestFeatureTable.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_00ffffff));
         tv_title_name = findView(R.id.title_feature_guest).findViewById(R.id.tv_title_name);
         guestFeatureTitle = tv_title_name;
         guestFeatureAdapter = new AnaFeatureAdapter(matchInfo.getGuestTeamId());

@@ -93,9 +93,9 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
                 result.add(new StyleString(s, getResources().getColor(R.color.color_ff4343)));
             } else {
                 if ("-".equals(s)) {
-                    result.add(new StyleString(s, SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff)));
+                    result.add(new StyleString(s, SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_959db0_66ffffff)));
                 } else {
-                    result.add(new StyleString(s, SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff)));
+                    result.add(new StyleString(s, SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff)));
                 }
             }
         }

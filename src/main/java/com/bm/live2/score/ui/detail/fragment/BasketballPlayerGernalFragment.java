@@ -179,9 +179,9 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
     private void setMatchTypeSelected(boolean isSelected0) {
         matchType0View.setBackgroundResource(isSelected0 ? R.drawable.c_a : 0);
         matchType1View.setBackgroundResource(isSelected0 ? 0 : R.drawable.c_a);
-        matchType0View.setTextColor(SkinCompatResources.c(getContext(),
+        matchType0View.setTextColor(SkinCompatResources.getColor(getContext(),
                 isSelected0 ? R.color.color_theme_color : R.color.color_skin_mine_tip_msg));
-        matchType1View.setTextColor(SkinCompatResources.c(getContext(),
+        matchType1View.setTextColor(SkinCompatResources.getColor(getContext(),
                 isSelected0 ? R.color.color_skin_mine_tip_msg : R.color.color_theme_color));
     }
 

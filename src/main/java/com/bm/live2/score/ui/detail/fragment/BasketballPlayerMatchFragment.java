@@ -95,11 +95,11 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
             if (i == 0) {
                 tabView.setTextColor(AppUtils.getSkinColor(R.color.color_ffffff));
             } else {
-                SkinCompatResources.v(tabView,
+                SkinCompatResources.setTextAppearance(tabView,
                         R.style.skin_text_9BA7BD_66ffffff,
                         R.color.skin_959db0_66ffffff);
             }
-            tabView.setBackground(SkinCompatResources.g(
+            tabView.setBackground(SkinCompatResources.getDrawable(
                     i == 0 ? tabView.getContext() : getContext(),
                     i == 0 ? R.drawable.d_e : R.drawable.h_r));
             tabView.setOnClickListener(v -> onTabClick(v));
@@ -122,15 +122,15 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
             return;
         }
 
-        view.setBackground(SkinCompatResources.g(view.getContext(),
+        view.setBackground(SkinCompatResources.getDrawable(view.getContext(),
                 R.drawable.d_e));
         ((TextView) view).setTextColor(Color.parseColor("#ffffff"));
 
         // The old tab is restyled using selectedTab before it is overwritten below. Reversing this
         // order would leave two tabs highlighted.
-        tabsLayout.getChildAt(selectedTab).setBackground(SkinCompatResources.g(
+        tabsLayout.getChildAt(selectedTab).setBackground(SkinCompatResources.getDrawable(
                 tabsLayout.getContext(), R.drawable.h_r));
-        SkinCompatResources.v((TextView) tabsLayout.getChildAt(selectedTab),
+        SkinCompatResources.setTextAppearance((TextView) tabsLayout.getChildAt(selectedTab),
                 R.style.skin_text_9BA7BD_66ffffff,
                 R.color.skin_959db0_66ffffff);
 

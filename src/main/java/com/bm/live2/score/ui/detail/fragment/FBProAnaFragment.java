@@ -105,7 +105,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
         chart.setLoading(isLoading);
         chart.setDebug(false);
         chart.setShowZeroPart(true);
-        chart.setBackColor(SkinCompatResources.c(getContext(), R.color.skin_bg_FFFFFF_181920));
+        chart.setBackColor(SkinCompatResources.getColor(getContext(), R.color.skin_bg_FFFFFF_181920));
         chart.setRingWidth(DensityUtil.dp2px(mContext, 10.0F));
     }
 

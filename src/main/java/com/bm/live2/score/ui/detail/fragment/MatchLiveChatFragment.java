@@ -682,7 +682,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         findView(R.id.iv_close).setOnClickListener(this::onCloseClick);
         new SoftKeyBoardListener2((AppCompatActivity) getActivity()).addKeyBoardChangeListener(this::onKeyboardChange);
 
-        inputLayout.getInputEt().setTextColor(SkinCompatResources.c(inputLayout.getInputEt().getContext(), R.color.skin_222222_ccffffff));
+        inputLayout.getInputEt().setTextColor(SkinCompatResources.getColor(inputLayout.getInputEt().getContext(), R.color.skin_222222_ccffffff));
 
     }
     private void setupGiftLayout() {

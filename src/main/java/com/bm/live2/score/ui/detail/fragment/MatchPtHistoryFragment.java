@@ -212,25 +212,25 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
       switch (matchStatus) {
         case 1://未开始
           stateView.setText("未开始");
-          stateView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+          stateView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
           scoreView.setText("VS");
-          scoreView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+          scoreView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
           resultIcon = R.drawable.h_50;
           break;
         case 2://进行中
           stateView.setText("进行中");
-          stateView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.color_ff4343));
+          stateView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.color_ff4343));
           // Score text is home score, then away score, e.g. 2 and 1 give "2 - 1". Not-started and
           // cancelled matches show "VS" instead.
           scoreView.setText(item.homeTeamScore + " - " + item.awayTeamScore);
-          scoreView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.color_ff4343));
+          scoreView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.color_ff4343));
           resultIcon = R.drawable.h_50;
           break;
         case 3://已结束
           stateView.setText("已结束");
-          stateView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+          stateView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
           scoreView.setText(item.homeTeamScore + " - " + item.awayTeamScore);
-          scoreView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.skin_20242D_e5FFFFFF));
+          scoreView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.skin_20242D_e5FFFFFF));
           // Only finished matches pick their icon from adTotalP. The other statuses all use the
           // same icon.
           if (item.adTotalP) {
@@ -241,9 +241,9 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
           break;
         case 4://已取消
           stateView.setText("已取消");
-          stateView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+          stateView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
           scoreView.setText("VS");
-          scoreView.setTextColor(SkinCompatResources.c(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+          scoreView.setTextColor(SkinCompatResources.getColor(holder.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
           resultIcon = R.drawable.h_50;
           break;
       }

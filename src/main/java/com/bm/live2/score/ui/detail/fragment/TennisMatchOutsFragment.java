@@ -289,14 +289,14 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
                 ((TextView) hostParent.getChildAt(0)).setTextColor(Color.parseColor("#ff4343"));
                 ((TextView) guestParent.getChildAt(0)).setTextColor(Color.parseColor("#ff4343"));
             } else if (period.getTeam1() == period.getTeam2()) {
-                SkinCompatResources.v(((TextView) hostParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
-                SkinCompatResources.v(((TextView) guestParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                SkinCompatResources.setTextAppearance(((TextView) hostParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                SkinCompatResources.setTextAppearance(((TextView) guestParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
             } else if (period.getTeam1() > period.getTeam2()) {
-                SkinCompatResources.v(((TextView) hostParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
-                SkinCompatResources.v(((TextView) guestParent.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(((TextView) hostParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                SkinCompatResources.setTextAppearance(((TextView) guestParent.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
             } else {
-                SkinCompatResources.v(((TextView) hostParent.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
-                SkinCompatResources.v(((TextView) guestParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                SkinCompatResources.setTextAppearance(((TextView) hostParent.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(((TextView) guestParent.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
             }
             // INVISIBLE rather than GONE keeps the tie-break slot's space, so set scores stay
             // aligned across columns.

@@ -103,17 +103,17 @@ public class FootballMatchArcView extends View implements SkinCompatSupportable 
         titleColorRes = SkinCompatHelper.a(titleColorRes);
         // A resource id of 0 means no title color was set, so the skin default is used.
         if (titleColorRes == 0) {
-            return SkinCompatResources.c(getContext(), R.color.skin_B6BFCE_66FFFFFF);
+            return SkinCompatResources.getColor(getContext(), R.color.skin_B6BFCE_66FFFFFF);
         } else {
-            return SkinCompatResources.c(getContext(), titleColorRes);
+            return SkinCompatResources.getColor(getContext(), titleColorRes);
         }
     }
     private int getLeftRightTextColor() {
         // A resource id of 0 means no value color was set, so the skin default is used.
         if (valueColorRes == 0) {
-            return SkinCompatResources.c(getContext(), R.color.skin_505B71_CCFFFFFF);
+            return SkinCompatResources.getColor(getContext(), R.color.skin_505B71_CCFFFFFF);
         } else {
-            return SkinCompatResources.c(getContext(), valueColorRes);
+            return SkinCompatResources.getColor(getContext(), valueColorRes);
         }
     }
 
@@ -193,9 +193,9 @@ public class FootballMatchArcView extends View implements SkinCompatSupportable 
         if(titleColorRes == 0){
             // Before any text is drawn, onDraw sets the title color again through getTitleColor,
             // whose default differs from this one.
-            textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_8b8885_66ffffff));
+            textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_8b8885_66ffffff));
         }else{
-            textPaint.setColor(SkinCompatResources.c(getContext(), titleColorRes));
+            textPaint.setColor(SkinCompatResources.getColor(getContext(), titleColorRes));
         }
         textPaint.setStrokeWidth(dpToPx(4f));
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -286,7 +286,7 @@ public class FootballMatchArcView extends View implements SkinCompatSupportable 
             //未指定颜色方且左边不小于右边
             if( highlightSide == -1 && leftValue >= rightValue){
                 //灰色值
-                arcPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+                arcPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
                 // The gray arc goes first with a flat cap. The colored arc follows with a round
                 // cap, so its ends overlap the gray at the joins.
                 arcPaint.setStrokeCap(Paint.Cap.BUTT);
@@ -303,7 +303,7 @@ public class FootballMatchArcView extends View implements SkinCompatSupportable 
                 canvas.drawArc(arcRect, -90, -leftAngle, false, arcPaint);
             }else{
                 //灰色值
-                arcPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+                arcPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
                 arcPaint.setStrokeCap(Paint.Cap.BUTT);
                 canvas.drawArc(arcRect, -90, -leftAngle, false, arcPaint);
                 //右边的弧
@@ -370,7 +370,7 @@ public class FootballMatchArcView extends View implements SkinCompatSupportable 
                 canvas.drawText("0", (radius + dpToPx(10f)), dpToPx(6f), textPaint);
             }
             //灰色值
-            arcPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+            arcPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
             // Two opposite half sweeps from the top close the full gray ring.
             canvas.drawArc(arcRect, -90, 180, false, arcPaint);
             canvas.drawArc(arcRect, -90, -180, false, arcPaint);

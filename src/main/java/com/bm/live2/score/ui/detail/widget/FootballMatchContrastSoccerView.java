@@ -108,7 +108,7 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
         textPaint.getTextBounds(attackTitle, 0, attackTitle.length(), textBounds);
         int attackTitleWidth = textBounds.width();
         textPaint.setFakeBoldText(false);
-        textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_B6BFCE_66FFFFFF));
+        textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_B6BFCE_66FFFFFF));
         textPaint.setTextSize(spToPx(11));
         textPaint.setTextAlign(Paint.Align.CENTER);
         //进攻
@@ -117,7 +117,7 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
         String attackTeam1Text = attackTeam1 > 0 ? String.valueOf(attackTeam1) : "0";
         String attackTeam2Text = attackTeam2 > 0 ? String.valueOf(attackTeam2) : "0";
         textPaint.setFakeBoldText(true);
-        textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_2c2a29_e6ffffff));
+        textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_2c2a29_e6ffffff));
         textPaint.setTextSize(spToPx(11));
         //左数字
         textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -132,9 +132,9 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
             //灰色
             float startX = -dpToPx(65f);
             float stopX = -dpToPx(65f) + dpToPx(130f) * 1f / 2f;
-            linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+            linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
             canvas.drawLine(startX, 0, stopX, 0, linePaint);
-            linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+            linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
             canvas.drawLine(stopX, 0, dpToPx(65f), 0, linePaint);
 
         }else{
@@ -146,13 +146,13 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
             // on the left, ties included. Gray is drawn first so the colored round cap overlaps it
             // at the split.
             if(attackTeam1 < attackTeam2){
-                linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+                linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
                 canvas.drawLine(startX, 0, stopX, 0, linePaint);
                 //蓝色
                 linePaint.setColor(getResources().getColor(R.color.color_647aef));
                 canvas.drawLine(stopX, 0, dpToPx(65f), 0, linePaint);
             }else{
-                linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+                linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
                 canvas.drawLine(stopX, 0, dpToPx(65f), 0, linePaint);
                 //红色
                 linePaint.setColor(getResources().getColor(R.color.color_ff4343));
@@ -171,7 +171,7 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
         textPaint.getTextBounds(dangerTitle, 0, dangerTitle.length(), textBounds);
         int dangerTitleWidth = textBounds.width();
         textPaint.setFakeBoldText(false);
-        textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_B6BFCE_66FFFFFF));
+        textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_B6BFCE_66FFFFFF));
         textPaint.setTextSize(spToPx(11));
         textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(dangerTitle,0, dangerTextTop, textPaint);
@@ -179,7 +179,7 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
         String dangerAttackTeam1Text = dangerAttackTeam1 > 0 ? String.valueOf(dangerAttackTeam1) : "0";
         String dangerAttackTeam2Text = dangerAttackTeam2 > 0 ? String.valueOf(dangerAttackTeam2) : "0";
         textPaint.setFakeBoldText(true);
-        textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_2c2a29_e6ffffff));
+        textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_2c2a29_e6ffffff));
         textPaint.setTextSize(spToPx(11));
         //左数字
         textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -190,14 +190,14 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
         canvas.drawText(dangerAttackTeam2Text, dangerTitleWidth / 2 + dpToPx(7f), dangerTextTop, textPaint);
         //全是0时比例一半一半
         textPaint.setFakeBoldText(false);
-        textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_802c2a29_e6ffffff));
+        textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_802c2a29_e6ffffff));
         if(dangerAttackTeam1 <= 0 && dangerAttackTeam2 <= 0){
             //灰色
             float startX = -dpToPx(65f);
             float stopX = -dpToPx(65f) + dpToPx(130f) * 1f / 2f;
-            linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+            linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
             canvas.drawLine(startX, dangerLineY, stopX, dangerLineY, linePaint);
-            linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+            linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
             canvas.drawLine(stopX, dangerLineY , dpToPx(65f), dangerLineY, linePaint);
         }else{
             //灰色
@@ -205,13 +205,13 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
             float stopX = -dpToPx(65f) + dpToPx(130f) * dangerAttackTeam1 * 1f / (dangerAttackTeam1 + dangerAttackTeam2);
             // Same coloring rule as the attack bar.
             if(dangerAttackTeam1 < dangerAttackTeam2){
-                linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+                linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
                 canvas.drawLine(startX, dangerLineY, stopX, dangerLineY, linePaint);
                 //蓝色
                 linePaint.setColor(getResources().getColor(R.color.color_647aef));
                 canvas.drawLine(stopX, dangerLineY, dpToPx(65f), dangerLineY, linePaint);
             }else{
-                linePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_ecf7ff_2a303b));
+                linePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_ecf7ff_2a303b));
                 canvas.drawLine(stopX, dangerLineY, dpToPx(65f), dangerLineY, linePaint);
                 //红色
                 linePaint.setColor(getResources().getColor(R.color.color_ff4343));
@@ -242,7 +242,7 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
         // text height.
         float yCardsLineTop =  rowHeight + rowGap;
         textPaint.setFakeBoldText(false);
-        textPaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_74829B_99FFFFFF));
+        textPaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_74829B_99FFFFFF));
         textPaint.setTextSize(spToPx(11));
         textPaint.setTextAlign(Paint.Align.CENTER);
         //-----------------------------------------------------------------------------

@@ -67,11 +67,11 @@ public class TextOrderView extends LinearLayout {
         view.setOnClickListener(v -> onItemClick(v));
 
         if (status == 1) {
-            ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(SkinCompatResources.g(view.getContext(), R.drawable.n_1u));
+            ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(SkinCompatResources.getDrawable(view.getContext(), R.drawable.n_1u));
         } else if (status == 2) {
-            ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(SkinCompatResources.g(view.getContext(), R.drawable.n_19));
+            ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(SkinCompatResources.getDrawable(view.getContext(), R.drawable.n_19));
         } else if (status == 3) {
-            ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(SkinCompatResources.g(view.getContext(), R.drawable.n_1p));
+            ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(SkinCompatResources.getDrawable(view.getContext(), R.drawable.n_1p));
         } else {
             ImageView icon = (ImageView) view.findViewById(R.id.icon);
             icon.setVisibility(View.GONE);

@@ -1281,7 +1281,7 @@ public class MatchHomeFragment extends BaseFragment {
                 } else {
                     scheduleText.setText("回查");
                     scheduleText.setBackgroundResource(R.drawable.o_h);
-                    scheduleText.setTextColor(SkinCompatResources.c(mContext, R.color.color_skin_txt_ecup));
+                    scheduleText.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_skin_txt_ecup));
                     if (!filterHidden && !isCurrentFilterDisabled()) {
                         // 世界杯联赛页不显示筛选按钮
                         if (itemBean != null && footballIndex != 0) {

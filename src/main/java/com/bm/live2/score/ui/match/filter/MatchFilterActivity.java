@@ -242,7 +242,7 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
                 // is set before "/total场" is appended, and with EXCLUSIVE_EXCLUSIVE that text
                 // stays uncoloured. Example: 5 selected and 7 unselected gives "已选5/12场" with only
                 // "5" coloured.
-                matchCountBuilder.setSpan(new ForegroundColorSpan(SkinCompatResources.c(mContext, R.color.color_85C5FF)), 2, matchCountBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                matchCountBuilder.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(mContext, R.color.color_85C5FF)), 2, matchCountBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 matchCountBuilder.append("/").append(String.valueOf(rxBusEvent.getSelectedCount() + rxBusEvent.getUnselectedCount())).append("场");
 
                 // True whenever nothing is unselected, including the 0-of-0 case.
@@ -255,17 +255,17 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
                 // selected, only unselect-all keeps the theme colour. When nothing is selected,
                 // only select-all keeps it. A partial selection leaves both active.
                 if (rxBusEvent.getSelectedCount() == 0 && rxBusEvent.getUnselectedCount() == 0) {
-                    allSelectView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
-                    allUnselectView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
+                    allSelectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
+                    allUnselectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
                 } else if (rxBusEvent.getUnselectedCount() == 0) {
-                    allUnselectView.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-                    allSelectView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
+                    allUnselectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+                    allSelectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
                 } else if (rxBusEvent.getSelectedCount() == 0) {
-                    allUnselectView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
-                    allSelectView.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                    allUnselectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
+                    allSelectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
                 } else {
-                    allUnselectView.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-                    allSelectView.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                    allUnselectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+                    allSelectView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
                 }
             }
         }
@@ -278,10 +278,10 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
     private void updateButtonState(int selectedCount, int totalCount) {
         okButton.setEnabled(selectedCount > 0);
         allSelectView.setEnabled(totalCount > 0);
-        allSelectView.setTextColor(SkinCompatResources.c(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
+        allSelectView.setTextColor(SkinCompatResources.getColor(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
 
         allUnselectView.setEnabled(totalCount > 0);
-        allUnselectView.setTextColor(SkinCompatResources.c(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
+        allUnselectView.setTextColor(SkinCompatResources.getColor(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
     }
 
     private int getCurrentFilterId() {

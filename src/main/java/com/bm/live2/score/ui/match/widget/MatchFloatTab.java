@@ -199,25 +199,25 @@ public class MatchFloatTab extends FrameLayout {
         allButton.setSelected(selectedCode == MatchEnum.MATCH_FOOTBALL_ALL.code || selectedCode == MatchEnum.MATCH_BASKETBALL_ALL.code);
         allButton.setTextColor(
                 (selectedCode == MatchEnum.MATCH_FOOTBALL_ALL.code || selectedCode == MatchEnum.MATCH_BASKETBALL_ALL.code) ?
-                        Color.parseColor("#ffffff") : SkinCompatResources.c(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
+                        Color.parseColor("#ffffff") : SkinCompatResources.getColor(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
 
         hostPlaceButton.setSelected(selectedCode == MatchEnum.MATCH_FOOTBALL_HOST.code || selectedCode == MatchEnum.MATCH_BASKETBALL_HOST.code);
         hostPlaceButton.setTextColor(
                 (selectedCode == MatchEnum.MATCH_FOOTBALL_HOST.code || selectedCode == MatchEnum.MATCH_BASKETBALL_HOST.code) ?
-                        Color.parseColor("#ffffff") : SkinCompatResources.c(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
+                        Color.parseColor("#ffffff") : SkinCompatResources.getColor(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
 
         awayPlaceButton.setSelected(selectedCode == MatchEnum.MATCH_FOOTBALL_AWAY.code || selectedCode == MatchEnum.MATCH_BASKETBALL_AWAY.code);
         awayPlaceButton.setTextColor(
                 (selectedCode == MatchEnum.MATCH_FOOTBALL_AWAY.code || selectedCode == MatchEnum.MATCH_BASKETBALL_AWAY.code) ?
-                        Color.parseColor("#ffffff") : SkinCompatResources.c(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
+                        Color.parseColor("#ffffff") : SkinCompatResources.getColor(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
         // The half buttons are restyled only for type 1, the same condition under which their
         // listeners are bound.
         if (1 == sportType) {
             halfUpButton.setSelected(selectedCode == 115);
-            halfUpButton.setTextColor(selectedCode == 115 ? Color.parseColor("#ffffff") : SkinCompatResources.c(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
+            halfUpButton.setTextColor(selectedCode == 115 ? Color.parseColor("#ffffff") : SkinCompatResources.getColor(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
 
             halfDownButton.setSelected(selectedCode == 116);
-            halfDownButton.setTextColor(selectedCode == 116 ? Color.parseColor("#ffffff") : SkinCompatResources.c(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
+            halfDownButton.setTextColor(selectedCode == 116 ? Color.parseColor("#ffffff") : SkinCompatResources.getColor(getContext(), R.color.skin_new_text_2c2a29_e6ffffff));
         }
     }
 

@@ -116,7 +116,7 @@ public class PromotionChartFootballView extends View {
         int sw = dp(getContext(), 0.5f);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(getContext(), 1.f));
         //矩形stroke的宽度
@@ -144,13 +144,13 @@ public class PromotionChartFootballView extends View {
         }
         canvas.drawPath(pathUpBottom, mCurTitlePaint);
         mCurTitlePaint.setStyle(Paint.Style.STROKE);
-        mCurTitlePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        mCurTitlePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         // The outline is drawn after both fills so the rounded border stays on top of them.
         RectF rect = new RectF(x, y, columnWidth + x, y + dp(getContext(), 64));
         canvas.drawRoundRect(rect, dp(getContext(), 4), dp(getContext(), 4), mCurTitlePaint);
 
         paint.setStrokeWidth(dp(getContext(), 0.5f));
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
         // The divider at 98dp separates the name area from the score columns at 98, 122 and 146dp,
         // each 23dp wide. 146 + 23 = 169dp, which is columnWidth.
         canvas.drawLine(x + dp(getContext(), 98), y, x + dp(getContext(), 98), y + dp(getContext(), 64), paint);
@@ -185,13 +185,13 @@ public class PromotionChartFootballView extends View {
         }
         canvas.drawPath(pathDownBottom, mCurTitlePaint22);
         mCurTitlePaint22.setStyle(Paint.Style.STROKE);
-        mCurTitlePaint22.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        mCurTitlePaint22.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
 
         RectF rect2 = new RectF(x, nyOff2, columnWidth + x, dp(getContext(), 64) + nyOff2);
         canvas.drawRoundRect(rect2, dp(getContext(), 4), dp(getContext(), 4), mCurTitlePaint22);
 
         paint.setStrokeWidth(dp(getContext(), 0.5f));
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
         canvas.drawLine(x + dp(getContext(), 98), nyOff2, x + dp(getContext(), 98), dp(getContext(), 64) + nyOff2, paint);
         canvas.drawLine(x, dp(getContext(), 32) + nyOff2, x + columnWidth, dp(getContext(), 32) + nyOff2, paint);
 
@@ -202,7 +202,7 @@ public class PromotionChartFootballView extends View {
         int progressStartX2 = x + columnWidth;
         int progressStartY2 = nyOff2 + dp(getContext(), 32);
         //横向箭头
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(getContext(), 1));
         // Bracket connector: it runs 5dp out from each card's row divider, and a vertical line
@@ -234,7 +234,7 @@ public class PromotionChartFootballView extends View {
         // must hold a non-null entity.
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(getContext(), 1));
 
@@ -266,12 +266,12 @@ public class PromotionChartFootballView extends View {
         }
         canvas.drawPath(pathUpBottom, mCurTitlePaint);
         mCurTitlePaint.setStyle(Paint.Style.STROKE);
-        mCurTitlePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        mCurTitlePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         RectF rect = new RectF(x + w, y, x + w + columnWidth, y + dp(getContext(), 64));
         canvas.drawRoundRect(rect, dp(getContext(), 4), dp(getContext(), 4), mCurTitlePaint);
 
         paint.setStrokeWidth(dp(getContext(), 0.5f));
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
         canvas.drawLine(x + w + dp(getContext(), 98), y, x + w + dp(getContext(), 98), y + dp(getContext(), 64), paint);
         canvas.drawLine(x + w, y + dp(getContext(), 32), x + w + columnWidth, y + dp(getContext(), 32), paint);
 
@@ -342,7 +342,7 @@ public class PromotionChartFootballView extends View {
         int nyOff2 = y + dp(getContext(), nyOff + 64);
 
         paint.setStrokeWidth(dp(getContext(), 1.f));
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         paint.setStyle(Paint.Style.STROKE);
         // This stub runs from 6dp left of the card edge to 6dp inside it. It is drawn before the
         // card fill, so the fill is painted over its inner half.
@@ -365,11 +365,11 @@ public class PromotionChartFootballView extends View {
         }
         canvas.drawPath(pathUpBottom2, mCurTitlePaint);
         mCurTitlePaint.setStyle(Paint.Style.STROKE);
-        mCurTitlePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        mCurTitlePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         RectF rect2 = new RectF(x + w, nyOff2, x + w + columnWidth, nyOff2 + dp(getContext(), 64));
         canvas.drawRoundRect(rect2, dp(getContext(), 4), dp(getContext(), 4), mCurTitlePaint);
         paint.setStrokeWidth(dp(getContext(), 0.5f));
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
         canvas.drawLine(x + w + dp(getContext(), 98), nyOff2, x + w + dp(getContext(), 98), nyOff2 + dp(getContext(), 64), paint);
         canvas.drawLine(x + w, nyOff2 + dp(getContext(), 32), x + w + columnWidth, nyOff2 + dp(getContext(), 32), paint);
 
@@ -383,7 +383,7 @@ public class PromotionChartFootballView extends View {
 
         //横向箭头
         paint.setAntiAlias(true);
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(getContext(), 1));
         canvas.drawLine(progressStartX, progressStartY, progressStartX + dp(getContext(), 5), progressStartY, paint);//上
@@ -419,7 +419,7 @@ public class PromotionChartFootballView extends View {
         int w = columnWidth;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(getContext(), 1));
         // Like the merge cards, this card starts 6dp right of the incoming connector.
@@ -448,11 +448,11 @@ public class PromotionChartFootballView extends View {
         }
         canvas.drawPath(pathUpBottom, mCurTitlePaint);
         mCurTitlePaint.setStyle(Paint.Style.STROKE);
-        mCurTitlePaint.setColor(SkinCompatResources.c(getContext(), R.color.skin_bfc5d1_1affffff));
+        mCurTitlePaint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_bfc5d1_1affffff));
         RectF rect = new RectF(x + dp(getContext(), 6), y, x + dp(getContext(), 6) + w, y + dp(getContext(), 64));
         canvas.drawRoundRect(rect, dp(getContext(), 4), dp(getContext(), 4), mCurTitlePaint);
         paint.setStrokeWidth(dp(getContext(), 0.5f));
-        paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
+        paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_EEEEEE_0AFFFFFF));
         canvas.drawLine(x + dp(getContext(), 6) + dp(getContext(), 98), y, x + dp(getContext(), 6) + dp(getContext(), 98), y + dp(getContext(), 64), paint);
         canvas.drawLine(x + dp(getContext(), 6), y + dp(getContext(), 32), x + dp(getContext(), 6) + w, y + dp(getContext(), 32), paint);
 
@@ -500,9 +500,9 @@ public class PromotionChartFootballView extends View {
         _paint.setAntiAlias(true);
         _paint.setTextSize(dp(getContext(), 11));
         if (isWinner) {
-            _paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_2C2A29_E5FFFFFF));
+            _paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_2C2A29_E5FFFFFF));
         } else {
-            _paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_2C2A29_E5FFFFFF));
+            _paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_2C2A29_E5FFFFFF));
         }
         // An empty or null name is shown as "-".
         text = TextUtils.isEmpty(text) ? "-" : text;
@@ -528,7 +528,7 @@ public class PromotionChartFootballView extends View {
         // The score is drawn bold and in the team-name colour, unlike the grey BO columns.
         String s = score == null ? "-" : String.valueOf(score);
         _paint.setTextAlign(Paint.Align.CENTER);
-        _paint.setColor(SkinCompatResources.c(getContext(), R.color.skin_2C2A29_E5FFFFFF));
+        _paint.setColor(SkinCompatResources.getColor(getContext(), R.color.skin_2C2A29_E5FFFFFF));
         _paint.setFakeBoldText(true);
         canvas.drawText(s, x + dp(getContext(), 146) + dp(getContext(), 23) / 2, y + dp(getContext(), 8) + dp(getContext(), 12), _paint);
     }
@@ -548,8 +548,8 @@ public class PromotionChartFootballView extends View {
     private void init() {
         // winnerColor and loserColor are resolved once, at construction. The line and text colours
         // are looked up on every draw.
-        winnerColor = SkinCompatResources.c(getContext(), R.color.skin_f8faff_14FFFFFF);
-        loserColor = SkinCompatResources.c(getContext(), R.color.skin_ffffff_OAFFFFFF);
+        winnerColor = SkinCompatResources.getColor(getContext(), R.color.skin_f8faff_14FFFFFF);
+        loserColor = SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_OAFFFFFF);
 
         basePaint.setAntiAlias(true);
         // This is the measured size until setSize is called: 400 × 600dp.

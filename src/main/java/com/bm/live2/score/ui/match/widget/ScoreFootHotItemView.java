@@ -144,11 +144,11 @@ public class ScoreFootHotItemView extends ScoreFootHostStartView {
         // so recycled rows do not stay red.
         if (item.status == 2 ||
                 item.status == 3) {
-            leftScore.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
-            rightScore.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
+            leftScore.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
+            rightScore.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
         } else {
-            leftScore.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
-            rightScore.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
+            leftScore.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
+            rightScore.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
         }
 
         //半场比分和角球

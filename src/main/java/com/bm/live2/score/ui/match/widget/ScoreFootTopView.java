@@ -181,7 +181,7 @@ public  class ScoreFootTopView extends FrameLayout {
             onLineNum.setText(hostHot + "");
             onLineNum.setVisibility(View.VISIBLE);
             onLineIcon.setVisibility(View.VISIBLE);
-            SkinCompatResources.v(onLineNum, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
+            SkinCompatResources.setTextAppearance(onLineNum, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
             animHots.setVisibility(View.GONE);
         }
 

@@ -240,10 +240,10 @@ public class ScoreModelItemDataView extends LinearLayout {
                     : (guestCorner + "") );
             tv_match_home_score.setTextColor(status == 1
                     ? ContextCompat.getColor(getContext(), R.color.color_959db0 )
-                    : SkinCompatResources.c(getContext(), R.color.color_skin_match_item_txt));
+                    : SkinCompatResources.getColor(getContext(), R.color.color_skin_match_item_txt));
             tv_match_away_score.setTextColor(status == 1
                     ? ContextCompat.getColor(getContext(), R.color.color_959db0 )
-                    : SkinCompatResources.c(getContext(), R.color.color_skin_match_item_txt));
+                    : SkinCompatResources.getColor(getContext(), R.color.color_skin_match_item_txt));
 
         } else {
             if (!isScoreFinish) {
@@ -257,8 +257,8 @@ public class ScoreModelItemDataView extends LinearLayout {
                 } else {
                     tv_match_home_score.setText(integerToText(MatchAdapterHelper.getScore(true, bean)));
                     tv_match_away_score.setText(integerToText(MatchAdapterHelper.getScore(false, bean)));
-                    tv_match_home_score.setTextColor(SkinCompatResources.c(getContext(), R.color.color_skin_match_item_txt));
-                    tv_match_away_score.setTextColor(SkinCompatResources.c(getContext(), R.color.color_skin_match_item_txt));
+                    tv_match_home_score.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_skin_match_item_txt));
+                    tv_match_away_score.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_skin_match_item_txt));
                 }
             } else {
 
@@ -272,8 +272,8 @@ public class ScoreModelItemDataView extends LinearLayout {
                 } else {
                     tv_match_home_score.setText("0");
                     tv_match_away_score.setText("0");
-                    tv_match_home_score.setTextColor(SkinCompatResources.c(getContext(), R.color.color_skin_match_item_txt));
-                    tv_match_away_score.setTextColor(SkinCompatResources.c(getContext(), R.color.color_skin_match_item_txt));
+                    tv_match_home_score.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_skin_match_item_txt));
+                    tv_match_away_score.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_skin_match_item_txt));
                 }
             }
             //推送比分 变色规则

@@ -345,7 +345,7 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
                         ToastUtils.show(AccountSetPhoneActivityNew.this, prompt, 3);
                     }
                 } else {
-                    phoneEdit.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_303744_F2F2F2));
+                    phoneEdit.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_303744_F2F2F2));
 
                 }
             }
@@ -405,10 +405,10 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
                         phoneEdit.setTextColor(ContextCompat.getColor(AccountSetPhoneActivityNew.this, R.color.color_ff5d5d));
                         ToastUtils.showShort(prompt);
                     } else {
-                        phoneEdit.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_303744_F2F2F2));
+                        phoneEdit.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_303744_F2F2F2));
                     }
                 } else {
-                    phoneEdit.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_303744_F2F2F2));
+                    phoneEdit.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_303744_F2F2F2));
                 }
                 // Both watchers refresh the send button, which needs a non-empty number and a
                 // non-empty code.

@@ -33,7 +33,7 @@ public class DqLiveRuleActivity extends SystemBarActivity {
         SpannableString stringSpan = new SpannableString(text);
         stringSpan.setSpan(new StyleSpan(Typeface.BOLD),0,text.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int color = SkinCompatResources.c(DqLiveRuleActivity.this, R.color.skin_2C2A29_E5FFFFFF);
+        int color = SkinCompatResources.getColor(DqLiveRuleActivity.this, R.color.skin_2C2A29_E5FFFFFF);
         stringSpan.setSpan(new ForegroundColorSpan(color),0,text.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return stringSpan;
     }

@@ -153,7 +153,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
                     // 折叠后
                     tabLayout.setBackgroundResource(R.drawable.y_j);
                 } else {
-                    tabLayout.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_181920));
+                    tabLayout.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_181920));
                 }
             }
         });

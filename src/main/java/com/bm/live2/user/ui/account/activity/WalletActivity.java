@@ -75,11 +75,11 @@ public class WalletActivity extends SystemBarActivity {
      */
     private void updateTabColors(boolean isPay) {
         if (isPay) {
-            tabOneText.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            tabTwoText.setTextColor(SkinCompatResources.c(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
+            tabOneText.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            tabTwoText.setTextColor(SkinCompatResources.getColor(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
         } else {
-            tabTwoText.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            tabOneText.setTextColor(SkinCompatResources.c(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
+            tabTwoText.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            tabOneText.setTextColor(SkinCompatResources.getColor(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
         }
     }
 

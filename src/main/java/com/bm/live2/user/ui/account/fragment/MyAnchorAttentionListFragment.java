@@ -343,7 +343,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         liveListView.setLayoutManager(manager);
-        liveListView.setBackground(SkinCompatResources.g(liveListView.getContext(), R.drawable.z_3));
+        liveListView.setBackground(SkinCompatResources.getDrawable(liveListView.getContext(), R.drawable.z_3));
         anchorsAdapter = new MyAnchorsHorAdapter(new ArrayList<>(), liveListView.getContext());
         liveListView.setAdapter(anchorsAdapter);
     }

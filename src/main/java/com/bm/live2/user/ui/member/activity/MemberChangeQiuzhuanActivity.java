@@ -138,7 +138,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                         // Flow of 5000 or more uses the theme colour; anything lower is shown in
                         // red.
                         if (rightsBean.getEffectFlow() >= 5000) {
-                            binding.tvCounter.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                            binding.tvCounter.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
                         } else {
                             binding.tvCounter.setTextColor(Color.parseColor("#E82D2D"));
                         }
@@ -164,7 +164,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                             if (!TextUtils.isEmpty(binding.tvCoute2.getText()) &&
                                     binding.tvCoute2.getText().toString().contains("/")) {
                                 SpanUtils.Companion.of(binding.tvCoute2)
-                                        .setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color),
+                                        .setForegroundColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color),
                                                 binding.tvCoute2.getText().toString().indexOf("/") + 1,
                                                 binding.tvCoute2.getText().length())
                                         .show();
@@ -184,7 +184,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                             if (!TextUtils.isEmpty(binding.tvCounter3.getText()) &&
                                     binding.tvCounter3.getText().toString().contains("/")) {
                                 SpanUtils.Companion.of(binding.tvCounter3)
-                                        .setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color),
+                                        .setForegroundColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color),
                                                 binding.tvCounter3.getText().toString().indexOf("/") + 1,
                                                 binding.tvCounter3.getText().length())
                                         .show();
@@ -385,7 +385,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
         }
 
 
-        if (!SkinCompatResources.h().s()) {
+        if (!SkinCompatResources.getInstance().isDefaultSkin()) {
             binding.tvLimitFlow.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));
             binding.tvLimitFlow1.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));
             binding.tvLimitFlow2.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));

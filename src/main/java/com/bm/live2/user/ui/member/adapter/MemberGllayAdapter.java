@@ -77,9 +77,9 @@ public class MemberGllayAdapter extends BaseQuickAdapter<GallyBean, BaseViewHold
             // switch below then overrides it for each level.
             iv_bg.setImageResource(R.drawable.o_ra);
             iv_level.setImageResource(R.drawable.v_0);
-            tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_title));
-            tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_jingyanzhi));
-            tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_sroce));
+            tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_title));
+            tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_jingyanzhi));
+            tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_sroce));
             seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_tp));
 
         // The level must not be null, because a switch on a null String throws. Styles: V0 gray;
@@ -89,80 +89,80 @@ public class MemberGllayAdapter extends BaseQuickAdapter<GallyBean, BaseViewHold
             case "V0":
                 iv_bg.setImageResource(R.drawable.o_ra);
                 iv_level.setImageResource(R.drawable.v_0);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_tp));
                 break;
             case "V1":
     
                 iv_bg.setImageResource(R.drawable.o_re);
                 iv_level.setImageResource(R.drawable.v_1);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_t9));
                 break;
             case "V2":
     
                 iv_bg.setImageResource(R.drawable.o_re);
                 iv_level.setImageResource(R.drawable.o_oi);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_t9));
                 break;
             case "V3":
     
                 iv_bg.setImageResource(R.drawable.o_re);
                 iv_level.setImageResource(R.drawable.v_3);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_t9));
                 break;
             case "V4":
     
                 iv_bg.setImageResource(R.drawable.o_rs);
                 iv_level.setImageResource(R.drawable.o_oj);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_t8));
                 break;
             case "V5":
                 iv_bg.setImageResource(R.drawable.o_rs);
                 iv_level.setImageResource(R.drawable.v_5);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_t8));
                 break;
             case "V6":
     
                 iv_bg.setImageResource(R.drawable.o_rs);
                 iv_level.setImageResource(R.drawable.v_6);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_t8));
                 break;
             case "V7":
     
                 iv_bg.setImageResource(R.drawable.o_rf);
                 iv_level.setImageResource(R.drawable.o_od);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_tt));
                 break;
             case "V8":
     
                 iv_bg.setImageResource(R.drawable.o_rf);
                 iv_level.setImageResource(R.drawable.v_8);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_tt));
                 break;
             // Any level not listed above, such as "V9" or an unexpected string, gets the pink
@@ -170,9 +170,9 @@ public class MemberGllayAdapter extends BaseQuickAdapter<GallyBean, BaseViewHold
             default:
                 iv_bg.setImageResource(R.drawable.o_rf);
                 iv_level.setImageResource(R.drawable.v_9);
-                tv_title.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
+                tv_title.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
                 seekBar.setProgressDrawable((AppUtils.getAppContext()).getDrawable(R.drawable.o_tt));
     
                 break;

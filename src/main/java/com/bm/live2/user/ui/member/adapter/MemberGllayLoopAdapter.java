@@ -87,9 +87,9 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
             case "V0":
                 bg_image.setImageResource(R.drawable.o_ra);
                 v_image.setImageResource(R.drawable.v_0);
-                tv_name.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_gray_sroce));
+                tv_name.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_gray_sroce));
                 seekBar.setProgressDrawable(AppUtils.getAppContext().getDrawable(R.drawable.o_tp));
                 break;
             case "V1":
@@ -103,9 +103,9 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
                 } else {
                     v_image.setImageResource(R.drawable.v_3);
                 }
-                tv_name.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
+                tv_name.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_blue_sroce));
                 seekBar.setProgressDrawable(AppUtils.getAppContext().getDrawable(R.drawable.o_t9));
                 break;
             case "V4":
@@ -119,9 +119,9 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
                 } else {
                     v_image.setImageResource(R.drawable.v_6);
                 }
-                tv_name.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
+                tv_name.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_dark_blue_sroce));
                 seekBar.setProgressDrawable(AppUtils.getAppContext().getDrawable(R.drawable.o_t8));
                 break;
             case "V7":
@@ -138,9 +138,9 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
                 } else {
                     v_image.setImageResource(R.drawable.v_9);
                 }
-                tv_name.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
-                tv_jingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
-                tv_need_score.setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
+                tv_name.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_title));
+                tv_jingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_jingyanzhi));
+                tv_need_score.setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.mem_lev_pink_sroce));
                 seekBar.setProgressDrawable(AppUtils.getAppContext().getDrawable(R.drawable.o_tt));
                 break;
 

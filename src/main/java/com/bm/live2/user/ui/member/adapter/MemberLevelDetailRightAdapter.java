@@ -41,11 +41,11 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
 //设置高
         tv1.setHeight(DpUtil.dp2px( 42));
 //设置背景色
-        tv1.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_f5fbfbfb_0AFFFFFF));
+        tv1.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f5fbfbfb_0AFFFFFF));
 //设置字体大小
         tv1.setTextSize(11);
 //设置字体颜色
-        tv1.setTextColor(SkinCompatResources.c(mContext, R.color.skin_505B71_ccffffff));
+        tv1.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_505B71_ccffffff));
         //设置gravity
         tv1.setGravity(Gravity.CENTER);
 //设置TextView的内容
@@ -60,7 +60,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
 //设置高
         line.setHeight(DpUtil.dp2px( 0.5F));
 //设置背景色
-        line.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_dividing));
+        line.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_dividing));
         layout_container.addView(line);
 
         // One 42dp cell plus a divider for each level entry, in list order. An empty value or "0"
@@ -76,7 +76,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
 //设置字体大小
             tv.setTextSize(11);
 //设置字体颜色
-            tv.setTextColor(SkinCompatResources.c(mContext, R.color.skin_505B71_ccffffff));
+            tv.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_505B71_ccffffff));
             //设置gravity
             tv.setGravity(Gravity.CENTER);
 //设置TextView的内容
@@ -103,7 +103,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
 //设置高
             line2.setHeight(DpUtil.dp2px( 0.5F));
 //设置背景色
-            line2.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_dividing));
+            line2.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_dividing));
 
             layout_container.addView(tv);
             layout_container.addView(line2);

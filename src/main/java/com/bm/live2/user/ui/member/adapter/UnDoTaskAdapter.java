@@ -58,11 +58,11 @@ public class UnDoTaskAdapter extends BaseQuickAdapter<MemberUnDoneTaskBean.Daily
                 } else if (item.getStatus() == 1) {
                     tv_status.setText("已完成");
                     tv_status.setTextColor(mContext.getResources().getColor(R.color.color_9BA7BD));
-                    tv_status.setBackground(SkinCompatResources.g(mContext,R.drawable.m_8));
+                    tv_status.setBackground(SkinCompatResources.getDrawable(mContext,R.drawable.m_8));
                 } else {
                     tv_status.setText("已完成");
                     tv_status.setTextColor(mContext.getResources().getColor(R.color.color_9BA7BD));
-                    tv_status.setBackground(SkinCompatResources.g(mContext,R.drawable.m_8));
+                    tv_status.setBackground(SkinCompatResources.getDrawable(mContext,R.drawable.m_8));
                 }
             } else {
                 tv_status.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class MemberLevelDetailFragment extends BaseRefreshIntervalFragment {
 
     @Override
     protected void initView() {
-        binding.dataLeftList.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_f5fbfbfb_0AFFFFFF));
+        binding.dataLeftList.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_f5fbfbfb_0AFFFFFF));
         // Starts empty and is filled only by setAdapterData once rules load.
         leftAdapter = new MemberLevelDetailLeftAdapter(new ArrayList<MemberLevelDetailBean>());
         binding.dataLeftList.setAdapter(leftAdapter);

@@ -215,7 +215,7 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
         binding.listDoneTask.setLayoutManager(new LinearLayoutManager(mContext));
         doneTaskAdapter = new DoneTaskAdapter(new ArrayList<MemberDoneTaskBean>(), getContext());
         binding.listDoneTask.setAdapter(doneTaskAdapter);
-        binding.scrollView.setBackground(SkinCompatResources.g(binding.scrollView.getContext(), R.drawable.bg_member_task));
+        binding.scrollView.setBackground(SkinCompatResources.getDrawable(binding.scrollView.getContext(), R.drawable.bg_member_task));
         tabAdapter = new BasketRankingTabAdapter();
         // Load-more is off, so each list holds only what one request returns.
         setLoadMoreEnabled(false);

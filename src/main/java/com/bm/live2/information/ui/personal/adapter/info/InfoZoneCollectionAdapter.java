@@ -327,10 +327,10 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         // Gray items use the muted skin colour. Both branches set a style so that recycled titles
         // do not keep the wrong colour.
         if (informationItemData.gray) {
-            SkinCompatResources.v(tvTitle, com.bm.live2.baselib.R.style.skin_text_9BA7BD_66ffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.bm.live2.baselib.R.style.skin_text_9BA7BD_66ffffff,
                     com.bm.live2.baselib.R.color.skin_959db0_66ffffff);
         } else {
-            SkinCompatResources.v(tvTitle, com.bm.live2.baselib.R.style.skin_text_505B71_ccffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.bm.live2.baselib.R.style.skin_text_505B71_ccffffff,
                     com.bm.live2.baselib.R.color.skin_505B71_ccffffff);
         }
 
@@ -444,10 +444,10 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         }
 
         if (informationItemData.gray) {
-            SkinCompatResources.v(tvTitle, com.bm.live2.baselib.R.style.skin_text_9BA7BD_66ffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.bm.live2.baselib.R.style.skin_text_9BA7BD_66ffffff,
                     com.bm.live2.baselib.R.color.skin_959db0_66ffffff);
         } else {
-            SkinCompatResources.v(tvTitle, com.bm.live2.baselib.R.style.skin_text_505B71_ccffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.bm.live2.baselib.R.style.skin_text_505B71_ccffffff,
                     com.bm.live2.baselib.R.color.skin_505B71_ccffffff);
         }
 

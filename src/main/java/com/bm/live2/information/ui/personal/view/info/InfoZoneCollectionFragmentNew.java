@@ -64,7 +64,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     protected void initView() {
         goodView = new GoodView(getActivity());
         goodView.setText("+1");
-        Drawable drawable = SkinCompatResources.h().f(R.drawable.n_1q);
+        Drawable drawable = SkinCompatResources.getInstance().getDrawable(R.drawable.n_1q);
         goodView.setImage(drawable);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);

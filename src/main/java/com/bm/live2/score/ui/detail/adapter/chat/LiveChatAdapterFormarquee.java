@@ -118,12 +118,12 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
     private void applyRowStyle(ViewGroup container, ChatMsgBody data) {
         int bgColor = 0;
         if (13 == data.getMsgType()) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         } else if (15 == data.getMsgType()) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         } else if (11 == data.getMsgType()) {
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+                bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
             } else {
                 String botColor = data.getColorBarrageBotColor();
                 if (!TextUtils.isEmpty(botColor)) {
@@ -137,9 +137,9 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
                 }
             }
         } else if (LoginManager.getUserInfo() != null && String.valueOf(LoginManager.getUserInfo().getUid()).equals(data.getLinkUserId())) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         } else if (hasNobleLevel(data) || hasWealthImage(data)) {
-            bgColor = SkinCompatResources.c(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
+            bgColor = SkinCompatResources.getColor(container.getContext(), R.color.skin_EFF8FF_0AFFFFFF);
         }
         container.setBackgroundColor(bgColor);
         if (bgColor != 0) {
@@ -718,11 +718,11 @@ public class LiveChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Bas
         // Type -1 rows get a fixed background, tinted plain text with no clickable parts, and the
         // taller row metrics. They skip applyRowStyle and bindContent.
         if (chatMsgBody.getMsgType() == -1) {
-            container.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_fff8faff_0affffff));
+            container.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_fff8faff_0affffff));
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                textView.setText(TextTinter.tint(chatMsgBody.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                textView.setText(TextTinter.tint(chatMsgBody.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             } else {
-                textView.setText(TextTinter.tint(chatMsgBody.getContent(), SkinCompatResources.c(mContext, R.color.color_f26161)));
+                textView.setText(TextTinter.tint(chatMsgBody.getContent(), SkinCompatResources.getColor(mContext, R.color.color_f26161)));
             }
             container.setMinimumHeight((int) AppUtils.getDimension2(R.dimen.dp_33));
             setVerticalMargins(container, (int) AppUtils.getDimension2(R.dimen.dp_2));

@@ -311,7 +311,7 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
         // Night mode replaces the colour with transparent, but bgColor still decides the height
         // and margins below.
         if (SkinUpdateManager.getInstance().isNightMode) {
-            container.setBackgroundColor(SkinCompatResources.c(mContext, R.color.transparent))
+            container.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.transparent))
         }
         // Highlighted rows get a larger minimum height plus a 2dp top and bottom margin. Plain
         // rows are reset to a smaller height with no margin, because recycled views keep whatever

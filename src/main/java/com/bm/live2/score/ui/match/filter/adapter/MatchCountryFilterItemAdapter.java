@@ -61,12 +61,12 @@ public class MatchCountryFilterItemAdapter extends BaseRecyclerAdapter<MatchFilt
             // icon, so they track the same flag as itemView's selected state.
             if (setViewSelected(R.id.ivMatchEventFilterSelect, item.isSelected())) {
                 setImageResource(ivMatchEventFilterSelect, R.drawable.n_aa);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.skin_67B6FF_A4D3FF));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.skin_67B6FF_A4D3FF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.skin_67B6FF_A4D3FF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.skin_67B6FF_A4D3FF));
             } else {
                 setImageResource(ivMatchEventFilterSelect, R.drawable.n_az);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.skin_B6BFCE_66FFFFFF));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.skin_d0d7e5_4cffffff));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.skin_B6BFCE_66FFFFFF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.skin_d0d7e5_4cffffff));
             }
         }
 

@@ -61,12 +61,12 @@ public class MatchEventFilterItemAdapter extends BaseRecyclerAdapter<MatchFilter
             // colour here, while the country and odds cells use a fixed skin colour.
             if (setViewSelected(R.id.ivMatchEventFilterSelect, item.isSelected())) {
                 setImageResource(ivMatchEventFilterSelect, R.drawable.n_aa);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.color_theme_color));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.color_theme_color));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.color_theme_color));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.color_theme_color));
             } else {
                 setImageResource(ivMatchEventFilterSelect, R.drawable.n_az);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.skin_40495A_66FFFFFF));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getItemContext(), R.color.skin_20242D_ccFFFFFF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.skin_40495A_66FFFFFF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getItemContext(), R.color.skin_20242D_ccFFFFFF));
             }
         }
 

@@ -78,7 +78,7 @@ public class BBIndexStrategy extends IndexStrategy {
     public List<StyleString> getHeadTitle() {
         return add(new StyleString("公司")
                         .setStrokeWidth(dp_90)
-                        .setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff))
+                        .setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff))
                         .setBottomOffset(dp_11),
                 new StyleString("主胜"),
                 new StyleString("客胜"),

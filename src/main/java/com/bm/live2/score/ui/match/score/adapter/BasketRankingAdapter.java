@@ -82,10 +82,10 @@ public class BasketRankingAdapter extends BaseMultiItemQuickAdapter<IntegralBask
         // colour.
         if (!TextUtils.isEmpty(item.getBgColor())) {
             helper.getView(R.id.rl_basket_item_layout).setBackgroundColor(
-                    SkinCompatResources.c(mContext, R.color.skin_f6f7f9_14ffffff));
+                    SkinCompatResources.getColor(mContext, R.color.skin_f6f7f9_14ffffff));
         } else {
             helper.getView(R.id.rl_basket_item_layout).setBackgroundColor(
-                    SkinCompatResources.c(mContext, R.color.skin_ffffff_05ffffff));
+                    SkinCompatResources.getColor(mContext, R.color.skin_ffffff_05ffffff));
         }
         tvRank.setText(item.getRank());
         //胜差样式变灰色
@@ -101,7 +101,7 @@ public class BasketRankingAdapter extends BaseMultiItemQuickAdapter<IntegralBask
         helper.setText(R.id.tv_integral_win, item.getWRate() + "%");//胜率
         // Views are recycled, so the team colour is set again on every bind.
         helper.setTextColor(R.id.tv_integral_team, SkinCompatResources
-                .c(mContext, R.color.color_2c2a29_e6ffffff));
+                .getColor(mContext, R.color.color_2c2a29_e6ffffff));
         helper.setText(R.id.tv_integral_team, item.getTeamName())//球队
                 .setText(R.id.tv_integral_math, item.getMath())//场
                 .setText(R.id.tv_integral_win_sl,

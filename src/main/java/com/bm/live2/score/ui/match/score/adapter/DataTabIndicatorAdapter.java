@@ -31,10 +31,10 @@ public class DataTabIndicatorAdapter extends BaseQuickAdapter<DataTabIndicatorAd
         helper.setText(R.id.tv_name, item.tabName);
         // isSelect is unboxed here, so it must not be null.
         if (item.isSelect) {
-            tv.setBackground(SkinCompatResources.g(mContext,R.drawable.s_6));
-            tv.setTextColor(SkinCompatResources.c(mContext,R.color.white));
+            tv.setBackground(SkinCompatResources.getDrawable(mContext,R.drawable.s_6));
+            tv.setTextColor(SkinCompatResources.getColor(mContext,R.color.white));
         } else {
-            tv.setBackground(SkinCompatResources.g(mContext,R.drawable.s_5));
+            tv.setBackground(SkinCompatResources.getDrawable(mContext,R.drawable.s_5));
             tv.setTextColor(Color.parseColor("#8d8e90"));
         }
     }

@@ -238,21 +238,21 @@ public class EuropeanIndexAdpater extends IndexSubAdapter
 
         // Odd and even rows alternate backgrounds. Summary rows below override this.
         if(position %2 !=0)
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_fbfbfb_OAFFFFFF));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_fbfbfb_OAFFFFFF));
         else
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_05ffffff));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_05ffffff));
         ImageView back = (ImageView) convertView.findViewById(R.id.iv_back);
         MatchIndex index = list.get(position);
         // Min, max and average rows get a highlight background, a hidden back icon and darker
         // text. Both branches reset the text colors because convertView may be a recycled row.
         if(index.isMinBookId() || index.isMaxBookId() || index.isAvgBookId()){
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_E1EFFE_20242D));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_E1EFFE_20242D));
             back.setVisibility(View.INVISIBLE);
-            SkinCompatResources.v(holder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
+            SkinCompatResources.setTextAppearance(holder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
             holder.multTv1.setDefTextColorResId(R.color.skin_505B71_ccffffff);
         }else {
             back.setVisibility(View.VISIBLE);
-            SkinCompatResources.v(holder.textView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
+            SkinCompatResources.setTextAppearance(holder.textView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
             holder.multTv1.setDefTextColorResId(R.color.skin_9BA7BD_66ffffff);
         }
         holder.textView.setText(index.getBookName());

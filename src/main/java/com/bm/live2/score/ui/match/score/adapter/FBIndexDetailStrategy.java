@@ -105,7 +105,7 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
                     new StyleString(data.getValueForType2(), getColor(data.getValueForType2(), data0.getValueForType2())),
                     new StyleString(rateStr).setTextSize(rate_color),
                     new StyleString(millisFormat(data.getOddTime(), matchTime)).setStrokeWidth(dp_70).setTextSize(getMillisColor(data.getOddType())),
-                    new StyleString(data.getVsScore(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+                    new StyleString(data.getVsScore(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
 
         } else {//其他
             int color1 = getColor(data.getValueForType1(), data0.getValueForType1());
@@ -122,7 +122,7 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
                     ovalueString,
                     new StyleString(data.getValueForType2(), getColor(data.getValueForType2(), data0.getValueForType2())),
                     new StyleString(millisFormat(data.getOddTime(), matchTime)).setStrokeWidth(dp_70).setTextSize(getMillisColor(data.getOddType())),
-                    new StyleString(data.getVsScore(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+                    new StyleString(data.getVsScore(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         }
         return styleStringList;
     }

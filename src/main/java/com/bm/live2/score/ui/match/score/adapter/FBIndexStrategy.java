@@ -27,7 +27,7 @@ public class FBIndexStrategy extends IndexStrategy {
         // getJiPanValue fill the row.
         List<StyleString> styleStringList = add(
                 new StyleString("公司").setStrokeWidth(IndexStrategy.dp_90)
-                        .setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff))
+                        .setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff))
                         .setBottomOffset(dp_11),
                 new StyleString("胜"),
                 new StyleString("平"),

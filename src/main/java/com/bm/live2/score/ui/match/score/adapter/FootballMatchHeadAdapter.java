@@ -194,11 +194,11 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
                 // the user has booked.
                 if (STATUS == 3) {
                     reservationTV.setText(item.getStatusName() + "");
-                    reservationTV.setTextColor(SkinCompatResources.c(mContext, R.color.skin_A4D3FF_66FFFFFF));
+                    reservationTV.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_A4D3FF_66FFFFFF));
                     reservationTV.setBackgroundResource(R.drawable.u);
                 } else if (item.isUserIsAppointment()) {
                     reservationTV.setText("已预约");
-                    reservationTV.setTextColor(SkinCompatResources.c(mContext, R.color.skin_A4D3FF_66FFFFFF));
+                    reservationTV.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_A4D3FF_66FFFFFF));
                     reservationTV.setBackgroundResource(R.drawable.u);
                 } else {
                     long matchTime = StringParser.parseLong(startTime);
@@ -208,11 +208,11 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
                     long differentTime = (matchTime - System.currentTimeMillis()) / 1000 / 60;
                     if (differentTime <= 5) {
                         reservationTV.setText("未开赛");
-                        reservationTV.setTextColor(SkinCompatResources.c(mContext, R.color.skin_A4D3FF_66FFFFFF));
+                        reservationTV.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_A4D3FF_66FFFFFF));
                         reservationTV.setBackgroundResource(R.drawable.u);
                     } else {
                         reservationTV.setText("预约");
-                        reservationTV.setTextColor(SkinCompatResources.c(mContext, R.color.color_FFFFFF));
+                        reservationTV.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_FFFFFF));
                         reservationTV.setBackgroundResource(R.drawable.l_n);
                     }
                 }

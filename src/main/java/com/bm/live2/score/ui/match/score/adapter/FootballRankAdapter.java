@@ -92,9 +92,9 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
 
             // Odd positions get the striped skin background and even ones the plain one.
             if (position % 2 != 0) {
-                rl_foot_layout.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_f6f7f9_14ffffff));
+                rl_foot_layout.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f6f7f9_14ffffff));
             } else {
-                rl_foot_layout.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_05ffffff));
+                rl_foot_layout.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_ffffff_05ffffff));
             }
 
             TextView tv_rank = ((TextView) helper.getView(R.id.tv_integral_rank));

@@ -58,7 +58,7 @@ public abstract class IndexDetailStrategy {
             float current_ = Float.valueOf(current);
             if (before_ == Float.MIN_VALUE || current_ == Float.MIN_VALUE) {
                 // 任一值为 Float.MIN_VALUE 时使用默认颜色
-                return SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF);
+                return SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF);
             }
 
             if (before_ > current_) {
@@ -72,7 +72,7 @@ public abstract class IndexDetailStrategy {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF);
+        return SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF);
     }
 
 

@@ -106,22 +106,22 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
                         // ARGB string with alpha 0x0F, which is 15/255, about 6% opacity over the
                         // blue. The next group uses 0x1E, which is 30/255, about 12%.
                         holder.itemView.setBackgroundColor(Color.parseColor("#0F2F84FF"));
-                        bottom_Line.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_ffffff_14FFFFFF));
+                        bottom_Line.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_ffffff_14FFFFFF));
                         tx_label.setBackground(noData?null: ContextCompat.getDrawable(mContext, R.drawable.n_hy));
                         tx_label.setText(label);
                         top_Line.setBackgroundColor(Color.parseColor("#85C5FF"));
                         top_Line.setVisibility(noData ? View.GONE : View.VISIBLE);
                     } else if (id == 1 || id == 44) {
                         holder.itemView.setBackgroundColor(Color.parseColor("#1E2F84FF"));
-                        bottom_Line.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_ffffff_14FFFFFF));
+                        bottom_Line.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_ffffff_14FFFFFF));
                         tx_label.setBackground(noData?null: ContextCompat.getDrawable(mContext, R.drawable.n_hg));
                         tx_label.setText(label);
                         top_Line.setBackgroundColor(Color.parseColor("#77ABFF"));
                         top_Line.setVisibility(noData ? View.GONE : View.VISIBLE);
                     } else if (id == 7 || id == 8 || id == 24
                     ) {
-                        holder.itemView.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_E9EDFA_14FFFFFF));
-                        bottom_Line.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_ffffff_14FFFFFF));
+                        holder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_E9EDFA_14FFFFFF));
+                        bottom_Line.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_ffffff_14FFFFFF));
                         tx_label.setBackground(noData?null: ContextCompat.getDrawable(mContext, R.drawable.n_hr));
                         tx_label.setText(label);
                         top_Line.setBackgroundColor(Color.parseColor("#B6BFCE"));
@@ -129,8 +129,8 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
                     } else {
                         // Clears the label text and background, because a recycled holder may
                         // still carry another row's badge.
-                        holder.itemView.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_fcfbfa_14ffffff));
-                        bottom_Line.setBackgroundColor(SkinCompatResources.c(mContext,R.color.color_skin_match_line_top));
+                        holder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_fcfbfa_14ffffff));
+                        bottom_Line.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.color_skin_match_line_top));
                         tx_label.setText("");
                         tx_label.setBackground(null);
                         top_Line.setVisibility(View.GONE);
@@ -138,16 +138,16 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
 
                 } catch (Exception e) {
                     holder.setVisible(R.id.rank_flag, false);
-                    holder.itemView.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_fcfbfa_14ffffff));
-                    bottom_Line.setBackgroundColor(SkinCompatResources.c(mContext,R.color.color_skin_match_line_top));
+                    holder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_fcfbfa_14ffffff));
+                    bottom_Line.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.color_skin_match_line_top));
                     tx_label.setText("");
                     tx_label.setBackground(null);
                     top_Line.setVisibility(View.GONE);
                 }
             } else {
                 holder.setVisible(R.id.rank_flag, false);
-                holder.itemView.setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_fcfbfa_14ffffff));
-                bottom_Line.setBackgroundColor(SkinCompatResources.c(mContext,R.color.color_skin_match_line_top));
+                holder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_fcfbfa_14ffffff));
+                bottom_Line.setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.color_skin_match_line_top));
                 tx_label.setText("");
                 tx_label.setBackground(null);
                 top_Line.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
                 TextView frameLayout = new TextView(mContext);
                 frameLayout.setWidth(width);
                 frameLayout.setTextSize(11f);
-                frameLayout.setTextColor(SkinCompatResources.c(mContext,R.color.skin_new_text_2c2a29_e6ffffff));
+                frameLayout.setTextColor(SkinCompatResources.getColor(mContext,R.color.skin_new_text_2c2a29_e6ffffff));
                 frameLayout.setGravity(Gravity.CENTER);
                 frameLayout.setText(item.getTotal().get(i));
                 layout_container.addView(frameLayout);
@@ -85,7 +85,7 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
                 TextView frameLayout = new TextView(mContext);
                 frameLayout.setWidth(width);
                 frameLayout.setTextSize(11f);
-                frameLayout.setTextColor(SkinCompatResources.c(mContext,R.color.skin_new_text_2c2a29_e6ffffff));
+                frameLayout.setTextColor(SkinCompatResources.getColor(mContext,R.color.skin_new_text_2c2a29_e6ffffff));
                 frameLayout.setGravity(Gravity.CENTER);
                 frameLayout.setText("");
                 layout_container.addView(frameLayout);

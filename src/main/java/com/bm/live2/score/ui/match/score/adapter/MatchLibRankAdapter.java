@@ -90,7 +90,7 @@ public class MatchLibRankAdapter extends BaseMultiItemQuickAdapter<MatchLibRankD
             // Zebra striping by adapter position: odd positions use one skin color and even
             // positions the other. Going through SkinCompatResources makes the color follow the
             // active skin.
-            layout.setBackgroundColor(SkinCompatResources.c(pos % 2 == 1 ? mContext : mContext, pos % 2 == 1 ? R.color.skin_ffffff_0affffff : R.color.skin_fcfbfa_14ffffff));
+            layout.setBackgroundColor(SkinCompatResources.getColor(pos % 2 == 1 ? mContext : mContext, pos % 2 == 1 ? R.color.skin_ffffff_0affffff : R.color.skin_fcfbfa_14ffffff));
             helper.getView(R.id.ll_body).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,12 +38,12 @@ public class MatchLibTeamArchiveRcvAdapter extends BaseQuickAdapter<TeamArchive,
         // Only the selected branch colors the underline, because the line is hidden for unselected
         // items two lines below.
         if (item.isSelectEnable()) {
-            textView.setTextColor(SkinCompatResources.c(mContext, R.color.color_67B6FF));
-            textView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_0affffff));
-            line.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_67B6FF));
+            textView.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_67B6FF));
+            textView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_ffffff_0affffff));
+            line.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_67B6FF));
         } else {
-            textView.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2C2A29_E5FFFFFF));
-            textView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_f8faff_1effffff));
+            textView.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2C2A29_E5FFFFFF));
+            textView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f8faff_1effffff));
         }
         textView.setSelected(item.isSelectEnable());
         helper.setVisible(R.id.line_item_team_archive, item.isSelectEnable());

@@ -26,7 +26,7 @@ public class MatchSearchHotAdapter extends BaseQuickAdapter<HotSearch, BaseViewH
         tvName.setSelected(position < 3);
         // Background and colour are read from the skin resources on every bind, so they follow the
         // current skin.
-        tvName.setBackground(SkinCompatResources.g(mContext, R.drawable.g_r));
-        tvName.setTextColor(SkinCompatResources.c(mContext, R.color.skin_505B71_CCFFFFFF));
+        tvName.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.g_r));
+        tvName.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_505B71_CCFFFFFF));
     }
 }

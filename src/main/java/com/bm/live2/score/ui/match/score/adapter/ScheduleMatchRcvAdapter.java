@@ -208,9 +208,9 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
         }
         // Alternate rows get different skin colours based on whether the position is even or odd.
         if (position % 2 == 0) {
-            rootFl.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_05ffffff));
+            rootFl.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_ffffff_05ffffff));
         } else {
-            rootFl.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_fbfbfb_OAFFFFFF));
+            rootFl.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_fbfbfb_OAFFFFFF));
         }
         if (item.getMatchState() >= 2) {
             hostRankTv.setVisibility(View.GONE);

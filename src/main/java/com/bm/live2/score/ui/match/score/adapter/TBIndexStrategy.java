@@ -20,7 +20,7 @@ public class TBIndexStrategy extends IndexStrategy {
         // The header holds the company, then two win pairs: current values (getJiPanValue) and
         // opening values (getChPValue).
         return add(
-                new StyleString("公司").setStrokeWidth(dp_90).setTextColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff)).setBottomOffset(dp_11),
+                new StyleString("公司").setStrokeWidth(dp_90).setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff)).setBottomOffset(dp_11),
                 new StyleString("主胜"), new StyleString("客胜"), new StyleString("主胜"), new StyleString("客胜"));
     }
 

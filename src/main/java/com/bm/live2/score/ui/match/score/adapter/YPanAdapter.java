@@ -63,11 +63,11 @@ public class YPanAdapter extends IndexSubAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
     private int getDefaultColor() {
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
     /**
@@ -128,7 +128,7 @@ public class YPanAdapter extends IndexSubAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
     private void updateText1Color(ViewHolder viewHolder, MatchIndex matchIndex, StyleString text1, String text2) {
@@ -214,13 +214,13 @@ public class YPanAdapter extends IndexSubAdapter {
             if (matchType == 1) {
                 tv_title.setTexts(new StyleString("主"), new StyleString("初"), new StyleString("客"), new StyleString("主"), new StyleString("即"), new StyleString("客"), new StyleString("主"), new StyleString("赛前"), new StyleString("客"));
             } else {
-                tv_title.setTexts(new StyleString("公司").setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11), new StyleString("主"), new StyleString("初"), new StyleString("客"), new StyleString("主"), new StyleString("即"), new StyleString("客"));
+                tv_title.setTexts(new StyleString("公司").setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11), new StyleString("主"), new StyleString("初"), new StyleString("客"), new StyleString("主"), new StyleString("即"), new StyleString("客"));
             }
         } else {
             if (matchType == 1) {
                 tv_title.setTexts(new StyleString("大"), new StyleString("初"), new StyleString("小"), new StyleString("大"), new StyleString("即"), new StyleString("小"), new StyleString("主"), new StyleString("赛前"), new StyleString("客"));
             } else {
-                tv_title.setTexts(new StyleString("公司").setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11), new StyleString("大"), new StyleString("初"), new StyleString("小"), new StyleString("大"), new StyleString("即"), new StyleString("小"));
+                tv_title.setTexts(new StyleString("公司").setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11), new StyleString("大"), new StyleString("初"), new StyleString("小"), new StyleString("大"), new StyleString("即"), new StyleString("小"));
             }
         }
 
@@ -251,14 +251,14 @@ public class YPanAdapter extends IndexSubAdapter {
         }
         // Odd rows get the alternate stripe. Max, min and average rows override it just below.
         if (position % 2 != 0) {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_0AFFFFFF));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_F6F7F9_0AFFFFFF));
         } else {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_05ffffff));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_05ffffff));
         }
         MatchIndex matchIndex = list.get(position);
         ImageView ivBack = convertView.findViewById(R.id.iv_back);
         if (matchIndex.isMaxBookId() || matchIndex.isMinBookId() || matchIndex.isAvgBookId()) {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_E1EFFE_20242D));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_E1EFFE_20242D));
             ivBack.setVisibility(View.INVISIBLE);
         } else {
             ivBack.setVisibility(View.VISIBLE);
@@ -283,10 +283,10 @@ public class YPanAdapter extends IndexSubAdapter {
         // color. Other rows show it only for indexType 1 or 3 outside half-time data.
         if (matchIndex.getBookName().contains("最高") || matchIndex.getBookName().contains("最低") || matchIndex.getBookName().contains("平局") || matchIndex.getBookName().contains("平均")) {
             viewHolder.iv_radio.setVisibility(View.GONE);
-            SkinCompatResources.v(viewHolder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
+            SkinCompatResources.setTextAppearance(viewHolder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
             viewHolder.multTextView1.setDefTextColorResId(R.color.skin_505B71_ccffffff);
         } else {
-            SkinCompatResources.v(viewHolder.textView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
+            SkinCompatResources.setTextAppearance(viewHolder.textView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
             viewHolder.multTextView1.setDefTextColorResId(R.color.skin_9BA7BD_66ffffff);
             if ((indexType == 1 || indexType == 3) && !isHalf) {
                 viewHolder.iv_radio.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
             headView = LayoutInflater.from(context).inflate(R.layout.h_ql, parent, false);
         }
         MultTextView multTextView = headView.findViewById(R.id.mtv_text);
-        multTextView.setTexts(new StyleString("公司").setStrokeWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setRightOffset(IndexStrategy.dp_11));
+        multTextView.setTexts(new StyleString("公司").setStrokeWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff)).setRightOffset(IndexStrategy.dp_11));
         return headView;
     }
 
@@ -100,16 +100,16 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         // Odd positions get the alternate stripe. The summary-row color below is applied
         // afterwards, so it wins over the stripe.
         if (position % 2 != 0) {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_0AFFFFFF));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_F6F7F9_0AFFFFFF));
         } else {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_05ffffff));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_ffffff_05ffffff));
         }
         MatchIndex data = list.get(position);
         ImageView iv_back = convertView.findViewById(R.id.iv_back);
         // Max, min and average rows share one highlight and hide the back arrow. INVISIBLE keeps
         // the arrow's layout space.
         if (data.isMaxBookId() || data.isMinBookId() || data.isAvgBookId()) {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_E1EFFE_20242D));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_E1EFFE_20242D));
             iv_back.setVisibility(View.INVISIBLE);
         } else {
             iv_back.setVisibility(View.VISIBLE);
@@ -120,9 +120,9 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         // half mode.
         if (data.getBookName().contains("最高") || data.getBookName().contains("最低") || data.getBookName().contains("平局") || data.getBookName().contains("平均")) {
             viewHolder.iv_radio.setVisibility(View.GONE);
-            SkinCompatResources.v(viewHolder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
+            SkinCompatResources.setTextAppearance(viewHolder.textView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
         } else {
-            SkinCompatResources.v(viewHolder.textView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
+            SkinCompatResources.setTextAppearance(viewHolder.textView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_9BA7BD_66ffffff);
             if (indexType == 1 || indexType == 3) {
                 if (isHalf) {
                     viewHolder.iv_radio.setVisibility(View.GONE);
@@ -330,12 +330,12 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
 
     }
 
     private int getDefaultColor(){
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
     /**
@@ -392,7 +392,7 @@ public class ZhShLeftAdapter extends IndexSubAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
     public interface OnCompanyClick {

@@ -255,7 +255,7 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
                 // new booking state.
                 planBean.setUserIsAppointment(!appointed);
                 ((TextView) view).setText(!appointed ? "已预约" : "预约");
-                ((TextView) view).setTextColor(!appointed ? SkinCompatResources.c(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
+                ((TextView) view).setTextColor(!appointed ? SkinCompatResources.getColor(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
                 ((TextView) view).setBackgroundResource(!appointed ? R.drawable.u : R.drawable.l_n);
                 Intent intent = new Intent();
                 intent.putExtra("key_appointment_match_id", planBean.getMatchId());

@@ -316,7 +316,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
                 matchPlanBean.setUserIsAppointment(!current);
                 ((TextView) view).setText(!current ? "已预约" : "预约");
                 ((TextView) view).setTextColor(!current ?
-                        SkinCompatResources.c(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
+                        SkinCompatResources.getColor(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
                 ((TextView) view).setBackgroundResource(!current ? R.drawable.u : R.drawable.l_n);
                 Intent intent = new Intent();
                 intent.putExtra("key_appointment_match_id", matchPlanBean.getMatchId());

@@ -405,9 +405,9 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
     private void onCountryTabClick(View view) {
         VibratorManager.instance.vibrate();
 
-        countryTab.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+        countryTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
         countryTab.setTextColor(Color.parseColor("#ffffff"));
-        playerTab.setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+        playerTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
         playerTab.setTextColor(Color.parseColor("#959db0"));
         // Sort state is reset whenever the tab changes, so the previous tab's column choice does
         // not carry over.
@@ -421,9 +421,9 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
     private void onPlayerTabClick(View view) {
         VibratorManager.instance.vibrate();
 
-        playerTab.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+        playerTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
         playerTab.setTextColor(Color.parseColor("#ffffff"));
-        countryTab.setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+        countryTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
         countryTab.setTextColor(Color.parseColor("#959db0"));
         selectedTab = 1;
         statusIndex = 0;

@@ -174,10 +174,10 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
     private void selectTab(LinearLayout layout, TextView clickView, View view) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             ((TextView) layout.getChildAt(i)).setTextColor(Color.parseColor("#959db0"));
-            layout.getChildAt(i).setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+            layout.getChildAt(i).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
         }
         clickView.setTextColor(Color.parseColor("#ffffff"));
-        clickView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+        clickView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
         //点击更换数据
         seasonId = clickView.getTag().toString();
         viewModel.loadTeamData(matchId,
@@ -215,7 +215,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
             // reloads through selectTab.
             if (i == 0) {
                 textView.setTextColor(Color.parseColor("#ffffff"));
-                textView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+                textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
                 //显示第一个数据
                 seasonId = tab.getSeasonIdArray();
                 viewModel.loadTeamData(matchId,
@@ -224,7 +224,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
 
             } else {
                 textView.setTextColor(Color.parseColor("#959db0"));
-                textView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+                textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
             }
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

@@ -60,10 +60,10 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     private void selectTab(LinearLayout llTabs, TextView textView, View v) {
         for (int i = 0; i < llTabs.getChildCount(); i++) {
             ((TextView) llTabs.getChildAt(i)).setTextColor(Color.parseColor("#959db0"));
-            llTabs.getChildAt(i).setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+            llTabs.getChildAt(i).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
         }
         textView.setTextColor(Color.parseColor("#ffffff"));
-        textView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+        textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
 
         // The tag holds getSeasonIdArray() set in renderTabs. Storing it in seasonId makes a later
         // pull-to-refresh reload the same selection.
@@ -110,14 +110,14 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
             textView.setTextSize(12);
             if (i == 0) {
                 textView.setTextColor(Color.parseColor("#ffffff"));
-                textView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+                textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
                 // Keeps seasonId in step with the preselected first tab, so refresh uses the same
                 // season.
                 seasonId = data.getSeasonIdArray();
                 viewModel.loadTeamData(teamId, seasonId, dataType);
             } else {
                 textView.setTextColor(Color.parseColor("#959db0"));
-                textView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+                textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
             }
             // Each tab is a fixed 80 x 32 dp with a 5 dp margin on every side.
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtil.dp2px(80), DpUtil.dp2px(32));

@@ -537,7 +537,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 showToastMsgShort(matchAppointmentState ? "取消成功" : "预约成功");
                 matchPlanBean.setUserIsAppointment(!matchAppointmentState);
                 ((TextView) view).setText(!matchAppointmentState ? "已预约" : "预约");
-                ((TextView) view).setTextColor(!matchAppointmentState ? SkinCompatResources.c(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
+                ((TextView) view).setTextColor(!matchAppointmentState ? SkinCompatResources.getColor(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
                 ((TextView) view).setBackgroundResource(!matchAppointmentState ? R.drawable.bg_appointed : R.drawable.bg_appointment);
                 // Tells other screens that this match's appointment state changed. The posted
                 // state is the value after the flip.

@@ -127,10 +127,10 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             TextView child = (TextView) tabLayout.getChildAt(i);
             child.setTextColor(Color.parseColor("#959db0"));
-            tabLayout.getChildAt(i).setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+            tabLayout.getChildAt(i).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
         }
         tv.setTextColor(Color.parseColor("#ffffff"));
-        tv.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+        tv.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
 
         seasonId = tv.getTag().toString();
         viewModel.loadLineupPlayers(competitionId, seasonId, teamId);
@@ -170,14 +170,14 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
             childTextView.setTextSize(12);
             if (selectFirst) {
                 childTextView.setTextColor(Color.parseColor("#ffffff"));
-                childTextView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+                childTextView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
                 selectFirst = false;
 
                 seasonId = resultsBean.getSeasonIdArray();
                 viewModel.loadLineupPlayers(competitionId, seasonId, teamId);
             } else {
                 childTextView.setTextColor(Color.parseColor("#959db0"));
-                childTextView.setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+                childTextView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
             }
 
             ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(DpUtil.dp2px(80), DpUtil.dp2px(32));

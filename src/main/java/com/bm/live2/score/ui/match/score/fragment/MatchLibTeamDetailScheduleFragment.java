@@ -82,10 +82,10 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     private void onTabSelected(LinearLayout llRoot, TextView view, View v) {
         for (int i = 0; i < llRoot.getChildCount(); i++) {
             ((TextView) llRoot.getChildAt(i)).setTextColor(Color.parseColor("#959db0"));
-            llRoot.getChildAt(i).setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+            llRoot.getChildAt(i).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
         }
         ((TextView) view).setTextColor(Color.parseColor("#ffffff"));
-        view.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+        view.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
 
         seasonId = ((TextView) view).getTag().toString().split("&")[0];
         selectName = ((TextView) view).getTag().toString().split("&")[1];
@@ -112,13 +112,13 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
             //设置样式
             if (i == 0) {
                 view.setTextColor(Color.parseColor("#ffffff"));
-                view.setBackground(SkinCompatResources.g(mContext, R.drawable.s_6));
+                view.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
                 seasonId = item.getSeasonIdArray();
                 viewModel.loadScheduleMatches(teamId, seasonId, filterType, sportType);
                 selectName = item.getSelectName();
             } else {
                 view.setTextColor(Color.parseColor("#959db0"));
-                view.setBackground(SkinCompatResources.g(mContext, R.drawable.s_5));
+                view.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
             }
 
 

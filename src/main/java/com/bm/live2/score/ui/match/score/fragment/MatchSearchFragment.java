@@ -42,7 +42,7 @@ public class MatchSearchFragment extends BaseRefreshFragment  {
 
     private SpannableStringBuilder buildCountText(int count) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(TextTinter.tint(count + "", SkinCompatResources.h().b(R.color.color_theme_color)))
+        builder.append(TextTinter.tint(count + "", SkinCompatResources.getInstance().getColor(R.color.color_theme_color)))
                 .append("条");
         return builder;
     }
@@ -85,7 +85,7 @@ public class MatchSearchFragment extends BaseRefreshFragment  {
                     if (result.getData() != null && !result.getData().isEmpty()) {
                         for (MatchSearch item : result.getData()) {
                             item.setTintName(TextUtils.replace(item.getCnName(), new String[]{keyword},
-                                    new CharSequence[]{TextTinter.tint(keyword, SkinCompatResources.h().b(R.color.color_theme_color))}));
+                                    new CharSequence[]{TextTinter.tint(keyword, SkinCompatResources.getInstance().getColor(R.color.color_theme_color))}));
                         }
                         resultAdapter.setNewData(result.getData());
                         countView.setText(buildCountText(resultAdapter.getItemCount()));

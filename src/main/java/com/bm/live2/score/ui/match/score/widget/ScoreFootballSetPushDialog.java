@@ -110,7 +110,7 @@ public class ScoreFootballSetPushDialog extends Dialog implements View.OnClickLi
      */
     private void showPushCount(String text) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        builder.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_skin_main_secondary)), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_skin_main_secondary)), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         pushCountTextView.setText(builder);
     }
 

@@ -341,10 +341,10 @@ public abstract class BaseIndexFragment extends BaseFragment {
         if (titles.size()>getFilterTabIndex()) {
             msgView = tabLayout.f(getFilterTabIndex());
             msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
-            msgView.setTextColor(SkinCompatResources.c(msgView.getContext(),R.color.color_skin_txt));
+            msgView.setTextColor(SkinCompatResources.getColor(msgView.getContext(),R.color.color_skin_txt));
             msgView.setMinWidth((int) AppUtils.getDimension2(R.dimen.dp_14));
             msgView.setGravity(Gravity.CENTER);
-            msgView.setBackgroundColor(SkinCompatResources.c(msgView.getContext(),R.color.color_theme_text_color));
+            msgView.setBackgroundColor(SkinCompatResources.getColor(msgView.getContext(),R.color.color_theme_text_color));
             msgView.setCornerRadius((int) AppUtils.getDimension2(R.dimen.dp_7));
             msgView.setStrokeWidth(0);
             msgView.setPadding((int) AppUtils.getDimension2(R.dimen.dp_2), (int) AppUtils.getDimension2(R.dimen.dp_1),

@@ -198,8 +198,8 @@ public class MatchAdapterHelper {
         homeScore.setBackground(null);
         awayScore.setBackground(null);
         // 先重置背景和文字颜色
-        homeScore.setTextColor(SkinCompatResources.c(awayScore.getContext(), R.color.color_ff4343));
-        awayScore.setTextColor(SkinCompatResources.c(awayScore.getContext(), R.color.color_ff4343));
+        homeScore.setTextColor(SkinCompatResources.getColor(awayScore.getContext(), R.color.color_ff4343));
+        awayScore.setTextColor(SkinCompatResources.getColor(awayScore.getContext(), R.color.color_ff4343));
         int homeScoreNum = 0;
         try {
             homeScoreNum = Integer.parseInt(homeScore.getText().toString());
@@ -307,7 +307,7 @@ public class MatchAdapterHelper {
                                 builder.append(",  加时");
                                 matchScoreInfo = String.format("%s-%s", home, away);
                                 SpannableString ss = new SpannableString(matchScoreInfo);
-                                ss.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_ff4343)), 0, matchScoreInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_ff4343)), 0, matchScoreInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder.append(ss);
                             }
                         }
@@ -315,7 +315,7 @@ public class MatchAdapterHelper {
                             builder.append(", 点球");
                             matchScoreInfo = String.format("%s-%s", pt.team1, pt.team2);
                             SpannableString matchInfoSp = new SpannableString(matchScoreInfo);
-                            matchInfoSp.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_ff4343)), 0, matchScoreInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            matchInfoSp.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_ff4343)), 0, matchScoreInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.append(matchInfoSp);
                         }
                     }
@@ -326,7 +326,7 @@ public class MatchAdapterHelper {
                             builder.append(", 点球");
                             matchScoreInfo = String.format("%s-%s", pts.team1, pts.team2);
                             SpannableString matchInfoSp = new SpannableString(matchScoreInfo);
-                            matchInfoSp.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_ff4343)), 0, matchScoreInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            matchInfoSp.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_ff4343)), 0, matchScoreInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.append(matchInfoSp);
                         }
                         if (item.isFinished() || item.isOverTime()) {
@@ -522,7 +522,7 @@ public class MatchAdapterHelper {
             @Override
             public void run() {
                 item.isScorePush = false;
-                textView.setTextColor(SkinCompatResources.c(textView.getContext(), R.color.color_ff4343));
+                textView.setTextColor(SkinCompatResources.getColor(textView.getContext(), R.color.color_ff4343));
                 textView.setBackground(null);
             }
         }, 3000);
@@ -600,7 +600,7 @@ public class MatchAdapterHelper {
             }
             scoreView.setTag(null);
         }
-        final Drawable drawable = SkinCompatResources.h().f(R.drawable.o_e);
+        final Drawable drawable = SkinCompatResources.getInstance().getDrawable(R.drawable.o_e);
         // These are read after any earlier run has been cancelled. Both end paths restore them, so
         // the view does not stay white.
         final ColorStateList originalTextColors = scoreView.getTextColors();
@@ -661,7 +661,7 @@ public class MatchAdapterHelper {
      * 闪烁背景动画
      */
     public static void blinkBackground(View view) {
-        view.setBackground(SkinCompatResources.g(view.getContext(), com.bm.live2.match.R.drawable.h_y1));
+        view.setBackground(SkinCompatResources.getDrawable(view.getContext(), com.bm.live2.match.R.drawable.h_y1));
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator animator = createAlphaAnimator(view, 0.3f, 1f, 1000, 0);
         animator.setRepeatMode(ValueAnimator.REVERSE);

@@ -117,7 +117,7 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         iv_indicator_2 = (ImageView) view.findViewById(R.id.iv_indicator_2);
         vsaGuestScoreTv = (TextView) view.findViewById(R.id.vsaGuestScoreTv);
         ImageView iv_score_tankuang_line = (ImageView) view.findViewById(R.id.iv_score_tankuang_line);
-        iv_score_tankuang_line.setBackground(SkinCompatResources.g(currentActivity, R.drawable.n_n5));
+        iv_score_tankuang_line.setBackground(SkinCompatResources.getDrawable(currentActivity, R.drawable.n_n5));
         bindSettingPanel(view);
         TextView iv_score_frame_hint_type = (TextView) view.findViewById(R.id.iv_score_frame_hint_type);
         // Pooled views can still hold a card hint or card icon from an earlier event popup, so
@@ -179,7 +179,7 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
         // item 0 is "on", item 1 is "off"
         typeSelector.setSelectItem(shouldClose ? 1 : 0);
 
-        rlHintTopLayout.setBackground(SkinCompatResources.g(currentActivity, R.drawable.n_he));
+        rlHintTopLayout.setBackground(SkinCompatResources.getDrawable(currentActivity, R.drawable.n_he));
         rlSettingLayout.setVisibility(View.GONE);
         // A non-null tag marks a view that is showing the settings panel. It is cleared here
         // because the view may be a pooled one that showed the panel before.
@@ -189,8 +189,8 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
             return;
         }
 
-        rlHintTopLayout.setBackground(SkinCompatResources.g(currentActivity, R.drawable.n_f6));
-        rlSettingLayout.setBackground(SkinCompatResources.g(currentActivity, R.drawable.n_fl));
+        rlHintTopLayout.setBackground(SkinCompatResources.getDrawable(currentActivity, R.drawable.n_f6));
+        rlSettingLayout.setBackground(SkinCompatResources.getDrawable(currentActivity, R.drawable.n_fl));
         rlSettingLayout.setVisibility(View.VISIBLE);
         itemView.setTag(new Object());
 

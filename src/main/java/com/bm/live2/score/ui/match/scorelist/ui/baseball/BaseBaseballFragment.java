@@ -267,7 +267,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
             animationHelper = new ScoreAnimationHelper(getActivity());
         }
         final View view = getActivity().getLayoutInflater().inflate(R.layout.h_dr, null);
-        view.findViewById(R.id.cl_root).setBackground(SkinCompatResources.g(mContext, R.drawable.n_he));
+        view.findViewById(R.id.cl_root).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.n_he));
         ((TextView) view.findViewById(R.id.tv_chapter_num)).setText(pushScoreTennis.chapterDes + "");
 
 

@@ -453,7 +453,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             tvOnlinePeople.setText(hotValue + "");
             // Rows are recycled, so the skin color must be set again here to undo the red of an
             // earlier hot row.
-            SkinCompatResources.v(tvOnlinePeople,
+            SkinCompatResources.setTextAppearance(tvOnlinePeople,
                     R.style.skin_text_color_9ba7bd_66ffffff, R.color.skin_959db0_66ffffff);
             tvOnlinePeople.setVisibility(View.VISIBLE);
             ivOnlineNum.setVisibility(View.VISIBLE);

@@ -490,7 +490,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                         }
                         // 渲染VIEW
                         final View view = getActivity().getLayoutInflater().inflate(R.layout.h_dg, null);
-                        view.findViewById(R.id.cl_root).setBackground(SkinCompatResources.g(mContext, R.drawable.n_he));
+                        view.findViewById(R.id.cl_root).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.n_he));
 
 
                         ((TextView) view.findViewById(R.id.tv_chapter_num)).setText(pushEvent.basketBallChapter + "");

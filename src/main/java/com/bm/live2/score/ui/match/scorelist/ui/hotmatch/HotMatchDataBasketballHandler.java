@@ -105,7 +105,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         tvLeaguename.setText(Utils.getTeamName(scoreBasketballSet.getMode(), bean.leagueName, bean.tcLeagueName, bean.enLeagueName, 0, 0));
 
         //联赛名颜色
-        tvLeaguename.setTextColor(Utils.parseColorOrDefault(bean.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        tvLeaguename.setTextColor(Utils.parseColorOrDefault(bean.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
 
         //客队头像
         ImgLoadUtil.loadMipmapPlaceholder(context, bean.guestTeamLogo, teamLogoAway);
@@ -164,8 +164,8 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             if (bean.getStatus() == 1 || bean.getStatus() == 4) {
                 tvScoreHome.setText("-");
                 tvScoreAway.setText("-");
-                tvScoreHome.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-                tvScoreAway.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+                tvScoreHome.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
+                tvScoreAway.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             } else {
                 tvScoreHome.setText("0");
                 tvScoreAway.setText("0");
@@ -176,8 +176,8 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             if (bean.getStatus() == 1 || bean.getStatus() == 4) {
                 tvScoreHome.setText("-");
                 tvScoreAway.setText("-");
-                tvScoreHome.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-                tvScoreAway.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+                tvScoreHome.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
+                tvScoreAway.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             } else {
                 tvScoreHome.setText(scoreToString(MatchAdapterHelper.getPeriodScore(true, bean)));
                 tvScoreAway.setText(scoreToString(MatchAdapterHelper.getPeriodScore(false, bean)));
@@ -194,7 +194,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         if (bean.status == 2) {
             statusColor = 0xFFFF4343;
         } else {
-            statusColor = SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff);
+            statusColor = SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff);
         }
 
         tvMatchDetail.setTextColor(statusColor);
@@ -238,7 +238,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             envelopeAnimation.playAnimation();
         } else {
             tvOnlineNum.setText(hotValue + "");
-            tvOnlineNum.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+            tvOnlineNum.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
             tvOnlineNum.setVisibility(View.VISIBLE);
             ivOnlineIcon.setVisibility(View.VISIBLE);
             envelopeAnimation.setVisibility(View.GONE);

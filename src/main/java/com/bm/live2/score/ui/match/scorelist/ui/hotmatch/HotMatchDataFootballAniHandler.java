@@ -79,7 +79,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
             lav_hot_animation.playAnimation();
         }else {
             tv_online_people_num.setText(hotValue + "");
-            tv_online_people_num.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+            tv_online_people_num.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
             tv_online_people_num.setVisibility(View.VISIBLE);
             iv_online_num_icon.setVisibility(View.VISIBLE);
             lav_hot_animation.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
                 match.enLeagueName,
                 0, 0);
         tv_match_name.setText(currentTeamName);
-        tv_match_name.setTextColor(Utils.parseColorOrDefault(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        tv_match_name.setTextColor(Utils.parseColorOrDefault(match.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         tv_match_time.setText(TimeUtils.formatTime(match.matchTime, timeFormat));
         if (match.status == 2) {
             boolean scoreFormat = MatchAdapterHelper.isScoreFormat(match.statusLable);
@@ -159,7 +159,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
                 match.getTimeInjuryAdd(),
                  1);
         tv_match_live_time.setText(sc);
-        tv_match_time.setTextColor(match.status == 2 ? 0xfff26161 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+        tv_match_time.setTextColor(match.status == 2 ? 0xfff26161 : SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
 
         MatchAdapterHelper.bindTextOrGone(helper, R.id.tv_jc, match.getJcRound());
         MatchAdapterHelper.bindVisibleByFootballConfigU(helper, R.id.tv_tip, match.getHasTips());

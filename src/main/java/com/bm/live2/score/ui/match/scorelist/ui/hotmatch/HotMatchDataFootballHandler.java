@@ -72,7 +72,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             lav_hot_animation.playAnimation();
         }else {
             tv_online_people_num.setText(hotValue + "");
-            tv_online_people_num.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+            tv_online_people_num.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
             tv_online_people_num.setVisibility(View.VISIBLE);
             iv_online_num_icon.setVisibility(View.VISIBLE);
             lav_hot_animation.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 match.enLeagueName,
                 0, 0);
         textViewName.setText(currentTeamName);
-        textViewName.setTextColor(Utils.parseColorOrDefault(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        textViewName.setTextColor(Utils.parseColorOrDefault(match.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
 
         ImgLoadUtil.loadMipmapPlaceholder(context, match.guestTeamLogo, iv_match_icon_away);
         ImgLoadUtil.loadMipmapPlaceholder(context, match.hostTeamLogo, iv_match_icon_home);
@@ -212,8 +212,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (match.getStatus() == 1 || match.getStatus() == 4) {
                 tv_match_home_score.setText("-");
                 tv_match_away_score.setText("-");
-                tv_match_home_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-                tv_match_away_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_home_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_away_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             } else {
                 // A missing score or -1 shows as an empty string.
                 tv_match_home_score.setText(formatScore(MatchAdapterHelper.getScore(true, match)));
@@ -230,8 +230,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             } else {
                 tv_match_home_score.setText("-");
                 tv_match_away_score.setText("-");
-                tv_match_home_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-                tv_match_away_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_home_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_away_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             }
         }
 
@@ -241,7 +241,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 match.getTimeInjuryAdd(),
                 1);
         tv_match_live_time.setText(sc);
-        tv_match_live_time.setTextColor(match.status == 2 ? 0xffff4343 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+        tv_match_live_time.setTextColor(match.status == 2 ? 0xffff4343 : SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
         // Only status 2 shows tvScoreTag and, when isScorePush is set, highlights the higher
         // score; other statuses hide the tag.
         if (match.status == 2) {

@@ -108,7 +108,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         tvMatchName.setText(leagueName);
 
         // 联赛名称颜色
-        int leagueColor = SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF);
+        int leagueColor = SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF);
         int color = Utils.parseColorOrDefault(match.getLeagueColor(), leagueColor);
         tvMatchName.setTextColor(color);
 
@@ -180,7 +180,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
                 tvHomeScore.setText("-");
                 tvAwayScore.setText("-");
 
-                int disable = SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff);
+                int disable = SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff);
 
                 tvHomeScore.setTextColor(disable);
                 tvAwayScore.setTextColor(disable);
@@ -205,7 +205,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
             if (match.getStatus() == 1 || match.getStatus() == 4) {
                 tvHomeScore.setText("-");
                 tvAwayScore.setText("-");
-                int disable = SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff);
+                int disable = SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff);
 
                 tvHomeScore.setTextColor(disable);
                 tvAwayScore.setTextColor(disable);
@@ -223,7 +223,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         String timeString = ConstantStatusCode.getSCString(match.matchTime, match.status, match.statusCode, (int) match.timePlayed, match.getTimeInjuryAdd(), 5);
         tvMatchLiveTime.setText(timeString);
 
-        int liveTip = SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff);
+        int liveTip = SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff);
         // The live-time text is red only while status is 2; every other status uses the skin's
         // grey.
         int liveTextColor = match.status == 2 ? 0xffff4343 : liveTip;
@@ -261,7 +261,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
             lav_hot_animation.playAnimation();
         } else {
             tv_online_people_num.setText("" + hotNum);
-            tv_online_people_num.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+            tv_online_people_num.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
             tv_online_people_num.setVisibility(View.VISIBLE);
             iv_online_num_icon.setVisibility(View.VISIBLE);
             lav_hot_animation.setVisibility(View.GONE);

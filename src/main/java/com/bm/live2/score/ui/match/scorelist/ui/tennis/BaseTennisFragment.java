@@ -280,7 +280,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         }
         View animationContainer = getActivity().getLayoutInflater().inflate(R.layout.h_dr, null);
         View viewTop = animationContainer.findViewById(R.id.cl_root);
-        viewTop.setBackground(SkinCompatResources.g(mContext,R.drawable.n_he));
+        viewTop.setBackground(SkinCompatResources.getDrawable(mContext,R.drawable.n_he));
         TextView tennisChapterNum = animationContainer.findViewById(R.id.tv_chapter_num);
 
         tennisChapterNum.setText(pushScoreTennis.chapterDes + "");

@@ -397,7 +397,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 hotAnimationView.setVisibility(View.VISIBLE);
             } else {
                 onlinePeopleTextView.setText(match.getHotValue() + "");
-                onlinePeopleTextView.setTextColor(SkinCompatResources.c(onlinePeopleTextView.getContext(), R.color.skin_74829B_66ffffff));
+                onlinePeopleTextView.setTextColor(SkinCompatResources.getColor(onlinePeopleTextView.getContext(), R.color.skin_74829B_66ffffff));
                 onlinePeopleTextView.setVisibility(View.VISIBLE);
                 onlineNumIcon.setVisibility(View.VISIBLE);
                 hotAnimationView.setVisibility(View.GONE);
