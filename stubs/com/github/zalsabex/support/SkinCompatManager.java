@@ -76,8 +76,8 @@ public class SkinCompatManager {
         strategies.add(new SkinPrefixBuildInLoader());
     }
 
-    /** init: creates the manager once and returns it. */
-    public static SkinCompatManager B(Context context) {
+    /** Creates the manager once and returns it. */
+    public static SkinCompatManager init(Context context) {
         if (instance == null) {
             synchronized (SkinCompatManager.class) {
                 if (instance == null) {
@@ -96,8 +96,8 @@ public class SkinCompatManager {
         return appContext;
     }
 
-    /** addStrategy: a loader of the same type replaces the earlier one. */
-    public SkinCompatManager j(SkinLoaderStrategy strategy) {
+    /** A loader of the same type replaces the earlier one. */
+    public SkinCompatManager addStrategy(SkinLoaderStrategy strategy) {
         for (Iterator<SkinLoaderStrategy> it = strategies.iterator(); it.hasNext(); ) {
             if (it.next().getType() == strategy.getType()) it.remove();
         }
@@ -105,8 +105,7 @@ public class SkinCompatManager {
         return this;
     }
 
-    /** addInflater. */
-    public SkinCompatManager i(SkinLayoutInflater inflater) {
+    public SkinCompatManager addInflater(SkinLayoutInflater inflater) {
         inflaters.add(inflater);
         return this;
     }
@@ -119,8 +118,8 @@ public class SkinCompatManager {
         return SkinPreference.b().getSkinName();
     }
 
-    /** loadSkin: loads the skin remembered in SkinPreference, if any. */
-    public void x() {
+    /** Loads the skin remembered in SkinPreference, if any. */
+    public void loadSkin() {
         String name = SkinPreference.b().getSkinName();
         int strategy = SkinPreference.b().getSkinStrategy();
         if (TextUtils.isEmpty(name) || strategy == SKIN_LOADER_STRATEGY_NONE) {

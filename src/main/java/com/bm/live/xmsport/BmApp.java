@@ -161,7 +161,7 @@ public class BmApp extends BaseApplication {
   
   private void initSkin() {
     Slog.a = false;
-    SkinCompatManager.B(this).j(new CustomSDCardLoader()).i(new SkinAppCompatViewInflater()).i(new SkinMaterialViewInflater()).i(new SkinConstraintViewInflater()).i(new SkinCardViewInflater()).i(new SkinFlycoTabLayoutInflater()).x();
+    SkinCompatManager.init(this).addStrategy(new CustomSDCardLoader()).addInflater(new SkinAppCompatViewInflater()).addInflater(new SkinMaterialViewInflater()).addInflater(new SkinConstraintViewInflater()).addInflater(new SkinCardViewInflater()).addInflater(new SkinFlycoTabLayoutInflater()).loadSkin();
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
   
