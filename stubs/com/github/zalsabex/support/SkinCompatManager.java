@@ -115,13 +115,13 @@ public class SkinCompatManager {
     }
 
     public String getCurSkinName() {
-        return SkinPreference.b().getSkinName();
+        return SkinPreference.getInstance().getSkinName();
     }
 
     /** Loads the skin remembered in SkinPreference, if any. */
     public void loadSkin() {
-        String name = SkinPreference.b().getSkinName();
-        int strategy = SkinPreference.b().getSkinStrategy();
+        String name = SkinPreference.getInstance().getSkinName();
+        int strategy = SkinPreference.getInstance().getSkinStrategy();
         if (TextUtils.isEmpty(name) || strategy == SKIN_LOADER_STRATEGY_NONE) {
             return;
         }
@@ -141,7 +141,7 @@ public class SkinCompatManager {
                 return;
             }
             SkinCompatResources.getInstance().reset();
-            SkinPreference.b().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).g();
+            SkinPreference.getInstance().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).commitEditor();
             notifyUpdateSkin();
             if (listener != null) listener.onSuccess();
             return;
@@ -169,12 +169,12 @@ public class SkinCompatManager {
                     loading = false;
                 }
                 if (result != null) {
-                    SkinPreference.b().setSkinName(result).setSkinStrategy(strategy.getType()).g();
+                    SkinPreference.getInstance().setSkinName(result).setSkinStrategy(strategy.getType()).commitEditor();
                     notifyUpdateSkin();
                     if (listener != null) listener.onSuccess();
                 } else {
                     SkinCompatResources.getInstance().reset();
-                    SkinPreference.b().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).g();
+                    SkinPreference.getInstance().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).commitEditor();
                     notifyUpdateSkin();
                     if (listener != null) listener.onFailed(err != null ? err : "Skin " + skinName + " not found");
                 }

@@ -29,8 +29,8 @@ public class SkinPreference {
         }
     }
 
-    /** getInstance: the preference store set up by SkinCompatManager's init. */
-    public static SkinPreference b() {
+    /** The preference store set up by SkinCompatManager's init. */
+    public static SkinPreference getInstance() {
         if (instance == null) {
             throw new IllegalStateException("SkinCompatManager is not initialized");
         }
@@ -60,8 +60,8 @@ public class SkinPreference {
         return pref.getInt(KEY_SKIN_STRATEGY, -1);
     }
 
-    /** commitEditor: writes the pending changes. */
-    public void g() {
+    /** Writes the pending changes. */
+    public void commitEditor() {
         if (editor != null) {
             editor.apply();
             editor = null;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 public final class Slog {
     /** Debug switch: when false nothing is logged. */
-    public static boolean a = false;
+    public static boolean DEBUG = false;
 
     private static final String TAG = "skin-support";
 
@@ -13,6 +13,6 @@ public final class Slog {
     }
 
     public static void d(String msg) {
-        if (a) Log.d(TAG, msg);
+        if (DEBUG) Log.d(TAG, msg);
     }
 }

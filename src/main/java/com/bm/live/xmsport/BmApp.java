@@ -160,7 +160,7 @@ public class BmApp extends BaseApplication {
   }
   
   private void initSkin() {
-    Slog.a = false;
+    Slog.DEBUG = false;
     SkinCompatManager.init(this).addStrategy(new CustomSDCardLoader()).addInflater(new SkinAppCompatViewInflater()).addInflater(new SkinMaterialViewInflater()).addInflater(new SkinConstraintViewInflater()).addInflater(new SkinCardViewInflater()).addInflater(new SkinFlycoTabLayoutInflater()).loadSkin();
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }

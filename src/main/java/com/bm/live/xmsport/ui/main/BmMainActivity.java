@@ -425,7 +425,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
         if (iv_bg == null) return;
         mLayoutParams = (RelativeLayout.LayoutParams) iv_bg.getLayoutParams();
         mTabLayoutParams = (RelativeLayout.LayoutParams) selector.getLayoutParams();
-        SkinPreference.b().g();
+        SkinPreference.getInstance().commitEditor();
         tabAdapter = new MainTabAdapter();
         mLayoutParams.height = (int) AppUtils.getDimension(R.dimen.dp_63);
         mTabLayoutParams.height = (int) AppUtils.getDimension(R.dimen.dp_63);
