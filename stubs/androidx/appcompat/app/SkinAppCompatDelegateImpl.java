@@ -48,7 +48,7 @@ public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl {
         SkinCompatManager manager = SkinCompatManager.getInstance();
         if (manager != null) {
             for (SkinLayoutInflater inflater : manager.getInflaters()) {
-                View view = inflater.b(context, name, attrs);
+                View view = inflater.createView(context, name, attrs);
                 if (view != null) {
                     return view;
                 }

@@ -11,7 +11,7 @@ import com.github.zalsabex.support.app.SkinLayoutInflater;
 
 public class SkinMaterialViewInflater implements SkinLayoutInflater {
     @Override
-    public View b(Context context, String name, AttributeSet attrs) {
+    public View createView(Context context, String name, AttributeSet attrs) {
         return null;
     }
 }

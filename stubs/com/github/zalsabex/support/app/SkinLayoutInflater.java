@@ -7,5 +7,5 @@ import android.view.View;
 
 /** Creates a skinnable view for a layout tag, or null when the tag is not its own. */
 public interface SkinLayoutInflater {
-    View b(Context context, String name, AttributeSet attrs);
+    View createView(Context context, String name, AttributeSet attrs);
 }

@@ -17,7 +17,7 @@ import com.github.zalsabex.supportappcompat.widget.SkinCompatView;
 
 public class SkinAppCompatViewInflater implements SkinLayoutInflater {
     @Override
-    public View b(Context context, String name, AttributeSet attrs) {
+    public View createView(Context context, String name, AttributeSet attrs) {
         if (name == null) return null;
         switch (name) {
             case "View":

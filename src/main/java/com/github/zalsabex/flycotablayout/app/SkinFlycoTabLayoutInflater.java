@@ -17,7 +17,7 @@ public class SkinFlycoTabLayoutInflater implements SkinLayoutInflater {
      * whole strings, so a short or aliased tag does not match.
      */
     @Override
-    public View b(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
+    public View createView(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
         // Stays null for any name not listed. A null name throws in the switch before this method
         // returns.
         View view = null;
