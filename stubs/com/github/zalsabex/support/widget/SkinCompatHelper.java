@@ -6,9 +6,9 @@ public abstract class SkinCompatHelper {
     public static final int INVALID_ID = 0;
 
     /**
-     * checkResourceId: framework ids (package 0x01) are not skinned and count as no id.
+     * Framework ids (package 0x01) are not skinned and count as no id.
      */
-    public static int a(int resId) {
+    public static int checkResourceId(int resId) {
         String hex = Integer.toHexString(resId);
         if (resId == INVALID_ID || (hex.length() <= 7 && hex.startsWith(SYSTEM_ID_PREFIX))) {
             return INVALID_ID;
@@ -16,11 +16,6 @@ public abstract class SkinCompatHelper {
         return resId;
     }
 
-    /** applySkin: re-reads the resources this helper keeps. */
-    public abstract void b();
-
-    /** applySkin under its own name, as some callers call it. */
-    public void applySkin() {
-        b();
-    }
+    /** Re-reads the resources this helper keeps. */
+    public abstract void applySkin();
 }

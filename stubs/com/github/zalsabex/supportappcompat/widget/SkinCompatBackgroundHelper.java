@@ -19,8 +19,8 @@ public class SkinCompatBackgroundHelper extends SkinCompatHelper {
         this.view = view;
     }
 
-    /** loadFromAttributes: remembers android:background when it names a resource. */
-    public void d(AttributeSet attrs, int defStyleAttr) {
+    /** Remembers android:background when it names a resource. */
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.background}, defStyleAttr, 0);
         try {
             if (a.hasValue(0)) {
@@ -30,21 +30,20 @@ public class SkinCompatBackgroundHelper extends SkinCompatHelper {
             a.recycle();
         }
         if (!SkinCompatResources.isDefault(view.getContext())) {
-            b();
+            applySkin();
         }
     }
 
-    /** onSetBackgroundResource. */
-    public void e(int resId) {
+    public void onSetBackgroundResource(int resId) {
         backgroundResId = resId;
         if (!SkinCompatResources.isDefault(view.getContext())) {
-            b();
+            applySkin();
         }
     }
 
     @Override
-    public void b() {
-        backgroundResId = a(backgroundResId);
+    public void applySkin() {
+        backgroundResId = checkResourceId(backgroundResId);
         if (backgroundResId == INVALID_ID) {
             return;
         }
@@ -58,7 +57,7 @@ public class SkinCompatBackgroundHelper extends SkinCompatHelper {
             view.setBackgroundColor(SkinCompatResources.getColor(view.getContext(), backgroundResId));
             return;
         }
-        Drawable drawable = SkinCompatVectorResources.a(view.getContext(), backgroundResId);
+        Drawable drawable = SkinCompatVectorResources.getDrawableCompat(view.getContext(), backgroundResId);
         if (drawable != null) {
             int l = view.getPaddingLeft(), t = view.getPaddingTop(), r = view.getPaddingRight(), bt = view.getPaddingBottom();
             view.setBackground(drawable);

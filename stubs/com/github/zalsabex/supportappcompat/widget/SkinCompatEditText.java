@@ -23,7 +23,7 @@ public class SkinCompatEditText extends AppCompatEditText implements SkinCompatS
     public SkinCompatEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backgroundTintHelper = new SkinCompatBackgroundHelper(this);
-        backgroundTintHelper.d(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
         textHelper = new SkinCompatTextHelper(this);
         textHelper.loadFromAttributes(attrs, defStyleAttr);
     }
@@ -32,7 +32,7 @@ public class SkinCompatEditText extends AppCompatEditText implements SkinCompatS
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.e(resId);
+            backgroundTintHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -46,10 +46,10 @@ public class SkinCompatEditText extends AppCompatEditText implements SkinCompatS
     @Override
     public void applySkin() {
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.b();
+            backgroundTintHelper.applySkin();
         }
         if (textHelper != null) {
-            textHelper.b();
+            textHelper.applySkin();
         }
     }
 }

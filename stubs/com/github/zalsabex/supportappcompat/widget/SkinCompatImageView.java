@@ -28,7 +28,7 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     public SkinCompatImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backgroundTintHelper = new SkinCompatBackgroundHelper(this);
-        backgroundTintHelper.d(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src}, defStyleAttr, 0);
         try {
             srcResId = a.getResourceId(0, SkinCompatHelper.INVALID_ID);
@@ -44,7 +44,7 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.e(resId);
+            backgroundTintHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -67,10 +67,10 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     }
 
     private void applyImage() {
-        srcResId = SkinCompatHelper.a(srcResId);
+        srcResId = SkinCompatHelper.checkResourceId(srcResId);
         if (srcResId != SkinCompatHelper.INVALID_ID) {
             int id = srcResId;
-            super.setImageDrawable(SkinCompatVectorResources.a(getContext(), id));
+            super.setImageDrawable(SkinCompatVectorResources.getDrawableCompat(getContext(), id));
             srcResId = id;
         }
     }
@@ -78,7 +78,7 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     @Override
     public void applySkin() {
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.b();
+            backgroundTintHelper.applySkin();
         }
         applyImage();
     }

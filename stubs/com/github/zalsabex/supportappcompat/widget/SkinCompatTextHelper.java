@@ -28,22 +28,22 @@ public class SkinCompatTextHelper extends SkinCompatHelper {
             a.recycle();
         }
         if (!SkinCompatResources.isDefault(view.getContext())) {
-            b();
+            applySkin();
         }
     }
 
     public void setTextColorResource(int resId) {
         textColorResId = resId;
-        b();
+        applySkin();
     }
 
     @Override
-    public void b() {
-        textColorResId = a(textColorResId);
+    public void applySkin() {
+        textColorResId = checkResourceId(textColorResId);
         if (textColorResId != INVALID_ID) {
             view.setTextColor(SkinCompatResources.getColorStateList(view.getContext(), textColorResId));
         }
-        textColorHintResId = a(textColorHintResId);
+        textColorHintResId = checkResourceId(textColorHintResId);
         if (textColorHintResId != INVALID_ID) {
             view.setHintTextColor(SkinCompatResources.getColorStateList(view.getContext(), textColorHintResId));
         }

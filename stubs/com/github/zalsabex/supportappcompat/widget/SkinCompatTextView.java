@@ -23,7 +23,7 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatS
     public SkinCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backgroundTintHelper = new SkinCompatBackgroundHelper(this);
-        backgroundTintHelper.d(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
         textHelper = new SkinCompatTextHelper(this);
         textHelper.loadFromAttributes(attrs, defStyleAttr);
     }
@@ -32,7 +32,7 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatS
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.e(resId);
+            backgroundTintHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -46,10 +46,10 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatS
     @Override
     public void applySkin() {
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.b();
+            backgroundTintHelper.applySkin();
         }
         if (textHelper != null) {
-            textHelper.b();
+            textHelper.applySkin();
         }
     }
 }

@@ -22,21 +22,21 @@ public class SkinCompatView extends View implements SkinCompatSupportable {
     public SkinCompatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backgroundTintHelper = new SkinCompatBackgroundHelper(this);
-        backgroundTintHelper.d(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.e(resId);
+            backgroundTintHelper.onSetBackgroundResource(resId);
         }
     }
 
     @Override
     public void applySkin() {
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.b();
+            backgroundTintHelper.applySkin();
         }
     }
 }

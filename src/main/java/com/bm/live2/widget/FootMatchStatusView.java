@@ -117,7 +117,7 @@ public class FootMatchStatusView extends SkinCompatView {
         if (id == -1 || id == 0) return null;
         if (isInEditMode()) return ContextCompat.getDrawable(getContext(), id);
         try {
-            return SkinCompatVectorResources.a(getContext(), id);
+            return SkinCompatVectorResources.getDrawableCompat(getContext(), id);
         } catch (Exception e) {
             return ContextCompat.getDrawable(getContext(), id);
         }

@@ -501,7 +501,7 @@ public class PowerTextView extends AppCompatTextView implements SkinCompatSuppor
 
     public Drawable resolveDrawable(int drawableId) {
         if (skinHelper != null) {
-            return SkinCompatVectorResources.a(getContext(), drawableId);
+            return SkinCompatVectorResources.getDrawableCompat(getContext(), drawableId);
         }
         return ContextCompat.getDrawable(getContext(), drawableId);
     }

@@ -43,7 +43,7 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
     }
 
     private void applyHintColor() {
-        hintColorId = a(hintColorId);
+        hintColorId = checkResourceId(hintColorId);
         if (hintColorId != 0) {
             // Any exception while resolving or applying is ignored, leaving the previous hint
             // color in place.
@@ -58,7 +58,7 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
     }
 
     private void applyTextColor() {
-        textColorId = a(textColorId);
+        textColorId = checkResourceId(textColorId);
         if (textColorId != 0) {
             // Any exception here is ignored, leaving the previous text color in place.
             try {
@@ -75,7 +75,7 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
      * 重新应用文字颜色与提示文字颜色
      */
     @Override
-    public void b() {
+    public void applySkin() {
         applyTextColor();
         applyHintColor();
     }
@@ -85,35 +85,35 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
      * non-null replaces left or right. Returns null when no drawable id at all is set.
      */
     public Drawable[] getCompoundDrawables() {
-        leftDrawableId = a(leftDrawableId);
+        leftDrawableId = checkResourceId(leftDrawableId);
         Drawable left = null;
         if (leftDrawableId != 0) {
-            left =  SkinCompatVectorResources.a(view.getContext(),
+            left =  SkinCompatVectorResources.getDrawableCompat(view.getContext(),
                     leftDrawableId);
         }
-        topDrawableId = a(topDrawableId);
+        topDrawableId = checkResourceId(topDrawableId);
         Drawable top = null;
         if (topDrawableId != 0) {
-            top =  SkinCompatVectorResources.a(view.getContext(),
+            top =  SkinCompatVectorResources.getDrawableCompat(view.getContext(),
                     topDrawableId);
         }
-        rightDrawableId = a(rightDrawableId);
+        rightDrawableId = checkResourceId(rightDrawableId);
         Drawable right = null;
         if (rightDrawableId != 0) {
-            right =  SkinCompatVectorResources.a(view.getContext(),
+            right =  SkinCompatVectorResources.getDrawableCompat(view.getContext(),
                     rightDrawableId);
         }
-        bottomDrawableId = a(bottomDrawableId);
+        bottomDrawableId = checkResourceId(bottomDrawableId);
         Drawable bottom = null;
         if (bottomDrawableId != 0) {
-            bottom =  SkinCompatVectorResources.a(view.getContext(),
+            bottom =  SkinCompatVectorResources.getDrawableCompat(view.getContext(),
                     bottomDrawableId);
         }
 
-        // Start and end ids went through a() already when they were loaded.
+        // Start and end ids went through checkResourceId already when they were loaded.
         Drawable start = null;
         if (startDrawableId != 0) {
-            start = SkinCompatVectorResources.a(view.getContext(),
+            start = SkinCompatVectorResources.getDrawableCompat(view.getContext(),
                         startDrawableId);
         }
 
@@ -123,7 +123,7 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
 
         Drawable end = null;
         if (endDrawableId != 0) {
-            end = SkinCompatVectorResources.a(view.getContext(),
+            end = SkinCompatVectorResources.getDrawableCompat(view.getContext(),
                     endDrawableId);
         }
 
@@ -152,12 +152,12 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
         // Ids change only when the attribute is present, so values that were already set survive.
         if (a.hasValue(R.styleable.SkinCompatTextHelper_android_drawableStart)) {
             startDrawableId = a.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableStart, 0);
-            startDrawableId = a(startDrawableId);
+            startDrawableId = checkResourceId(startDrawableId);
         }
 
         if (a.hasValue(R.styleable.SkinCompatTextHelper_android_drawableEnd)) {
             endDrawableId = a.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableEnd, 0);
-            endDrawableId = a(endDrawableId);
+            endDrawableId = checkResourceId(endDrawableId);
         }
 
         // Read before recycle, because a recycled TypedArray cannot be read.
@@ -211,7 +211,7 @@ public class SkinCompatPowerTextHelper extends SkinCompatHelper {
 
 
         // apply color
-        b();
+        applySkin();
     }
 
     /**

@@ -156,7 +156,7 @@ public class TwoTextView extends View implements SkinCompatSupportable {
             // The preview skips the skin helper, so backgroundHelper can be null everywhere else.
             if (!isInEditMode()) {
                 backgroundHelper = new SkinCompatBackgroundHelper(this);
-                backgroundHelper.d(attrs, defStyleAttr);
+                backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
             }
 
         } finally {
@@ -245,7 +245,7 @@ public class TwoTextView extends View implements SkinCompatSupportable {
         if (isInEditMode())
             return ContextCompat.getDrawable(getContext(), resId);
         try {
-            return SkinCompatVectorResources.a(getContext(), resId);
+            return SkinCompatVectorResources.getDrawableCompat(getContext(), resId);
         } catch (Exception e) {
             return ContextCompat.getDrawable(getContext(), resId);
         }
@@ -263,7 +263,7 @@ public class TwoTextView extends View implements SkinCompatSupportable {
         textColor1 = loadColorStateList(textColorRes1);
         textColor2 = loadColorStateList(textColorRes2);
         if (backgroundHelper != null) {
-            backgroundHelper.b();
+            backgroundHelper.applySkin();
         }
     }
 
@@ -656,7 +656,7 @@ public class TwoTextView extends View implements SkinCompatSupportable {
         super.setBackgroundResource(resid);
         if (backgroundHelper != null) {
             // backgroundHelper is null in the layout preview.
-            backgroundHelper.e(resid);
+            backgroundHelper.onSetBackgroundResource(resid);
         }
     }
 }

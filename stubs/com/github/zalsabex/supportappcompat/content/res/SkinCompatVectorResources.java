@@ -11,8 +11,7 @@ public final class SkinCompatVectorResources {
     private SkinCompatVectorResources() {
     }
 
-    /** getDrawableCompat. */
-    public static Drawable a(Context context, int resId) {
+    public static Drawable getDrawableCompat(Context context, int resId) {
         return SkinCompatResources.getDrawable(context, resId);
     }
 }

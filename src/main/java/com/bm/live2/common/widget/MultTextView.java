@@ -79,7 +79,7 @@ public class MultTextView<T extends CharSequence>  extends View implements SkinC
         invalidate();
     }
     private int getTextColorByResource() {
-        this.textColorResId = SkinCompatHelper.a(this.textColorResId);
+        this.textColorResId = SkinCompatHelper.checkResourceId(this.textColorResId);
         // A missing id or a failed lookup yields 0. In the layout editor the color comes from
         // ContextCompat instead of the skin resources.
         if (textColorResId != 0) {

@@ -54,14 +54,14 @@ public class RateBarView extends View implements SkinCompatSupportable {
             rateWidth = 40;
         }
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.d(attrs, 0);
+        backgroundHelper.loadFromAttributes(attrs, 0);
     }
 
     @Override
     public void applySkin() {
         // applySkin does nothing until the helper has been created at the end of the constructor.
         if (backgroundHelper != null) {
-            backgroundHelper.b();
+            backgroundHelper.applySkin();
         }
     }
 

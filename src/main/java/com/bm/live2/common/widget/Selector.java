@@ -54,7 +54,7 @@ public class Selector extends LinearLayout implements View.OnClickListener, Skin
 
     public Selector(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundHelper.d(attrs, defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
         loadAttributes(context, attrs, defStyleAttr);
     }
 
@@ -109,7 +109,7 @@ public class Selector extends LinearLayout implements View.OnClickListener, Skin
     @Override
     public void applySkin() {
         if (backgroundHelper != null) {
-            backgroundHelper.b();
+            backgroundHelper.applySkin();
         }
 
         // Item text colors are re-applied only when skinChange is set and skinTextColorId is also
@@ -227,7 +227,7 @@ public class Selector extends LinearLayout implements View.OnClickListener, Skin
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (backgroundHelper != null) {
-            backgroundHelper.e(resid);
+            backgroundHelper.onSetBackgroundResource(resid);
         }
     }
 

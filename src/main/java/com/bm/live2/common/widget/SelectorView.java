@@ -115,7 +115,7 @@ public class SelectorView extends RelativeLayout implements View.OnClickListener
     }
 
     private int getUnSelectColor() {
-        unselectedColor = SkinCompatHelper.a(unselectedColor);
+        unselectedColor = SkinCompatHelper.checkResourceId(unselectedColor);
         // A result of 0 falls back to the default skin color resource.
         if (unselectedColor == 0) {
             return SkinCompatResources.getColor(getContext(), R.color.skin_afafaf_66ffffff);

@@ -67,20 +67,20 @@ public class SkinCommonTitleBar extends CommonTitleBar {
             // skips recycle.
             typedArray =  context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
 
-            // Each field ends up holding what SkinCompatHelper.a returns for the raw id.
+            // Each field ends up holding what SkinCompatHelper.checkResourceId returns for the raw id.
             // getResourceId yields 0 when the attribute is unset.
             titleBarColor =
-                    SkinCompatHelper.a(titleBarColor = typedArray.getResourceId(R.styleable.CommonTitleBar_titleBarColor, 0));
+                    SkinCompatHelper.checkResourceId(titleBarColor = typedArray.getResourceId(R.styleable.CommonTitleBar_titleBarColor, 0));
             statusBarColor =
-                    SkinCompatHelper.a(statusBarColor = typedArray.getResourceId(R.styleable.CommonTitleBar_statusBarColor, 0));
+                    SkinCompatHelper.checkResourceId(statusBarColor = typedArray.getResourceId(R.styleable.CommonTitleBar_statusBarColor, 0));
             centerTextColor =
-                    SkinCompatHelper.a(centerTextColor = typedArray.getResourceId(R.styleable.CommonTitleBar_centerTextColor, 0));
+                    SkinCompatHelper.checkResourceId(centerTextColor = typedArray.getResourceId(R.styleable.CommonTitleBar_centerTextColor, 0));
             rightTextColor =
-                    SkinCompatHelper.a(rightTextColor = typedArray.getResourceId(R.styleable.CommonTitleBar_rightTextColor, 0));
+                    SkinCompatHelper.checkResourceId(rightTextColor = typedArray.getResourceId(R.styleable.CommonTitleBar_rightTextColor, 0));
             leftImageResource =
-                    SkinCompatHelper.a(leftImageResource = typedArray.getResourceId(R.styleable.CommonTitleBar_leftImageResource, 0));
+                    SkinCompatHelper.checkResourceId(leftImageResource = typedArray.getResourceId(R.styleable.CommonTitleBar_leftImageResource, 0));
             rightImageResource =
-                    SkinCompatHelper.a(rightImageResource = typedArray.getResourceId(R.styleable.CommonTitleBar_rightImageResource, 0));
+                    SkinCompatHelper.checkResourceId(rightImageResource = typedArray.getResourceId(R.styleable.CommonTitleBar_rightImageResource, 0));
         } finally {
             if (typedArray != null) typedArray.recycle();
         }
@@ -102,7 +102,7 @@ public class SkinCommonTitleBar extends CommonTitleBar {
         super(context, attrs, defStyleAttr);
         loadAttributes(context,attrs);
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.d(attrs,defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs,defStyleAttr);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SkinCommonTitleBar extends CommonTitleBar {
         applyThemeColors();
 
         if (backgroundHelper != null) {
-            backgroundHelper.b();
+            backgroundHelper.applySkin();
         }
     }
 
@@ -120,7 +120,7 @@ public class SkinCommonTitleBar extends CommonTitleBar {
         // Null during construction (see constructor). The super call has already applied the
         // resource.
         if (backgroundHelper != null) {
-            backgroundHelper.e(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 

@@ -56,7 +56,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
         // H is also set by setGradientIndicatorDrawable(int), so an id passed there is reapplied
         // on every skin change.
         if (H != 0) {
-            setGradientIndicatorDrawable(SkinCompatVectorResources.a(getContext(), H));
+            setGradientIndicatorDrawable(SkinCompatVectorResources.getDrawableCompat(getContext(), H));
         }
     }
 
@@ -65,13 +65,13 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
         try {
             typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
 
-            indicatorColor = SkinCompatHelper.a(indicatorColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_color, 0));
-            textSelectColor = SkinCompatHelper.a(textSelectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textSelectColor, 0));
-            textUnselectColor = SkinCompatHelper.a(textUnselectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textUnselectColor, 0));
+            indicatorColor = SkinCompatHelper.checkResourceId(indicatorColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_color, 0));
+            textSelectColor = SkinCompatHelper.checkResourceId(textSelectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textSelectColor, 0));
+            textUnselectColor = SkinCompatHelper.checkResourceId(textUnselectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textUnselectColor, 0));
             // Written before applyThemeColors reads it at the end of this method.
-            H = SkinCompatHelper.a(H = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_background, 0));
-            underlineColor = SkinCompatHelper.a(underlineColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_underline_color, 0));
-            dividerColor = SkinCompatHelper.a(dividerColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_divider_color, 0));
+            H = SkinCompatHelper.checkResourceId(H = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_background, 0));
+            underlineColor = SkinCompatHelper.checkResourceId(underlineColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_underline_color, 0));
+            dividerColor = SkinCompatHelper.checkResourceId(dividerColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_divider_color, 0));
         } finally {
             if (typedArray != null) typedArray.recycle();
         }
@@ -91,7 +91,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
         super(context, attrs, defStyleAttr);
         loadAttributes(context, attrs);
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.d(attrs, defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
         applyThemeColors();
 
         if (backgroundHelper != null) {
-            backgroundHelper.b();
+            backgroundHelper.applySkin();
         }
     }
 
@@ -107,7 +107,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
     public void setBackgroundResource(@DrawableRes int resId) {
         super.setBackgroundResource(resId);
         if (backgroundHelper != null) {
-            backgroundHelper.e(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -120,7 +120,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
         H = drawableRes;
         k = null;
         try {
-            k = SkinCompatVectorResources.a(getContext(), H);
+            k = SkinCompatVectorResources.getDrawableCompat(getContext(), H);
         } catch (Exception e) {
             e.printStackTrace();
         }

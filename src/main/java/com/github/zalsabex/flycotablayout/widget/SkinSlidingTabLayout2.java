@@ -45,11 +45,11 @@ public class SkinSlidingTabLayout2 extends ScoreInfoTabLayout implements SkinCom
 
             // Each id is 0 when the attribute is unset, and applyThemeColors then leaves that
             // color alone.
-            indicatorColor = SkinCompatHelper.a(indicatorColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_indicator_color, 0));
-            textSelectColor = SkinCompatHelper.a(textSelectColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_textSelectColor, 0));
-            textUnselectColor = SkinCompatHelper.a(textUnselectColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_textUnselectColor, 0));
-            underlineColor = SkinCompatHelper.a(underlineColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_underline_color, 0));
-            dividerColor = SkinCompatHelper.a(dividerColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_divider_color, 0));
+            indicatorColor = SkinCompatHelper.checkResourceId(indicatorColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_indicator_color, 0));
+            textSelectColor = SkinCompatHelper.checkResourceId(textSelectColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_textSelectColor, 0));
+            textUnselectColor = SkinCompatHelper.checkResourceId(textUnselectColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_textUnselectColor, 0));
+            underlineColor = SkinCompatHelper.checkResourceId(underlineColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_underline_color, 0));
+            dividerColor = SkinCompatHelper.checkResourceId(dividerColor = typedArray.getResourceId(R.styleable.XTabLayout_tl_divider_color, 0));
         } finally {
             if (typedArray != null) typedArray.recycle();
         }
@@ -81,7 +81,7 @@ public class SkinSlidingTabLayout2 extends ScoreInfoTabLayout implements SkinCom
         applyThemeColors();
 
         if (backgroundHelper != null) {
-            backgroundHelper.b();
+            backgroundHelper.applySkin();
         }
     }
 
@@ -90,7 +90,7 @@ public class SkinSlidingTabLayout2 extends ScoreInfoTabLayout implements SkinCom
         super.setBackgroundResource(resId);
         // Null while the constructor has not yet reached its last two lines.
         if (backgroundHelper != null) {
-            backgroundHelper.e(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -106,6 +106,6 @@ public class SkinSlidingTabLayout2 extends ScoreInfoTabLayout implements SkinCom
         super(context, attrs, defStyleAttr);
         loadAttributes(context,attrs);
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.d(attrs,defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs,defStyleAttr);
     }
 }

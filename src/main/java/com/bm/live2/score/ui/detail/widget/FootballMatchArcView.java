@@ -92,15 +92,15 @@ public class FootballMatchArcView extends View implements SkinCompatSupportable 
     /** 设置皮肤属性 */
     @Override
     public void applySkin() {
-        titleColorRes = SkinCompatHelper.a(titleColorRes);
-        valueColorRes = SkinCompatHelper.a(valueColorRes);
+        titleColorRes = SkinCompatHelper.checkResourceId(titleColorRes);
+        valueColorRes = SkinCompatHelper.checkResourceId(valueColorRes);
         // Rebuilds the paints so textPaint picks up titleColorRes again, then requests a redraw.
         initPaints();
         postInvalidate();
     }
 
     private int getTitleColor() {
-        titleColorRes = SkinCompatHelper.a(titleColorRes);
+        titleColorRes = SkinCompatHelper.checkResourceId(titleColorRes);
         // A resource id of 0 means no title color was set, so the skin default is used.
         if (titleColorRes == 0) {
             return SkinCompatResources.getColor(getContext(), R.color.skin_B6BFCE_66FFFFFF);
