@@ -76,8 +76,8 @@ public class SkinCompatManager {
         strategies.add(new SkinPrefixBuildInLoader());
     }
 
-    /** init: creates the manager once and returns it. */
-    public static SkinCompatManager B(Context context) {
+    /** Creates the manager once and returns it. */
+    public static SkinCompatManager init(Context context) {
         if (instance == null) {
             synchronized (SkinCompatManager.class) {
                 if (instance == null) {
@@ -96,8 +96,8 @@ public class SkinCompatManager {
         return appContext;
     }
 
-    /** addStrategy: a loader of the same type replaces the earlier one. */
-    public SkinCompatManager j(SkinLoaderStrategy strategy) {
+    /** A loader of the same type replaces the earlier one. */
+    public SkinCompatManager addStrategy(SkinLoaderStrategy strategy) {
         for (Iterator<SkinLoaderStrategy> it = strategies.iterator(); it.hasNext(); ) {
             if (it.next().getType() == strategy.getType()) it.remove();
         }
@@ -105,8 +105,7 @@ public class SkinCompatManager {
         return this;
     }
 
-    /** addInflater. */
-    public SkinCompatManager i(SkinLayoutInflater inflater) {
+    public SkinCompatManager addInflater(SkinLayoutInflater inflater) {
         inflaters.add(inflater);
         return this;
     }
@@ -116,13 +115,13 @@ public class SkinCompatManager {
     }
 
     public String getCurSkinName() {
-        return SkinPreference.b().getSkinName();
+        return SkinPreference.getInstance().getSkinName();
     }
 
-    /** loadSkin: loads the skin remembered in SkinPreference, if any. */
-    public void x() {
-        String name = SkinPreference.b().getSkinName();
-        int strategy = SkinPreference.b().getSkinStrategy();
+    /** Loads the skin remembered in SkinPreference, if any. */
+    public void loadSkin() {
+        String name = SkinPreference.getInstance().getSkinName();
+        int strategy = SkinPreference.getInstance().getSkinStrategy();
         if (TextUtils.isEmpty(name) || strategy == SKIN_LOADER_STRATEGY_NONE) {
             return;
         }
@@ -142,7 +141,7 @@ public class SkinCompatManager {
                 return;
             }
             SkinCompatResources.getInstance().reset();
-            SkinPreference.b().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).g();
+            SkinPreference.getInstance().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).commitEditor();
             notifyUpdateSkin();
             if (listener != null) listener.onSuccess();
             return;
@@ -170,12 +169,12 @@ public class SkinCompatManager {
                     loading = false;
                 }
                 if (result != null) {
-                    SkinPreference.b().setSkinName(result).setSkinStrategy(strategy.getType()).g();
+                    SkinPreference.getInstance().setSkinName(result).setSkinStrategy(strategy.getType()).commitEditor();
                     notifyUpdateSkin();
                     if (listener != null) listener.onSuccess();
                 } else {
                     SkinCompatResources.getInstance().reset();
-                    SkinPreference.b().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).g();
+                    SkinPreference.getInstance().setSkinName("").setSkinStrategy(SKIN_LOADER_STRATEGY_NONE).commitEditor();
                     notifyUpdateSkin();
                     if (listener != null) listener.onFailed(err != null ? err : "Skin " + skinName + " not found");
                 }

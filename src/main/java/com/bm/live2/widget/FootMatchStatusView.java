@@ -107,7 +107,7 @@ public class FootMatchStatusView extends SkinCompatView {
      * The layout editor has no skin loader, so it reads the plain resource colour.
      */
     private int getSkinColor(int colorRes) {
-        return this.isInEditMode() ? getContext().getColor(colorRes) : SkinCompatResources.c(this.getContext(), colorRes);
+        return this.isInEditMode() ? getContext().getColor(colorRes) : SkinCompatResources.getColor(this.getContext(), colorRes);
     }
 
     /**
@@ -117,7 +117,7 @@ public class FootMatchStatusView extends SkinCompatView {
         if (id == -1 || id == 0) return null;
         if (isInEditMode()) return ContextCompat.getDrawable(getContext(), id);
         try {
-            return SkinCompatVectorResources.a(getContext(), id);
+            return SkinCompatVectorResources.getDrawableCompat(getContext(), id);
         } catch (Exception e) {
             return ContextCompat.getDrawable(getContext(), id);
         }
