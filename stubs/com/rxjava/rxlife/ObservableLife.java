@@ -1,6 +1,5 @@
 // Stand-in for RxLife (com.rxjava.rxlife.ObservableLife): an Observable whose subscription is
 // tied to a Scope (handed to it) or a LifecycleOwner (disposed at ON_DESTROY).
-// R8 name: b(onNext, onError) is subscribe(onNext, onError).
 package com.rxjava.rxlife;
 
 import android.os.Handler;
@@ -37,10 +36,6 @@ public class ObservableLife<T> {
 
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return subscribe(onNext, onError, Functions.EMPTY_ACTION);
-    }
-
-    public Disposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
     }
 
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError,

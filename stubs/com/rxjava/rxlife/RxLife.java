@@ -1,7 +1,6 @@
 // Stand-in for RxLife (com.rxjava.rxlife.RxLife): converters for Observable.as(..) that tie the
-// subscription to a lifecycle. R8 names: e(Scope) asOnMain(scope) and d(LifecycleOwner)
-// asOnMain(owner) (results on the main thread: the view models' callbacks set LiveData values);
-// a(LifecycleOwner) as(owner).
+// subscription to a lifecycle. asOnMain(scope) and asOnMain(owner) deliver results on the main
+// thread (the view models' callbacks set LiveData values); as(owner) on the upstream's thread.
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -14,15 +13,15 @@ public final class RxLife {
     private RxLife() {
     }
 
-    public static <T> ObservableConverter<T, ObservableLife<T>> e(Scope scope) {
+    public static <T> ObservableConverter<T, ObservableLife<T>> asOnMain(Scope scope) {
         return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), scope, null);
     }
 
-    public static <T> ObservableConverter<T, ObservableLife<T>> d(LifecycleOwner owner) {
+    public static <T> ObservableConverter<T, ObservableLife<T>> asOnMain(LifecycleOwner owner) {
         return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), null, owner);
     }
 
-    public static <T> ObservableConverter<T, ObservableLife<T>> a(LifecycleOwner owner) {
+    public static <T> ObservableConverter<T, ObservableLife<T>> as(LifecycleOwner owner) {
         return upstream -> new ObservableLife<>(upstream, null, owner);
     }
 }

@@ -32,8 +32,8 @@ public class GeeApi extends BaseHttpApi {
         return getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + CHECK_V4_URL))
                 .C(new Gson().toJson(checkEntity))
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(s -> callback.onSuccess(s), new GeeErrorHandler(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(s -> callback.onSuccess(s), new GeeErrorHandler(callback));
     }
 
     /**

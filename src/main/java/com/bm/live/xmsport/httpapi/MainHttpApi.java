@@ -65,8 +65,8 @@ public class MainHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + ACTIVATION_ACCESS_LOG))
                 .a("isMove", isFirst)
                 .t()
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) error -> onActivationLogFailure(callback, error));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) error -> onActivationLogFailure(callback, error));
     }
 
     private static void onMatchTabListFailure(ApiCallback callback, ErrorInfo error) throws Exception {

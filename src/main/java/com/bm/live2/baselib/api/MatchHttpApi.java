@@ -278,8 +278,8 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchMatchLibInfo(String matchId, ScopeCallback<MatchLibInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + matchLibInfoUrl)).a("seasonId", matchId)
                 .q(MatchLibInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     /**
@@ -290,36 +290,36 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + matchLibBarStatUrl)).a("seasonId", matchId)
                 .q(MatchLibInfoBarStat.class)
                 .map(task::createBars)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSeasonTeamStat(String matchId, ScopeCallback<MatchLibInfoSeasonTeamStat> callback) {
         return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonTeamStatUrl)).a("seasonId", matchId)
                 .q(MatchLibInfoSeasonTeamStat.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSurveySchedule(String matchId, ScopeCallback<List<MatchPlanBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + soccerSurveyScheduleUrl)).a("seasonId", matchId)
                 .r(MatchPlanBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyDigital(String matchId, ScopeCallback<SoccerSurveyDigital> callback) {
         return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyDigitalUrl)).a("seasonId", matchId)
                 .q(SoccerSurveyDigital.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyInfoBySeason(String matchId, ScopeCallback<SoccerSurveyInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).a("seasonId", matchId)
                 .q(SoccerSurveyInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     // ---- appointments ----
@@ -341,8 +341,8 @@ public class MatchHttpApi extends BaseHttpApi {
             http.a("deviceId", getDeviceId());
         }
         return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     // ---- tournament lists and follows ----
@@ -352,8 +352,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("title", title)
                 .a("sportType", sportType)
                 .r(MatchLibGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchMatchLibGroups(int sportsType, String title, ScopeCallback<List<MatchLibGroup>> callback) {
@@ -361,24 +361,24 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("sportType", sportsType)
                 .a("title", title)
                 .r(MatchLibGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchFollowedMatchLibs(String userId, ScopeCallback<List<MatchLib>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + followedMatchLibsUrl))
                 .a("userId", userId)
                 .r(MatchLib.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchMatchLibsBySport(String sportName, ScopeCallback<List<MatchLib>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + matchLibsBySportUrl))
                 .a("sportName", sportName)
                 .r(MatchLib.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     /**
@@ -389,8 +389,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("tournaments", JsonParser.parseString(tournaments.toString()))
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     // ---- world cup and behaviour reports (no lifecycle owner: results on the main thread) ----
@@ -429,8 +429,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("relevanceType", relevanceType)
                 .q(AttentionResultBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable cancelAttentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
@@ -439,40 +439,40 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("relevanceType", relevanceType)
                 .q(AttentionResultBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/analysis/history"))
                 .c(params)
                 .q(AnalysisHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBaseballScore(int matchId, ScopeCallback<BaseballAllScore> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/baseball/score"))
                 .a("matchId", matchId)
                 .q(BaseballAllScore.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketFenCha(Map<String, String> param, ScopeCallback<List<BasketFenChaBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
                 .c(param)
                 .r(BasketFenChaBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
                 .c(params)
                 .q(AnalysisHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballCareerStats(String playerId, boolean first, int step, ScopeCallback<List<BasketBallPlayerCareerStat>> callback) {
@@ -481,16 +481,16 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("first", first)
                 .a("step", step)
                 .r(BasketBallPlayerCareerStat.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballLineup(int matchId, ScopeCallback<MatchBasketBallLineup> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
                 .a("matchId", matchId)
                 .q(MatchBasketBallLineup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerDetail(int matchId, int playerId, int seasonId, int season, ScopeCallback<BasketballPlayerInfoDetail> callback) {
@@ -500,8 +500,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("season", season)
                 .q(BasketballPlayerInfoDetail.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerInfo(String playerId, boolean first, ScopeCallback<BasketBallPlayerInfo> callback) {
@@ -509,8 +509,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .a("first", first)
                 .q(BasketBallPlayerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerMatches(String playerId, String seasonId, boolean first, ScopeCallback<List<BasketBallPlayerMatch>> callback) {
@@ -519,16 +519,16 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("first", first)
                 .r(BasketBallPlayerMatch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score"))
                 .a("matchId", matchId)
                 .q(BasketballScore.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballScoreData(String scoreId, String leagueId, int flag, ScopeCallback<List<ScoreBasketballData>> callback) {
@@ -537,48 +537,48 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("leagueId", leagueId)
                 .a("flag", flag)
                 .r(ScoreBasketballData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballSeasonExtend(String seasonId, ScopeCallback<BasketBallExendBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
                 .a("seasonId", seasonId)
                 .q(BasketBallExendBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/static"))
                 .a("matchId", matchId)
                 .q(BasketballStatic.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
                 .a("aid", aid)
                 .q(SoccerSurveyDigital.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchEsportMatchLive(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
                 .a("matchId", matchId)
                 .q(MatchAnchorGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/event/phrases"))
                 .a("matchId", matchId)
                 .r(EventPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFifaRank(Map<String, Object> map, int rankType, ScopeCallback<List<FifaRankData>> callback) {
@@ -586,24 +586,24 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("rankType", rankType)
                 .r(FifaRankData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFifaRankList(String seasonId, ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.FifaRank.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFilterConfigs(int mapSportType, ScopeCallback<List<FilterConfig>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/configs"))
                 .a("mapSportType", mapSportType)
                 .r(FilterConfig.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFilterOdsAll(String getMatchDate, int getPeriodType, int getCategoryId, ScopeCallback<FilterOdsAllBean> callback) {
@@ -612,8 +612,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("getPeriodType", getPeriodType)
                 .a("getCategoryId", getCategoryId)
                 .q(FilterOdsAllBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballCoachInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballCoachInfo> callback) {
@@ -622,8 +622,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
                 .q(FootballCoachInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballJudgeInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballJudgeInfo> callback) {
@@ -632,8 +632,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
                 .q(FootballJudgeInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPlayerDetail(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfoDetail> callback) {
@@ -643,8 +643,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("position", position)
                 .q(FootballPlayerInfoDetail.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfo> callback) {
@@ -654,8 +654,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("position", position)
                 .q(FootballPlayerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPromotionChart(String groupId, long scoreId, ScopeCallback<List<FootballPromotionChart>> callback) {
@@ -663,8 +663,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("scoreId", scoreId)
                 .a("groupId", groupId)
                 .r(FootballPromotionChart.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The promotion bracket of a basketball season's group (the twin of fetchFootballPromotionChart). */
@@ -673,79 +673,79 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("groupId", groupId)
                 .r(BasketballPromotionChart.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballRank(String seasonId, ScopeCallback<FootBallRankBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/rank"))
                 .a("seasonId", seasonId)
                 .q(FootBallRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalDistributeResult(Map<String, String> urlParams, ScopeCallback<GoalDistributeResult> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
                 .c(urlParams)
                 .q(GoalDistributeResult.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalDistributions(Map<String, String> params, ScopeCallback<List<Distribution>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
                 .c(params)
                 .r(Distribution.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalStatRate(Map<String, String> params, ScopeCallback<BaseGoalInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
                 .c(params)
                 .q(BaseGoalInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotScore(Map<String, String> param, ScopeCallback<List<HotScoreBottomData>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score"))
                 .c(param)
                 .r(HotScoreBottomData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotScoreBottom(Map<String, String> params, ScopeCallback<List<HotScoreBottomData>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
                 .c(params)
                 .r(HotScoreBottomData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotTournaments(ScopeCallback<List<String>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
                 .r(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchIntegralAppendInfo(long seasonId, ScopeCallback<IntegralAppendInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
                 .a("seasonId", seasonId)
                 .q(IntegralAppendInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchIntegralTabs(String scoreId, ScopeCallback<List<IntegralTabBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
                 .a("scoreId", scoreId)
                 .r(IntegralTabBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueInfo(String tournamentId, String userId, ScopeCallback<LeagueInfo> callback) {
@@ -753,64 +753,64 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("tournamentId", tournamentId)
                 .a("userId", userId)
                 .q(LeagueInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeaguePointGroup(Map<String, String> params, ScopeCallback<LeaguePointGroup> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/point/group"))
                 .c(params)
                 .q(LeaguePointGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueRankExtend(String seasonId, ScopeCallback<MatchLibRankData.Extend> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
                 .a("seasonId", seasonId)
                 .q(MatchLibRankData.Extend.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueRankList(Map<String, String> param, ScopeCallback<LeaguePointGroup> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
                 .c(param)
                 .q(LeaguePointGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLiveMatchAnchors(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
                 .a("matchId", matchId)
                 .q(MatchAnchorGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
                 .a("matchId", matchId)
                 .q(FootballMatchEventProgress.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchItemCallback(int matchId, ScopeCallback<MatchItemBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
                 .a("matchId", matchId)
                 .q(MatchItemBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchItemWithFocus(String matchId, ScopeCallback<MatchItemBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
                 .a("matchId", matchId)
                 .q(MatchItemBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibBest(String matchOrLabelId, int matchType, int type, ScopeCallback<List<MatchLibBest>> callback) {
@@ -819,8 +819,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchType", matchType)
                 .a("type", type)
                 .r(MatchLibBest.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibBestByHost(String matchOrLabelId, int matchType, int type, int attitudeType, ScopeCallback<List<MatchLibBest>> callback) {
@@ -830,8 +830,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("attitudeType", attitudeType)
                 .r(MatchLibBest.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibData(Map<String, ?> map, int statType, ScopeCallback<List<MatchLibData>> callback) {
@@ -839,24 +839,24 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("statType", statType)
                 .r(MatchLibData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibDataTabs(int statSide, ScopeCallback<List<MatchLibDataTab>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
                 .a("statSide", statSide)
                 .r(MatchLibDataTab.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLineup(int matchId, ScopeCallback<MatchLineup> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lineup"))
                 .a("matchId", matchId)
                 .q(MatchLineup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchPhrases(int matchId, int timestamp, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
@@ -865,24 +865,24 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("timestamp", timestamp)
                 .a("pageSize", pageSize)
                 .r(MatchPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchPlans(String aid, ScopeCallback<List<MatchPlanBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/plans"))
                 .a("aid", aid)
                 .r(MatchPlanBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchOpenAiMatchRead(String matchId, ScopeCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
                 .a("matchId", matchId)
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPhrasesByType(int matchId, int type, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
@@ -891,16 +891,16 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("pageSize", pageSize)
                 .r(MatchPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerAbility(String playerId, ScopeCallback<FootballPlayerAbility> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ability"))
                 .a("playerId", playerId)
                 .q(FootballPlayerAbility.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerMatchDetail(int matchId, String players, boolean isHome, ScopeCallback<String> callback) {
@@ -909,40 +909,40 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("players", players)
                 .a("isHome", isHome)
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerRanks(String seasonId, ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ranks"))
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.PlayerRank.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerTransfers(String playerId, ScopeCallback<FootballPlayerTransferRecord> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/transfers"))
                 .a("playerId", playerId)
                 .q(FootballPlayerTransferRecord.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/pt/match"))
                 .a("matchId", matchId)
                 .q(PtMatchBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchRecentHistory(Map<String, String> param, ScopeCallback<RecentHistory> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/recent/history"))
                 .c(param)
                 .q(RecentHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchRoundInfo(String tournamentId, int srcType, ScopeCallback<RoundInfoResponse> callback) {
@@ -950,8 +950,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("tournamentId", tournamentId)
                 .a("srcType", srcType)
                 .q(RoundInfoResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchScheduleMatches(String tournamentId, String season, String subId, String scene, int tab, ScopeCallback<ScheduleMatchResponse> callback) {
@@ -962,8 +962,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("scene", scene)
                 .a("tab", tab)
                 .q(ScheduleMatchResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchScoreDataByGroup(String groupId, long scoreId, int promotion, ScopeCallback<List<ScoreData>> callback) {
@@ -972,32 +972,32 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("groupId", groupId)
                 .a("promotion", promotion)
                 .r(ScoreData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSingleScore(Map<String, String> param, ScopeCallback<List<SingleScoreBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/single/score"))
                 .c(param)
                 .r(SingleScoreBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
                 .a("matchId", matchId)
                 .q(FootballStatisticsSoccer.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSoccerSurveyInfo(String aid, ScopeCallback<SoccerSurveyInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
                 .a("aid", aid)
                 .q(SoccerSurveyInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchStaticPhrases(int matchId, int newIndex, ScopeCallback<List<MatchPhraseBean>> callback) {
@@ -1005,16 +1005,16 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .a("newIndex", newIndex)
                 .r(MatchPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamIntegralRecord(Map<String, String> urlParams, ScopeCallback<TeamIntegralRecord> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
                 .c(urlParams)
                 .q(TeamIntegralRecord.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamPlayerList(String matchId, int type, ScopeCallback<FootballPlayerListBean> callback) {
@@ -1022,16 +1022,16 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .a("type", type)
                 .q(FootballPlayerListBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamRecentRecord(Map<String, String> urlParams, ScopeCallback<TeamRecentRecord> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
                 .c(urlParams)
                 .q(TeamRecentRecord.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamScores(String seasonId, int matchId, ScopeCallback<List<ScoreData>> callback) {
@@ -1039,79 +1039,79 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("matchId", matchId)
                 .r(ScoreData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamUpcomingHistory(Map<String, String> param, ScopeCallback<AnalysisHistory> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
                 .c(param)
                 .q(AnalysisHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTipsList(int matchId, ScopeCallback<List<MatchTipsBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/tips/list"))
                 .a("matchId", matchId)
                 .r(MatchTipsBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTrend(Map<String, String> param, ScopeCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/trend"))
                 .c(param)
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable searchTournaments(String query, ScopeCallback<List<MatchSearch>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
                 .a("query", query)
                 .r(MatchSearch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSelectItems(ScopeCallback<List<SelectItem>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/select/items"))
                 .r(SelectItem.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
                 .a("seasonId", seasonId)
                 .r(SeasonStageGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamArchives(int matchId, ScopeCallback<List<TeamArchive>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives"))
                 .a("matchId", matchId)
                 .r(TeamArchive.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamArchivesAlt(int matchId, ScopeCallback<List<TeamArchive>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
                 .a("matchId", matchId)
                 .r(TeamArchive.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
                 .a("matchId", matchId)
                 .q(BasketballPlayerStatBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamDataTracking(boolean guest, List<Integer> matchIds, ScopeCallback<TeamDataTracking> callback) {
@@ -1119,8 +1119,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("guest", guest)
                 .a("matchIds", android.text.TextUtils.join(",", matchIds))
                 .q(TeamDataTracking.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     // ---- the remaining requests of the score screens ----
@@ -1157,8 +1157,8 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + basketballRankUrl))
                 .a("seasonId", seasonId)
                 .q(BasketBallRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Correct-score odds; the reply's data (JSON text) is turned into rows by parser. */
@@ -1168,8 +1168,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(params)
                 .q(String.class)
                 .map(parser)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The match trend; the reply's data (JSON text) is turned into trends by parser. */
@@ -1179,8 +1179,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(params)
                 .q(String.class)
                 .map(parser)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The countries (and their leagues) the match filter offers. */
@@ -1188,8 +1188,8 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + countryListUrl))
                 .c(params)
                 .q(MatchCountryResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The events (leagues) the match filter offers. */
@@ -1197,16 +1197,16 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + eventFilterUrl))
                 .c(params)
                 .q(MatchEventFilterResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The odds companies the user saved. */
     public Disposable fetchCusDataList(ScopeCallback<List<CusDataBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
                 .r(CusDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /**
@@ -1225,8 +1225,8 @@ public class MatchHttpApi extends BaseHttpApi {
         }
         return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
                 .r(CusDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     SpUtil.putString("KEY_CUS_DATA_LIST", JsonUtil.toJson(list));
                     SpUtil.putLong("KEY_CUS_DATA_LIST_TIME", System.currentTimeMillis());
                     callback.onSuccess(list);
@@ -1237,8 +1237,8 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchCusResData(ScopeCallback<CusResDataBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + cusResDataUrl))
                 .q(CusResDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Saves the user's odds companies (POST JSON). */
@@ -1247,8 +1247,8 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + submitComitBookUrl))
                 .C(JsonUtil.toJson(body))
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Head-to-head and recent history of a football match. */
@@ -1256,8 +1256,8 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fbAnalysisHistoryUrl))
                 .c(params)
                 .q(AnalysisFbHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Half-time / full-time results of a basketball match's teams. */
@@ -1265,8 +1265,8 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + halfFullInfoUrl))
                 .c(params)
                 .r(MatchHalfFullInfoBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Half-time / full-time results of a football match's teams. */
@@ -1274,8 +1274,8 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + soccerHalfFullUrl))
                 .c(params)
                 .r(MatchHalfFullInfoBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The odds of one kind (indexType) of a match, by the companies of mode. */
@@ -1285,8 +1285,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", indexType)
                 .a("matchId", matchId)
                 .r(MatchIndex.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /**
@@ -1314,8 +1314,8 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonUrl))
                 .a("tournamentId", tournamentId)
                 .q(MatchLibSeasonResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The teams and seasons a basketball player played in. */
@@ -1324,8 +1324,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .a("first", first)
                 .r(MatchLibTeamSeason.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** A page of PT records. */
@@ -1334,8 +1334,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(params)
                 .p(new ResponseParser<ResponseListBean<PtMatchBean>>() {
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The events of a tennis match, grouped by set name. */
@@ -1344,24 +1344,24 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .p(new ResponseParser<Map<String, List<TennisMatchEventBean>>>() {
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTennisScore(int matchId, ScopeCallback<TennisMatchScore> callback) {
         return getApi(RxHttp.u(getBaseUrl() + tennisScoreUrl))
                 .a("matchId", matchId)
                 .q(TennisMatchScore.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTennisStat(int matchId, ScopeCallback<TennisStat> callback) {
         return getApi(RxHttp.u(getBaseUrl() + tennisStatUrl))
                 .a("matchId", matchId)
                 .q(TennisStat.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The statistics of a tennis match, posted to target (data or error). */
@@ -1386,8 +1386,8 @@ public class MatchHttpApi extends BaseHttpApi {
             }, (OnError) info -> {
             });
         }
-        return request.as(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return request.as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /**
@@ -1422,8 +1422,8 @@ public class MatchHttpApi extends BaseHttpApi {
             http.a("page", page);
         }
         return http.q(LiveSearch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Saves the push switches of a settings panel: one (eventType, isSelect) pair a switch. */
@@ -1440,7 +1440,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + uploadSettingsUrl))
                 .C(JsonUtil.toJson(body))
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 }

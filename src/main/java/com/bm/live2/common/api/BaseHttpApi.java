@@ -256,8 +256,8 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .q(tClass)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -294,8 +294,8 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .r(tClass)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
 
                     callback.onSuccess(response);
                 }, throwable -> {
@@ -314,8 +314,8 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(map)
                 .q(tClass)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -433,8 +433,8 @@ public class BaseHttpApi {
 
     public Disposable getEchatUrl(LifecycleCallback<LineServiceData> apiCallback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
-                .as(RxLife.d(apiCallback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(apiCallback.getOwner()))
+                .subscribe(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -472,8 +472,8 @@ public class BaseHttpApi {
      */
     public Disposable getEchatUrl2(LifecycleCallback<LineServiceData2> apiCallback) {
         return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
-                .as(RxLife.d(apiCallback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(apiCallback.getOwner()))
+                .subscribe(response -> {
 
                     JSONObject jsonObject = new JSONObject(response);
                     try {
@@ -535,8 +535,8 @@ public class BaseHttpApi {
         return getApi(RxHttp.w(url))
                 .c(map)
                 .q(tClass)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);

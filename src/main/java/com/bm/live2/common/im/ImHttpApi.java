@@ -106,8 +106,8 @@ public class ImHttpApi extends BaseHttpApi {
         return getApi(RxHttp
                 .u(String.format(getBaseUrl() + ROOM_USER_STATUS_URL, conversationId))
         ).q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(s -> callback.onSuccess(s), new ImScopeErrorDelegate(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(s -> callback.onSuccess(s), new ImScopeErrorDelegate(callback));
     }
 
     /**
@@ -120,8 +120,8 @@ public class ImHttpApi extends BaseHttpApi {
                 .C(JsonUtils.toJson(chatMessageBean))
                 .y(false)
                 .q(MsgCheckResult.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new ScopeErrorListener(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new ScopeErrorListener(callback));
     }
 
     /**

@@ -182,8 +182,8 @@ public class UpdateApi extends BaseHttpApi {
         // Errors go to UpdateRetryErrorHandler with the same channel and version.
         // dispatchRetryCheck leads to fetchPkgInfo with those same arguments.
         if (callback.getOwner() != null) {
-            observable.as(RxLife.a(callback.getOwner()))
-                    .b(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
+            observable.as(RxLife.as(callback.getOwner()))
+                    .subscribe(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
         } else {
             observable.subscribe(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
         }
@@ -308,8 +308,8 @@ public class UpdateApi extends BaseHttpApi {
     public Disposable getH5DownUrl(LifecycleCallback<String> back){
       return   getApi(RxHttp.u(getBaseUrl() +  H5_DOWN_URL))
                 .q(String.class)
-                .as(RxLife.d(back.getOwner()))
-                .b(data -> back.onSuccess(data),
+                .as(RxLife.asOnMain(back.getOwner()))
+                .subscribe(data -> back.onSuccess(data),
                         new ApiErrorHandler(back));
     }
 
@@ -320,8 +320,8 @@ public class UpdateApi extends BaseHttpApi {
     public void checkSqUpgrade(LifecycleCallback<VersionSQ> back) {
         getApi(RxHttp.u(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
                 .q(VersionSQ.class)
-                .as(RxLife.d(back.getOwner()))
-                .b(data -> back.onSuccess(data),
+                .as(RxLife.asOnMain(back.getOwner()))
+                .subscribe(data -> back.onSuccess(data),
                         new ApiFailureHandler(back));
     }
     /**
@@ -340,8 +340,8 @@ public class UpdateApi extends BaseHttpApi {
                 .filter(Progress::f)
                 .map(Progress::d);
         if (listen.getOwner() != null) {
-            return observable.as(RxLife.a(listen.getOwner()))
-                    .b(filePath -> notifyDownloadSuccess(listen, filePath), throwable -> notifyDownloadFailure(listen, throwable));
+            return observable.as(RxLife.as(listen.getOwner()))
+                    .subscribe(filePath -> notifyDownloadSuccess(listen, filePath), throwable -> notifyDownloadFailure(listen, throwable));
         }
         return observable.subscribe(filePath -> notifyDownloadSuccess(listen, filePath),throwable -> notifyDownloadFailure(listen, throwable));
     }

@@ -24,8 +24,8 @@ public class ZonePersonalHttApi extends BaseHttpApi {
     public Disposable fetchPersonalInfo(String authorId, LifecycleCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/post/author/space/" + authorId))
                 .q(PersonalInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);
                         },
@@ -41,8 +41,8 @@ public class ZonePersonalHttApi extends BaseHttpApi {
     public Disposable fetchPersonalInfoByPrefix(String authorId, LifecycleCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(spaceUrlPrefix + authorId))
                 .q(PersonalInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);
                         },

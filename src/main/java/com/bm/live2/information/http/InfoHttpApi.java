@@ -157,7 +157,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     private void requestTabEntity(ScopeCallback<TabEntity> callback) {
-        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -566,8 +566,8 @@ public class InfoHttpApi extends BaseHttpApi {
                 .a("sportType", sportType)
                 .a("targetId", lable)
                 .q(InfoHotList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(infoHotList -> onHotListSuccess(callback, queryMap, infoHotList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(infoHotList -> onHotListSuccess(callback, queryMap, infoHotList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     private void onHotListSuccess(ScopeCallback<InfoHotList> callback, Map<String, String> queryMap, InfoHotList infoHotList) throws Exception {
@@ -591,8 +591,8 @@ public class InfoHttpApi extends BaseHttpApi {
                 .a("targetId", lable)
                 .c(queryMap)
                 .q(InfoNewsList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(infoNewsList -> onNoHotNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(infoNewsList -> onNoHotNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     private void onNoHotNewsSuccess(ScopeCallback<InfoNewsList> callback, Map<String, String> queryMap, String id, InfoNewsList infoNewsList) throws Exception {
@@ -616,8 +616,8 @@ public class InfoHttpApi extends BaseHttpApi {
                 .a("targetId", lable)
                 .c(queryMap)
                 .q(InfoNewsList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(infoNewsList -> onVideoNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(infoNewsList -> onVideoNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     private void onVideoNewsSuccess(ScopeCallback<InfoNewsList> callback, Map<String, String> queryMap, String id, InfoNewsList infoNewsList) throws Exception {
@@ -634,7 +634,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public void fetchActivityRule(ScopeCallback<ActRule> callback) {
-        new InforMationHttpApi().getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).q(ActRule.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        new InforMationHttpApi().getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).q(ActRule.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     @SuppressLint("CheckResult")
@@ -645,7 +645,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchCategories(ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + categoryUrl)).q(String.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.u(getBaseUrl() + categoryUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -685,11 +685,11 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + releaseNewsUrl)).C(jsonObjectLink.toString()).n(Response.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.w(getBaseUrl() + releaseNewsUrl)).C(jsonObjectLink.toString()).n(Response.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchFavoritePosts(Map<String, String> queryMap, ScopeCallback<PostReleaseList> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + favoritePostsUrl)).c(queryMap).q(PostReleaseList.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.u(getBaseUrl() + favoritePostsUrl)).c(queryMap).q(PostReleaseList.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -741,19 +741,19 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchLabels(String type, String value, ScopeCallback<List<IndexLableLetterBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + labelListUrl)).a("type", type).a("searchKey", value).r(IndexLableLetterBean.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.u(getBaseUrl() + labelListUrl)).a("type", type).a("searchKey", value).r(IndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchLabelGroups(String type, String value, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + labelGroupUrl)).q(String.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.u(getBaseUrl() + labelGroupUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchOutSideLabels(String type, String value, ScopeCallback<OutSideIndexLableLetterBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + letterLabelListUrl)).a("type", type).a("searchKey", value).q(OutSideIndexLableLetterBean.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.u(getBaseUrl() + letterLabelListUrl)).a("type", type).a("searchKey", value).q(OutSideIndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchComments(String newsId, String orderField, int pageNum, int pageSize, ApiCallback<CommentBean> callback) {
@@ -761,7 +761,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public Disposable uploadFileWithLifecycle(File file, String type, int isNeedWater, LifecycleCallback<FileDataBean> callback) {
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.d(callback.getOwner())).b(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);
@@ -776,7 +776,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     public Disposable uploadFile(File file, String type, int isNeedWater, ScopeCallback<FileDataBean> callback) {
         // The "_tt" value is the current time in milliseconds, so each upload URL differs.
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.e(callback.getOwner())).b(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);

@@ -732,8 +732,8 @@ public class PersonalHttpApi extends BaseHttpApi {
         // called.
         return getInfoApi(RxHttp.u(REPORT_INFORMATION_URL))
                 .r(ReportAuthorReason.class)
-                .as(RxLife.e(mCallback.getOwner()))
-                .b(it -> mCallback.onSuccess(it),
+                .as(RxLife.asOnMain(mCallback.getOwner()))
+                .subscribe(it -> mCallback.onSuccess(it),
                         new PersonalScopeReasonErrorRelay(mCallback));
     }
 

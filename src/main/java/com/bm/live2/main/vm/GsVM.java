@@ -112,8 +112,8 @@ public class GsVM extends BaseViewModel {
 
         String url = buildUserUrl(currentUserId());
         api.getApi(RxHttp.u(url)).q(UserInfo.class)
-                .as(RxLife.e(this))
-                .b(this::onUserInfoLoaded, (OnError) errorInfo -> forwardUserInfoError(this, errorInfo));
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onUserInfoLoaded, (OnError) errorInfo -> forwardUserInfoError(this, errorInfo));
     }
 
     /**

@@ -85,8 +85,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .u(String.format(viewsUrl, id))
         )
                 .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new ViewCountErrorHandler(callback));
     }
@@ -102,8 +102,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .doOnNext(progress -> reportDownloadProgress(callback, progress))
                 .filter(Progress::f)
                 .map(Progress::d)
-                .as(RxLife.a(callback.getOwner()))
-                .b(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
     }
 
     private static void reportDownloadProgress(LifecycleDownloadCallback<String> callback, Progress progress) throws Exception {
@@ -138,8 +138,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .c(map)
                 .a("notIds", jsonArray)
                 .q(ObriBexResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> reportVideoListSuccess(callback, response), new ApiListErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> reportVideoListSuccess(callback, response), new ApiListErrorConsumer(callback));
     }
 
     private static void reportVideoListSuccess(ScopeCallback<ObriBexResponse> callback, ObriBexResponse response) throws Exception {
@@ -172,8 +172,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(attentionUrl, userId))
         )
                 .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new FollowErrorHandler(callback));
     }
@@ -188,8 +188,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(deleteUrl, videoId))
         )
                 .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> reportScopeResponse(callback, response), new DeleteVideoErrorHandler(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> reportScopeResponse(callback, response), new DeleteVideoErrorHandler(callback));
     }
 
     private static void reportScopeResponse(ScopeCallback<Response> callback, Response response) throws Exception {
@@ -206,8 +206,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(favoritesUrl, videoId))
         )
                 .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new ApiEchatErrorConsumer(callback));
     }
@@ -222,8 +222,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(likeUrl, videoId))
         )
                 .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> reportScopeSuccessResponse(callback, response), new LikeErrorHandler(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> reportScopeSuccessResponse(callback, response), new LikeErrorHandler(callback));
     }
 
     private static void reportScopeSuccessResponse(ScopeCallback<Response> callback, Response response) throws Exception {
@@ -238,8 +238,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .v(String.format(cancelAttentionUrl, userId))
         )
                 .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new HistoryBattleErrorHandler(callback));
     }

@@ -139,8 +139,8 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4User(int matchId, int matchType, String leagueId, LifecycleCallback<Response<List<String>>> lifecycleCallback) {
         String userId = loadUserId();
         return buildAddObservable(userId, matchId, matchType)
-                .as(RxLife.d(lifecycleCallback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
+                .subscribe(response -> {
                     // Same rule as the device variant: the local row is written only on 200, keyed
                     // on the logged-in userId.
                     if (response != null && response.a() == 200) {
@@ -192,8 +192,8 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4Device(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
         String deviceId = getDeviceId();
         return buildCancelObservable(deviceId, matchId, matchType)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     // The local row is removed only after a 200, so a failed cancel keeps the
                     // match followed locally.
                     if (response != null && response.a() == 200) {
@@ -210,8 +210,8 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4User(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
         String userId = loadUserId();
         return buildCancelObservable(userId, matchId, matchType)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     if (response != null && response.a() == 200) {
                         FollowedRepository.deleteUserFollow(matchId, userId, matchType);
                         callback.onSuccess(response);
@@ -249,8 +249,8 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable getAnchorHomeGuidInfo(LifecycleCallback<RandomAnchorInfo> callback) {
         return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL)).
                 q(RandomAnchorInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(anchorInfo -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
                 }, new FollowedStateErrorHandler(callback));
     }
@@ -261,8 +261,8 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable getAnchorHomeGuidInfo1(LifecycleCallback<RandomAnchorInfo> callback) {
         return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL1)).
                 q(RandomAnchorInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(anchorInfo -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
                 }, new FollowedEventErrorHandler(callback));
     }
@@ -271,8 +271,8 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_URL))
                 .a("userId", LoginManager.getUid2())
                 .q(MissionBaseBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new FollowedRecordErrorHandler(callback));
     }
@@ -287,8 +287,8 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_LIST_URL))
                 .a("taskTypeId", taskTypeId)
                 .q(MissionListBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new FollowedStatusErrorHandler(callback));
     }
@@ -301,8 +301,8 @@ public class FollowedHttpApi extends BaseHttpApi {
         // and nothing is encoded.
         return getApi(RxHttp.u(MISSION_ADD_FRIEND_URL + "/" + style + "/" + url))
                 .q(MissionOtherBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new FollowedTeamErrorHandler(callback));
     }
@@ -315,8 +315,8 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MISSION_AUTHOR_LIST))
                 .a("userId", userId)
                 .r(MissionAuthorBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new LifecycleErrorNotifier(callback));
     }

@@ -47,7 +47,7 @@ import rxhttp.RxHttp;
  * Request wrappers for the user, login, message, wallet and payment endpoints. Every public call
  * builds one request and hands the parsed result to callback.onSuccess. ApiCallback calls pass the
  * io scheduler and then the main-thread scheduler themselves. LifecycleCallback calls instead pass
- * RxLife.d(callback.getOwner()), so those callbacks must return a non-null owner.
+ * RxLife.asOnMain(callback.getOwner()), so those callbacks must return a non-null owner.
  */
 public class UserHttpApi extends BaseHttpApi {
     private IAnchorDetailProvider provider;
@@ -179,8 +179,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("phone", phone)
                 .a("type", type)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new GetAuthCodeLifecycleErrorHandler(callback));
     }
 
@@ -196,8 +196,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("current", current)
                 .a("size", 15)
                 .q(UserMessagerBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorForwarder13(callback));
 
     }
@@ -284,8 +284,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("passWord", passWord)
                 .a(StringChartEncrypt.tk, tk)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder8(callback));
     }
 
@@ -300,8 +300,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("type", AppUtils.getChannel())
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new AppSetPasswordV2ErrorHandler(callback));
     }
 
@@ -355,8 +355,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
                 .a("userId", getUid())
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler2(callback));
 
     }
@@ -372,8 +372,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(StringChartEncrypt.tk, tk)
                 .a("type", "android")
                 .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler10(callback));
 
     }
@@ -537,8 +537,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getSetPasswordTk(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK))
                 .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler6(callback));
 
     }
@@ -547,8 +547,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getSetPasswordTkV2(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
                 .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler9(callback));
 
     }
@@ -560,8 +560,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("newPassword", newPassword)
                 .a("password", password)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler7(callback));
     }
 
@@ -727,8 +727,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("uid", LoginManager.getUid2())
                 .a("type", type)
                 .q(FileDataBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     // 请求成功回调
                     callback.onSuccess(response);
                 }, new UploadFileErrorHandler(callback));
@@ -740,8 +740,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
                 .c(paramMap)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder6(callback));
 
     }
@@ -754,8 +754,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("oldPwd", oldPwd)
                 .a("newPwd", newPwd)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterFoxtrot(callback));
 
     }
@@ -764,8 +764,8 @@ public class UserHttpApi extends BaseHttpApi {
 
         return getApi(RxHttp.u(getBaseUrl() + USER_WEALTH))
                 .q(UserWealth.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterCharlie(callback));
 
     }
@@ -780,8 +780,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("code", code)
                 .a("areaNo", areaNo)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder7(callback));
 
     }
@@ -790,8 +790,8 @@ public class UserHttpApi extends BaseHttpApi {
 
         return getApi(RxHttp.u(getBaseUrl() + GET_CATALOG_LIST))
                 .q(CatalogListBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
 
     }
 
@@ -817,8 +817,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + SEND_FEEDBACK_SAVE))
                 .C(paramsJson)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder11(callback));
 
     }
@@ -847,8 +847,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 uid)))
                 .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder14(callback));
 
     }
@@ -862,8 +862,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
                 .q(UserNameAlterData.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new GetUserNameStatusErrorHandler(callback));
 
     }
@@ -878,8 +878,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(GET_USER_MESSAGE_LIST))
                 .a("userId", userId)
                 .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorHandler12(callback));
 
@@ -894,8 +894,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(USER_MESSAGE_DELETE))
                 .a("id", id)
                 .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder12(callback));
     }
 
@@ -912,8 +912,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("userId", userId)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         s -> { callback.onSuccess(s);},
                         new LifecycleCallbackErrorHandler8(callback));
     }
@@ -927,8 +927,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(USER_MESSAGE_READ))
                 .a("messageType", messageType)
                 .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler5(callback));
 
     }
@@ -941,8 +941,8 @@ public class UserHttpApi extends BaseHttpApi {
         // The unread flag is parsed as an Integer rather than a Boolean.
         return getApi(RxHttp.u(USER_MESSAGE_FIND_HAS))
                 .q(Integer.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder3(callback));
     }
     /**
@@ -986,8 +986,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(GET_ANCHOR_DETAIL_LIST))
                 .C(ids)
                 .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterGolf(callback));
 
     }
@@ -1001,8 +1001,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
                 .a("roomDesc", roomDesc)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler1(callback));
 
     }
@@ -1048,8 +1048,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("money", money)
                 .a("type", payType)
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorRouterBravo(callback));
     }
@@ -1062,8 +1062,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
                 .q(RemittanceRecord.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder4(callback));
     }
 
@@ -1071,8 +1071,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getActRule(final LifecycleCallback<ActRule> callback) {
         return getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
                 .q(ActRule.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new GetActRuleErrorHandler(callback));
     }
 
@@ -1255,8 +1255,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_AVATAR))
                 .a("userId", loadUserId())
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterIndia(callback));
 
     }
@@ -1269,8 +1269,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + USER_ANCHOR))
                 .a("userId", getUid())
                 .q(UserAnchor.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new GetUserAnchorErrorHandler(callback));
 
     }
@@ -1281,8 +1281,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserIconList(final LifecycleCallback<List<String>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + USER_ICON_LIST))
                 .r(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         list -> { callback.onSuccess(list);},
                         new LifecycleCallbackErrorForwarder10(callback));
 
@@ -1369,8 +1369,8 @@ public class UserHttpApi extends BaseHttpApi {
         // return the raw String and use the lifecycle callback instead.
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new Follow4H5ErrorHandler(callback));
     }
 
@@ -1378,8 +1378,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable unFollow4H5(String authorId, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
                 .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new UnFollow4H5ErrorHandler(callback));
     }
 
@@ -1656,8 +1656,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + LIVE_DETAIL_V2))
                 .c(paramMap)
                 .q(LiveDetailEntityV2.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LiveDetailV2ErrorHandler(callback));
     }
 

@@ -78,8 +78,8 @@ public class CircleApi extends BaseHttpApi {
         // Bound to the callback owner's lifecycle through RxLife.
         return getApi(RxHttp.u(CIRCLE_HOT_CIRCLE_LIST))
                 .r(CircleHotItemBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, new ErrorInfo(error)));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, new ErrorInfo(error)));
     }
 
     public static void handleHotCirclesError(ScopeCallback callback, ErrorInfo info) {
@@ -116,8 +116,8 @@ public class CircleApi extends BaseHttpApi {
         getApi(RxHttp.u(CIRCLE_DETAIL_LIST))
                 .c(map)
                 .q(CommunityPostBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(data -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                     // Compared as the string "1", so "01" or an absent pageNum is not cached.
                     if ("1".equals(map.get("pageNum"))) {
@@ -166,8 +166,8 @@ public class CircleApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", PAGE_SIZE)
                 .q(CommunityPostBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                     // Only the first page is written, so the cache always holds page 1 for that
                     // circle.
@@ -190,8 +190,8 @@ public class CircleApi extends BaseHttpApi {
         String url = String.format(CIRCLE_DETAIL_INFO, circleId);
         return getApi(RxHttp.v(url))
                 .q(CircleHotItemBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, new ErrorInfo(error)));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, new ErrorInfo(error)));
     }
 
     public static void handleCircleInfoError(LifecycleCallback callback, ErrorInfo info) {

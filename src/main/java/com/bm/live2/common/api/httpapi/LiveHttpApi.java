@@ -291,8 +291,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getVipConfig(ScopeCallback<VipConfig> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/info"));
         return http.q(VipConfig.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -302,8 +302,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorGroups(ScopeCallback<List<AnchorGroup>> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + multiGroupUrl));
         return http.r(AnchorGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -324,8 +324,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("chatId", userId)
                 .a("nobilityId", grade)
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -368,8 +368,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("pageSize", 100)   //每页数量
                 .a("pageno", 1);       //页码
         http.q(NotificationEntity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -383,8 +383,8 @@ public class LiveHttpApi extends BaseHttpApi {
         return http
                 .a("tournamentId", tournamentId)
                 .q(AnchorHotInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -417,8 +417,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("rankType", rankType)
                 .a("userId", userId);
         return http.r(AnchorRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -435,8 +435,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http
                 .r(AnchorInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -455,8 +455,8 @@ public class LiveHttpApi extends BaseHttpApi {
         return http.a("anchorId", item)
                 .c(seatMap)
                 .q(AnchorVipSeatList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item1 -> callback.onSuccess(item1),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item1 -> callback.onSuccess(item1),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -477,8 +477,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .map(appointment -> {
                     return markBookedMatches(appointment);
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -516,8 +516,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + roomMatchListUrl))
                 .a("matchType", matchType);
         return http.r(HotMatchEntity.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(list -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -534,8 +534,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + attentionListUrl))
                 .a("userId", userId);
         return http.r(AttentionEntity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -550,8 +550,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
                 .a("recordId", recordId);
         http.q(AnchorHotNum.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -570,8 +570,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("userId", currentUserId);
         return http.r(Audience.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -583,8 +583,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getNotificationCount(ScopeCallback<NotificationCount> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + bellsUnreadCountUrl));
         http.q(NotificationCount.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -598,8 +598,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getBarrageColor(ScopeCallback<BarrageList> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/user/color"));
         return http.q(BarrageList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -613,8 +613,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getExchangeLimit(LifecycleCallback<ExchangeLimit> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"));
         return http.q(ExchangeLimit.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -626,8 +626,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("userId", userId);
         return http.q(ChatRoomIdentity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
     }
@@ -645,8 +645,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxOpenUrl))
                 .a("userId", userId)
                 .a("boxId", id);
-        return http.n(String.class).as(RxLife.e(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return http.n(String.class).as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
     }
@@ -668,8 +668,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("rankType", rankType)
                 .a("userId", userId);
         return http.r(AnchorRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -838,8 +838,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("setUserId", setUserId)
                 .a("time", time);
         return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -871,8 +871,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("roomId", roomId);
         return http.q(ChatUserInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -909,8 +909,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("time", time)
                 .a("chatContent", chatContent);
         return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -925,8 +925,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + hornPageUrl))
                 .c(params);
         return http.q(HornData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -938,8 +938,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getUserWealthInfo(ScopeCallback<UserWealth> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
         return http.q(UserWealth.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -962,8 +962,8 @@ public class LiveHttpApi extends BaseHttpApi {
         }
         http.C(idsText)
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -976,8 +976,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getHornInfo(ScopeCallback<List<HornBean>> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/horn/info"));
         return http.r(HornBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1018,8 +1018,8 @@ public class LiveHttpApi extends BaseHttpApi {
 
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1039,8 +1039,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", getUid())
                 .a("matchId", matchId);
         return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1071,8 +1071,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("linkUserId", linkUserId)
                 .a("linkNickName", linkNickName);
         return http.r(HornBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(list -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1091,8 +1091,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("id", id);
         http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1135,8 +1135,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // The RxLife binding needs callback.getOwner(). A null owner takes the second branch,
         // which sends the request unbound and passes AndroidSchedulers.mainThread() instead.
         if (callback.getOwner() != null) {
-            return getLiveAnchorPage(params).as(RxLife.e(callback.getOwner()))
-                    .b(result -> {
+            return getLiveAnchorPage(params).as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
@@ -1211,8 +1211,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return liveSearch;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1243,8 +1243,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.w(url))
                 .c(params);
         return http.q(clz)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1275,8 +1275,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // Despite the name, nothing is read from a local cache here; this requests
         // newLiveListV2Url. The owner rule is the same as in getAnchorResponse.
         if (callback.getOwner() != null) {
-           return getNewLiveAnchorPage(params).as(RxLife.e(callback.getOwner()))
-                    .b(result -> {
+           return getNewLiveAnchorPage(params).as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
@@ -1303,8 +1303,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("adminId", adminId)
                 .a("userId", userId);
         return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1335,8 +1335,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("continuityStatus", continuityStatus);
         return http.q(GiftPointLive.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1355,8 +1355,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", anchorId)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.r(LiveAboutVideo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1384,8 +1384,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("giftId", giftId)
                 .a("matchId", matchId);
         return http.q(GiftPointMatch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1434,8 +1434,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return ad;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
     }
@@ -1469,8 +1469,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("type", type);
         http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1489,8 +1489,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http
                 .r(AnchorContribution.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1510,8 +1510,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("duration", time);
         return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1529,8 +1529,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", anchorId)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http.r(AnchorContribution.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1550,8 +1550,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getBtBalance(ScopeCallback<BtBalance> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + userBtingQzPath));
         http.q(BtBalance.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1573,8 +1573,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("isNeedWater", waterMark);
         return http.q(FileDataBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1592,8 +1592,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", roomId)
                 .a("matchId", matchId);
         http.r(BtInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1615,8 +1615,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .a("isNeedWater", waterMark);
         return http.q(FileDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1632,8 +1632,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + recentlyEndedPath))
                 .a("roomId", roomId);
         http.q(BtResultGiftData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1665,8 +1665,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("linkUserId", linkUserId)
                 .a("linkNickname", linkNickName);
         return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1680,8 +1680,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getChatTxtColors(ScopeCallback<ChatTxtColor> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + nobilityColorUrl));
         return http.q(ChatTxtColor.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1704,8 +1704,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("articleId", articleId)
                 .a("chatId", chatId);
         return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1805,8 +1805,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getUserWealth(LifecycleCallback<UserWealth> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
         return http.q(UserWealth.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1829,8 +1829,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 getLiveRoomInfo(params),
                 getLiveRecommend(params))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(callback.getOwner()))
-                .b(new Consumer<Object>() {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(new Consumer<Object>() {
                     // These fields belong to the anonymous consumer, and each getLiveDetail call
                     // creates its own. Separate calls never share counts or values.
                     LiveDetailBasicEntity basicEntity = null;
@@ -1893,8 +1893,8 @@ public class LiveHttpApi extends BaseHttpApi {
             http.a("circleId", publish.circleId);
         }
         return http.q(CommunityPost.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                     // The broadcast follows the callback, so listeners on KEY_LIVE_ANCHOR_PUBLISH
                     // also receive the new post. A failure broadcasts nothing.
@@ -1949,8 +1949,8 @@ public class LiveHttpApi extends BaseHttpApi {
         }
         return http.C(json.toString())
                 .t()
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1984,9 +1984,9 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
                 .a("sportId", liveType);
         return http.r(Gift.class)
-                .as(RxLife.e(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
 
-                .b(gifts ->
+                .subscribe(gifts ->
                         {
                             deliverGiftList(callback, gifts);
                         },
@@ -2001,8 +2001,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
                 .c(params);
         return http.s(BtingInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2029,8 +2029,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getRoomsIndex(LifecycleCallback<HotMatchResponse> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/rooms/index"));
         return http.q(HotMatchResponse.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2054,8 +2054,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getNotice(ScopeCallback<NoticeBean> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + systemNoticeUrl));
         return http.q(NoticeBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2079,8 +2079,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + onlineAmountUrl))
                 .a("roomId", roomId);
         return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2092,8 +2092,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // id is appended straight onto the path; no separator is added here.
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + id));
         return http.q(Object.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2116,8 +2116,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("second", "" + time)
                 .a("userId", userId);
         return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2139,8 +2139,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("articleId", articleId)
                 .a("chatId", chatId);
         return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2156,8 +2156,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/popular/search/list"));
         return http
                 .r(LiveSearchPopular.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> callback.onSuccess(list),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2178,8 +2178,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", type);
         http
                 .q(BtBalance.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2194,8 +2194,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("pageSize", "1000");
         return http
                 .q(AttentionLivingEntity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2227,8 +2227,8 @@ public class LiveHttpApi extends BaseHttpApi {
                     .a("sentTime", time);
             http
                     .q(String.class)
-                    .as(RxLife.e(callback.getOwner()))
-                    .b(item -> callback.onSuccess(item),
+                    .as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
             RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom/user"))
@@ -2239,8 +2239,8 @@ public class LiveHttpApi extends BaseHttpApi {
                     .a("sentTime", time);
             http
                     .q(String.class)
-                    .as(RxLife.e(callback.getOwner()))
-                    .b(item -> callback.onSuccess(item),
+                    .as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         }
     }
@@ -2266,8 +2266,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", userId);
         return http
                 .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2285,8 +2285,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("exchangeAmount", amount)
                 .a("exchangeRate", exchangeRate);
         return http.q(Object.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2309,8 +2309,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("activityId", activityId)
                 .a("userId", userId);
         return http.r(LoginGift.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2404,8 +2404,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return group;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2423,8 +2423,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("activityId", activityId);
         return http
                 .r(LiveActivitiesInvite.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -2442,8 +2442,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
                 .a("roomId", anchorId);
         http.r(LuckyPkg.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2463,8 +2463,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("ruleId", ruleId)
                 .a("userId", getLoginUidOrDeviceId());
         return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -2613,8 +2613,8 @@ public class LiveHttpApi extends BaseHttpApi {
 
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2633,8 +2633,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("client", "APP/H5")
                 .a("position", position);
         return http.r(CommonBannerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2655,8 +2655,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getApplyResult(LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
         return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2704,8 +2704,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return item;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2719,8 +2719,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getApplyResultText(ScopeCallback<String> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
         return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2733,8 +2733,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getCashActivity(ScopeCallback<RegisterMoneyActivities> callback) {
         RxHttp http = getApi(RxHttp.u(getBaseUrl() + cashActivityUrl));
         http.q(RegisterMoneyActivities.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item ->
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item ->
                                 {
                                     callback.onSuccess(item);
                                 },
@@ -2785,8 +2785,8 @@ public class LiveHttpApi extends BaseHttpApi {
                                       LifecycleCallback<AnchorDetailEntity> callback) {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorDetailByIdUrl)).a("userId", userId);
         return http.q(AnchorDetailEntity.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -2985,8 +2985,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + directUrlPath))
                 .a("src", src);
         return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2996,8 +2996,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("src", src)
                 .a("lineNo", lineNo);
         return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -3006,8 +3006,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + matchAnchorsPath))
                 .a("matchId", matchId);
         return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -3016,8 +3016,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + dateAnchorsPath))
                 .a("matchId", matchId);
         return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -3046,8 +3046,8 @@ public class LiveHttpApi extends BaseHttpApi {
             http.c(params);
         }
         return http.p(parser)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -3056,8 +3056,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + liveActionPath))
                 .a("liveId", liveId);
         return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -3066,8 +3066,8 @@ public class LiveHttpApi extends BaseHttpApi {
         RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveDetailPath))
                 .a("anchorUserId", anchorUserId);
         return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 

@@ -517,8 +517,8 @@ public class LiveChatVM extends BaseViewModel {
         liveHttpApi
                 .getApi(RxHttp.u(replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getSelfUserId())))
                 .q(UserInfo.class)
-                .as(RxLife.e(this))
-                .b(this::updateUserInfo, new LiveChatErrorListener());
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::updateUserInfo, new LiveChatErrorListener());
     }
 
     /**

@@ -415,8 +415,8 @@ public class PCLiveVM extends BaseViewModel  {
         baseHttpApi.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
                 .c(params)
                 .n(String.class)
-                .as(RxLife.e(this))
-                .b(this::onLiveBeanLoaded, this::onLiveBeanError);
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onLiveBeanLoaded, this::onLiveBeanError);
     }
 
 

@@ -372,7 +372,7 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable getMaterialBanner(LifecycleCallback<List<CommonBannerInfo>> callback) {
         return getMaterialApi(RxHttp.u(URL_MATERIAL_BANNER))
                 .r(CommonBannerInfo.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new MaterialBannerErrorRelay(callback));
     }
 
@@ -522,7 +522,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(FocusListBean.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyFocusErrorRelay(callback));
     }
 
@@ -536,7 +536,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(ProphecyListBean.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyListErrorForwarder(callback));
     }
 
@@ -548,7 +548,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(MaterialResponseData.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyMatchListErrorForwarder(callback));
     }
 
@@ -613,7 +613,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("orderBy", timeOrder ? "time" : "win")
                 .a("playType", ("0".equals(playType) ? "" : playType))
                 .q(MaterialResponseData.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new RecommendErrorRelay(callback));
     }
 
@@ -628,7 +628,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("sortType", "1")
                 .q(MatchItemBeanList.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new SelectMatchListErrorRelay(callback));
     }
 
@@ -639,7 +639,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", pageSize)
                 .a("sortType", "1")
                 .q(MatchItemBeanList2.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new SelectMatchList2ErrorRelay(callback));
     }
 
@@ -716,7 +716,7 @@ public class MaterialApi extends BaseHttpApi {
         return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_INSPECTION))
                 .C(js.toString())
                 .t()
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new InspectionErrorRelay(callback));
     }
 
@@ -731,7 +731,7 @@ public class MaterialApi extends BaseHttpApi {
                 .a("pageSize", "5")
                 .a("pageNum", "1")
                 .q(MtlRecommendResBean.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new MtlRecommendErrorRelay(callback));
     }
 
@@ -852,7 +852,7 @@ public class MaterialApi extends BaseHttpApi {
         return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_PUBLISH))
                 .C(js.toString())
                 .n(Response.class)
-                .as(RxLife.d(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new PublishErrorRelay(callback));
     }
 

@@ -89,7 +89,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         .q(Integer.class)
                         .onErrorResumeNext(Observable.empty()),
                 matchApi2.getApi(RxHttp.u(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
-        ).as(RxLife.e(this)).subscribe(
+        ).as(RxLife.asOnMain(this)).subscribe(
                 o -> {
                     handleMatchData(o);
                 }, e -> {
@@ -174,7 +174,7 @@ public class MatchDetailVM extends BaseScoreVM {
             matchApi2.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
                     .c(params)
                     .n(String.class)
-                    .as(RxLife.e(this)).b(s -> {
+                    .as(RxLife.asOnMain(this)).subscribe(s -> {
                 handleVideoPlayUrl(s);
             }, throwable -> {
                 handleVideoPlayError(throwable);

@@ -334,7 +334,7 @@ public class MatchLiveChatVM extends BaseViewModel {
                     RxHttp.u(
                             replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getUserId())
                     )
-            ).q(UserInfo.class).as(RxLife.e(this)).b(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
+            ).q(UserInfo.class).as(RxLife.asOnMain(this)).subscribe(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
         }
     }
 

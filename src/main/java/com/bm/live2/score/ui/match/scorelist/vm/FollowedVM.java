@@ -366,6 +366,6 @@ public class FollowedVM extends BaseViewModel {
         String finalUserId = userId;
         String finalDeviceId = deviceId;
         onScopeStart(httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + FollowedHttpApi.MATCH_ATTENTION)).c(map).r(MatchScheduleListItemBean.class).subscribeOn(SchedulersUtils.io()).map(list -> processMatchList(finalUserId, finalDeviceId, sportType, list))
-                .observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this)).b(list -> onRefreshSuccess(refreshType, list), (OnError) errorInfo -> onRefreshFailure(refreshType, errorInfo)));
+                .observeOn(AndroidSchedulers.mainThread()).as(RxLife.asOnMain(this)).subscribe(list -> onRefreshSuccess(refreshType, list), (OnError) errorInfo -> onRefreshFailure(refreshType, errorInfo)));
     }
 }

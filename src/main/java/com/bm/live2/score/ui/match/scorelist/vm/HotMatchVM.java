@@ -110,7 +110,7 @@ public class HotMatchVM extends BaseScoreVM {
         onScopeStart(((ObservableLife) Observable.merge(allMatchObservble, requestPeriodAndStats(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
                 requestOds(params).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this)))
+                .as(RxLife.asOnMain(this)))
                 .subscribe(new HotMatchConsumer(params.toString(), this, refreshType), new HotMatchErrorHandler(this, refreshType)));
     }
 

@@ -56,7 +56,7 @@ public class ScoreListVM extends BaseScoreVM {
                   .subscribeOn(Schedulers.newThread())
                   .map(ignore -> queryLocalMatches(listType, sportType, (String) ignore))
                   .observeOn(AndroidSchedulers.mainThread())
-                  .as(RxLife.e(this))
+                  .as(RxLife.asOnMain(this))
                   .subscribe(this::postListResult);
     }
 
@@ -211,8 +211,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestExtends(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListExtendsResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListExtendsResponse -> {
                     cacheExtendsTime(sportType, matchListExtendsResponse);
                 }, new ScoreListStaticErrorHandler()));
     }
@@ -233,8 +233,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestOds(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListOdsResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListOdsResponse -> {
                     postOdsResult(refreshType, matchListOdsResponse);
                 }, new ScoreListOdsErrorHandler(this, refreshType)));
     }
@@ -255,8 +255,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestPeriodAndStats(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListPeriodAndStatsResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListPeriodAndStatsResponse -> {
                     postPeriodResult(refreshType, matchListPeriodAndStatsResponse);
                 }, new ScoreListPeriodErrorHandler(this, refreshType)));
     }
@@ -290,8 +290,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestStaticInfo(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListStaticInfoResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListStaticInfoResponse -> {
                     cacheStaticInfoTime(sportType, matchListStaticInfoResponse);
                 }, new ScoreListNoopErrorHandler()));
     }
