@@ -1,6 +1,6 @@
 // Stand-in for RxHttp's generated request class (rxhttp.RxHttp, made by rxhttp-compiler), under
-// the R8 names the app calls. Statics: u get, v post form, w post JSON, x put form; A debug log,
-// B default domain, E response-code listener, i white list, h black list.
+// the R8 names the app calls. Statics: get, postForm, postJson, putForm; setDebug (debug log),
+// setDomain (default domain), setResponseCodeListener, addWhiteList, addBlackList.
 // Builders: a add param, b add param if, c add all, f add file, g add header, j add header if not null,
 // C JSON body, G default domain if absent, H run on the subscribing thread, z/D/F connect/read/write timeout (ms).
 // Results (Observables, run on the io scheduler, the call cancelled on dispose): k download to a
@@ -62,41 +62,41 @@ public class RxHttp {
 
     // ---- factories ----
 
-    public static RxHttp u(String url) {
+    public static RxHttp get(String url) {
         return new RxHttp(new NoBodyParam(url, "GET"));
     }
 
-    public static RxHttp v(String url) {
+    public static RxHttp postForm(String url) {
         return new RxHttp(new PostFormParam(url));
     }
 
-    public static RxHttp w(String url) {
+    public static RxHttp postJson(String url) {
         return new RxHttp(PostJsonParam.with(url));
     }
 
-    public static RxHttp x(String url) {
+    public static RxHttp putForm(String url) {
         return new RxHttp(PutFormParam.with(url));
     }
 
     // ---- global settings ----
 
-    public static void A(boolean debug) {
+    public static void setDebug(boolean debug) {
         LogUtil.setDebug(debug);
     }
 
-    public static void B(DefaultConfig.DefaultDomain domain) {
+    public static void setDomain(DefaultConfig.DefaultDomain domain) {
         DefaultConfig.setDomain(domain);
     }
 
-    public static void E(DefaultConfig.ResponseCodeListener listener) {
+    public static void setResponseCodeListener(DefaultConfig.ResponseCodeListener listener) {
         DefaultConfig.setResponseCodeListener(listener);
     }
 
-    public static void i(String... urls) {
+    public static void addWhiteList(String... urls) {
         for (String url : urls) DefaultConfig.addWhiteList(url);
     }
 
-    public static void h(String... urls) {
+    public static void addBlackList(String... urls) {
         // an address without a host (a blank domain) names no server to leave out
         for (String url : urls) if (HttpUrl.parse(url) != null) DefaultConfig.addBlackList(url);
     }

@@ -59,7 +59,7 @@ public class RxHttpTest {
         String json = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total\":2,\"datas\":[{\"name\":\"足球\",\"id\":1},{\"name\":\"篮球\",\"id\":2}]}}";
         server.enqueue(new MockResponse().setBody(json));
 
-        PageList<Label> page = RxHttp.u("/news/app/newLableList")
+        PageList<Label> page = RxHttp.get("/news/app/newLableList")
                 .a("page", 1)
                 .g("Authorization", "Basic YXBwOmFwcA==")
                 .s(Label.class)
@@ -78,7 +78,7 @@ public class RxHttpTest {
     public void postJsonSendsParamsAsJsonAndNullDataGivesMsg() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"saved\",\"data\":null}"));
 
-        String result = RxHttp.w("/feedback/save").a("uid", 7).a("type", "a").q(String.class).blockingFirst();
+        String result = RxHttp.postJson("/feedback/save").a("uid", 7).a("type", "a").q(String.class).blockingFirst();
 
         assertEquals("saved", result);
         RecordedRequest request = server.takeRequest();
@@ -92,7 +92,7 @@ public class RxHttpTest {
     public void serverErrorCodeIsParseExceptionAndReachesCodeListener() {
         server.enqueue(new MockResponse().setBody("{\"code\":9527,\"msg\":\"login again\",\"data\":null}"));
         Throwable[] error = new Throwable[1];
-        RxHttp.u("/user/info").q(Label.class).blockingSubscribe(x -> fail(), t -> error[0] = t);
+        RxHttp.get("/user/info").q(Label.class).blockingSubscribe(x -> fail(), t -> error[0] = t);
 
         assertTrue(error[0] instanceof ParseException);
         ErrorInfo info = new ErrorInfo(error[0]);

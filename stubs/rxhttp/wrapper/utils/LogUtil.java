@@ -1,4 +1,4 @@
-// Stand-in for RxHttp (rxhttp.wrapper.utils.LogUtil): debug log, on while RxHttp.A(true).
+// Stand-in for RxHttp (rxhttp.wrapper.utils.LogUtil): debug log, on while RxHttp.setDebug(true).
 // R8 name: b(String).
 package rxhttp.wrapper.utils;
 

@@ -40,7 +40,7 @@ public class AiQiYiUpHttpApi extends BaseUpHttpApi {
         if (TextUtils.isEmpty(androidId)) androidId = "";
         else androidId = MD5Utils.md5(androidId).toUpperCase();
 
-        addParams(RxHttp.w(url + reportPath), upBean.params)
+        addParams(RxHttp.postJson(url + reportPath), upBean.params)
                 .a("androidId", androidId)
                 .a("channel", ThirdDataReturnManager.channelName)
                 .a("eventType", upBean.eventType)

@@ -34,7 +34,7 @@ public class BaiduUpHttpApi extends BaseUpHttpApi {
         String androidId = MesUtil.getAndroidId(context);
         Logan.debug(tag, "oaid : " + oaid);
         Logan.debug(tag, "imei : " + mei);
-        addParams(RxHttp.u(url + reportPath), upBean.params)
+        addParams(RxHttp.get(url + reportPath), upBean.params)
                 .a("akey",upBean.akey).a("a_type",upBean.actionType).a("a_value",0)
                 .b("android_id_md5", MD5Utils.md5(androidId), !TextUtils.isEmpty(androidId))
                 .b("imei_md5",MD5Utils.md5(mei),!TextUtils.isEmpty(mei))

@@ -36,7 +36,7 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
         Logan.debug(tag, "oaid : " + oaid);
         Logan.debug(tag, "imei : " + mei);
 
-        addParams(RxHttp.u(url + reportPath), upBean.params)
+        addParams(RxHttp.get(url + reportPath), upBean.params)
                 .a("eventType",upBean.eventType)
                 .a("imei",MD5Utils.md5(mei))
                 .a("oaid", MD5Utils.md5(oaid))

@@ -34,7 +34,7 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
 
         Logan.debug(tag, upBean.actType  +"     " + oaid);
 
-        addParams(RxHttp.u(url + reportPath), upBean.params)
+        addParams(RxHttp.get(url + reportPath), upBean.params)
                 .a("actType",upBean.actType)
                 .b("oaid",oaid,!TextUtils.isEmpty(oaid))
                 .a("ts",System.currentTimeMillis())

@@ -36,7 +36,7 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
         String imei = MesUtil.getImei(0, context);
         Logan.debug(tag, "oaid : " + oaid);
         Logan.debug(tag, "imei : " + imei);
-        addParams(RxHttp.u(url + reportPath), upBean.params)
+        addParams(RxHttp.get(url + reportPath), upBean.params)
                 .a("actType",upBean.actType)
                 .b("imeiMd5", MD5Utils.md5Digest(imei), !TextUtils.isEmpty(imei))
                 .a("imei", TextUtils.isEmpty(imei) ? "" : MD5Utils.md5(imei))

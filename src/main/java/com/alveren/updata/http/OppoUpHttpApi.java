@@ -41,7 +41,7 @@ public class OppoUpHttpApi extends BaseUpHttpApi {
      */
     private void reportData(Context context,String url, OppoUpBean object,String Userid) {
         String imei = MesUtil.getImei(0,context);
-        addParams(RxHttp.w(url+reportUrl),object.getSourceData())
+        addParams(RxHttp.postJson(url+reportUrl),object.getSourceData())
                 .a("appType",1)
                 .a("ascribeType",1)
                 .a("channel",1)

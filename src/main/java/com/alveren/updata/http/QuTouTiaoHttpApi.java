@@ -52,7 +52,7 @@ public class QuTouTiaoHttpApi extends BaseUpHttpApi {
         if (!TextUtils.isEmpty(android_id)) {
             bEncodeAndroidId_MD5_UP = MD5Utils.md5(android_id).toUpperCase();
         }
-        addParams(RxHttp.w(url+reportUrl),object.getSourceData())
+        addParams(RxHttp.postJson(url+reportUrl),object.getSourceData())
                 .a("androidIdMd5", MD5Utils.md5(bEncodeAndroidId_MD5_UP))
                 .a("channel", ThirdDataReturnManager.channelName)
                 .a("op2",object.getOp2Value())

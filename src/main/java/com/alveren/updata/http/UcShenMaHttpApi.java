@@ -49,7 +49,7 @@ public class UcShenMaHttpApi extends BaseUpHttpApi {
         // imeiMd5 and uid. "imei" carries the MD5 of the lowercased IMEI instead. All three are
         // flagged on a non-empty IMEI.
         String bUniqueId_MD5_UP = MD5Utils.md5(!TextUtils.isEmpty(imei) ? imei.toUpperCase() : "");
-        addParams(RxHttp.u(url+reportUrl), object.getSourceData())
+        addParams(RxHttp.get(url+reportUrl), object.getSourceData())
                 .b("imei", MD5Utils.md5(!TextUtils.isEmpty(imei) ? imei.toLowerCase() : ""),
                         !TextUtils.isEmpty(imei))
                 .b("imeiMd5", MesUtil.padWithZeros(bUniqueId_MD5_UP), !TextUtils.isEmpty(imei))

@@ -49,7 +49,7 @@ public class VivoHttpApi extends BaseUpHttpApi {
         Logan.debug(logTag, "UserId: " + Userid);
         // The user ids must be set before toJson runs, because the serialized bean is what carries
         // them.
-        addParams(RxHttp.w(url+reportUrl), object.getSourceData())
+        addParams(RxHttp.postJson(url+reportUrl), object.getSourceData())
                 .C(DataJsonUtil.toJson(object))
                 .q(String.class)
                 .subscribe(response -> onReportSuccess(object, response), new VivoErrorCallback(this));

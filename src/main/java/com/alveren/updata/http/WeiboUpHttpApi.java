@@ -48,7 +48,7 @@ public class WeiboUpHttpApi extends BaseUpHttpApi {
 
         // androidIdMd5 and oaidMd5 are uppercased MD5s. imeiMd5 is the uppercased MD5 of the
         // lowercased IMEI. Each falls back to "" with a false flag when its source is empty.
-        addParams(RxHttp.u(url+reportUrl), object.getSourceData())
+        addParams(RxHttp.get(url+reportUrl), object.getSourceData())
                 .a("actType", object.getActType())
                 .b("androidIdMd5", !TextUtils.isEmpty(android_id) ? MD5Utils.md5(android_id).toUpperCase() : "",
                         !TextUtils.isEmpty(android_id))

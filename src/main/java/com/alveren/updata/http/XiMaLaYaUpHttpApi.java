@@ -52,7 +52,7 @@ public class XiMaLaYaUpHttpApi extends BaseUpHttpApi {
         if (!TextUtils.isEmpty(android_id)) {
             android_id_md5 = MD5Utils.md5(android_id).toUpperCase();
         }
-        addParams(RxHttp.w(url+reportUrl), object.getSourceData())
+        addParams(RxHttp.postJson(url+reportUrl), object.getSourceData())
                 .a("actType", object.getActType())
                 .a("androidId", android_id_md5)
                 .b("imeiMd5", MD5Utils.md5(imei), !TextUtils.isEmpty(imei))

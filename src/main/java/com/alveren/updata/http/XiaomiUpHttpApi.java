@@ -52,7 +52,7 @@ public class XiaomiUpHttpApi extends BaseUpHttpApi {
             userId = userId.toLowerCase();
         }
 
-        addParams(RxHttp.u( url + reportUrl),bean.headMap)
+        addParams(RxHttp.get( url + reportUrl),bean.headMap)
                 .a("appId", bean.appId)
                 .a("convTime",System.currentTimeMillis())//转化时间
                 .b("imei",imei,!TextUtils.isEmpty(imei))//设备信息identify

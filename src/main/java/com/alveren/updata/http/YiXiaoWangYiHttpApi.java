@@ -47,7 +47,7 @@ public class YiXiaoWangYiHttpApi extends BaseUpHttpApi {
         String oaid = MD5Utils.md5(TextUtils.isEmpty(myAndroidId)?"":myAndroidId.toLowerCase());
         // imei carries the bare hash, while imeiMd5 and uid both carry the padded form of the same
         // hash. The mac is uppercased with its colons kept, unlike the YouKu api.
-        addParams(RxHttp.u(url + reportUrl),bean.headMap)
+        addParams(RxHttp.get(url + reportUrl),bean.headMap)
                 .b("imei",MD5Utils.md5(uid),!TextUtils.isEmpty(imei))
                 .b("imeiMd5",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
                 .b("uid",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))

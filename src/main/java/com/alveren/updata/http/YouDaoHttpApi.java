@@ -50,7 +50,7 @@ public class  YouDaoHttpApi extends BaseUpHttpApi {
         // imeiMd5.
         String uniqueId = TextUtils.isEmpty(imei)?"":MD5Utils.md5(imei).toUpperCase();
         // The timestamp goes out as a 13-digit decimal string, where the other apis pass a long.
-        addParams(RxHttp.w(url + reportUrl),  bean.headMap)
+        addParams(RxHttp.postJson(url + reportUrl),  bean.headMap)
                 .a("androidId", uid)
                 .a("clientIp", IpAddressUtil.getIpAddress(context))
                 .a("convAction", bean.aplink)

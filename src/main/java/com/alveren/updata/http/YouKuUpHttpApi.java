@@ -47,7 +47,7 @@ public class YouKuUpHttpApi extends BaseUpHttpApi {
         String imeiMd5 =    MD5Utils.md5(uid);
         // The mac loses its colons and is uppercased before hashing: "aa:bb:cc:dd:ee:ff" becomes
         // "AABBCCDDEEFF". os is the string "1", and channel is the package name.
-        addParams(RxHttp.u(url + reportUrl), bean.headMap)
+        addParams(RxHttp.get(url + reportUrl), bean.headMap)
                 .b("imei", MD5Utils.md5(TextUtils.isEmpty(imei)?"":imei.toLowerCase()), !TextUtils.isEmpty(imei))
                 .b("uid", MesUtil.padWithZeros(imeiMd5), !TextUtils.isEmpty(imei))
                 .b("oaid", myAndroidId, !TextUtils.isEmpty(myAndroidId))

@@ -235,7 +235,7 @@ public class BmApp extends BaseApplication {
     // The error handler is installed before the RxHttp setup below.
     setRxJavaErrorHandler();
     // `^ true` negates: true only in non-release builds.
-    RxHttp.A(DebugUtils.isRelease() ^ true);
+    RxHttp.setDebug(DebugUtils.isRelease() ^ true);
     DefaultConfig.setEnabled(DebugUtils.isRelease() ^ true);
     DefaultConfig.setInterceptor(new DomainProviderInterceptor());
     DefaultConfig.setSignature(new ISignature() {
@@ -275,7 +275,7 @@ public class BmApp extends BaseApplication {
       InitDataManager.initHttpDns(this);
       DefaultConfig.setDns(OkHttpDns.getInstance());
     } 
-    RxHttp.B(new DefaultConfig.DefaultDomain() {
+    RxHttp.setDomain(new DefaultConfig.DefaultDomain() {
           @Override
           public String getBaseURL() {
             return BaseHttpApi.getBaseUrl();
@@ -285,8 +285,8 @@ public class BmApp extends BaseApplication {
             return "";
           }
         });
-    RxHttp.i(StringChartEncrypt.url_qiu + "-support/UploadPart", StringChartEncrypt.url_qiu + "-support/upload");
-    RxHttp.h(BaseHttpApi.getUploadBaseUrl(), BaseHttpApi.getLogUploadUrl());
+    RxHttp.addWhiteList(StringChartEncrypt.url_qiu + "-support/UploadPart", StringChartEncrypt.url_qiu + "-support/upload");
+    RxHttp.addBlackList(BaseHttpApi.getUploadBaseUrl(), BaseHttpApi.getLogUploadUrl());
   }
   
   @Override

@@ -29,7 +29,7 @@ public class GeeApi extends BaseHttpApi {
      * to callback.onSuccess, and errors go through GeeErrorHandler.
      */
     public Disposable checkCaptcha(GeeValidateCheckV4 checkEntity, LifecycleCallback<String> callback) {
-        return getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + CHECK_V4_URL))
+        return getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CHECK_V4_URL))
                 .C(new Gson().toJson(checkEntity))
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))

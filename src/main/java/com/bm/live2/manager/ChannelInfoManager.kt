@@ -124,7 +124,7 @@ class ChannelInfoManager private constructor() {
 
         @SuppressLint("CheckResult")
         private fun requestChannelInfo(callback: CallbackWithStatus?) {
-            BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
+            BaseHttpApi().getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
                 .t()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -153,7 +153,7 @@ class ChannelInfoManager private constructor() {
 
     @SuppressLint("CheckResult")
     fun requestPaySwitchInfo() {
-        BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
+        BaseHttpApi().getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
             .t()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { s-> handlePaySwitchResponse(s) }, OnError { error -> handleErrorInfoReport(error) })

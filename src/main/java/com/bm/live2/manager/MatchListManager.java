@@ -126,7 +126,7 @@ public class MatchListManager {
             return;
         }
         BaseHttpApi httpApi = new BaseHttpApi();
-        RxHttp api = httpApi.getApi(RxHttp.u(CommonHttpConstant.buildEsportScoreUrl("/data/api/v1/match/follows")));
+        RxHttp api = httpApi.getApi(RxHttp.get(CommonHttpConstant.buildEsportScoreUrl("/data/api/v1/match/follows")));
         disposables.add(
                 api.b("game", gameType, gameType != MatchEnum.E_SPORT.code)
                         .p(new ResponseParser<MatchRes>() {

@@ -194,7 +194,7 @@ public class PointManager {
     private Disposable postReport(int type, ApiCallback<String> callback) {
         // Sends the point type as a request parameter. Errors reach callback.onFailed through
         // PointErrorHandler.
-        return httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + reportUrl))
+        return httpApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + reportUrl))
                 .a("type", type)
                 .t()
                 .subscribe(callback::onSuccess, new PointErrorHandler(callback));

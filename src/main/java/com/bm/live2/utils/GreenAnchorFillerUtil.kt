@@ -68,7 +68,7 @@ object GreenAnchorFillerUtil {
     fun queryNotGreenLive() {
         // Special devices never query, so they keep the stored or default listType.
         if (AppUtils.isSpecialDevice()) return
-        httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + greenLiveQueryUrl))
+        httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + greenLiveQueryUrl))
             .q(GreenLiveQueryBean::class.java)
             .subscribe({
                 if (null != it) {
@@ -104,7 +104,7 @@ object GreenAnchorFillerUtil {
      */
     @SuppressLint("CheckResult")
     fun reportActiveStatus() {
-        httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + reportUrl))
+        httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + reportUrl))
             .q(String::class.java)
             .subscribe({
                 Logan.i("time观看了 ====>>>> setGreenLiveActiveStatus")

@@ -62,7 +62,7 @@ public class MainHttpApi extends BaseHttpApi {
     public Disposable postActivationAccessLog(int isFirst, ScopeCallback<String> callback) {
         // isFirst is sent under the key "isMove". The request is bound through RxLife to
         // callback.getOwner().
-        return getApi(RxHttp.u(getBaseUrl() + ACTIVATION_ACCESS_LOG))
+        return getApi(RxHttp.get(getBaseUrl() + ACTIVATION_ACCESS_LOG))
                 .a("isMove", isFirst)
                 .t()
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -79,7 +79,7 @@ public class MainHttpApi extends BaseHttpApi {
     @SuppressLint("CheckResult")
     public void getMatchTabList(ApiCallback<MatchTabBean> callback) {
         // Results arrive only through the callback; the method itself returns nothing.
-        getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-support/v1/app/secondary/navigation"))
+        getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-support/v1/app/secondary/navigation"))
                 .a("channel", AppUtils.getChannel())
                 .a("clientType", "1")
                 .q(MatchTabBean.class)
@@ -151,7 +151,7 @@ public class MainHttpApi extends BaseHttpApi {
     @SuppressLint("CheckResult")
     public void upAgentCode(String channel) {
         // No caller is told the outcome, and the response body is ignored.
-        getApi(RxHttp.w(getBaseUrl() + POST_AGENT_LOG))
+        getApi(RxHttp.postJson(getBaseUrl() + POST_AGENT_LOG))
                 .a("accessType", 3)
                 .a("deviceId", AppUtils.getDeviceId32())
                 .g("agent", channel)
@@ -166,7 +166,7 @@ public class MainHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     public void postChannelNum(String channel) {
-        getApi(RxHttp.w(getBaseUrl() + POST_CHANNEL_NUM))
+        getApi(RxHttp.postJson(getBaseUrl() + POST_CHANNEL_NUM))
                 .a("channelNumber", channel)
                 .a("deviceId", SpUtil.getString("SP_DEVICE_ID"))
                 .a("channelType", "ANDROID")
@@ -197,7 +197,7 @@ public class MainHttpApi extends BaseHttpApi {
             // A separate copy is needed because strOnly2 is reassigned, and a lambda may capture
             // only effectively final locals.
             String finalStrOnly2 = strOnly2;
-            getApi(RxHttp.w(getBaseUrl() + POST_APP_OPEN))
+            getApi(RxHttp.postJson(getBaseUrl() + POST_APP_OPEN))
                     .a("regId", strOnly2)
                     .g("agent", AppUtils.getChannel())
                     .q(String.class)
@@ -208,7 +208,7 @@ public class MainHttpApi extends BaseHttpApi {
     }
 
     public void getFlowConfig() {
-        getApi(RxHttp.u(getBaseUrl() + GET_FLOW_CONFIG))
+        getApi(RxHttp.get(getBaseUrl() + GET_FLOW_CONFIG))
                 .q(FlowConfig.class)
                 .subscribe(config -> {
                     // A null config leaves all three cached values untouched.
@@ -233,7 +233,7 @@ public class MainHttpApi extends BaseHttpApi {
      * a lifecycle owner.
      */
     public Disposable activeUserReport(ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
+        return getApi(RxHttp.get(getBaseUrl() + ACTIVE_USER_REPORT))
                 .t()
                 .subscribe(callback::onSuccess, (OnError) error -> onActiveUserFailure(callback, error));
     }
@@ -246,7 +246,7 @@ public class MainHttpApi extends BaseHttpApi {
     public void abnormalDeviceReport(AbnormalDevice abnormalDevice, ApiCallback<String> callback) {
         // The device object is serialized once, before the request is built.
         String json = JsonUtil.toJson(abnormalDevice);
-        getApi(RxHttp.w(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
+        getApi(RxHttp.postJson(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
                 .C(json)
                 .q(String.class)
                 .subscribe(response -> {

@@ -42,7 +42,7 @@ public class SplashHttpApi extends BaseHttpApi {
      * 获取渠道权限开关
      */
     public void getPermissionSwitch() {
-        getApi(RxHttp.u(getBaseUrl() + CHANNEL_AUTHORITY_URL))
+        getApi(RxHttp.get(getBaseUrl() + CHANNEL_AUTHORITY_URL))
                 .q(String.class)
                 .subscribe(response -> {
                     String channel = AppUtils.getChannel();

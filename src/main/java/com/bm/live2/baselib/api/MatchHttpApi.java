@@ -276,7 +276,7 @@ public class MatchHttpApi extends BaseHttpApi {
     // ---- tournament (match library) survey ----
 
     public Disposable fetchMatchLibInfo(String matchId, ScopeCallback<MatchLibInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibInfoUrl)).a("seasonId", matchId)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibInfoUrl)).a("seasonId", matchId)
                 .q(MatchLibInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
@@ -287,7 +287,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable fetchMatchBarStats(String matchId, BaseMatchLibInfoVM.MatchTask task,
                                          ScopeCallback<List<List<BarInfo>>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibBarStatUrl)).a("seasonId", matchId)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibBarStatUrl)).a("seasonId", matchId)
                 .q(MatchLibInfoBarStat.class)
                 .map(task::createBars)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -295,28 +295,28 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchSeasonTeamStat(String matchId, ScopeCallback<MatchLibInfoSeasonTeamStat> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonTeamStatUrl)).a("seasonId", matchId)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSeasonTeamStatUrl)).a("seasonId", matchId)
                 .q(MatchLibInfoSeasonTeamStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSurveySchedule(String matchId, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyScheduleUrl)).a("seasonId", matchId)
+        return getApi(RxHttp.get(getBaseUrl() + soccerSurveyScheduleUrl)).a("seasonId", matchId)
                 .r(MatchPlanBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyDigital(String matchId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyDigitalUrl)).a("seasonId", matchId)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyDigitalUrl)).a("seasonId", matchId)
                 .q(SoccerSurveyDigital.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyInfoBySeason(String matchId, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).a("seasonId", matchId)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).a("seasonId", matchId)
                 .q(SoccerSurveyInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
@@ -333,7 +333,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private Disposable appointment(String url, String matchId, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.v(getBaseUrl() + url)).a("matchId", matchId);
+        RxHttp http = getApi(RxHttp.postForm(getBaseUrl() + url)).a("matchId", matchId);
         String uid = getUidStr();
         if (!TextUtils.isEmpty(uid)) {
             http.a("userId", uid);
@@ -348,7 +348,7 @@ public class MatchHttpApi extends BaseHttpApi {
     // ---- tournament lists and follows ----
 
     public Disposable fetchTournamentGroups(String title, String sportType, ScopeCallback<List<MatchLibGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tournamentGroupsUrl))
+        return getApi(RxHttp.get(getBaseUrl() + tournamentGroupsUrl))
                 .a("title", title)
                 .a("sportType", sportType)
                 .r(MatchLibGroup.class)
@@ -357,7 +357,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchLibGroups(int sportsType, String title, ScopeCallback<List<MatchLibGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibGroupsUrl))
+        return getApi(RxHttp.get(getBaseUrl() + matchLibGroupsUrl))
                 .a("sportType", sportsType)
                 .a("title", title)
                 .r(MatchLibGroup.class)
@@ -366,7 +366,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFollowedMatchLibs(String userId, ScopeCallback<List<MatchLib>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + followedMatchLibsUrl))
+        return getApi(RxHttp.get(getBaseUrl() + followedMatchLibsUrl))
                 .a("userId", userId)
                 .r(MatchLib.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -374,7 +374,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchLibsBySport(String sportName, ScopeCallback<List<MatchLib>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibsBySportUrl))
+        return getApi(RxHttp.get(getBaseUrl() + matchLibsBySportUrl))
                 .a("sportName", sportName)
                 .r(MatchLib.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -385,7 +385,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * Replaces the user's followed tournaments with the given JSON array, sent as it was built.
      */
     public Disposable setFollowedTournaments(String userId, JSONArray tournaments, ScopeCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + setFollowedTournamentsUrl))
+        return getApi(RxHttp.postJson(getBaseUrl() + setFollowedTournamentsUrl))
                 .a("userId", userId)
                 .a("tournaments", JsonParser.parseString(tournaments.toString()))
                 .q(String.class)
@@ -396,7 +396,7 @@ public class MatchHttpApi extends BaseHttpApi {
     // ---- world cup and behaviour reports (no lifecycle owner: results on the main thread) ----
 
     public Disposable fetchWorldCupList(int type, ApiCallback<List<WorldCupBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + worldCupListUrl))
+        return getApi(RxHttp.get(getBaseUrl() + worldCupListUrl))
                 .a("type", type)
                 .r(WorldCupBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -413,7 +413,7 @@ public class MatchHttpApi extends BaseHttpApi {
             callback.onFailed(-1, "no upload url for behavior type " + behavior.getBehaviorType());
             return null;
         }
-        return getApi(RxHttp.w(getBaseUrl() + url))
+        return getApi(RxHttp.postJson(getBaseUrl() + url))
                 .C(behavior.getUploadContent())
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,7 +424,7 @@ public class MatchHttpApi extends BaseHttpApi {
     // envelope's data is delivered to the callback on its owner's lifecycle) ----
 
     public Disposable attentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/attention/tournament"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/attention/tournament"))
                 .a("relevanceId", relevanceId)
                 .a("userId", userId)
                 .a("relevanceType", relevanceType)
@@ -434,7 +434,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable cancelAttentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/cancel/attention/tournament"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/cancel/attention/tournament"))
                 .a("relevanceId", relevanceId)
                 .a("userId", userId)
                 .a("relevanceType", relevanceType)
@@ -444,7 +444,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/analysis/history"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/analysis/history"))
                 .c(params)
                 .q(AnalysisHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -452,7 +452,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBaseballScore(int matchId, ScopeCallback<BaseballAllScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/baseball/score"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/baseball/score"))
                 .a("matchId", matchId)
                 .q(BaseballAllScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -460,7 +460,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketFenCha(Map<String, String> param, ScopeCallback<List<BasketFenChaBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
                 .c(param)
                 .r(BasketFenChaBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -468,7 +468,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
                 .c(params)
                 .q(AnalysisHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -476,7 +476,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballCareerStats(String playerId, boolean first, int step, ScopeCallback<List<BasketBallPlayerCareerStat>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/career/stats"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/career/stats"))
                 .a("playerId", playerId)
                 .a("first", first)
                 .a("step", step)
@@ -486,7 +486,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballLineup(int matchId, ScopeCallback<MatchBasketBallLineup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
                 .a("matchId", matchId)
                 .q(MatchBasketBallLineup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -494,7 +494,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballPlayerDetail(int matchId, int playerId, int seasonId, int season, ScopeCallback<BasketballPlayerInfoDetail> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/detail"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/detail"))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
@@ -505,7 +505,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballPlayerInfo(String playerId, boolean first, ScopeCallback<BasketBallPlayerInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/info"))
                 .a("playerId", playerId)
                 .a("first", first)
                 .q(BasketBallPlayerInfo.class)
@@ -514,7 +514,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballPlayerMatches(String playerId, String seasonId, boolean first, ScopeCallback<List<BasketBallPlayerMatch>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/matches"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/matches"))
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
                 .a("first", first)
@@ -524,7 +524,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/score"))
                 .a("matchId", matchId)
                 .q(BasketballScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -532,7 +532,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballScoreData(String scoreId, String leagueId, int flag, ScopeCallback<List<ScoreBasketballData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score/data"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/score/data"))
                 .a("scoreId", scoreId)
                 .a("leagueId", leagueId)
                 .a("flag", flag)
@@ -542,7 +542,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballSeasonExtend(String seasonId, ScopeCallback<BasketBallExendBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
                 .a("seasonId", seasonId)
                 .q(BasketBallExendBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -550,7 +550,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/static"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/static"))
                 .a("matchId", matchId)
                 .q(BasketballStatic.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -558,7 +558,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
                 .a("aid", aid)
                 .q(SoccerSurveyDigital.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -566,7 +566,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchEsportMatchLive(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
                 .a("matchId", matchId)
                 .q(MatchAnchorGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -574,7 +574,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/event/phrases"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/event/phrases"))
                 .a("matchId", matchId)
                 .r(EventPhraseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -582,7 +582,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFifaRank(Map<String, Object> map, int rankType, ScopeCallback<List<FifaRankData>> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + scorePrefix + "/app/fifa/rank"))
+        return getApi(RxHttp.postJson(getBaseUrl() + scorePrefix + "/app/fifa/rank"))
                 .c(map)
                 .a("rankType", rankType)
                 .r(FifaRankData.class)
@@ -591,7 +591,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFifaRankList(String seasonId, ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.FifaRank.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -599,7 +599,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFilterConfigs(int mapSportType, ScopeCallback<List<FilterConfig>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/configs"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/filter/configs"))
                 .a("mapSportType", mapSportType)
                 .r(FilterConfig.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -607,7 +607,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFilterOdsAll(String getMatchDate, int getPeriodType, int getCategoryId, ScopeCallback<FilterOdsAllBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/ods/all"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/filter/ods/all"))
                 .a("getMatchDate", getMatchDate)
                 .a("getPeriodType", getPeriodType)
                 .a("getCategoryId", getCategoryId)
@@ -617,7 +617,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFootballCoachInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballCoachInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/coach/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/coach/info"))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
@@ -627,7 +627,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFootballJudgeInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballJudgeInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/judge/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/judge/info"))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
@@ -637,7 +637,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFootballPlayerDetail(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfoDetail> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/detail"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/player/detail"))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
@@ -648,7 +648,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/player/info"))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("seasonId", seasonId)
@@ -659,7 +659,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFootballPromotionChart(String groupId, long scoreId, ScopeCallback<List<FootballPromotionChart>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
                 .a("scoreId", scoreId)
                 .a("groupId", groupId)
                 .r(FootballPromotionChart.class)
@@ -669,7 +669,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The promotion bracket of a basketball season's group (the twin of fetchFootballPromotionChart). */
     public Disposable fetchBasketballPromotionChart(String seasonId, String groupId, ScopeCallback<List<BasketballPromotionChart>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/promotion/chart"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/promotion/chart"))
                 .a("seasonId", seasonId)
                 .a("groupId", groupId)
                 .r(BasketballPromotionChart.class)
@@ -678,7 +678,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchFootballRank(String seasonId, ScopeCallback<FootBallRankBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/rank"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/rank"))
                 .a("seasonId", seasonId)
                 .q(FootBallRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -686,7 +686,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchGoalDistributeResult(Map<String, String> urlParams, ScopeCallback<GoalDistributeResult> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
                 .c(urlParams)
                 .q(GoalDistributeResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -694,7 +694,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchGoalDistributions(Map<String, String> params, ScopeCallback<List<Distribution>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
                 .c(params)
                 .r(Distribution.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -702,7 +702,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchGoalStatRate(Map<String, String> params, ScopeCallback<BaseGoalInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
                 .c(params)
                 .q(BaseGoalInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -710,7 +710,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchHotScore(Map<String, String> param, ScopeCallback<List<HotScoreBottomData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/score"))
                 .c(param)
                 .r(HotScoreBottomData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -718,7 +718,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchHotScoreBottom(Map<String, String> params, ScopeCallback<List<HotScoreBottomData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
                 .c(params)
                 .r(HotScoreBottomData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -726,14 +726,14 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchHotTournaments(ScopeCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
                 .r(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchIntegralAppendInfo(long seasonId, ScopeCallback<IntegralAppendInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
                 .a("seasonId", seasonId)
                 .q(IntegralAppendInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -741,7 +741,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchIntegralTabs(String scoreId, ScopeCallback<List<IntegralTabBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
                 .a("scoreId", scoreId)
                 .r(IntegralTabBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -749,7 +749,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchLeagueInfo(String tournamentId, String userId, ScopeCallback<LeagueInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/info"))
                 .a("tournamentId", tournamentId)
                 .a("userId", userId)
                 .q(LeagueInfo.class)
@@ -758,7 +758,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchLeaguePointGroup(Map<String, String> params, ScopeCallback<LeaguePointGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/point/group"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/point/group"))
                 .c(params)
                 .q(LeaguePointGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -766,7 +766,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchLeagueRankExtend(String seasonId, ScopeCallback<MatchLibRankData.Extend> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
                 .a("seasonId", seasonId)
                 .q(MatchLibRankData.Extend.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -774,7 +774,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchLeagueRankList(Map<String, String> param, ScopeCallback<LeaguePointGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
                 .c(param)
                 .q(LeaguePointGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -782,7 +782,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchLiveMatchAnchors(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
                 .a("matchId", matchId)
                 .q(MatchAnchorGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -790,7 +790,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
                 .a("matchId", matchId)
                 .q(FootballMatchEventProgress.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -798,7 +798,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchItemCallback(int matchId, ScopeCallback<MatchItemBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
                 .a("matchId", matchId)
                 .q(MatchItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -806,7 +806,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchItemWithFocus(String matchId, ScopeCallback<MatchItemBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
                 .a("matchId", matchId)
                 .q(MatchItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -814,7 +814,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchLibBest(String matchOrLabelId, int matchType, int type, ScopeCallback<List<MatchLibBest>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/best"))
                 .a("matchOrLabelId", matchOrLabelId)
                 .a("matchType", matchType)
                 .a("type", type)
@@ -824,7 +824,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchLibBestByHost(String matchOrLabelId, int matchType, int type, int attitudeType, ScopeCallback<List<MatchLibBest>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best/by/host"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/best/by/host"))
                 .a("matchOrLabelId", matchOrLabelId)
                 .a("matchType", matchType)
                 .a("type", type)
@@ -835,7 +835,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchLibData(Map<String, ?> map, int statType, ScopeCallback<List<MatchLibData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/data"))
                 .c(map)
                 .a("statType", statType)
                 .r(MatchLibData.class)
@@ -844,7 +844,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchLibDataTabs(int statSide, ScopeCallback<List<MatchLibDataTab>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
                 .a("statSide", statSide)
                 .r(MatchLibDataTab.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -852,7 +852,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchLineup(int matchId, ScopeCallback<MatchLineup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lineup"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lineup"))
                 .a("matchId", matchId)
                 .q(MatchLineup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -860,7 +860,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchPhrases(int matchId, int timestamp, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/phrases"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/phrases"))
                 .a("matchId", matchId)
                 .a("timestamp", timestamp)
                 .a("pageSize", pageSize)
@@ -870,7 +870,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchMatchPlans(String aid, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/plans"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/plans"))
                 .a("aid", aid)
                 .r(MatchPlanBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -878,7 +878,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchOpenAiMatchRead(String matchId, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
                 .a("matchId", matchId)
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -886,7 +886,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchPhrasesByType(int matchId, int type, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/phrases/by/type"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/phrases/by/type"))
                 .a("matchId", matchId)
                 .a("type", type)
                 .a("pageSize", pageSize)
@@ -896,7 +896,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchPlayerAbility(String playerId, ScopeCallback<FootballPlayerAbility> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ability"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/ability"))
                 .a("playerId", playerId)
                 .q(FootballPlayerAbility.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -904,7 +904,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchPlayerMatchDetail(int matchId, String players, boolean isHome, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/match/detail"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/match/detail"))
                 .a("matchId", matchId)
                 .a("players", players)
                 .a("isHome", isHome)
@@ -914,7 +914,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchPlayerRanks(String seasonId, ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ranks"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/ranks"))
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.PlayerRank.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -922,7 +922,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchPlayerTransfers(String playerId, ScopeCallback<FootballPlayerTransferRecord> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/transfers"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/transfers"))
                 .a("playerId", playerId)
                 .q(FootballPlayerTransferRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -930,7 +930,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/pt/match"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/pt/match"))
                 .a("matchId", matchId)
                 .q(PtMatchBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -938,7 +938,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchRecentHistory(Map<String, String> param, ScopeCallback<RecentHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/recent/history"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/recent/history"))
                 .c(param)
                 .q(RecentHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -946,7 +946,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchRoundInfo(String tournamentId, int srcType, ScopeCallback<RoundInfoResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/round/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/round/info"))
                 .a("tournamentId", tournamentId)
                 .a("srcType", srcType)
                 .q(RoundInfoResponse.class)
@@ -955,7 +955,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchScheduleMatches(String tournamentId, String season, String subId, String scene, int tab, ScopeCallback<ScheduleMatchResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/schedule/matches"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/schedule/matches"))
                 .a("tournamentId", tournamentId)
                 .a("season", season)
                 .a("subId", subId)
@@ -967,7 +967,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchScoreDataByGroup(String groupId, long scoreId, int promotion, ScopeCallback<List<ScoreData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
                 .a("scoreId", scoreId)
                 .a("groupId", groupId)
                 .a("promotion", promotion)
@@ -977,7 +977,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchSingleScore(Map<String, String> param, ScopeCallback<List<SingleScoreBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/single/score"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/single/score"))
                 .c(param)
                 .r(SingleScoreBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -985,7 +985,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
                 .a("matchId", matchId)
                 .q(FootballStatisticsSoccer.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -993,7 +993,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchSoccerSurveyInfo(String aid, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
                 .a("aid", aid)
                 .q(SoccerSurveyInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1001,7 +1001,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchStaticPhrases(int matchId, int newIndex, ScopeCallback<List<MatchPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/static/phrases"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/static/phrases"))
                 .a("matchId", matchId)
                 .a("newIndex", newIndex)
                 .r(MatchPhraseBean.class)
@@ -1010,7 +1010,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamIntegralRecord(Map<String, String> urlParams, ScopeCallback<TeamIntegralRecord> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
                 .c(urlParams)
                 .q(TeamIntegralRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1018,7 +1018,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamPlayerList(String matchId, int type, ScopeCallback<FootballPlayerListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/player/list"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/player/list"))
                 .a("matchId", matchId)
                 .a("type", type)
                 .q(FootballPlayerListBean.class)
@@ -1027,7 +1027,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamRecentRecord(Map<String, String> urlParams, ScopeCallback<TeamRecentRecord> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
                 .c(urlParams)
                 .q(TeamRecentRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1035,7 +1035,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamScores(String seasonId, int matchId, ScopeCallback<List<ScoreData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/scores"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/scores"))
                 .a("seasonId", seasonId)
                 .a("matchId", matchId)
                 .r(ScoreData.class)
@@ -1044,7 +1044,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamUpcomingHistory(Map<String, String> param, ScopeCallback<AnalysisHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
                 .c(param)
                 .q(AnalysisHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1052,7 +1052,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTipsList(int matchId, ScopeCallback<List<MatchTipsBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/tips/list"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/tips/list"))
                 .a("matchId", matchId)
                 .r(MatchTipsBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1060,7 +1060,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTrend(Map<String, String> param, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/trend"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/trend"))
                 .c(param)
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1068,7 +1068,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable searchTournaments(String query, ScopeCallback<List<MatchSearch>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
                 .a("query", query)
                 .r(MatchSearch.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1076,14 +1076,14 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchSelectItems(ScopeCallback<List<SelectItem>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/select/items"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/select/items"))
                 .r(SelectItem.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
                 .a("seasonId", seasonId)
                 .r(SeasonStageGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1091,7 +1091,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamArchives(int matchId, ScopeCallback<List<TeamArchive>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/archives"))
                 .a("matchId", matchId)
                 .r(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1099,7 +1099,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamArchivesAlt(int matchId, ScopeCallback<List<TeamArchive>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
                 .a("matchId", matchId)
                 .r(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1107,7 +1107,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
                 .a("matchId", matchId)
                 .q(BasketballPlayerStatBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1115,7 +1115,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTeamDataTracking(boolean guest, List<Integer> matchIds, ScopeCallback<TeamDataTracking> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
                 .a("guest", guest)
                 .a("matchIds", android.text.TextUtils.join(",", matchIds))
                 .q(TeamDataTracking.class)
@@ -1154,7 +1154,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The standings of a basketball season (the twin of fetchFootballRank). */
     public Disposable fetchBasketballRank(String seasonId, ScopeCallback<BasketBallRankBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankUrl))
+        return getApi(RxHttp.get(getBaseUrl() + basketballRankUrl))
                 .a("seasonId", seasonId)
                 .q(BasketBallRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1164,7 +1164,7 @@ public class MatchHttpApi extends BaseHttpApi {
     /** Correct-score odds; the reply's data (JSON text) is turned into rows by parser. */
     public Disposable fetchCorrectScores(Map<String, String> params, Function<String, List<List<Bdan>>> parser,
                                          ScopeCallback<List<List<Bdan>>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + correctScoresUrl))
+        return getApi(RxHttp.get(getBaseUrl() + correctScoresUrl))
                 .c(params)
                 .q(String.class)
                 .map(parser)
@@ -1175,7 +1175,7 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The match trend; the reply's data (JSON text) is turned into trends by parser. */
     public Disposable fetchMatchTrend(Map<String, String> params, Function<String, List<Trend>> parser,
                                       ScopeCallback<List<Trend>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchTrendUrl))
+        return getApi(RxHttp.get(getBaseUrl() + matchTrendUrl))
                 .c(params)
                 .q(String.class)
                 .map(parser)
@@ -1185,7 +1185,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The countries (and their leagues) the match filter offers. */
     public Disposable fetchCountryList(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + countryListUrl))
+        return getApi(RxHttp.get(getBaseUrl() + countryListUrl))
                 .c(params)
                 .q(MatchCountryResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1194,7 +1194,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The events (leagues) the match filter offers. */
     public Disposable fetchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + eventFilterUrl))
+        return getApi(RxHttp.get(getBaseUrl() + eventFilterUrl))
                 .c(params)
                 .q(MatchEventFilterResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1203,7 +1203,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The odds companies the user saved. */
     public Disposable fetchCusDataList(ScopeCallback<List<CusDataBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
+        return getApi(RxHttp.get(getBaseUrl() + cusDataListUrl))
                 .r(CusDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
@@ -1223,7 +1223,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 return null;
             }
         }
-        return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
+        return getApi(RxHttp.get(getBaseUrl() + cusDataListUrl))
                 .r(CusDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
@@ -1235,7 +1235,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** Every odds company with the user's choices. */
     public Disposable fetchCusResData(ScopeCallback<CusResDataBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + cusResDataUrl))
+        return getApi(RxHttp.get(getBaseUrl() + cusResDataUrl))
                 .q(CusResDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
@@ -1244,7 +1244,7 @@ public class MatchHttpApi extends BaseHttpApi {
     /** Saves the user's odds companies (POST JSON). */
     public Disposable submitComitBook(ComitBookReqBody body, ScopeCallback<String> callback) {
         SpUtil.putString("KEY_CUS_DATA_LIST", "");
-        return getApi(RxHttp.w(getBaseUrl() + submitComitBookUrl))
+        return getApi(RxHttp.postJson(getBaseUrl() + submitComitBookUrl))
                 .C(JsonUtil.toJson(body))
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1253,7 +1253,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** Head-to-head and recent history of a football match. */
     public Disposable fetchFbAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisFbHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + fbAnalysisHistoryUrl))
+        return getApi(RxHttp.get(getBaseUrl() + fbAnalysisHistoryUrl))
                 .c(params)
                 .q(AnalysisFbHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1262,7 +1262,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** Half-time / full-time results of a basketball match's teams. */
     public Disposable fetchHalfFullInfo(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + halfFullInfoUrl))
+        return getApi(RxHttp.get(getBaseUrl() + halfFullInfoUrl))
                 .c(params)
                 .r(MatchHalfFullInfoBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1271,7 +1271,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** Half-time / full-time results of a football match's teams. */
     public Disposable fetchSoccerHalfFull(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerHalfFullUrl))
+        return getApi(RxHttp.get(getBaseUrl() + soccerHalfFullUrl))
                 .c(params)
                 .r(MatchHalfFullInfoBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1280,7 +1280,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The odds of one kind (indexType) of a match, by the companies of mode. */
     public Disposable fetchMatchIndexes(String mode, String indexType, String matchId, ScopeCallback<List<MatchIndex>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchIndexesUrl))
+        return getApi(RxHttp.get(getBaseUrl() + matchIndexesUrl))
                 .a("mode", mode)
                 .a("type", indexType)
                 .a("matchId", matchId)
@@ -1294,7 +1294,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * comma-separated ids of the two kinds of windows. The caller subscribes.
      */
     public Observable<Map<String, MatchInfo>> fetchMatchInfoMap(String ids4, String ids168) {
-        return getApi(RxHttp.u(getBaseUrl() + matchInfoMapUrl))
+        return getApi(RxHttp.get(getBaseUrl() + matchInfoMapUrl))
                 .a("ids4", ids4)
                 .a("ids168", ids168)
                 .p(new ResponseParser<Map<String, MatchInfo>>() {
@@ -1304,14 +1304,14 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The match item preloaded for a list of the given type. */
     public Observable<MatchItemBean> fetchMatchItem(int type) {
-        return getApi(RxHttp.u(getBaseUrl() + matchItemUrl))
+        return getApi(RxHttp.get(getBaseUrl() + matchItemUrl))
                 .a("type", type)
                 .q(MatchItemBean.class);
     }
 
     /** The seasons of a tournament. */
     public Disposable fetchMatchLibSeason(String tournamentId, ScopeCallback<MatchLibSeasonResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonUrl))
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSeasonUrl))
                 .a("tournamentId", tournamentId)
                 .q(MatchLibSeasonResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1320,7 +1320,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The teams and seasons a basketball player played in. */
     public Disposable fetchPlayerTeamSeasons(String playerId, boolean first, ScopeCallback<List<MatchLibTeamSeason>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + playerTeamSeasonsUrl))
+        return getApi(RxHttp.get(getBaseUrl() + playerTeamSeasonsUrl))
                 .a("playerId", playerId)
                 .a("first", first)
                 .r(MatchLibTeamSeason.class)
@@ -1330,7 +1330,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** A page of PT records. */
     public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<ResponseListBean<PtMatchBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + ptRecordUrl))
+        return getApi(RxHttp.get(getBaseUrl() + ptRecordUrl))
                 .c(params)
                 .p(new ResponseParser<ResponseListBean<PtMatchBean>>() {
                 })
@@ -1340,7 +1340,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The events of a tennis match, grouped by set name. */
     public Disposable fetchTennisEvents(int matchId, ScopeCallback<Map<String, List<TennisMatchEventBean>>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisEventUrl))
+        return getApi(RxHttp.get(getBaseUrl() + tennisEventUrl))
                 .a("matchId", matchId)
                 .p(new ResponseParser<Map<String, List<TennisMatchEventBean>>>() {
                 })
@@ -1349,7 +1349,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTennisScore(int matchId, ScopeCallback<TennisMatchScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisScoreUrl))
+        return getApi(RxHttp.get(getBaseUrl() + tennisScoreUrl))
                 .a("matchId", matchId)
                 .q(TennisMatchScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1357,7 +1357,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable fetchTennisStat(int matchId, ScopeCallback<TennisStat> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisStatUrl))
+        return getApi(RxHttp.get(getBaseUrl() + tennisStatUrl))
                 .a("matchId", matchId)
                 .q(TennisStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1366,7 +1366,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The statistics of a tennis match, posted to target (data or error). */
     public Disposable fetchTennisStatistics2(Map<String, Object> params, LiveDataWrap<List<TennisMatchStatisticsBean>> target) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisStatisticsUrl))
+        return getApi(RxHttp.get(getBaseUrl() + tennisStatisticsUrl))
                 .c(params)
                 .r(TennisMatchStatisticsBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1378,7 +1378,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * may be null, e.g. when the app starts and only fills the cache).
      */
     public Disposable fetchOdsBookList(LifecycleCallback<List<QueryOdsBookBeen>> callback) {
-        Observable<List<QueryOdsBookBeen>> request = getApi(RxHttp.u(getBaseUrl() + odsBookListUrl))
+        Observable<List<QueryOdsBookBeen>> request = getApi(RxHttp.get(getBaseUrl() + odsBookListUrl))
                 .r(QueryOdsBookBeen.class)
                 .doOnNext(list -> SpUtil.putString(ODS_BOOK_CACHE_KEY, JsonUtil.toJson(list)));
         if (callback == null) {
@@ -1415,7 +1415,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** Searches live rooms and news (type 4: matches) for keyword; page may be null. */
     public Disposable searchLiveNews(String keyword, String type, String page, ScopeCallback<LiveSearch> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + searchLiveNewsUrl))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + searchLiveNewsUrl))
                 .a("keyword", keyword)
                 .a("type", type);
         if (!TextUtils.isEmpty(page)) {
@@ -1437,7 +1437,7 @@ public class MatchHttpApi extends BaseHttpApi {
         Map<String, Object> body = new HashMap<>();
         body.put("settingType", settingType);
         body.put("settings", list);
-        return getApi(RxHttp.w(getBaseUrl() + uploadSettingsUrl))
+        return getApi(RxHttp.postJson(getBaseUrl() + uploadSettingsUrl))
                 .C(JsonUtil.toJson(body))
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))

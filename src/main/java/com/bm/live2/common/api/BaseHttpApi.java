@@ -234,7 +234,7 @@ public class BaseHttpApi {
     }
 
     public void getNewLableList(ApiCallback<List<NewLableBean>> apiCallback) {
-        getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
+        getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
                 .r(NewLableBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,7 +253,7 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.u(url))
+        return getApi(RxHttp.get(url))
                 .c(map)
                 .q(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -270,13 +270,13 @@ public class BaseHttpApi {
      */
     public <T> Observable<T> queryEntity(boolean get, Map<String, Object> map, String url, Class<T> tClass) {
         if (get) {
-            return getApi(RxHttp.u(getBaseUrl() + url))
+            return getApi(RxHttp.get(getBaseUrl() + url))
                     .c(map)
                     .q(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return getApi(RxHttp.w(getBaseUrl() + url))
+            return getApi(RxHttp.postJson(getBaseUrl() + url))
                     .c(map)
                     .q(tClass)
                     .subscribeOn(SchedulersUtils.io())
@@ -291,7 +291,7 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.u(url))
+        return getApi(RxHttp.get(url))
                 .c(map)
                 .r(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -311,7 +311,7 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.u(url))
+        return getApi(RxHttp.get(url))
                 .c(map)
                 .q(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -328,13 +328,13 @@ public class BaseHttpApi {
      */
     public <T> Observable<List<T>> queryEntityList(boolean get, Map<String, Object> map, String url, Class<T> tClass) {
         if (get) {
-            return getApi(RxHttp.u(getBaseUrl() + url))
+            return getApi(RxHttp.get(getBaseUrl() + url))
                     .c(map)
                     .r(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return getApi(RxHttp.w(getBaseUrl() + url))
+            return getApi(RxHttp.postJson(getBaseUrl() + url))
                     .c(map)
                     .r(tClass)
                     .subscribeOn(SchedulersUtils.io())
@@ -419,7 +419,7 @@ public class BaseHttpApi {
     }
 
     public Disposable getEchatUrl(ApiCallback<LineServiceData> apiCallback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -432,7 +432,7 @@ public class BaseHttpApi {
     }
 
     public Disposable getEchatUrl(LifecycleCallback<LineServiceData> apiCallback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
                 .as(RxLife.asOnMain(apiCallback.getOwner()))
                 .subscribe(response -> {
                     apiCallback.onSuccess(response);
@@ -448,7 +448,7 @@ public class BaseHttpApi {
      * LineServiceData2.
      */
     public Disposable getEchatUrl2(ApiCallback<LineServiceData2> apiCallback) {
-        return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
+        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -471,7 +471,7 @@ public class BaseHttpApi {
      * Same parsing as the ApiCallback version. The callback owner is also passed to RxLife.
      */
     public Disposable getEchatUrl2(LifecycleCallback<LineServiceData2> apiCallback) {
-        return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
+        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
                 .as(RxLife.asOnMain(apiCallback.getOwner()))
                 .subscribe(response -> {
 
@@ -532,7 +532,7 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.w(url))
+        return getApi(RxHttp.postJson(url))
                 .c(map)
                 .q(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))

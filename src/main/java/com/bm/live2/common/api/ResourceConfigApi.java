@@ -188,13 +188,13 @@ public class ResourceConfigApi extends BaseHttpApi {
      * scheduled.
      */
     public Disposable requestServerTime() {
-        return getApi(RxHttp.u(getBaseUrl() + currentTimeUrl))
+        return getApi(RxHttp.get(getBaseUrl() + currentTimeUrl))
                 .q(String.class)
                 .subscribe(result -> handleServerTime(result), new ResourceConfigErrorHandlerThree());
     }
 
     public Disposable requestSignKey() {
-        return getApi(RxHttp.u(getBaseUrl() + signKeyConfigUrl))
+        return getApi(RxHttp.get(getBaseUrl() + signKeyConfigUrl))
                 .q(SignKeyData.class)
                 .subscribe(result -> handleSignKey(result), new ResourceConfigErrorHandler(this));
     }
@@ -219,7 +219,7 @@ public class ResourceConfigApi extends BaseHttpApi {
     }
 
     public Disposable requestDomainConfig() {
-        return getApi(RxHttp.u(getBaseUrl() + domainConfigUrl))
+        return getApi(RxHttp.get(getBaseUrl() + domainConfigUrl))
                 .q(ResourceConfig.class)
                 .subscribe(result -> handleResourceConfig(result), new ResourceConfigErrorHandlerTwo(this));
     }

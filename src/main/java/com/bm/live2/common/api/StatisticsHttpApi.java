@@ -34,7 +34,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
     public Disposable requestServerTime(int nowTime, ApiCallback<Response<String>> callback) {
         // nowTime goes into the URL query string and is also added as the time parameter. On
         // success the whole Response wrapper reaches the callback, not only its body.
-        return getApi(RxHttp.v(getBaseUrl() + timeUrl + "?time=" + nowTime))
+        return getApi(RxHttp.postForm(getBaseUrl() + timeUrl + "?time=" + nowTime))
                 .a("time", nowTime)
                 .n(Response.class)
                 .subscribe(o -> notifySuccess(callback, o), new StatisticsErrorHandlerThree(callback));
@@ -54,7 +54,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
             e.printStackTrace();
         }
         // Path segments are joined in the order uid, shareType, targetId, with no encoding.
-        return getApi(RxHttp.v(getBaseUrl() + shareAddUrl + "/" + loadUserId() + "/" + shareType + "/" + targetId))
+        return getApi(RxHttp.postForm(getBaseUrl() + shareAddUrl + "/" + loadUserId() + "/" + shareType + "/" + targetId))
                 .g("x-user-header", userHeaders)
                 .n(String.class)
                 .subscribe(callback::onSuccess, new StatisticsErrorHandlerTwo(callback));
@@ -73,7 +73,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
             e.printStackTrace();
         }
         // Here the uid goes only in the x-user-header, not in the URL.
-        return getApi(RxHttp.u(getBaseUrl()+lookUrl))
+        return getApi(RxHttp.get(getBaseUrl()+lookUrl))
                 .g("x-user-header", userHeaders)
                 .a("newsId", newsId)
                 .a("ciphertext",cipherText)

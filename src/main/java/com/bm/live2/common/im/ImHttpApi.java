@@ -53,7 +53,7 @@ public class ImHttpApi extends BaseHttpApi {
      * 获取Juggle域名列表
      */
     public Disposable getJuggleDomains(final OnUICallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + JUGGLE_DOMAINS_URL))
+        return getApi(RxHttp.get(getBaseUrl() + JUGGLE_DOMAINS_URL))
                 .r(String.class)
                 .subscribe(arrList -> callback.onSuccess(arrList), new UiFailureHandler(callback));
     }
@@ -63,7 +63,7 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getJuggleToken(String uid, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
-                .v(getBaseUrl() + JUGGLE_TOKEN_URL))
+                .postForm(getBaseUrl() + JUGGLE_TOKEN_URL))
                 .a("userId", uid)
                 .a("isLogin", isLogin)
                 .a("source", "android")
@@ -77,7 +77,7 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getNimAccount(String imei, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
-                .v(getBaseUrl() + NIM_ACCID_URL))
+                .postForm(getBaseUrl() + NIM_ACCID_URL))
                 .a("deviceId", imei)
                 .a("isLogin", isLogin)
                 .a("source", "android")
@@ -90,7 +90,7 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getRongToken(String uid, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
-                .v(getBaseUrl() + RONG_TOKEN_URL))
+                .postForm(getBaseUrl() + RONG_TOKEN_URL))
                 .a("userId", uid)
                 .a("isLogin", isLogin)
                 .a("source", "android")
@@ -104,7 +104,7 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getRoomUserStatus(String conversationId, final ScopeCallback<String> callback) {
         return getApi(RxHttp
-                .u(String.format(getBaseUrl() + ROOM_USER_STATUS_URL, conversationId))
+                .get(String.format(getBaseUrl() + ROOM_USER_STATUS_URL, conversationId))
         ).q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(s -> callback.onSuccess(s), new ImScopeErrorDelegate(callback));
@@ -116,7 +116,7 @@ public class ImHttpApi extends BaseHttpApi {
     public void sendChatMsg(ChatMessageContent chatMessageBean, final ScopeCallback<MsgCheckResult> callback) {
         Logan.b("ImHttpApi", "sendChatMsg" + JsonUtils.toJson(chatMessageBean));
         getApi(RxHttp
-                .w(getBaseUrl() + CHAT_FILTER_SEND_URL))
+                .postJson(getBaseUrl() + CHAT_FILTER_SEND_URL))
                 .C(JsonUtils.toJson(chatMessageBean))
                 .y(false)
                 .q(MsgCheckResult.class)

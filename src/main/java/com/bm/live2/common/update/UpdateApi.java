@@ -87,7 +87,7 @@ public class UpdateApi extends BaseHttpApi {
     }
 
     public Observable<String> getSkinInfoV2(){
-        return getApi(RxHttp.u(getUpdateUrl() + SKIN_INFO_V2_URL)).q(String.class);
+        return getApi(RxHttp.get(getUpdateUrl() + SKIN_INFO_V2_URL)).q(String.class);
 
     }
 
@@ -98,7 +98,7 @@ public class UpdateApi extends BaseHttpApi {
     public void checkUpgrade(String channel, String currentVersion, LifecycleCallback<PkgInfo> callback) {
         // Server check. A null body or any exception inside the mapping yields an empty PkgInfo,
         // never null.
-        Observable<PkgInfo> observable = getApi(RxHttp.u(getUpdateUrl() + CHECK_UPGRADE_URL))
+        Observable<PkgInfo> observable = getApi(RxHttp.get(getUpdateUrl() + CHECK_UPGRADE_URL))
                 .a("channel", channel)
                 .a("type", 1) //系统类型，1:android
                 .a("version", currentVersion)
@@ -211,7 +211,7 @@ public class UpdateApi extends BaseHttpApi {
             path="android_" + channel + "_dev.json";
             pathDomain="https://update-check.example/check/";
         }
-        RxHttp.u(pathDomain + path)
+        RxHttp.get(pathDomain + path)
                 .t().map(new Function<String, PkgInfo>() {
             @Override
             public PkgInfo apply(String s) throws Exception {
@@ -306,7 +306,7 @@ public class UpdateApi extends BaseHttpApi {
 
 
     public Disposable getH5DownUrl(LifecycleCallback<String> back){
-      return   getApi(RxHttp.u(getBaseUrl() +  H5_DOWN_URL))
+      return   getApi(RxHttp.get(getBaseUrl() +  H5_DOWN_URL))
                 .q(String.class)
                 .as(RxLife.asOnMain(back.getOwner()))
                 .subscribe(data -> back.onSuccess(data),
@@ -318,7 +318,7 @@ public class UpdateApi extends BaseHttpApi {
      * 获取SQ图片配置
      */
     public void checkSqUpgrade(LifecycleCallback<VersionSQ> back) {
-        getApi(RxHttp.u(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
+        getApi(RxHttp.get(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
                 .q(VersionSQ.class)
                 .as(RxLife.asOnMain(back.getOwner()))
                 .subscribe(data -> back.onSuccess(data),
@@ -333,7 +333,7 @@ public class UpdateApi extends BaseHttpApi {
      */
     public Disposable downloadFile(String url, String path,
                                    LifecycleDownloadCallback<String> listen) {
-        Observable<String> observable = RxHttp.u(url)
+        Observable<String> observable = RxHttp.get(url)
                 .l(path)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> notifyDownloadProgress(listen, progress))

@@ -21,7 +21,7 @@ public class CommonHttpApi extends BaseHttpApi {
      * is sent multiplied by 100, so 5 goes out as 500.
      */
     public Disposable sendDanmuPayment(int dmType, int price, ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.redPacketBuyUrl))
+        return getApi(RxHttp.get(getBaseUrl() + CommonHttpConstant.redPacketBuyUrl))
                 .a("dmType", dmType)
                 .a("price", price * 100)
                 .q(Boolean.class)
@@ -32,7 +32,7 @@ public class CommonHttpApi extends BaseHttpApi {
     public static void getUserAuth(String deviceId, ApiCallback<UserAuth> callback) {
         // Static and not tied to any view model scope. The empty anonymous parser subclass keeps
         // UserAuth as a type argument that can be read at runtime.
-        RxHttp.u(getBaseUrl() + "/api/improxy/connection")
+        RxHttp.get(getBaseUrl() + "/api/improxy/connection")
                 .a("deviceId", deviceId)
                 .p(new ResponseParser<UserAuth>() {
                 })

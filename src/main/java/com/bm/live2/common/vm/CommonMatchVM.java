@@ -58,7 +58,7 @@ public class CommonMatchVM extends BaseViewModel {
      * to intResult as an error.
      */
     public void reportMatchType(final String matchId, final int type) {
-        onScopeStart(getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.reportMatchTypeUrl))
+        onScopeStart(getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.reportMatchTypeUrl))
                 .a("matchId", matchId)
                 .a("userId", LoginManager.getUid2())
                 .a("type", type)
@@ -74,7 +74,7 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void fetchVoteStatus(final int game, final String matchId) {
         onScopeStart(
-                getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.voteStatusUrl))
+                getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.voteStatusUrl))
                         .a("game", game)
                         .a("matchId", matchId)
                         .q(String.class)
@@ -90,7 +90,7 @@ public class CommonMatchVM extends BaseViewModel {
         if (TextUtils.isEmpty(matchId)) {
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
+        onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class CommonMatchVM extends BaseViewModel {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(BaseHttpApi.getBaseUrl());
         stringBuilder.append(isFollow ? CommonHttpConstant.followUrl : CommonHttpConstant.unfollowUrl);
-        onScopeStart(getRxHttp(RxHttp.w(stringBuilder.toString()))
+        onScopeStart(getRxHttp(RxHttp.postJson(stringBuilder.toString()))
                 .a("id", id)
                 .a("sportId", sportId)
                 .p(new ResponseParser<String>() {
@@ -119,7 +119,7 @@ public class CommonMatchVM extends BaseViewModel {
      * As in fetchVoteStatus, success publishes the match id to pushResult and ignores the body.
      */
     public void fetchPushSetting(final int game, final String matchId) {
-        onScopeStart(getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.pushSettingUrl))
+        onScopeStart(getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.pushSettingUrl))
                 .a("game", game)
                 .a("matchId", matchId)
                 .q(String.class)
@@ -136,7 +136,7 @@ public class CommonMatchVM extends BaseViewModel {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(BaseHttpApi.getBaseUrl());
         stringBuilder.append(isOpen ? CommonHttpConstant.pushOpenUrl : CommonHttpConstant.pushCloseUrl);
-        onScopeStart(getRxHttp(RxHttp.w(stringBuilder.toString()))
+        onScopeStart(getRxHttp(RxHttp.postJson(stringBuilder.toString()))
                 .a("id", id)
                 .a("sportId", sportId)
                 .p(new ResponseParser<String>() {
@@ -152,7 +152,7 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void loadMatchSurvey(String matchId) {
         String url = BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSurveyUrl;
-        onScopeStart(getRxHttp(RxHttp.u(url)).a("matchId", matchId)
+        onScopeStart(getRxHttp(RxHttp.get(url)).a("matchId", matchId)
                 .q(MatchSurvey.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,7 @@ public class CommonMatchVM extends BaseViewModel {
      * timed refreshes from other loads.
      */
     public void fetchMatchInfo(String matchId, final boolean isTimeRefresh) {
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchInfoUrl))
+        onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchInfoUrl))
                 .a("matchId", matchId)
                 .p(new ResponseParser<MatchInfo>() {
                 })

@@ -54,7 +54,7 @@ public class CommonVM extends BaseViewModel {
      * for the UI.
      */
     public void commitAppStart() {
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
+        onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
                 .p(new ResponseParser<String>() {
                 })
                 .subscribeOn(SchedulersUtils.io())

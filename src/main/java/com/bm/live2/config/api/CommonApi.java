@@ -35,7 +35,7 @@ public class CommonApi extends BaseHttpApi {
      * the caller cancel.
      */
     public Disposable fetchBannerListAsync(int i, ApiCallback<List<CommonBannerInfo>> builder) {
-        return getApi(RxHttp.u(bannerUrl))
+        return getApi(RxHttp.get(bannerUrl))
                 .a("client", "APP/H5")
                 .a("position", i)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
@@ -55,7 +55,7 @@ public class CommonApi extends BaseHttpApi {
      * errors itself.
      */
     public Observable<List<CommonBannerInfo>> fetchBannerList(int i) {
-        return getApi(RxHttp.u(bannerUrl))
+        return getApi(RxHttp.get(bannerUrl))
                 .a("client", "APP/H5")
                 .a("position", i)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
@@ -69,7 +69,7 @@ public class CommonApi extends BaseHttpApi {
      * CommonApi.handleError, which does nothing.
      */
     public void reportBandwidth(int liveType, int anchorId, int matchId, String tourId, long flow) {
-        getApi(RxHttp.w(getBaseUrl() + bandwidthReportUrl))
+        getApi(RxHttp.postJson(getBaseUrl() + bandwidthReportUrl))
                 .a("bandwidthConsumption", flow)
                 .a("deviceId", AppUtils.getDeviceId32())
                 .a("liveType", liveType)

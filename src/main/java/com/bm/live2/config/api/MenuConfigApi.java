@@ -25,7 +25,7 @@ public class MenuConfigApi extends BaseHttpApi {
      * MenuErrorHandler.
      */
     public Disposable fetchMenuList(ApiCallback<String> callback) {
-        return getApi(RxHttp.u(listUrl))
+        return getApi(RxHttp.get(listUrl))
                 .a("channelCode", AppUtils.getChannel())
                 .a("version", AppUtils.getVersionName())
                 .a("clientType", 1)
@@ -42,7 +42,7 @@ public class MenuConfigApi extends BaseHttpApi {
     //返回值 0不显示 1显示
     public Disposable fetchToastConfig(OnUICallback<String> callback) {
         // Errors reach callback.onFailed through MenuUiErrorHandler.
-        return getApi(RxHttp.u(toastUrl))
+        return getApi(RxHttp.get(toastUrl))
                 .a("channelCode", AppUtils.getChannel())
                 .a("version", AppUtils.getVersionName())
                 .a("clientType", 1)

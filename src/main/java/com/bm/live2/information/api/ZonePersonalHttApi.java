@@ -22,7 +22,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
      * PersonalInfo goes to the callback, and on failure the error code and message are passed on.
      */
     public Disposable fetchPersonalInfo(String authorId, LifecycleCallback<PersonalInfo> callback) {
-        return getApi(RxHttp.u(getLiveBaseUrl() + "/post/author/space/" + authorId))
+        return getApi(RxHttp.get(getLiveBaseUrl() + "/post/author/space/" + authorId))
                 .q(PersonalInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -39,7 +39,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
      * getLiveBaseUrl().
      */
     public Disposable fetchPersonalInfoByPrefix(String authorId, LifecycleCallback<PersonalInfo> callback) {
-        return getApi(RxHttp.u(spaceUrlPrefix + authorId))
+        return getApi(RxHttp.get(spaceUrlPrefix + authorId))
                 .q(PersonalInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(

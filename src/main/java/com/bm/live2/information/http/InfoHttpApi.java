@@ -112,7 +112,7 @@ public class InfoHttpApi extends BaseHttpApi {
      * the tab entity is stored under "main_info_home_tab_index".
      */
     public void prefetchTabEntity() {
-        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).subscribe(this::saveTabEntity, (OnError) info -> {
+        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).q(TabEntity.class).subscribe(this::saveTabEntity, (OnError) info -> {
         });
     }
 
@@ -157,7 +157,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     private void requestTabEntity(ScopeCallback<TabEntity> callback) {
-        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).q(TabEntity.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -234,7 +234,7 @@ public class InfoHttpApi extends BaseHttpApi {
     private void requestNewsPage(String id, String categoryId, String mediaType,String sportType) {
         // Always page 1 with 15 items. The result is stored under this label's id for the cached
         // read path.
-        getApi(RxHttp.u(getBaseUrl() + newsPageUrl))
+        getApi(RxHttp.get(getBaseUrl() + newsPageUrl))
                 .a("pageNum", 1)
                 .a("pageSize", 15)
                 .a("mediaType", mediaType)
@@ -288,7 +288,7 @@ public class InfoHttpApi extends BaseHttpApi {
     private void requestVideoPage(String id, String categoryId,String sportType) {
         // mediaType is fixed to "1" whatever the label's own value. The result is stored under
         // "info_video_index_" + id.
-        getApi(RxHttp.u(getBaseUrl() + newsPageUrl))
+        getApi(RxHttp.get(getBaseUrl() + newsPageUrl))
                 .a("pageNum", 1)
                 .a("pageSize", 15)
                 .a("mediaType", "1")
@@ -309,7 +309,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public void requestLaunchImages(Context context) {
-        getApi(RxHttp.u(getBaseUrl() + bannerOpenUrl))
+        getApi(RxHttp.get(getBaseUrl() + bannerOpenUrl))
                 .r(LaunchImg.class).subscribe(new Consumer<List<LaunchImg>>() {
             @Override
             public void accept(List<LaunchImg> launchImgList) throws Exception {
@@ -367,7 +367,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
                 // Captured by both callbacks, so the same entry is collected whichever one runs.
                 final LaunchImg currentLaunchImg = launchImg;
-                RxHttp.u(launchImg.getImageUrl())
+                RxHttp.get(launchImg.getImageUrl())
                         .k(dir + imageName)
                         .subscribe(new Consumer<String>() {
                             @Override
@@ -454,7 +454,7 @@ public class InfoHttpApi extends BaseHttpApi {
     @SuppressLint("CheckResult")
     private void requestHotIndexNews(String categoryId,String mediaType,String sportType) {
         // The result fills the "info_hot_index" cache that getHotList reads.
-        getApi(RxHttp.u(getBaseUrl() + indexUrl))
+        getApi(RxHttp.get(getBaseUrl() + indexUrl))
                 .a("pageNum", 1)
                 .a("pageSize", 15)
                 .a("categoryId", categoryId)
@@ -559,7 +559,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     private void requestHotNewsList(String categoryId, String mediaType,String sportType,String lable, Map<String, String> queryMap, ScopeCallback<InfoHotList> callback) {
-        getApi(RxHttp.u(indexUrl))
+        getApi(RxHttp.get(indexUrl))
                 .c(queryMap)
                 .a("categoryId", categoryId)
                 .a("mediaType", mediaType)
@@ -585,7 +585,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     private void requestNoHotNewsList(String id, String categoryId, String sportType,String lable, String mediaType,Map<String, String> queryMap, ScopeCallback<InfoNewsList> callback) {
-        getApi(RxHttp.u(newsPageUrl)).a("mediaType", mediaType)
+        getApi(RxHttp.get(newsPageUrl)).a("mediaType", mediaType)
                 .a("categoryId", categoryId)
                 .a("sportType", sportType)
                 .a("targetId", lable)
@@ -610,7 +610,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     private void requestVideoNewsList(String id, String categoryId, String sportType,String lable, String mediaType,Map<String, String> queryMap, ScopeCallback<InfoNewsList> callback) {
-        getApi(RxHttp.u(newsPageUrl)).a("mediaType", mediaType)
+        getApi(RxHttp.get(newsPageUrl)).a("mediaType", mediaType)
                 .a("categoryId", categoryId)
                 .a("sportType", sportType)
                 .a("targetId", lable)
@@ -634,18 +634,18 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public void fetchActivityRule(ScopeCallback<ActRule> callback) {
-        new InforMationHttpApi().getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).q(ActRule.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        new InforMationHttpApi().getApi(RxHttp.get(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).q(ActRule.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     @SuppressLint("CheckResult")
     public void likeNews(String newsId, OnUICallback<Response> callback) {
         // The %s in likeNewsUrl is replaced by newsId; for example, id 42 gives
         // ".../news/like/42".
-        getApi(RxHttp.v(getBaseUrl() + String.format(likeNewsUrl, newsId))).n(Response.class).subscribe(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.postForm(getBaseUrl() + String.format(likeNewsUrl, newsId))).n(Response.class).subscribe(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchCategories(ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + categoryUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + categoryUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -685,11 +685,11 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + releaseNewsUrl)).C(jsonObjectLink.toString()).n(Response.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + releaseNewsUrl)).C(jsonObjectLink.toString()).n(Response.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchFavoritePosts(Map<String, String> queryMap, ScopeCallback<PostReleaseList> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + favoritePostsUrl)).c(queryMap).q(PostReleaseList.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + favoritePostsUrl)).c(queryMap).q(PostReleaseList.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -709,7 +709,7 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -741,27 +741,27 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchLabels(String type, String value, ScopeCallback<List<IndexLableLetterBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + labelListUrl)).a("type", type).a("searchKey", value).r(IndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + labelListUrl)).a("type", type).a("searchKey", value).r(IndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchLabelGroups(String type, String value, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + labelGroupUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + labelGroupUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchOutSideLabels(String type, String value, ScopeCallback<OutSideIndexLableLetterBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + letterLabelListUrl)).a("type", type).a("searchKey", value).q(OutSideIndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + letterLabelListUrl)).a("type", type).a("searchKey", value).q(OutSideIndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchComments(String newsId, String orderField, int pageNum, int pageSize, ApiCallback<CommentBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", orderField).a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", orderField).a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable uploadFileWithLifecycle(File file, String type, int isNeedWater, LifecycleCallback<FileDataBean> callback) {
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);
@@ -776,7 +776,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     public Disposable uploadFile(File file, String type, int isNeedWater, ScopeCallback<FileDataBean> callback) {
         // The "_tt" value is the current time in milliseconds, so each upload URL differs.
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);

@@ -82,11 +82,11 @@ public class InforMationHttpApi extends BaseHttpApi {
     // ---- following users ----
 
     public Disposable followUser(int userId, ApiCallback<AttentionResult> callback) {
-        return deliver(getApi(RxHttp.v(String.format(attentionUrl, userId))).q(AttentionResult.class), callback);
+        return deliver(getApi(RxHttp.postForm(String.format(attentionUrl, userId))).q(AttentionResult.class), callback);
     }
 
     public Disposable unfollowUser(int userId, ApiCallback<AttentionResult> callback) {
-        return deliver(getApi(RxHttp.v(String.format(attentionCancelUrl, userId))).q(AttentionResult.class), callback);
+        return deliver(getApi(RxHttp.postForm(String.format(attentionCancelUrl, userId))).q(AttentionResult.class), callback);
     }
 
     public Disposable attention(int userId, ApiCallback<AttentionResult> callback) {
@@ -117,7 +117,7 @@ public class InforMationHttpApi extends BaseHttpApi {
     // ---- news ----
 
     public Disposable loadNewsDetail(String newsId, ApiCallback<ArticleDetailBean> callback) {
-        return deliver(getInfoApi(RxHttp.u(String.format(newsDetailUrl, newsId))).q(ArticleDetailBean.class), callback);
+        return deliver(getInfoApi(RxHttp.get(String.format(newsDetailUrl, newsId))).q(ArticleDetailBean.class), callback);
     }
 
     /**
@@ -125,7 +125,7 @@ public class InforMationHttpApi extends BaseHttpApi {
      * again.
      */
     public <T> Disposable loadComments(String newsId, boolean autoRefresh, Map<String, String> params, ScopeCallback<T> callback) {
-        return deliver(getInfoApi(RxHttp.u(newsCommentsUrl))
+        return deliver(getInfoApi(RxHttp.get(newsCommentsUrl))
                 .a("newsId", newsId)
                 .a("autoRefresh", autoRefresh)
                 .c(params)
@@ -133,25 +133,25 @@ public class InforMationHttpApi extends BaseHttpApi {
     }
 
     public Disposable likeNews(String newsId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.v(String.format(newsLikeUrl, newsId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postForm(String.format(newsLikeUrl, newsId))).q(String.class), callback);
     }
 
     public Disposable likeComment(int commentId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.v(String.format(commentLikeUrl, commentId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postForm(String.format(commentLikeUrl, commentId))).q(String.class), callback);
     }
 
     public Disposable addFavorite(String newsId, ApiCallback<Response> callback) {
-        return deliver(getInfoApi(RxHttp.w(String.format(newsFavoriteUrl, newsId))).n(Response.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(newsFavoriteUrl, newsId))).n(Response.class), callback);
     }
 
     public Disposable cancelFavorite(String newsId, ApiCallback<Response> callback) {
-        return deliver(getInfoApi(RxHttp.w(String.format(newsFavoriteRemoveUrl, newsId))).n(Response.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(newsFavoriteRemoveUrl, newsId))).n(Response.class), callback);
     }
 
     /** A comment with one page of its replies; reviewId places a reply under review in the page. */
     public Disposable getSonComments(int commentId, int pageNum, int pageSize, boolean showAll, String reviewId,
                                      ApiCallback<SonCommentList> callback) {
-        return deliver(getInfoApi(RxHttp.u(sonCommentsUrl))
+        return deliver(getInfoApi(RxHttp.get(sonCommentsUrl))
                 .a("commentId", commentId)
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
@@ -162,7 +162,7 @@ public class InforMationHttpApi extends BaseHttpApi {
 
     public Disposable getSonCommentList(String commentId, int pageNum, int pageSize, boolean isVideo, String reviewId,
                                         ApiCallback<SonCommentBeanList> callback) {
-        return deliver(getInfoApi(RxHttp.u(sonCommentsUrl))
+        return deliver(getInfoApi(RxHttp.get(sonCommentsUrl))
                 .a("commentId", commentId)
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
@@ -174,11 +174,11 @@ public class InforMationHttpApi extends BaseHttpApi {
     // ---- community posts ----
 
     public Disposable collectTopic(String postId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.w(String.format(postFavoriteUrl, postId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(postFavoriteUrl, postId))).q(String.class), callback);
     }
 
     public Disposable cancelCollectTopic(String postId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.w(String.format(postFavoriteRemoveUrl, postId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(postFavoriteRemoveUrl, postId))).q(String.class), callback);
     }
 
     /** Removes a post from the collections (the collection list's cancel). */
@@ -187,13 +187,13 @@ public class InforMationHttpApi extends BaseHttpApi {
     }
 
     public Disposable commentLike(int commentId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.v(String.format(postCommentLikeUrl, commentId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postForm(String.format(postCommentLikeUrl, commentId))).q(String.class), callback);
     }
 
     /** A post comment's replies, sorted (0 all by time, 1 hot); lastId places a reply in the page. */
     public Disposable getTopicCommentList(int sortType, int pageNum, int pageSize, boolean loadAll, String lastId,
                                           ApiCallback<TopicCommentList> callback) {
-        return deliver(getInfoApi(RxHttp.u(postSonCommentsUrl))
+        return deliver(getInfoApi(RxHttp.get(postSonCommentsUrl))
                 .a("sortType", sortType)
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
@@ -204,11 +204,11 @@ public class InforMationHttpApi extends BaseHttpApi {
 
     /** Posts a comment (the JSON body the screen built); the callback gets the body text. */
     public Disposable postComment(String commentJson, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.w(postingUrl)).C(commentJson).t(), callback);
+        return deliver(getInfoApi(RxHttp.postJson(postingUrl)).C(commentJson).t(), callback);
     }
 
     /** Sends feedback; the callback gets the body text ("code" 200 on success). */
     public Disposable submitFeedbackRequest(String content, ApiCallback<String> callback) {
-        return deliver(getApi(RxHttp.w(feedbackUrl)).a("content", content).t(), callback);
+        return deliver(getApi(RxHttp.postJson(feedbackUrl)).a("content", content).t(), callback);
     }
 }

@@ -202,7 +202,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable likePost(int id, ApiCallback<String> mApiCallback) {
         // id fills the %s slot of POST_LIKE_URL. For example, 7 gives ".../post/like/7".
-        return getInfoApi(RxHttp.v(String.format(POST_LIKE_URL, id)))
+        return getInfoApi(RxHttp.postForm(String.format(POST_LIKE_URL, id)))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ public class PersonalHttpApi extends BaseHttpApi {
 
         // The Disposable is discarded, which is why CheckResult is suppressed. Callers cannot
         // cancel this request.
-        getInfoApi(RxHttp.v(String.format(COMMENT_LIKE_URL, id)))
+        getInfoApi(RxHttp.postForm(String.format(COMMENT_LIKE_URL, id)))
                 .n(Response.class)
                 .subscribe(
                         response -> mOnUICallbackLK.onSuccess(response),
@@ -236,7 +236,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable favoriteNews(String newsId, OnUICallback<Response> mOnUICallback) {
         // newsId is placed in the path, not the body. A null newsId gives ".../favorites/null".
-        Disposable mSubscribe = getInfoApi(RxHttp.w(String.format(NEWS_FAVORITES_URL, newsId)))
+        Disposable mSubscribe = getInfoApi(RxHttp.postJson(String.format(NEWS_FAVORITES_URL, newsId)))
                 .n(Response.class)
                 .subscribe(mOnUICallback::onSuccess, new PersonalUiFavoriteErrorRelay(mOnUICallback));
         return mSubscribe;
@@ -249,7 +249,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public void likeNews(String newsId, OnUICallback<Response> mOnUICallback) {
         // The Disposable is discarded, which is why CheckResult is suppressed. Callers cannot
         // cancel this request.
-        getInfoApi(RxHttp.v(String.format(NEWS_LIKE_URL, newsId)))
+        getInfoApi(RxHttp.postForm(String.format(NEWS_LIKE_URL, newsId)))
                 .n(Response.class)
                 .subscribe(
                         response -> mOnUICallback.onSuccess(response),
@@ -268,7 +268,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // newsId is placed in the path via %s, so this shares its URL with
         // removeFavoriteNewsRequest.
         Disposable mSubscribe =
-                getInfoApi(RxHttp.v(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
+                getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
                         .n(String.class)
                         .subscribe(s -> mOnUICallbackLK.onSuccess(s), new PersonalUiUnfavoriteErrorRelay(mOnUICallbackLK));
         return mSubscribe;
@@ -288,7 +288,7 @@ public class PersonalHttpApi extends BaseHttpApi {
             e.printStackTrace();
         }
         Disposable mSubscribe =
-                getInfoApi(RxHttp.v(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
+                getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
                         .n(Response.class)
                         .subscribe(
                                 response -> mOnUICallbackLK.onSuccess(response),
@@ -305,7 +305,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable deleteFootprints(String newsId, OnUICallback<String> mOnUICallbackDF) {
         // newsId is sent as a request parameter, not as part of the path.
-        return getInfoApi(RxHttp.u(FOOTPRINT_DELETE_URL))
+        return getInfoApi(RxHttp.get(FOOTPRINT_DELETE_URL))
                 .a("newsId", newsId)
                 .n(String.class)
                 .subscribe(mOnUICallbackDF::onSuccess, new PersonalUiAbortRelay(mOnUICallbackDF));
@@ -335,7 +335,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getInfoApi(RxHttp.w(REPORT_URL))
+        return getInfoApi(RxHttp.postJson(REPORT_URL))
                 .C(mJsonObject.toString())
                 .n(Response.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -360,7 +360,7 @@ public class PersonalHttpApi extends BaseHttpApi {
             params = new HashMap<>();
         }
 
-        return getInfoApi(RxHttp.u(ANCHOR_RECORD_URL))
+        return getInfoApi(RxHttp.get(ANCHOR_RECORD_URL))
                 .c(params)
                 .a("anchorId", anchorId)
                 .q(AnchorRecordBeanList.class)
@@ -432,7 +432,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getHomepageNews(String userId, Map<String, String> params, ScopeCallback<InfoNewsList> mScopeCallback) {
 
 
-        RxHttp rxHttp = getInfoApi(RxHttp.u(HOMEPAGE_NEWS_URL));
+        RxHttp rxHttp = getInfoApi(RxHttp.get(HOMEPAGE_NEWS_URL));
         rxHttp.a("currentUserId", loadUserId());
         rxHttp.a("userId", userId);
         rxHttp.c(params);
@@ -447,7 +447,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getDynamicNews(String key, int pageNum, int pageSize, OnUICallback<InfoNewsList> mOnUICallbackDynamic) {
 
         // key, pageNum and pageSize are sent as given, with no range check on the page values.
-        RxHttp rxHttp = getInfoApi(RxHttp.u((DYNAMIC_URL)));
+        RxHttp rxHttp = getInfoApi(RxHttp.get((DYNAMIC_URL)));
         rxHttp.a("key", key);
         rxHttp.a("pageNum", pageNum);
         rxHttp.a("pageSize", pageSize);
@@ -462,7 +462,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getNewsList(Map<String, String> params, ApiCallback<InfoNewsList> mCallbackNews) {
         // currentUserId comes from loadUserId() and not from params.
-        return getInfoApi(RxHttp.u(HOMEPAGE_NEWS_URL))
+        return getInfoApi(RxHttp.get(HOMEPAGE_NEWS_URL))
                 .a("currentUserId", loadUserId())
                 .c(params)
                 .q(InfoNewsList.class)
@@ -482,7 +482,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getFavorites(boolean isMineAuthor, Map<String, String> params, ApiCallback<InfoNewsList> mCallbackSL) {
         // true selects FAVORITES_URL and false selects PERSONAL_FAVORITES_URL. Both results map to
         // InfoNewsList.
-        return getInfoApi(RxHttp.u(isMineAuthor ? FAVORITES_URL : PERSONAL_FAVORITES_URL))
+        return getInfoApi(RxHttp.get(isMineAuthor ? FAVORITES_URL : PERSONAL_FAVORITES_URL))
                 .c(params)
                 .q(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -497,7 +497,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getComments(Map<String, String> params, boolean isMineComment, ApiCallback<InfoCommentBeanEntity> mApiCallbackLC) {
         // true selects the caller's own comments and replies, and false selects the homepage
         // comments. Both go through the same reshaping below.
-        return getInfoApi(RxHttp.u(isMineComment ? MY_COMMENT_AND_REPLY_URL : HOMEPAGE_COMMENTS_URL))
+        return getInfoApi(RxHttp.get(isMineComment ? MY_COMMENT_AND_REPLY_URL : HOMEPAGE_COMMENTS_URL))
                 .c(params)
                 .n(String.class)
                 .map(new Function<String, InfoCommentBeanEntity>() {
@@ -579,7 +579,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      * @param mCallback callback
      */
     public Disposable getFootprints(Map<String, String> params, ApiCallback<InfoNewsList> mCallback) {
-        return getInfoApi(RxHttp.u(PERSONAL_FOOTPRINT_URL))
+        return getInfoApi(RxHttp.get(PERSONAL_FOOTPRINT_URL))
                 .c(params)
                 .q(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -596,7 +596,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceFavorites(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_FAVORITES_URL))
+        return getInfoApi(RxHttp.get(SPACE_FAVORITES_URL))
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
@@ -616,7 +616,7 @@ public class PersonalHttpApi extends BaseHttpApi {
 
         // authorId is appended straight onto a path ending in "/". For example, "123" gives
         // ".../post/author/space/123", and a null authorId gives ".../space/null".
-        return getInfoApi(RxHttp.u(AUTHOR_SPACE_URL + authorId))
+        return getInfoApi(RxHttp.get(AUTHOR_SPACE_URL + authorId))
                 .q(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -641,7 +641,7 @@ public class PersonalHttpApi extends BaseHttpApi {
             params = new HashMap<>();
         }
 
-        return getInfoApi(RxHttp.u(ANCHOR_APP_LIST_URL))
+        return getInfoApi(RxHttp.get(ANCHOR_APP_LIST_URL))
                 .c(params)
                 .a("userId", userId)
                 .a("type", type)
@@ -662,7 +662,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceRecords(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_RECORD_URL))
+        return getInfoApi(RxHttp.get(SPACE_RECORD_URL))
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
@@ -681,7 +681,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceList(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_LIST_URL))
+        return getInfoApi(RxHttp.get(SPACE_LIST_URL))
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
@@ -699,7 +699,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceReplies(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_REPLY_URL))
+        return getInfoApi(RxHttp.get(SPACE_REPLY_URL))
                 .a("authorId", authorId)
                 .c(params)
                 .q(PostReleaseList.class)
@@ -716,7 +716,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getReportAuthorReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
         // The result is a list of ReportAuthorReason rather than a single bean.
-        return getInfoApi(RxHttp.u(REPORT_AUTHOR_URL))
+        return getInfoApi(RxHttp.get(REPORT_AUTHOR_URL))
                 .r(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -730,7 +730,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // Unlike the ApiCallback variants, this request is bound through RxLife to
         // mCallback.getOwner(). mCallback and its owner must therefore be non-null when this is
         // called.
-        return getInfoApi(RxHttp.u(REPORT_INFORMATION_URL))
+        return getInfoApi(RxHttp.get(REPORT_INFORMATION_URL))
                 .r(ReportAuthorReason.class)
                 .as(RxLife.asOnMain(mCallback.getOwner()))
                 .subscribe(it -> mCallback.onSuccess(it),
@@ -742,7 +742,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      * /app/post/report/information/comment
      */
     public Disposable getCommentReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
-        return getInfoApi(RxHttp.u(REPORT_INFORMATION_COMMENT_URL))
+        return getInfoApi(RxHttp.get(REPORT_INFORMATION_COMMENT_URL))
                 .r(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -754,7 +754,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      * /app/post/report/post
      */
     public Disposable getPostReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
-        return getInfoApi(RxHttp.u(REPORT_POST_URL))
+        return getInfoApi(RxHttp.get(REPORT_POST_URL))
                 .r(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ public class ShareUrlProvider extends BaseHttpApi {
     private static final String SHORT_URL = StringChartEncrypt.url_qiu + "-news/shorturl";
 
     public Disposable requestShareUrl(String id, String type, ApiCallback<ShareUrlData> callback) {
-        return getApi(RxHttp.u(SHORT_URL + "/" + type + "/" + id))
+        return getApi(RxHttp.get(SHORT_URL + "/" + type + "/" + id))
                 .q(ShareUrlData.class)
                 .subscribe(callback::onSuccess, throwable -> {
                     ErrorInfo info = new ErrorInfo(throwable);

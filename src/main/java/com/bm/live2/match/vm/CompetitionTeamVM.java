@@ -195,7 +195,7 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load all team info entries with pagination. */
     public void loadTeamInfos(int sportType, int teamId, int page, int pageSize) {
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFO))).a("teamId", teamId)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFO))).a("teamId", teamId)
                 .a("sportId", sportType)
                 .a("sort", "desc")
                 .a("limit", pageSize)
@@ -210,7 +210,7 @@ public class CompetitionTeamVM extends BaseViewModel {
     public void loadTypedTeamInfos(int sportType, int teamId, int type, int page, int pageSize) {
         // Same request as loadTeamInfos plus "type", but against TEAMINFOLIST and published to
         // typedTeamInfos.
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFOLIST))).a("teamId", teamId)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFOLIST))).a("teamId", teamId)
                 .a("sportId", sportType)
                 .a("sort", "desc")
                 .a("limit", pageSize)
@@ -224,7 +224,7 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load team members. */
     public void loadMembers(long teamId, int sportType) {
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMLIST))).a("id", teamId)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMLIST))).a("id", teamId)
                 .a("sportId", sportType)
                 .a("userId", LoginManager.getUid2())
                 .p(new ResponseListParser<CompetitionTeamMemberBean>() {})
@@ -240,7 +240,7 @@ public class CompetitionTeamVM extends BaseViewModel {
         if (sportType == MatchEnum.CS.code) {
             url = MatchHttpConstant.RECENTMATCH;
         }
-        RxHttp rxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(url)).a("playerId", playerId).a("sportId", sportType).a("teamId", teamId);
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(url)).a("playerId", playerId).a("sportId", sportType).a("teamId", teamId);
         // The filter is either tournamentId or battleType as "type", never both; a null or empty
         // tournamentId falls back to battleType.
         if (!TextUtils.isEmpty(tournamentId)) {
@@ -263,7 +263,7 @@ public class CompetitionTeamVM extends BaseViewModel {
     public void loadRecentMatches(int sportType, int teamId, int page, boolean finished) {
         String url = finished ? MatchHttpConstant.COMPLETEDLIST : MatchHttpConstant.UPCOMMINGLIST;
         // Page size is fixed at 10 and sorting is requested descending.
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url))).a("teamId", teamId)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).a("teamId", teamId)
                 .a("sportId", sportType)
                 .a("sort", "desc")
                 .a("limit", 10)
@@ -315,7 +315,7 @@ public class CompetitionTeamVM extends BaseViewModel {
         }
         // A tournamentId or type of -1 passes a false flag alongside its entry; teamId and sportId
         // go with every request.
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url))).a("sportId", sportType).a("teamId", teamId).b("tournamentId", tournamentId, tournamentId != -1).b("type", type, type != -1).p(new ResponseParser<CompetetionDataBean>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).a("sportId", sportType).a("teamId", teamId).b("tournamentId", tournamentId, tournamentId != -1).b("type", type, type != -1).p(new ResponseParser<CompetetionDataBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded, (OnError) error -> onDataError(error));
         onScopeStart(disposable);
@@ -323,7 +323,7 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load tournaments related to a team. */
     public void loadTournaments(int sportType, String teamId) {
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMTOURNAMENT))).a("sportId", sportType)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMTOURNAMENT))).a("sportId", sportType)
                 .a("teamId", teamId).p(new ResponseListParser<TeamtournamentBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTournamentsLoaded, (OnError) error -> onTournamentsError(error));
@@ -332,7 +332,7 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load honor statistics for a team. */
     public void loadHonorStatistics(int sportType, int teamId) {
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.HONORSCLIST))).a("teamId", teamId)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.HONORSCLIST))).a("teamId", teamId)
                 .a("sportId", sportType)
                 .p(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

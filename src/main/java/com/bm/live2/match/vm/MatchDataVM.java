@@ -61,7 +61,7 @@ public class MatchDataVM extends BaseViewModel {
     /** Load one match detail entry. */
     public void loadMatchItem(long matchId, int sportType) {
         // The detail is keyed by matchId, sent as "id", with sportType as "sportId".
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.battleMatchdatil_io))).a("id", matchId)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.battleMatchdatil_io))).a("id", matchId)
                 .a("sportId", sportType).p(new ResponseParser<MatchDataItem>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onItemLoaded, (OnError) error -> onItemError(error));
@@ -70,7 +70,7 @@ public class MatchDataVM extends BaseViewModel {
 
     /** Load tournament match list and group rows by match day. */
     public void loadTournamentMatches(int matchType, String tournamentId, String uid) {
-        Disposable disposable = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentMatch))).a("sportId", matchType)
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentMatch))).a("sportId", matchType)
                 .a("id", tournamentId)
                 .a("userId", uid)
                 .p(new ResponseListParser<TournamentMatchListBean>() {}).map(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {

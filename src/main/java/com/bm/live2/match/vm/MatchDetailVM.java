@@ -39,7 +39,7 @@ public class MatchDetailVM extends BaseViewModel {
      * are matched by id against the fresh response to set the change flags before regrouping.
      */
     public void loadOdds(String matchId, List<List<MatchOdsItem>> oldList) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchDetail)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchDetail)))
                 .a("matchId", matchId)
                 .r(MatchOdsItem.class)
                 .map(list -> markOddsChanges(oldList, list))
@@ -117,7 +117,7 @@ public class MatchDetailVM extends BaseViewModel {
     }
 
     public void loadOddsLog(String matchId, String companyId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchLog)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchLog)))
                 .a("matchId", matchId)
                 .a("companyId", companyId)
                 .r(MatchOdsLogData.class)

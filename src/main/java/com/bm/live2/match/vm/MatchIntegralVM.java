@@ -47,7 +47,7 @@ public class MatchIntegralVM extends BaseViewModel {
         } else if (game == MatchEnum.KOG.code) {
             url = MatchHttpConstant.kogTournamentSchedule;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
                 .a("tournamentId", matchId)
                 .p(new ResponseListParser<MatchIntegral>() {
                 })
@@ -71,7 +71,7 @@ public class MatchIntegralVM extends BaseViewModel {
     }
 
     public void loadIntegralData(int game, int stageId, String tournamentId, String partId) {
-        onScopeStart(getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamTournamentInfo)))
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamTournamentInfo)))
                 .a("game", game)
                 .a("stageId", stageId)
                 .a("tournamentId", tournamentId)
@@ -145,7 +145,7 @@ public class MatchIntegralVM extends BaseViewModel {
     }
 
     public void loadStages(int game, String tournamentId) {
-        onScopeStart(getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(MatchHttpConstant.statTournamentStage)))
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.statTournamentStage)))
                 .a("game", game)
                 .a("tournamentId", tournamentId)
                 .p(new ResponseListParser<MatchIntegralStage>() {

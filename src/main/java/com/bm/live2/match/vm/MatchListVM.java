@@ -149,7 +149,7 @@ public class MatchListVM extends BaseViewModel {
         if (selectedLeague != null) {
             tournamentId = selectedLeague.getTournamentId();
         }
-        RxHttp rxHttp = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchFollows)));
+        RxHttp rxHttp = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchFollows)));
         onScopeStart(rxHttp
                 .b("game", gameFlag, gameFlag != -2)
                 .b("leagueId", tournamentId, !TextUtils.isEmpty(tournamentId))
@@ -216,7 +216,7 @@ public class MatchListVM extends BaseViewModel {
      * MatchFilterManager.
      */
     public void loadMatchFilters(int gameFlag, String selectedDate) {
-        onScopeStart(getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentList)))
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentList)))
                 .a("date", selectedDate)
                 .a("game", gameFlag)
                 .r(MatchFilter.class)
@@ -334,7 +334,7 @@ public class MatchListVM extends BaseViewModel {
 
         // The conditions on the optional parameters are false for a blank start or end date, for a
         // gameFlag of -2, and for any path other than worldCupMatches.
-        RxHttp rxHttp = getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(path)))
+        RxHttp rxHttp = getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(path)))
                 .a("date", date)
                 .b("queryStartDate", startDate, !TextUtils.isEmpty(startDate))
                 .b("queryEndDate", endDate, !TextUtils.isEmpty(endDate))

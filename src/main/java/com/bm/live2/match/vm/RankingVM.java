@@ -63,7 +63,7 @@ public class RankingVM extends BaseViewModel {
         // There is a single map-ranking endpoint with no game switch. The empty braces after
         // ResponseListParser create an anonymous subclass so the element type survives erasure.
         onScopeStart(
-                getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTournamentMapRank)))
+                getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTournamentMapRank)))
                         .a("id", tournamentId)
                         .p(new ResponseListParser<MapRankingBean>() {
                         })
@@ -92,7 +92,7 @@ public class RankingVM extends BaseViewModel {
             heroRankUrl = com.bm.live2.match.constant.MatchHttpConstant.kogTournamentHeroRank;
         }
         onScopeStart(
-                getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(heroRankUrl)))
+                getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(heroRankUrl)))
                         .a("id", id)
                         .p(new ResponseListParser<HeroRankingBean>() {
                         })
@@ -124,7 +124,7 @@ public class RankingVM extends BaseViewModel {
         }
         // Errors go through RankingErrorHandler, which writes them to playerRankings.
         onScopeStart(
-                getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(playerRankUrl)))
+                getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(playerRankUrl)))
                         .a("id", id)
                         .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
                         })

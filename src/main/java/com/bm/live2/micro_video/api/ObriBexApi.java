@@ -82,7 +82,7 @@ public class ObriBexApi extends BaseHttpApi {
         // There is no null guard here, so String.format puts the text "null" into the path for a
         // null id.
         return getApi(RxHttp
-                .u(String.format(viewsUrl, id))
+                .get(String.format(viewsUrl, id))
         )
                 .n(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -96,7 +96,7 @@ public class ObriBexApi extends BaseHttpApi {
      */
     public void  downloadFile(String url, String localPath, LifecycleDownloadCallback<String> callback) {
         // The file is written to localPath. The result handed to onSuccess is a String path.
-        RxHttp.u(url)
+        RxHttp.get(url)
                 .l(localPath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> reportDownloadProgress(callback, progress))
@@ -133,7 +133,7 @@ public class ObriBexApi extends BaseHttpApi {
         // StringChartEncrypt.url_qiu. jsonArray is added under the key "notIds" as given, null
         // included.
         return getApi(RxHttp
-                .w(getBaseUrl() + videoPageUrl)
+                .postJson(getBaseUrl() + videoPageUrl)
         )
                 .c(map)
                 .a("notIds", jsonArray)
@@ -155,7 +155,7 @@ public class ObriBexApi extends BaseHttpApi {
             params = new HashMap<>();
         }
         return getApi(RxHttp
-                .u(getBaseUrl() + personalVideoUrl)
+                .get(getBaseUrl() + personalVideoUrl)
         )
                 .c(params)
                 .q(ObriBexResponse.class)
@@ -169,7 +169,7 @@ public class ObriBexApi extends BaseHttpApi {
      */
     public Disposable followUser(String userId, ScopeCallback<Response> callback) {
         return getApi(RxHttp
-                .v(String.format(attentionUrl, userId))
+                .postForm(String.format(attentionUrl, userId))
         )
                 .n(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -185,7 +185,7 @@ public class ObriBexApi extends BaseHttpApi {
     public void deleteVideo(String videoId, ScopeCallback<Response> callback) {
         // The Disposable is discarded, so the caller cannot cancel this request.
         getApi(RxHttp
-                .v(String.format(deleteUrl, videoId))
+                .postForm(String.format(deleteUrl, videoId))
         )
                 .n(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -203,7 +203,7 @@ public class ObriBexApi extends BaseHttpApi {
         // The return value is dropped here as well. Success and failure arrive only through the
         // callback.
         getApi(RxHttp
-                .v(String.format(favoritesUrl, videoId))
+                .postForm(String.format(favoritesUrl, videoId))
         )
                 .n(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -219,7 +219,7 @@ public class ObriBexApi extends BaseHttpApi {
     public void likeVideo(String videoId, ScopeCallback<Response> callback) {
         // CheckResult is suppressed because the Disposable is ignored on purpose.
         getApi(RxHttp
-                .v(String.format(likeUrl, videoId))
+                .postForm(String.format(likeUrl, videoId))
         )
                 .n(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -235,7 +235,7 @@ public class ObriBexApi extends BaseHttpApi {
      */
     public Disposable cancelFollow(String userId, ScopeCallback<Response> callback) {
         return getApi(RxHttp
-                .v(String.format(cancelAttentionUrl, userId))
+                .postForm(String.format(cancelAttentionUrl, userId))
         )
                 .n(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -254,7 +254,7 @@ public class ObriBexApi extends BaseHttpApi {
             videoId = "";
         }
         return getApi(RxHttp
-                .v(String.format(removeFavoritesUrl, videoId))
+                .postForm(String.format(removeFavoritesUrl, videoId))
         )
                 .n(Response.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -275,7 +275,7 @@ public class ObriBexApi extends BaseHttpApi {
             videoId = "";
         }
         return getApi(RxHttp
-                .v(String.format(unlikeUrl, videoId))
+                .postForm(String.format(unlikeUrl, videoId))
         )
                 .n(Response.class)
                 .subscribeOn(SchedulersUtils.io())

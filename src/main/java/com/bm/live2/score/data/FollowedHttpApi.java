@@ -168,7 +168,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(MATCH_FOLLOWED_ADD)).C(paramJson.toString())
+        return getApi(RxHttp.postJson(MATCH_FOLLOWED_ADD)).C(paramJson.toString())
                 .G().n(Response.class);
     }
 
@@ -185,7 +185,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(MATCH_FOLLOWED_CANCEL)).C(paramJson.toString())
+        return getApi(RxHttp.postJson(MATCH_FOLLOWED_CANCEL)).C(paramJson.toString())
                 .G().n(Response.class);
     }
 
@@ -247,7 +247,7 @@ public class FollowedHttpApi extends BaseHttpApi {
      * 客户端首页浮窗
      */
     public Disposable getAnchorHomeGuidInfo(LifecycleCallback<RandomAnchorInfo> callback) {
-        return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL)).
+        return getApi(RxHttp.get(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL)).
                 q(RandomAnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(anchorInfo -> {
@@ -259,7 +259,7 @@ public class FollowedHttpApi extends BaseHttpApi {
      * 获取随机签约主播
      */
     public Disposable getAnchorHomeGuidInfo1(LifecycleCallback<RandomAnchorInfo> callback) {
-        return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL1)).
+        return getApi(RxHttp.get(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL1)).
                 q(RandomAnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(anchorInfo -> {
@@ -268,7 +268,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     }
 
     public Disposable getMissionData(LifecycleCallback<MissionBaseBean> callback) {
-        return getApi(RxHttp.v(MISSION_URL))
+        return getApi(RxHttp.postForm(MISSION_URL))
                 .a("userId", LoginManager.getUid2())
                 .q(MissionBaseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -284,7 +284,7 @@ public class FollowedHttpApi extends BaseHttpApi {
      * @param taskTypeId 任务类型
      */
     public Disposable getMissionList(int taskTypeId, LifecycleCallback<MissionListBean> callback) {
-        return getApi(RxHttp.v(MISSION_LIST_URL))
+        return getApi(RxHttp.postForm(MISSION_LIST_URL))
                 .a("taskTypeId", taskTypeId)
                 .q(MissionListBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -299,7 +299,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable getMissionAddFriend(int style, String url, LifecycleCallback<MissionOtherBean> callback) {
         // style and url are appended as raw path segments. A "/" inside url adds extra segments,
         // and nothing is encoded.
-        return getApi(RxHttp.u(MISSION_ADD_FRIEND_URL + "/" + style + "/" + url))
+        return getApi(RxHttp.get(MISSION_ADD_FRIEND_URL + "/" + style + "/" + url))
                 .q(MissionOtherBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
@@ -312,7 +312,7 @@ public class FollowedHttpApi extends BaseHttpApi {
      * 获取作者任务列表
      */
     public Disposable getAuthorMissionList(String userId, LifecycleCallback<List<MissionAuthorBean>> callback) {
-        return getApi(RxHttp.u(MISSION_AUTHOR_LIST))
+        return getApi(RxHttp.get(MISSION_AUTHOR_LIST))
                 .a("userId", userId)
                 .r(MissionAuthorBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -340,7 +340,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         }
         // The same endpoint serves both overloads. Only the paged overload below writes to the
         // local database.
-        return getApi(RxHttp.u(MATCH_ATTENTION))
+        return getApi(RxHttp.get(MATCH_ATTENTION))
                 .c(paramMap)
                 .G()
                 .r(MatchScheduleListItemBean.class)
@@ -401,7 +401,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         if (AppendFile.verboseLogging) {
             AppendFile.recordNotice("[" + logTag + "],start: --------------------------\n");
         }
-        return getApi(RxHttp.u(MATCH_ATTENTION))
+        return getApi(RxHttp.get(MATCH_ATTENTION))
                 .c(paramMap)
                 .G()
                 .r(MatchScheduleListItemBean.class)

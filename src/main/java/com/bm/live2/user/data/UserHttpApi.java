@@ -123,7 +123,7 @@ public class UserHttpApi extends BaseHttpApi {
         paramMap.put("nickname",nickName);
         paramMap.put("userId",userId);
         Log.d("EmulatorReport","开始上报模拟器设备");
-        getApi(RxHttp.w(getBaseUrl() + EMULATOR_REPORT))
+        getApi(RxHttp.postJson(getBaseUrl() + EMULATOR_REPORT))
                 .c(paramMap)
                 .r(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -152,7 +152,7 @@ public class UserHttpApi extends BaseHttpApi {
             // type must be a decimal integer string. Anything else throws NumberFormatException
             // before the request is built.
             final int phoneType = Integer.valueOf(type);
-            return getApi(RxHttp.w(getBaseUrl() + APP_SEND_CODE))
+            return getApi(RxHttp.postJson(getBaseUrl() + APP_SEND_CODE))
                     .a("phone", phoneNumber)
                     .a("type", phoneType)
                     .a("areaNo", areaNo)
@@ -175,7 +175,7 @@ public class UserHttpApi extends BaseHttpApi {
         // This overload sends phone and type exactly as given. It does no leading-zero strip, does
         // not parse them as numbers and sends no areaNo, so non-numeric input does not fail on the
         // client.
-        return getApi(RxHttp.w(getBaseUrl() + APP_SEND_CODE))
+        return getApi(RxHttp.postJson(getBaseUrl() + APP_SEND_CODE))
                 .a("phone", phone)
                 .a("type", type)
                 .q(String.class)
@@ -192,7 +192,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         // The path is used without getBaseUrl(). The page size is fixed at 15, so current alone
         // selects the page.
-        return getApi(RxHttp.u(GET_SYSTEM_MSG_LIST))
+        return getApi(RxHttp.get(GET_SYSTEM_MSG_LIST))
                 .a("current", current)
                 .a("size", 15)
                 .q(UserMessagerBean.class)
@@ -227,7 +227,7 @@ public class UserHttpApi extends BaseHttpApi {
             phone = phone.substring(1);
         }
         String userName = phone;
-        return getApi(RxHttp.u(getBaseUrl() + APP_CHECK_AUTH_CODE))
+        return getApi(RxHttp.get(getBaseUrl() + APP_CHECK_AUTH_CODE))
                 .a("userName", userName)
                 .a("code", code)
                 .a("areaNo", areaNo)
@@ -254,7 +254,7 @@ public class UserHttpApi extends BaseHttpApi {
         }
         // The number loses one leading zero, as in the login calls. A null rtk is sent as an empty
         // value rather than left out. type is always the literal "android".
-        return getApi(RxHttp.w(getBaseUrl() + APP_REGIST_DONE))
+        return getApi(RxHttp.postJson(getBaseUrl() + APP_REGIST_DONE))
                 .a("mobile", userName)
                 .a("password", passWord)
                 .a(StringChartEncrypt.rtk, rtk == null ? "" : rtk)
@@ -279,7 +279,7 @@ public class UserHttpApi extends BaseHttpApi {
      * type.
      */
     public Disposable appSetPassword(String userName, String passWord, String tk, LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD))
+        return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD))
                 .a("userName", userName)
                 .a("passWord", passWord)
                 .a(StringChartEncrypt.tk, tk)
@@ -293,7 +293,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable appSetPassword(String userName, String passWord, String tk, String code, LifecycleCallback<String> callback) {
         // type here is AppUtils.getChannel(), not the literal "android" that the find-password
         // calls send.
-        return getApi(RxHttp.u(getBaseUrl() + APP_FIND_PASSWORDV2))
+        return getApi(RxHttp.get(getBaseUrl() + APP_FIND_PASSWORDV2))
                 .a("userName", userName)
                 .a("passWord", passWord)
                 .a(StringChartEncrypt.tk, tk)
@@ -313,7 +313,7 @@ public class UserHttpApi extends BaseHttpApi {
         if (userName.startsWith("0")) {
             userName = userName.substring(1);
         }
-        return getApi(RxHttp.w(getBaseUrl() + APP_REGIST_TK))
+        return getApi(RxHttp.postJson(getBaseUrl() + APP_REGIST_TK))
                 .a("mobile", userName)
                 .a("verifyCode", code)
                 .a("areaNo", areaNo)
@@ -335,7 +335,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable appLoginOut(final ApiCallback<UserInfo> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
+        return getApi(RxHttp.get(getBaseUrl() + USET_LOGOUT))
                 .a("userId", getUid())
                 .q(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -352,7 +352,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable appLoginOut1(LifecycleCallback<String> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
+        return getApi(RxHttp.get(getBaseUrl() + USET_LOGOUT))
                 .a("userId", getUid())
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -366,7 +366,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         // This Lifecycle overload sends userName unchanged and no areaNo. The ApiCallback overload
         // further down strips a leading zero and adds areaNo.
-        return getApi(RxHttp.u(getBaseUrl() + APP_FIND_PASSWORD))
+        return getApi(RxHttp.get(getBaseUrl() + APP_FIND_PASSWORD))
                 .a("userName", userName)
                 .a("passWord", passWord)
                 .a(StringChartEncrypt.tk, tk)
@@ -387,7 +387,7 @@ public class UserHttpApi extends BaseHttpApi {
         }
         // The request is built from APP_LOGIN directly, without the getBaseUrl() prefix that
         // appAuthCodeLogin adds to the same constant.
-        RxHttp rxHttp =  getApi(RxHttp.w(APP_LOGIN));
+        RxHttp rxHttp =  getApi(RxHttp.postJson(APP_LOGIN));
         // isOldReg is sent only when true. When it is false the field is absent, not sent as 0.
         if (isOldReg) {
             rxHttp.a("isOldReg", 1);
@@ -424,7 +424,7 @@ public class UserHttpApi extends BaseHttpApi {
             phone = phone.substring(1);
         }
         String userName = phone;
-        RxHttp rxHttp =  getApi(RxHttp.w(getBaseUrl() + APP_LOGIN));
+        RxHttp rxHttp =  getApi(RxHttp.postJson(getBaseUrl() + APP_LOGIN));
 
         rxHttp.a("userName", userName)
                 .a("code", code)
@@ -481,7 +481,7 @@ public class UserHttpApi extends BaseHttpApi {
             thirdType = data.getThirdType();
         }
 
-        return getApi(RxHttp.w(getBaseUrl() + BIND_THIRD_PHINE))
+        return getApi(RxHttp.postJson(getBaseUrl() + BIND_THIRD_PHINE))
                 .a("code", code)
                 .a("mobile", phone)
                 .a("areaNo", areaNo)
@@ -516,7 +516,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable checkThirdCode(String code, String openId, String thirdType, final ApiCallback<ThirdLoginData> callback) {
 
         // thirdType appears twice: once in the path and again as a request field.
-        return getApi(RxHttp.u(getBaseUrl() + String.format(CHECK_THIRD_CODE, thirdType)))
+        return getApi(RxHttp.get(getBaseUrl() + String.format(CHECK_THIRD_CODE, thirdType)))
                 .a("code", code)
                 .a("openId", openId)
                 .a("thirdType", thirdType)
@@ -535,7 +535,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //设置密码修改获取tk.
     public Disposable getSetPasswordTk(final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK))
+        return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD_TK))
                 .q(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -545,7 +545,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //修改密码获取tk.
     public Disposable getSetPasswordTkV2(final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
+        return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
                 .q(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -555,7 +555,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //修改支付密码
     public Disposable amendPassword(String password, String newPassword, String code, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_AMEND_PAY_PASSWORD_URL))
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_AMEND_PAY_PASSWORD_URL))
                 .a("code", code)
                 .a("newPassword", newPassword)
                 .a("password", password)
@@ -571,7 +571,7 @@ public class UserHttpApi extends BaseHttpApi {
         if (userName.startsWith("0")) {
             userName = userName.substring(1);
         }
-        return getApi(RxHttp.v(getBaseUrl() + APP_FIND_PASSWORD))
+        return getApi(RxHttp.postForm(getBaseUrl() + APP_FIND_PASSWORD))
                 .a("userName", userName)
                 .a("passWord", passWord)
                 .a("areaNo", areaNo)
@@ -591,7 +591,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable unregister(String code, String thirdType, final ApiCallback<String> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + APP_USER_UNREGISTER))
+        return getApi(RxHttp.get(getBaseUrl() + APP_USER_UNREGISTER))
                 .a("code", code)
                 .a("type", thirdType)
                 .q(String.class)
@@ -722,7 +722,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable uploadFile(File file, String type, LifecycleCallback<FileDataBean> callback) {
         // A millisecond timestamp is appended as _tt, so uploads made in different milliseconds
         // get different URLs. The uid comes from LoginManager.getUid2() at the moment of the call.
-        return this.getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
+        return this.getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
                 .f("file", file)
                 .a("uid", LoginManager.getUid2())
                 .a("type", type)
@@ -737,7 +737,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable updateUserData(Map<String, String> paramMap, final LifecycleCallback<String> callback) {
         // The uid is passed to fillQuery under the key "userId", which matches the {userId}
         // placeholder in MODIFY_USER_DATA. The caller's map supplies every other field.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
                 .c(paramMap)
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -750,7 +750,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         // This is the same placeholder fill as updateUserData, but with getUid() as the source of
         // the id.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(APP_USERS_PASSWORD, "userId", getUid())))
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(APP_USERS_PASSWORD, "userId", getUid())))
                 .a("oldPwd", oldPwd)
                 .a("newPwd", newPwd)
                 .q(String.class)
@@ -762,7 +762,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getUserWealth(final LifecycleCallback<UserWealth> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USER_WEALTH))
+        return getApi(RxHttp.get(getBaseUrl() + USER_WEALTH))
                 .q(UserWealth.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -775,7 +775,7 @@ public class UserHttpApi extends BaseHttpApi {
         if (mobile.startsWith("0")) {
             mobile = mobile.substring(1);
         }
-        return getApi(RxHttp.w(getBaseUrl() + MODIFY_USER_DATA_NEW))
+        return getApi(RxHttp.postJson(getBaseUrl() + MODIFY_USER_DATA_NEW))
                 .a("mobile", mobile)
                 .a("code", code)
                 .a("areaNo", areaNo)
@@ -788,7 +788,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getCatalogList(final LifecycleCallback<CatalogListBean> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + GET_CATALOG_LIST))
+        return getApi(RxHttp.get(getBaseUrl() + GET_CATALOG_LIST))
                 .q(CatalogListBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
@@ -814,7 +814,7 @@ public class UserHttpApi extends BaseHttpApi {
             }
         }
 
-        return getApi(RxHttp.w(getBaseUrl() + SEND_FEEDBACK_SAVE))
+        return getApi(RxHttp.postJson(getBaseUrl() + SEND_FEEDBACK_SAVE))
                 .C(paramsJson)
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -826,7 +826,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserInfo(final ApiCallback<UserInfo> callback) {
         // The current user's id is read from getUid() when the request is built, not when the
         // response arrives.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
                 .q(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -844,7 +844,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserInfoByUid(long uid, final LifecycleCallback<UserInfo> callback) {
         // The same endpoint as getUserInfo, but for an explicit uid. The long is passed straight
         // to fillQuery.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 uid)))
                 .q(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -859,7 +859,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserNameStatus(final LifecycleCallback<UserNameAlterData> callback) {
         // This is the same user-info endpoint as getUserInfo, but the response is parsed as
         // UserNameAlterData.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
                 .q(UserNameAlterData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -875,7 +875,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public  Disposable getUserMessageList(long userId, final LifecycleCallback<String> callback) {
         // The message-center paths are used without getBaseUrl().
-        return getApi(RxHttp.u(GET_USER_MESSAGE_LIST))
+        return getApi(RxHttp.get(GET_USER_MESSAGE_LIST))
                 .a("userId", userId)
                 .n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -891,7 +891,7 @@ public class UserHttpApi extends BaseHttpApi {
      * @param id 消息主键
      */
     public Disposable userMessageDelete(long id, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(USER_MESSAGE_DELETE))
+        return getApi(RxHttp.get(USER_MESSAGE_DELETE))
                 .a("id", id)
                 .n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -908,7 +908,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public  Disposable userMessageTypeList(int type, long userId, final LifecycleCallback<String> callback) {
         // type and userId are both required. Neither is checked here.
-        return getApi(RxHttp.u(USER_MESSAGE_TYPE_LIST))
+        return getApi(RxHttp.get(USER_MESSAGE_TYPE_LIST))
                 .a("type", type)
                 .a("userId", userId)
                 .q(String.class)
@@ -924,7 +924,7 @@ public class UserHttpApi extends BaseHttpApi {
      * @param messageType 消息type
      */
     public Disposable userMessageRead(int messageType, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(USER_MESSAGE_READ))
+        return getApi(RxHttp.get(USER_MESSAGE_READ))
                 .a("messageType", messageType)
                 .n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -939,7 +939,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable userMessageFindHas(final LifecycleCallback<Integer> callback) {
 
         // The unread flag is parsed as an Integer rather than a Boolean.
-        return getApi(RxHttp.u(USER_MESSAGE_FIND_HAS))
+        return getApi(RxHttp.get(USER_MESSAGE_FIND_HAS))
                 .q(Integer.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -951,7 +951,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public void updateUserInfo() {
         if (LoginManager.getUserInfo() != null) {
-            getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+            getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                     getUid())))
                     .q(UserInfo.class)
                     .subscribe(
@@ -983,7 +983,7 @@ public class UserHttpApi extends BaseHttpApi {
         // by comma and space, with no quoting. An empty list gives "[]".
         String ids = idlist.toString();
         // GET_ANCHOR_DETAIL_LIST is passed as is, with no getBaseUrl() prefix.
-        return getApi(RxHttp.w(GET_ANCHOR_DETAIL_LIST))
+        return getApi(RxHttp.postJson(GET_ANCHOR_DETAIL_LIST))
                 .C(ids)
                 .n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -998,7 +998,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable updateAnthorNotice(String roomDesc, final LifecycleCallback<String> callback) {
 
         // The room notice goes to the live base URL, not getBaseUrl().
-        return getApi(RxHttp.u(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
+        return getApi(RxHttp.get(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
                 .a("roomDesc", roomDesc)
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1011,7 +1011,7 @@ public class UserHttpApi extends BaseHttpApi {
         // userId comes from LoginManager.getUid2() and is read when the request is built. The same
         // is true for getInviteRecord, postDrawMoney and getRemittanceRecord.
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.u(getBaseUrl() + GET_ACCOUNT))
+        return getApi(RxHttp.get(getBaseUrl() + GET_ACCOUNT))
                 .a("userId", userId)
                 .q(InviteBean.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1024,7 +1024,7 @@ public class UserHttpApi extends BaseHttpApi {
     /**查询邀请人记录*/
     public Disposable getInviteRecord(int pageSize, int pageNum, final ApiCallback<VisitorRecord> callback) {
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.u(getBaseUrl() + GET_INVITE_RECORD))
+        return getApi(RxHttp.get(getBaseUrl() + GET_INVITE_RECORD))
                 .a("userId", userId)
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
@@ -1042,7 +1042,7 @@ public class UserHttpApi extends BaseHttpApi {
         // money is sent as the caller's string without parsing, so its format is the caller's
         // responsibility.
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.w(getBaseUrl() + POST_DRAW_MONEY_V2))
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_DRAW_MONEY_V2))
                 .a("userId", userId)
                 .a("account", account)
                 .a("money", money)
@@ -1057,7 +1057,7 @@ public class UserHttpApi extends BaseHttpApi {
     //提现记录
     public Disposable getRemittanceRecord(int pageSize, int pageNum, final LifecycleCallback<RemittanceRecord> callback) {
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.w(getBaseUrl() + GET_REMITTANCE_RECORD))
+        return getApi(RxHttp.postJson(getBaseUrl() + GET_REMITTANCE_RECORD))
                 .a("userId", userId)
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
@@ -1069,7 +1069,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //活动规则
     public Disposable getActRule(final LifecycleCallback<ActRule> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
+        return getApi(RxHttp.get(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
                 .q(ActRule.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -1078,7 +1078,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //账户金额
     public Disposable getCurAmount(final ApiCallback<Amount> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_CUR_AMOUNT))
+        return getApi(RxHttp.get(getBaseUrl() + GET_CUR_AMOUNT))
                 .q(Amount.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1092,7 +1092,7 @@ public class UserHttpApi extends BaseHttpApi {
         // The amount is converted from yuan to fen by multiplying the int by 100, e.g. 25 becomes
         // 2500. Any amount above 21474836 overflows int and wraps to a negative value before it is
         // sent. Only whole-yuan amounts can be expressed here.
-        return getApi(RxHttp.w(getBaseUrl() + POST_PAY_RECHARGE))
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_PAY_RECHARGE))
                 .a("channelId", channelId)
                 .a("amount", amount * 100)//元转分
                 .a("subject", subject)
@@ -1111,7 +1111,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //查询订单
     public Disposable queryOrder(String orderId, final ApiCallback<OrderEntity> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + POST_PAY_QUERY_ORDER))
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_PAY_QUERY_ORDER))
                 .a("payOrderId", orderId)
                 .o(OrderEntity.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1124,7 +1124,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //关闭订单
     public Disposable closeOrder( String orderId, final ApiCallback<OrderCloseEntity> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_PAY_CLOSE_ORDER))
+        return getApi(RxHttp.get(getBaseUrl() + GET_PAY_CLOSE_ORDER))
                 .a("payOrderId", orderId)
                 .o(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1136,7 +1136,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //重置订单状态
     public Disposable payingOrder(String payOrderId, final ApiCallback<OrderCloseEntity> callback) {
-        return getApi(RxHttp.x(getBaseUrl() + PUT_PAY_PAYING_ORDER))
+        return getApi(RxHttp.putForm(getBaseUrl() + PUT_PAY_PAYING_ORDER))
                 .a("payOrderId", payOrderId)
                 .o(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1147,7 +1147,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户钱包流水
     public Disposable getWalletFlow(Map<String, String> paramMap, final ApiCallback<WallSpendData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_SPEND))
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_SPEND))
                 .c(paramMap)
                 .a("userId", getUidStr())
                 .q(WallSpendData.class)
@@ -1161,7 +1161,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户钱包流水
     public Disposable getWalletFlow(int year, int month, String pageNum, String pageSize, final ApiCallback<WalletFlowV1> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_SPEND))
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_SPEND))
                 .a("year", year)
                 .a("month", month)
                 .a("pageNum", pageNum)
@@ -1179,7 +1179,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户钱包充值流水
     public Disposable getWallRecharge(Map<String, String> map, final ApiCallback<WallRechargeData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_RECHARGE))
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_RECHARGE))
                 .c(map)
                 .a("userId", getUidStr())
                 .q(WallRechargeData.class)
@@ -1193,7 +1193,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //流水详情
     public Disposable getWalletDetail(long flowId, final ApiCallback<WalletRecordDetail> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_QUERY_DETAIL))
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_QUERY_DETAIL))
                 .a("flowId", flowId)
                 .q(WalletRecordDetail.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1209,7 +1209,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getContractQq(int type, final ApiCallback<List<ConfigData>> callback) {
 
         // The request is built in steps so that type can be optional.
-        RxHttp rxHttp =  getApi(RxHttp.u(getBaseUrl() + GET_LIVE_CONTRACT_QQ));
+        RxHttp rxHttp =  getApi(RxHttp.get(getBaseUrl() + GET_LIVE_CONTRACT_QQ));
         // A type of 0 leaves the type field out completely. Any other value is sent.
         if (type !=0){
             rxHttp.a("type",type);
@@ -1237,7 +1237,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable postChannelNum(String channelNumber, String userId, String deviceId) {
         // The success result is ignored and no callback is taken. channelType is fixed to
         // "ANDROID".
-        return getApi(RxHttp.w(getBaseUrl() + POST_CHANNEL_NUM))
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_CHANNEL_NUM))
                 .a("channelNumber", channelNumber)
                 .a("channelType", "ANDROID")
                 .a("userId", userId)
@@ -1252,7 +1252,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserAddress(final LifecycleCallback<String> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + GET_USER_AVATAR))
+        return getApi(RxHttp.get(getBaseUrl() + GET_USER_AVATAR))
                 .a("userId", loadUserId())
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1266,7 +1266,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserAnchor(final LifecycleCallback<UserAnchor> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USER_ANCHOR))
+        return getApi(RxHttp.get(getBaseUrl() + USER_ANCHOR))
                 .a("userId", getUid())
                 .q(UserAnchor.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1279,7 +1279,7 @@ public class UserHttpApi extends BaseHttpApi {
      * 获取头像列表
      */
     public Disposable getUserIconList(final LifecycleCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_ICON_LIST))
+        return getApi(RxHttp.get(getBaseUrl() + USER_ICON_LIST))
                 .r(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -1293,7 +1293,7 @@ public class UserHttpApi extends BaseHttpApi {
     public void upAgentCode() {
         // The returned Disposable is not kept, which the CheckResult suppression on this method
         // allows. The channel is attached with .g, not the .a used for accessType and deviceId.
-        getApi(RxHttp.w(getBaseUrl() + POST_AGENT_LOG))
+        getApi(RxHttp.postJson(getBaseUrl() + POST_AGENT_LOG))
                 .a("accessType", 3)
                 .a("deviceId", AppUtils.getDeviceId32())
                 .g("agent", AppUtils.getChannel())
@@ -1305,7 +1305,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //钱包支付渠道列表
     public Disposable getWalletList(final ApiCallback<List<WalletTabList>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_LIST))
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_LIST))
                 .r(WalletTabList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1316,7 +1316,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //关注列表
     public Disposable getUserAttentionList(Map<String, String> map, final ApiCallback<AttentionResponseData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_ATTENTION_LIST))
+        return getApi(RxHttp.get(getBaseUrl() + USER_ATTENTION_LIST))
                 .c(map)
                 .q(AttentionResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1328,7 +1328,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取用户粉丝列表
     public Disposable getFansList(String userId, int pageNum, int pageSize, final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(URL_FANS_LIST))
+        return getApi(RxHttp.get(URL_FANS_LIST))
                 .a("userId", userId)
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
@@ -1343,7 +1343,7 @@ public class UserHttpApi extends BaseHttpApi {
     //关注文章的作者
     public Disposable attentionAuthor(String authorId, final ApiCallback<AttentionResult> callback) {
         // authorId is formatted into the path. A null id becomes the text "null" in the URL.
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION, authorId)))
                 .q(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1354,7 +1354,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //取消关注文章的作者
     public Disposable attentionAuthorCancel(String authorId, final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION_CANCEL, authorId)))
                 .q(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1367,7 +1367,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable follow4H5(String authorId, final LifecycleCallback<String> callback) {
         // These share the attention URLs with attentionAuthor and attentionAuthorCancel. They
         // return the raw String and use the lifecycle callback instead.
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION, authorId)))
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -1376,7 +1376,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     /** 取消关注主播*/
     public Disposable unFollow4H5(String authorId, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION_CANCEL, authorId)))
                 .q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
@@ -1385,7 +1385,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //钱包详情
     public Disposable getConsumerPurseData(final ApiCallback<PurseData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + WD_PURSE_URL))
+        return getApi(RxHttp.get(getBaseUrl() + WD_PURSE_URL))
                 .q(PurseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1396,7 +1396,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //提交
     public Disposable wdData(int bankType, String password, String amount, String account, String code, final ApiCallback<WdData> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_CASH_URL))
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_CASH_URL))
                 .a("account", account)
                 .a("amount", amount)
                 .a("bankType", bankType)
@@ -1412,7 +1412,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //设置支付密码
     public Disposable setPayPassword(String password, String code, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_SET_PAY_PASSWORD_URL))
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_SET_PAY_PASSWORD_URL))
                 .a("code", code)
                 .a("password", password)
                 .q(String.class)
@@ -1425,7 +1425,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //银行卡列表
     public Disposable getWdAccountList(int bankType, final ApiCallback<List<WdAccount>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + WD_BANK_LIST))
+        return getApi(RxHttp.get(getBaseUrl() + WD_BANK_LIST))
                 .a("bankType", bankType)
                 .r(WdAccount.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1437,7 +1437,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //解绑银行卡
     public Disposable postWdAccountUnbind(WdAccountReqBody body, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_BANK_UN_BIND))
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_BANK_UN_BIND))
                 .C(new Gson().toJson(body))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1449,7 +1449,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //绑定银行卡
     public Disposable postWdAccountBind(WdAccountReqBody body, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_BANK_BIND))
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_BANK_BIND))
                 .C(new Gson().toJson(body))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1461,7 +1461,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //已绑定银行卡列表
     public Disposable getRankCardList(int bankType, final ApiCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + WD_BIND_BANK_LIST))
+        return getApi(RxHttp.get(getBaseUrl() + WD_BIND_BANK_LIST))
                 .a("bankType", bankType)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1475,7 +1475,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserIdentity(long userId, final ApiCallback<PersonalInfo> callback) {
         // The userId is appended straight after the trailing slash of USER_IDENTITY, e.g. 42 gives
         // ".../author/space/42".
-        return getApi(RxHttp.u(getBaseUrl() + USER_IDENTITY + userId))
+        return getApi(RxHttp.get(getBaseUrl() + USER_IDENTITY + userId))
                 .q(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1488,7 +1488,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getHomePagePersonalPersonInfo(String userId, final ApiCallback<PersonalInfo> callback) {
         // userId is appended as given, with no getBaseUrl() prefix. A null id becomes "null" in
         // the path.
-        return getApi(RxHttp.u(USER_IDENTITY_SPACE + userId))
+        return getApi(RxHttp.get(USER_IDENTITY_SPACE + userId))
                 .q(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1499,7 +1499,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取用户活动列表信息
     public Disposable getUserActiveList(Map<String, String> map, final ApiCallback<List<CommonBannerInfo>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_ACTIVE_LIST))
+        return getApi(RxHttp.get(getBaseUrl() + USER_ACTIVE_LIST))
                 .c(map)
                 .r(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1513,7 +1513,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getLikeMe(Map<String, String> map, boolean isLike, final ApiCallback<MessageInfo> callback) {
         // isLike picks the endpoint: true fetches likes, false fetches comments and replies. Both
         // are parsed as MessageInfo.
-        return getApi(RxHttp.u(getBaseUrl() + (isLike ? USER_GET_LIKE_ME : USER_COMMENTANDREPLY)))
+        return getApi(RxHttp.get(getBaseUrl() + (isLike ? USER_GET_LIKE_ME : USER_COMMENTANDREPLY)))
                 .c(map)
                 .q(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1525,7 +1525,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取未读消息的数量
     public Disposable getUnreadMessageCount(final ApiCallback<Integer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UNREAD))
+        return getApi(RxHttp.get(getBaseUrl() + USER_NEWS_UNREAD))
                 .q(Integer.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1536,7 +1536,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //更新消息为已读
     public Disposable updateMessageRead(final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UPDATEREAD))
+        return getApi(RxHttp.get(getBaseUrl() + USER_NEWS_UPDATEREAD))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1547,7 +1547,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取用户历史评论
     public Disposable getUserHomeComment(Map<String, String> map, final ApiCallback<MessageInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_HOME_COMMENT))
+        return getApi(RxHttp.get(getBaseUrl() + USER_HOME_COMMENT))
                 .c(map)
                 .q(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1559,7 +1559,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //系统消息
     public Disposable getMySystemMessageList(final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_SYSTEM_MESSAGE))
+        return getApi(RxHttp.get(getBaseUrl() + USER_SYSTEM_MESSAGE))
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1570,7 +1570,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户是否被冻结
     public Disposable judgeUserFreeze(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + USER_FREEZE_STATE_URL))
+        return getApi(RxHttp.postForm(getBaseUrl() + USER_FREEZE_STATE_URL))
                 .q(Boolean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1581,7 +1581,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     //支付开关
     public Disposable getPaySwichInfo(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
+        return getApi(RxHttp.postForm(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
                 .q(Boolean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1591,7 +1591,7 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable queryWdInfo(final ApiCallback<WdInfoBean> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + USER_WD_QUERYWDINFO))
+        return getApi(RxHttp.postJson(getBaseUrl() + USER_WD_QUERYWDINFO))
                 .q(WdInfoBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1607,7 +1607,7 @@ public class UserHttpApi extends BaseHttpApi {
         paramMap.put("amount", amount);
         paramMap.put("nickname", nickname);
         paramMap.put("userId", getUidStr());
-        return getApi(RxHttp.w(getBaseUrl() + USER_WD))
+        return getApi(RxHttp.postJson(getBaseUrl() + USER_WD))
                 .c(paramMap)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -1621,7 +1621,7 @@ public class UserHttpApi extends BaseHttpApi {
      * The caller's map is passed first, and userId from getUidStr() is added after it.
      */
     public Disposable getWdList(Map<String, String> map, final ApiCallback<WdListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_WDLIST))
+        return getApi(RxHttp.get(getBaseUrl() + USER_WDLIST))
                 .c(map)
                 .a("userId", getUidStr())
                 .q(WdListBean.class)
@@ -1653,7 +1653,7 @@ public class UserHttpApi extends BaseHttpApi {
                 paramMap.put("userId", "" + uid);
             }
         }
-        return getApi(RxHttp.u(getLiveBaseUrl() + LIVE_DETAIL_V2))
+        return getApi(RxHttp.get(getLiveBaseUrl() + LIVE_DETAIL_V2))
                 .c(paramMap)
                 .q(LiveDetailEntityV2.class)
                 .as(RxLife.asOnMain(callback.getOwner()))

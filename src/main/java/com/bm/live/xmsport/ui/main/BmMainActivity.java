@@ -654,7 +654,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             }
         }, 1500);
 
-        RxHttp.E(new DefaultConfig.ResponseCodeListener() {
+        RxHttp.setResponseCodeListener(new DefaultConfig.ResponseCodeListener() {
             private boolean isRequesting = false;
 
             @Override

@@ -76,7 +76,7 @@ public class CircleApi extends BaseHttpApi {
     // 热门圈子
     public Disposable getHotCircles(final ScopeCallback<List<CircleHotItemBean>> callback) {
         // Bound to the callback owner's lifecycle through RxLife.
-        return getApi(RxHttp.u(CIRCLE_HOT_CIRCLE_LIST))
+        return getApi(RxHttp.get(CIRCLE_HOT_CIRCLE_LIST))
                 .r(CircleHotItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, new ErrorInfo(error)));
@@ -113,7 +113,7 @@ public class CircleApi extends BaseHttpApi {
     }
 
     private void getCommunityCircleListFromNet(final Map<String, String> map, final ScopeCallback<CommunityPostBean> callback) {
-        getApi(RxHttp.u(CIRCLE_DETAIL_LIST))
+        getApi(RxHttp.get(CIRCLE_DETAIL_LIST))
                 .c(map)
                 .q(CommunityPostBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -159,7 +159,7 @@ public class CircleApi extends BaseHttpApi {
 
     private void getCommunityCircleListFromNet(long circleId, int pageNum, final String recommendStatus, final String sort,
                                                final LifecycleCallback<CommunityPostBean> callback) {
-        getApi(RxHttp.u(CIRCLE_DETAIL_LIST))
+        getApi(RxHttp.get(CIRCLE_DETAIL_LIST))
                 .a("circleId", circleId)
                 .a("recommendStatus", recommendStatus)
                 .a("sort", sort)
@@ -188,7 +188,7 @@ public class CircleApi extends BaseHttpApi {
     public Disposable getCircleInfo(final Long circleId, final LifecycleCallback<CircleHotItemBean> callback) {
         // %s turns a null circleId into the text "null" in the path.
         String url = String.format(CIRCLE_DETAIL_INFO, circleId);
-        return getApi(RxHttp.v(url))
+        return getApi(RxHttp.postForm(url))
                 .q(CircleHotItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, new ErrorInfo(error)));

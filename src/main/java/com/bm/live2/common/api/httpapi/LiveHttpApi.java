@@ -278,7 +278,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<Anchor> getAnchorTypes() {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorTypeListUrl));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorTypeListUrl));
         return http.q(Anchor.class);
     }
 
@@ -289,7 +289,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getVipConfig(ScopeCallback<VipConfig> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/info"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/info"));
         return http.q(VipConfig.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
@@ -300,7 +300,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * 获取新的主播分组
      */
     public Disposable getAnchorGroups(ScopeCallback<List<AnchorGroup>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + multiGroupUrl));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + multiGroupUrl));
         return http.r(AnchorGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
@@ -319,7 +319,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                    String grade,
                                    ScopeCallback<String> callback) {
         // userId is sent as chatId and grade as nobilityId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/open"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/open"));
         return http.a("anchorId", anchorId)
                 .a("chatId", userId)
                 .a("nobilityId", grade)
@@ -340,7 +340,7 @@ public class LiveHttpApi extends BaseHttpApi {
         Map<String, String> params = new HashMap<>();
         params.put("uuId", getLoginUidOrDeviceId());
         params.put("limit", "30");
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + matchPoolUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + matchPoolUrl))
                 .c(params);
         return http.r(AnchorHotMatch.class)
                 .map(matches -> {
@@ -364,7 +364,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getNotifications(ScopeCallback<NotificationEntity> callback) {
         // Only the first page of 100 notifications is requested; anything beyond that is not
         // fetched here.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + bellsListUrl))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + bellsListUrl))
                 .a("pageSize", 100)   //每页数量
                 .a("pageno", 1);       //页码
         http.q(NotificationEntity.class)
@@ -379,7 +379,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getMatchLives(String tournamentId,
                                     ScopeCallback<AnchorHotInfo> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/match/lives"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/match/lives"));
         return http
                 .a("tournamentId", tournamentId)
                 .q(AnchorHotInfo.class)
@@ -394,7 +394,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public Disposable getPrivateChatSwitch(ApiCallback<PrivateChateSwitchEntity> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorChatByChannelUrl));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorChatByChannelUrl));
         return http.q(PrivateChateSwitchEntity.class)
                 .subscribe(entity -> callback.onSuccess(entity),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -413,7 +413,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = "" + LoginManager.getUid2();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/rank/anchor/list"))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/rank/anchor/list"))
                 .a("rankType", rankType)
                 .a("userId", userId);
         return http.r(AnchorRankBean.class)
@@ -430,7 +430,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                      ScopeCallback<List<AnchorInfo>> callback) {
         // Here liveType is the String parameter, which shadows the static int field of the same
         // name. The static value is not what gets sent.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveListUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveListUrl))
                 .a("liveType", liveType)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http
@@ -451,7 +451,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                   Map<String, String> seatMap,
                                   ScopeCallback<AnchorVipSeatList> callback) {
         // seatMap entries are added after anchorId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/vip/seats"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/vip/seats"));
         return http.a("anchorId", item)
                 .c(seatMap)
                 .q(AnchorVipSeatList.class)
@@ -470,7 +470,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getMatchAppointments(Map<String, String> params,
                                            ScopeCallback<MatchAppointment> callback) {
         // userId comes from getUid() and is added before the caller's params.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/app/appointment/page"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/app/appointment/page"))
                 .a("userId", getUid());
         return http.c(params)
                 .q(MatchAppointment.class)
@@ -513,7 +513,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getHotMatchList(int matchType,
                                       LifecycleCallback<List<HotMatchEntity>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + roomMatchListUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + roomMatchListUrl))
                 .a("matchType", matchType);
         return http.r(HotMatchEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -531,7 +531,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAttentions(long userId,
                                     ScopeCallback<List<AttentionEntity>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + attentionListUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + attentionListUrl))
                 .a("userId", userId);
         return http.r(AttentionEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -547,7 +547,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public void getAnchorRecordQz(String recordId,
                                   ScopeCallback<AnchorHotNum> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
                 .a("recordId", recordId);
         http.q(AnchorHotNum.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -566,7 +566,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getOnlineAudience(String roomId,
                                         String currentUserId,
                                         ScopeCallback<List<Audience>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/room/online/list"))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/room/online/list"))
                 .a("roomId", roomId)
                 .a("userId", currentUserId);
         return http.r(Audience.class)
@@ -581,7 +581,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getNotificationCount(ScopeCallback<NotificationCount> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + bellsUnreadCountUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + bellsUnreadCountUrl));
         http.q(NotificationCount.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
@@ -596,7 +596,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getBarrageColor(ScopeCallback<BarrageList> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/user/color"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/user/color"));
         return http.q(BarrageList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -611,7 +611,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getExchangeLimit(LifecycleCallback<ExchangeLimit> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"));
         return http.q(ExchangeLimit.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -622,7 +622,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getChatRoomIdentity(String userId,
                                           String roomId,
                                           ScopeCallback<ChatRoomIdentity> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/room/online/user/rights"))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/room/online/user/rights"))
                 .a("roomId", roomId)
                 .a("userId", userId);
         return http.q(ChatRoomIdentity.class)
@@ -642,7 +642,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable openLuckyBox(String userId,
                                    String id,
                                    ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxOpenUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxOpenUrl))
                 .a("userId", userId)
                 .a("boxId", id);
         return http.n(String.class).as(RxLife.asOnMain(callback.getOwner()))
@@ -664,7 +664,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = "" + LoginManager.getUid2();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/price/rank/anchor/list"))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/price/rank/anchor/list"))
                 .a("rankType", rankType)
                 .a("userId", userId);
         return http.r(AnchorRankBean.class)
@@ -682,7 +682,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable loadUserResources() {
         // Failures are ignored, so a failed request leaves UserResourceRepository.userResources as
         // it was.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + userResourcesUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + userResourcesUrl));
         return http
                 .t()
                 .subscribe(result -> parseUserResources(result), (OnError) info -> {
@@ -830,7 +830,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (TextUtils.isEmpty(time)) {
             time = "0";
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
                 .a("chatId", chatId)
                 .a("roomId", roomId)
                 .a("operatorType", operatorType)
@@ -852,7 +852,7 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", "4");
 
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/new/app/live/recommendList")).c(params);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/recommendList")).c(params);
         return http.s(AnchorInfo.class);
     }
 
@@ -867,7 +867,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getChatUserInfo(String userId,
                                       String roomId,
                                       ScopeCallback<ChatUserInfo> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + chatPopupUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + chatPopupUrl))
                 .a("userId", userId)
                 .a("roomId", roomId);
         return http.q(ChatUserInfo.class)
@@ -900,7 +900,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (TextUtils.isEmpty(time)) {
             time = "0";
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
                 .a("chatId", chatId)
                 .a("roomId", roomId)
                 .a("operatorType", operatorType)
@@ -922,7 +922,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getHornData(Map<String, String> params,
                                   ScopeCallback<HornData> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + hornPageUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + hornPageUrl))
                 .c(params);
         return http.q(HornData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -936,7 +936,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public Disposable getUserWealthInfo(ScopeCallback<UserWealth> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + wealthLevelUrl));
         return http.q(UserWealth.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
@@ -951,7 +951,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void markNoticesRead(List<String> ids, ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + bellsReadUrl));
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + bellsReadUrl));
         String idsText = "";
         try {
             // Gson turns the ids into a JSON array body, for example ["3","9"]; a null list
@@ -974,7 +974,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getHornInfo(ScopeCallback<List<HornBean>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/horn/info"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/horn/info"));
         return http.r(HornBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -991,7 +991,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getLoginGifts(ScopeCallback<List<LoginGift>> callback) {
         // userId is read once, before the first request, and reused by the nested one.
         String userId = getLoginUidOrEmpty();
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + activityTopUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + activityTopUrl));
         return http.r(LiveActivities.class)
                 .flatMap(new Function<List<LiveActivities>, ObservableSource<List<LoginGift>>>() {
                     @Override
@@ -1010,7 +1010,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         if (TextUtils.isEmpty(activityId)) {
                             return Observable.just(new ArrayList<>());
                         } else {
-                            RxHttp http = getApi(RxHttp.u(getBaseUrl() + regRuleUrl))
+                            RxHttp http = getApi(RxHttp.get(getBaseUrl() + regRuleUrl))
                                     .a("activityId", activityId)
                                     .a("userId", userId);
                             return http.H().r(LoginGift.class);
@@ -1035,7 +1035,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable addAppointment(String matchId,
                                      LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl))
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentAddUrl))
                 .a("userId", getUid())
                 .a("matchId", matchId);
         return http.q(String.class)
@@ -1063,7 +1063,7 @@ public class LiveHttpApi extends BaseHttpApi {
                               String linkUserId,
                               String linkNickName,
                               LifecycleCallback<List<HornBean>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/horn/use"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/horn/use"))
                 .a("anchorId", anchorId)
                 .a("articleId", articleId)
                 .a("chatId", chatId)
@@ -1087,7 +1087,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void receiveEnvelope(String roomId,
                                 String id,
                                 ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + "/v1/envelope/get"))
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/v1/envelope/get"))
                 .a("roomId", roomId)
                 .a("id", id);
         http.q(String.class)
@@ -1107,7 +1107,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable addAppointment(String matchId,
                                      String anchorId,
                                      ApiCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl))
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentAddUrl))
                 .a("userId", getUid())
                 .a("matchId", matchId)
                 .a("anchorId", anchorId);
@@ -1156,7 +1156,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable cancelAppointment(String matchId,
                                         ApiCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl))
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentCancelUrl))
                 .a("userId", getUid())
                 .a("matchId", matchId);
         // Like addAppointment with an ApiCallback, this is unbound and relies on the returned
@@ -1180,7 +1180,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Observable<AnchorResponse> getLiveAnchorPage(Map<String, String> params) {
         // listType from GreenAnchorFillerUtil is always added on top of the caller's params.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + newLiveListUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + newLiveListUrl))
                 .c(params)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.q(AnchorResponse.class);
@@ -1196,7 +1196,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable searchLive(String keyword, String searchType, final LiveSearchNewsHandler newsHandler, ScopeCallback<LiveSearch> callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + "/anonymous/v1/search"))
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/anonymous/v1/search"))
                 .a("keyword", keyword)
                 .a("searchType", searchType)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
@@ -1224,7 +1224,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<AnchorResponse> getNewLiveAnchorPage(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + newLiveListV2Url))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + newLiveListV2Url))
                 .c(params)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.q(AnchorResponse.class);
@@ -1240,7 +1240,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (params == null) {
             params = new HashMap<>();
         }
-        RxHttp http = getApi(RxHttp.w(url))
+        RxHttp http = getApi(RxHttp.postJson(url))
                 .c(params);
         return http.q(clz)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1259,7 +1259,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // bookId is fixed; only matchId varies between calls.
         params.put("bookId", "31");
         params.put("matchId", matchId);
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v8/queryO"))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v8/queryO"))
                 .c(params);
         return http.r(MatchIndex.class);
     }
@@ -1299,7 +1299,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                String userId,
                                ScopeCallback<String> callback) {
         // The adminId and userId are sent to addBlockUrl.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + addBlockUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + addBlockUrl))
                 .a("adminId", adminId)
                 .a("userId", userId);
         return http.n(String.class)
@@ -1327,7 +1327,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                String type,
                                String continuityStatus,
                                ScopeCallback<GiftPointLive> callback) {
-        RxHttp http = getApi(RxHttp.v(getBaseUrl() + "/live-product/v1/gift/giveGift"))
+        RxHttp http = getApi(RxHttp.postForm(getBaseUrl() + "/live-product/v1/gift/giveGift"))
                 .a("giftId", giftId)
                 .a("anchorId", anchorId)
                 .a("chatId", chatId)
@@ -1351,7 +1351,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAboutVideos(String anchorId,
                                      ScopeCallback<List<LiveAboutVideo>> callback) {
 
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveRecommendUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveRecommendUrl))
                 .a("anchorId", anchorId)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http.r(LiveAboutVideo.class)
@@ -1377,7 +1377,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                     String giftId,
                                     String matchId,
                                     ScopeCallback<GiftPointMatch> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + "/live-product/v1/scoreLive/sendGift"))
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + "/live-product/v1/scoreLive/sendGift"))
                 .a("chatId", chatId)
                 .a("continuityStatus", continuityStatus)
                 .a("count", count)
@@ -1398,7 +1398,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getInteractiveAd(String roomId,
                                  ScopeCallback<LiveAd> callback) {
         // The roomId argument is sent under the key anchorId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
                 .a("anchorId", roomId);
         http.n(String.class)
                 .map(new Function<String, LiveAd>() {
@@ -1460,7 +1460,7 @@ public class LiveHttpApi extends BaseHttpApi {
                              int isLucky,
                              int type,
                              ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + "/v1/envelope/give"))
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/v1/envelope/give"))
                 .a("amount", amount)
                 .a("anchorId", anchorId)
                 .a("chatId", chatId)
@@ -1484,7 +1484,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorContributionDay(String anchorId,
                                                ScopeCallback<List<AnchorContribution>> callback) {
         // This uses getUserApi rather than getApi, and sends the logged-in uid as currentUserId.
-        RxHttp http = getUserApi(RxHttp.u(getLiveBaseUrl() + dayRankUrl))
+        RxHttp http = getUserApi(RxHttp.get(getLiveBaseUrl() + dayRankUrl))
                 .a("anchorId", anchorId)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http
@@ -1506,7 +1506,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable reportOnlineDuration(String userId,
                                            int time,
                                            LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxOnlineUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxOnlineUrl))
                 .a("userId", userId)
                 .a("duration", time);
         return http.n(String.class)
@@ -1525,7 +1525,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorContributionWeek(String anchorId,
                                                 ScopeCallback<List<AnchorContribution>> callback) {
         // Same request shape as the daily list, against weekRankUrl.
-        RxHttp http = getUserApi(RxHttp.u(getLiveBaseUrl() + weekRankUrl))
+        RxHttp http = getUserApi(RxHttp.get(getLiveBaseUrl() + weekRankUrl))
                 .a("anchorId", anchorId)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http.r(AnchorContribution.class)
@@ -1548,7 +1548,7 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     public void getBtBalance(ScopeCallback<BtBalance> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + userBtingQzPath));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + userBtingQzPath));
         http.q(BtBalance.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -1567,7 +1567,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                               int waterMark,
                                               LifecycleCallback<FileDataBean> callback) {
         // The millisecond timestamp in the query makes each upload URL distinct.
-        RxHttp http = getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
+        RxHttp http = getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
                 .f("file", file)
                 .a("uid", LoginManager.getUid2())
                 .a("type", type)
@@ -1588,7 +1588,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getBtInfoList(String roomId, String matchId, ScopeCallback<List<BtInfo>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + roomMatchPath))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + roomMatchPath))
                 .a("roomId", roomId)
                 .a("matchId", matchId);
         http.r(BtInfo.class)
@@ -1609,7 +1609,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                           int waterMark,
                                           ScopeCallback<FileDataBean> callback) {
         // Same request as uploadFileWithLifecycle, bound through a ScopeCallback owner instead.
-        RxHttp http = getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
+        RxHttp http = getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
                 .f("file", file)
                 .a("uid", LoginManager.getUid2())
                 .a("type", type)
@@ -1629,7 +1629,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getBtResultGifts(String roomId, ScopeCallback<BtResultGiftData> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + recentlyEndedPath))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + recentlyEndedPath))
                 .a("roomId", roomId);
         http.q(BtResultGiftData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1657,7 +1657,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                  String linkUserId,
                                  String linkNickName,
                                  LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/use/barrage"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/use/barrage"))
                 .a("content", content)
                 .a("anchorId", anchorId)
                 .a("articleId", articleId)
@@ -1678,7 +1678,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getChatTxtColors(ScopeCallback<ChatTxtColor> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + nobilityColorUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + nobilityColorUrl));
         return http.q(ChatTxtColor.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -1699,7 +1699,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                  String anchorId,
                                  String chatId,
                                  LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/package/use"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/package/use"))
                 .a("anchorId", anchorId)
                 .a("articleId", articleId)
                 .a("chatId", chatId);
@@ -1717,7 +1717,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<LiveDetailBasicEntity> getLiveBasicInfo(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/basic/info"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/room/basic/info"))
                 .c(params);
         // getLiveDetail counts to three, so this request must end up emitting exactly one item.
         return http.q(LiveDetailBasicEntity.class)
@@ -1775,7 +1775,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<List<LiveDetailRecommendEntity>> getLiveRecommend(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/recommend/info"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/recommend/info"))
                 .c(params)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         List<LiveDetailRecommendEntity> list = new ArrayList<>();    //默认空列表
@@ -1791,7 +1791,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<LiveDetailRoomEntity> getLiveRoomInfo(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
                 .c(params);
         return http.q(LiveDetailRoomEntity.class)
                 .onErrorResumeNext(Observable.just(new LiveDetailRoomEntity()));
@@ -1803,7 +1803,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public Disposable getUserWealth(LifecycleCallback<UserWealth> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + wealthLevelUrl));
         return http.q(UserWealth.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
@@ -1876,7 +1876,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable publishPost(AnchorPublish publish,
                                   ScopeCallback<CommunityPost> callback) {
-        RxHttp http = getUserApi(RxHttp.w(postingUrl))
+        RxHttp http = getUserApi(RxHttp.postJson(postingUrl))
                 .a("content", publish.content)
                 .a("imgUrl", publish.imgUrl)
                 .a("postImgLists", publish.postImgLists)
@@ -1910,7 +1910,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (liveType > 100) {
             liveType = 7;
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + giftListUrl))
                 .a("sportId", liveType);
         // This runs unbound on SchedulersUtils.io(). A failure is ignored and leaves the cached
         // gift list untouched.
@@ -1936,7 +1936,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable inspection(String text,
                                  String code,
                                  LifecycleCallback<String> callback) {
-        RxHttp http = getUserApi(RxHttp.w(inspectionCommentUrl));
+        RxHttp http = getUserApi(RxHttp.postJson(inspectionCommentUrl));
         JSONObject json = new JSONObject();
         try {
             // JSONObject.put with a null value removes the key, so a null text or code is left out
@@ -1961,7 +1961,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable requestBting(BtingRequest request,
                                    LifecycleCallback<Object> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bting));
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bting));
         // The body is the Gson form of the whole request object.
         String json = new Gson().toJson(request);
         // This is not tied to callback.getOwner(), even though it takes a LifecycleCallback.
@@ -1981,7 +1981,7 @@ public class LiveHttpApi extends BaseHttpApi {
             // This is the same in-place rewrite as in getGiftsForSport, and it also persists.
             liveType = 7;
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + giftListUrl))
                 .a("sportId", liveType);
         return http.r(Gift.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -1998,7 +1998,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getBtingList(Map<String, String> params,
                                    LifecycleCallback<PageList<BtingInfo>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
                 .c(params);
         return http.s(BtingInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -2027,7 +2027,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getRoomsIndex(LifecycleCallback<HotMatchResponse> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/rooms/index"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/rooms/index"));
         return http.q(HotMatchResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -2052,7 +2052,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
 
     public Disposable getNotice(ScopeCallback<NoticeBean> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + systemNoticeUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + systemNoticeUrl));
         return http.q(NoticeBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -2076,7 +2076,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getOnlineAmount(String roomId,
                                       ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + onlineAmountUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + onlineAmountUrl))
                 .a("roomId", roomId);
         return http.q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -2090,7 +2090,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable cancelBting(String id,
                                   LifecycleCallback<Object> callback) {
         // id is appended straight onto the path; no separator is added here.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + id));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + id));
         return http.q(Object.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -2111,7 +2111,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                 long time,
                                 ScopeCallback<String> callback) {
         // time is sent as the "second" value.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + userWatchUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + userWatchUrl))
                 .a("anchorId", anchorId)
                 .a("second", "" + time)
                 .a("userId", userId);
@@ -2134,7 +2134,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                     String anchorId,
                                     String chatId,
                                     LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/package/cancel"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/package/cancel"))
                 .a("anchorId", anchorId)
                 .a("articleId", articleId)
                 .a("chatId", chatId);
@@ -2153,7 +2153,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getPopularSearches(ScopeCallback<List<LiveSearchPopular>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/popular/search/list"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/popular/search/list"));
         return http
                 .r(LiveSearchPopular.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -2172,7 +2172,7 @@ public class LiveHttpApi extends BaseHttpApi {
                            int money,
                            int type,
                            ScopeCallback<BtBalance> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + btingPath))
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + btingPath))
                 .a(StringChartEncrypt.gsingId, receiveId)
                 .a("money", money)
                 .a("type", type);
@@ -2189,7 +2189,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAttentionLiving(ScopeCallback<AttentionLivingEntity> callback) {
         // Only page 1 is requested, with room for 1000 entries; no further pages are fetched.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + attentionLivingUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + attentionLivingUrl))
                 .a("pageNum", "1")
                 .a("pageSize", "1000");
         return http
@@ -2219,7 +2219,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // Type 1 recalls one message by msgId; any other value goes to the per-user endpoint with
         // msgIds. In both cases the caller's userId is sent as adminId and chatId as userId.
         if (type == 1) {
-            RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom"))
+            RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom"))
                     .a("adminId", userId)
                     .a("userId", chatId)
                     .a("chatRoomId", roomId)
@@ -2231,7 +2231,7 @@ public class LiveHttpApi extends BaseHttpApi {
                     .subscribe(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
-            RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom/user"))
+            RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom/user"))
                     .a("adminId", userId)
                     .a("userId", chatId)
                     .a("chatRoomId", roomId)
@@ -2260,7 +2260,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = getLoginUidOrDeviceId();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + regReceiveUrl))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + regReceiveUrl))
                 .a("activityId", activityId)
                 .a("rewardType", rewardType)
                 .a("userId", userId);
@@ -2281,7 +2281,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable exchangeCoins(String amount,
                                     String exchangeRate,
                                     LifecycleCallback<Object> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange"))
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange"))
                 .a("exchangeAmount", amount)
                 .a("exchangeRate", exchangeRate);
         return http.q(Object.class)
@@ -2305,7 +2305,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = getLoginUidOrDeviceId();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + regRuleUrl))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + regRuleUrl))
                 .a("activityId", activityId)
                 .a("userId", userId);
         return http.r(LoginGift.class)
@@ -2347,7 +2347,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getLuckyBoxes(String userId,
                                     ScopeCallback<LuckyBoxGroup> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxListUrl))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxListUrl))
                 .a("userId", userId);
         return http.r(LuckyBox.class)
                 .map(new Function<List<LuckyBox>, LuckyBoxGroup>() {
@@ -2419,7 +2419,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getActivityInvites(String activityId,
                                          ScopeCallback<List<LiveActivitiesInvite>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + shareListUrl))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + shareListUrl))
                 .a("activityId", activityId);
         return http
                 .r(LiveActivitiesInvite.class)
@@ -2439,7 +2439,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getLuckyPkgs(String anchorId,
                              ScopeCallback<List<LuckyPkg>> callback) {
         // The anchorId argument is sent under the key roomId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
                 .a("roomId", anchorId);
         http.r(LuckyPkg.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -2458,7 +2458,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                          String ruleId,
                                          LifecycleCallback<String> callback) {
         // Unlike the registration calls, a logged-out user is sent with the device id here.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + shareReceiveUrl))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + shareReceiveUrl))
                 .a("activityId", activityId)
                 .a("ruleId", ruleId)
                 .a("userId", getLoginUidOrDeviceId());
@@ -2486,7 +2486,7 @@ public class LiveHttpApi extends BaseHttpApi {
         if (params == null) {
             params = new HashMap<>();
         }
-        RxHttp http = getApi(RxHttp.u(url))
+        RxHttp http = getApi(RxHttp.get(url))
                 .c(params);
         return http.q(String.class)
                 .map(new Function<String, MatchInfoGroup>() {
@@ -2629,7 +2629,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getCommonBanners(String position,
                                        ScopeCallback<List<CommonBannerInfo>> callback) {
         // client is always the fixed value "APP/H5".
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + bannerPositionUrl))
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + bannerPositionUrl))
                 .a("client", "APP/H5")
                 .a("position", position);
         return http.r(CommonBannerInfo.class)
@@ -2640,7 +2640,7 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     public Observable<MatchItemBean> getMatchItem(String matchId) {
-        RxHttp http = getApi(RxHttp.u(matchDetailLiteUrl))
+        RxHttp http = getApi(RxHttp.get(matchDetailLiteUrl))
                 .a("id", matchId)
                 .a("userId", loadUserId());
         return http.q(MatchItemBean.class);
@@ -2653,7 +2653,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getApplyResult(LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + applyResultUrl));
         return http.q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -2666,7 +2666,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // This timestamp is taken before the request, and it tags the log line written for this
         // call.
         final String startKey = "" + System.currentTimeMillis();
-        RxHttp http = getApi(RxHttp.u(matchDetailLiteUrl))
+        RxHttp http = getApi(RxHttp.get(matchDetailLiteUrl))
                 .a("id", matchId)
                 .a("userId", loadUserId());
         return http
@@ -2717,7 +2717,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getApplyResultText(ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + applyResultUrl));
         return http.q(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
@@ -2731,7 +2731,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getCashActivity(ScopeCallback<RegisterMoneyActivities> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + cashActivityUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + cashActivityUrl));
         http.q(RegisterMoneyActivities.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item ->
@@ -2749,7 +2749,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorAppointments(String anchorId,
                                             ApiCallback<List<AnchorAppointment>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/anchor/order/list"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/anchor/order/list"))
                 .a("anchorId", anchorId);
         return http
                 .r(AnchorAppointment.class)
@@ -2770,7 +2770,7 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("pageNum", String.valueOf(pageNum));
         // Pages hold 6 followed anchors.
         params.put("pageSize", "6");
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/new/app/live/attentionList")).c(params);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/attentionList")).c(params);
         return http.s(AnchorInfo.class);
     }
 
@@ -2783,7 +2783,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorDetail(String userId,
                                       LifecycleCallback<AnchorDetailEntity> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorDetailByIdUrl)).a("userId", userId);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorDetailByIdUrl)).a("userId", userId);
         return http.q(AnchorDetailEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
@@ -2802,7 +2802,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getNextNoticeMatch(String anchorId,
                                          ApiCallback<NextNoticeMatch> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/next/notice/match"))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/next/notice/match"))
                 .a("anchorId", anchorId);
         return http.q(NextNoticeMatch.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -2982,7 +2982,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     /** The play URL of a stream source, taken directly. */
     public Disposable fetchDirectUrl(String src, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + directUrlPath))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + directUrlPath))
                 .a("src", src);
         return http.n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -2992,7 +2992,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     /** The play URL of a stream source on the chosen line. */
     public Disposable fetchLineUrl(String src, String lineNo, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + lineUrlPath))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + lineUrlPath))
                 .a("src", src)
                 .a("lineNo", lineNo);
         return http.n(String.class)
@@ -3003,7 +3003,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     /** The anchors of a match, as the raw answer. */
     public Disposable getMatchAnchors(String matchId, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + matchAnchorsPath))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + matchAnchorsPath))
                 .a("matchId", matchId);
         return http.n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -3013,7 +3013,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     /** The anchors live on the match's date, as the raw answer. */
     public Disposable getTheDateAnchors(String matchId, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + dateAnchorsPath))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + dateAnchorsPath))
                 .a("matchId", matchId);
         return http.n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -3041,7 +3041,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     private <T> Disposable getPage(String path, Map<String, String> params, ResponseParser<T> parser,
                                    ScopeCallback<T> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + path));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + path));
         if (params != null) {
             http.c(params);
         }
@@ -3053,7 +3053,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     /** Reports the user's action in a live room; the answer is not read. */
     public Disposable requestAction(String liveId, ScopeCallback callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + liveActionPath))
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + liveActionPath))
                 .a("liveId", liveId);
         return http.n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -3063,7 +3063,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     /** The live room detail of an anchor. */
     public Disposable requestLiveDetail(String anchorUserId, ScopeCallback callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveDetailPath))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveDetailPath))
                 .a("anchorUserId", anchorUserId);
         return http.n(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))

@@ -153,13 +153,13 @@ public class CommunityHttpApi extends BaseHttpApi {
 
     /** Preload at start: the first pages of the hot and recommended posts go to the cache. */
     public void requestCommunityData() {
-        getApi(RxHttp.u(HOT_POSTS_URL))
+        getApi(RxHttp.get(HOT_POSTS_URL))
                 .a("pageNum", 1)
                 .a("pageSize", PAGE_SIZE)
                 .q(CommunityPostBean.class)
                 .subscribe(data -> SpUtil.putString(CACHE_HOT_POSTS, gson.toJson(data)),
                         Throwable::printStackTrace);
-        getApi(RxHttp.u(RECOMMEND_POSTS_URL))
+        getApi(RxHttp.get(RECOMMEND_POSTS_URL))
                 .q(CommunityRecommendBean.class)
                 .subscribe(data -> SpUtil.putString(CACHE_RECOMMEND_POSTS, gson.toJson(data)),
                         Throwable::printStackTrace);
@@ -171,7 +171,7 @@ public class CommunityHttpApi extends BaseHttpApi {
             SpUtil.remove(CACHE_FOLLOW_IDS);
             return;
         }
-        getApi(RxHttp.u(FOLLOW_LIST_URL))
+        getApi(RxHttp.get(FOLLOW_LIST_URL))
                 .a("pageNum", 1)
                 .a("pageSize", 1000)
                 .t()
@@ -179,7 +179,7 @@ public class CommunityHttpApi extends BaseHttpApi {
     }
 
     public <T> Disposable getFollowPosts(Map<String, String> params, ScopeCallback<T> callback) {
-        return deliver(getApi(RxHttp.u(FOLLOW_POSTS_URL)).c(params).p(new ResponseParser<T>(typeOf(callback, CommunityPostBean.class))), callback);
+        return deliver(getApi(RxHttp.get(FOLLOW_POSTS_URL)).c(params).p(new ResponseParser<T>(typeOf(callback, CommunityPostBean.class))), callback);
     }
 
     /** Hot posts; with fromCache the preloaded first page is given when there is one. */
@@ -192,7 +192,7 @@ public class CommunityHttpApi extends BaseHttpApi {
                 return null;
             }
         }
-        return deliver(getApi(RxHttp.u(HOT_POSTS_URL)).c(params).p(new ResponseParser<T>(type)), callback);
+        return deliver(getApi(RxHttp.get(HOT_POSTS_URL)).c(params).p(new ResponseParser<T>(type)), callback);
     }
 
     public Disposable getRecommendPosts(boolean fromCache, ScopeCallback<CommunityRecommendBean> callback) {
@@ -203,7 +203,7 @@ public class CommunityHttpApi extends BaseHttpApi {
                 return null;
             }
         }
-        return deliver(getApi(RxHttp.u(RECOMMEND_POSTS_URL)).q(CommunityRecommendBean.class), callback);
+        return deliver(getApi(RxHttp.get(RECOMMEND_POSTS_URL)).q(CommunityRecommendBean.class), callback);
     }
 
     private <T> T readCache(String key, Type type) {
@@ -236,12 +236,12 @@ public class CommunityHttpApi extends BaseHttpApi {
     // ---- post actions ----
 
     public Disposable likePost(String postId, ApiCallback<String> callback) {
-        return deliver(getApi(RxHttp.v(String.format(POST_LIKE_URL, postId))).q(String.class), callback);
+        return deliver(getApi(RxHttp.postForm(String.format(POST_LIKE_URL, postId))).q(String.class), callback);
     }
 
     /** Casts the user's vote; the result type is the one the callback was made with. */
     public <T> Disposable vote(String uid, String voteId, String optionId, LifecycleCallback<T> callback) {
-        return deliver(getApi(RxHttp.w(VOTE_URL))
+        return deliver(getApi(RxHttp.postJson(VOTE_URL))
                 .a("userId", uid)
                 .a("voteId", voteId)
                 .a("optionId", optionId)
@@ -250,7 +250,7 @@ public class CommunityHttpApi extends BaseHttpApi {
 
     /** Publishes a community post, with its vote when one was made. */
     public Disposable publishPost(CommunityNew post, Vote vote, ApiCallback<CommunityPost> callback) {
-        RxHttp http = getApi(RxHttp.w(POSTING_URL))
+        RxHttp http = getApi(RxHttp.postJson(POSTING_URL))
                 .a("content", post.content)
                 .a("imgUrl", post.imgUrl)
                 .a("postImgLists", post.postImgLists)
@@ -271,14 +271,14 @@ public class CommunityHttpApi extends BaseHttpApi {
 
     /** True when the logged-in user is frozen (may not post). */
     public Disposable judgeUserFreeze(ApiCallback<Boolean> callback) {
-        return deliver(getApi(RxHttp.v(FREEZE_STATUS_URL)).q(Boolean.class), callback);
+        return deliver(getApi(RxHttp.postForm(FREEZE_STATUS_URL)).q(Boolean.class), callback);
     }
 
     // ---- blocking and deleting ----
 
     /** Bans a user; the callback gets the body text ({"code":200,"data":true} on success). */
     public Disposable banUser(CommunityBlockBean bean, ApiCallback<String> callback) {
-        return deliver(getApi(RxHttp.w(BAN_USER_URL))
+        return deliver(getApi(RxHttp.postJson(BAN_USER_URL))
                 .a("userId", bean.getUserId())
                 .a("postId", bean.getPostId())
                 .a("bannedType", bean.getBannedType())
@@ -287,11 +287,11 @@ public class CommunityHttpApi extends BaseHttpApi {
     }
 
     public Disposable getBanInfo(String userId, ApiCallback<CommunityBlockPop> callback) {
-        return deliver(getApi(RxHttp.u(BAN_INFO_URL)).a("userId", userId).q(CommunityBlockPop.class), callback);
+        return deliver(getApi(RxHttp.get(BAN_INFO_URL)).a("userId", userId).q(CommunityBlockPop.class), callback);
     }
 
     public Disposable getBlockHistory(String userId, String pageNum, String pageSize, ApiCallback<CommunityBlockData> callback) {
-        return deliver(getApi(RxHttp.u(BLOCK_HISTORY_URL))
+        return deliver(getApi(RxHttp.get(BLOCK_HISTORY_URL))
                 .a("userId", userId)
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
@@ -300,7 +300,7 @@ public class CommunityHttpApi extends BaseHttpApi {
 
     /** Deletes a post with the chosen reason; the callback gets the body text. */
     public Disposable deletePost(String postId, String reason, String reasonType, ApiCallback<String> callback) {
-        return deliver(getApi(RxHttp.w(DELETE_POST_URL))
+        return deliver(getApi(RxHttp.postJson(DELETE_POST_URL))
                 .a("postId", postId)
                 .a("reason", reason)
                 .a("reasonType", reasonType)
@@ -310,12 +310,12 @@ public class CommunityHttpApi extends BaseHttpApi {
     // ---- multipart upload of a video ----
 
     public Disposable getUploadId(String fileExtension, ApiCallback<String> callback) {
-        return deliver(getUploadApi(RxHttp.v(UPLOAD_ID_URL)).a("suffix", fileExtension).q(String.class), callback);
+        return deliver(getUploadApi(RxHttp.postForm(UPLOAD_ID_URL)).a("suffix", fileExtension).q(String.class), callback);
     }
 
     /** One part of the file; subscribed by the caller (several at once). */
     public Observable<UpLoadPartBean> uploadPart(File file, long length, String md5, int partNumber, String uploadId) {
-        RxHttp http = getUploadApi(RxHttp.v(UPLOAD_PART_URL))
+        RxHttp http = getUploadApi(RxHttp.postForm(UPLOAD_PART_URL))
                 .f("file", file)
                 .a("size", length)
                 .a("partNumber", partNumber)
@@ -328,7 +328,7 @@ public class CommunityHttpApi extends BaseHttpApi {
 
     /** Completes the upload from the parts' etags; the callback gets the video url. */
     public Disposable completeMultipartUpload(List<String> tags, String uploadId, ApiCallback<String> callback) {
-        return deliver(getUploadApi(RxHttp.w(UPLOAD_COMPLETE_URL))
+        return deliver(getUploadApi(RxHttp.postJson(UPLOAD_COMPLETE_URL))
                 .a("uploadId", uploadId)
                 .a("tags", new ArrayList<>(tags))
                 .q(String.class), callback);

@@ -515,7 +515,7 @@ public class LiveChatVM extends BaseViewModel {
             return;
         }
         liveHttpApi
-                .getApi(RxHttp.u(replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getSelfUserId())))
+                .getApi(RxHttp.get(replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getSelfUserId())))
                 .q(UserInfo.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(this::updateUserInfo, new LiveChatErrorListener());

@@ -412,7 +412,7 @@ public class PCLiveVM extends BaseViewModel  {
         String signParams = new VidLiveUtil().signParams(new VidLiveUtil().buildParamString(params));
         params.put("sign", signParams);
 
-        baseHttpApi.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
+        baseHttpApi.getApi(RxHttp.get(BaseAppConfig.getLiveM3u8Url()))
                 .c(params)
                 .n(String.class)
                 .as(RxLife.asOnMain(this))

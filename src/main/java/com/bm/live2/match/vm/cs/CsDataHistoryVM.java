@@ -51,7 +51,7 @@ public class CsDataHistoryVM extends BaseViewModel {
         if (matchInfo == null) {
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(
                 MatchHttpConstant.GET_HISTORY_BATTLE))
         ).a("matchId", matchInfo.getMatchId())
                 .q(CsDataBattleRes.class)

@@ -51,7 +51,7 @@ public class CsDataRecentVM extends BaseViewModel {
         if (matchInfo == null) {
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(
                 MatchHttpConstant.GET_RECENT_BATTLE))
         ).a("matchId", matchInfo.getMatchId())
                 .q(CsDataBattleRes.class)

@@ -53,7 +53,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
      */
     public void loadMaps(String matchId) {
         // Map results go to maps. Failures reach onMapsError through CsMatchMapErrorHandler.
-        RxHttp rxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMapBp));
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMapBp));
         Observable<List<CsMap>> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .r(CsMap.class)
@@ -71,7 +71,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
     }
 
     public void loadLogs(String matchId) {
-        RxHttp rxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMatchEvent));
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMatchEvent));
         Observable<List<CsLogData>> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .r(CsLogData.class)
@@ -114,7 +114,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
             return;
         }
         // 获取团队数据
-        RxHttp rxHttp2 = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlaysData));
+        RxHttp rxHttp2 = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlaysData));
         Observable<List<CsOutsPlayerRes>> observable2 = getRxHttp(rxHttp2)
                 .a("battleId", matchId)
                 .a("matchId", matchInfo.getMatchId())
@@ -171,7 +171,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 });
 
         // 获取比赛数据
-        RxHttp outsRxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBattles));
+        RxHttp outsRxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBattles));
         // The battle request runs first. The team player request is only returned once a match
         // result is accepted.
         Observable<List<CsOutsPlayerRes>> outsMatchObservable = getRxHttp(outsRxHttp)
@@ -249,7 +249,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
      * Player detail goes to playerDetail, keyed by matchId as in loadMaps and loadLogs.
      */
     public void loadPlayerDetail(String matchId) {
-        RxHttp rxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoPlayerInfo));
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoPlayerInfo));
         Observable<CsPlayerRes> observable = getRxHttp(rxHttp)
                 .a("matchId", matchId)
                 .q(CsPlayerRes.class)

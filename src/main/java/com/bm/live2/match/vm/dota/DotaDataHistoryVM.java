@@ -57,7 +57,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
         if (matchInfo==null){
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamBattleTotal)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamBattleTotal)))
                 .a("matchId",matchInfo.getMatchId())
                 .q(DotaDataBattleRes.class)
                 .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
@@ -185,7 +185,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
             url=MatchHttpConstant.mobaBothTeamMatchRecord;
         }
 
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
                 .a("filter",option)
                 .a("matchId",matchInfo.getMatchId())
                 .q(DotaDataMatchRes.class)

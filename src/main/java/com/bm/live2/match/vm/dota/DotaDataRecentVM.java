@@ -59,7 +59,7 @@ public class DotaDataRecentVM extends BaseViewModel {
             return;
         }
 
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamRecentBattle)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamRecentBattle)))
                 .a("matchId", matchInfo.getMatchId())
                 .q(DotaDataBattleRes.class)
                 .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
@@ -248,7 +248,7 @@ public class DotaDataRecentVM extends BaseViewModel {
         String url = matchInfo.getMatchType() == MatchEnum.CS.code ? MatchHttpConstant.csgoBothTeamRecentRecord
                 : MatchHttpConstant.mobaBothTeamRecentRecord;
 
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
                 .a("filter", recentDate)
                 .a("matchId", matchInfo.getMatchId())
                 .q(DotaRecentMatchRes.class)

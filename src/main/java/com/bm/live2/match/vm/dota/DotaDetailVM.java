@@ -104,7 +104,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * Ban/pick data for one battle of a match; the loaded list goes into banPicks unchanged.
      */
     public void loadBanPicks(String battleId, String matchId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamBanPick))
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamBanPick))
                 .a("battleId", battleId)
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
@@ -120,7 +120,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * then the same for the other side.
      */
     public void loadBattles(String battleId, String matchId, String teamId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaLineup))
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaLineup))
                 .a("battleId", battleId)
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
@@ -197,7 +197,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * Economic and experience data for one battle, posted as received.
      */
     public void loadEconomicXp(String battleId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaEconomicXp))
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaEconomicXp))
                 .a("battleId", battleId);
         Disposable d = getRxHttp(req)
                 .r(EconomicXp.class)
@@ -212,7 +212,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * for the teamId side and then for the other side.
      */
     public void loadOutsPlayers(String battleId, String matchId, String teamId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaPlayers))
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaPlayers))
                 .a("battleId", battleId)
                 .a("matchId", matchId);
         Disposable d = getRxHttp(req)
@@ -311,7 +311,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * Team statistics for one battle and both team ids; the single result goes into outsStatistic.
      */
     public void loadOutsStatistic(String battleId, String hostId, String awayId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamStatistics))
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamStatistics))
                 .a("battleId", battleId)
                 .a("hostId", hostId)
                 .a("awayId", awayId);
@@ -327,7 +327,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * Returns one DotaPlayerRes per position 1 to 5, in that order.
      */
     public void loadPlayers(String matchId, String hostId, String awayId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.dotaTeamPlayers))
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.dotaTeamPlayers))
                 .a("matchId", matchId)
                 .a("hostId", hostId)
                 .a("awayId", awayId);

@@ -52,7 +52,7 @@ public class KogDetailVM extends BaseViewModel {
 
         // The mapping runs on the io scheduler and results arrive on the main thread. Errors reach
         // dataLive through KogDataErrorHandler.
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.kogBothTeamBattle)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.kogBothTeamBattle)))
                 .a("hostId", item.getHostId())
                 .a("awayId", item.getAwayId())
                 .q(KogDataRes.class)
@@ -171,7 +171,7 @@ public class KogDetailVM extends BaseViewModel {
         if (gameType.equals("ES_League_Type_Kog")) {
             uri = MatchHttpConstant.withBaseUrl(MatchHttpConstant.kogTournamentSchedule);
         }
-        onScopeStart(getRxHttp(RxHttp.u(uri))
+        onScopeStart(getRxHttp(RxHttp.get(uri))
                 .a("tournamentId", item.getLeagueId())
                 .r(KogLeague.class)
                 .map(new Function<List<KogLeague>, List<KogLeague>>() {

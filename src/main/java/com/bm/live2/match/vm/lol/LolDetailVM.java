@@ -46,7 +46,7 @@ public class LolDetailVM extends BaseViewModel {
      * arrive on the main thread. Errors reach playerLive through LolPlayerErrorHandler.
      */
     public void loadPlayers(String matchId, String hostId, String awayId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayers)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayers)))
                 .a("awayId", awayId)
                 .a("matchId", matchId)
                 .a("hostId", hostId)

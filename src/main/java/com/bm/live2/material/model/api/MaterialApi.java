@@ -228,7 +228,7 @@ public class MaterialApi extends BaseHttpApi {
         // This and getMaterialPublishMatchInfo request the same endpoint and apply the same
         // conversion, but read the response into different beans. Changes to the conversion belong
         // in both.
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() +URL_GET_MATERIAL_PUBLISH_MATCH))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() +URL_GET_MATERIAL_PUBLISH_MATCH))
                 .a("matchId", matchId)
                 .q(BeforePublishDetailBean.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -264,12 +264,12 @@ public class MaterialApi extends BaseHttpApi {
     public Observable<String> checkTopicChatRoomStatus(TopicChatConversation conversation) {
         // The base URL is joined to the template before String.format, so any '%' in the base URL
         // would be read as a format specifier.
-        return getApi(RxHttp.u(String.format(getBaseUrl() + URL_CHECK_CHAT_ROOMS_STATUS,
+        return getApi(RxHttp.get(String.format(getBaseUrl() + URL_CHECK_CHAT_ROOMS_STATUS,
                 conversation.id))).q(String.class).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Disposable getAnchorMatchMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_PROPHECY_LIST_LIVE))
+        return getMaterialApi(RxHttp.get(URL_PROPHECY_LIST_LIVE))
                 .c(map)
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -285,7 +285,7 @@ public class MaterialApi extends BaseHttpApi {
         // built, so the callback is never invoked for it.
         long p = Long.parseLong(phone.startsWith("0") ? phone.substring(1) : phone);
         int t = Integer.parseInt(type);
-        return getApi(RxHttp.w(SMS_SEND_CODE))
+        return getApi(RxHttp.postJson(SMS_SEND_CODE))
                 .a("phone", p)
                 .a("type", t)
                 .a("areaNo", areaNo)
@@ -300,12 +300,12 @@ public class MaterialApi extends BaseHttpApi {
      * callback runs on whatever thread the request stream delivers on.
      */
     public void getChatRoomConversationList(ApiCallback<List<TopicChatConversationWrap>> callback) {
-        getApi(RxHttp.u(getBaseUrl() + URL_GET_CHATROOMS_GROUP))
+        getApi(RxHttp.get(getBaseUrl() + URL_GET_CHATROOMS_GROUP))
                 .r(TopicChatConversationWrap.class)
                 .subscribe(callback::onSuccess, new ChatRoomConversationListErrorRelay(callback));
     }
     public Disposable getConsumeMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_CONSUME))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_CONSUME))
                 .c(map)
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -314,14 +314,14 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getExpertAttentionNewsCount(ApiCallback<String> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_ATTENTION_COUNT))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_ATTENTION_COUNT))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new ExpertAttentionNewsCountErrorForwarder(callback));
     }
     public Disposable getMatchMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_PROPHECY_LIST_MATCH))
+        return getMaterialApi(RxHttp.get(URL_PROPHECY_LIST_MATCH))
                 .c(map)
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -333,7 +333,7 @@ public class MaterialApi extends BaseHttpApi {
      * leagueIds is set after the caller's map has been applied.
      */
     public Disposable getMaterial(Map<String,String> map, String leagueIds, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_NEW_HOME_LIST))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_NEW_HOME_LIST))
                 .c(map)
                 .a("leagueIds", leagueIds)
                 .q(MaterialResponseData.class)
@@ -345,7 +345,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialAuth(int type, ApiCallback<String> callback) {
-        return getApi(RxHttp.w(URL_MATERIAL_AUTH_GET))
+        return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_GET))
                 .a("type", type)
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -359,7 +359,7 @@ public class MaterialApi extends BaseHttpApi {
             String focusUserId,
             String prophecyId, Map<String,String> map,
             ApiCallback<MaterialAuthorSchemeList> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_AUTHOR_SCHEME_LIST))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_AUTHOR_SCHEME_LIST))
                 .a("focusUserId", focusUserId)
                 .a("prophecyId", prophecyId)
                 .c(map)
@@ -370,7 +370,7 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getMaterialBanner(LifecycleCallback<List<CommonBannerInfo>> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_BANNER))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_BANNER))
                 .r(CommonBannerInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new MaterialBannerErrorRelay(callback));
@@ -379,7 +379,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialBuyList(String prophecyId,Map<String,String>map, ApiCallback<MaterialBuyList> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_BUY_LIST))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_BUY_LIST))
                 .a("prophecyId", prophecyId)
                 .c(map)
                 .q(MaterialBuyList.class)
@@ -390,7 +390,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialDetail(String id, ApiCallback<MaterialDetail> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_DETAIL))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_DETAIL))
                 .a("id", id)
                 .q(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -420,7 +420,7 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getMaterialHomeFilter(int sportId, ApiCallback<MaterialFilterGroup> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_HOME_FILTER))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_HOME_FILTER))
                 .a("sportType", sportId)
                 .q(MaterialFilterGroup.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -430,7 +430,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialHotSpecial(ApiCallback<List<MaterialSpecialSearch>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_HOT_SPECIAL))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_HOT_SPECIAL))
                 .r(MaterialSpecialSearch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -438,7 +438,7 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getMaterialMatchFilter(int sportId, ApiCallback<List<TempFilter>> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SELECT_MATCH__FILTER2))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SELECT_MATCH__FILTER2))
                 .a("sportType", sportId)
                 .r(TempFilter.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -447,7 +447,7 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getMaterialPublishMatchInfo(String matchId, ApiCallback<MaterialPublishMatchViewModel> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_MATCH))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_MATCH))
                 .a("matchId", matchId)
                 .q(MaterialPublishMatchViewModel.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -471,7 +471,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialPublishRule(ApiCallback<MaterialPublishRule> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_PRICE_RULE))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_PRICE_RULE))
                 .q(MaterialPublishRule.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -480,7 +480,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialRankRule(String leaderboardAuthorType, ApiCallback<MaterialRankRule> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_RANK_RULE))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_RANK_RULE))
                 .a("leaderboardAuthorType", leaderboardAuthorType)
                 .q(MaterialRankRule.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -490,7 +490,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialSpecialSearch(String nickName, ApiCallback<List<FocusListBean.FocusBean>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_SPECIAL_SEARCH))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_SPECIAL_SEARCH))
                 .a("nickname", nickName)
                 .r(FocusListBean.FocusBean.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -504,7 +504,7 @@ public class MaterialApi extends BaseHttpApi {
      * input.
      */
     public Disposable getMaterialTrend(String focusUserId, ApiCallback<List<MaterialTrend>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_TREND))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_TREND))
                 .a("focusUserId", focusUserId)
                 .a("pageNum", 1)
                 .a("pageSize", 10)
@@ -518,7 +518,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getProphecyFocus(int pageNum, int pageSize, LifecycleCallback<FocusListBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_FOCUS))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_FOCUS))
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .q(FocusListBean.class)
@@ -528,7 +528,7 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getProphecyList(String playType, String dateRange, String order, String orderField, int pageNum,
                                       int pageSize, LifecycleCallback<ProphecyListBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RANK_PAGE))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RANK_PAGE))
                 .a("playType", playType)
                 .a("dateRange", dateRange)
                 .a("order", order)
@@ -542,7 +542,7 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getProphecyMatchList(int matchId, String orderBy, int pageNum, int pageSize,
                                            LifecycleCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_LIST_MATCH))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_LIST_MATCH))
                 .a("matchId", matchId)
                 .a("orderBy", orderBy)
                 .a("pageNum", pageNum)
@@ -554,7 +554,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getPublishMaterial(Map<String,String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_PUBLISH))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_PUBLISH))
                 .c(map)
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -563,7 +563,7 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getPushMatch(Map<String,String> map, ApiCallback<List<MatchItemWholeBean>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_HOME_HOT_MATCH))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_HOME_HOT_MATCH))
                 .c(map)
                 .r(MatchItemWholeBean.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -572,7 +572,7 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getRanks(Map<String,String> map, ApiCallback<List<ProphecyListBean.RankingBean>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_INDEX_PAGE_NEW))
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_INDEX_PAGE_NEW))
                 .c(map)
                 .q(String.class)
                 .map(new Function<String, List<ProphecyListBean.RankingBean>>() {
@@ -607,7 +607,7 @@ public class MaterialApi extends BaseHttpApi {
                                    LifecycleCallback<MaterialResponseData> callback) {
         // The url is supplied by the caller. pageSize is fixed at 15, and timeOrder chooses "time"
         // over "win" for orderBy.
-        return getMaterialApi(RxHttp.u(url))
+        return getMaterialApi(RxHttp.get(url))
                 .a("pageNum", pageNum)
                 .a("pageSize", 15)
                 .a("orderBy", timeOrder ? "time" : "win")
@@ -623,7 +623,7 @@ public class MaterialApi extends BaseHttpApi {
      */
     public Disposable getSelectMatchList(int pageNum, int pageSize,
                                          LifecycleCallback<MatchItemBeanList> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .a("sortType", "1")
@@ -634,7 +634,7 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getSelectMatchList2(int pageNum, int pageSize,
                                           LifecycleCallback<MatchItemBeanList2> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .a("sortType", "1")
@@ -647,7 +647,7 @@ public class MaterialApi extends BaseHttpApi {
      * sortType is set after the caller's map has been applied.
      */
     public Disposable getSelectMatchList3(Map<String,String> map, ApiCallback<MaterialMatchData> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
                 .c(map)
                 .a("sortType", "1")
                 .q(MaterialMatchData.class)
@@ -674,7 +674,7 @@ public class MaterialApi extends BaseHttpApi {
                 },new SelectMatchList3ErrorRelay(callback));
     }
     public Disposable getSubscribeMaterial(Map<String,String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_SUBSCRIBE))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_SUBSCRIBE))
                 .c(map)
                 .q(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -682,7 +682,7 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess,new SubscribeMaterialErrorRelay(callback));
     }
     public Disposable getTopChatRooms(ApiCallback<List<TopicChatConversation>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + URL_GET_CHATROOMS_TOP))
+        return getApi(RxHttp.get(getBaseUrl() + URL_GET_CHATROOMS_TOP))
                 .r(TopicChatConversation.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -694,7 +694,7 @@ public class MaterialApi extends BaseHttpApi {
      * schedulers are set here, so the callback thread depends on the request stream.
      */
     public Disposable getUserInfoAmount(OnUICallback<UserInfo> callback) {
-        return getMaterialApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid())))
+        return getMaterialApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid())))
                 .q(UserInfo.class)
                 .subscribe(callback::onSuccess, new UserInfoAmountErrorForwarder(callback));
     }
@@ -713,7 +713,7 @@ public class MaterialApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_INSPECTION))
+        return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_INSPECTION))
                 .C(js.toString())
                 .t()
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -724,7 +724,7 @@ public class MaterialApi extends BaseHttpApi {
      * Always asks for the first page of 5; paging values are sent as strings here.
      */
     public Disposable mtlRecommend(String focusUserId, String playType, String prophecyId, LifecycleCallback<MtlRecommendResBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RECOMMEND))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RECOMMEND))
                 .a("focusUserId", focusUserId)
                 .a("prophecyId", prophecyId)
                 .a("playType", playType)
@@ -737,7 +737,7 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable postMaterialBuy(String prophecyId, ApiCallback<MaterialDetail> callback) {
         // The purchase response is read as a MaterialDetail.
-        return getMaterialApi(RxHttp.v(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_BUY))
+        return getMaterialApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_BUY))
                 .a("prophecyId", prophecyId)
                 .q(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -749,7 +749,7 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable postMaterialLike(String prophecyId, ApiCallback<String> callback) {
         // prophecyId goes into the path through String.format rather than being sent as a
         // parameter.
-        return getMaterialApi(RxHttp.v(BaseHttpApi.getBaseUrl() + String.format(URL_POST_MATERIAL_LIKE, prophecyId)))
+        return getMaterialApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + String.format(URL_POST_MATERIAL_LIKE, prophecyId)))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -809,7 +809,7 @@ public class MaterialApi extends BaseHttpApi {
             }
             reqList.setProphecyRequestList(publishReqList);
         }
-       return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_PUBLISH))
+       return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_PUBLISH))
                 .C(new Gson().toJson(reqList))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -849,7 +849,7 @@ public class MaterialApi extends BaseHttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_PUBLISH))
+        return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_PUBLISH))
                 .C(js.toString())
                 .n(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -874,7 +874,7 @@ public class MaterialApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(URL_MATERIAL_AUTH_SAVE))
+        return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_SAVE))
                 .C(js.toString())
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -884,7 +884,7 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable spaceAnalysis(String focusId, String top, ApiCallback<SpaceAnalysisBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_ANALYSIS))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_ANALYSIS))
                 .a("userId", focusId)
                 .a("dateRange", top)
                 .q(SpaceAnalysisBean.class)
@@ -910,7 +910,7 @@ public class MaterialApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(URL_MATERIAL_AUTH_UPDATE))
+        return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_UPDATE))
                 .C(js.toString())
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())

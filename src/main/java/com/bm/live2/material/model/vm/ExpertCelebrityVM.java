@@ -101,7 +101,7 @@ public class ExpertCelebrityVM extends LoadMoreVM<ProphecyListBean.RankingBean> 
         // On success the whole ProphecyListBean goes to the scope callback. Failures are routed
         // through ExpertCelebrityErrorHandler.
         onScopeStart(inforMationHttpApi
-                .getApi(RxHttp.u(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
+                .getApi(RxHttp.get(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
                 .c(map)
                 .q(ProphecyListBean.class)
                 .subscribeOn(SchedulersUtils.background())

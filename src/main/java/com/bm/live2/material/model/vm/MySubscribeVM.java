@@ -41,7 +41,7 @@ public class MySubscribeVM extends LoadMoreVM<FocusListBean.FocusBean> {
         // Paging parameters come from getParams. The request runs on the worker scheduler and is
         // observed on the main thread. Success and error both end in getScopeCallback, the error
         // by way of loadError.
-        onScopeStart(api.getApi(RxHttp.u(MaterialApi.URL_PROPHECY_FOCUS))
+        onScopeStart(api.getApi(RxHttp.get(MaterialApi.URL_PROPHECY_FOCUS))
                 .c(getParams())
                 .q(FocusListBean.class)
                 .subscribeOn(SchedulersUtils.getScheduler())

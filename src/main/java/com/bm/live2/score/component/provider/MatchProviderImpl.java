@@ -109,7 +109,7 @@ public class MatchProviderImpl implements IMatchProvider {
         // The filter config is reread on every call, so a changed filter applies from the next
         // refresh on.
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
-        api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
+        api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
                 .c(param)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -123,7 +123,7 @@ public class MatchProviderImpl implements IMatchProvider {
         // contentId is put into tipsUrl through String.format, so the template needs a specifier
         // that accepts a long.
         return api
-                .getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, contentId)))
+                .getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl, contentId)))
                 .q(Integer.class)
                 .map(new Function<Integer, PreloaderResult<Integer>>() {
                     @Override
@@ -157,7 +157,7 @@ public class MatchProviderImpl implements IMatchProvider {
         // ask for the same filtered matches.
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         return api
-                .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
+                .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
                 .c(param)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -178,7 +178,7 @@ public class MatchProviderImpl implements IMatchProvider {
     public void clearMatches() {
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         // Requests matchListInfoUrl with the saved filter. Nothing held locally is removed here.
-        api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
+        api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
                 .c(param)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -191,7 +191,7 @@ public class MatchProviderImpl implements IMatchProvider {
     public void startMatchSync() {
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         // One extends request per call. saveExtendsCache stamps the time only when data came back.
-        api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
+        api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
                 .c(param)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.io())

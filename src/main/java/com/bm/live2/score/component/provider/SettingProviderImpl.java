@@ -127,7 +127,7 @@ public class SettingProviderImpl implements ISettingProvider {
             // Logged-in users are identified by numeric uid and others by Android ID, so userId is
             // sent as either a Long or a String.
             Object userId = LoginManager.isLogin() ? Long.valueOf(LoginManager.getUid2()) : AppUtils.getAndroidId();
-            api.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchPushSetListUrl))
+            api.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchPushSetListUrl))
                     .a("sportId", sportId)
                     .a("userId", userId)
                     .r(SettingData.class)

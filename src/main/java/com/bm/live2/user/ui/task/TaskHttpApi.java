@@ -42,7 +42,7 @@ public class TaskHttpApi extends BaseHttpApi {
      * Disposable lets the caller cancel the request.
      */
     public Disposable getWdList(Map<String, String> uploadMap, ApiCallback<ResponseListBean<WdrawalListBean.WdItemBean>> callback) {
-        return getApi(RxHttp.u(walletRecordUrl))
+        return getApi(RxHttp.get(walletRecordUrl))
                 .c(uploadMap)
                 .q(WdrawalListBean.class)
                 .subscribeOn(SchedulersUtils.workScheduler())

@@ -33,7 +33,7 @@ public class ProfileHttp extends BaseHttpApi {
 
     /** Uploads one file ("image" or another type); the callback gets the stored file's urls. */
     public Disposable uploadFile(File file, String type, ApiCallback<FileDataBean> callback) {
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
+        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
                 .f("file", file)
                 .a("uid", LoginManager.getUid2())
                 .a("type", type)

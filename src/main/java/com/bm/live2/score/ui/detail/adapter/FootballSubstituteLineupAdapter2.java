@@ -1006,7 +1006,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
      * cached.
      */
     public void requestPlayerInfo(int playerId, TextView tv_player_name, ImageView iv_country, TextView txt_birthday, TextView txt_body_height, TextView tv_salary) {
-        matchHttpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_INFO_PATH))
+        matchHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_INFO_PATH))
                 .a("playerId", String.valueOf(playerId))
                 .q(BasketBallPlayerInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1018,7 +1018,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
      * Fetches ability data the same way, with SubstituteLineupErrorReporter handling failure.
      */
     public void requestAbility(int playerId, RadarView radarView, TextView tv_advance, TextView tv_weakness, TextView tv_postions, TextView tv_top, TextView tv_right, TextView tv_right_bottom, TextView tv_left_bottom, TextView tv_left) {
-        matchHttpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_ABILITY_PATH))
+        matchHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_ABILITY_PATH))
                 .a("playerId", String.valueOf(playerId))
                 .q(FootballPlayerAbility.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -60,7 +60,7 @@ public class IndexHistoryDetailVM extends BaseViewModel {
     }
 
     private void request(final int pageNum, final MutableLiveData<LiveDataResult<List<IndexHistoryItem>>> target) {
-        onScopeStart(baseHttpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.historySameOddUrl))
+        onScopeStart(baseHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.historySameOddUrl))
                 .a("matchId", matchId)
                 .a("bookId", bookId)
                 .a("typeId", indexType)

@@ -105,7 +105,7 @@ public class IndexSubVM extends BaseViewModel {
     }
 
     public void loadHistoryTotal(String matchId, String bookId, int indexType) {
-        onScopeStart(baseHttpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchHistoryUrl))
+        onScopeStart(baseHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchHistoryUrl))
                 .a("matchId", matchId)
                 .a("bookId", bookId)
                 .a("typeId", indexType)

@@ -85,10 +85,10 @@ public class MatchDetailVM extends BaseScoreVM {
 
     public void loadMatchDetail(int matchId) {
         Observable.merge(
-                matchApi2.getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, matchId)))
+                matchApi2.getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl, matchId)))
                         .q(Integer.class)
                         .onErrorResumeNext(Observable.empty()),
-                matchApi2.getApi(RxHttp.u(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
+                matchApi2.getApi(RxHttp.get(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
         ).as(RxLife.asOnMain(this)).subscribe(
                 o -> {
                     handleMatchData(o);
@@ -125,7 +125,7 @@ public class MatchDetailVM extends BaseScoreVM {
             params.put("finishMatchIds", MatchListItemRepository.getTodayMatchIds(sportType));
         }
         Observable<MatchRelateResponse> matchRelate = matchApi2.getApi(RxHttp
-                .u(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
+                .get(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
                 .a("leagueId", leagueId)
                 .q(MatchRelateResponse.class).subscribeOn(SchedulersUtils.io());
         onScopeStart(Observable.merge(
@@ -171,7 +171,7 @@ public class MatchDetailVM extends BaseScoreVM {
             params.put("time", String.valueOf(System.currentTimeMillis()));
             params.put("sign", new VidLiveUtil().signParams(new VidLiveUtil().buildParamString(params)));
 
-            matchApi2.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
+            matchApi2.getApi(RxHttp.get(BaseAppConfig.getLiveM3u8Url()))
                     .c(params)
                     .n(String.class)
                     .as(RxLife.asOnMain(this)).subscribe(s -> {

@@ -331,7 +331,7 @@ public class MatchLiveChatVM extends BaseViewModel {
 
             MatchLiveChatVM vm = this;
             liveHttpApi.getApi(
-                    RxHttp.u(
+                    RxHttp.get(
                             replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getUserId())
                     )
             ).q(UserInfo.class).as(RxLife.asOnMain(this)).subscribe(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());

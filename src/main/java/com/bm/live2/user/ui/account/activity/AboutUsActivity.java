@@ -250,10 +250,10 @@ public class AboutUsActivity extends SystemBarActivity {
         appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // From the fourth tap onward, every further tap calls RxHttp.A(true); the counter
+                // From the fourth tap onward, every further tap calls RxHttp.setDebug(true); the counter
                 // is never reset while this screen is open.
                 if (clickCount > 2) {
-                    RxHttp.A(true);
+                    RxHttp.setDebug(true);
                 }
                 clickCount++;
             }

@@ -144,7 +144,7 @@ public class MemberVM extends BaseViewModel {
     public void loadExchangeQuanYiDetail() {
         // The empty anonymous subclass keeps the generic type argument readable at runtime.
         // Dropping the braces loses the bean type the parser needs.
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.exchangePrivilegeDetailUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.exchangePrivilegeDetailUrl)))
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
                 })
                 .subscribeOn(Schedulers.io())
@@ -156,7 +156,7 @@ public class MemberVM extends BaseViewModel {
      * 未完成任务
      */
     public void loadUnDoneTasks() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.unfinishedTaskUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.unfinishedTaskUrl)))
                 .p(new ResponseParser<MemberUnDoneTaskBean>() {
                 })
                 .subscribeOn(Schedulers.io())
@@ -170,7 +170,7 @@ public class MemberVM extends BaseViewModel {
     public void exchangeQiuzuan(int exchangeAmount,int exchangeRate) {
         // No range check is made here, so zero or negative amounts and rates are sent exactly as
         // given. The rate comes from the caller and is not derived in this class.
-        onScopeStart(getRxHttp(RxHttp.w(MemberConstant.appendBaseUrl(MemberConstant.exchangeUrl)))
+        onScopeStart(getRxHttp(RxHttp.postJson(MemberConstant.appendBaseUrl(MemberConstant.exchangeUrl)))
                 .a("exchangeAmount",exchangeAmount)
                 .a("exchangeRate",exchangeRate)
                 .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
@@ -185,7 +185,7 @@ public class MemberVM extends BaseViewModel {
     public void loadExchangeHistory(int pageNum) {
         // Page size is fixed at 20 and pageNum is sent unchanged. Each page replaces the value in
         // exchangeHistory, so joining pages is the observer's job.
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.exchangeHistoryUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.exchangeHistoryUrl)))
                 .a("pageNum",pageNum)
                 .a("pageSize",20)
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
@@ -196,7 +196,7 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadRuleList() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.privilegeDescriptionUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.privilegeDescriptionUrl)))
                 .p(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
                 })
                 .subscribeOn(Schedulers.io())
@@ -205,7 +205,7 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadDoneTasks() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.taskFinishedUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.taskFinishedUrl)))
                 .p(new ResponseListParser<MemberDoneTaskBean>() {
                 })
                 .subscribeOn(Schedulers.io())
@@ -220,7 +220,7 @@ public class MemberVM extends BaseViewModel {
         if(!LoginManager.isLogin()){
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.levelUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.levelUrl)))
                 .p(new ResponseParser<MemberLevelBean>() {
                 })
                 .subscribeOn(Schedulers.io())
@@ -266,7 +266,7 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadQuanYi() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.privilegeUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.privilegeUrl)))
                 .p(new ResponseParser<MemberQuanYiBean>() {
                 })
                 .subscribeOn(Schedulers.io())

@@ -59,7 +59,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
      * response function.
      */
     protected Observable<MatchListExtendsResponse> requestExtends(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
                 .c(queryMap)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
@@ -86,7 +86,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchEventListResponse> requestEventList(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchFollowEventsUrl))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchFollowEventsUrl))
                 .c(queryMap)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
@@ -94,7 +94,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListOdsResponse> requestOds(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
                 .c(queryMap)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
@@ -102,7 +102,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListPeriodAndStatsResponse> requestPeriodAndStats(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListPeriodUrl))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListPeriodUrl))
                 .c(queryMap)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
@@ -126,7 +126,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListStaticInfoResponse> requestStaticInfo(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
                 .c(queryMap)
                 .r(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())

@@ -98,7 +98,7 @@ public class HotMatchVM extends BaseScoreVM {
         //加载全部
         Observable allMatchObservble =
 
-                matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl + "?time=" + (System.currentTimeMillis() - 1000)))
+                matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl + "?time=" + (System.currentTimeMillis() - 1000)))
                         .c(params)
                         .q(String.class)
                         .subscribeOn(SchedulersUtils.getScheduler())

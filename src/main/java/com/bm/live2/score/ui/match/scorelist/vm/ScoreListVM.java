@@ -144,7 +144,7 @@ public class ScoreListVM extends BaseScoreVM {
         // combination uses queryAllByStatusUrl. Both are parsed the same way.
         if ((listType == 5 || listType == 0 || listType == 2) && (getSportType(listParams) == 1 || getSportType(listParams) == 2)) { 
             listTask = matchApi
-                    .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
+                    .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
                     .c(listParams)
                     .q(String.class)
                     .subscribeOn(SchedulersUtils.backgroundScheduler())
@@ -152,7 +152,7 @@ public class ScoreListVM extends BaseScoreVM {
             Logan.log("sam4isHot v12", ".............................. isHot:");
         } else {
             listTask = matchApi
-                    .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
+                    .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
                     .c(listParams)
                     .q(String.class)
                     .subscribeOn(SchedulersUtils.backgroundScheduler())
