@@ -1,11 +1,13 @@
 // Stand-in for RxHttp's generated request class (rxhttp.RxHttp, made by rxhttp-compiler), under
-// the R8 names the app calls. Statics: get, postForm, postJson, putForm; setDebug (debug log),
+// the names the app calls. Statics: get, postForm, postJson, putForm; setDebug (debug log),
 // setDomain (default domain), setResponseCodeListener, addWhiteList, addBlackList.
-// Builders: a add param, b add param if, c add all, f add file, g add header, j add header if not null,
-// C JSON body, G default domain if absent, H run on the subscribing thread, z/D/F connect/read/write timeout (ms).
-// Results (Observables, run on the io scheduler, the call cancelled on dispose): k download to a
-// path, l download with Progress events, n/o the whole body as a class, p a Parser, q the
-// envelope's data, r its data as a list, s its data as a PageList, t the body text.
+// Builders: add, add if, addAll, addFile, addHeader, addNonNullHeader, setJsonParams (JSON body),
+// setDomainToDefaultIfAbsent, subscribeOnCurrent (run on the subscribing thread),
+// connect/read/writeTimeout (ms).
+// Results (Observables, run on the io scheduler, the call cancelled on dispose): asDownload to a
+// path, asDownloadProgress with Progress events, asClass the whole body as a class, asParser a
+// Parser, asResponse the envelope's data, asResponseList its data as a list, asResponsePageList
+// its data as a PageList, asString the body text.
 // Requests go out through OkHttp with DefaultConfig's interceptor and Dns, URLs get
 // DefaultConfig's base URL when relative and are signed by its ISignature; blacklisted URLs
 // (DefaultConfig.isAllowed) skip the interceptor and the signature.
@@ -125,38 +127,38 @@ public class RxHttp {
 
     public Param getParam() { return param; }
 
-    public RxHttp a(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         param.add(key, value);
         return this;
     }
 
-    public RxHttp b(String key, Object value, boolean isAdd) {
+    public RxHttp add(String key, Object value, boolean isAdd) {
         if (isAdd) param.add(key, value);
         return this;
     }
 
-    public RxHttp c(Map<String, ?> map) {
+    public RxHttp addAll(Map<String, ?> map) {
         param.addAll(map);
         return this;
     }
 
-    public RxHttp f(String key, File file) {
+    public RxHttp addFile(String key, File file) {
         param.addFile(key, file);
         return this;
     }
 
-    public RxHttp g(String key, String value) {
+    public RxHttp addHeader(String key, String value) {
         param.addHeader(key, value);
         return this;
     }
 
     /** Adds the header only when the value is not null. */
-    public RxHttp j(String key, String value) {
+    public RxHttp addNonNullHeader(String key, String value) {
         if (value != null) param.addHeader(key, value);
         return this;
     }
 
-    public RxHttp C(String json) {
+    public RxHttp setJsonParams(String json) {
         param.setJsonParams(json);
         return this;
     }
@@ -165,33 +167,33 @@ public class RxHttp {
      * Whether the response passes through a global decoder (ImHttpApi turns it off for the chat
      * filter). This stand-in has no decoder, so the body is parsed as it comes either way.
      */
-    public RxHttp y(boolean decoderEnabled) {
+    public RxHttp setDecoderEnabled(boolean decoderEnabled) {
         return this;
     }
 
     /** Puts the default domain in front of a relative URL (getUrl does this for every request). */
-    public RxHttp G() {
+    public RxHttp setDomainToDefaultIfAbsent() {
         param.setUrl(param.getUrl());
         return this;
     }
 
     /** Runs the request on the subscribing thread (no io scheduler), e.g. inside a flatMap. */
-    public RxHttp H() {
+    public RxHttp subscribeOnCurrent() {
         scheduler = null;
         return this;
     }
 
-    public RxHttp z(long millis) {
+    public RxHttp connectTimeout(long millis) {
         connectTimeoutMs = millis;
         return this;
     }
 
-    public RxHttp D(long millis) {
+    public RxHttp readTimeout(long millis) {
         readTimeoutMs = millis;
         return this;
     }
 
-    public RxHttp F(long millis) {
+    public RxHttp writeTimeout(long millis) {
         writeTimeoutMs = millis;
         return this;
     }
@@ -200,7 +202,7 @@ public class RxHttp {
 
     // ---- results ----
 
-    public <T> Observable<T> p(Parser<T> parser) {
+    public <T> Observable<T> asParser(Parser<T> parser) {
         return Observable.<T>create(emitter -> {
             Call call = newCall();
             emitter.setCancellable(call::cancel);
@@ -213,37 +215,33 @@ public class RxHttp {
         }).compose(this::schedule);
     }
 
-    public <T> Observable<T> n(Class<T> type) {
-        return p(new SimpleParser<T>(type));
+    public <T> Observable<T> asClass(Class<T> type) {
+        return asParser(new SimpleParser<T>(type));
     }
 
-    public <T> Observable<T> o(Class<T> type) {
-        return p(new SimpleParser<T>(type));
+    public <T> Observable<T> asResponse(Class<T> type) {
+        return asParser(new ResponseParser<T>(type));
     }
 
-    public <T> Observable<T> q(Class<T> type) {
-        return p(new ResponseParser<T>(type));
+    public <T> Observable<List<T>> asResponseList(Class<T> type) {
+        return asParser(new ResponseListParser<T>(type));
     }
 
-    public <T> Observable<List<T>> r(Class<T> type) {
-        return p(new ResponseListParser<T>(type));
+    public <T> Observable<PageList<T>> asResponsePageList(Class<T> type) {
+        return asParser(new ResponsePageListParser<T>(type));
     }
 
-    public <T> Observable<PageList<T>> s(Class<T> type) {
-        return p(new ResponsePageListParser<T>(type));
-    }
-
-    public Observable<String> t() {
-        return p(new SimpleParser<String>(String.class));
+    public Observable<String> asString() {
+        return asParser(new SimpleParser<String>(String.class));
     }
 
     /** Saves the body to destPath and gives the path. */
-    public Observable<String> k(String destPath) {
-        return l(destPath).filter(Progress::f).map(Progress::d);
+    public Observable<String> asDownload(String destPath) {
+        return asDownloadProgress(destPath).filter(Progress::f).map(Progress::d);
     }
 
     /** Saves the body to destPath, giving Progress at each percent and a last one with the path. */
-    public Observable<Progress> l(String destPath) {
+    public Observable<Progress> asDownloadProgress(String destPath) {
         return Observable.<Progress>create(emitter -> {
             Call call = newCall();
             emitter.setCancellable(call::cancel);

@@ -60,9 +60,9 @@ public class RxHttpTest {
         server.enqueue(new MockResponse().setBody(json));
 
         PageList<Label> page = RxHttp.get("/news/app/newLableList")
-                .a("page", 1)
-                .g("Authorization", "Basic YXBwOmFwcA==")
-                .s(Label.class)
+                .add("page", 1)
+                .addHeader("Authorization", "Basic YXBwOmFwcA==")
+                .asResponsePageList(Label.class)
                 .blockingFirst();
 
         assertEquals(2, page.b());
@@ -78,7 +78,7 @@ public class RxHttpTest {
     public void postJsonSendsParamsAsJsonAndNullDataGivesMsg() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"saved\",\"data\":null}"));
 
-        String result = RxHttp.postJson("/feedback/save").a("uid", 7).a("type", "a").q(String.class).blockingFirst();
+        String result = RxHttp.postJson("/feedback/save").add("uid", 7).add("type", "a").asResponse(String.class).blockingFirst();
 
         assertEquals("saved", result);
         RecordedRequest request = server.takeRequest();
@@ -92,7 +92,7 @@ public class RxHttpTest {
     public void serverErrorCodeIsParseExceptionAndReachesCodeListener() {
         server.enqueue(new MockResponse().setBody("{\"code\":9527,\"msg\":\"login again\",\"data\":null}"));
         Throwable[] error = new Throwable[1];
-        RxHttp.get("/user/info").q(Label.class).blockingSubscribe(x -> fail(), t -> error[0] = t);
+        RxHttp.get("/user/info").asResponse(Label.class).blockingSubscribe(x -> fail(), t -> error[0] = t);
 
         assertTrue(error[0] instanceof ParseException);
         ErrorInfo info = new ErrorInfo(error[0]);

@@ -41,17 +41,17 @@ public class AiQiYiUpHttpApi extends BaseUpHttpApi {
         else androidId = MD5Utils.md5(androidId).toUpperCase();
 
         addParams(RxHttp.postJson(url + reportPath), upBean.params)
-                .a("androidId", androidId)
-                .a("channel", ThirdDataReturnManager.channelName)
-                .a("eventType", upBean.eventType)
-                .b("imei", MD5Utils.md5(TextUtils.isEmpty(imei) ? "" : imei.toLowerCase()), !TextUtils.isEmpty(imei))
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .b("mac", MD5Utils.md5(TextUtils.isEmpty(mac) ? "" : mac.replaceAll(":", "").toUpperCase()), !TextUtils.isEmpty(mac))
-                .b("oaid", oaid, !TextUtils.isEmpty(oaid))
-                .a("pkg", context.getPackageName())
-                .a("ua", MesUtil.getUserAgent())
-                .a("version", AppUtils.getVersionName(context))
-                .q(String.class)
+                .add("androidId", androidId)
+                .add("channel", ThirdDataReturnManager.channelName)
+                .add("eventType", upBean.eventType)
+                .add("imei", MD5Utils.md5(TextUtils.isEmpty(imei) ? "" : imei.toLowerCase()), !TextUtils.isEmpty(imei))
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("mac", MD5Utils.md5(TextUtils.isEmpty(mac) ? "" : mac.replaceAll(":", "").toUpperCase()), !TextUtils.isEmpty(mac))
+                .add("oaid", oaid, !TextUtils.isEmpty(oaid))
+                .add("pkg", context.getPackageName())
+                .add("ua", MesUtil.getUserAgent())
+                .add("version", AppUtils.getVersionName(context))
+                .asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean, s), new AiQiYiErrorCallback(this));
     }
 

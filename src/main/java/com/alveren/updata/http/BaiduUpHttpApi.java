@@ -35,12 +35,12 @@ public class BaiduUpHttpApi extends BaseUpHttpApi {
         Logan.debug(tag, "oaid : " + oaid);
         Logan.debug(tag, "imei : " + mei);
         addParams(RxHttp.get(url + reportPath), upBean.params)
-                .a("akey",upBean.akey).a("a_type",upBean.actionType).a("a_value",0)
-                .b("android_id_md5", MD5Utils.md5(androidId), !TextUtils.isEmpty(androidId))
-                .b("imei_md5",MD5Utils.md5(mei),!TextUtils.isEmpty(mei))
-                .b("oaid", oaid, !TextUtils.isEmpty(oaid)).b("oaid_md5",MD5Utils.md5(oaid),!TextUtils.isEmpty(oaid))
-                .a("os",2).a("ts",System.currentTimeMillis())
-                .a("pkg", context.getPackageName()).q(String.class)
+                .add("akey",upBean.akey).add("a_type",upBean.actionType).add("a_value",0)
+                .add("android_id_md5", MD5Utils.md5(androidId), !TextUtils.isEmpty(androidId))
+                .add("imei_md5",MD5Utils.md5(mei),!TextUtils.isEmpty(mei))
+                .add("oaid", oaid, !TextUtils.isEmpty(oaid)).add("oaid_md5",MD5Utils.md5(oaid),!TextUtils.isEmpty(oaid))
+                .add("os",2).add("ts",System.currentTimeMillis())
+                .add("pkg", context.getPackageName()).asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean, s), new BaiduErrorCallback(this, upBean));
     }
 

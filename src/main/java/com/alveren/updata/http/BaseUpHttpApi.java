@@ -34,7 +34,7 @@ public class BaseUpHttpApi {
     protected RxHttp addParams(RxHttp httpParams, Map<String, String> params) {
         for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
             System.out.println("key = " + stringStringEntry.getKey() + ", value = " + stringStringEntry.getValue());
-            httpParams.g(stringStringEntry.getKey(), stringStringEntry.getValue());
+            httpParams.addHeader(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
         return httpParams;
     }

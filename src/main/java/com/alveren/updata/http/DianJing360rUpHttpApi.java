@@ -37,10 +37,10 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
         Logan.debug(tag, "imei : " + mei);
 
         addParams(RxHttp.get(url + reportPath), upBean.params)
-                .a("eventType",upBean.eventType)
-                .a("imei",MD5Utils.md5(mei))
-                .a("oaid", MD5Utils.md5(oaid))
-                .q(String.class)
+                .add("eventType",upBean.eventType)
+                .add("imei",MD5Utils.md5(mei))
+                .add("oaid", MD5Utils.md5(oaid))
+                .asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean, s), new DianJing360ErrorCallback(this, upBean));
     }
 

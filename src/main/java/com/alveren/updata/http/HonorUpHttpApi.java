@@ -35,12 +35,12 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
         Logan.debug(tag, upBean.actType  +"     " + oaid);
 
         addParams(RxHttp.get(url + reportPath), upBean.params)
-                .a("actType",upBean.actType)
-                .b("oaid",oaid,!TextUtils.isEmpty(oaid))
-                .a("ts",System.currentTimeMillis())
-                .a("pkg",context.getPackageName())
-                .a("version", AppUtils.getVersionName(context))
-                .q(String.class)
+                .add("actType",upBean.actType)
+                .add("oaid",oaid,!TextUtils.isEmpty(oaid))
+                .add("ts",System.currentTimeMillis())
+                .add("pkg",context.getPackageName())
+                .add("version", AppUtils.getVersionName(context))
+                .asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean, s), new HonorErrorCallback(this));
     }
 

@@ -37,15 +37,15 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
         Logan.debug(tag, "oaid : " + oaid);
         Logan.debug(tag, "imei : " + imei);
         addParams(RxHttp.get(url + reportPath), upBean.params)
-                .a("actType",upBean.actType)
-                .b("imeiMd5", MD5Utils.md5Digest(imei), !TextUtils.isEmpty(imei))
-                .a("imei", TextUtils.isEmpty(imei) ? "" : MD5Utils.md5(imei))
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .a("model", Build.MODEL).a("oaid",oaid)
-                .a("os","0")
-                .a("ts",System.currentTimeMillis())
-                .a("ua", MesUtil.getUserAgent())
-                .q(String.class)
+                .add("actType",upBean.actType)
+                .add("imeiMd5", MD5Utils.md5Digest(imei), !TextUtils.isEmpty(imei))
+                .add("imei", TextUtils.isEmpty(imei) ? "" : MD5Utils.md5(imei))
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("model", Build.MODEL).add("oaid",oaid)
+                .add("os","0")
+                .add("ts",System.currentTimeMillis())
+                .add("ua", MesUtil.getUserAgent())
+                .asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean,  s), new KuaiShouErrorCallback(this, upBean));
     }
 

@@ -53,22 +53,22 @@ public class QuTouTiaoHttpApi extends BaseUpHttpApi {
             bEncodeAndroidId_MD5_UP = MD5Utils.md5(android_id).toUpperCase();
         }
         addParams(RxHttp.postJson(url+reportUrl),object.getSourceData())
-                .a("androidIdMd5", MD5Utils.md5(bEncodeAndroidId_MD5_UP))
-                .a("channel", ThirdDataReturnManager.channelName)
-                .a("op2",object.getOp2Value())
-                .b("imeiMd5",
+                .add("androidIdMd5", MD5Utils.md5(bEncodeAndroidId_MD5_UP))
+                .add("channel", ThirdDataReturnManager.channelName)
+                .add("op2",object.getOp2Value())
+                .add("imeiMd5",
                         MD5Utils.md5(!TextUtils.isEmpty(imei) ? imei.toLowerCase() : ""),
                         !TextUtils.isEmpty(imei))
-                .a("ip",IpAddressUtil.getIpAddress(context))
-                .b("mac",
+                .add("ip",IpAddressUtil.getIpAddress(context))
+                .add("mac",
                         MD5Utils.md5(
                                 !TextUtils.isEmpty(mac) ? mac.replaceAll(":", "").toUpperCase() : ""),
                         !TextUtils.isEmpty(mac))
-                .b("oaId", Userid, !TextUtils.isEmpty(Userid))
-                .a("pkg",context.getPackageName())
-                .a("ua", MesUtil.getUserAgent())
-                .a("version", AppUtils.getVersionName(context))
-                .q(String.class)
+                .add("oaId", Userid, !TextUtils.isEmpty(Userid))
+                .add("pkg",context.getPackageName())
+                .add("ua", MesUtil.getUserAgent())
+                .add("version", AppUtils.getVersionName(context))
+                .asResponse(String.class)
                 .subscribe(response -> onReportSuccess(object, response), new QuTouTiaoErrorCallback(this));
     }
 

@@ -50,20 +50,20 @@ public class UcShenMaHttpApi extends BaseUpHttpApi {
         // flagged on a non-empty IMEI.
         String bUniqueId_MD5_UP = MD5Utils.md5(!TextUtils.isEmpty(imei) ? imei.toUpperCase() : "");
         addParams(RxHttp.get(url+reportUrl), object.getSourceData())
-                .b("imei", MD5Utils.md5(!TextUtils.isEmpty(imei) ? imei.toLowerCase() : ""),
+                .add("imei", MD5Utils.md5(!TextUtils.isEmpty(imei) ? imei.toLowerCase() : ""),
                         !TextUtils.isEmpty(imei))
-                .b("imeiMd5", MesUtil.padWithZeros(bUniqueId_MD5_UP), !TextUtils.isEmpty(imei))
-                .b("uid", MesUtil.padWithZeros(bUniqueId_MD5_UP), !TextUtils.isEmpty(imei))
-                .b("oaid", Userid, !TextUtils.isEmpty(Userid))
-                .a("actType", object.getActType())
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .b("macAddress",
+                .add("imeiMd5", MesUtil.padWithZeros(bUniqueId_MD5_UP), !TextUtils.isEmpty(imei))
+                .add("uid", MesUtil.padWithZeros(bUniqueId_MD5_UP), !TextUtils.isEmpty(imei))
+                .add("oaid", Userid, !TextUtils.isEmpty(Userid))
+                .add("actType", object.getActType())
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("macAddress",
                         MD5Utils.md5(!TextUtils.isEmpty(mac) ? mac.toUpperCase() : ""),
                         !TextUtils.isEmpty(mac))
-                .a("os",  "1")
-                .a("ts", System.currentTimeMillis())
-                .a("ua", MesUtil.getUserAgent())
-                .q(String.class)
+                .add("os",  "1")
+                .add("ts", System.currentTimeMillis())
+                .add("ua", MesUtil.getUserAgent())
+                .asResponse(String.class)
                 .subscribe(response -> logSuccess(object, response), new UcShenMaErrorCallback(object));
     }
 

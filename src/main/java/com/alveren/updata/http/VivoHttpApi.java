@@ -50,8 +50,8 @@ public class VivoHttpApi extends BaseUpHttpApi {
         // The user ids must be set before toJson runs, because the serialized bean is what carries
         // them.
         addParams(RxHttp.postJson(url+reportUrl), object.getSourceData())
-                .C(DataJsonUtil.toJson(object))
-                .q(String.class)
+                .setJsonParams(DataJsonUtil.toJson(object))
+                .asResponse(String.class)
                 .subscribe(response -> onReportSuccess(object, response), new VivoErrorCallback(this));
     }
 

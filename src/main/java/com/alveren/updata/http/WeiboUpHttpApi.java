@@ -49,21 +49,21 @@ public class WeiboUpHttpApi extends BaseUpHttpApi {
         // androidIdMd5 and oaidMd5 are uppercased MD5s. imeiMd5 is the uppercased MD5 of the
         // lowercased IMEI. Each falls back to "" with a false flag when its source is empty.
         addParams(RxHttp.get(url+reportUrl), object.getSourceData())
-                .a("actType", object.getActType())
-                .b("androidIdMd5", !TextUtils.isEmpty(android_id) ? MD5Utils.md5(android_id).toUpperCase() : "",
+                .add("actType", object.getActType())
+                .add("androidIdMd5", !TextUtils.isEmpty(android_id) ? MD5Utils.md5(android_id).toUpperCase() : "",
                         !TextUtils.isEmpty(android_id))
-                .a("company", "qjxx")
-                .b("imeiMd5", !TextUtils.isEmpty(imei) ? MD5Utils.md5(imei.toLowerCase()).toUpperCase() : "",
+                .add("company", "qjxx")
+                .add("imeiMd5", !TextUtils.isEmpty(imei) ? MD5Utils.md5(imei.toLowerCase()).toUpperCase() : "",
                         !TextUtils.isEmpty(imei))
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .a("model",  Build.MODEL)
-                .a("oaid", Userid)
-                .b("oaidMd5", !TextUtils.isEmpty(Userid) ? MD5Utils.md5(Userid).toUpperCase() : "",
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("model",  Build.MODEL)
+                .add("oaid", Userid)
+                .add("oaidMd5", !TextUtils.isEmpty(Userid) ? MD5Utils.md5(Userid).toUpperCase() : "",
                         !TextUtils.isEmpty(Userid))
-                .a("os", "android" + Build.VERSION.RELEASE)
-                .a("ts", System.currentTimeMillis())
-                .a("ua", MesUtil.getUserAgent())
-                .q(String.class)
+                .add("os", "android" + Build.VERSION.RELEASE)
+                .add("ts", System.currentTimeMillis())
+                .add("ua", MesUtil.getUserAgent())
+                .asResponse(String.class)
                 .subscribe(response -> onReportSuccess(object,response), new WeiboUpErrorHandler(this));
     }
 

@@ -53,17 +53,17 @@ public class XiMaLaYaUpHttpApi extends BaseUpHttpApi {
             android_id_md5 = MD5Utils.md5(android_id).toUpperCase();
         }
         addParams(RxHttp.postJson(url+reportUrl), object.getSourceData())
-                .a("actType", object.getActType())
-                .a("androidId", android_id_md5)
-                .b("imeiMd5", MD5Utils.md5(imei), !TextUtils.isEmpty(imei))
-                .b("oaid", Userid, !TextUtils.isEmpty(Userid))
-                .a("ip",IpAddressUtil.getIpAddress(context))
-                .b("oaidMd5", MD5Utils.md5(Userid), !TextUtils.isEmpty(Userid))
-                .a("timestamp",System.currentTimeMillis())
-                .a("channel", ThirdDataReturnManager.channelName)
-                .a("pkg",context.getPackageName())
-                .a("version", AppUtils.getVersionName(context))
-                .q(String.class)
+                .add("actType", object.getActType())
+                .add("androidId", android_id_md5)
+                .add("imeiMd5", MD5Utils.md5(imei), !TextUtils.isEmpty(imei))
+                .add("oaid", Userid, !TextUtils.isEmpty(Userid))
+                .add("ip",IpAddressUtil.getIpAddress(context))
+                .add("oaidMd5", MD5Utils.md5(Userid), !TextUtils.isEmpty(Userid))
+                .add("timestamp",System.currentTimeMillis())
+                .add("channel", ThirdDataReturnManager.channelName)
+                .add("pkg",context.getPackageName())
+                .add("version", AppUtils.getVersionName(context))
+                .asResponse(String.class)
                 .subscribe(response -> onReportSuccess(object, response), new XiMaLaYaUpErrorHandler(this));
 
     }

@@ -53,17 +53,17 @@ public class XiaomiUpHttpApi extends BaseUpHttpApi {
         }
 
         addParams(RxHttp.get( url + reportUrl),bean.headMap)
-                .a("appId", bean.appId)
-                .a("convTime",System.currentTimeMillis())//转化时间
-                .b("imei",imei,!TextUtils.isEmpty(imei))//设备信息identify
-                .b("oaid",userId,!TextUtils.isEmpty(userId))
-                .a("convType",bean.aplink)//转化类型
-                .a("clientIp", IpAddressUtil.getIpAddress(context))
-                .a("customerId", bean.customer)//客户ID
-                .a("singKey", bean.singKey)//签名秘钥
-                .a("encryptKey", bean.encryptKey)//加密秘钥
-                .a("ua", MesUtil.getUserAgent())//user agent
-                .q( String.class)
+                .add("appId", bean.appId)
+                .add("convTime",System.currentTimeMillis())//转化时间
+                .add("imei",imei,!TextUtils.isEmpty(imei))//设备信息identify
+                .add("oaid",userId,!TextUtils.isEmpty(userId))
+                .add("convType",bean.aplink)//转化类型
+                .add("clientIp", IpAddressUtil.getIpAddress(context))
+                .add("customerId", bean.customer)//客户ID
+                .add("singKey", bean.singKey)//签名秘钥
+                .add("encryptKey", bean.encryptKey)//加密秘钥
+                .add("ua", MesUtil.getUserAgent())//user agent
+                .asResponse( String.class)
                 .subscribe(response -> logResponse(bean, response), new XiaomiErrorCallback(this));
     }
 

@@ -48,17 +48,17 @@ public class YiXiaoWangYiHttpApi extends BaseUpHttpApi {
         // imei carries the bare hash, while imeiMd5 and uid both carry the padded form of the same
         // hash. The mac is uppercased with its colons kept, unlike the YouKu api.
         addParams(RxHttp.get(url + reportUrl),bean.headMap)
-                .b("imei",MD5Utils.md5(uid),!TextUtils.isEmpty(imei))
-                .b("imeiMd5",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
-                .b("uid",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
-                .b("oaid",oaid,!TextUtils.isEmpty(myAndroidId))
-                .a("actType", bean.aplink)
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .b("macAddress",MD5Utils.md5(TextUtils.isEmpty(macAddress)?"":macAddress.toUpperCase()),!TextUtils.isEmpty(macAddress))
-                .a("os", "android")
-                .a("ts", System.currentTimeMillis())
-                .a("ua", MesUtil.getUserAgent())
-                .q(String.class)
+                .add("imei",MD5Utils.md5(uid),!TextUtils.isEmpty(imei))
+                .add("imeiMd5",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
+                .add("uid",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
+                .add("oaid",oaid,!TextUtils.isEmpty(myAndroidId))
+                .add("actType", bean.aplink)
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("macAddress",MD5Utils.md5(TextUtils.isEmpty(macAddress)?"":macAddress.toUpperCase()),!TextUtils.isEmpty(macAddress))
+                .add("os", "android")
+                .add("ts", System.currentTimeMillis())
+                .add("ua", MesUtil.getUserAgent())
+                .asResponse(String.class)
                 .subscribe(t ->logResponse(bean ,t) , new YiXiaoWangYiErrorCallback(this, bean));
     }
 

@@ -51,14 +51,14 @@ public class  YouDaoHttpApi extends BaseUpHttpApi {
         String uniqueId = TextUtils.isEmpty(imei)?"":MD5Utils.md5(imei).toUpperCase();
         // The timestamp goes out as a 13-digit decimal string, where the other apis pass a long.
         addParams(RxHttp.postJson(url + reportUrl),  bean.headMap)
-                .a("androidId", uid)
-                .a("clientIp", IpAddressUtil.getIpAddress(context))
-                .a("convAction", bean.aplink)
-                .b("imeiMd5", MesUtil.padWithZeros(uniqueId),!TextUtils.isEmpty(imei))
-                .b("oaId", myAndroidId, !TextUtils.isEmpty(myAndroidId))
-                .b("pkg",context.getPackageName(),!TextUtils.isEmpty(context.getPackageName()))
-                .a("timestamp", "" + System.currentTimeMillis())
-                .q(String.class)
+                .add("androidId", uid)
+                .add("clientIp", IpAddressUtil.getIpAddress(context))
+                .add("convAction", bean.aplink)
+                .add("imeiMd5", MesUtil.padWithZeros(uniqueId),!TextUtils.isEmpty(imei))
+                .add("oaId", myAndroidId, !TextUtils.isEmpty(myAndroidId))
+                .add("pkg",context.getPackageName(),!TextUtils.isEmpty(context.getPackageName()))
+                .add("timestamp", "" + System.currentTimeMillis())
+                .asResponse(String.class)
                 .subscribe(t -> logResponse(bean,t), new YouDaoErrorCallback(bean));
     }
 

@@ -48,18 +48,18 @@ public class YouKuUpHttpApi extends BaseUpHttpApi {
         // The mac loses its colons and is uppercased before hashing: "aa:bb:cc:dd:ee:ff" becomes
         // "AABBCCDDEEFF". os is the string "1", and channel is the package name.
         addParams(RxHttp.get(url + reportUrl), bean.headMap)
-                .b("imei", MD5Utils.md5(TextUtils.isEmpty(imei)?"":imei.toLowerCase()), !TextUtils.isEmpty(imei))
-                .b("uid", MesUtil.padWithZeros(imeiMd5), !TextUtils.isEmpty(imei))
-                .b("oaid", myAndroidId, !TextUtils.isEmpty(myAndroidId))
-                .a("event_type", bean.eventType)
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .b("mac", MD5Utils.md5(TextUtils.isEmpty(macAddress)?"":macAddress.replaceAll(":","").toUpperCase()), !TextUtils.isEmpty(macAddress))//mac 去掉：大写 MD5
-                .a("os", "1")//操作系统
-                .a("timestamp", System.currentTimeMillis())
-                .a("ua", MesUtil.getUserAgent())//UA 数据
-                .a("channel", context.getPackageName())
-                .a("version", AppUtils.getVersionName(context))
-                .q(String.class)
+                .add("imei", MD5Utils.md5(TextUtils.isEmpty(imei)?"":imei.toLowerCase()), !TextUtils.isEmpty(imei))
+                .add("uid", MesUtil.padWithZeros(imeiMd5), !TextUtils.isEmpty(imei))
+                .add("oaid", myAndroidId, !TextUtils.isEmpty(myAndroidId))
+                .add("event_type", bean.eventType)
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("mac", MD5Utils.md5(TextUtils.isEmpty(macAddress)?"":macAddress.replaceAll(":","").toUpperCase()), !TextUtils.isEmpty(macAddress))//mac 去掉：大写 MD5
+                .add("os", "1")//操作系统
+                .add("timestamp", System.currentTimeMillis())
+                .add("ua", MesUtil.getUserAgent())//UA 数据
+                .add("channel", context.getPackageName())
+                .add("version", AppUtils.getVersionName(context))
+                .asResponse(String.class)
                 .subscribe(t -> logResponse(bean,t) , new YouKuErrorCallback(bean));
     }
 

@@ -30,8 +30,8 @@ public class GeeApi extends BaseHttpApi {
      */
     public Disposable checkCaptcha(GeeValidateCheckV4 checkEntity, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CHECK_V4_URL))
-                .C(new Gson().toJson(checkEntity))
-                .q(String.class)
+                .setJsonParams(new Gson().toJson(checkEntity))
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(s -> callback.onSuccess(s), new GeeErrorHandler(callback));
     }

@@ -125,7 +125,7 @@ class ChannelInfoManager private constructor() {
         @SuppressLint("CheckResult")
         private fun requestChannelInfo(callback: CallbackWithStatus?) {
             BaseHttpApi().getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
-                .t()
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { s -> handleChannelInfoResponse(callback, s) },
@@ -154,7 +154,7 @@ class ChannelInfoManager private constructor() {
     @SuppressLint("CheckResult")
     fun requestPaySwitchInfo() {
         BaseHttpApi().getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
-            .t()
+            .asString()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { s-> handlePaySwitchResponse(s) }, OnError { error -> handleErrorInfoReport(error) })
     }

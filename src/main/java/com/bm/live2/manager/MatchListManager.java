@@ -128,8 +128,8 @@ public class MatchListManager {
         BaseHttpApi httpApi = new BaseHttpApi();
         RxHttp api = httpApi.getApi(RxHttp.get(CommonHttpConstant.buildEsportScoreUrl("/data/api/v1/match/follows")));
         disposables.add(
-                api.b("game", gameType, gameType != MatchEnum.E_SPORT.code)
-                        .p(new ResponseParser<MatchRes>() {
+                api.add("game", gameType, gameType != MatchEnum.E_SPORT.code)
+                        .asParser(new ResponseParser<MatchRes>() {
                         })
                         .subscribeOn(SchedulersUtils.applySchedulers())
                         .subscribe(response -> onCollectionLoaded(gameType, response), new MatchListErrorHandler())

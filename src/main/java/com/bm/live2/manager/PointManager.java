@@ -195,8 +195,8 @@ public class PointManager {
         // Sends the point type as a request parameter. Errors reach callback.onFailed through
         // PointErrorHandler.
         return httpApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + reportUrl))
-                .a("type", type)
-                .t()
+                .add("type", type)
+                .asString()
                 .subscribe(callback::onSuccess, new PointErrorHandler(callback));
     }
 

@@ -69,7 +69,7 @@ object GreenAnchorFillerUtil {
         // Special devices never query, so they keep the stored or default listType.
         if (AppUtils.isSpecialDevice()) return
         httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + greenLiveQueryUrl))
-            .q(GreenLiveQueryBean::class.java)
+            .asResponse(GreenLiveQueryBean::class.java)
             .subscribe({
                 if (null != it) {
                     //false不过滤
@@ -105,7 +105,7 @@ object GreenAnchorFillerUtil {
     @SuppressLint("CheckResult")
     fun reportActiveStatus() {
         httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + reportUrl))
-            .q(String::class.java)
+            .asResponse(String::class.java)
             .subscribe({
                 Logan.i("time观看了 ====>>>> setGreenLiveActiveStatus")
                 // Re-queries after a successful report so the stored flags reflect it. Failed

@@ -63,8 +63,8 @@ public class MainHttpApi extends BaseHttpApi {
         // isFirst is sent under the key "isMove". The request is bound through RxLife to
         // callback.getOwner().
         return getApi(RxHttp.get(getBaseUrl() + ACTIVATION_ACCESS_LOG))
-                .a("isMove", isFirst)
-                .t()
+                .add("isMove", isFirst)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) error -> onActivationLogFailure(callback, error));
     }
@@ -80,9 +80,9 @@ public class MainHttpApi extends BaseHttpApi {
     public void getMatchTabList(ApiCallback<MatchTabBean> callback) {
         // Results arrive only through the callback; the method itself returns nothing.
         getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-support/v1/app/secondary/navigation"))
-                .a("channel", AppUtils.getChannel())
-                .a("clientType", "1")
-                .q(MatchTabBean.class)
+                .add("channel", AppUtils.getChannel())
+                .add("clientType", "1")
+                .asResponse(MatchTabBean.class)
                 .observeOn(SchedulersUtils.applySchedulers())
                 .map(matchTabBean -> {
                     // A null category becomes an empty list, so the inserts and size comparisons
@@ -152,10 +152,10 @@ public class MainHttpApi extends BaseHttpApi {
     public void upAgentCode(String channel) {
         // No caller is told the outcome, and the response body is ignored.
         getApi(RxHttp.postJson(getBaseUrl() + POST_AGENT_LOG))
-                .a("accessType", 3)
-                .a("deviceId", AppUtils.getDeviceId32())
-                .g("agent", channel)
-                .q(String.class)
+                .add("accessType", 3)
+                .add("deviceId", AppUtils.getDeviceId32())
+                .addHeader("agent", channel)
+                .asResponse(String.class)
                 .subscribe(res -> {
 
                 }, (OnError) error -> onAgentCodeError(error));
@@ -167,10 +167,10 @@ public class MainHttpApi extends BaseHttpApi {
     @SuppressLint("CheckResult")
     public void postChannelNum(String channel) {
         getApi(RxHttp.postJson(getBaseUrl() + POST_CHANNEL_NUM))
-                .a("channelNumber", channel)
-                .a("deviceId", SpUtil.getString("SP_DEVICE_ID"))
-                .a("channelType", "ANDROID")
-                .q(String.class)
+                .add("channelNumber", channel)
+                .add("deviceId", SpUtil.getString("SP_DEVICE_ID"))
+                .add("channelType", "ANDROID")
+                .asResponse(String.class)
                 .subscribe(res -> {
                     // The flag is written only on success, so a failed post leaves it as it was.
                     SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true);
@@ -198,9 +198,9 @@ public class MainHttpApi extends BaseHttpApi {
             // only effectively final locals.
             String finalStrOnly2 = strOnly2;
             getApi(RxHttp.postJson(getBaseUrl() + POST_APP_OPEN))
-                    .a("regId", strOnly2)
-                    .g("agent", AppUtils.getChannel())
-                    .q(String.class)
+                    .add("regId", strOnly2)
+                    .addHeader("agent", AppUtils.getChannel())
+                    .asResponse(String.class)
                     .subscribe(res -> Logan.log(res + "设备上报成功:" + finalStrOnly2), (OnError) error -> logOpenAppError(error));
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class MainHttpApi extends BaseHttpApi {
 
     public void getFlowConfig() {
         getApi(RxHttp.get(getBaseUrl() + GET_FLOW_CONFIG))
-                .q(FlowConfig.class)
+                .asResponse(FlowConfig.class)
                 .subscribe(config -> {
                     // A null config leaves all three cached values untouched.
                     if (config != null) {
@@ -234,7 +234,7 @@ public class MainHttpApi extends BaseHttpApi {
      */
     public Disposable activeUserReport(ApiCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + ACTIVE_USER_REPORT))
-                .t()
+                .asString()
                 .subscribe(callback::onSuccess, (OnError) error -> onActiveUserFailure(callback, error));
     }
 
@@ -247,8 +247,8 @@ public class MainHttpApi extends BaseHttpApi {
         // The device object is serialized once, before the request is built.
         String json = JsonUtil.toJson(abnormalDevice);
         getApi(RxHttp.postJson(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
-                .C(json)
-                .q(String.class)
+                .setJsonParams(json)
+                .asResponse(String.class)
                 .subscribe(response -> {
                     callback.onSuccess(response);
                 }, (OnError) error -> onAbnormalDeviceFailure(callback, error));

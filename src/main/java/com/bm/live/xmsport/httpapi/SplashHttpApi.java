@@ -43,7 +43,7 @@ public class SplashHttpApi extends BaseHttpApi {
      */
     public void getPermissionSwitch() {
         getApi(RxHttp.get(getBaseUrl() + CHANNEL_AUTHORITY_URL))
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribe(response -> {
                     String channel = AppUtils.getChannel();
                     // Only the exact body "1" turns the switch on. Any other body, including null,

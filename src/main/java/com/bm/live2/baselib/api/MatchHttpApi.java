@@ -276,8 +276,8 @@ public class MatchHttpApi extends BaseHttpApi {
     // ---- tournament (match library) survey ----
 
     public Disposable fetchMatchLibInfo(String matchId, ScopeCallback<MatchLibInfo> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchLibInfoUrl)).a("seasonId", matchId)
-                .q(MatchLibInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibInfoUrl)).add("seasonId", matchId)
+                .asResponse(MatchLibInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
@@ -287,37 +287,37 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable fetchMatchBarStats(String matchId, BaseMatchLibInfoVM.MatchTask task,
                                          ScopeCallback<List<List<BarInfo>>> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchLibBarStatUrl)).a("seasonId", matchId)
-                .q(MatchLibInfoBarStat.class)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibBarStatUrl)).add("seasonId", matchId)
+                .asResponse(MatchLibInfoBarStat.class)
                 .map(task::createBars)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSeasonTeamStat(String matchId, ScopeCallback<MatchLibInfoSeasonTeamStat> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchLibSeasonTeamStatUrl)).a("seasonId", matchId)
-                .q(MatchLibInfoSeasonTeamStat.class)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSeasonTeamStatUrl)).add("seasonId", matchId)
+                .asResponse(MatchLibInfoSeasonTeamStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSurveySchedule(String matchId, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + soccerSurveyScheduleUrl)).a("seasonId", matchId)
-                .r(MatchPlanBean.class)
+        return getApi(RxHttp.get(getBaseUrl() + soccerSurveyScheduleUrl)).add("seasonId", matchId)
+                .asResponseList(MatchPlanBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyDigital(String matchId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyDigitalUrl)).a("seasonId", matchId)
-                .q(SoccerSurveyDigital.class)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyDigitalUrl)).add("seasonId", matchId)
+                .asResponse(SoccerSurveyDigital.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyInfoBySeason(String matchId, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).a("seasonId", matchId)
-                .q(SoccerSurveyInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).add("seasonId", matchId)
+                .asResponse(SoccerSurveyInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
@@ -333,14 +333,14 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private Disposable appointment(String url, String matchId, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.postForm(getBaseUrl() + url)).a("matchId", matchId);
+        RxHttp http = getApi(RxHttp.postForm(getBaseUrl() + url)).add("matchId", matchId);
         String uid = getUidStr();
         if (!TextUtils.isEmpty(uid)) {
-            http.a("userId", uid);
+            http.add("userId", uid);
         } else {
-            http.a("deviceId", getDeviceId());
+            http.add("deviceId", getDeviceId());
         }
-        return http.q(String.class)
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -349,34 +349,34 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable fetchTournamentGroups(String title, String sportType, ScopeCallback<List<MatchLibGroup>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + tournamentGroupsUrl))
-                .a("title", title)
-                .a("sportType", sportType)
-                .r(MatchLibGroup.class)
+                .add("title", title)
+                .add("sportType", sportType)
+                .asResponseList(MatchLibGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchMatchLibGroups(int sportsType, String title, ScopeCallback<List<MatchLibGroup>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + matchLibGroupsUrl))
-                .a("sportType", sportsType)
-                .a("title", title)
-                .r(MatchLibGroup.class)
+                .add("sportType", sportsType)
+                .add("title", title)
+                .asResponseList(MatchLibGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchFollowedMatchLibs(String userId, ScopeCallback<List<MatchLib>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + followedMatchLibsUrl))
-                .a("userId", userId)
-                .r(MatchLib.class)
+                .add("userId", userId)
+                .asResponseList(MatchLib.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchMatchLibsBySport(String sportName, ScopeCallback<List<MatchLib>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + matchLibsBySportUrl))
-                .a("sportName", sportName)
-                .r(MatchLib.class)
+                .add("sportName", sportName)
+                .asResponseList(MatchLib.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
@@ -386,9 +386,9 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable setFollowedTournaments(String userId, JSONArray tournaments, ScopeCallback<String> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + setFollowedTournamentsUrl))
-                .a("userId", userId)
-                .a("tournaments", JsonParser.parseString(tournaments.toString()))
-                .q(String.class)
+                .add("userId", userId)
+                .add("tournaments", JsonParser.parseString(tournaments.toString()))
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, scopeError(callback));
     }
@@ -397,8 +397,8 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable fetchWorldCupList(int type, ApiCallback<List<WorldCupBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + worldCupListUrl))
-                .a("type", type)
-                .r(WorldCupBean.class)
+                .add("type", type)
+                .asResponseList(WorldCupBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -414,8 +414,8 @@ public class MatchHttpApi extends BaseHttpApi {
             return null;
         }
         return getApi(RxHttp.postJson(getBaseUrl() + url))
-                .C(behavior.getUploadContent())
-                .q(String.class)
+                .setJsonParams(behavior.getUploadContent())
+                .asResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -425,244 +425,244 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable attentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/attention/tournament"))
-                .a("relevanceId", relevanceId)
-                .a("userId", userId)
-                .a("relevanceType", relevanceType)
-                .q(AttentionResultBean.class)
+                .add("relevanceId", relevanceId)
+                .add("userId", userId)
+                .add("relevanceType", relevanceType)
+                .asResponse(AttentionResultBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable cancelAttentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/cancel/attention/tournament"))
-                .a("relevanceId", relevanceId)
-                .a("userId", userId)
-                .a("relevanceType", relevanceType)
-                .q(AttentionResultBean.class)
+                .add("relevanceId", relevanceId)
+                .add("userId", userId)
+                .add("relevanceType", relevanceType)
+                .asResponse(AttentionResultBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/analysis/history"))
-                .c(params)
-                .q(AnalysisHistory.class)
+                .addAll(params)
+                .asResponse(AnalysisHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBaseballScore(int matchId, ScopeCallback<BaseballAllScore> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/baseball/score"))
-                .a("matchId", matchId)
-                .q(BaseballAllScore.class)
+                .add("matchId", matchId)
+                .asResponse(BaseballAllScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketFenCha(Map<String, String> param, ScopeCallback<List<BasketFenChaBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
-                .c(param)
-                .r(BasketFenChaBean.class)
+                .addAll(param)
+                .asResponseList(BasketFenChaBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
-                .c(params)
-                .q(AnalysisHistory.class)
+                .addAll(params)
+                .asResponse(AnalysisHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballCareerStats(String playerId, boolean first, int step, ScopeCallback<List<BasketBallPlayerCareerStat>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/career/stats"))
-                .a("playerId", playerId)
-                .a("first", first)
-                .a("step", step)
-                .r(BasketBallPlayerCareerStat.class)
+                .add("playerId", playerId)
+                .add("first", first)
+                .add("step", step)
+                .asResponseList(BasketBallPlayerCareerStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballLineup(int matchId, ScopeCallback<MatchBasketBallLineup> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
-                .a("matchId", matchId)
-                .q(MatchBasketBallLineup.class)
+                .add("matchId", matchId)
+                .asResponse(MatchBasketBallLineup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerDetail(int matchId, int playerId, int seasonId, int season, ScopeCallback<BasketballPlayerInfoDetail> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/detail"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("season", season)
-                .q(BasketballPlayerInfoDetail.class)
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("season", season)
+                .asResponse(BasketballPlayerInfoDetail.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerInfo(String playerId, boolean first, ScopeCallback<BasketBallPlayerInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/info"))
-                .a("playerId", playerId)
-                .a("first", first)
-                .q(BasketBallPlayerInfo.class)
+                .add("playerId", playerId)
+                .add("first", first)
+                .asResponse(BasketBallPlayerInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerMatches(String playerId, String seasonId, boolean first, ScopeCallback<List<BasketBallPlayerMatch>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/matches"))
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("first", first)
-                .r(BasketBallPlayerMatch.class)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("first", first)
+                .asResponseList(BasketBallPlayerMatch.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/score"))
-                .a("matchId", matchId)
-                .q(BasketballScore.class)
+                .add("matchId", matchId)
+                .asResponse(BasketballScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballScoreData(String scoreId, String leagueId, int flag, ScopeCallback<List<ScoreBasketballData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/score/data"))
-                .a("scoreId", scoreId)
-                .a("leagueId", leagueId)
-                .a("flag", flag)
-                .r(ScoreBasketballData.class)
+                .add("scoreId", scoreId)
+                .add("leagueId", leagueId)
+                .add("flag", flag)
+                .asResponseList(ScoreBasketballData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballSeasonExtend(String seasonId, ScopeCallback<BasketBallExendBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
-                .a("seasonId", seasonId)
-                .q(BasketBallExendBean.class)
+                .add("seasonId", seasonId)
+                .asResponse(BasketBallExendBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/static"))
-                .a("matchId", matchId)
-                .q(BasketballStatic.class)
+                .add("matchId", matchId)
+                .asResponse(BasketballStatic.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
-                .a("aid", aid)
-                .q(SoccerSurveyDigital.class)
+                .add("aid", aid)
+                .asResponse(SoccerSurveyDigital.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchEsportMatchLive(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
-                .a("matchId", matchId)
-                .q(MatchAnchorGroup.class)
+                .add("matchId", matchId)
+                .asResponse(MatchAnchorGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/event/phrases"))
-                .a("matchId", matchId)
-                .r(EventPhraseBean.class)
+                .add("matchId", matchId)
+                .asResponseList(EventPhraseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFifaRank(Map<String, Object> map, int rankType, ScopeCallback<List<FifaRankData>> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + scorePrefix + "/app/fifa/rank"))
-                .c(map)
-                .a("rankType", rankType)
-                .r(FifaRankData.class)
+                .addAll(map)
+                .add("rankType", rankType)
+                .asResponseList(FifaRankData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFifaRankList(String seasonId, ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
-                .a("seasonId", seasonId)
-                .r(MatchLibRankData.FifaRank.class)
+                .add("seasonId", seasonId)
+                .asResponseList(MatchLibRankData.FifaRank.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFilterConfigs(int mapSportType, ScopeCallback<List<FilterConfig>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/filter/configs"))
-                .a("mapSportType", mapSportType)
-                .r(FilterConfig.class)
+                .add("mapSportType", mapSportType)
+                .asResponseList(FilterConfig.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFilterOdsAll(String getMatchDate, int getPeriodType, int getCategoryId, ScopeCallback<FilterOdsAllBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/filter/ods/all"))
-                .a("getMatchDate", getMatchDate)
-                .a("getPeriodType", getPeriodType)
-                .a("getCategoryId", getCategoryId)
-                .q(FilterOdsAllBean.class)
+                .add("getMatchDate", getMatchDate)
+                .add("getPeriodType", getPeriodType)
+                .add("getCategoryId", getCategoryId)
+                .asResponse(FilterOdsAllBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballCoachInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballCoachInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/coach/info"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .q(FootballCoachInfo.class)
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .asResponse(FootballCoachInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballJudgeInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballJudgeInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/judge/info"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .q(FootballJudgeInfo.class)
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .asResponse(FootballJudgeInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPlayerDetail(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfoDetail> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/player/detail"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("position", position)
-                .q(FootballPlayerInfoDetail.class)
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("position", position)
+                .asResponse(FootballPlayerInfoDetail.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/player/info"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("position", position)
-                .q(FootballPlayerInfo.class)
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("position", position)
+                .asResponse(FootballPlayerInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPromotionChart(String groupId, long scoreId, ScopeCallback<List<FootballPromotionChart>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
-                .a("scoreId", scoreId)
-                .a("groupId", groupId)
-                .r(FootballPromotionChart.class)
+                .add("scoreId", scoreId)
+                .add("groupId", groupId)
+                .asResponseList(FootballPromotionChart.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -670,455 +670,455 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The promotion bracket of a basketball season's group (the twin of fetchFootballPromotionChart). */
     public Disposable fetchBasketballPromotionChart(String seasonId, String groupId, ScopeCallback<List<BasketballPromotionChart>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/promotion/chart"))
-                .a("seasonId", seasonId)
-                .a("groupId", groupId)
-                .r(BasketballPromotionChart.class)
+                .add("seasonId", seasonId)
+                .add("groupId", groupId)
+                .asResponseList(BasketballPromotionChart.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballRank(String seasonId, ScopeCallback<FootBallRankBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/rank"))
-                .a("seasonId", seasonId)
-                .q(FootBallRankBean.class)
+                .add("seasonId", seasonId)
+                .asResponse(FootBallRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalDistributeResult(Map<String, String> urlParams, ScopeCallback<GoalDistributeResult> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
-                .c(urlParams)
-                .q(GoalDistributeResult.class)
+                .addAll(urlParams)
+                .asResponse(GoalDistributeResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalDistributions(Map<String, String> params, ScopeCallback<List<Distribution>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
-                .c(params)
-                .r(Distribution.class)
+                .addAll(params)
+                .asResponseList(Distribution.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalStatRate(Map<String, String> params, ScopeCallback<BaseGoalInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
-                .c(params)
-                .q(BaseGoalInfo.class)
+                .addAll(params)
+                .asResponse(BaseGoalInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotScore(Map<String, String> param, ScopeCallback<List<HotScoreBottomData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/score"))
-                .c(param)
-                .r(HotScoreBottomData.class)
+                .addAll(param)
+                .asResponseList(HotScoreBottomData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotScoreBottom(Map<String, String> params, ScopeCallback<List<HotScoreBottomData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
-                .c(params)
-                .r(HotScoreBottomData.class)
+                .addAll(params)
+                .asResponseList(HotScoreBottomData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotTournaments(ScopeCallback<List<String>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
-                .r(String.class)
+                .asResponseList(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchIntegralAppendInfo(long seasonId, ScopeCallback<IntegralAppendInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
-                .a("seasonId", seasonId)
-                .q(IntegralAppendInfo.class)
+                .add("seasonId", seasonId)
+                .asResponse(IntegralAppendInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchIntegralTabs(String scoreId, ScopeCallback<List<IntegralTabBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
-                .a("scoreId", scoreId)
-                .r(IntegralTabBean.class)
+                .add("scoreId", scoreId)
+                .asResponseList(IntegralTabBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueInfo(String tournamentId, String userId, ScopeCallback<LeagueInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/info"))
-                .a("tournamentId", tournamentId)
-                .a("userId", userId)
-                .q(LeagueInfo.class)
+                .add("tournamentId", tournamentId)
+                .add("userId", userId)
+                .asResponse(LeagueInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeaguePointGroup(Map<String, String> params, ScopeCallback<LeaguePointGroup> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/point/group"))
-                .c(params)
-                .q(LeaguePointGroup.class)
+                .addAll(params)
+                .asResponse(LeaguePointGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueRankExtend(String seasonId, ScopeCallback<MatchLibRankData.Extend> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
-                .a("seasonId", seasonId)
-                .q(MatchLibRankData.Extend.class)
+                .add("seasonId", seasonId)
+                .asResponse(MatchLibRankData.Extend.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueRankList(Map<String, String> param, ScopeCallback<LeaguePointGroup> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
-                .c(param)
-                .q(LeaguePointGroup.class)
+                .addAll(param)
+                .asResponse(LeaguePointGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLiveMatchAnchors(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
-                .a("matchId", matchId)
-                .q(MatchAnchorGroup.class)
+                .add("matchId", matchId)
+                .asResponse(MatchAnchorGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
-                .a("matchId", matchId)
-                .q(FootballMatchEventProgress.class)
+                .add("matchId", matchId)
+                .asResponse(FootballMatchEventProgress.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchItemCallback(int matchId, ScopeCallback<MatchItemBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
-                .a("matchId", matchId)
-                .q(MatchItemBean.class)
+                .add("matchId", matchId)
+                .asResponse(MatchItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchItemWithFocus(String matchId, ScopeCallback<MatchItemBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
-                .a("matchId", matchId)
-                .q(MatchItemBean.class)
+                .add("matchId", matchId)
+                .asResponse(MatchItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibBest(String matchOrLabelId, int matchType, int type, ScopeCallback<List<MatchLibBest>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/best"))
-                .a("matchOrLabelId", matchOrLabelId)
-                .a("matchType", matchType)
-                .a("type", type)
-                .r(MatchLibBest.class)
+                .add("matchOrLabelId", matchOrLabelId)
+                .add("matchType", matchType)
+                .add("type", type)
+                .asResponseList(MatchLibBest.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibBestByHost(String matchOrLabelId, int matchType, int type, int attitudeType, ScopeCallback<List<MatchLibBest>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/best/by/host"))
-                .a("matchOrLabelId", matchOrLabelId)
-                .a("matchType", matchType)
-                .a("type", type)
-                .a("attitudeType", attitudeType)
-                .r(MatchLibBest.class)
+                .add("matchOrLabelId", matchOrLabelId)
+                .add("matchType", matchType)
+                .add("type", type)
+                .add("attitudeType", attitudeType)
+                .asResponseList(MatchLibBest.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibData(Map<String, ?> map, int statType, ScopeCallback<List<MatchLibData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/data"))
-                .c(map)
-                .a("statType", statType)
-                .r(MatchLibData.class)
+                .addAll(map)
+                .add("statType", statType)
+                .asResponseList(MatchLibData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibDataTabs(int statSide, ScopeCallback<List<MatchLibDataTab>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
-                .a("statSide", statSide)
-                .r(MatchLibDataTab.class)
+                .add("statSide", statSide)
+                .asResponseList(MatchLibDataTab.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLineup(int matchId, ScopeCallback<MatchLineup> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lineup"))
-                .a("matchId", matchId)
-                .q(MatchLineup.class)
+                .add("matchId", matchId)
+                .asResponse(MatchLineup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchPhrases(int matchId, int timestamp, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/phrases"))
-                .a("matchId", matchId)
-                .a("timestamp", timestamp)
-                .a("pageSize", pageSize)
-                .r(MatchPhraseBean.class)
+                .add("matchId", matchId)
+                .add("timestamp", timestamp)
+                .add("pageSize", pageSize)
+                .asResponseList(MatchPhraseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchPlans(String aid, ScopeCallback<List<MatchPlanBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/plans"))
-                .a("aid", aid)
-                .r(MatchPlanBean.class)
+                .add("aid", aid)
+                .asResponseList(MatchPlanBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchOpenAiMatchRead(String matchId, ScopeCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
-                .a("matchId", matchId)
-                .q(String.class)
+                .add("matchId", matchId)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPhrasesByType(int matchId, int type, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/phrases/by/type"))
-                .a("matchId", matchId)
-                .a("type", type)
-                .a("pageSize", pageSize)
-                .r(MatchPhraseBean.class)
+                .add("matchId", matchId)
+                .add("type", type)
+                .add("pageSize", pageSize)
+                .asResponseList(MatchPhraseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerAbility(String playerId, ScopeCallback<FootballPlayerAbility> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/ability"))
-                .a("playerId", playerId)
-                .q(FootballPlayerAbility.class)
+                .add("playerId", playerId)
+                .asResponse(FootballPlayerAbility.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerMatchDetail(int matchId, String players, boolean isHome, ScopeCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/match/detail"))
-                .a("matchId", matchId)
-                .a("players", players)
-                .a("isHome", isHome)
-                .q(String.class)
+                .add("matchId", matchId)
+                .add("players", players)
+                .add("isHome", isHome)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerRanks(String seasonId, ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/ranks"))
-                .a("seasonId", seasonId)
-                .r(MatchLibRankData.PlayerRank.class)
+                .add("seasonId", seasonId)
+                .asResponseList(MatchLibRankData.PlayerRank.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerTransfers(String playerId, ScopeCallback<FootballPlayerTransferRecord> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/transfers"))
-                .a("playerId", playerId)
-                .q(FootballPlayerTransferRecord.class)
+                .add("playerId", playerId)
+                .asResponse(FootballPlayerTransferRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/pt/match"))
-                .a("matchId", matchId)
-                .q(PtMatchBean.class)
+                .add("matchId", matchId)
+                .asResponse(PtMatchBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchRecentHistory(Map<String, String> param, ScopeCallback<RecentHistory> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/recent/history"))
-                .c(param)
-                .q(RecentHistory.class)
+                .addAll(param)
+                .asResponse(RecentHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchRoundInfo(String tournamentId, int srcType, ScopeCallback<RoundInfoResponse> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/round/info"))
-                .a("tournamentId", tournamentId)
-                .a("srcType", srcType)
-                .q(RoundInfoResponse.class)
+                .add("tournamentId", tournamentId)
+                .add("srcType", srcType)
+                .asResponse(RoundInfoResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchScheduleMatches(String tournamentId, String season, String subId, String scene, int tab, ScopeCallback<ScheduleMatchResponse> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/schedule/matches"))
-                .a("tournamentId", tournamentId)
-                .a("season", season)
-                .a("subId", subId)
-                .a("scene", scene)
-                .a("tab", tab)
-                .q(ScheduleMatchResponse.class)
+                .add("tournamentId", tournamentId)
+                .add("season", season)
+                .add("subId", subId)
+                .add("scene", scene)
+                .add("tab", tab)
+                .asResponse(ScheduleMatchResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchScoreDataByGroup(String groupId, long scoreId, int promotion, ScopeCallback<List<ScoreData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
-                .a("scoreId", scoreId)
-                .a("groupId", groupId)
-                .a("promotion", promotion)
-                .r(ScoreData.class)
+                .add("scoreId", scoreId)
+                .add("groupId", groupId)
+                .add("promotion", promotion)
+                .asResponseList(ScoreData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSingleScore(Map<String, String> param, ScopeCallback<List<SingleScoreBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/single/score"))
-                .c(param)
-                .r(SingleScoreBean.class)
+                .addAll(param)
+                .asResponseList(SingleScoreBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
-                .a("matchId", matchId)
-                .q(FootballStatisticsSoccer.class)
+                .add("matchId", matchId)
+                .asResponse(FootballStatisticsSoccer.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSoccerSurveyInfo(String aid, ScopeCallback<SoccerSurveyInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
-                .a("aid", aid)
-                .q(SoccerSurveyInfo.class)
+                .add("aid", aid)
+                .asResponse(SoccerSurveyInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchStaticPhrases(int matchId, int newIndex, ScopeCallback<List<MatchPhraseBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/static/phrases"))
-                .a("matchId", matchId)
-                .a("newIndex", newIndex)
-                .r(MatchPhraseBean.class)
+                .add("matchId", matchId)
+                .add("newIndex", newIndex)
+                .asResponseList(MatchPhraseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamIntegralRecord(Map<String, String> urlParams, ScopeCallback<TeamIntegralRecord> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
-                .c(urlParams)
-                .q(TeamIntegralRecord.class)
+                .addAll(urlParams)
+                .asResponse(TeamIntegralRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamPlayerList(String matchId, int type, ScopeCallback<FootballPlayerListBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/player/list"))
-                .a("matchId", matchId)
-                .a("type", type)
-                .q(FootballPlayerListBean.class)
+                .add("matchId", matchId)
+                .add("type", type)
+                .asResponse(FootballPlayerListBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamRecentRecord(Map<String, String> urlParams, ScopeCallback<TeamRecentRecord> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
-                .c(urlParams)
-                .q(TeamRecentRecord.class)
+                .addAll(urlParams)
+                .asResponse(TeamRecentRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamScores(String seasonId, int matchId, ScopeCallback<List<ScoreData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/scores"))
-                .a("seasonId", seasonId)
-                .a("matchId", matchId)
-                .r(ScoreData.class)
+                .add("seasonId", seasonId)
+                .add("matchId", matchId)
+                .asResponseList(ScoreData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamUpcomingHistory(Map<String, String> param, ScopeCallback<AnalysisHistory> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
-                .c(param)
-                .q(AnalysisHistory.class)
+                .addAll(param)
+                .asResponse(AnalysisHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTipsList(int matchId, ScopeCallback<List<MatchTipsBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/tips/list"))
-                .a("matchId", matchId)
-                .r(MatchTipsBean.class)
+                .add("matchId", matchId)
+                .asResponseList(MatchTipsBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTrend(Map<String, String> param, ScopeCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/trend"))
-                .c(param)
-                .q(String.class)
+                .addAll(param)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable searchTournaments(String query, ScopeCallback<List<MatchSearch>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
-                .a("query", query)
-                .r(MatchSearch.class)
+                .add("query", query)
+                .asResponseList(MatchSearch.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSelectItems(ScopeCallback<List<SelectItem>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/select/items"))
-                .r(SelectItem.class)
+                .asResponseList(SelectItem.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
-                .a("seasonId", seasonId)
-                .r(SeasonStageGroup.class)
+                .add("seasonId", seasonId)
+                .asResponseList(SeasonStageGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamArchives(int matchId, ScopeCallback<List<TeamArchive>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/archives"))
-                .a("matchId", matchId)
-                .r(TeamArchive.class)
+                .add("matchId", matchId)
+                .asResponseList(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamArchivesAlt(int matchId, ScopeCallback<List<TeamArchive>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
-                .a("matchId", matchId)
-                .r(TeamArchive.class)
+                .add("matchId", matchId)
+                .asResponseList(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
-                .a("matchId", matchId)
-                .q(BasketballPlayerStatBean.class)
+                .add("matchId", matchId)
+                .asResponse(BasketballPlayerStatBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamDataTracking(boolean guest, List<Integer> matchIds, ScopeCallback<TeamDataTracking> callback) {
         return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
-                .a("guest", guest)
-                .a("matchIds", android.text.TextUtils.join(",", matchIds))
-                .q(TeamDataTracking.class)
+                .add("guest", guest)
+                .add("matchIds", android.text.TextUtils.join(",", matchIds))
+                .asResponse(TeamDataTracking.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1155,8 +1155,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The standings of a basketball season (the twin of fetchFootballRank). */
     public Disposable fetchBasketballRank(String seasonId, ScopeCallback<BasketBallRankBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + basketballRankUrl))
-                .a("seasonId", seasonId)
-                .q(BasketBallRankBean.class)
+                .add("seasonId", seasonId)
+                .asResponse(BasketBallRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1165,8 +1165,8 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchCorrectScores(Map<String, String> params, Function<String, List<List<Bdan>>> parser,
                                          ScopeCallback<List<List<Bdan>>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + correctScoresUrl))
-                .c(params)
-                .q(String.class)
+                .addAll(params)
+                .asResponse(String.class)
                 .map(parser)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
@@ -1176,8 +1176,8 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchMatchTrend(Map<String, String> params, Function<String, List<Trend>> parser,
                                       ScopeCallback<List<Trend>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + matchTrendUrl))
-                .c(params)
-                .q(String.class)
+                .addAll(params)
+                .asResponse(String.class)
                 .map(parser)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
@@ -1186,8 +1186,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The countries (and their leagues) the match filter offers. */
     public Disposable fetchCountryList(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> callback) {
         return getApi(RxHttp.get(getBaseUrl() + countryListUrl))
-                .c(params)
-                .q(MatchCountryResponse.class)
+                .addAll(params)
+                .asResponse(MatchCountryResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1195,8 +1195,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The events (leagues) the match filter offers. */
     public Disposable fetchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> callback) {
         return getApi(RxHttp.get(getBaseUrl() + eventFilterUrl))
-                .c(params)
-                .q(MatchEventFilterResponse.class)
+                .addAll(params)
+                .asResponse(MatchEventFilterResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1204,7 +1204,7 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The odds companies the user saved. */
     public Disposable fetchCusDataList(ScopeCallback<List<CusDataBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + cusDataListUrl))
-                .r(CusDataBean.class)
+                .asResponseList(CusDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1224,7 +1224,7 @@ public class MatchHttpApi extends BaseHttpApi {
             }
         }
         return getApi(RxHttp.get(getBaseUrl() + cusDataListUrl))
-                .r(CusDataBean.class)
+                .asResponseList(CusDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
                     SpUtil.putString("KEY_CUS_DATA_LIST", JsonUtil.toJson(list));
@@ -1236,7 +1236,7 @@ public class MatchHttpApi extends BaseHttpApi {
     /** Every odds company with the user's choices. */
     public Disposable fetchCusResData(ScopeCallback<CusResDataBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + cusResDataUrl))
-                .q(CusResDataBean.class)
+                .asResponse(CusResDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1245,8 +1245,8 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable submitComitBook(ComitBookReqBody body, ScopeCallback<String> callback) {
         SpUtil.putString("KEY_CUS_DATA_LIST", "");
         return getApi(RxHttp.postJson(getBaseUrl() + submitComitBookUrl))
-                .C(JsonUtil.toJson(body))
-                .q(String.class)
+                .setJsonParams(JsonUtil.toJson(body))
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1254,8 +1254,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** Head-to-head and recent history of a football match. */
     public Disposable fetchFbAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisFbHistory> callback) {
         return getApi(RxHttp.get(getBaseUrl() + fbAnalysisHistoryUrl))
-                .c(params)
-                .q(AnalysisFbHistory.class)
+                .addAll(params)
+                .asResponse(AnalysisFbHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1263,8 +1263,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** Half-time / full-time results of a basketball match's teams. */
     public Disposable fetchHalfFullInfo(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + halfFullInfoUrl))
-                .c(params)
-                .r(MatchHalfFullInfoBean.class)
+                .addAll(params)
+                .asResponseList(MatchHalfFullInfoBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1272,8 +1272,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** Half-time / full-time results of a football match's teams. */
     public Disposable fetchSoccerHalfFull(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + soccerHalfFullUrl))
-                .c(params)
-                .r(MatchHalfFullInfoBean.class)
+                .addAll(params)
+                .asResponseList(MatchHalfFullInfoBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1281,10 +1281,10 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The odds of one kind (indexType) of a match, by the companies of mode. */
     public Disposable fetchMatchIndexes(String mode, String indexType, String matchId, ScopeCallback<List<MatchIndex>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + matchIndexesUrl))
-                .a("mode", mode)
-                .a("type", indexType)
-                .a("matchId", matchId)
-                .r(MatchIndex.class)
+                .add("mode", mode)
+                .add("type", indexType)
+                .add("matchId", matchId)
+                .asResponseList(MatchIndex.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1295,9 +1295,9 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Observable<Map<String, MatchInfo>> fetchMatchInfoMap(String ids4, String ids168) {
         return getApi(RxHttp.get(getBaseUrl() + matchInfoMapUrl))
-                .a("ids4", ids4)
-                .a("ids168", ids168)
-                .p(new ResponseParser<Map<String, MatchInfo>>() {
+                .add("ids4", ids4)
+                .add("ids168", ids168)
+                .asParser(new ResponseParser<Map<String, MatchInfo>>() {
                 })
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1305,15 +1305,15 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The match item preloaded for a list of the given type. */
     public Observable<MatchItemBean> fetchMatchItem(int type) {
         return getApi(RxHttp.get(getBaseUrl() + matchItemUrl))
-                .a("type", type)
-                .q(MatchItemBean.class);
+                .add("type", type)
+                .asResponse(MatchItemBean.class);
     }
 
     /** The seasons of a tournament. */
     public Disposable fetchMatchLibSeason(String tournamentId, ScopeCallback<MatchLibSeasonResponse> callback) {
         return getApi(RxHttp.get(getBaseUrl() + matchLibSeasonUrl))
-                .a("tournamentId", tournamentId)
-                .q(MatchLibSeasonResponse.class)
+                .add("tournamentId", tournamentId)
+                .asResponse(MatchLibSeasonResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1321,9 +1321,9 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The teams and seasons a basketball player played in. */
     public Disposable fetchPlayerTeamSeasons(String playerId, boolean first, ScopeCallback<List<MatchLibTeamSeason>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + playerTeamSeasonsUrl))
-                .a("playerId", playerId)
-                .a("first", first)
-                .r(MatchLibTeamSeason.class)
+                .add("playerId", playerId)
+                .add("first", first)
+                .asResponseList(MatchLibTeamSeason.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1331,8 +1331,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** A page of PT records. */
     public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<ResponseListBean<PtMatchBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + ptRecordUrl))
-                .c(params)
-                .p(new ResponseParser<ResponseListBean<PtMatchBean>>() {
+                .addAll(params)
+                .asParser(new ResponseParser<ResponseListBean<PtMatchBean>>() {
                 })
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
@@ -1341,8 +1341,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The events of a tennis match, grouped by set name. */
     public Disposable fetchTennisEvents(int matchId, ScopeCallback<Map<String, List<TennisMatchEventBean>>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + tennisEventUrl))
-                .a("matchId", matchId)
-                .p(new ResponseParser<Map<String, List<TennisMatchEventBean>>>() {
+                .add("matchId", matchId)
+                .asParser(new ResponseParser<Map<String, List<TennisMatchEventBean>>>() {
                 })
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
@@ -1350,16 +1350,16 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable fetchTennisScore(int matchId, ScopeCallback<TennisMatchScore> callback) {
         return getApi(RxHttp.get(getBaseUrl() + tennisScoreUrl))
-                .a("matchId", matchId)
-                .q(TennisMatchScore.class)
+                .add("matchId", matchId)
+                .asResponse(TennisMatchScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTennisStat(int matchId, ScopeCallback<TennisStat> callback) {
         return getApi(RxHttp.get(getBaseUrl() + tennisStatUrl))
-                .a("matchId", matchId)
-                .q(TennisStat.class)
+                .add("matchId", matchId)
+                .asResponse(TennisStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1367,8 +1367,8 @@ public class MatchHttpApi extends BaseHttpApi {
     /** The statistics of a tennis match, posted to target (data or error). */
     public Disposable fetchTennisStatistics2(Map<String, Object> params, LiveDataWrap<List<TennisMatchStatisticsBean>> target) {
         return getApi(RxHttp.get(getBaseUrl() + tennisStatisticsUrl))
-                .c(params)
-                .r(TennisMatchStatisticsBean.class)
+                .addAll(params)
+                .asResponseList(TennisMatchStatisticsBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(target::setData, (OnError) info -> target.setError(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1379,7 +1379,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable fetchOdsBookList(LifecycleCallback<List<QueryOdsBookBeen>> callback) {
         Observable<List<QueryOdsBookBeen>> request = getApi(RxHttp.get(getBaseUrl() + odsBookListUrl))
-                .r(QueryOdsBookBeen.class)
+                .asResponseList(QueryOdsBookBeen.class)
                 .doOnNext(list -> SpUtil.putString(ODS_BOOK_CACHE_KEY, JsonUtil.toJson(list)));
         if (callback == null) {
             return request.subscribe(list -> {
@@ -1416,12 +1416,12 @@ public class MatchHttpApi extends BaseHttpApi {
     /** Searches live rooms and news (type 4: matches) for keyword; page may be null. */
     public Disposable searchLiveNews(String keyword, String type, String page, ScopeCallback<LiveSearch> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + searchLiveNewsUrl))
-                .a("keyword", keyword)
-                .a("type", type);
+                .add("keyword", keyword)
+                .add("type", type);
         if (!TextUtils.isEmpty(page)) {
-            http.a("page", page);
+            http.add("page", page);
         }
-        return http.q(LiveSearch.class)
+        return http.asResponse(LiveSearch.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -1438,8 +1438,8 @@ public class MatchHttpApi extends BaseHttpApi {
         body.put("settingType", settingType);
         body.put("settings", list);
         return getApi(RxHttp.postJson(getBaseUrl() + uploadSettingsUrl))
-                .C(JsonUtil.toJson(body))
-                .q(String.class)
+                .setJsonParams(JsonUtil.toJson(body))
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }

@@ -235,7 +235,7 @@ public class BaseHttpApi {
 
     public void getNewLableList(ApiCallback<List<NewLableBean>> apiCallback) {
         getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
-                .r(NewLableBean.class)
+                .asResponseList(NewLableBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -254,8 +254,8 @@ public class BaseHttpApi {
             map = new HashMap<>();
         }
         return getApi(RxHttp.get(url))
-                .c(map)
-                .q(tClass)
+                .addAll(map)
+                .asResponse(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     callback.onSuccess(response);
@@ -271,14 +271,14 @@ public class BaseHttpApi {
     public <T> Observable<T> queryEntity(boolean get, Map<String, Object> map, String url, Class<T> tClass) {
         if (get) {
             return getApi(RxHttp.get(getBaseUrl() + url))
-                    .c(map)
-                    .q(tClass)
+                    .addAll(map)
+                    .asResponse(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
             return getApi(RxHttp.postJson(getBaseUrl() + url))
-                    .c(map)
-                    .q(tClass)
+                    .addAll(map)
+                    .asResponse(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -292,8 +292,8 @@ public class BaseHttpApi {
             map = new HashMap<>();
         }
         return getApi(RxHttp.get(url))
-                .c(map)
-                .r(tClass)
+                .addAll(map)
+                .asResponseList(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
 
@@ -312,8 +312,8 @@ public class BaseHttpApi {
             map = new HashMap<>();
         }
         return getApi(RxHttp.get(url))
-                .c(map)
-                .q(tClass)
+                .addAll(map)
+                .asResponse(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     callback.onSuccess(response);
@@ -329,14 +329,14 @@ public class BaseHttpApi {
     public <T> Observable<List<T>> queryEntityList(boolean get, Map<String, Object> map, String url, Class<T> tClass) {
         if (get) {
             return getApi(RxHttp.get(getBaseUrl() + url))
-                    .c(map)
-                    .r(tClass)
+                    .addAll(map)
+                    .asResponseList(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
             return getApi(RxHttp.postJson(getBaseUrl() + url))
-                    .c(map)
-                    .r(tClass)
+                    .addAll(map)
+                    .asResponseList(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -365,16 +365,16 @@ public class BaseHttpApi {
     public RxHttp getUploadApi(RxHttp rxHttp) {
         String token = LoginManager.getToken();
         if (token != null && !token.isEmpty()) {
-            rxHttp.g("Authorization", "Bearer " + token);
+            rxHttp.addHeader("Authorization", "Bearer " + token);
         }
-        rxHttp.g("deviceId", getDeviceId());
-        rxHttp.g("androidId", getAndroidId());
-        rxHttp.g("channel", getAppChannelValue());
-        rxHttp.g("channelApp", TextUtils.isEmpty("") ? getAppChannelValue() : "");
-        rxHttp.g("version", AppUtils.getVersionName());
-        rxHttp.g("client-type", "android");
-        rxHttp.g("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
-        rxHttp.g("brand", Build.BRAND);
+        rxHttp.addHeader("deviceId", getDeviceId());
+        rxHttp.addHeader("androidId", getAndroidId());
+        rxHttp.addHeader("channel", getAppChannelValue());
+        rxHttp.addHeader("channelApp", TextUtils.isEmpty("") ? getAppChannelValue() : "");
+        rxHttp.addHeader("version", AppUtils.getVersionName());
+        rxHttp.addHeader("client-type", "android");
+        rxHttp.addHeader("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
+        rxHttp.addHeader("brand", Build.BRAND);
         return rxHttp;
     }
 
@@ -400,26 +400,26 @@ public class BaseHttpApi {
             }
         }
         if (token != null && !token.isEmpty()) {
-            rxHttp.g("Authorization", "Bearer " + token);
+            rxHttp.addHeader("Authorization", "Bearer " + token);
         } else {
-            rxHttp.g("Authorization", "Basic YXBwOmFwcA==");
+            rxHttp.addHeader("Authorization", "Basic YXBwOmFwcA==");
         }
-        rxHttp.g("channel", getAppChannelValue());
-        rxHttp.j("channelApp", getAppChannelValue());
-        rxHttp.g("version", AppUtils.getVersionName());
-        rxHttp.g("client-type", "android");
-        rxHttp.g("client-tag", getClientTag());
+        rxHttp.addHeader("channel", getAppChannelValue());
+        rxHttp.addNonNullHeader("channelApp", getAppChannelValue());
+        rxHttp.addHeader("version", AppUtils.getVersionName());
+        rxHttp.addHeader("client-type", "android");
+        rxHttp.addHeader("client-tag", getClientTag());
         String deviceId = getDeviceId();
         // An empty device id is sent as "".
         deviceId = TextUtils.isEmpty(deviceId) ? "" : deviceId;
-        rxHttp.g("deviceId", deviceId);
-        rxHttp.g("x-user-header", buildXUserHeader());
-        rxHttp.g("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
-        rxHttp.g("brand", Build.BRAND);
+        rxHttp.addHeader("deviceId", deviceId);
+        rxHttp.addHeader("x-user-header", buildXUserHeader());
+        rxHttp.addHeader("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
+        rxHttp.addHeader("brand", Build.BRAND);
     }
 
     public Disposable getEchatUrl(ApiCallback<LineServiceData> apiCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).asResponse(LineServiceData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -432,7 +432,7 @@ public class BaseHttpApi {
     }
 
     public Disposable getEchatUrl(LifecycleCallback<LineServiceData> apiCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).asResponse(LineServiceData.class)
                 .as(RxLife.asOnMain(apiCallback.getOwner()))
                 .subscribe(response -> {
                     apiCallback.onSuccess(response);
@@ -448,7 +448,7 @@ public class BaseHttpApi {
      * LineServiceData2.
      */
     public Disposable getEchatUrl2(ApiCallback<LineServiceData2> apiCallback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
+        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).asString()
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -471,7 +471,7 @@ public class BaseHttpApi {
      * Same parsing as the ApiCallback version. The callback owner is also passed to RxLife.
      */
     public Disposable getEchatUrl2(LifecycleCallback<LineServiceData2> apiCallback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
+        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).asString()
                 .as(RxLife.asOnMain(apiCallback.getOwner()))
                 .subscribe(response -> {
 
@@ -533,8 +533,8 @@ public class BaseHttpApi {
             map = new HashMap<>();
         }
         return getApi(RxHttp.postJson(url))
-                .c(map)
-                .q(tClass)
+                .addAll(map)
+                .asResponse(tClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     callback.onSuccess(response);

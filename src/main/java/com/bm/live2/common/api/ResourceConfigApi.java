@@ -189,13 +189,13 @@ public class ResourceConfigApi extends BaseHttpApi {
      */
     public Disposable requestServerTime() {
         return getApi(RxHttp.get(getBaseUrl() + currentTimeUrl))
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribe(result -> handleServerTime(result), new ResourceConfigErrorHandlerThree());
     }
 
     public Disposable requestSignKey() {
         return getApi(RxHttp.get(getBaseUrl() + signKeyConfigUrl))
-                .q(SignKeyData.class)
+                .asResponse(SignKeyData.class)
                 .subscribe(result -> handleSignKey(result), new ResourceConfigErrorHandler(this));
     }
 
@@ -220,7 +220,7 @@ public class ResourceConfigApi extends BaseHttpApi {
 
     public Disposable requestDomainConfig() {
         return getApi(RxHttp.get(getBaseUrl() + domainConfigUrl))
-                .q(ResourceConfig.class)
+                .asResponse(ResourceConfig.class)
                 .subscribe(result -> handleResourceConfig(result), new ResourceConfigErrorHandlerTwo(this));
     }
 

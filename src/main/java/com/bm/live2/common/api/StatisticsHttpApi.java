@@ -35,8 +35,8 @@ public class StatisticsHttpApi extends BaseHttpApi {
         // nowTime goes into the URL query string and is also added as the time parameter. On
         // success the whole Response wrapper reaches the callback, not only its body.
         return getApi(RxHttp.postForm(getBaseUrl() + timeUrl + "?time=" + nowTime))
-                .a("time", nowTime)
-                .n(Response.class)
+                .add("time", nowTime)
+                .asClass(Response.class)
                 .subscribe(o -> notifySuccess(callback, o), new StatisticsErrorHandlerThree(callback));
     }
 
@@ -55,8 +55,8 @@ public class StatisticsHttpApi extends BaseHttpApi {
         }
         // Path segments are joined in the order uid, shareType, targetId, with no encoding.
         return getApi(RxHttp.postForm(getBaseUrl() + shareAddUrl + "/" + loadUserId() + "/" + shareType + "/" + targetId))
-                .g("x-user-header", userHeaders)
-                .n(String.class)
+                .addHeader("x-user-header", userHeaders)
+                .asClass(String.class)
                 .subscribe(callback::onSuccess, new StatisticsErrorHandlerTwo(callback));
     }
 
@@ -74,11 +74,11 @@ public class StatisticsHttpApi extends BaseHttpApi {
         }
         // Here the uid goes only in the x-user-header, not in the URL.
         return getApi(RxHttp.get(getBaseUrl()+lookUrl))
-                .g("x-user-header", userHeaders)
-                .a("newsId", newsId)
-                .a("ciphertext",cipherText)
-                .a("timestamp",timeStamp)
-                .n(String.class)
+                .addHeader("x-user-header", userHeaders)
+                .add("newsId", newsId)
+                .add("ciphertext",cipherText)
+                .add("timestamp",timeStamp)
+                .asClass(String.class)
                .subscribe(callback::onSuccess,new StatisticsCallbackErrorHandler(callback));
 
     }

@@ -54,7 +54,7 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getJuggleDomains(final OnUICallback<List<String>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + JUGGLE_DOMAINS_URL))
-                .r(String.class)
+                .asResponseList(String.class)
                 .subscribe(arrList -> callback.onSuccess(arrList), new UiFailureHandler(callback));
     }
 
@@ -64,10 +64,10 @@ public class ImHttpApi extends BaseHttpApi {
     public Disposable getJuggleToken(String uid, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
                 .postForm(getBaseUrl() + JUGGLE_TOKEN_URL))
-                .a("userId", uid)
-                .a("isLogin", isLogin)
-                .a("source", "android")
-                .q(String.class)
+                .add("userId", uid)
+                .add("isLogin", isLogin)
+                .add("source", "android")
+                .asResponse(String.class)
                 .subscribe(s -> callback.onSuccess(s), new ImUiErrorDelegate(callback));
     }
 
@@ -78,10 +78,10 @@ public class ImHttpApi extends BaseHttpApi {
     public Disposable getNimAccount(String imei, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
                 .postForm(getBaseUrl() + NIM_ACCID_URL))
-                .a("deviceId", imei)
-                .a("isLogin", isLogin)
-                .a("source", "android")
-                .q(String.class)
+                .add("deviceId", imei)
+                .add("isLogin", isLogin)
+                .add("source", "android")
+                .asResponse(String.class)
                 .subscribe(s -> callback.onSuccess(s), new UiFailureRelay(callback));
     }
 
@@ -91,10 +91,10 @@ public class ImHttpApi extends BaseHttpApi {
     public Disposable getRongToken(String uid, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
                 .postForm(getBaseUrl() + RONG_TOKEN_URL))
-                .a("userId", uid)
-                .a("isLogin", isLogin)
-                .a("source", "android")
-                .q(String.class)
+                .add("userId", uid)
+                .add("isLogin", isLogin)
+                .add("source", "android")
+                .asResponse(String.class)
                 .subscribe(s -> callback.onSuccess(s), new ImUiErrorDelegateAlt(callback));
     }
 
@@ -105,7 +105,7 @@ public class ImHttpApi extends BaseHttpApi {
     public Disposable getRoomUserStatus(String conversationId, final ScopeCallback<String> callback) {
         return getApi(RxHttp
                 .get(String.format(getBaseUrl() + ROOM_USER_STATUS_URL, conversationId))
-        ).q(String.class)
+        ).asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(s -> callback.onSuccess(s), new ImScopeErrorDelegate(callback));
     }
@@ -117,9 +117,9 @@ public class ImHttpApi extends BaseHttpApi {
         Logan.b("ImHttpApi", "sendChatMsg" + JsonUtils.toJson(chatMessageBean));
         getApi(RxHttp
                 .postJson(getBaseUrl() + CHAT_FILTER_SEND_URL))
-                .C(JsonUtils.toJson(chatMessageBean))
-                .y(false)
-                .q(MsgCheckResult.class)
+                .setJsonParams(JsonUtils.toJson(chatMessageBean))
+                .setDecoderEnabled(false)
+                .asResponse(MsgCheckResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new ScopeErrorListener(callback));
     }

@@ -87,7 +87,7 @@ public class UpdateApi extends BaseHttpApi {
     }
 
     public Observable<String> getSkinInfoV2(){
-        return getApi(RxHttp.get(getUpdateUrl() + SKIN_INFO_V2_URL)).q(String.class);
+        return getApi(RxHttp.get(getUpdateUrl() + SKIN_INFO_V2_URL)).asResponse(String.class);
 
     }
 
@@ -99,10 +99,10 @@ public class UpdateApi extends BaseHttpApi {
         // Server check. A null body or any exception inside the mapping yields an empty PkgInfo,
         // never null.
         Observable<PkgInfo> observable = getApi(RxHttp.get(getUpdateUrl() + CHECK_UPGRADE_URL))
-                .a("channel", channel)
-                .a("type", 1) //系统类型，1:android
-                .a("version", currentVersion)
-                .q(CheckInfo.class).map(new Function<CheckInfo, PkgInfo>() {
+                .add("channel", channel)
+                .add("type", 1) //系统类型，1:android
+                .add("version", currentVersion)
+                .asResponse(CheckInfo.class).map(new Function<CheckInfo, PkgInfo>() {
                     @Override
                     public PkgInfo apply(CheckInfo checkInfo) {
                         PkgInfo temp = new PkgInfo();
@@ -212,7 +212,7 @@ public class UpdateApi extends BaseHttpApi {
             pathDomain="https://update-check.example/check/";
         }
         RxHttp.get(pathDomain + path)
-                .t().map(new Function<String, PkgInfo>() {
+                .asString().map(new Function<String, PkgInfo>() {
             @Override
             public PkgInfo apply(String s) throws Exception {
                 Logan.logWithTag("onSuccess", s);
@@ -307,7 +307,7 @@ public class UpdateApi extends BaseHttpApi {
 
     public Disposable getH5DownUrl(LifecycleCallback<String> back){
       return   getApi(RxHttp.get(getBaseUrl() +  H5_DOWN_URL))
-                .q(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(back.getOwner()))
                 .subscribe(data -> back.onSuccess(data),
                         new ApiErrorHandler(back));
@@ -319,7 +319,7 @@ public class UpdateApi extends BaseHttpApi {
      */
     public void checkSqUpgrade(LifecycleCallback<VersionSQ> back) {
         getApi(RxHttp.get(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
-                .q(VersionSQ.class)
+                .asResponse(VersionSQ.class)
                 .as(RxLife.asOnMain(back.getOwner()))
                 .subscribe(data -> back.onSuccess(data),
                         new ApiFailureHandler(back));
@@ -334,7 +334,7 @@ public class UpdateApi extends BaseHttpApi {
     public Disposable downloadFile(String url, String path,
                                    LifecycleDownloadCallback<String> listen) {
         Observable<String> observable = RxHttp.get(url)
-                .l(path)
+                .asDownloadProgress(path)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> notifyDownloadProgress(listen, progress))
                 .filter(Progress::f)

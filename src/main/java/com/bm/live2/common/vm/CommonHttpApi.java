@@ -22,9 +22,9 @@ public class CommonHttpApi extends BaseHttpApi {
      */
     public Disposable sendDanmuPayment(int dmType, int price, ApiCallback<Boolean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + CommonHttpConstant.redPacketBuyUrl))
-                .a("dmType", dmType)
-                .a("price", price * 100)
-                .q(Boolean.class)
+                .add("dmType", dmType)
+                .add("price", price * 100)
+                .asResponse(Boolean.class)
                 .subscribe(b -> onPaymentSuccess(callback, b), new ApiCallbackErrorRelay(callback));
     }
 
@@ -33,8 +33,8 @@ public class CommonHttpApi extends BaseHttpApi {
         // Static and not tied to any view model scope. The empty anonymous parser subclass keeps
         // UserAuth as a type argument that can be read at runtime.
         RxHttp.get(getBaseUrl() + "/api/improxy/connection")
-                .a("deviceId", deviceId)
-                .p(new ResponseParser<UserAuth>() {
+                .add("deviceId", deviceId)
+                .asParser(new ResponseParser<UserAuth>() {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -59,10 +59,10 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void reportMatchType(final String matchId, final int type) {
         onScopeStart(getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.reportMatchTypeUrl))
-                .a("matchId", matchId)
-                .a("userId", LoginManager.getUid2())
-                .a("type", type)
-                .q(String.class)
+                .add("matchId", matchId)
+                .add("userId", LoginManager.getUid2())
+                .add("type", type)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onIntSuccess(type, it), new CommonMatchIntErrorHandler(this)));
@@ -75,9 +75,9 @@ public class CommonMatchVM extends BaseViewModel {
     public void fetchVoteStatus(final int game, final String matchId) {
         onScopeStart(
                 getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.voteStatusUrl))
-                        .a("game", game)
-                        .a("matchId", matchId)
-                        .q(String.class)
+                        .add("game", game)
+                        .add("matchId", matchId)
+                        .asResponse(String.class)
                         .subscribeOn(SchedulersUtils.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(it -> onVoteSuccess(matchId, it), new CommonMatchVoteErrorHandler(this)));
@@ -91,7 +91,7 @@ public class CommonMatchVM extends BaseViewModel {
             return;
         }
         onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onMarkReadSuccess(it), new CommonMatchMarkReadErrorHandler(this)));
@@ -106,9 +106,9 @@ public class CommonMatchVM extends BaseViewModel {
         stringBuilder.append(BaseHttpApi.getBaseUrl());
         stringBuilder.append(isFollow ? CommonHttpConstant.followUrl : CommonHttpConstant.unfollowUrl);
         onScopeStart(getRxHttp(RxHttp.postJson(stringBuilder.toString()))
-                .a("id", id)
-                .a("sportId", sportId)
-                .p(new ResponseParser<String>() {
+                .add("id", id)
+                .add("sportId", sportId)
+                .asParser(new ResponseParser<String>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,9 +120,9 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void fetchPushSetting(final int game, final String matchId) {
         onScopeStart(getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.pushSettingUrl))
-                .a("game", game)
-                .a("matchId", matchId)
-                .q(String.class)
+                .add("game", game)
+                .add("matchId", matchId)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onPushSuccess(matchId, it), new CommonMatchPushErrorHandler(this)));
@@ -137,9 +137,9 @@ public class CommonMatchVM extends BaseViewModel {
         stringBuilder.append(BaseHttpApi.getBaseUrl());
         stringBuilder.append(isOpen ? CommonHttpConstant.pushOpenUrl : CommonHttpConstant.pushCloseUrl);
         onScopeStart(getRxHttp(RxHttp.postJson(stringBuilder.toString()))
-                .a("id", id)
-                .a("sportId", sportId)
-                .p(new ResponseParser<String>() {
+                .add("id", id)
+                .add("sportId", sportId)
+                .asParser(new ResponseParser<String>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,8 +152,8 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void loadMatchSurvey(String matchId) {
         String url = BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSurveyUrl;
-        onScopeStart(getRxHttp(RxHttp.get(url)).a("matchId", matchId)
-                .q(MatchSurvey.class)
+        onScopeStart(getRxHttp(RxHttp.get(url)).add("matchId", matchId)
+                .asResponse(MatchSurvey.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(survey -> onSurveySuccess(survey), new CommonMatchSurveyErrorHandler(this)));
@@ -173,8 +173,8 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void fetchMatchInfo(String matchId, final boolean isTimeRefresh) {
         onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchInfoUrl))
-                .a("matchId", matchId)
-                .p(new ResponseParser<MatchInfo>() {
+                .add("matchId", matchId)
+                .asParser(new ResponseParser<MatchInfo>() {
                 })
                 // Always hand on a MatchInfo whose battle id list is not null
                 .map(new Function<MatchInfo, MatchInfo>() {

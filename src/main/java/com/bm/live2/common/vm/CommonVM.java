@@ -55,7 +55,7 @@ public class CommonVM extends BaseViewModel {
      */
     public void commitAppStart() {
         onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
-                .p(new ResponseParser<String>() {
+                .asParser(new ResponseParser<String>() {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())

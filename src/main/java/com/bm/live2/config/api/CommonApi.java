@@ -36,10 +36,10 @@ public class CommonApi extends BaseHttpApi {
      */
     public Disposable fetchBannerListAsync(int i, ApiCallback<List<CommonBannerInfo>> builder) {
         return getApi(RxHttp.get(bannerUrl))
-                .a("client", "APP/H5")
-                .a("position", i)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
-                .r(CommonBannerInfo.class)
+                .add("client", "APP/H5")
+                .add("position", i)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CommonBannerInfo>>() {
@@ -56,10 +56,10 @@ public class CommonApi extends BaseHttpApi {
      */
     public Observable<List<CommonBannerInfo>> fetchBannerList(int i) {
         return getApi(RxHttp.get(bannerUrl))
-                .a("client", "APP/H5")
-                .a("position", i)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
-                .r(CommonBannerInfo.class)
+                .add("client", "APP/H5")
+                .add("position", i)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler());
 
     }
@@ -70,14 +70,14 @@ public class CommonApi extends BaseHttpApi {
      */
     public void reportBandwidth(int liveType, int anchorId, int matchId, String tourId, long flow) {
         getApi(RxHttp.postJson(getBaseUrl() + bandwidthReportUrl))
-                .a("bandwidthConsumption", flow)
-                .a("deviceId", AppUtils.getDeviceId32())
-                .a("liveType", liveType)
-                .a("matchId", matchId)
-                .b("anchorId", anchorId, !(anchorId == 0))
-                .a("tournamentId", tourId)
-                .a("userId", LoginManager.getUid2())
-                .q(String.class)
+                .add("bandwidthConsumption", flow)
+                .add("deviceId", AppUtils.getDeviceId32())
+                .add("liveType", liveType)
+                .add("matchId", matchId)
+                .add("anchorId", anchorId, !(anchorId == 0))
+                .add("tournamentId", tourId)
+                .add("userId", LoginManager.getUid2())
+                .asResponse(String.class)
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

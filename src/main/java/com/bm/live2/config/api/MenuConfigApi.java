@@ -26,13 +26,13 @@ public class MenuConfigApi extends BaseHttpApi {
      */
     public Disposable fetchMenuList(ApiCallback<String> callback) {
         return getApi(RxHttp.get(listUrl))
-                .a("channelCode", AppUtils.getChannel())
-                .a("version", AppUtils.getVersionName())
-                .a("clientType", 1)
-                .z(2000)
-                .D(2000)
-                .F(2000)
-                .q(String.class)
+                .add("channelCode", AppUtils.getChannel())
+                .add("version", AppUtils.getVersionName())
+                .add("clientType", 1)
+                .connectTimeout(2000)
+                .readTimeout(2000)
+                .writeTimeout(2000)
+                .asResponse(String.class)
                 .subscribe(callback::onSuccess, new MenuErrorHandler(callback));
     }
 
@@ -43,10 +43,10 @@ public class MenuConfigApi extends BaseHttpApi {
     public Disposable fetchToastConfig(OnUICallback<String> callback) {
         // Errors reach callback.onFailed through MenuUiErrorHandler.
         return getApi(RxHttp.get(toastUrl))
-                .a("channelCode", AppUtils.getChannel())
-                .a("version", AppUtils.getVersionName())
-                .a("clientType", 1)
-                .q(String.class)
+                .add("channelCode", AppUtils.getChannel())
+                .add("version", AppUtils.getVersionName())
+                .add("clientType", 1)
+                .asResponse(String.class)
                 .subscribe(callback::onSuccess, new MenuUiErrorHandler(callback));
     }
 

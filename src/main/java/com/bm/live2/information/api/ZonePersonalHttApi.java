@@ -23,7 +23,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
      */
     public Disposable fetchPersonalInfo(String authorId, LifecycleCallback<PersonalInfo> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + "/post/author/space/" + authorId))
-                .q(PersonalInfo.class)
+                .asResponse(PersonalInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         (personalInfo) -> {
@@ -40,7 +40,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
      */
     public Disposable fetchPersonalInfoByPrefix(String authorId, LifecycleCallback<PersonalInfo> callback) {
         return getApi(RxHttp.get(spaceUrlPrefix + authorId))
-                .q(PersonalInfo.class)
+                .asResponse(PersonalInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         (personalInfo) -> {

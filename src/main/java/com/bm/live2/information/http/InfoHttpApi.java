@@ -112,7 +112,7 @@ public class InfoHttpApi extends BaseHttpApi {
      * the tab entity is stored under "main_info_home_tab_index".
      */
     public void prefetchTabEntity() {
-        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).q(TabEntity.class).subscribe(this::saveTabEntity, (OnError) info -> {
+        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).asResponse(TabEntity.class).subscribe(this::saveTabEntity, (OnError) info -> {
         });
     }
 
@@ -157,7 +157,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     private void requestTabEntity(ScopeCallback<TabEntity> callback) {
-        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).q(TabEntity.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).asResponse(TabEntity.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -235,12 +235,12 @@ public class InfoHttpApi extends BaseHttpApi {
         // Always page 1 with 15 items. The result is stored under this label's id for the cached
         // read path.
         getApi(RxHttp.get(getBaseUrl() + newsPageUrl))
-                .a("pageNum", 1)
-                .a("pageSize", 15)
-                .a("mediaType", mediaType)
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .q(InfoNewsList.class)
+                .add("pageNum", 1)
+                .add("pageSize", 15)
+                .add("mediaType", mediaType)
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .asResponse(InfoNewsList.class)
                 .subscribe(new Consumer<InfoNewsList>() {
                     @Override
                     public void accept(InfoNewsList infoCategoryList) throws Exception {
@@ -289,12 +289,12 @@ public class InfoHttpApi extends BaseHttpApi {
         // mediaType is fixed to "1" whatever the label's own value. The result is stored under
         // "info_video_index_" + id.
         getApi(RxHttp.get(getBaseUrl() + newsPageUrl))
-                .a("pageNum", 1)
-                .a("pageSize", 15)
-                .a("mediaType", "1")
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .q(InfoNewsList.class)
+                .add("pageNum", 1)
+                .add("pageSize", 15)
+                .add("mediaType", "1")
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .asResponse(InfoNewsList.class)
                 .subscribe(new Consumer<InfoNewsList>() {
                     @Override
                     public void accept(InfoNewsList infoCategoryList) throws Exception {
@@ -310,7 +310,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     public void requestLaunchImages(Context context) {
         getApi(RxHttp.get(getBaseUrl() + bannerOpenUrl))
-                .r(LaunchImg.class).subscribe(new Consumer<List<LaunchImg>>() {
+                .asResponseList(LaunchImg.class).subscribe(new Consumer<List<LaunchImg>>() {
             @Override
             public void accept(List<LaunchImg> launchImgList) throws Exception {
                 downloadLaunchImages(context, launchImgList);
@@ -368,7 +368,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 // Captured by both callbacks, so the same entry is collected whichever one runs.
                 final LaunchImg currentLaunchImg = launchImg;
                 RxHttp.get(launchImg.getImageUrl())
-                        .k(dir + imageName)
+                        .asDownload(dir + imageName)
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String localPath) throws Exception {
@@ -455,12 +455,12 @@ public class InfoHttpApi extends BaseHttpApi {
     private void requestHotIndexNews(String categoryId,String mediaType,String sportType) {
         // The result fills the "info_hot_index" cache that getHotList reads.
         getApi(RxHttp.get(getBaseUrl() + indexUrl))
-                .a("pageNum", 1)
-                .a("pageSize", 15)
-                .a("categoryId", categoryId)
-                .a("mediaType", mediaType)
-                .a("sportType", sportType)
-                .q(InfoHotList.class)
+                .add("pageNum", 1)
+                .add("pageSize", 15)
+                .add("categoryId", categoryId)
+                .add("mediaType", mediaType)
+                .add("sportType", sportType)
+                .asResponse(InfoHotList.class)
                 .subscribe(this::cacheHotListAsync, (OnError) info -> {
                 });
     }
@@ -560,12 +560,12 @@ public class InfoHttpApi extends BaseHttpApi {
 
     private void requestHotNewsList(String categoryId, String mediaType,String sportType,String lable, Map<String, String> queryMap, ScopeCallback<InfoHotList> callback) {
         getApi(RxHttp.get(indexUrl))
-                .c(queryMap)
-                .a("categoryId", categoryId)
-                .a("mediaType", mediaType)
-                .a("sportType", sportType)
-                .a("targetId", lable)
-                .q(InfoHotList.class)
+                .addAll(queryMap)
+                .add("categoryId", categoryId)
+                .add("mediaType", mediaType)
+                .add("sportType", sportType)
+                .add("targetId", lable)
+                .asResponse(InfoHotList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(infoHotList -> onHotListSuccess(callback, queryMap, infoHotList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -585,12 +585,12 @@ public class InfoHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     private void requestNoHotNewsList(String id, String categoryId, String sportType,String lable, String mediaType,Map<String, String> queryMap, ScopeCallback<InfoNewsList> callback) {
-        getApi(RxHttp.get(newsPageUrl)).a("mediaType", mediaType)
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .a("targetId", lable)
-                .c(queryMap)
-                .q(InfoNewsList.class)
+        getApi(RxHttp.get(newsPageUrl)).add("mediaType", mediaType)
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .add("targetId", lable)
+                .addAll(queryMap)
+                .asResponse(InfoNewsList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(infoNewsList -> onNoHotNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -610,12 +610,12 @@ public class InfoHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     private void requestVideoNewsList(String id, String categoryId, String sportType,String lable, String mediaType,Map<String, String> queryMap, ScopeCallback<InfoNewsList> callback) {
-        getApi(RxHttp.get(newsPageUrl)).a("mediaType", mediaType)
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .a("targetId", lable)
-                .c(queryMap)
-                .q(InfoNewsList.class)
+        getApi(RxHttp.get(newsPageUrl)).add("mediaType", mediaType)
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .add("targetId", lable)
+                .addAll(queryMap)
+                .asResponse(InfoNewsList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(infoNewsList -> onVideoNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -634,18 +634,18 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public void fetchActivityRule(ScopeCallback<ActRule> callback) {
-        new InforMationHttpApi().getApi(RxHttp.get(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).q(ActRule.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        new InforMationHttpApi().getApi(RxHttp.get(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).asResponse(ActRule.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     @SuppressLint("CheckResult")
     public void likeNews(String newsId, OnUICallback<Response> callback) {
         // The %s in likeNewsUrl is replaced by newsId; for example, id 42 gives
         // ".../news/like/42".
-        getApi(RxHttp.postForm(getBaseUrl() + String.format(likeNewsUrl, newsId))).n(Response.class).subscribe(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.postForm(getBaseUrl() + String.format(likeNewsUrl, newsId))).asClass(Response.class).subscribe(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchCategories(ScopeCallback<String> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + categoryUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + categoryUrl)).asResponse(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -685,11 +685,11 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.postJson(getBaseUrl() + releaseNewsUrl)).C(jsonObjectLink.toString()).n(Response.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + releaseNewsUrl)).setJsonParams(jsonObjectLink.toString()).asClass(Response.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchFavoritePosts(Map<String, String> queryMap, ScopeCallback<PostReleaseList> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + favoritePostsUrl)).c(queryMap).q(PostReleaseList.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + favoritePostsUrl)).addAll(queryMap).asResponse(PostReleaseList.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -709,7 +709,7 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).setJsonParams(jsonObjectLink.toString()).asResponse(PublishCommentResBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -741,27 +741,27 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).setJsonParams(jsonObjectLink.toString()).asResponse(PublishCommentResBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchLabels(String type, String value, ScopeCallback<List<IndexLableLetterBean>> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + labelListUrl)).a("type", type).a("searchKey", value).r(IndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + labelListUrl)).add("type", type).add("searchKey", value).asResponseList(IndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchLabelGroups(String type, String value, ScopeCallback<String> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + labelGroupUrl)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + labelGroupUrl)).asResponse(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchOutSideLabels(String type, String value, ScopeCallback<OutSideIndexLableLetterBean> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + letterLabelListUrl)).a("type", type).a("searchKey", value).q(OutSideIndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + letterLabelListUrl)).add("type", type).add("searchKey", value).asResponse(OutSideIndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchComments(String newsId, String orderField, int pageNum, int pageSize, ApiCallback<CommentBean> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", orderField).a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + commentsUrl)).add("newsId", newsId).add("orderField", orderField).add("pageNum", pageNum).add("pageSize", pageSize).add("obriBex", Boolean.TRUE).asResponse(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable uploadFileWithLifecycle(File file, String type, int isNeedWater, LifecycleCallback<FileDataBean> callback) {
-        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).addFile("file", file).add("uid", LoginManager.getUid2()).add("type", type).add("isNeedWater", isNeedWater).asResponse(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);
@@ -776,7 +776,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     public Disposable uploadFile(File file, String type, int isNeedWater, ScopeCallback<FileDataBean> callback) {
         // The "_tt" value is the current time in milliseconds, so each upload URL differs.
-        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).addFile("file", file).add("uid", LoginManager.getUid2()).add("type", type).add("isNeedWater", isNeedWater).asResponse(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);

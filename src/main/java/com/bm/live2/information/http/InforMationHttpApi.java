@@ -82,11 +82,11 @@ public class InforMationHttpApi extends BaseHttpApi {
     // ---- following users ----
 
     public Disposable followUser(int userId, ApiCallback<AttentionResult> callback) {
-        return deliver(getApi(RxHttp.postForm(String.format(attentionUrl, userId))).q(AttentionResult.class), callback);
+        return deliver(getApi(RxHttp.postForm(String.format(attentionUrl, userId))).asResponse(AttentionResult.class), callback);
     }
 
     public Disposable unfollowUser(int userId, ApiCallback<AttentionResult> callback) {
-        return deliver(getApi(RxHttp.postForm(String.format(attentionCancelUrl, userId))).q(AttentionResult.class), callback);
+        return deliver(getApi(RxHttp.postForm(String.format(attentionCancelUrl, userId))).asResponse(AttentionResult.class), callback);
     }
 
     public Disposable attention(int userId, ApiCallback<AttentionResult> callback) {
@@ -117,7 +117,7 @@ public class InforMationHttpApi extends BaseHttpApi {
     // ---- news ----
 
     public Disposable loadNewsDetail(String newsId, ApiCallback<ArticleDetailBean> callback) {
-        return deliver(getInfoApi(RxHttp.get(String.format(newsDetailUrl, newsId))).q(ArticleDetailBean.class), callback);
+        return deliver(getInfoApi(RxHttp.get(String.format(newsDetailUrl, newsId))).asResponse(ArticleDetailBean.class), callback);
     }
 
     /**
@@ -126,59 +126,59 @@ public class InforMationHttpApi extends BaseHttpApi {
      */
     public <T> Disposable loadComments(String newsId, boolean autoRefresh, Map<String, String> params, ScopeCallback<T> callback) {
         return deliver(getInfoApi(RxHttp.get(newsCommentsUrl))
-                .a("newsId", newsId)
-                .a("autoRefresh", autoRefresh)
-                .c(params)
-                .p(new ResponseParser<T>(typeOf(callback, CommitBeanList.class))), callback);
+                .add("newsId", newsId)
+                .add("autoRefresh", autoRefresh)
+                .addAll(params)
+                .asParser(new ResponseParser<T>(typeOf(callback, CommitBeanList.class))), callback);
     }
 
     public Disposable likeNews(String newsId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.postForm(String.format(newsLikeUrl, newsId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postForm(String.format(newsLikeUrl, newsId))).asResponse(String.class), callback);
     }
 
     public Disposable likeComment(int commentId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.postForm(String.format(commentLikeUrl, commentId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postForm(String.format(commentLikeUrl, commentId))).asResponse(String.class), callback);
     }
 
     public Disposable addFavorite(String newsId, ApiCallback<Response> callback) {
-        return deliver(getInfoApi(RxHttp.postJson(String.format(newsFavoriteUrl, newsId))).n(Response.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(newsFavoriteUrl, newsId))).asClass(Response.class), callback);
     }
 
     public Disposable cancelFavorite(String newsId, ApiCallback<Response> callback) {
-        return deliver(getInfoApi(RxHttp.postJson(String.format(newsFavoriteRemoveUrl, newsId))).n(Response.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(newsFavoriteRemoveUrl, newsId))).asClass(Response.class), callback);
     }
 
     /** A comment with one page of its replies; reviewId places a reply under review in the page. */
     public Disposable getSonComments(int commentId, int pageNum, int pageSize, boolean showAll, String reviewId,
                                      ApiCallback<SonCommentList> callback) {
         return deliver(getInfoApi(RxHttp.get(sonCommentsUrl))
-                .a("commentId", commentId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("showAll", showAll)
-                .b("reviewId", reviewId, reviewId != null && !reviewId.isEmpty())
-                .q(SonCommentList.class), callback);
+                .add("commentId", commentId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("showAll", showAll)
+                .add("reviewId", reviewId, reviewId != null && !reviewId.isEmpty())
+                .asResponse(SonCommentList.class), callback);
     }
 
     public Disposable getSonCommentList(String commentId, int pageNum, int pageSize, boolean isVideo, String reviewId,
                                         ApiCallback<SonCommentBeanList> callback) {
         return deliver(getInfoApi(RxHttp.get(sonCommentsUrl))
-                .a("commentId", commentId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("mediaType", isVideo ? 1 : 0)
-                .b("reviewId", reviewId, reviewId != null && !reviewId.isEmpty())
-                .q(SonCommentBeanList.class), callback);
+                .add("commentId", commentId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("mediaType", isVideo ? 1 : 0)
+                .add("reviewId", reviewId, reviewId != null && !reviewId.isEmpty())
+                .asResponse(SonCommentBeanList.class), callback);
     }
 
     // ---- community posts ----
 
     public Disposable collectTopic(String postId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.postJson(String.format(postFavoriteUrl, postId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(postFavoriteUrl, postId))).asResponse(String.class), callback);
     }
 
     public Disposable cancelCollectTopic(String postId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.postJson(String.format(postFavoriteRemoveUrl, postId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postJson(String.format(postFavoriteRemoveUrl, postId))).asResponse(String.class), callback);
     }
 
     /** Removes a post from the collections (the collection list's cancel). */
@@ -187,28 +187,28 @@ public class InforMationHttpApi extends BaseHttpApi {
     }
 
     public Disposable commentLike(int commentId, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.postForm(String.format(postCommentLikeUrl, commentId))).q(String.class), callback);
+        return deliver(getInfoApi(RxHttp.postForm(String.format(postCommentLikeUrl, commentId))).asResponse(String.class), callback);
     }
 
     /** A post comment's replies, sorted (0 all by time, 1 hot); lastId places a reply in the page. */
     public Disposable getTopicCommentList(int sortType, int pageNum, int pageSize, boolean loadAll, String lastId,
                                           ApiCallback<TopicCommentList> callback) {
         return deliver(getInfoApi(RxHttp.get(postSonCommentsUrl))
-                .a("sortType", sortType)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("loadAll", loadAll)
-                .b("lastId", lastId, lastId != null && !lastId.isEmpty())
-                .q(TopicCommentList.class), callback);
+                .add("sortType", sortType)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("loadAll", loadAll)
+                .add("lastId", lastId, lastId != null && !lastId.isEmpty())
+                .asResponse(TopicCommentList.class), callback);
     }
 
     /** Posts a comment (the JSON body the screen built); the callback gets the body text. */
     public Disposable postComment(String commentJson, ApiCallback<String> callback) {
-        return deliver(getInfoApi(RxHttp.postJson(postingUrl)).C(commentJson).t(), callback);
+        return deliver(getInfoApi(RxHttp.postJson(postingUrl)).setJsonParams(commentJson).asString(), callback);
     }
 
     /** Sends feedback; the callback gets the body text ("code" 200 on success). */
     public Disposable submitFeedbackRequest(String content, ApiCallback<String> callback) {
-        return deliver(getApi(RxHttp.postJson(feedbackUrl)).a("content", content).t(), callback);
+        return deliver(getApi(RxHttp.postJson(feedbackUrl)).add("content", content).asString(), callback);
     }
 }

@@ -203,7 +203,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable likePost(int id, ApiCallback<String> mApiCallback) {
         // id fills the %s slot of POST_LIKE_URL. For example, 7 gives ".../post/like/7".
         return getInfoApi(RxHttp.postForm(String.format(POST_LIKE_URL, id)))
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mApiCallback::onSuccess, new PersonalApiSilentRelay(mApiCallback));
@@ -222,7 +222,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // The Disposable is discarded, which is why CheckResult is suppressed. Callers cannot
         // cancel this request.
         getInfoApi(RxHttp.postForm(String.format(COMMENT_LIKE_URL, id)))
-                .n(Response.class)
+                .asClass(Response.class)
                 .subscribe(
                         response -> mOnUICallbackLK.onSuccess(response),
                         new PersonalUiErrorRelay(mOnUICallbackLK));
@@ -237,7 +237,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable favoriteNews(String newsId, OnUICallback<Response> mOnUICallback) {
         // newsId is placed in the path, not the body. A null newsId gives ".../favorites/null".
         Disposable mSubscribe = getInfoApi(RxHttp.postJson(String.format(NEWS_FAVORITES_URL, newsId)))
-                .n(Response.class)
+                .asClass(Response.class)
                 .subscribe(mOnUICallback::onSuccess, new PersonalUiFavoriteErrorRelay(mOnUICallback));
         return mSubscribe;
     }
@@ -250,7 +250,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // The Disposable is discarded, which is why CheckResult is suppressed. Callers cannot
         // cancel this request.
         getInfoApi(RxHttp.postForm(String.format(NEWS_LIKE_URL, newsId)))
-                .n(Response.class)
+                .asClass(Response.class)
                 .subscribe(
                         response -> mOnUICallback.onSuccess(response),
                         new PersonalUiStopRelay(mOnUICallback));
@@ -269,7 +269,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // removeFavoriteNewsRequest.
         Disposable mSubscribe =
                 getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
-                        .n(String.class)
+                        .asClass(String.class)
                         .subscribe(s -> mOnUICallbackLK.onSuccess(s), new PersonalUiUnfavoriteErrorRelay(mOnUICallbackLK));
         return mSubscribe;
     }
@@ -289,7 +289,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         }
         Disposable mSubscribe =
                 getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
-                        .n(Response.class)
+                        .asClass(Response.class)
                         .subscribe(
                                 response -> mOnUICallbackLK.onSuccess(response),
                                 new PersonalUiFailureRelay(mOnUICallbackLK));
@@ -306,8 +306,8 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable deleteFootprints(String newsId, OnUICallback<String> mOnUICallbackDF) {
         // newsId is sent as a request parameter, not as part of the path.
         return getInfoApi(RxHttp.get(FOOTPRINT_DELETE_URL))
-                .a("newsId", newsId)
-                .n(String.class)
+                .add("newsId", newsId)
+                .asClass(String.class)
                 .subscribe(mOnUICallbackDF::onSuccess, new PersonalUiAbortRelay(mOnUICallbackDF));
 
     }
@@ -336,8 +336,8 @@ public class PersonalHttpApi extends BaseHttpApi {
             e.printStackTrace();
         }
         return getInfoApi(RxHttp.postJson(REPORT_URL))
-                .C(mJsonObject.toString())
-                .n(Response.class)
+                .setJsonParams(mJsonObject.toString())
+                .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -361,9 +361,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         }
 
         return getInfoApi(RxHttp.get(ANCHOR_RECORD_URL))
-                .c(params)
-                .a("anchorId", anchorId)
-                .q(AnchorRecordBeanList.class)
+                .addAll(params)
+                .add("anchorId", anchorId)
+                .asResponse(AnchorRecordBeanList.class)
                 .map(new Function<AnchorRecordBeanList, AnchorRecordResponse>() {
 
                     @Override
@@ -433,11 +433,11 @@ public class PersonalHttpApi extends BaseHttpApi {
 
 
         RxHttp rxHttp = getInfoApi(RxHttp.get(HOMEPAGE_NEWS_URL));
-        rxHttp.a("currentUserId", loadUserId());
-        rxHttp.a("userId", userId);
-        rxHttp.c(params);
-        rxHttp.a("reviewStatus", 0);
-        return rxHttp.q(InfoNewsList.class)
+        rxHttp.add("currentUserId", loadUserId());
+        rxHttp.add("userId", userId);
+        rxHttp.addAll(params);
+        rxHttp.add("reviewStatus", 0);
+        return rxHttp.asResponse(InfoNewsList.class)
                 .subscribe(mScopeCallback::onSuccess, new PersonalScopeHomepageErrorRelay(mScopeCallback));
     }
 
@@ -448,10 +448,10 @@ public class PersonalHttpApi extends BaseHttpApi {
 
         // key, pageNum and pageSize are sent as given, with no range check on the page values.
         RxHttp rxHttp = getInfoApi(RxHttp.get((DYNAMIC_URL)));
-        rxHttp.a("key", key);
-        rxHttp.a("pageNum", pageNum);
-        rxHttp.a("pageSize", pageSize);
-        return rxHttp.q(InfoNewsList.class)
+        rxHttp.add("key", key);
+        rxHttp.add("pageNum", pageNum);
+        rxHttp.add("pageSize", pageSize);
+        return rxHttp.asResponse(InfoNewsList.class)
                 .subscribe(mOnUICallbackDynamic::onSuccess, new PersonalUiDynamicErrorRelay(mOnUICallbackDynamic));
     }
 
@@ -463,9 +463,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getNewsList(Map<String, String> params, ApiCallback<InfoNewsList> mCallbackNews) {
         // currentUserId comes from loadUserId() and not from params.
         return getInfoApi(RxHttp.get(HOMEPAGE_NEWS_URL))
-                .a("currentUserId", loadUserId())
-                .c(params)
-                .q(InfoNewsList.class)
+                .add("currentUserId", loadUserId())
+                .addAll(params)
+                .asResponse(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallbackNews::onSuccess, new PersonalApiNewsErrorRelay(mCallbackNews));
@@ -483,8 +483,8 @@ public class PersonalHttpApi extends BaseHttpApi {
         // true selects FAVORITES_URL and false selects PERSONAL_FAVORITES_URL. Both results map to
         // InfoNewsList.
         return getInfoApi(RxHttp.get(isMineAuthor ? FAVORITES_URL : PERSONAL_FAVORITES_URL))
-                .c(params)
-                .q(InfoNewsList.class)
+                .addAll(params)
+                .asResponse(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallbackSL::onSuccess, new PersonalApiFavoritesErrorRelay(mCallbackSL));
@@ -498,8 +498,8 @@ public class PersonalHttpApi extends BaseHttpApi {
         // true selects the caller's own comments and replies, and false selects the homepage
         // comments. Both go through the same reshaping below.
         return getInfoApi(RxHttp.get(isMineComment ? MY_COMMENT_AND_REPLY_URL : HOMEPAGE_COMMENTS_URL))
-                .c(params)
-                .n(String.class)
+                .addAll(params)
+                .asClass(String.class)
                 .map(new Function<String, InfoCommentBeanEntity>() {
                     @Override
                     public InfoCommentBeanEntity apply(@NonNull String s) throws Exception {
@@ -580,8 +580,8 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getFootprints(Map<String, String> params, ApiCallback<InfoNewsList> mCallback) {
         return getInfoApi(RxHttp.get(PERSONAL_FOOTPRINT_URL))
-                .c(params)
-                .q(InfoNewsList.class)
+                .addAll(params)
+                .asResponse(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiFootprintErrorRelay(mCallback));
@@ -597,9 +597,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getSpaceFavorites(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
         return getInfoApi(RxHttp.get(SPACE_FAVORITES_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSpaceFavoritesErrorRelay(mCallback));
@@ -617,7 +617,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // authorId is appended straight onto a path ending in "/". For example, "123" gives
         // ".../post/author/space/123", and a null authorId gives ".../space/null".
         return getInfoApi(RxHttp.get(AUTHOR_SPACE_URL + authorId))
-                .q(PersonalInfo.class)
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mApiCallbackAII::onSuccess, new PersonalApiProfileErrorRelay(mApiCallbackAII));
@@ -642,12 +642,12 @@ public class PersonalHttpApi extends BaseHttpApi {
         }
 
         return getInfoApi(RxHttp.get(ANCHOR_APP_LIST_URL))
-                .c(params)
-                .a("userId", userId)
-                .a("type", type)
-                .a("order", order)
-                .a("orderField", orderField)
-                .q(CommunityPostBean.class)
+                .addAll(params)
+                .add("userId", userId)
+                .add("type", type)
+                .add("order", order)
+                .add("orderField", orderField)
+                .asResponse(CommunityPostBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mApiCallbackAI::onSuccess, new PersonalApiPostErrorRelay(mApiCallbackAI));
@@ -663,9 +663,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getSpaceRecords(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
         return getInfoApi(RxHttp.get(SPACE_RECORD_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSpaceRecordErrorRelay(mCallback));
@@ -682,9 +682,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getSpaceList(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
         return getInfoApi(RxHttp.get(SPACE_LIST_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSkipRelay(mCallback));
@@ -700,9 +700,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getSpaceReplies(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
         return getInfoApi(RxHttp.get(SPACE_REPLY_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSpaceReplyErrorRelay(mCallback));
@@ -717,7 +717,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getReportAuthorReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
         // The result is a list of ReportAuthorReason rather than a single bean.
         return getInfoApi(RxHttp.get(REPORT_AUTHOR_URL))
-                .r(ReportAuthorReason.class)
+                .asResponseList(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiFailureRelay(mCallback));
@@ -731,7 +731,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         // mCallback.getOwner(). mCallback and its owner must therefore be non-null when this is
         // called.
         return getInfoApi(RxHttp.get(REPORT_INFORMATION_URL))
-                .r(ReportAuthorReason.class)
+                .asResponseList(ReportAuthorReason.class)
                 .as(RxLife.asOnMain(mCallback.getOwner()))
                 .subscribe(it -> mCallback.onSuccess(it),
                         new PersonalScopeReasonErrorRelay(mCallback));
@@ -743,7 +743,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getCommentReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
         return getInfoApi(RxHttp.get(REPORT_INFORMATION_COMMENT_URL))
-                .r(ReportAuthorReason.class)
+                .asResponseList(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiCancelRelay(mCallback));
@@ -755,7 +755,7 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getPostReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
         return getInfoApi(RxHttp.get(REPORT_POST_URL))
-                .r(ReportAuthorReason.class)
+                .asResponseList(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiPostReasonErrorRelay(mCallback));

@@ -17,7 +17,7 @@ public class ShareUrlProvider extends BaseHttpApi {
 
     public Disposable requestShareUrl(String id, String type, ApiCallback<ShareUrlData> callback) {
         return getApi(RxHttp.get(SHORT_URL + "/" + type + "/" + id))
-                .q(ShareUrlData.class)
+                .asResponse(ShareUrlData.class)
                 .subscribe(callback::onSuccess, throwable -> {
                     ErrorInfo info = new ErrorInfo(throwable);
                     callback.onFailed(info.getErrorCode(), info.getErrorMsg());

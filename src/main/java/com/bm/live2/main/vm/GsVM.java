@@ -111,7 +111,7 @@ public class GsVM extends BaseViewModel {
         }
 
         String url = buildUserUrl(currentUserId());
-        api.getApi(RxHttp.get(url)).q(UserInfo.class)
+        api.getApi(RxHttp.get(url)).asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(this::onUserInfoLoaded, (OnError) errorInfo -> forwardUserInfoError(this, errorInfo));
     }

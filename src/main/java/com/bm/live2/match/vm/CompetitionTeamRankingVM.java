@@ -60,7 +60,7 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
 
         // The ranking is keyed by tournamentId, sent as "id"; sportType only selects the endpoint
         // and is not sent.
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).a("id", tournamentId).p(new ResponseListParser<CompetitionTeamRankingBean>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).add("id", tournamentId).asParser(new ResponseListParser<CompetitionTeamRankingBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> onRankingLoaded(data),
                         (OnError) error -> onRankingError(error));
         onScopeStart(disposable);

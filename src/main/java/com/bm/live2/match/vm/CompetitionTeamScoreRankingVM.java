@@ -54,13 +54,13 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
         // worldOnly picks MERGE, otherwise MERGERANK. Page size is fixed at 15 and sorting is
         // always requested descending. A regionCode or year of 0 passes a false flag alongside its
         // entry.
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(worldOnly ? MatchHttpConstant.MERGE : MatchHttpConstant.MERGERANK))).a("sportId", sportType)
-                .a("page", page)
-                .b("regionId", regionCode, regionCode != 0)
-                .a("limit", 15)
-                .b("year", year, year != 0)
-                .a("sort", "desc")
-                .p(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>() {}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(worldOnly ? MatchHttpConstant.MERGE : MatchHttpConstant.MERGERANK))).add("sportId", sportType)
+                .add("page", page)
+                .add("regionId", regionCode, regionCode != 0)
+                .add("limit", 15)
+                .add("year", year, year != 0)
+                .add("sort", "desc")
+                .asParser(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>() {}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRankingPageLoaded, (OnError) error -> onRankingPageError(error));
         onScopeStart(disposable);
     }
@@ -81,7 +81,7 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
         // Pass the same flag to both loads to keep the type list and the page on the same side of
         // the switch.
         String url = worldOnly ? MatchHttpConstant.MERGETYPE : MatchHttpConstant.MERGETYPERANKING;
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).a("sportId", sportType).p(new ResponseListParser<CompetitionTeamWorldRankingType>() {}).subscribeOn(Schedulers.io())
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).add("sportId", sportType).asParser(new ResponseListParser<CompetitionTeamWorldRankingType>() {}).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypesLoaded, (OnError) error -> onTypesError(error));
         onScopeStart(disposable);
     }

@@ -195,12 +195,12 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load all team info entries with pagination. */
     public void loadTeamInfos(int sportType, int teamId, int page, int pageSize) {
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFO))).a("teamId", teamId)
-                .a("sportId", sportType)
-                .a("sort", "desc")
-                .a("limit", pageSize)
-                .a("page", page)
-                .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFO))).add("teamId", teamId)
+                .add("sportId", sportType)
+                .add("sort", "desc")
+                .add("limit", pageSize)
+                .add("page", page)
+                .asParser(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTeamInfosLoaded, (OnError) error -> onTeamInfosError(error));
         onScopeStart(disposable);
@@ -210,13 +210,13 @@ public class CompetitionTeamVM extends BaseViewModel {
     public void loadTypedTeamInfos(int sportType, int teamId, int type, int page, int pageSize) {
         // Same request as loadTeamInfos plus "type", but against TEAMINFOLIST and published to
         // typedTeamInfos.
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFOLIST))).a("teamId", teamId)
-                .a("sportId", sportType)
-                .a("sort", "desc")
-                .a("limit", pageSize)
-                .a("type", type)
-                .a("page", page)
-                .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMINFOLIST))).add("teamId", teamId)
+                .add("sportId", sportType)
+                .add("sort", "desc")
+                .add("limit", pageSize)
+                .add("type", type)
+                .add("page", page)
+                .asParser(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTypedTeamInfosLoaded, (OnError) error -> onTypedTeamInfosError(error));
         onScopeStart(disposable);
@@ -224,10 +224,10 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load team members. */
     public void loadMembers(long teamId, int sportType) {
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMLIST))).a("id", teamId)
-                .a("sportId", sportType)
-                .a("userId", LoginManager.getUid2())
-                .p(new ResponseListParser<CompetitionTeamMemberBean>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMLIST))).add("id", teamId)
+                .add("sportId", sportType)
+                .add("userId", LoginManager.getUid2())
+                .asParser(new ResponseListParser<CompetitionTeamMemberBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMembersLoaded, (OnError) error -> onMembersError(error));
         onScopeStart(disposable);
@@ -240,19 +240,19 @@ public class CompetitionTeamVM extends BaseViewModel {
         if (sportType == MatchEnum.CS.code) {
             url = MatchHttpConstant.RECENTMATCH;
         }
-        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(url)).a("playerId", playerId).a("sportId", sportType).a("teamId", teamId);
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(url)).add("playerId", playerId).add("sportId", sportType).add("teamId", teamId);
         // The filter is either tournamentId or battleType as "type", never both; a null or empty
         // tournamentId falls back to battleType.
         if (!TextUtils.isEmpty(tournamentId)) {
-            rxHttp.a("tournamentId", tournamentId);
+            rxHttp.add("tournamentId", tournamentId);
         } else {
-            rxHttp.a("type", battleType);
+            rxHttp.add("type", battleType);
         }
         // groupPlayerMatchRecords runs on the parsed response, so playerInfo observers receive the
         // list with header rows already inserted. An exception thrown while grouping goes down the
         // error path instead of the data path.
         Disposable disposable = getRxHttp(rxHttp)
-                .p(new ResponseParser<PlayerDetailInfoData>() {})
+                .asParser(new ResponseParser<PlayerDetailInfoData>() {})
                 .map(data -> groupPlayerMatchRecords(sportType, data)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayerInfoLoaded, (OnError) error -> onPlayerInfoError(error));
@@ -263,12 +263,12 @@ public class CompetitionTeamVM extends BaseViewModel {
     public void loadRecentMatches(int sportType, int teamId, int page, boolean finished) {
         String url = finished ? MatchHttpConstant.COMPLETEDLIST : MatchHttpConstant.UPCOMMINGLIST;
         // Page size is fixed at 10 and sorting is requested descending.
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).a("teamId", teamId)
-                .a("sportId", sportType)
-                .a("sort", "desc")
-                .a("limit", 10)
-                .a("page", page)
-                .p(new ResponseParser<PageResponse<CompetetionRecentMatchBean>>() {}).map(new Function<PageResponse<CompetetionRecentMatchBean>, Object>() {
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).add("teamId", teamId)
+                .add("sportId", sportType)
+                .add("sort", "desc")
+                .add("limit", 10)
+                .add("page", page)
+                .asParser(new ResponseParser<PageResponse<CompetetionRecentMatchBean>>() {}).map(new Function<PageResponse<CompetetionRecentMatchBean>, Object>() {
                     @Override
                     public PageResponse<CompetetionRecentMatchBean> apply(PageResponse<CompetetionRecentMatchBean> data) {
                         // Null data, a null list or an empty list pass through unchanged.
@@ -315,7 +315,7 @@ public class CompetitionTeamVM extends BaseViewModel {
         }
         // A tournamentId or type of -1 passes a false flag alongside its entry; teamId and sportId
         // go with every request.
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).a("sportId", sportType).a("teamId", teamId).b("tournamentId", tournamentId, tournamentId != -1).b("type", type, type != -1).p(new ResponseParser<CompetetionDataBean>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url))).add("sportId", sportType).add("teamId", teamId).add("tournamentId", tournamentId, tournamentId != -1).add("type", type, type != -1).asParser(new ResponseParser<CompetetionDataBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded, (OnError) error -> onDataError(error));
         onScopeStart(disposable);
@@ -323,8 +323,8 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load tournaments related to a team. */
     public void loadTournaments(int sportType, String teamId) {
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMTOURNAMENT))).a("sportId", sportType)
-                .a("teamId", teamId).p(new ResponseListParser<TeamtournamentBean>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAMTOURNAMENT))).add("sportId", sportType)
+                .add("teamId", teamId).asParser(new ResponseListParser<TeamtournamentBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTournamentsLoaded, (OnError) error -> onTournamentsError(error));
         onScopeStart(disposable);
@@ -332,9 +332,9 @@ public class CompetitionTeamVM extends BaseViewModel {
 
     /** Load honor statistics for a team. */
     public void loadHonorStatistics(int sportType, int teamId) {
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.HONORSCLIST))).a("teamId", teamId)
-                .a("sportId", sportType)
-                .p(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.HONORSCLIST))).add("teamId", teamId)
+                .add("sportId", sportType)
+                .asParser(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onHonorLoaded, (OnError) error -> onHonorError(error));
         onScopeStart(disposable);

@@ -61,8 +61,8 @@ public class MatchDataVM extends BaseViewModel {
     /** Load one match detail entry. */
     public void loadMatchItem(long matchId, int sportType) {
         // The detail is keyed by matchId, sent as "id", with sportType as "sportId".
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.battleMatchdatil_io))).a("id", matchId)
-                .a("sportId", sportType).p(new ResponseParser<MatchDataItem>() {})
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.battleMatchdatil_io))).add("id", matchId)
+                .add("sportId", sportType).asParser(new ResponseParser<MatchDataItem>() {})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onItemLoaded, (OnError) error -> onItemError(error));
         onScopeStart(disposable);
@@ -70,10 +70,10 @@ public class MatchDataVM extends BaseViewModel {
 
     /** Load tournament match list and group rows by match day. */
     public void loadTournamentMatches(int matchType, String tournamentId, String uid) {
-        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentMatch))).a("sportId", matchType)
-                .a("id", tournamentId)
-                .a("userId", uid)
-                .p(new ResponseListParser<TournamentMatchListBean>() {}).map(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
+        Disposable disposable = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentMatch))).add("sportId", matchType)
+                .add("id", tournamentId)
+                .add("userId", uid)
+                .asParser(new ResponseListParser<TournamentMatchListBean>() {}).map(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
                     @Override
                     public List<TournamentMatchListBean> apply(List<TournamentMatchListBean> data) {
                         if (data == null) return null;

@@ -40,8 +40,8 @@ public class MatchDetailVM extends BaseViewModel {
      */
     public void loadOdds(String matchId, List<List<MatchOdsItem>> oldList) {
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchDetail)))
-                .a("matchId", matchId)
-                .r(MatchOdsItem.class)
+                .add("matchId", matchId)
+                .asResponseList(MatchOdsItem.class)
                 .map(list -> markOddsChanges(oldList, list))
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,9 +118,9 @@ public class MatchDetailVM extends BaseViewModel {
 
     public void loadOddsLog(String matchId, String companyId) {
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchLog)))
-                .a("matchId", matchId)
-                .a("companyId", companyId)
-                .r(MatchOdsLogData.class)
+                .add("matchId", matchId)
+                .add("companyId", companyId)
+                .asResponseList(MatchOdsLogData.class)
                 .map(MatchDetailVM::applyOddsColors)
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -48,8 +48,8 @@ public class MatchIntegralVM extends BaseViewModel {
             url = MatchHttpConstant.kogTournamentSchedule;
         }
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
-                .a("tournamentId", matchId)
-                .p(new ResponseListParser<MatchIntegral>() {
+                .add("tournamentId", matchId)
+                .asParser(new ResponseListParser<MatchIntegral>() {
                 })
                 .map(list -> groupByStage(game, list))
                 .subscribeOn(Schedulers.io())
@@ -72,11 +72,11 @@ public class MatchIntegralVM extends BaseViewModel {
 
     public void loadIntegralData(int game, int stageId, String tournamentId, String partId) {
         onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamTournamentInfo)))
-                .a("game", game)
-                .a("stageId", stageId)
-                .a("tournamentId", tournamentId)
-                .a("partId", partId)
-                .p(new ResponseParser<MatchIntegralData>() {
+                .add("game", game)
+                .add("stageId", stageId)
+                .add("tournamentId", tournamentId)
+                .add("partId", partId)
+                .asParser(new ResponseParser<MatchIntegralData>() {
                 })
                 .map(data -> {
                     // Reordering needs both lists present and non-empty. Otherwise data is posted
@@ -146,9 +146,9 @@ public class MatchIntegralVM extends BaseViewModel {
 
     public void loadStages(int game, String tournamentId) {
         onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.statTournamentStage)))
-                .a("game", game)
-                .a("tournamentId", tournamentId)
-                .p(new ResponseListParser<MatchIntegralStage>() {
+                .add("game", game)
+                .add("tournamentId", tournamentId)
+                .asParser(new ResponseListParser<MatchIntegralStage>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

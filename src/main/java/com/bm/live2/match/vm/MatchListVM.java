@@ -151,9 +151,9 @@ public class MatchListVM extends BaseViewModel {
         }
         RxHttp rxHttp = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchFollows)));
         onScopeStart(rxHttp
-                .b("game", gameFlag, gameFlag != -2)
-                .b("leagueId", tournamentId, !TextUtils.isEmpty(tournamentId))
-                .q(MatchRes.class)
+                .add("game", gameFlag, gameFlag != -2)
+                .add("leagueId", tournamentId, !TextUtils.isEmpty(tournamentId))
+                .asResponse(MatchRes.class)
                 .map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes matchRes) {
@@ -217,9 +217,9 @@ public class MatchListVM extends BaseViewModel {
      */
     public void loadMatchFilters(int gameFlag, String selectedDate) {
         onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentList)))
-                .a("date", selectedDate)
-                .a("game", gameFlag)
-                .r(MatchFilter.class)
+                .add("date", selectedDate)
+                .add("game", gameFlag)
+                .asResponseList(MatchFilter.class)
                 .map(new Function<List<MatchFilter>, List<MatchFilter>>() {
                     @Override
                     public List<MatchFilter> apply(List<MatchFilter> matchFilters) throws Exception {
@@ -335,20 +335,20 @@ public class MatchListVM extends BaseViewModel {
         // The conditions on the optional parameters are false for a blank start or end date, for a
         // gameFlag of -2, and for any path other than worldCupMatches.
         RxHttp rxHttp = getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(path)))
-                .a("date", date)
-                .b("queryStartDate", startDate, !TextUtils.isEmpty(startDate))
-                .b("queryEndDate", endDate, !TextUtils.isEmpty(endDate))
-                .b("game", gameFlag, gameFlag != -2)
-                .a("status", status)
-                .b("isAll", 1, com.bm.live2.match.constant.MatchHttpConstant.worldCupMatches.equals(path));
+                .add("date", date)
+                .add("queryStartDate", startDate, !TextUtils.isEmpty(startDate))
+                .add("queryEndDate", endDate, !TextUtils.isEmpty(endDate))
+                .add("game", gameFlag, gameFlag != -2)
+                .add("status", status)
+                .add("isAll", 1, com.bm.live2.match.constant.MatchHttpConstant.worldCupMatches.equals(path));
 
         boolean shouldIncludeLeagueIds = false;
         if (targetLeagueIds != null && targetLeagueIds.length > 0) {
             shouldIncludeLeagueIds = true;
         }
 
-        onScopeStart(rxHttp.b("leagueId", targetLeagueIds, shouldIncludeLeagueIds)
-                .q(MatchRes.class)
+        onScopeStart(rxHttp.add("leagueId", targetLeagueIds, shouldIncludeLeagueIds)
+                .asResponse(MatchRes.class)
                 .map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes matchRes) {

@@ -64,8 +64,8 @@ public class RankingVM extends BaseViewModel {
         // ResponseListParser create an anonymous subclass so the element type survives erasure.
         onScopeStart(
                 getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTournamentMapRank)))
-                        .a("id", tournamentId)
-                        .p(new ResponseListParser<MapRankingBean>() {
+                        .add("id", tournamentId)
+                        .asParser(new ResponseListParser<MapRankingBean>() {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -93,8 +93,8 @@ public class RankingVM extends BaseViewModel {
         }
         onScopeStart(
                 getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(heroRankUrl)))
-                        .a("id", id)
-                        .p(new ResponseListParser<HeroRankingBean>() {
+                        .add("id", id)
+                        .asParser(new ResponseListParser<HeroRankingBean>() {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -125,8 +125,8 @@ public class RankingVM extends BaseViewModel {
         // Errors go through RankingErrorHandler, which writes them to playerRankings.
         onScopeStart(
                 getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(playerRankUrl)))
-                        .a("id", id)
-                        .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
+                        .add("id", id)
+                        .asParser(new ResponseListParser<CompetitionPlayerRankingBean>() {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

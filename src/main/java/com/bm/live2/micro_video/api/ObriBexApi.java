@@ -84,7 +84,7 @@ public class ObriBexApi extends BaseHttpApi {
         return getApi(RxHttp
                 .get(String.format(viewsUrl, id))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     callback.onSuccess(response);
@@ -97,7 +97,7 @@ public class ObriBexApi extends BaseHttpApi {
     public void  downloadFile(String url, String localPath, LifecycleDownloadCallback<String> callback) {
         // The file is written to localPath. The result handed to onSuccess is a String path.
         RxHttp.get(url)
-                .l(localPath)
+                .asDownloadProgress(localPath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> reportDownloadProgress(callback, progress))
                 .filter(Progress::f)
@@ -124,7 +124,7 @@ public class ObriBexApi extends BaseHttpApi {
      * 查询微视频数据  访问网络请求
      */
     public Disposable fetchVideoListExcluding(Map<String, String> map, JSONArray jsonArray, ScopeCallback<ObriBexResponse> callback) {
-        // The parameter map is reassigned so that .c(map) always receives a map, possibly empty.
+        // The parameter map is reassigned so that .addAll(map) always receives a map, possibly empty.
         // The caller's null is not changed.
         if (map == null) {
             map = new HashMap<>();
@@ -135,9 +135,9 @@ public class ObriBexApi extends BaseHttpApi {
         return getApi(RxHttp
                 .postJson(getBaseUrl() + videoPageUrl)
         )
-                .c(map)
-                .a("notIds", jsonArray)
-                .q(ObriBexResponse.class)
+                .addAll(map)
+                .add("notIds", jsonArray)
+                .asResponse(ObriBexResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> reportVideoListSuccess(callback, response), new ApiListErrorConsumer(callback));
     }
@@ -157,8 +157,8 @@ public class ObriBexApi extends BaseHttpApi {
         return getApi(RxHttp
                 .get(getBaseUrl() + personalVideoUrl)
         )
-                .c(params)
-                .q(ObriBexResponse.class)
+                .addAll(params)
+                .asResponse(ObriBexResponse.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new PersonalVideoErrorHandler(callback));
@@ -171,7 +171,7 @@ public class ObriBexApi extends BaseHttpApi {
         return getApi(RxHttp
                 .postForm(String.format(attentionUrl, userId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     callback.onSuccess(response);
@@ -187,7 +187,7 @@ public class ObriBexApi extends BaseHttpApi {
         getApi(RxHttp
                 .postForm(String.format(deleteUrl, videoId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> reportScopeResponse(callback, response), new DeleteVideoErrorHandler(callback));
     }
@@ -205,7 +205,7 @@ public class ObriBexApi extends BaseHttpApi {
         getApi(RxHttp
                 .postForm(String.format(favoritesUrl, videoId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     callback.onSuccess(response);
@@ -221,7 +221,7 @@ public class ObriBexApi extends BaseHttpApi {
         getApi(RxHttp
                 .postForm(String.format(likeUrl, videoId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> reportScopeSuccessResponse(callback, response), new LikeErrorHandler(callback));
     }
@@ -237,7 +237,7 @@ public class ObriBexApi extends BaseHttpApi {
         return getApi(RxHttp
                 .postForm(String.format(cancelAttentionUrl, userId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     callback.onSuccess(response);
@@ -256,7 +256,7 @@ public class ObriBexApi extends BaseHttpApi {
         return getApi(RxHttp
                 .postForm(String.format(removeFavoritesUrl, videoId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> reportApiResponse(callback, response), new H5UrlErrorConsumer(callback));
@@ -277,7 +277,7 @@ public class ObriBexApi extends BaseHttpApi {
         return getApi(RxHttp
                 .postForm(String.format(unlikeUrl, videoId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> reportApiSuccess(callback, response), new UnlikeErrorHandler(callback));

@@ -168,8 +168,8 @@ public class FollowedHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.postJson(MATCH_FOLLOWED_ADD)).C(paramJson.toString())
-                .G().n(Response.class);
+        return getApi(RxHttp.postJson(MATCH_FOLLOWED_ADD)).setJsonParams(paramJson.toString())
+                .setDomainToDefaultIfAbsent().asClass(Response.class);
     }
 
     /**
@@ -185,8 +185,8 @@ public class FollowedHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.postJson(MATCH_FOLLOWED_CANCEL)).C(paramJson.toString())
-                .G().n(Response.class);
+        return getApi(RxHttp.postJson(MATCH_FOLLOWED_CANCEL)).setJsonParams(paramJson.toString())
+                .setDomainToDefaultIfAbsent().asClass(Response.class);
     }
 
     public Disposable cancelFollowed4Device(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
@@ -248,7 +248,7 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorHomeGuidInfo(LifecycleCallback<RandomAnchorInfo> callback) {
         return getApi(RxHttp.get(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL)).
-                q(RandomAnchorInfo.class)
+                asResponse(RandomAnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
@@ -260,7 +260,7 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorHomeGuidInfo1(LifecycleCallback<RandomAnchorInfo> callback) {
         return getApi(RxHttp.get(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL1)).
-                q(RandomAnchorInfo.class)
+                asResponse(RandomAnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
@@ -269,8 +269,8 @@ public class FollowedHttpApi extends BaseHttpApi {
 
     public Disposable getMissionData(LifecycleCallback<MissionBaseBean> callback) {
         return getApi(RxHttp.postForm(MISSION_URL))
-                .a("userId", LoginManager.getUid2())
-                .q(MissionBaseBean.class)
+                .add("userId", LoginManager.getUid2())
+                .asResponse(MissionBaseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
@@ -285,8 +285,8 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     public Disposable getMissionList(int taskTypeId, LifecycleCallback<MissionListBean> callback) {
         return getApi(RxHttp.postForm(MISSION_LIST_URL))
-                .a("taskTypeId", taskTypeId)
-                .q(MissionListBean.class)
+                .add("taskTypeId", taskTypeId)
+                .asResponse(MissionListBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
@@ -300,7 +300,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         // style and url are appended as raw path segments. A "/" inside url adds extra segments,
         // and nothing is encoded.
         return getApi(RxHttp.get(MISSION_ADD_FRIEND_URL + "/" + style + "/" + url))
-                .q(MissionOtherBean.class)
+                .asResponse(MissionOtherBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
@@ -313,8 +313,8 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     public Disposable getAuthorMissionList(String userId, LifecycleCallback<List<MissionAuthorBean>> callback) {
         return getApi(RxHttp.get(MISSION_AUTHOR_LIST))
-                .a("userId", userId)
-                .r(MissionAuthorBean.class)
+                .add("userId", userId)
+                .asResponseList(MissionAuthorBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
@@ -341,9 +341,9 @@ public class FollowedHttpApi extends BaseHttpApi {
         // The same endpoint serves both overloads. Only the paged overload below writes to the
         // local database.
         return getApi(RxHttp.get(MATCH_ATTENTION))
-                .c(paramMap)
-                .G()
-                .r(MatchScheduleListItemBean.class)
+                .addAll(paramMap)
+                .setDomainToDefaultIfAbsent()
+                .asResponseList(MatchScheduleListItemBean.class)
                 .map(list -> {
                     // 只保留状态为1、今天开赛且距开赛时间不小于最小间隔的比赛
                     if (list != null && list.size() > 0) {
@@ -402,9 +402,9 @@ public class FollowedHttpApi extends BaseHttpApi {
             AppendFile.recordNotice("[" + logTag + "],start: --------------------------\n");
         }
         return getApi(RxHttp.get(MATCH_ATTENTION))
-                .c(paramMap)
-                .G()
-                .r(MatchScheduleListItemBean.class)
+                .addAll(paramMap)
+                .setDomainToDefaultIfAbsent()
+                .asResponseList(MatchScheduleListItemBean.class)
                 .map(list -> {
                     // ovalueSlash under _1 and _121 goes through toggleSign once per received
                     // object. Running this loop again on the same objects would apply it a second

@@ -124,8 +124,8 @@ public class UserHttpApi extends BaseHttpApi {
         paramMap.put("userId",userId);
         Log.d("EmulatorReport","开始上报模拟器设备");
         getApi(RxHttp.postJson(getBaseUrl() + EMULATOR_REPORT))
-                .c(paramMap)
-                .r(CommonBannerInfo.class)
+                .addAll(paramMap)
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -153,10 +153,10 @@ public class UserHttpApi extends BaseHttpApi {
             // before the request is built.
             final int phoneType = Integer.valueOf(type);
             return getApi(RxHttp.postJson(getBaseUrl() + APP_SEND_CODE))
-                    .a("phone", phoneNumber)
-                    .a("type", phoneType)
-                    .a("areaNo", areaNo)
-                    .q(String.class)
+                    .add("phone", phoneNumber)
+                    .add("type", phoneType)
+                    .add("areaNo", areaNo)
+                    .asResponse(String.class)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -176,9 +176,9 @@ public class UserHttpApi extends BaseHttpApi {
         // not parse them as numbers and sends no areaNo, so non-numeric input does not fail on the
         // client.
         return getApi(RxHttp.postJson(getBaseUrl() + APP_SEND_CODE))
-                .a("phone", phone)
-                .a("type", type)
-                .q(String.class)
+                .add("phone", phone)
+                .add("type", type)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess, new GetAuthCodeLifecycleErrorHandler(callback));
@@ -193,9 +193,9 @@ public class UserHttpApi extends BaseHttpApi {
         // The path is used without getBaseUrl(). The page size is fixed at 15, so current alone
         // selects the page.
         return getApi(RxHttp.get(GET_SYSTEM_MSG_LIST))
-                .a("current", current)
-                .a("size", 15)
-                .q(UserMessagerBean.class)
+                .add("current", current)
+                .add("size", 15)
+                .asResponse(UserMessagerBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorForwarder13(callback));
@@ -228,10 +228,10 @@ public class UserHttpApi extends BaseHttpApi {
         }
         String userName = phone;
         return getApi(RxHttp.get(getBaseUrl() + APP_CHECK_AUTH_CODE))
-                .a("userName", userName)
-                .a("code", code)
-                .a("areaNo", areaNo)
-                .q(UserInfo.class)
+                .add("userName", userName)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -255,12 +255,12 @@ public class UserHttpApi extends BaseHttpApi {
         // The number loses one leading zero, as in the login calls. A null rtk is sent as an empty
         // value rather than left out. type is always the literal "android".
         return getApi(RxHttp.postJson(getBaseUrl() + APP_REGIST_DONE))
-                .a("mobile", userName)
-                .a("password", passWord)
-                .a(StringChartEncrypt.rtk, rtk == null ? "" : rtk)
-                .a("nickname", nickName)
-                .a("type", "android")
-                .q(UserInfo.class)
+                .add("mobile", userName)
+                .add("password", passWord)
+                .add(StringChartEncrypt.rtk, rtk == null ? "" : rtk)
+                .add("nickname", nickName)
+                .add("type", "android")
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -280,10 +280,10 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable appSetPassword(String userName, String passWord, String tk, LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a(StringChartEncrypt.tk, tk)
-                .q(String.class)
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add(StringChartEncrypt.tk, tk)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder8(callback));
@@ -294,12 +294,12 @@ public class UserHttpApi extends BaseHttpApi {
         // type here is AppUtils.getChannel(), not the literal "android" that the find-password
         // calls send.
         return getApi(RxHttp.get(getBaseUrl() + APP_FIND_PASSWORDV2))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a(StringChartEncrypt.tk, tk)
-                .a("code", code)
-                .a("type", AppUtils.getChannel())
-                .q(String.class)
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add(StringChartEncrypt.tk, tk)
+                .add("code", code)
+                .add("type", AppUtils.getChannel())
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new AppSetPasswordV2ErrorHandler(callback));
@@ -314,10 +314,10 @@ public class UserHttpApi extends BaseHttpApi {
             userName = userName.substring(1);
         }
         return getApi(RxHttp.postJson(getBaseUrl() + APP_REGIST_TK))
-                .a("mobile", userName)
-                .a("verifyCode", code)
-                .a("areaNo", areaNo)
-                .q(UserTk.class)
+                .add("mobile", userName)
+                .add("verifyCode", code)
+                .add("areaNo", areaNo)
+                .asResponse(UserTk.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -336,8 +336,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable appLoginOut(final ApiCallback<UserInfo> callback) {
 
         return getApi(RxHttp.get(getBaseUrl() + USET_LOGOUT))
-                .a("userId", getUid())
-                .q(UserInfo.class)
+                .add("userId", getUid())
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -353,8 +353,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable appLoginOut1(LifecycleCallback<String> callback) {
 
         return getApi(RxHttp.get(getBaseUrl() + USET_LOGOUT))
-                .a("userId", getUid())
-                .q(String.class)
+                .add("userId", getUid())
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler2(callback));
@@ -367,11 +367,11 @@ public class UserHttpApi extends BaseHttpApi {
         // This Lifecycle overload sends userName unchanged and no areaNo. The ApiCallback overload
         // further down strips a leading zero and adds areaNo.
         return getApi(RxHttp.get(getBaseUrl() + APP_FIND_PASSWORD))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a(StringChartEncrypt.tk, tk)
-                .a("type", "android")
-                .q(UserInfo.class)
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add(StringChartEncrypt.tk, tk)
+                .add("type", "android")
+                .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler10(callback));
@@ -390,14 +390,14 @@ public class UserHttpApi extends BaseHttpApi {
         RxHttp rxHttp =  getApi(RxHttp.postJson(APP_LOGIN));
         // isOldReg is sent only when true. When it is false the field is absent, not sent as 0.
         if (isOldReg) {
-            rxHttp.a("isOldReg", 1);
+            rxHttp.add("isOldReg", 1);
         }
-        rxHttp.g("phoneType", AppUtils.getDeviceModel());
-        return rxHttp.a("userName", phone)
-                .a("passWord", passWord)
-                .a("type", "android")
-                .a("areaNo", areaNo)
-                .q(UserInfo.class)
+        rxHttp.addHeader("phoneType", AppUtils.getDeviceModel());
+        return rxHttp.add("userName", phone)
+                .add("passWord", passWord)
+                .add("type", "android")
+                .add("areaNo", areaNo)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -426,25 +426,25 @@ public class UserHttpApi extends BaseHttpApi {
         String userName = phone;
         RxHttp rxHttp =  getApi(RxHttp.postJson(getBaseUrl() + APP_LOGIN));
 
-        rxHttp.a("userName", userName)
-                .a("code", code)
-                .a("inviteCode", inviteCode)
-                .a("areaNo", areaNo)
-                .a("type", "android");
+        rxHttp.add("userName", userName)
+                .add("code", code)
+                .add("inviteCode", inviteCode)
+                .add("areaNo", areaNo)
+                .add("type", "android");
 
         // channelType and anchorId are added only when loginParams is present and its channel type
         // equals "1". Any other value, including null, sends neither field.
         if (loginParams != null && "1".equals(loginParams.getChannelType())) {
-            rxHttp.a("channelType", loginParams.getChannelType()).a("anchorId", loginParams.getAnchorId());
+            rxHttp.add("channelType", loginParams.getChannelType()).add("anchorId", loginParams.getAnchorId());
         }
         // isOldReg is added only when true, as in appLogin.
         if (isOldReg) {
-            rxHttp.a("isOldReg", 1);
+            rxHttp.add("isOldReg", 1);
         }
-        rxHttp.g("phoneType", AppUtils.getDeviceModel());
-        rxHttp.g("agent", AppUtils.getChannel());
+        rxHttp.addHeader("phoneType", AppUtils.getDeviceModel());
+        rxHttp.addHeader("agent", AppUtils.getChannel());
         return rxHttp
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -482,16 +482,16 @@ public class UserHttpApi extends BaseHttpApi {
         }
 
         return getApi(RxHttp.postJson(getBaseUrl() + BIND_THIRD_PHINE))
-                .a("code", code)
-                .a("mobile", phone)
-                .a("areaNo", areaNo)
-                .a("displayName", displayName)
-                .a("imageUrl", imageUrl)
-                .a("source", "android")
-                .a("thirdKey", thirdKey)
-                .a("thirdType", thirdType)
-                .a("phoneType", AppUtils.getDeviceModel())
-                .q(UserInfo.class)
+                .add("code", code)
+                .add("mobile", phone)
+                .add("areaNo", areaNo)
+                .add("displayName", displayName)
+                .add("imageUrl", imageUrl)
+                .add("source", "android")
+                .add("thirdKey", thirdKey)
+                .add("thirdType", thirdType)
+                .add("phoneType", AppUtils.getDeviceModel())
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -517,10 +517,10 @@ public class UserHttpApi extends BaseHttpApi {
 
         // thirdType appears twice: once in the path and again as a request field.
         return getApi(RxHttp.get(getBaseUrl() + String.format(CHECK_THIRD_CODE, thirdType)))
-                .a("code", code)
-                .a("openId", openId)
-                .a("thirdType", thirdType)
-                .q(ThirdLoginData.class)
+                .add("code", code)
+                .add("openId", openId)
+                .add("thirdType", thirdType)
+                .asResponse(ThirdLoginData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -536,7 +536,7 @@ public class UserHttpApi extends BaseHttpApi {
     //设置密码修改获取tk.
     public Disposable getSetPasswordTk(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD_TK))
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler6(callback));
@@ -546,7 +546,7 @@ public class UserHttpApi extends BaseHttpApi {
     //修改密码获取tk.
     public Disposable getSetPasswordTkV2(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler9(callback));
@@ -556,10 +556,10 @@ public class UserHttpApi extends BaseHttpApi {
     //修改支付密码
     public Disposable amendPassword(String password, String newPassword, String code, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + WD_AMEND_PAY_PASSWORD_URL))
-                .a("code", code)
-                .a("newPassword", newPassword)
-                .a("password", password)
-                .q(String.class)
+                .add("code", code)
+                .add("newPassword", newPassword)
+                .add("password", password)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler7(callback));
@@ -572,12 +572,12 @@ public class UserHttpApi extends BaseHttpApi {
             userName = userName.substring(1);
         }
         return getApi(RxHttp.postForm(getBaseUrl() + APP_FIND_PASSWORD))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a("areaNo", areaNo)
-                .a(StringChartEncrypt.tk, tk)
-                .a("type", "android")
-                .q(UserInfo.class)
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add("areaNo", areaNo)
+                .add(StringChartEncrypt.tk, tk)
+                .add("type", "android")
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -592,9 +592,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable unregister(String code, String thirdType, final ApiCallback<String> callback) {
 
         return getApi(RxHttp.get(getBaseUrl() + APP_USER_UNREGISTER))
-                .a("code", code)
-                .a("type", thirdType)
-                .q(String.class)
+                .add("code", code)
+                .add("type", thirdType)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -723,10 +723,10 @@ public class UserHttpApi extends BaseHttpApi {
         // A millisecond timestamp is appended as _tt, so uploads made in different milliseconds
         // get different URLs. The uid comes from LoginManager.getUid2() at the moment of the call.
         return this.getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", type)
-                .q(FileDataBean.class)
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", type)
+                .asResponse(FileDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
                     // 请求成功回调
@@ -738,8 +738,8 @@ public class UserHttpApi extends BaseHttpApi {
         // The uid is passed to fillQuery under the key "userId", which matches the {userId}
         // placeholder in MODIFY_USER_DATA. The caller's map supplies every other field.
         return getApi(RxHttp.get(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
-                .c(paramMap)
-                .q(String.class)
+                .addAll(paramMap)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder6(callback));
@@ -751,9 +751,9 @@ public class UserHttpApi extends BaseHttpApi {
         // This is the same placeholder fill as updateUserData, but with getUid() as the source of
         // the id.
         return getApi(RxHttp.get(getBaseUrl() + fillQuery(APP_USERS_PASSWORD, "userId", getUid())))
-                .a("oldPwd", oldPwd)
-                .a("newPwd", newPwd)
-                .q(String.class)
+                .add("oldPwd", oldPwd)
+                .add("newPwd", newPwd)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterFoxtrot(callback));
@@ -763,7 +763,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserWealth(final LifecycleCallback<UserWealth> callback) {
 
         return getApi(RxHttp.get(getBaseUrl() + USER_WEALTH))
-                .q(UserWealth.class)
+                .asResponse(UserWealth.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterCharlie(callback));
@@ -776,10 +776,10 @@ public class UserHttpApi extends BaseHttpApi {
             mobile = mobile.substring(1);
         }
         return getApi(RxHttp.postJson(getBaseUrl() + MODIFY_USER_DATA_NEW))
-                .a("mobile", mobile)
-                .a("code", code)
-                .a("areaNo", areaNo)
-                .q(String.class)
+                .add("mobile", mobile)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder7(callback));
@@ -789,7 +789,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getCatalogList(final LifecycleCallback<CatalogListBean> callback) {
 
         return getApi(RxHttp.get(getBaseUrl() + GET_CATALOG_LIST))
-                .q(CatalogListBean.class)
+                .asResponse(CatalogListBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
 
@@ -815,8 +815,8 @@ public class UserHttpApi extends BaseHttpApi {
         }
 
         return getApi(RxHttp.postJson(getBaseUrl() + SEND_FEEDBACK_SAVE))
-                .C(paramsJson)
-                .q(String.class)
+                .setJsonParams(paramsJson)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder11(callback));
@@ -828,7 +828,7 @@ public class UserHttpApi extends BaseHttpApi {
         // response arrives.
         return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -846,7 +846,7 @@ public class UserHttpApi extends BaseHttpApi {
         // to fillQuery.
         return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 uid)))
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder14(callback));
@@ -861,7 +861,7 @@ public class UserHttpApi extends BaseHttpApi {
         // UserNameAlterData.
         return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
-                .q(UserNameAlterData.class)
+                .asResponse(UserNameAlterData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new GetUserNameStatusErrorHandler(callback));
@@ -876,8 +876,8 @@ public class UserHttpApi extends BaseHttpApi {
     public  Disposable getUserMessageList(long userId, final LifecycleCallback<String> callback) {
         // The message-center paths are used without getBaseUrl().
         return getApi(RxHttp.get(GET_USER_MESSAGE_LIST))
-                .a("userId", userId)
-                .n(String.class)
+                .add("userId", userId)
+                .asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         s -> callback.onSuccess(s),
@@ -892,8 +892,8 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable userMessageDelete(long id, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(USER_MESSAGE_DELETE))
-                .a("id", id)
-                .n(String.class)
+                .add("id", id)
+                .asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder12(callback));
@@ -909,9 +909,9 @@ public class UserHttpApi extends BaseHttpApi {
     public  Disposable userMessageTypeList(int type, long userId, final LifecycleCallback<String> callback) {
         // type and userId are both required. Neither is checked here.
         return getApi(RxHttp.get(USER_MESSAGE_TYPE_LIST))
-                .a("type", type)
-                .a("userId", userId)
-                .q(String.class)
+                .add("type", type)
+                .add("userId", userId)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         s -> { callback.onSuccess(s);},
@@ -925,8 +925,8 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable userMessageRead(int messageType, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(USER_MESSAGE_READ))
-                .a("messageType", messageType)
-                .n(String.class)
+                .add("messageType", messageType)
+                .asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler5(callback));
@@ -940,7 +940,7 @@ public class UserHttpApi extends BaseHttpApi {
 
         // The unread flag is parsed as an Integer rather than a Boolean.
         return getApi(RxHttp.get(USER_MESSAGE_FIND_HAS))
-                .q(Integer.class)
+                .asResponse(Integer.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder3(callback));
@@ -953,7 +953,7 @@ public class UserHttpApi extends BaseHttpApi {
         if (LoginManager.getUserInfo() != null) {
             getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                     getUid())))
-                    .q(UserInfo.class)
+                    .asResponse(UserInfo.class)
                     .subscribe(
                             new Consumer<UserInfo>() {
                                 @Override
@@ -984,8 +984,8 @@ public class UserHttpApi extends BaseHttpApi {
         String ids = idlist.toString();
         // GET_ANCHOR_DETAIL_LIST is passed as is, with no getBaseUrl() prefix.
         return getApi(RxHttp.postJson(GET_ANCHOR_DETAIL_LIST))
-                .C(ids)
-                .n(String.class)
+                .setJsonParams(ids)
+                .asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterGolf(callback));
@@ -999,8 +999,8 @@ public class UserHttpApi extends BaseHttpApi {
 
         // The room notice goes to the live base URL, not getBaseUrl().
         return getApi(RxHttp.get(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
-                .a("roomDesc", roomDesc)
-                .q(String.class)
+                .add("roomDesc", roomDesc)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler1(callback));
@@ -1012,8 +1012,8 @@ public class UserHttpApi extends BaseHttpApi {
         // is true for getInviteRecord, postDrawMoney and getRemittanceRecord.
         long userId = LoginManager.getUid2();
         return getApi(RxHttp.get(getBaseUrl() + GET_ACCOUNT))
-                .a("userId", userId)
-                .q(InviteBean.class)
+                .add("userId", userId)
+                .asResponse(InviteBean.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 
@@ -1025,10 +1025,10 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getInviteRecord(int pageSize, int pageNum, final ApiCallback<VisitorRecord> callback) {
         long userId = LoginManager.getUid2();
         return getApi(RxHttp.get(getBaseUrl() + GET_INVITE_RECORD))
-                .a("userId", userId)
-                .a("pageSize", pageSize)
-                .a("pageNum", pageNum)
-                .q(VisitorRecord.class)
+                .add("userId", userId)
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum)
+                .asResponse(VisitorRecord.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1043,11 +1043,11 @@ public class UserHttpApi extends BaseHttpApi {
         // responsibility.
         long userId = LoginManager.getUid2();
         return getApi(RxHttp.postJson(getBaseUrl() + POST_DRAW_MONEY_V2))
-                .a("userId", userId)
-                .a("account", account)
-                .a("money", money)
-                .a("type", payType)
-                .q(String.class)
+                .add("userId", userId)
+                .add("account", account)
+                .add("money", money)
+                .add("type", payType)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         s -> callback.onSuccess(s),
@@ -1058,10 +1058,10 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getRemittanceRecord(int pageSize, int pageNum, final LifecycleCallback<RemittanceRecord> callback) {
         long userId = LoginManager.getUid2();
         return getApi(RxHttp.postJson(getBaseUrl() + GET_REMITTANCE_RECORD))
-                .a("userId", userId)
-                .a("pageSize", pageSize)
-                .a("pageNum", pageNum)
-                .q(RemittanceRecord.class)
+                .add("userId", userId)
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum)
+                .asResponse(RemittanceRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder4(callback));
@@ -1070,7 +1070,7 @@ public class UserHttpApi extends BaseHttpApi {
     //活动规则
     public Disposable getActRule(final LifecycleCallback<ActRule> callback) {
         return getApi(RxHttp.get(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
-                .q(ActRule.class)
+                .asResponse(ActRule.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new GetActRuleErrorHandler(callback));
@@ -1079,7 +1079,7 @@ public class UserHttpApi extends BaseHttpApi {
     //账户金额
     public Disposable getCurAmount(final ApiCallback<Amount> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_CUR_AMOUNT))
-                .q(Amount.class)
+                .asResponse(Amount.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1093,13 +1093,13 @@ public class UserHttpApi extends BaseHttpApi {
         // 2500. Any amount above 21474836 overflows int and wraps to a negative value before it is
         // sent. Only whole-yuan amounts can be expressed here.
         return getApi(RxHttp.postJson(getBaseUrl() + POST_PAY_RECHARGE))
-                .a("channelId", channelId)
-                .a("amount", amount * 100)//元转分
-                .a("subject", subject)
-                .a("userId", LoginManager.getUid2())
-                .a("body", body)
-                .a("currency", "cny")
-                .o(RechargeEntity.class)
+                .add("channelId", channelId)
+                .add("amount", amount * 100)//元转分
+                .add("subject", subject)
+                .add("userId", LoginManager.getUid2())
+                .add("body", body)
+                .add("currency", "cny")
+                .asClass(RechargeEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1112,8 +1112,8 @@ public class UserHttpApi extends BaseHttpApi {
     //查询订单
     public Disposable queryOrder(String orderId, final ApiCallback<OrderEntity> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + POST_PAY_QUERY_ORDER))
-                .a("payOrderId", orderId)
-                .o(OrderEntity.class)
+                .add("payOrderId", orderId)
+                .asClass(OrderEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1125,8 +1125,8 @@ public class UserHttpApi extends BaseHttpApi {
     //关闭订单
     public Disposable closeOrder( String orderId, final ApiCallback<OrderCloseEntity> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_PAY_CLOSE_ORDER))
-                .a("payOrderId", orderId)
-                .o(OrderCloseEntity.class)
+                .add("payOrderId", orderId)
+                .asClass(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1137,8 +1137,8 @@ public class UserHttpApi extends BaseHttpApi {
     //重置订单状态
     public Disposable payingOrder(String payOrderId, final ApiCallback<OrderCloseEntity> callback) {
         return getApi(RxHttp.putForm(getBaseUrl() + PUT_PAY_PAYING_ORDER))
-                .a("payOrderId", payOrderId)
-                .o(OrderCloseEntity.class)
+                .add("payOrderId", payOrderId)
+                .asClass(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,   new ApiCallbackErrorForwarder16(callback));
@@ -1148,9 +1148,9 @@ public class UserHttpApi extends BaseHttpApi {
     //用户钱包流水
     public Disposable getWalletFlow(Map<String, String> paramMap, final ApiCallback<WallSpendData> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_SPEND))
-                .c(paramMap)
-                .a("userId", getUidStr())
-                .q(WallSpendData.class)
+                .addAll(paramMap)
+                .add("userId", getUidStr())
+                .asResponse(WallSpendData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1162,12 +1162,12 @@ public class UserHttpApi extends BaseHttpApi {
     //用户钱包流水
     public Disposable getWalletFlow(int year, int month, String pageNum, String pageSize, final ApiCallback<WalletFlowV1> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_SPEND))
-                .a("year", year)
-                .a("month", month)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("userId", getUidStr())
-                .q(WalletFlowV1.class)
+                .add("year", year)
+                .add("month", month)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("userId", getUidStr())
+                .asResponse(WalletFlowV1.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1180,9 +1180,9 @@ public class UserHttpApi extends BaseHttpApi {
     //用户钱包充值流水
     public Disposable getWallRecharge(Map<String, String> map, final ApiCallback<WallRechargeData> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_RECHARGE))
-                .c(map)
-                .a("userId", getUidStr())
-                .q(WallRechargeData.class)
+                .addAll(map)
+                .add("userId", getUidStr())
+                .asResponse(WallRechargeData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1194,8 +1194,8 @@ public class UserHttpApi extends BaseHttpApi {
     //流水详情
     public Disposable getWalletDetail(long flowId, final ApiCallback<WalletRecordDetail> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_QUERY_DETAIL))
-                .a("flowId", flowId)
-                .q(WalletRecordDetail.class)
+                .add("flowId", flowId)
+                .asResponse(WalletRecordDetail.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1212,11 +1212,11 @@ public class UserHttpApi extends BaseHttpApi {
         RxHttp rxHttp =  getApi(RxHttp.get(getBaseUrl() + GET_LIVE_CONTRACT_QQ));
         // A type of 0 leaves the type field out completely. Any other value is sent.
         if (type !=0){
-            rxHttp.a("type",type);
+            rxHttp.add("type",type);
         }
         // groupKey is always sent as 1, whatever type is.
-        return rxHttp.a("groupKey",1)
-                .r(ConfigData.class)
+        return rxHttp.add("groupKey",1)
+                .asResponseList(ConfigData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1238,11 +1238,11 @@ public class UserHttpApi extends BaseHttpApi {
         // The success result is ignored and no callback is taken. channelType is fixed to
         // "ANDROID".
         return getApi(RxHttp.postJson(getBaseUrl() + POST_CHANNEL_NUM))
-                .a("channelNumber", channelNumber)
-                .a("channelType", "ANDROID")
-                .a("userId", userId)
-                .a("deviceId", deviceId)
-                .q(String.class)
+                .add("channelNumber", channelNumber)
+                .add("channelType", "ANDROID")
+                .add("userId", userId)
+                .add("deviceId", deviceId)
+                .asResponse(String.class)
                 .subscribe(s -> { }, new NoCallbackErrorHandler1());
 
     }
@@ -1253,8 +1253,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserAddress(final LifecycleCallback<String> callback) {
 
         return getApi(RxHttp.get(getBaseUrl() + GET_USER_AVATAR))
-                .a("userId", loadUserId())
-                .q(String.class)
+                .add("userId", loadUserId())
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterIndia(callback));
@@ -1267,8 +1267,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserAnchor(final LifecycleCallback<UserAnchor> callback) {
 
         return getApi(RxHttp.get(getBaseUrl() + USER_ANCHOR))
-                .a("userId", getUid())
-                .q(UserAnchor.class)
+                .add("userId", getUid())
+                .asResponse(UserAnchor.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new GetUserAnchorErrorHandler(callback));
@@ -1280,7 +1280,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserIconList(final LifecycleCallback<List<String>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_ICON_LIST))
-                .r(String.class)
+                .asResponseList(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         list -> { callback.onSuccess(list);},
@@ -1294,10 +1294,10 @@ public class UserHttpApi extends BaseHttpApi {
         // The returned Disposable is not kept, which the CheckResult suppression on this method
         // allows. The channel is attached with .g, not the .a used for accessType and deviceId.
         getApi(RxHttp.postJson(getBaseUrl() + POST_AGENT_LOG))
-                .a("accessType", 3)
-                .a("deviceId", AppUtils.getDeviceId32())
-                .g("agent", AppUtils.getChannel())
-                .q(String.class)
+                .add("accessType", 3)
+                .add("deviceId", AppUtils.getDeviceId32())
+                .addHeader("agent", AppUtils.getChannel())
+                .asResponse(String.class)
                 .subscribe(
                         s -> { Logan.log(s+"代理访问记录:"+s);},
                         new NoCallbackErrorHandler2());
@@ -1306,7 +1306,7 @@ public class UserHttpApi extends BaseHttpApi {
     //钱包支付渠道列表
     public Disposable getWalletList(final ApiCallback<List<WalletTabList>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_LIST))
-                .r(WalletTabList.class)
+                .asResponseList(WalletTabList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1317,8 +1317,8 @@ public class UserHttpApi extends BaseHttpApi {
     //关注列表
     public Disposable getUserAttentionList(Map<String, String> map, final ApiCallback<AttentionResponseData> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_ATTENTION_LIST))
-                .c(map)
-                .q(AttentionResponseData.class)
+                .addAll(map)
+                .asResponse(AttentionResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1329,10 +1329,10 @@ public class UserHttpApi extends BaseHttpApi {
     //获取用户粉丝列表
     public Disposable getFansList(String userId, int pageNum, int pageSize, final ApiCallback<String> callback) {
         return getApi(RxHttp.get(URL_FANS_LIST))
-                .a("userId", userId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(String.class)
+                .add("userId", userId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1344,7 +1344,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable attentionAuthor(String authorId, final ApiCallback<AttentionResult> callback) {
         // authorId is formatted into the path. A null id becomes the text "null" in the URL.
         return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION, authorId)))
-                .q(AttentionResult.class)
+                .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1355,7 +1355,7 @@ public class UserHttpApi extends BaseHttpApi {
     //取消关注文章的作者
     public Disposable attentionAuthorCancel(String authorId, final ApiCallback<AttentionResult> callback) {
         return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION_CANCEL, authorId)))
-                .q(AttentionResult.class)
+                .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1368,7 +1368,7 @@ public class UserHttpApi extends BaseHttpApi {
         // These share the attention URLs with attentionAuthor and attentionAuthorCancel. They
         // return the raw String and use the lifecycle callback instead.
         return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION, authorId)))
-                .q(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new Follow4H5ErrorHandler(callback));
@@ -1377,7 +1377,7 @@ public class UserHttpApi extends BaseHttpApi {
     /** 取消关注主播*/
     public Disposable unFollow4H5(String authorId, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION_CANCEL, authorId)))
-                .q(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new UnFollow4H5ErrorHandler(callback));
@@ -1386,7 +1386,7 @@ public class UserHttpApi extends BaseHttpApi {
     //钱包详情
     public Disposable getConsumerPurseData(final ApiCallback<PurseData> callback) {
         return getApi(RxHttp.get(getBaseUrl() + WD_PURSE_URL))
-                .q(PurseData.class)
+                .asResponse(PurseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1397,12 +1397,12 @@ public class UserHttpApi extends BaseHttpApi {
     //提交
     public Disposable wdData(int bankType, String password, String amount, String account, String code, final ApiCallback<WdData> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + WD_CASH_URL))
-                .a("account", account)
-                .a("amount", amount)
-                .a("bankType", bankType)
-                .a("password", password)
-                .a("code", code)
-                .q(WdData.class)
+                .add("account", account)
+                .add("amount", amount)
+                .add("bankType", bankType)
+                .add("password", password)
+                .add("code", code)
+                .asResponse(WdData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1413,9 +1413,9 @@ public class UserHttpApi extends BaseHttpApi {
     //设置支付密码
     public Disposable setPayPassword(String password, String code, final ApiCallback<String> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + WD_SET_PAY_PASSWORD_URL))
-                .a("code", code)
-                .a("password", password)
-                .q(String.class)
+                .add("code", code)
+                .add("password", password)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1426,8 +1426,8 @@ public class UserHttpApi extends BaseHttpApi {
     //银行卡列表
     public Disposable getWdAccountList(int bankType, final ApiCallback<List<WdAccount>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + WD_BANK_LIST))
-                .a("bankType", bankType)
-                .r(WdAccount.class)
+                .add("bankType", bankType)
+                .asResponseList(WdAccount.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1438,8 +1438,8 @@ public class UserHttpApi extends BaseHttpApi {
     //解绑银行卡
     public Disposable postWdAccountUnbind(WdAccountReqBody body, final ApiCallback<String> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + WD_BANK_UN_BIND))
-                .C(new Gson().toJson(body))
-                .q(String.class)
+                .setJsonParams(new Gson().toJson(body))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1450,8 +1450,8 @@ public class UserHttpApi extends BaseHttpApi {
     //绑定银行卡
     public Disposable postWdAccountBind(WdAccountReqBody body, final ApiCallback<String> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + WD_BANK_BIND))
-                .C(new Gson().toJson(body))
-                .q(String.class)
+                .setJsonParams(new Gson().toJson(body))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1462,8 +1462,8 @@ public class UserHttpApi extends BaseHttpApi {
     //已绑定银行卡列表
     public Disposable getRankCardList(int bankType, final ApiCallback<List<String>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + WD_BIND_BANK_LIST))
-                .a("bankType", bankType)
-                .r(String.class)
+                .add("bankType", bankType)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1476,7 +1476,7 @@ public class UserHttpApi extends BaseHttpApi {
         // The userId is appended straight after the trailing slash of USER_IDENTITY, e.g. 42 gives
         // ".../author/space/42".
         return getApi(RxHttp.get(getBaseUrl() + USER_IDENTITY + userId))
-                .q(PersonalInfo.class)
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1489,7 +1489,7 @@ public class UserHttpApi extends BaseHttpApi {
         // userId is appended as given, with no getBaseUrl() prefix. A null id becomes "null" in
         // the path.
         return getApi(RxHttp.get(USER_IDENTITY_SPACE + userId))
-                .q(PersonalInfo.class)
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1500,8 +1500,8 @@ public class UserHttpApi extends BaseHttpApi {
     //获取用户活动列表信息
     public Disposable getUserActiveList(Map<String, String> map, final ApiCallback<List<CommonBannerInfo>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_ACTIVE_LIST))
-                .c(map)
-                .r(CommonBannerInfo.class)
+                .addAll(map)
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1514,8 +1514,8 @@ public class UserHttpApi extends BaseHttpApi {
         // isLike picks the endpoint: true fetches likes, false fetches comments and replies. Both
         // are parsed as MessageInfo.
         return getApi(RxHttp.get(getBaseUrl() + (isLike ? USER_GET_LIKE_ME : USER_COMMENTANDREPLY)))
-                .c(map)
-                .q(MessageInfo.class)
+                .addAll(map)
+                .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1526,7 +1526,7 @@ public class UserHttpApi extends BaseHttpApi {
     //获取未读消息的数量
     public Disposable getUnreadMessageCount(final ApiCallback<Integer> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_NEWS_UNREAD))
-                .q(Integer.class)
+                .asResponse(Integer.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1537,7 +1537,7 @@ public class UserHttpApi extends BaseHttpApi {
     //更新消息为已读
     public Disposable updateMessageRead(final ApiCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_NEWS_UPDATEREAD))
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1548,8 +1548,8 @@ public class UserHttpApi extends BaseHttpApi {
     //获取用户历史评论
     public Disposable getUserHomeComment(Map<String, String> map, final ApiCallback<MessageInfo> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_HOME_COMMENT))
-                .c(map)
-                .q(MessageInfo.class)
+                .addAll(map)
+                .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1560,7 +1560,7 @@ public class UserHttpApi extends BaseHttpApi {
     //系统消息
     public Disposable getMySystemMessageList(final ApiCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_SYSTEM_MESSAGE))
-                .n(String.class)
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1571,7 +1571,7 @@ public class UserHttpApi extends BaseHttpApi {
     //用户是否被冻结
     public Disposable judgeUserFreeze(final ApiCallback<Boolean> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + USER_FREEZE_STATE_URL))
-                .q(Boolean.class)
+                .asResponse(Boolean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1582,7 +1582,7 @@ public class UserHttpApi extends BaseHttpApi {
     //支付开关
     public Disposable getPaySwichInfo(final ApiCallback<Boolean> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
-                .q(Boolean.class)
+                .asResponse(Boolean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1592,7 +1592,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable queryWdInfo(final ApiCallback<WdInfoBean> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + USER_WD_QUERYWDINFO))
-                .q(WdInfoBean.class)
+                .asResponse(WdInfoBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1608,8 +1608,8 @@ public class UserHttpApi extends BaseHttpApi {
         paramMap.put("nickname", nickname);
         paramMap.put("userId", getUidStr());
         return getApi(RxHttp.postJson(getBaseUrl() + USER_WD))
-                .c(paramMap)
-                .q(String.class)
+                .addAll(paramMap)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1622,9 +1622,9 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getWdList(Map<String, String> map, final ApiCallback<WdListBean> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_WDLIST))
-                .c(map)
-                .a("userId", getUidStr())
-                .q(WdListBean.class)
+                .addAll(map)
+                .add("userId", getUidStr())
+                .asResponse(WdListBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1654,8 +1654,8 @@ public class UserHttpApi extends BaseHttpApi {
             }
         }
         return getApi(RxHttp.get(getLiveBaseUrl() + LIVE_DETAIL_V2))
-                .c(paramMap)
-                .q(LiveDetailEntityV2.class)
+                .addAll(paramMap)
+                .asResponse(LiveDetailEntityV2.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         callback::onSuccess,new LiveDetailV2ErrorHandler(callback));

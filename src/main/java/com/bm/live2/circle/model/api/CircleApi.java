@@ -77,7 +77,7 @@ public class CircleApi extends BaseHttpApi {
     public Disposable getHotCircles(final ScopeCallback<List<CircleHotItemBean>> callback) {
         // Bound to the callback owner's lifecycle through RxLife.
         return getApi(RxHttp.get(CIRCLE_HOT_CIRCLE_LIST))
-                .r(CircleHotItemBean.class)
+                .asResponseList(CircleHotItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, new ErrorInfo(error)));
     }
@@ -114,8 +114,8 @@ public class CircleApi extends BaseHttpApi {
 
     private void getCommunityCircleListFromNet(final Map<String, String> map, final ScopeCallback<CommunityPostBean> callback) {
         getApi(RxHttp.get(CIRCLE_DETAIL_LIST))
-                .c(map)
-                .q(CommunityPostBean.class)
+                .addAll(map)
+                .asResponse(CommunityPostBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
@@ -160,12 +160,12 @@ public class CircleApi extends BaseHttpApi {
     private void getCommunityCircleListFromNet(long circleId, int pageNum, final String recommendStatus, final String sort,
                                                final LifecycleCallback<CommunityPostBean> callback) {
         getApi(RxHttp.get(CIRCLE_DETAIL_LIST))
-                .a("circleId", circleId)
-                .a("recommendStatus", recommendStatus)
-                .a("sort", sort)
-                .a("pageNum", pageNum)
-                .a("pageSize", PAGE_SIZE)
-                .q(CommunityPostBean.class)
+                .add("circleId", circleId)
+                .add("recommendStatus", recommendStatus)
+                .add("sort", sort)
+                .add("pageNum", pageNum)
+                .add("pageSize", PAGE_SIZE)
+                .asResponse(CommunityPostBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
@@ -189,7 +189,7 @@ public class CircleApi extends BaseHttpApi {
         // %s turns a null circleId into the text "null" in the path.
         String url = String.format(CIRCLE_DETAIL_INFO, circleId);
         return getApi(RxHttp.postForm(url))
-                .q(CircleHotItemBean.class)
+                .asResponse(CircleHotItemBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, new ErrorInfo(error)));
     }

@@ -279,7 +279,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Observable<Anchor> getAnchorTypes() {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorTypeListUrl));
-        return http.q(Anchor.class);
+        return http.asResponse(Anchor.class);
     }
 
     /**
@@ -290,7 +290,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getVipConfig(ScopeCallback<VipConfig> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/info"));
-        return http.q(VipConfig.class)
+        return http.asResponse(VipConfig.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -301,7 +301,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorGroups(ScopeCallback<List<AnchorGroup>> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + multiGroupUrl));
-        return http.r(AnchorGroup.class)
+        return http.asResponseList(AnchorGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
                     callback.onSuccess(list);
@@ -320,10 +320,10 @@ public class LiveHttpApi extends BaseHttpApi {
                                    ScopeCallback<String> callback) {
         // userId is sent as chatId and grade as nobilityId.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/open"));
-        return http.a("anchorId", anchorId)
-                .a("chatId", userId)
-                .a("nobilityId", grade)
-                .q(String.class)
+        return http.add("anchorId", anchorId)
+                .add("chatId", userId)
+                .add("nobilityId", grade)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -341,8 +341,8 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("uuId", getLoginUidOrDeviceId());
         params.put("limit", "30");
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + matchPoolUrl))
-                .c(params);
-        return http.r(AnchorHotMatch.class)
+                .addAll(params);
+        return http.asResponseList(AnchorHotMatch.class)
                 .map(matches -> {
                     return markAppointedList(matches);
                 });
@@ -365,9 +365,9 @@ public class LiveHttpApi extends BaseHttpApi {
         // Only the first page of 100 notifications is requested; anything beyond that is not
         // fetched here.
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + bellsListUrl))
-                .a("pageSize", 100)   //每页数量
-                .a("pageno", 1);       //页码
-        http.q(NotificationEntity.class)
+                .add("pageSize", 100)   //每页数量
+                .add("pageno", 1);       //页码
+        http.asResponse(NotificationEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
                     callback.onSuccess(result);
@@ -381,8 +381,8 @@ public class LiveHttpApi extends BaseHttpApi {
                                     ScopeCallback<AnchorHotInfo> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/match/lives"));
         return http
-                .a("tournamentId", tournamentId)
-                .q(AnchorHotInfo.class)
+                .add("tournamentId", tournamentId)
+                .asResponse(AnchorHotInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -395,7 +395,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getPrivateChatSwitch(ApiCallback<PrivateChateSwitchEntity> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorChatByChannelUrl));
-        return http.q(PrivateChateSwitchEntity.class)
+        return http.asResponse(PrivateChateSwitchEntity.class)
                 .subscribe(entity -> callback.onSuccess(entity),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -414,9 +414,9 @@ public class LiveHttpApi extends BaseHttpApi {
             userId = "" + LoginManager.getUid2();
         }
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/rank/anchor/list"))
-                .a("rankType", rankType)
-                .a("userId", userId);
-        return http.r(AnchorRankBean.class)
+                .add("rankType", rankType)
+                .add("userId", userId);
+        return http.asResponseList(AnchorRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
                     callback.onSuccess(list);
@@ -431,10 +431,10 @@ public class LiveHttpApi extends BaseHttpApi {
         // Here liveType is the String parameter, which shadows the static int field of the same
         // name. The static value is not what gets sent.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveListUrl))
-                .a("liveType", liveType)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+                .add("liveType", liveType)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http
-                .r(AnchorInfo.class)
+                .asResponseList(AnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -452,9 +452,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                   ScopeCallback<AnchorVipSeatList> callback) {
         // seatMap entries are added after anchorId.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/vip/seats"));
-        return http.a("anchorId", item)
-                .c(seatMap)
-                .q(AnchorVipSeatList.class)
+        return http.add("anchorId", item)
+                .addAll(seatMap)
+                .asResponse(AnchorVipSeatList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item1 -> callback.onSuccess(item1),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -471,9 +471,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                            ScopeCallback<MatchAppointment> callback) {
         // userId comes from getUid() and is added before the caller's params.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/app/appointment/page"))
-                .a("userId", getUid());
-        return http.c(params)
-                .q(MatchAppointment.class)
+                .add("userId", getUid());
+        return http.addAll(params)
+                .asResponse(MatchAppointment.class)
                 .map(appointment -> {
                     return markBookedMatches(appointment);
                 })
@@ -514,8 +514,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getHotMatchList(int matchType,
                                       LifecycleCallback<List<HotMatchEntity>> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + roomMatchListUrl))
-                .a("matchType", matchType);
-        return http.r(HotMatchEntity.class)
+                .add("matchType", matchType);
+        return http.asResponseList(HotMatchEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
                     callback.onSuccess(list);
@@ -532,8 +532,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAttentions(long userId,
                                     ScopeCallback<List<AttentionEntity>> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + attentionListUrl))
-                .a("userId", userId);
-        return http.r(AttentionEntity.class)
+                .add("userId", userId);
+        return http.asResponseList(AttentionEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -548,8 +548,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getAnchorRecordQz(String recordId,
                                   ScopeCallback<AnchorHotNum> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
-                .a("recordId", recordId);
-        http.q(AnchorHotNum.class)
+                .add("recordId", recordId);
+        http.asResponse(AnchorHotNum.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -567,9 +567,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                         String currentUserId,
                                         ScopeCallback<List<Audience>> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/room/online/list"))
-                .a("roomId", roomId)
-                .a("userId", currentUserId);
-        return http.r(Audience.class)
+                .add("roomId", roomId)
+                .add("userId", currentUserId);
+        return http.asResponseList(Audience.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -582,7 +582,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public void getNotificationCount(ScopeCallback<NotificationCount> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + bellsUnreadCountUrl));
-        http.q(NotificationCount.class)
+        http.asResponse(NotificationCount.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
                     callback.onSuccess(result);
@@ -597,7 +597,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getBarrageColor(ScopeCallback<BarrageList> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/user/color"));
-        return http.q(BarrageList.class)
+        return http.asResponse(BarrageList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -612,7 +612,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getExchangeLimit(LifecycleCallback<ExchangeLimit> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"));
-        return http.q(ExchangeLimit.class)
+        return http.asResponse(ExchangeLimit.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -623,9 +623,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                           String roomId,
                                           ScopeCallback<ChatRoomIdentity> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/room/online/user/rights"))
-                .a("roomId", roomId)
-                .a("userId", userId);
-        return http.q(ChatRoomIdentity.class)
+                .add("roomId", roomId)
+                .add("userId", userId);
+        return http.asResponse(ChatRoomIdentity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -643,9 +643,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                    String id,
                                    ScopeCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxOpenUrl))
-                .a("userId", userId)
-                .a("boxId", id);
-        return http.n(String.class).as(RxLife.asOnMain(callback.getOwner()))
+                .add("userId", userId)
+                .add("boxId", id);
+        return http.asClass(String.class).as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> callback.onSuccess(result),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -665,9 +665,9 @@ public class LiveHttpApi extends BaseHttpApi {
             userId = "" + LoginManager.getUid2();
         }
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/price/rank/anchor/list"))
-                .a("rankType", rankType)
-                .a("userId", userId);
-        return http.r(AnchorRankBean.class)
+                .add("rankType", rankType)
+                .add("userId", userId);
+        return http.asResponseList(AnchorRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
                     callback.onSuccess(list);
@@ -684,7 +684,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // it was.
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + userResourcesUrl));
         return http
-                .t()
+                .asString()
                 .subscribe(result -> parseUserResources(result), (OnError) info -> {
                     // 失败时忽略
                 });
@@ -831,13 +831,13 @@ public class LiveHttpApi extends BaseHttpApi {
             time = "0";
         }
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
-                .a("chatId", chatId)
-                .a("roomId", roomId)
-                .a("operatorType", operatorType)
-                .a("operatorUserId", operatorUserId)
-                .a("setUserId", setUserId)
-                .a("time", time);
-        return http.q(String.class)
+                .add("chatId", chatId)
+                .add("roomId", roomId)
+                .add("operatorType", operatorType)
+                .add("operatorUserId", operatorUserId)
+                .add("setUserId", setUserId)
+                .add("time", time);
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -852,8 +852,8 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", "4");
 
-        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/recommendList")).c(params);
-        return http.s(AnchorInfo.class);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/recommendList")).addAll(params);
+        return http.asResponsePageList(AnchorInfo.class);
     }
 
     /**
@@ -868,9 +868,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                       String roomId,
                                       ScopeCallback<ChatUserInfo> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + chatPopupUrl))
-                .a("userId", userId)
-                .a("roomId", roomId);
-        return http.q(ChatUserInfo.class)
+                .add("userId", userId)
+                .add("roomId", roomId);
+        return http.asResponse(ChatUserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -901,14 +901,14 @@ public class LiveHttpApi extends BaseHttpApi {
             time = "0";
         }
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
-                .a("chatId", chatId)
-                .a("roomId", roomId)
-                .a("operatorType", operatorType)
-                .a("operatorUserId", operatorUserId)
-                .a("setUserId", setUserId)
-                .a("time", time)
-                .a("chatContent", chatContent);
-        return http.q(String.class)
+                .add("chatId", chatId)
+                .add("roomId", roomId)
+                .add("operatorType", operatorType)
+                .add("operatorUserId", operatorUserId)
+                .add("setUserId", setUserId)
+                .add("time", time)
+                .add("chatContent", chatContent);
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -923,8 +923,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getHornData(Map<String, String> params,
                                   ScopeCallback<HornData> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + hornPageUrl))
-                .c(params);
-        return http.q(HornData.class)
+                .addAll(params);
+        return http.asResponse(HornData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -937,7 +937,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getUserWealthInfo(ScopeCallback<UserWealth> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + wealthLevelUrl));
-        return http.q(UserWealth.class)
+        return http.asResponse(UserWealth.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
                     callback.onSuccess(result);
@@ -960,8 +960,8 @@ public class LiveHttpApi extends BaseHttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        http.C(idsText)
-                .q(String.class)
+        http.setJsonParams(idsText)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -975,7 +975,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getHornInfo(ScopeCallback<List<HornBean>> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/horn/info"));
-        return http.r(HornBean.class)
+        return http.asResponseList(HornBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -992,7 +992,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // userId is read once, before the first request, and reused by the nested one.
         String userId = getLoginUidOrEmpty();
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + activityTopUrl));
-        return http.r(LiveActivities.class)
+        return http.asResponseList(LiveActivities.class)
                 .flatMap(new Function<List<LiveActivities>, ObservableSource<List<LoginGift>>>() {
                     @Override
                     public ObservableSource<List<LoginGift>> apply(@NonNull List<LiveActivities> liveActivities) throws Exception {
@@ -1011,9 +1011,9 @@ public class LiveHttpApi extends BaseHttpApi {
                             return Observable.just(new ArrayList<>());
                         } else {
                             RxHttp http = getApi(RxHttp.get(getBaseUrl() + regRuleUrl))
-                                    .a("activityId", activityId)
-                                    .a("userId", userId);
-                            return http.H().r(LoginGift.class);
+                                    .add("activityId", activityId)
+                                    .add("userId", userId);
+                            return http.subscribeOnCurrent().asResponseList(LoginGift.class);
                         }
 
                     }
@@ -1036,9 +1036,9 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable addAppointment(String matchId,
                                      LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentAddUrl))
-                .a("userId", getUid())
-                .a("matchId", matchId);
-        return http.q(String.class)
+                .add("userId", getUid())
+                .add("matchId", matchId);
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1064,13 +1064,13 @@ public class LiveHttpApi extends BaseHttpApi {
                               String linkNickName,
                               LifecycleCallback<List<HornBean>> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/horn/use"))
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId)
-                .a("content", content)
-                .a("linkUserId", linkUserId)
-                .a("linkNickName", linkNickName);
-        return http.r(HornBean.class)
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId)
+                .add("content", content)
+                .add("linkUserId", linkUserId)
+                .add("linkNickName", linkNickName);
+        return http.asResponseList(HornBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
                     callback.onSuccess(list);
@@ -1088,9 +1088,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                 String id,
                                 ScopeCallback<String> callback) {
         RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/v1/envelope/get"))
-                .a("roomId", roomId)
-                .a("id", id);
-        http.q(String.class)
+                .add("roomId", roomId)
+                .add("id", id);
+        http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1108,12 +1108,12 @@ public class LiveHttpApi extends BaseHttpApi {
                                      String anchorId,
                                      ApiCallback<String> callback) {
         RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentAddUrl))
-                .a("userId", getUid())
-                .a("matchId", matchId)
-                .a("anchorId", anchorId);
+                .add("userId", getUid())
+                .add("matchId", matchId)
+                .add("anchorId", anchorId);
         // This chain is not tied to any owner. The callback runs whenever the request ends, unless
         // the returned Disposable has been disposed first.
-        return http.q(String.class)
+        return http.asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> {
@@ -1157,11 +1157,11 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable cancelAppointment(String matchId,
                                         ApiCallback<String> callback) {
         RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentCancelUrl))
-                .a("userId", getUid())
-                .a("matchId", matchId);
+                .add("userId", getUid())
+                .add("matchId", matchId);
         // Like addAppointment with an ApiCallback, this is unbound and relies on the returned
         // Disposable for cancelling.
-        return http.q(String.class)
+        return http.asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> {
@@ -1181,9 +1181,9 @@ public class LiveHttpApi extends BaseHttpApi {
     public Observable<AnchorResponse> getLiveAnchorPage(Map<String, String> params) {
         // listType from GreenAnchorFillerUtil is always added on top of the caller's params.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + newLiveListUrl))
-                .c(params)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.q(AnchorResponse.class);
+                .addAll(params)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponse(AnchorResponse.class);
     }
 
     /**
@@ -1197,10 +1197,10 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable searchLive(String keyword, String searchType, final LiveSearchNewsHandler newsHandler, ScopeCallback<LiveSearch> callback) {
         RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/anonymous/v1/search"))
-                .a("keyword", keyword)
-                .a("searchType", searchType)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.q(LiveSearch.class)
+                .add("keyword", keyword)
+                .add("searchType", searchType)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponse(LiveSearch.class)
                 .map(new Function<LiveSearch, LiveSearch>() {
                     @Override
                     public LiveSearch apply(@NonNull LiveSearch liveSearch) throws Exception {
@@ -1225,9 +1225,9 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Observable<AnchorResponse> getNewLiveAnchorPage(Map<String, String> params) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + newLiveListV2Url))
-                .c(params)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.q(AnchorResponse.class);
+                .addAll(params)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponse(AnchorResponse.class);
     }
 
     /**
@@ -1241,8 +1241,8 @@ public class LiveHttpApi extends BaseHttpApi {
             params = new HashMap<>();
         }
         RxHttp http = getApi(RxHttp.postJson(url))
-                .c(params);
-        return http.q(clz)
+                .addAll(params);
+        return http.asResponse(clz)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1260,8 +1260,8 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("bookId", "31");
         params.put("matchId", matchId);
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v8/queryO"))
-                .c(params);
-        return http.r(MatchIndex.class);
+                .addAll(params);
+        return http.asResponseList(MatchIndex.class);
     }
 
     /**
@@ -1300,9 +1300,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                ScopeCallback<String> callback) {
         // The adminId and userId are sent to addBlockUrl.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + addBlockUrl))
-                .a("adminId", adminId)
-                .a("userId", userId);
-        return http.n(String.class)
+                .add("adminId", adminId)
+                .add("userId", userId);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1328,13 +1328,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                String continuityStatus,
                                ScopeCallback<GiftPointLive> callback) {
         RxHttp http = getApi(RxHttp.postForm(getBaseUrl() + "/live-product/v1/gift/giveGift"))
-                .a("giftId", giftId)
-                .a("anchorId", anchorId)
-                .a("chatId", chatId)
-                .a("count", count)
-                .a("type", type)
-                .a("continuityStatus", continuityStatus);
-        return http.q(GiftPointLive.class)
+                .add("giftId", giftId)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
+                .add("count", count)
+                .add("type", type)
+                .add("continuityStatus", continuityStatus);
+        return http.asResponse(GiftPointLive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1352,9 +1352,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                      ScopeCallback<List<LiveAboutVideo>> callback) {
 
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveRecommendUrl))
-                .a("anchorId", anchorId)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.r(LiveAboutVideo.class)
+                .add("anchorId", anchorId)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponseList(LiveAboutVideo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1378,12 +1378,12 @@ public class LiveHttpApi extends BaseHttpApi {
                                     String matchId,
                                     ScopeCallback<GiftPointMatch> callback) {
         RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + "/live-product/v1/scoreLive/sendGift"))
-                .a("chatId", chatId)
-                .a("continuityStatus", continuityStatus)
-                .a("count", count)
-                .a("giftId", giftId)
-                .a("matchId", matchId);
-        return http.q(GiftPointMatch.class)
+                .add("chatId", chatId)
+                .add("continuityStatus", continuityStatus)
+                .add("count", count)
+                .add("giftId", giftId)
+                .add("matchId", matchId);
+        return http.asResponse(GiftPointMatch.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1399,8 +1399,8 @@ public class LiveHttpApi extends BaseHttpApi {
                                  ScopeCallback<LiveAd> callback) {
         // The roomId argument is sent under the key anchorId.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
-                .a("anchorId", roomId);
-        http.n(String.class)
+                .add("anchorId", roomId);
+        http.asClass(String.class)
                 .map(new Function<String, LiveAd>() {
                     @Override
                     public LiveAd apply(@NonNull String data) throws Exception {
@@ -1461,14 +1461,14 @@ public class LiveHttpApi extends BaseHttpApi {
                              int type,
                              ScopeCallback<String> callback) {
         RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/v1/envelope/give"))
-                .a("amount", amount)
-                .a("anchorId", anchorId)
-                .a("chatId", chatId)
-                .a("isLucky", isLucky)
-                .a("num", num)
-                .a("roomId", roomId)
-                .a("type", type);
-        http.q(String.class)
+                .add("amount", amount)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
+                .add("isLucky", isLucky)
+                .add("num", num)
+                .add("roomId", roomId)
+                .add("type", type);
+        http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1485,10 +1485,10 @@ public class LiveHttpApi extends BaseHttpApi {
                                                ScopeCallback<List<AnchorContribution>> callback) {
         // This uses getUserApi rather than getApi, and sends the logged-in uid as currentUserId.
         RxHttp http = getUserApi(RxHttp.get(getLiveBaseUrl() + dayRankUrl))
-                .a("anchorId", anchorId)
-                .a("currentUserId", String.valueOf(LoginManager.getUid2()));
+                .add("anchorId", anchorId)
+                .add("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http
-                .r(AnchorContribution.class)
+                .asResponseList(AnchorContribution.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1507,9 +1507,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                            int time,
                                            LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxOnlineUrl))
-                .a("userId", userId)
-                .a("duration", time);
-        return http.n(String.class)
+                .add("userId", userId)
+                .add("duration", time);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1526,9 +1526,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                                 ScopeCallback<List<AnchorContribution>> callback) {
         // Same request shape as the daily list, against weekRankUrl.
         RxHttp http = getUserApi(RxHttp.get(getLiveBaseUrl() + weekRankUrl))
-                .a("anchorId", anchorId)
-                .a("currentUserId", String.valueOf(LoginManager.getUid2()));
-        return http.r(AnchorContribution.class)
+                .add("anchorId", anchorId)
+                .add("currentUserId", String.valueOf(LoginManager.getUid2()));
+        return http.asResponseList(AnchorContribution.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1549,7 +1549,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     public void getBtBalance(ScopeCallback<BtBalance> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + userBtingQzPath));
-        http.q(BtBalance.class)
+        http.asResponse(BtBalance.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1568,11 +1568,11 @@ public class LiveHttpApi extends BaseHttpApi {
                                               LifecycleCallback<FileDataBean> callback) {
         // The millisecond timestamp in the query makes each upload URL distinct.
         RxHttp http = getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", type)
-                .a("isNeedWater", waterMark);
-        return http.q(FileDataBean.class)
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", type)
+                .add("isNeedWater", waterMark);
+        return http.asResponse(FileDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1589,9 +1589,9 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public void getBtInfoList(String roomId, String matchId, ScopeCallback<List<BtInfo>> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + roomMatchPath))
-                .a("roomId", roomId)
-                .a("matchId", matchId);
-        http.r(BtInfo.class)
+                .add("roomId", roomId)
+                .add("matchId", matchId);
+        http.asResponseList(BtInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1610,11 +1610,11 @@ public class LiveHttpApi extends BaseHttpApi {
                                           ScopeCallback<FileDataBean> callback) {
         // Same request as uploadFileWithLifecycle, bound through a ScopeCallback owner instead.
         RxHttp http = getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", type)
-                .a("isNeedWater", waterMark);
-        return http.q(FileDataBean.class)
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", type)
+                .add("isNeedWater", waterMark);
+        return http.asResponse(FileDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1630,8 +1630,8 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public void getBtResultGifts(String roomId, ScopeCallback<BtResultGiftData> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + recentlyEndedPath))
-                .a("roomId", roomId);
-        http.q(BtResultGiftData.class)
+                .add("roomId", roomId);
+        http.asResponse(BtResultGiftData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1658,13 +1658,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                  String linkNickName,
                                  LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/use/barrage"))
-                .a("content", content)
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId)
-                .a("linkUserId", linkUserId)
-                .a("linkNickname", linkNickName);
-        return http.q(String.class)
+                .add("content", content)
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId)
+                .add("linkUserId", linkUserId)
+                .add("linkNickname", linkNickName);
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1679,7 +1679,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getChatTxtColors(ScopeCallback<ChatTxtColor> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + nobilityColorUrl));
-        return http.q(ChatTxtColor.class)
+        return http.asResponse(ChatTxtColor.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1700,10 +1700,10 @@ public class LiveHttpApi extends BaseHttpApi {
                                  String chatId,
                                  LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/package/use"))
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId);
-        return http.q(String.class)
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId);
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1718,9 +1718,9 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Observable<LiveDetailBasicEntity> getLiveBasicInfo(Map<String, String> params) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/room/basic/info"))
-                .c(params);
+                .addAll(params);
         // getLiveDetail counts to three, so this request must end up emitting exactly one item.
-        return http.q(LiveDetailBasicEntity.class)
+        return http.asResponse(LiveDetailBasicEntity.class)
                 .map(item -> {
                     return recordLiveType(item);
                 })
@@ -1776,10 +1776,10 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Observable<List<LiveDetailRecommendEntity>> getLiveRecommend(Map<String, String> params) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/recommend/info"))
-                .c(params)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+                .addAll(params)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         List<LiveDetailRecommendEntity> list = new ArrayList<>();    //默认空列表
-        return http.r(LiveDetailRecommendEntity.class)
+        return http.asResponseList(LiveDetailRecommendEntity.class)
                 .onErrorResumeNext(Observable.just(list));
     }
 
@@ -1792,8 +1792,8 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Observable<LiveDetailRoomEntity> getLiveRoomInfo(Map<String, String> params) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
-                .c(params);
-        return http.q(LiveDetailRoomEntity.class)
+                .addAll(params);
+        return http.asResponse(LiveDetailRoomEntity.class)
                 .onErrorResumeNext(Observable.just(new LiveDetailRoomEntity()));
     }
 
@@ -1804,7 +1804,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getUserWealth(LifecycleCallback<UserWealth> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + wealthLevelUrl));
-        return http.q(UserWealth.class)
+        return http.asResponse(UserWealth.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
                     callback.onSuccess(result);
@@ -1877,22 +1877,22 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable publishPost(AnchorPublish publish,
                                   ScopeCallback<CommunityPost> callback) {
         RxHttp http = getUserApi(RxHttp.postJson(postingUrl))
-                .a("content", publish.content)
-                .a("imgUrl", publish.imgUrl)
-                .a("postImgLists", publish.postImgLists)
-                .a("userId", publish.userId)
-                .a("videoUrl", publish.videoUrl)
-                .a("type", 2);
+                .add("content", publish.content)
+                .add("imgUrl", publish.imgUrl)
+                .add("postImgLists", publish.postImgLists)
+                .add("userId", publish.userId)
+                .add("videoUrl", publish.videoUrl)
+                .add("type", 2);
 
         // replyId and circleId are sent only when positive; zero or a negative value leaves the
         // key out.
         if (publish.replyId > 0) {
-            http.a("replyId", publish.replyId);
+            http.add("replyId", publish.replyId);
         }
         if (publish.circleId > 0) {
-            http.a("circleId", publish.circleId);
+            http.add("circleId", publish.circleId);
         }
-        return http.q(CommunityPost.class)
+        return http.asResponse(CommunityPost.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1911,10 +1911,10 @@ public class LiveHttpApi extends BaseHttpApi {
             liveType = 7;
         }
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + giftListUrl))
-                .a("sportId", liveType);
+                .add("sportId", liveType);
         // This runs unbound on SchedulersUtils.io(). A failure is ignored and leaves the cached
         // gift list untouched.
-        return http.r(Gift.class)
+        return http.asResponseList(Gift.class)
                 .subscribeOn(SchedulersUtils.io())
                 .subscribe(gifts ->
                         {
@@ -1947,8 +1947,8 @@ public class LiveHttpApi extends BaseHttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return http.C(json.toString())
-                .t()
+        return http.setJsonParams(json.toString())
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -1965,8 +1965,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // The body is the Gson form of the whole request object.
         String json = new Gson().toJson(request);
         // This is not tied to callback.getOwner(), even though it takes a LifecycleCallback.
-        return http.C(json)
-                .q(Object.class)
+        return http.setJsonParams(json)
+                .asResponse(Object.class)
                 .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1982,8 +1982,8 @@ public class LiveHttpApi extends BaseHttpApi {
             liveType = 7;
         }
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + giftListUrl))
-                .a("sportId", liveType);
-        return http.r(Gift.class)
+                .add("sportId", liveType);
+        return http.asResponseList(Gift.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
 
                 .subscribe(gifts ->
@@ -1999,8 +1999,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getBtingList(Map<String, String> params,
                                    LifecycleCallback<PageList<BtingInfo>> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
-                .c(params);
-        return http.s(BtingInfo.class)
+                .addAll(params);
+        return http.asResponsePageList(BtingInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2028,7 +2028,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getRoomsIndex(LifecycleCallback<HotMatchResponse> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/rooms/index"));
-        return http.q(HotMatchResponse.class)
+        return http.asResponse(HotMatchResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2053,7 +2053,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     public Disposable getNotice(ScopeCallback<NoticeBean> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + systemNoticeUrl));
-        return http.q(NoticeBean.class)
+        return http.asResponse(NoticeBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2077,8 +2077,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getOnlineAmount(String roomId,
                                       ScopeCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + onlineAmountUrl))
-                .a("roomId", roomId);
-        return http.q(String.class)
+                .add("roomId", roomId);
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2091,7 +2091,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                   LifecycleCallback<Object> callback) {
         // id is appended straight onto the path; no separator is added here.
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + id));
-        return http.q(Object.class)
+        return http.asResponse(Object.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2112,10 +2112,10 @@ public class LiveHttpApi extends BaseHttpApi {
                                 ScopeCallback<String> callback) {
         // time is sent as the "second" value.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + userWatchUrl))
-                .a("anchorId", anchorId)
-                .a("second", "" + time)
-                .a("userId", userId);
-        return http.n(String.class)
+                .add("anchorId", anchorId)
+                .add("second", "" + time)
+                .add("userId", userId);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2135,10 +2135,10 @@ public class LiveHttpApi extends BaseHttpApi {
                                     String chatId,
                                     LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/package/cancel"))
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId);
-        return http.q(String.class)
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId);
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2155,7 +2155,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getPopularSearches(ScopeCallback<List<LiveSearchPopular>> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/popular/search/list"));
         return http
-                .r(LiveSearchPopular.class)
+                .asResponseList(LiveSearchPopular.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2173,11 +2173,11 @@ public class LiveHttpApi extends BaseHttpApi {
                            int type,
                            ScopeCallback<BtBalance> callback) {
         RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + btingPath))
-                .a(StringChartEncrypt.gsingId, receiveId)
-                .a("money", money)
-                .a("type", type);
+                .add(StringChartEncrypt.gsingId, receiveId)
+                .add("money", money)
+                .add("type", type);
         http
-                .q(BtBalance.class)
+                .asResponse(BtBalance.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2190,10 +2190,10 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAttentionLiving(ScopeCallback<AttentionLivingEntity> callback) {
         // Only page 1 is requested, with room for 1000 entries; no further pages are fetched.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + attentionLivingUrl))
-                .a("pageNum", "1")
-                .a("pageSize", "1000");
+                .add("pageNum", "1")
+                .add("pageSize", "1000");
         return http
-                .q(AttentionLivingEntity.class)
+                .asResponse(AttentionLivingEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2220,25 +2220,25 @@ public class LiveHttpApi extends BaseHttpApi {
         // msgIds. In both cases the caller's userId is sent as adminId and chatId as userId.
         if (type == 1) {
             RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom"))
-                    .a("adminId", userId)
-                    .a("userId", chatId)
-                    .a("chatRoomId", roomId)
-                    .a("msgId", data)
-                    .a("sentTime", time);
+                    .add("adminId", userId)
+                    .add("userId", chatId)
+                    .add("chatRoomId", roomId)
+                    .add("msgId", data)
+                    .add("sentTime", time);
             http
-                    .q(String.class)
+                    .asResponse(String.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
                     .subscribe(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
             RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom/user"))
-                    .a("adminId", userId)
-                    .a("userId", chatId)
-                    .a("chatRoomId", roomId)
-                    .a("msgIds", data)
-                    .a("sentTime", time);
+                    .add("adminId", userId)
+                    .add("userId", chatId)
+                    .add("chatRoomId", roomId)
+                    .add("msgIds", data)
+                    .add("sentTime", time);
             http
-                    .q(String.class)
+                    .asResponse(String.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
                     .subscribe(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2261,11 +2261,11 @@ public class LiveHttpApi extends BaseHttpApi {
             userId = getLoginUidOrDeviceId();
         }
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + regReceiveUrl))
-                .a("activityId", activityId)
-                .a("rewardType", rewardType)
-                .a("userId", userId);
+                .add("activityId", activityId)
+                .add("rewardType", rewardType)
+                .add("userId", userId);
         return http
-                .q(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2282,9 +2282,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                     String exchangeRate,
                                     LifecycleCallback<Object> callback) {
         RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange"))
-                .a("exchangeAmount", amount)
-                .a("exchangeRate", exchangeRate);
-        return http.q(Object.class)
+                .add("exchangeAmount", amount)
+                .add("exchangeRate", exchangeRate);
+        return http.asResponse(Object.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2306,9 +2306,9 @@ public class LiveHttpApi extends BaseHttpApi {
             userId = getLoginUidOrDeviceId();
         }
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + regRuleUrl))
-                .a("activityId", activityId)
-                .a("userId", userId);
-        return http.r(LoginGift.class)
+                .add("activityId", activityId)
+                .add("userId", userId);
+        return http.asResponseList(LoginGift.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2348,8 +2348,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getLuckyBoxes(String userId,
                                     ScopeCallback<LuckyBoxGroup> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxListUrl))
-                .a("userId", userId);
-        return http.r(LuckyBox.class)
+                .add("userId", userId);
+        return http.asResponseList(LuckyBox.class)
                 .map(new Function<List<LuckyBox>, LuckyBoxGroup>() {
                     @Override
                     public LuckyBoxGroup apply(List<LuckyBox> item) {
@@ -2420,9 +2420,9 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getActivityInvites(String activityId,
                                          ScopeCallback<List<LiveActivitiesInvite>> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + shareListUrl))
-                .a("activityId", activityId);
+                .add("activityId", activityId);
         return http
-                .r(LiveActivitiesInvite.class)
+                .asResponseList(LiveActivitiesInvite.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2440,8 +2440,8 @@ public class LiveHttpApi extends BaseHttpApi {
                              ScopeCallback<List<LuckyPkg>> callback) {
         // The anchorId argument is sent under the key roomId.
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
-                .a("roomId", anchorId);
-        http.r(LuckyPkg.class)
+                .add("roomId", anchorId);
+        http.asResponseList(LuckyPkg.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2459,10 +2459,10 @@ public class LiveHttpApi extends BaseHttpApi {
                                          LifecycleCallback<String> callback) {
         // Unlike the registration calls, a logged-out user is sent with the device id here.
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + shareReceiveUrl))
-                .a("activityId", activityId)
-                .a("ruleId", ruleId)
-                .a("userId", getLoginUidOrDeviceId());
-        return http.q(String.class)
+                .add("activityId", activityId)
+                .add("ruleId", ruleId)
+                .add("userId", getLoginUidOrDeviceId());
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2487,8 +2487,8 @@ public class LiveHttpApi extends BaseHttpApi {
             params = new HashMap<>();
         }
         RxHttp http = getApi(RxHttp.get(url))
-                .c(params);
-        return http.q(String.class)
+                .addAll(params);
+        return http.asResponse(String.class)
                 .map(new Function<String, MatchInfoGroup>() {
                     /**
                      * 添加赛事
@@ -2630,9 +2630,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                        ScopeCallback<List<CommonBannerInfo>> callback) {
         // client is always the fixed value "APP/H5".
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + bannerPositionUrl))
-                .a("client", "APP/H5")
-                .a("position", position);
-        return http.r(CommonBannerInfo.class)
+                .add("client", "APP/H5")
+                .add("position", position);
+        return http.asResponseList(CommonBannerInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2641,9 +2641,9 @@ public class LiveHttpApi extends BaseHttpApi {
 
     public Observable<MatchItemBean> getMatchItem(String matchId) {
         RxHttp http = getApi(RxHttp.get(matchDetailLiteUrl))
-                .a("id", matchId)
-                .a("userId", loadUserId());
-        return http.q(MatchItemBean.class);
+                .add("id", matchId)
+                .add("userId", loadUserId());
+        return http.asResponse(MatchItemBean.class);
     }
 
     /**
@@ -2654,7 +2654,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getApplyResult(LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + applyResultUrl));
-        return http.q(String.class)
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2667,10 +2667,10 @@ public class LiveHttpApi extends BaseHttpApi {
         // call.
         final String startKey = "" + System.currentTimeMillis();
         RxHttp http = getApi(RxHttp.get(matchDetailLiteUrl))
-                .a("id", matchId)
-                .a("userId", loadUserId());
+                .add("id", matchId)
+                .add("userId", loadUserId());
         return http
-                .q(MatchItemBean.class)
+                .asResponse(MatchItemBean.class)
                 .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(MatchItemBean item) throws Exception {
@@ -2718,7 +2718,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getApplyResultText(ScopeCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + applyResultUrl));
-        return http.q(String.class)
+        return http.asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {
                     callback.onSuccess(result);
@@ -2732,7 +2732,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public void getCashActivity(ScopeCallback<RegisterMoneyActivities> callback) {
         RxHttp http = getApi(RxHttp.get(getBaseUrl() + cashActivityUrl));
-        http.q(RegisterMoneyActivities.class)
+        http.asResponse(RegisterMoneyActivities.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item ->
                                 {
@@ -2750,9 +2750,9 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorAppointments(String anchorId,
                                             ApiCallback<List<AnchorAppointment>> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/anchor/order/list"))
-                .a("anchorId", anchorId);
+                .add("anchorId", anchorId);
         return http
-                .r(AnchorAppointment.class)
+                .asResponseList(AnchorAppointment.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> callback.onSuccess(item),
@@ -2770,8 +2770,8 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("pageNum", String.valueOf(pageNum));
         // Pages hold 6 followed anchors.
         params.put("pageSize", "6");
-        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/attentionList")).c(params);
-        return http.s(AnchorInfo.class);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/attentionList")).addAll(params);
+        return http.asResponsePageList(AnchorInfo.class);
     }
 
     /**
@@ -2783,8 +2783,8 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorDetail(String userId,
                                       LifecycleCallback<AnchorDetailEntity> callback) {
-        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorDetailByIdUrl)).a("userId", userId);
-        return http.q(AnchorDetailEntity.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorDetailByIdUrl)).add("userId", userId);
+        return http.asResponse(AnchorDetailEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> {
                     callback.onSuccess(item);
@@ -2803,8 +2803,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getNextNoticeMatch(String anchorId,
                                          ApiCallback<NextNoticeMatch> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/next/notice/match"))
-                .a("anchorId", anchorId);
-        return http.q(NextNoticeMatch.class)
+                .add("anchorId", anchorId);
+        return http.asResponse(NextNoticeMatch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> callback.onSuccess(item),
@@ -2983,8 +2983,8 @@ public class LiveHttpApi extends BaseHttpApi {
     /** The play URL of a stream source, taken directly. */
     public Disposable fetchDirectUrl(String src, LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + directUrlPath))
-                .a("src", src);
-        return http.n(String.class)
+                .add("src", src);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -2993,9 +2993,9 @@ public class LiveHttpApi extends BaseHttpApi {
     /** The play URL of a stream source on the chosen line. */
     public Disposable fetchLineUrl(String src, String lineNo, LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + lineUrlPath))
-                .a("src", src)
-                .a("lineNo", lineNo);
-        return http.n(String.class)
+                .add("src", src)
+                .add("lineNo", lineNo);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -3004,8 +3004,8 @@ public class LiveHttpApi extends BaseHttpApi {
     /** The anchors of a match, as the raw answer. */
     public Disposable getMatchAnchors(String matchId, LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + matchAnchorsPath))
-                .a("matchId", matchId);
-        return http.n(String.class)
+                .add("matchId", matchId);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -3014,8 +3014,8 @@ public class LiveHttpApi extends BaseHttpApi {
     /** The anchors live on the match's date, as the raw answer. */
     public Disposable getTheDateAnchors(String matchId, LifecycleCallback<String> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + dateAnchorsPath))
-                .a("matchId", matchId);
-        return http.n(String.class)
+                .add("matchId", matchId);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -3043,9 +3043,9 @@ public class LiveHttpApi extends BaseHttpApi {
                                    ScopeCallback<T> callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + path));
         if (params != null) {
-            http.c(params);
+            http.addAll(params);
         }
-        return http.p(parser)
+        return http.asParser(parser)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -3054,8 +3054,8 @@ public class LiveHttpApi extends BaseHttpApi {
     /** Reports the user's action in a live room; the answer is not read. */
     public Disposable requestAction(String liveId, ScopeCallback callback) {
         RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + liveActionPath))
-                .a("liveId", liveId);
-        return http.n(String.class)
+                .add("liveId", liveId);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -3064,8 +3064,8 @@ public class LiveHttpApi extends BaseHttpApi {
     /** The live room detail of an anchor. */
     public Disposable requestLiveDetail(String anchorUserId, ScopeCallback callback) {
         RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveDetailPath))
-                .a("anchorUserId", anchorUserId);
-        return http.n(String.class)
+                .add("anchorUserId", anchorUserId);
+        return http.asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));

@@ -154,13 +154,13 @@ public class CommunityHttpApi extends BaseHttpApi {
     /** Preload at start: the first pages of the hot and recommended posts go to the cache. */
     public void requestCommunityData() {
         getApi(RxHttp.get(HOT_POSTS_URL))
-                .a("pageNum", 1)
-                .a("pageSize", PAGE_SIZE)
-                .q(CommunityPostBean.class)
+                .add("pageNum", 1)
+                .add("pageSize", PAGE_SIZE)
+                .asResponse(CommunityPostBean.class)
                 .subscribe(data -> SpUtil.putString(CACHE_HOT_POSTS, gson.toJson(data)),
                         Throwable::printStackTrace);
         getApi(RxHttp.get(RECOMMEND_POSTS_URL))
-                .q(CommunityRecommendBean.class)
+                .asResponse(CommunityRecommendBean.class)
                 .subscribe(data -> SpUtil.putString(CACHE_RECOMMEND_POSTS, gson.toJson(data)),
                         Throwable::printStackTrace);
     }
@@ -172,14 +172,14 @@ public class CommunityHttpApi extends BaseHttpApi {
             return;
         }
         getApi(RxHttp.get(FOLLOW_LIST_URL))
-                .a("pageNum", 1)
-                .a("pageSize", 1000)
-                .t()
+                .add("pageNum", 1)
+                .add("pageSize", 1000)
+                .asString()
                 .subscribe(body -> SpUtil.putString(CACHE_FOLLOW_IDS, body), Throwable::printStackTrace);
     }
 
     public <T> Disposable getFollowPosts(Map<String, String> params, ScopeCallback<T> callback) {
-        return deliver(getApi(RxHttp.get(FOLLOW_POSTS_URL)).c(params).p(new ResponseParser<T>(typeOf(callback, CommunityPostBean.class))), callback);
+        return deliver(getApi(RxHttp.get(FOLLOW_POSTS_URL)).addAll(params).asParser(new ResponseParser<T>(typeOf(callback, CommunityPostBean.class))), callback);
     }
 
     /** Hot posts; with fromCache the preloaded first page is given when there is one. */
@@ -192,7 +192,7 @@ public class CommunityHttpApi extends BaseHttpApi {
                 return null;
             }
         }
-        return deliver(getApi(RxHttp.get(HOT_POSTS_URL)).c(params).p(new ResponseParser<T>(type)), callback);
+        return deliver(getApi(RxHttp.get(HOT_POSTS_URL)).addAll(params).asParser(new ResponseParser<T>(type)), callback);
     }
 
     public Disposable getRecommendPosts(boolean fromCache, ScopeCallback<CommunityRecommendBean> callback) {
@@ -203,7 +203,7 @@ public class CommunityHttpApi extends BaseHttpApi {
                 return null;
             }
         }
-        return deliver(getApi(RxHttp.get(RECOMMEND_POSTS_URL)).q(CommunityRecommendBean.class), callback);
+        return deliver(getApi(RxHttp.get(RECOMMEND_POSTS_URL)).asResponse(CommunityRecommendBean.class), callback);
     }
 
     private <T> T readCache(String key, Type type) {
@@ -236,42 +236,42 @@ public class CommunityHttpApi extends BaseHttpApi {
     // ---- post actions ----
 
     public Disposable likePost(String postId, ApiCallback<String> callback) {
-        return deliver(getApi(RxHttp.postForm(String.format(POST_LIKE_URL, postId))).q(String.class), callback);
+        return deliver(getApi(RxHttp.postForm(String.format(POST_LIKE_URL, postId))).asResponse(String.class), callback);
     }
 
     /** Casts the user's vote; the result type is the one the callback was made with. */
     public <T> Disposable vote(String uid, String voteId, String optionId, LifecycleCallback<T> callback) {
         return deliver(getApi(RxHttp.postJson(VOTE_URL))
-                .a("userId", uid)
-                .a("voteId", voteId)
-                .a("optionId", optionId)
-                .p(new ResponseParser<T>(typeOf(callback, String.class))), callback);
+                .add("userId", uid)
+                .add("voteId", voteId)
+                .add("optionId", optionId)
+                .asParser(new ResponseParser<T>(typeOf(callback, String.class))), callback);
     }
 
     /** Publishes a community post, with its vote when one was made. */
     public Disposable publishPost(CommunityNew post, Vote vote, ApiCallback<CommunityPost> callback) {
         RxHttp http = getApi(RxHttp.postJson(POSTING_URL))
-                .a("content", post.content)
-                .a("imgUrl", post.imgUrl)
-                .a("postImgLists", post.postImgLists)
-                .a("userId", post.userId)
-                .a("videoUrl", post.videoUrl)
-                .a("type", 1);
+                .add("content", post.content)
+                .add("imgUrl", post.imgUrl)
+                .add("postImgLists", post.postImgLists)
+                .add("userId", post.userId)
+                .add("videoUrl", post.videoUrl)
+                .add("type", 1);
         if (post.replyId > 0) {
-            http.a("replyId", post.replyId);
+            http.add("replyId", post.replyId);
         }
         if (post.circleId > 0) {
-            http.a("circleId", post.circleId);
+            http.add("circleId", post.circleId);
         }
         if (vote != null) {
-            http.a("vote", vote);
+            http.add("vote", vote);
         }
-        return deliver(http.q(CommunityPost.class), callback);
+        return deliver(http.asResponse(CommunityPost.class), callback);
     }
 
     /** True when the logged-in user is frozen (may not post). */
     public Disposable judgeUserFreeze(ApiCallback<Boolean> callback) {
-        return deliver(getApi(RxHttp.postForm(FREEZE_STATUS_URL)).q(Boolean.class), callback);
+        return deliver(getApi(RxHttp.postForm(FREEZE_STATUS_URL)).asResponse(Boolean.class), callback);
     }
 
     // ---- blocking and deleting ----
@@ -279,58 +279,58 @@ public class CommunityHttpApi extends BaseHttpApi {
     /** Bans a user; the callback gets the body text ({"code":200,"data":true} on success). */
     public Disposable banUser(CommunityBlockBean bean, ApiCallback<String> callback) {
         return deliver(getApi(RxHttp.postJson(BAN_USER_URL))
-                .a("userId", bean.getUserId())
-                .a("postId", bean.getPostId())
-                .a("bannedType", bean.getBannedType())
-                .a("dayNum", bean.getDayNum())
-                .t(), callback);
+                .add("userId", bean.getUserId())
+                .add("postId", bean.getPostId())
+                .add("bannedType", bean.getBannedType())
+                .add("dayNum", bean.getDayNum())
+                .asString(), callback);
     }
 
     public Disposable getBanInfo(String userId, ApiCallback<CommunityBlockPop> callback) {
-        return deliver(getApi(RxHttp.get(BAN_INFO_URL)).a("userId", userId).q(CommunityBlockPop.class), callback);
+        return deliver(getApi(RxHttp.get(BAN_INFO_URL)).add("userId", userId).asResponse(CommunityBlockPop.class), callback);
     }
 
     public Disposable getBlockHistory(String userId, String pageNum, String pageSize, ApiCallback<CommunityBlockData> callback) {
         return deliver(getApi(RxHttp.get(BLOCK_HISTORY_URL))
-                .a("userId", userId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(CommunityBlockData.class), callback);
+                .add("userId", userId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(CommunityBlockData.class), callback);
     }
 
     /** Deletes a post with the chosen reason; the callback gets the body text. */
     public Disposable deletePost(String postId, String reason, String reasonType, ApiCallback<String> callback) {
         return deliver(getApi(RxHttp.postJson(DELETE_POST_URL))
-                .a("postId", postId)
-                .a("reason", reason)
-                .a("reasonType", reasonType)
-                .t(), callback);
+                .add("postId", postId)
+                .add("reason", reason)
+                .add("reasonType", reasonType)
+                .asString(), callback);
     }
 
     // ---- multipart upload of a video ----
 
     public Disposable getUploadId(String fileExtension, ApiCallback<String> callback) {
-        return deliver(getUploadApi(RxHttp.postForm(UPLOAD_ID_URL)).a("suffix", fileExtension).q(String.class), callback);
+        return deliver(getUploadApi(RxHttp.postForm(UPLOAD_ID_URL)).add("suffix", fileExtension).asResponse(String.class), callback);
     }
 
     /** One part of the file; subscribed by the caller (several at once). */
     public Observable<UpLoadPartBean> uploadPart(File file, long length, String md5, int partNumber, String uploadId) {
         RxHttp http = getUploadApi(RxHttp.postForm(UPLOAD_PART_URL))
-                .f("file", file)
-                .a("size", length)
-                .a("partNumber", partNumber)
-                .a("uploadId", uploadId);
+                .addFile("file", file)
+                .add("size", length)
+                .add("partNumber", partNumber)
+                .add("uploadId", uploadId);
         if (md5 != null) {
-            http.a("md5", md5);
+            http.add("md5", md5);
         }
-        return http.q(UpLoadPartBean.class).subscribeOn(Schedulers.io());
+        return http.asResponse(UpLoadPartBean.class).subscribeOn(Schedulers.io());
     }
 
     /** Completes the upload from the parts' etags; the callback gets the video url. */
     public Disposable completeMultipartUpload(List<String> tags, String uploadId, ApiCallback<String> callback) {
         return deliver(getUploadApi(RxHttp.postJson(UPLOAD_COMPLETE_URL))
-                .a("uploadId", uploadId)
-                .a("tags", new ArrayList<>(tags))
-                .q(String.class), callback);
+                .add("uploadId", uploadId)
+                .add("tags", new ArrayList<>(tags))
+                .asResponse(String.class), callback);
     }
 }

@@ -516,7 +516,7 @@ public class LiveChatVM extends BaseViewModel {
         }
         liveHttpApi
                 .getApi(RxHttp.get(replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getSelfUserId())))
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(this::updateUserInfo, new LiveChatErrorListener());
     }

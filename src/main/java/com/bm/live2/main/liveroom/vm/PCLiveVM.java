@@ -413,8 +413,8 @@ public class PCLiveVM extends BaseViewModel  {
         params.put("sign", signParams);
 
         baseHttpApi.getApi(RxHttp.get(BaseAppConfig.getLiveM3u8Url()))
-                .c(params)
-                .n(String.class)
+                .addAll(params)
+                .asClass(String.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(this::onLiveBeanLoaded, this::onLiveBeanError);
     }

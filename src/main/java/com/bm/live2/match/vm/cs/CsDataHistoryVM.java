@@ -53,8 +53,8 @@ public class CsDataHistoryVM extends BaseViewModel {
         }
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(
                 MatchHttpConstant.GET_HISTORY_BATTLE))
-        ).a("matchId", matchInfo.getMatchId())
-                .q(CsDataBattleRes.class)
+        ).add("matchId", matchInfo.getMatchId())
+                .asResponse(CsDataBattleRes.class)
                 .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes battleRes) throws Exception {

@@ -55,8 +55,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
         // Map results go to maps. Failures reach onMapsError through CsMatchMapErrorHandler.
         RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMapBp));
         Observable<List<CsMap>> observable = getRxHttp(rxHttp)
-                .a("matchId", matchId)
-                .r(CsMap.class)
+                .add("matchId", matchId)
+                .asResponseList(CsMap.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread());
         onScopeStart(observable.subscribe(this::onMapsLoaded, new CsMatchMapErrorHandler(this)));
@@ -73,8 +73,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
     public void loadLogs(String matchId) {
         RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMatchEvent));
         Observable<List<CsLogData>> observable = getRxHttp(rxHttp)
-                .a("matchId", matchId)
-                .r(CsLogData.class)
+                .add("matchId", matchId)
+                .asResponseList(CsLogData.class)
                 .map(new Function<List<CsLogData>, List<CsLogData>>() {
                     @Override
                     public List<CsLogData> apply(List<CsLogData> list) {
@@ -116,9 +116,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
         // 获取团队数据
         RxHttp rxHttp2 = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlaysData));
         Observable<List<CsOutsPlayerRes>> observable2 = getRxHttp(rxHttp2)
-                .a("battleId", matchId)
-                .a("matchId", matchInfo.getMatchId())
-                .r(CsOutsPlayerRes.class)
+                .add("battleId", matchId)
+                .add("matchId", matchInfo.getMatchId())
+                .asResponseList(CsOutsPlayerRes.class)
                 .map(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
                     @Override
                     public List<CsOutsPlayerRes> apply(List<CsOutsPlayerRes> list) {
@@ -175,8 +175,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
         // The battle request runs first. The team player request is only returned once a match
         // result is accepted.
         Observable<List<CsOutsPlayerRes>> outsMatchObservable = getRxHttp(outsRxHttp)
-                .a("battleId", matchId)
-                .q(CsOutsMatch.class)
+                .add("battleId", matchId)
+                .asResponse(CsOutsMatch.class)
                 .map(new Function<CsOutsMatch, CsOutsMatch>() {
                     @Override
                     public CsOutsMatch apply(CsOutsMatch match) {
@@ -251,8 +251,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
     public void loadPlayerDetail(String matchId) {
         RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoPlayerInfo));
         Observable<CsPlayerRes> observable = getRxHttp(rxHttp)
-                .a("matchId", matchId)
-                .q(CsPlayerRes.class)
+                .add("matchId", matchId)
+                .asResponse(CsPlayerRes.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread());
         onScopeStart(observable.subscribe(this::onPlayerDetailLoaded, new CsPlayerDetailErrorHandler(this)));

@@ -58,8 +58,8 @@ public class DotaDataHistoryVM extends BaseViewModel {
             return;
         }
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamBattleTotal)))
-                .a("matchId",matchInfo.getMatchId())
-                .q(DotaDataBattleRes.class)
+                .add("matchId",matchInfo.getMatchId())
+                .asResponse(DotaDataBattleRes.class)
                 .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
                     @Override
                     public DotaDataBattleRes apply(DotaDataBattleRes dotaDataBattleRes) {
@@ -186,9 +186,9 @@ public class DotaDataHistoryVM extends BaseViewModel {
         }
 
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
-                .a("filter",option)
-                .a("matchId",matchInfo.getMatchId())
-                .q(DotaDataMatchRes.class)
+                .add("filter",option)
+                .add("matchId",matchInfo.getMatchId())
+                .asResponse(DotaDataMatchRes.class)
                 .map(new Function<DotaDataMatchRes, List<DotaDataMatch>>() {
                     @Override
                     public List<DotaDataMatch> apply(DotaDataMatchRes dataMatchRes) {

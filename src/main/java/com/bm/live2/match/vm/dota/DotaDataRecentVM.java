@@ -60,8 +60,8 @@ public class DotaDataRecentVM extends BaseViewModel {
         }
 
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamRecentBattle)))
-                .a("matchId", matchInfo.getMatchId())
-                .q(DotaDataBattleRes.class)
+                .add("matchId", matchInfo.getMatchId())
+                .asResponse(DotaDataBattleRes.class)
                 .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
                     @Override
                     public DotaDataBattleRes apply(DotaDataBattleRes battleRes) {
@@ -249,9 +249,9 @@ public class DotaDataRecentVM extends BaseViewModel {
                 : MatchHttpConstant.mobaBothTeamRecentRecord;
 
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
-                .a("filter", recentDate)
-                .a("matchId", matchInfo.getMatchId())
-                .q(DotaRecentMatchRes.class)
+                .add("filter", recentDate)
+                .add("matchId", matchInfo.getMatchId())
+                .asResponse(DotaRecentMatchRes.class)
                 .map(new Function<DotaRecentMatchRes, List<DotaDataMatch>>() {
                     @Override
                     public List<DotaDataMatch> apply(DotaRecentMatchRes dotaRecentMatchRes) {

@@ -105,10 +105,10 @@ public class DotaDetailVM extends MatchDetailVM {
      */
     public void loadBanPicks(String battleId, String matchId) {
         RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamBanPick))
-                .a("battleId", battleId)
-                .a("matchId", matchId);
+                .add("battleId", battleId)
+                .add("matchId", matchId);
         Disposable d = getRxHttp(req)
-                .r(DotaBanPick.class)
+                .asResponseList(DotaBanPick.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(banPickList -> onBanPicksLoaded(banPickList), new DotaBanPickErrorHandler(this));
@@ -121,10 +121,10 @@ public class DotaDetailVM extends MatchDetailVM {
      */
     public void loadBattles(String battleId, String matchId, String teamId) {
         RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaLineup))
-                .a("battleId", battleId)
-                .a("matchId", matchId);
+                .add("battleId", battleId)
+                .add("matchId", matchId);
         Disposable d = getRxHttp(req)
-                .r(DotaBattleRes.class)
+                .asResponseList(DotaBattleRes.class)
                 .map(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
                     @Override
                     public List<DotaBattle> apply(List<DotaBattleRes> battleResList) {
@@ -198,9 +198,9 @@ public class DotaDetailVM extends MatchDetailVM {
      */
     public void loadEconomicXp(String battleId) {
         RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaEconomicXp))
-                .a("battleId", battleId);
+                .add("battleId", battleId);
         Disposable d = getRxHttp(req)
-                .r(EconomicXp.class)
+                .asResponseList(EconomicXp.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(economicXpList -> onEconomicXpLoaded(economicXpList), new DotaEconomicXpErrorHandler(this));
@@ -213,10 +213,10 @@ public class DotaDetailVM extends MatchDetailVM {
      */
     public void loadOutsPlayers(String battleId, String matchId, String teamId) {
         RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaPlayers))
-                .a("battleId", battleId)
-                .a("matchId", matchId);
+                .add("battleId", battleId)
+                .add("matchId", matchId);
         Disposable d = getRxHttp(req)
-                .r(DotaOutsRes.class)
+                .asResponseList(DotaOutsRes.class)
                 .map(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
                     @Override
                     public List<DotaOutsPlayer> apply(List<DotaOutsRes> list) {
@@ -312,11 +312,11 @@ public class DotaDetailVM extends MatchDetailVM {
      */
     public void loadOutsStatistic(String battleId, String hostId, String awayId) {
         RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamStatistics))
-                .a("battleId", battleId)
-                .a("hostId", hostId)
-                .a("awayId", awayId);
+                .add("battleId", battleId)
+                .add("hostId", hostId)
+                .add("awayId", awayId);
         Disposable d = getRxHttp(req)
-                .q(DotaOutsStatisticRes.class)
+                .asResponse(DotaOutsStatisticRes.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(outsStatisticRes -> onOutsStatisticLoaded(outsStatisticRes), new DotaOutsStatisticErrorHandler(this));
@@ -328,11 +328,11 @@ public class DotaDetailVM extends MatchDetailVM {
      */
     public void loadPlayers(String matchId, String hostId, String awayId) {
         RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.dotaTeamPlayers))
-                .a("matchId", matchId)
-                .a("hostId", hostId)
-                .a("awayId", awayId);
+                .add("matchId", matchId)
+                .add("hostId", hostId)
+                .add("awayId", awayId);
         Disposable d = getRxHttp(req)
-                .r(DotaPlayerRes.class)
+                .asResponseList(DotaPlayerRes.class)
                 .map(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
                     @Override
                     public List<DotaPlayerRes> apply(List<DotaPlayerRes> list) {

@@ -53,9 +53,9 @@ public class KogDetailVM extends BaseViewModel {
         // The mapping runs on the io scheduler and results arrive on the main thread. Errors reach
         // dataLive through KogDataErrorHandler.
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.kogBothTeamBattle)))
-                .a("hostId", item.getHostId())
-                .a("awayId", item.getAwayId())
-                .q(KogDataRes.class)
+                .add("hostId", item.getHostId())
+                .add("awayId", item.getAwayId())
+                .asResponse(KogDataRes.class)
                 .map(new Function<KogDataRes, List<KogData>>() {
                     @Override
                     public List<KogData> apply(KogDataRes kogDataRes) throws Exception {
@@ -172,8 +172,8 @@ public class KogDetailVM extends BaseViewModel {
             uri = MatchHttpConstant.withBaseUrl(MatchHttpConstant.kogTournamentSchedule);
         }
         onScopeStart(getRxHttp(RxHttp.get(uri))
-                .a("tournamentId", item.getLeagueId())
-                .r(KogLeague.class)
+                .add("tournamentId", item.getLeagueId())
+                .asResponseList(KogLeague.class)
                 .map(new Function<List<KogLeague>, List<KogLeague>>() {
                     @Override
                     public List<KogLeague> apply(List<KogLeague> kogDataRes) throws Exception {

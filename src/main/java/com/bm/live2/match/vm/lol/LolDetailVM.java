@@ -47,10 +47,10 @@ public class LolDetailVM extends BaseViewModel {
      */
     public void loadPlayers(String matchId, String hostId, String awayId) {
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayers)))
-                .a("awayId", awayId)
-                .a("matchId", matchId)
-                .a("hostId", hostId)
-                .r(LolPlayerRes.class)
+                .add("awayId", awayId)
+                .add("matchId", matchId)
+                .add("hostId", hostId)
+                .asResponseList(LolPlayerRes.class)
                 .map(new Function<List<LolPlayerRes>, List<LolPlayerRes>>() {
                     @Override
                     public List<LolPlayerRes> apply(List<LolPlayerRes> lolPlayerRes) throws Exception {

@@ -229,8 +229,8 @@ public class MaterialApi extends BaseHttpApi {
         // conversion, but read the response into different beans. Changes to the conversion belong
         // in both.
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() +URL_GET_MATERIAL_PUBLISH_MATCH))
-                .a("matchId", matchId)
-                .q(BeforePublishDetailBean.class)
+                .add("matchId", matchId)
+                .asResponse(BeforePublishDetailBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beforePublishDetailBean -> {
@@ -265,13 +265,13 @@ public class MaterialApi extends BaseHttpApi {
         // The base URL is joined to the template before String.format, so any '%' in the base URL
         // would be read as a format specifier.
         return getApi(RxHttp.get(String.format(getBaseUrl() + URL_CHECK_CHAT_ROOMS_STATUS,
-                conversation.id))).q(String.class).observeOn(AndroidSchedulers.mainThread());
+                conversation.id))).asResponse(String.class).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Disposable getAnchorMatchMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.get(URL_PROPHECY_LIST_LIVE))
-                .c(map)
-                .q(MaterialResponseData.class)
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new AnchorMatchMaterialErrorRelay(callback));
@@ -286,10 +286,10 @@ public class MaterialApi extends BaseHttpApi {
         long p = Long.parseLong(phone.startsWith("0") ? phone.substring(1) : phone);
         int t = Integer.parseInt(type);
         return getApi(RxHttp.postJson(SMS_SEND_CODE))
-                .a("phone", p)
-                .a("type", t)
-                .a("areaNo", areaNo)
-                .q(String.class)
+                .add("phone", p)
+                .add("type", t)
+                .add("areaNo", areaNo)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new AuthCodeErrorForwarder(callback));
@@ -301,13 +301,13 @@ public class MaterialApi extends BaseHttpApi {
      */
     public void getChatRoomConversationList(ApiCallback<List<TopicChatConversationWrap>> callback) {
         getApi(RxHttp.get(getBaseUrl() + URL_GET_CHATROOMS_GROUP))
-                .r(TopicChatConversationWrap.class)
+                .asResponseList(TopicChatConversationWrap.class)
                 .subscribe(callback::onSuccess, new ChatRoomConversationListErrorRelay(callback));
     }
     public Disposable getConsumeMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_CONSUME))
-                .c(map)
-                .q(MaterialResponseData.class)
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new ConsumeMaterialErrorRelay(callback));
@@ -315,15 +315,15 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getExpertAttentionNewsCount(ApiCallback<String> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_ATTENTION_COUNT))
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new ExpertAttentionNewsCountErrorForwarder(callback));
     }
     public Disposable getMatchMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.get(URL_PROPHECY_LIST_MATCH))
-                .c(map)
-                .q(MaterialResponseData.class)
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MatchMaterialErrorRelay(callback));
@@ -334,9 +334,9 @@ public class MaterialApi extends BaseHttpApi {
      */
     public Disposable getMaterial(Map<String,String> map, String leagueIds, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.get(URL_MATERIAL_NEW_HOME_LIST))
-                .c(map)
-                .a("leagueIds", leagueIds)
-                .q(MaterialResponseData.class)
+                .addAll(map)
+                .add("leagueIds", leagueIds)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialErrorRelay(callback));
@@ -346,8 +346,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialAuth(int type, ApiCallback<String> callback) {
         return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_GET))
-                .a("type", type)
-                .n(String.class)
+                .add("type", type)
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialAuthErrorForwarder(callback));
@@ -360,10 +360,10 @@ public class MaterialApi extends BaseHttpApi {
             String prophecyId, Map<String,String> map,
             ApiCallback<MaterialAuthorSchemeList> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_AUTHOR_SCHEME_LIST))
-                .a("focusUserId", focusUserId)
-                .a("prophecyId", prophecyId)
-                .c(map)
-                .q(MaterialAuthorSchemeList.class)
+                .add("focusUserId", focusUserId)
+                .add("prophecyId", prophecyId)
+                .addAll(map)
+                .asResponse(MaterialAuthorSchemeList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialAuthorSchemeListErrorRelay(callback));
@@ -371,7 +371,7 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialBanner(LifecycleCallback<List<CommonBannerInfo>> callback) {
         return getMaterialApi(RxHttp.get(URL_MATERIAL_BANNER))
-                .r(CommonBannerInfo.class)
+                .asResponseList(CommonBannerInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new MaterialBannerErrorRelay(callback));
     }
@@ -380,9 +380,9 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialBuyList(String prophecyId,Map<String,String>map, ApiCallback<MaterialBuyList> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_BUY_LIST))
-                .a("prophecyId", prophecyId)
-                .c(map)
-                .q(MaterialBuyList.class)
+                .add("prophecyId", prophecyId)
+                .addAll(map)
+                .asResponse(MaterialBuyList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialBuyListErrorForwarder(callback));
@@ -391,8 +391,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialDetail(String id, ApiCallback<MaterialDetail> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_DETAIL))
-                .a("id", id)
-                .q(MaterialDetail.class)
+                .add("id", id)
+                .asResponse(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(materialDetail -> {
@@ -421,8 +421,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialHomeFilter(int sportId, ApiCallback<MaterialFilterGroup> callback) {
         return getMaterialApi(RxHttp.get(URL_MATERIAL_HOME_FILTER))
-                .a("sportType", sportId)
-                .q(MaterialFilterGroup.class)
+                .add("sportType", sportId)
+                .asResponse(MaterialFilterGroup.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialHomeFilterErrorForwarder(callback));
@@ -431,7 +431,7 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialHotSpecial(ApiCallback<List<MaterialSpecialSearch>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_HOT_SPECIAL))
-                .r(MaterialSpecialSearch.class)
+                .asResponseList(MaterialSpecialSearch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialHotSpecialErrorRelay(callback));
@@ -439,8 +439,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialMatchFilter(int sportId, ApiCallback<List<TempFilter>> callback) {
         return getMaterialApi(RxHttp.get(URL_MATERIAL_SELECT_MATCH__FILTER2))
-                .a("sportType", sportId)
-                .r(TempFilter.class)
+                .add("sportType", sportId)
+                .asResponseList(TempFilter.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialMatchFilterErrorRelay(callback));
@@ -448,8 +448,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialPublishMatchInfo(String matchId, ApiCallback<MaterialPublishMatchViewModel> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_MATCH))
-                .a("matchId", matchId)
-                .q(MaterialPublishMatchViewModel.class)
+                .add("matchId", matchId)
+                .asResponse(MaterialPublishMatchViewModel.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(materialPublishMatchViewModel -> {
@@ -472,7 +472,7 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialPublishRule(ApiCallback<MaterialPublishRule> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_PRICE_RULE))
-                .q(MaterialPublishRule.class)
+                .asResponse(MaterialPublishRule.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialPublishRuleErrorForwarder(callback));
@@ -481,8 +481,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialRankRule(String leaderboardAuthorType, ApiCallback<MaterialRankRule> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_RANK_RULE))
-                .a("leaderboardAuthorType", leaderboardAuthorType)
-                .q(MaterialRankRule.class)
+                .add("leaderboardAuthorType", leaderboardAuthorType)
+                .asResponse(MaterialRankRule.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialRankRuleErrorForwarder(callback));
@@ -491,8 +491,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getMaterialSpecialSearch(String nickName, ApiCallback<List<FocusListBean.FocusBean>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_SPECIAL_SEARCH))
-                .a("nickname", nickName)
-                .r(FocusListBean.FocusBean.class)
+                .add("nickname", nickName)
+                .asResponseList(FocusListBean.FocusBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialSpecialSearchErrorForwarder(callback));
@@ -505,11 +505,11 @@ public class MaterialApi extends BaseHttpApi {
      */
     public Disposable getMaterialTrend(String focusUserId, ApiCallback<List<MaterialTrend>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_TREND))
-                .a("focusUserId", focusUserId)
-                .a("pageNum", 1)
-                .a("pageSize", 10)
-                .a("playType", "")
-                .r(MaterialTrend.class)
+                .add("focusUserId", focusUserId)
+                .add("pageNum", 1)
+                .add("pageSize", 10)
+                .add("playType", "")
+                .asResponseList(MaterialTrend.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialTrendErrorRelay(callback));
@@ -519,9 +519,9 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getProphecyFocus(int pageNum, int pageSize, LifecycleCallback<FocusListBean> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_FOCUS))
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(FocusListBean.class)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(FocusListBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyFocusErrorRelay(callback));
     }
@@ -529,13 +529,13 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable getProphecyList(String playType, String dateRange, String order, String orderField, int pageNum,
                                       int pageSize, LifecycleCallback<ProphecyListBean> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RANK_PAGE))
-                .a("playType", playType)
-                .a("dateRange", dateRange)
-                .a("order", order)
-                .a("orderField", orderField)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(ProphecyListBean.class)
+                .add("playType", playType)
+                .add("dateRange", dateRange)
+                .add("order", order)
+                .add("orderField", orderField)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(ProphecyListBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyListErrorForwarder(callback));
     }
@@ -543,11 +543,11 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable getProphecyMatchList(int matchId, String orderBy, int pageNum, int pageSize,
                                            LifecycleCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_LIST_MATCH))
-                .a("matchId", matchId)
-                .a("orderBy", orderBy)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(MaterialResponseData.class)
+                .add("matchId", matchId)
+                .add("orderBy", orderBy)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(MaterialResponseData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyMatchListErrorForwarder(callback));
     }
@@ -555,8 +555,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getPublishMaterial(Map<String,String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_PUBLISH))
-                .c(map)
-                .q(MaterialResponseData.class)
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new PublishMaterialErrorForwarder(callback));
@@ -564,8 +564,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getPushMatch(Map<String,String> map, ApiCallback<List<MatchItemWholeBean>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_HOME_HOT_MATCH))
-                .c(map)
-                .r(MatchItemWholeBean.class)
+                .addAll(map)
+                .asResponseList(MatchItemWholeBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new PushMatchErrorForwarder(callback));
@@ -573,8 +573,8 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable getRanks(Map<String,String> map, ApiCallback<List<ProphecyListBean.RankingBean>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_INDEX_PAGE_NEW))
-                .c(map)
-                .q(String.class)
+                .addAll(map)
+                .asResponse(String.class)
                 .map(new Function<String, List<ProphecyListBean.RankingBean>>() {
                     @Override
                     public List<ProphecyListBean.RankingBean> apply(@NonNull String s) {
@@ -608,11 +608,11 @@ public class MaterialApi extends BaseHttpApi {
         // The url is supplied by the caller. pageSize is fixed at 15, and timeOrder chooses "time"
         // over "win" for orderBy.
         return getMaterialApi(RxHttp.get(url))
-                .a("pageNum", pageNum)
-                .a("pageSize", 15)
-                .a("orderBy", timeOrder ? "time" : "win")
-                .a("playType", ("0".equals(playType) ? "" : playType))
-                .q(MaterialResponseData.class)
+                .add("pageNum", pageNum)
+                .add("pageSize", 15)
+                .add("orderBy", timeOrder ? "time" : "win")
+                .add("playType", ("0".equals(playType) ? "" : playType))
+                .asResponse(MaterialResponseData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new RecommendErrorRelay(callback));
     }
@@ -624,10 +624,10 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable getSelectMatchList(int pageNum, int pageSize,
                                          LifecycleCallback<MatchItemBeanList> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("sortType", "1")
-                .q(MatchItemBeanList.class)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("sortType", "1")
+                .asResponse(MatchItemBeanList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new SelectMatchListErrorRelay(callback));
     }
@@ -635,10 +635,10 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable getSelectMatchList2(int pageNum, int pageSize,
                                           LifecycleCallback<MatchItemBeanList2> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("sortType", "1")
-                .q(MatchItemBeanList2.class)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("sortType", "1")
+                .asResponse(MatchItemBeanList2.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new SelectMatchList2ErrorRelay(callback));
     }
@@ -648,9 +648,9 @@ public class MaterialApi extends BaseHttpApi {
      */
     public Disposable getSelectMatchList3(Map<String,String> map, ApiCallback<MaterialMatchData> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
-                .c(map)
-                .a("sortType", "1")
-                .q(MaterialMatchData.class)
+                .addAll(map)
+                .add("sortType", "1")
+                .asResponse(MaterialMatchData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MaterialMatchData>() {
@@ -675,15 +675,15 @@ public class MaterialApi extends BaseHttpApi {
     }
     public Disposable getSubscribeMaterial(Map<String,String> map, ApiCallback<MaterialResponseData> callback) {
         return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_SUBSCRIBE))
-                .c(map)
-                .q(MaterialResponseData.class)
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new SubscribeMaterialErrorRelay(callback));
     }
     public Disposable getTopChatRooms(ApiCallback<List<TopicChatConversation>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + URL_GET_CHATROOMS_TOP))
-                .r(TopicChatConversation.class)
+                .asResponseList(TopicChatConversation.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new TopChatRoomsErrorRelay(callback));
@@ -695,7 +695,7 @@ public class MaterialApi extends BaseHttpApi {
      */
     public Disposable getUserInfoAmount(OnUICallback<UserInfo> callback) {
         return getMaterialApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid())))
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .subscribe(callback::onSuccess, new UserInfoAmountErrorForwarder(callback));
     }
 
@@ -714,8 +714,8 @@ public class MaterialApi extends BaseHttpApi {
             e.printStackTrace();
         }
         return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_INSPECTION))
-                .C(js.toString())
-                .t()
+                .setJsonParams(js.toString())
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new InspectionErrorRelay(callback));
     }
@@ -725,12 +725,12 @@ public class MaterialApi extends BaseHttpApi {
      */
     public Disposable mtlRecommend(String focusUserId, String playType, String prophecyId, LifecycleCallback<MtlRecommendResBean> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RECOMMEND))
-                .a("focusUserId", focusUserId)
-                .a("prophecyId", prophecyId)
-                .a("playType", playType)
-                .a("pageSize", "5")
-                .a("pageNum", "1")
-                .q(MtlRecommendResBean.class)
+                .add("focusUserId", focusUserId)
+                .add("prophecyId", prophecyId)
+                .add("playType", playType)
+                .add("pageSize", "5")
+                .add("pageNum", "1")
+                .asResponse(MtlRecommendResBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new MtlRecommendErrorRelay(callback));
     }
@@ -738,8 +738,8 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable postMaterialBuy(String prophecyId, ApiCallback<MaterialDetail> callback) {
         // The purchase response is read as a MaterialDetail.
         return getMaterialApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_BUY))
-                .a("prophecyId", prophecyId)
-                .q(MaterialDetail.class)
+                .add("prophecyId", prophecyId)
+                .asResponse(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialBuyErrorRelay(callback));
@@ -750,7 +750,7 @@ public class MaterialApi extends BaseHttpApi {
         // prophecyId goes into the path through String.format rather than being sent as a
         // parameter.
         return getMaterialApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + String.format(URL_POST_MATERIAL_LIKE, prophecyId)))
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialLikeErrorRelay(callback));
@@ -810,8 +810,8 @@ public class MaterialApi extends BaseHttpApi {
             reqList.setProphecyRequestList(publishReqList);
         }
        return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_PUBLISH))
-                .C(new Gson().toJson(reqList))
-                .q(String.class)
+                .setJsonParams(new Gson().toJson(reqList))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialPublishErrorRelay(callback));
@@ -850,8 +850,8 @@ public class MaterialApi extends BaseHttpApi {
             e.printStackTrace();
         }
         return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_PUBLISH))
-                .C(js.toString())
-                .n(Response.class)
+                .setJsonParams(js.toString())
+                .asClass(Response.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new PublishErrorRelay(callback));
     }
@@ -875,8 +875,8 @@ public class MaterialApi extends BaseHttpApi {
             e.printStackTrace();
         }
         return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_SAVE))
-                .C(js.toString())
-                .n(String.class)
+                .setJsonParams(js.toString())
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new SaveMaterialAuthErrorForwarder(callback));
@@ -885,9 +885,9 @@ public class MaterialApi extends BaseHttpApi {
 
     public Disposable spaceAnalysis(String focusId, String top, ApiCallback<SpaceAnalysisBean> callback) {
         return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_ANALYSIS))
-                .a("userId", focusId)
-                .a("dateRange", top)
-                .q(SpaceAnalysisBean.class)
+                .add("userId", focusId)
+                .add("dateRange", top)
+                .asResponse(SpaceAnalysisBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new SpaceAnalysisErrorRelay(callback));
@@ -911,8 +911,8 @@ public class MaterialApi extends BaseHttpApi {
             e.printStackTrace();
         }
         return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_UPDATE))
-                .C(js.toString())
-                .n(String.class)
+                .setJsonParams(js.toString())
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new UpdateMaterialAuthErrorForwarder(callback));

@@ -102,8 +102,8 @@ public class ExpertCelebrityVM extends LoadMoreVM<ProphecyListBean.RankingBean> 
         // through ExpertCelebrityErrorHandler.
         onScopeStart(inforMationHttpApi
                 .getApi(RxHttp.get(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
-                .c(map)
-                .q(ProphecyListBean.class)
+                .addAll(map)
+                .asResponse(ProphecyListBean.class)
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

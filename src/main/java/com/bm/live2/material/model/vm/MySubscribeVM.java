@@ -42,8 +42,8 @@ public class MySubscribeVM extends LoadMoreVM<FocusListBean.FocusBean> {
         // observed on the main thread. Success and error both end in getScopeCallback, the error
         // by way of loadError.
         onScopeStart(api.getApi(RxHttp.get(MaterialApi.URL_PROPHECY_FOCUS))
-                .c(getParams())
-                .q(FocusListBean.class)
+                .addAll(getParams())
+                .asResponse(FocusListBean.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(((FocusListBean data) -> getScopeCallback().onSuccess(data)), new MySubscribeErrorHandler(this)));

@@ -110,8 +110,8 @@ public class MatchProviderImpl implements IMatchProvider {
         // refresh on.
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
-                .c(param)
-                .r(String.class)
+                .addAll(param)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListOdsResponseFunction())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ public class MatchProviderImpl implements IMatchProvider {
         // that accepts a long.
         return api
                 .getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl, contentId)))
-                .q(Integer.class)
+                .asResponse(Integer.class)
                 .map(new Function<Integer, PreloaderResult<Integer>>() {
                     @Override
                     public PreloaderResult<Integer> apply(@NonNull Integer integer) {
@@ -158,8 +158,8 @@ public class MatchProviderImpl implements IMatchProvider {
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         return api
                 .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
-                .c(param)
-                .q(String.class)
+                .addAll(param)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListResponseFunction(true, 1))
                 .map(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
@@ -179,8 +179,8 @@ public class MatchProviderImpl implements IMatchProvider {
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         // Requests matchListInfoUrl with the saved filter. Nothing held locally is removed here.
         api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
-                .c(param)
-                .r(String.class)
+                .addAll(param)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListStaticInfoResponseFunction())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,8 +192,8 @@ public class MatchProviderImpl implements IMatchProvider {
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         // One extends request per call. saveExtendsCache stamps the time only when data came back.
         api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
-                .c(param)
-                .r(String.class)
+                .addAll(param)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListExtendsResponseFunction())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -128,9 +128,9 @@ public class SettingProviderImpl implements ISettingProvider {
             // sent as either a Long or a String.
             Object userId = LoginManager.isLogin() ? Long.valueOf(LoginManager.getUid2()) : AppUtils.getAndroidId();
             api.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchPushSetListUrl))
-                    .a("sportId", sportId)
-                    .a("userId", userId)
-                    .r(SettingData.class)
+                    .add("sportId", sportId)
+                    .add("userId", userId)
+                    .asResponseList(SettingData.class)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(settingData -> applySportSettings(sportId, settingData), new SettingErrorHandler());

@@ -43,8 +43,8 @@ public class TaskHttpApi extends BaseHttpApi {
      */
     public Disposable getWdList(Map<String, String> uploadMap, ApiCallback<ResponseListBean<WdrawalListBean.WdItemBean>> callback) {
         return getApi(RxHttp.get(walletRecordUrl))
-                .c(uploadMap)
-                .q(WdrawalListBean.class)
+                .addAll(uploadMap)
+                .asResponse(WdrawalListBean.class)
                 .subscribeOn(SchedulersUtils.workScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseBean -> notifySuccess(callback, responseBean), new ApiErrorHandler(callback));

@@ -34,11 +34,11 @@ public class ProfileHttp extends BaseHttpApi {
     /** Uploads one file ("image" or another type); the callback gets the stored file's urls. */
     public Disposable uploadFile(File file, String type, ApiCallback<FileDataBean> callback) {
         return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", type)
-                .a("isNeedWater", 0)
-                .q(FileDataBean.class)
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", type)
+                .add("isNeedWater", 0)
+                .asResponse(FileDataBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, throwable -> {
                     ErrorInfo info = new ErrorInfo(throwable);

@@ -1007,8 +1007,8 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
      */
     public void requestPlayerInfo(int playerId, TextView tv_player_name, ImageView iv_country, TextView txt_birthday, TextView txt_body_height, TextView tv_salary) {
         matchHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_INFO_PATH))
-                .a("playerId", String.valueOf(playerId))
-                .q(BasketBallPlayerInfo.class)
+                .add("playerId", String.valueOf(playerId))
+                .asResponse(BasketBallPlayerInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onPlayerInfoLoaded(playerId, tv_player_name, iv_country, txt_birthday, txt_body_height, tv_salary, response),
                         new SubstituteLineupErrorHandler());
@@ -1019,8 +1019,8 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
      */
     public void requestAbility(int playerId, RadarView radarView, TextView tv_advance, TextView tv_weakness, TextView tv_postions, TextView tv_top, TextView tv_right, TextView tv_right_bottom, TextView tv_left_bottom, TextView tv_left) {
         matchHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.PLAYER_ABILITY_PATH))
-                .a("playerId", String.valueOf(playerId))
-                .q(FootballPlayerAbility.class)
+                .add("playerId", String.valueOf(playerId))
+                .asResponse(FootballPlayerAbility.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAbilityLoaded(playerId, radarView, tv_advance, tv_weakness, tv_postions, tv_top, tv_right, tv_right_bottom, tv_left_bottom, tv_left, response),
                         new SubstituteLineupErrorReporter());

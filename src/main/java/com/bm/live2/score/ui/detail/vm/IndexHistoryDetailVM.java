@@ -61,13 +61,13 @@ public class IndexHistoryDetailVM extends BaseViewModel {
 
     private void request(final int pageNum, final MutableLiveData<LiveDataResult<List<IndexHistoryItem>>> target) {
         onScopeStart(baseHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.historySameOddUrl))
-                .a("matchId", matchId)
-                .a("bookId", bookId)
-                .a("typeId", indexType)
-                .a("isSameLeague", sameHistory ? 1 : 0)
-                .a("pageNum", pageNum)
-                .a("pageSize", PAGE_SIZE)
-                .r(IndexHistoryItem.class)
+                .add("matchId", matchId)
+                .add("bookId", bookId)
+                .add("typeId", indexType)
+                .add("isSameLeague", sameHistory ? 1 : 0)
+                .add("pageNum", pageNum)
+                .add("pageSize", PAGE_SIZE)
+                .asResponseList(IndexHistoryItem.class)
                 .subscribe(list -> {
                     LiveDataResult<List<IndexHistoryItem>> result = new LiveDataResult<>();
                     if (pageNum > 1 && (list == null || list.isEmpty())) {

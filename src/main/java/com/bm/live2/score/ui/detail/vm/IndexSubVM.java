@@ -106,10 +106,10 @@ public class IndexSubVM extends BaseViewModel {
 
     public void loadHistoryTotal(String matchId, String bookId, int indexType) {
         onScopeStart(baseHttpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchHistoryUrl))
-                .a("matchId", matchId)
-                .a("bookId", bookId)
-                .a("typeId", indexType)
-                .r(IndexHistoryTotal.class)
+                .add("matchId", matchId)
+                .add("bookId", bookId)
+                .add("typeId", indexType)
+                .asResponseList(IndexHistoryTotal.class)
                 .subscribe(list -> {
                     LiveDataResult<List<IndexHistoryTotal>> result = new LiveDataResult<>();
                     result.setData(list);

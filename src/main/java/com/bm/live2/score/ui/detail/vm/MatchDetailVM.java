@@ -86,9 +86,9 @@ public class MatchDetailVM extends BaseScoreVM {
     public void loadMatchDetail(int matchId) {
         Observable.merge(
                 matchApi2.getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl, matchId)))
-                        .q(Integer.class)
+                        .asResponse(Integer.class)
                         .onErrorResumeNext(Observable.empty()),
-                matchApi2.getApi(RxHttp.get(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
+                matchApi2.getApi(RxHttp.get(MatchHttpApi.matchDetailUrl)).add("id", matchId).add("userId", BaseHttpApi.loadUserId()).asResponse(MatchItemBean.class)
         ).as(RxLife.asOnMain(this)).subscribe(
                 o -> {
                     handleMatchData(o);
@@ -126,8 +126,8 @@ public class MatchDetailVM extends BaseScoreVM {
         }
         Observable<MatchRelateResponse> matchRelate = matchApi2.getApi(RxHttp
                 .get(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
-                .a("leagueId", leagueId)
-                .q(MatchRelateResponse.class).subscribeOn(SchedulersUtils.io());
+                .add("leagueId", leagueId)
+                .asResponse(MatchRelateResponse.class).subscribeOn(SchedulersUtils.io());
         onScopeStart(Observable.merge(
                 requestPeriodAndStats(params)
                         .onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
@@ -172,8 +172,8 @@ public class MatchDetailVM extends BaseScoreVM {
             params.put("sign", new VidLiveUtil().signParams(new VidLiveUtil().buildParamString(params)));
 
             matchApi2.getApi(RxHttp.get(BaseAppConfig.getLiveM3u8Url()))
-                    .c(params)
-                    .n(String.class)
+                    .addAll(params)
+                    .asClass(String.class)
                     .as(RxLife.asOnMain(this)).subscribe(s -> {
                 handleVideoPlayUrl(s);
             }, throwable -> {

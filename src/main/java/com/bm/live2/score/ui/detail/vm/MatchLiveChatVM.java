@@ -334,7 +334,7 @@ public class MatchLiveChatVM extends BaseViewModel {
                     RxHttp.get(
                             replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getUserId())
                     )
-            ).q(UserInfo.class).as(RxLife.asOnMain(this)).subscribe(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
+            ).asResponse(UserInfo.class).as(RxLife.asOnMain(this)).subscribe(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
         }
     }
 

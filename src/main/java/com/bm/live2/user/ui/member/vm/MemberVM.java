@@ -145,7 +145,7 @@ public class MemberVM extends BaseViewModel {
         // The empty anonymous subclass keeps the generic type argument readable at runtime.
         // Dropping the braces loses the bean type the parser needs.
         onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.exchangePrivilegeDetailUrl)))
-                .p(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
+                .asParser(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,7 +157,7 @@ public class MemberVM extends BaseViewModel {
      */
     public void loadUnDoneTasks() {
         onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.unfinishedTaskUrl)))
-                .p(new ResponseParser<MemberUnDoneTaskBean>() {
+                .asParser(new ResponseParser<MemberUnDoneTaskBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,9 +171,9 @@ public class MemberVM extends BaseViewModel {
         // No range check is made here, so zero or negative amounts and rates are sent exactly as
         // given. The rate comes from the caller and is not derived in this class.
         onScopeStart(getRxHttp(RxHttp.postJson(MemberConstant.appendBaseUrl(MemberConstant.exchangeUrl)))
-                .a("exchangeAmount",exchangeAmount)
-                .a("exchangeRate",exchangeRate)
-                .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
+                .add("exchangeAmount",exchangeAmount)
+                .add("exchangeRate",exchangeRate)
+                .asResponse(MemberQiupiaoChangeQiuzuanResultiBean.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> onExchangeResultLoaded(data),new ExchangeResultErrorHandler(this)));
@@ -186,9 +186,9 @@ public class MemberVM extends BaseViewModel {
         // Page size is fixed at 20 and pageNum is sent unchanged. Each page replaces the value in
         // exchangeHistory, so joining pages is the observer's job.
         onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.exchangeHistoryUrl)))
-                .a("pageNum",pageNum)
-                .a("pageSize",20)
-                .p(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
+                .add("pageNum",pageNum)
+                .add("pageSize",20)
+                .asParser(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ public class MemberVM extends BaseViewModel {
 
     public void loadRuleList() {
         onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.privilegeDescriptionUrl)))
-                .p(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
+                .asParser(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ public class MemberVM extends BaseViewModel {
 
     public void loadDoneTasks() {
         onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.taskFinishedUrl)))
-                .p(new ResponseListParser<MemberDoneTaskBean>() {
+                .asParser(new ResponseListParser<MemberDoneTaskBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ public class MemberVM extends BaseViewModel {
             return;
         }
         onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.levelUrl)))
-                .p(new ResponseParser<MemberLevelBean>() {
+                .asParser(new ResponseParser<MemberLevelBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ public class MemberVM extends BaseViewModel {
 
     public void loadQuanYi() {
         onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.privilegeUrl)))
-                .p(new ResponseParser<MemberQuanYiBean>() {
+                .asParser(new ResponseParser<MemberQuanYiBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

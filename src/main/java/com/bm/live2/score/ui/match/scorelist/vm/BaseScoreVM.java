@@ -60,8 +60,8 @@ public abstract class BaseScoreVM extends BaseViewModel {
      */
     protected Observable<MatchListExtendsResponse> requestExtends(Map<String, Object> queryMap) {
         return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
-                .c(queryMap)
-                .r(String.class)
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListExtendsResponseFunction());
     }
@@ -87,24 +87,24 @@ public abstract class BaseScoreVM extends BaseViewModel {
 
     protected Observable<MatchEventListResponse> requestEventList(Map<String, Object> queryMap) {
         return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchFollowEventsUrl))
-                .c(queryMap)
-                .r(String.class)
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchEventListResponseFunction());
     }
 
     protected Observable<MatchListOdsResponse> requestOds(Map<String, Object> queryMap) {
         return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
-                .c(queryMap)
-                .r(String.class)
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListOdsResponseFunction());
     }
 
     protected Observable<MatchListPeriodAndStatsResponse> requestPeriodAndStats(Map<String, Object> queryMap) {
         return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListPeriodUrl))
-                .c(queryMap)
-                .r(String.class)
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListPeriodAndStatsResponseFunction());
     }
@@ -127,8 +127,8 @@ public abstract class BaseScoreVM extends BaseViewModel {
 
     protected Observable<MatchListStaticInfoResponse> requestStaticInfo(Map<String, Object> queryMap) {
         return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
-                .c(queryMap)
-                .r(String.class)
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListStaticInfoResponseFunction());
     }

@@ -365,7 +365,7 @@ public class FollowedVM extends BaseViewModel {
         // effectively final variables.
         String finalUserId = userId;
         String finalDeviceId = deviceId;
-        onScopeStart(httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + FollowedHttpApi.MATCH_ATTENTION)).c(map).r(MatchScheduleListItemBean.class).subscribeOn(SchedulersUtils.io()).map(list -> processMatchList(finalUserId, finalDeviceId, sportType, list))
+        onScopeStart(httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + FollowedHttpApi.MATCH_ATTENTION)).addAll(map).asResponseList(MatchScheduleListItemBean.class).subscribeOn(SchedulersUtils.io()).map(list -> processMatchList(finalUserId, finalDeviceId, sportType, list))
                 .observeOn(AndroidSchedulers.mainThread()).as(RxLife.asOnMain(this)).subscribe(list -> onRefreshSuccess(refreshType, list), (OnError) errorInfo -> onRefreshFailure(refreshType, errorInfo)));
     }
 }

@@ -99,8 +99,8 @@ public class HotMatchVM extends BaseScoreVM {
         Observable allMatchObservble =
 
                 matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl + "?time=" + (System.currentTimeMillis() - 1000)))
-                        .c(params)
-                        .q(String.class)
+                        .addAll(params)
+                        .asResponse(String.class)
                         .subscribeOn(SchedulersUtils.getScheduler())
                         .map(new HotMatchResponseFunction());
 

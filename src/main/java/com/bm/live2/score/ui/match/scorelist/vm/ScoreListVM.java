@@ -145,16 +145,16 @@ public class ScoreListVM extends BaseScoreVM {
         if ((listType == 5 || listType == 0 || listType == 2) && (getSportType(listParams) == 1 || getSportType(listParams) == 2)) { 
             listTask = matchApi
                     .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
-                    .c(listParams)
-                    .q(String.class)
+                    .addAll(listParams)
+                    .asResponse(String.class)
                     .subscribeOn(SchedulersUtils.backgroundScheduler())
                     .map(new MatchListResponseFunction(false, getSportType(listParams)));
             Logan.log("sam4isHot v12", ".............................. isHot:");
         } else {
             listTask = matchApi
                     .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
-                    .c(listParams)
-                    .q(String.class)
+                    .addAll(listParams)
+                    .asResponse(String.class)
                     .subscribeOn(SchedulersUtils.backgroundScheduler())
                     .map(new MatchListResponseFunction(false, getSportType(listParams)));
         }
