@@ -208,7 +208,7 @@ public class RxHttp {
             emitter.setCancellable(call::cancel);
             T result;
             try (Response response = call.execute()) {
-                result = parser.a(checkStatus(response));
+                result = parser.onParse(checkStatus(response));
             }
             emitter.onNext(result);
             emitter.onComplete();
@@ -237,7 +237,7 @@ public class RxHttp {
 
     /** Saves the body to destPath and gives the path. */
     public Observable<String> asDownload(String destPath) {
-        return asDownloadProgress(destPath).filter(Progress::f).map(Progress::d);
+        return asDownloadProgress(destPath).filter(Progress::isCompleted).map(Progress::getResult);
     }
 
     /** Saves the body to destPath, giving Progress at each percent and a last one with the path. */
@@ -315,14 +315,14 @@ public class RxHttp {
         if (DefaultConfig.getInterceptor() != null && DefaultConfig.isAllowed(url)) {
             builder.addInterceptor(DefaultConfig.getInterceptor());
         }
-        LogUtil.b("--> " + request.method() + " " + url);
+        LogUtil.log("--> " + request.method() + " " + url);
         return builder.build().newCall(request);
     }
 
     /** Sends the request on the calling thread and parses the body. */
     public <T> T execute(Parser<T> parser) throws IOException {
         try (Response response = newCall().execute()) {
-            return parser.a(checkStatus(response));
+            return parser.onParse(checkStatus(response));
         }
     }
 }

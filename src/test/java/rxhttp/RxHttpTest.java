@@ -65,8 +65,8 @@ public class RxHttpTest {
                 .asResponsePageList(Label.class)
                 .blockingFirst();
 
-        assertEquals(2, page.b());
-        assertEquals("篮球", page.a().get(1).name);
+        assertEquals(2, page.getTotal());
+        assertEquals("篮球", page.getDatas().get(1).name);
         RecordedRequest request = server.takeRequest();
         assertEquals("GET", request.getMethod());
         assertEquals("/news/app/newLableList?page=1&sign=1", request.getPath());

@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's sample error holder (rxhttp.wrapper.entity.ErrorInfo): code and message
-// of a failed request, read from the throwable. R8 names: a() code, b() message.
+// of a failed request, read from the throwable.
 package rxhttp.wrapper.entity;
 
 import rxhttp.wrapper.exception.ExceptionHelper;
@@ -24,10 +24,6 @@ public class ErrorInfo {
             errorMsg = throwable.getMessage();
         }
     }
-
-    public int a() { return errorCode; }
-
-    public String b() { return errorMsg; }
 
     public int getErrorCode() { return errorCode; }
 

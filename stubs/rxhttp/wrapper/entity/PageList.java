@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's sample paged list (rxhttp.wrapper.entity.PageList):
-// a page of rows plus the total count. R8 names: a() rows, b() total.
+// a page of rows plus the total count.
 package rxhttp.wrapper.entity;
 
 import java.util.List;
@@ -17,10 +17,6 @@ public class PageList<T> {
     public PageList(List<T> datas) {
         this.datas = datas;
     }
-
-    public List<T> a() { return datas; }
-
-    public int b() { return total; }
 
     public List<T> getDatas() { return datas; }
 

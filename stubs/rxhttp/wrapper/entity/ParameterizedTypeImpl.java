@@ -16,9 +16,9 @@ public class ParameterizedTypeImpl implements ParameterizedType {
     }
 
     /** Each type wraps the ones after it: a(A, B, C) gives A<B<C>>. */
-    public static ParameterizedType a(Type rawType, Type... actualTypes) {
+    public static ParameterizedType get(Type rawType, Type... actualTypes) {
         if (actualTypes.length == 1) return new ParameterizedTypeImpl(rawType, actualTypes[0]);
-        Type inner = a(actualTypes[0], Arrays.copyOfRange(actualTypes, 1, actualTypes.length));
+        Type inner = get(actualTypes[0], Arrays.copyOfRange(actualTypes, 1, actualTypes.length));
         return new ParameterizedTypeImpl(rawType, inner);
     }
 

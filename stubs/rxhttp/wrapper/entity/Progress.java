@@ -1,5 +1,4 @@
 // Stand-in for RxHttp (rxhttp.wrapper.entity.Progress): download progress event.
-// R8 names: c() percent, e() total size, d() result (the saved path), f() finished.
 package rxhttp.wrapper.entity;
 
 public class Progress {
@@ -16,21 +15,17 @@ public class Progress {
     }
 
     /** Percent 0..100. */
-    public int c() { return progress; }
-
     public int getProgress() { return progress; }
 
     public long getCurrentSize() { return currentSize; }
 
-    public long e() { return totalSize; }
-
     public long getTotalSize() { return totalSize; }
 
     /** The saved file's path, set only on the finishing event. */
-    public String d() { return result; }
+    public String getResult() { return result; }
 
     /** True for the last event, which carries the result. */
-    public boolean f() { return result != null; }
+    public boolean isCompleted() { return result != null; }
 
     @Override
     public String toString() {

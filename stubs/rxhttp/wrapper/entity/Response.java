@@ -1,17 +1,11 @@
 // Stand-in for RxHttp's sample response wrapper (rxhttp.wrapper.entity.Response):
-// the server's {"code", "msg", "data"} envelope. R8 names: a() code, b() data, c() msg.
+// the server's {"code", "msg", "data"} envelope.
 package rxhttp.wrapper.entity;
 
 public class Response<T> {
     private int code;
     private String msg;
     private T data;
-
-    public int a() { return code; }
-
-    public T b() { return data; }
-
-    public String c() { return msg; }
 
     public int getCode() { return code; }
 

@@ -34,6 +34,6 @@ public class PostFormParam extends AbstractPostParam {
 
     @Override
     public RequestBody getRequestBody() {
-        return BuildUtil.b(this);
+        return BuildUtil.buildFormRequestBody(this);
     }
 }

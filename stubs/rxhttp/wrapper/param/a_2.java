@@ -14,7 +14,7 @@ public final class a_2 {
     }
 
     /** Every element under one key: a File, a path, or an UpFile (its own key is kept). */
-    public static Param a(FileBuilder builder, String key, List files) {
+    public static Param addFile(FileBuilder builder, String key, List files) {
         Param result = null;
         for (Object item : files) {
             if (item instanceof File) {
@@ -28,7 +28,7 @@ public final class a_2 {
         return result != null ? result : (Param) builder;
     }
 
-    public static Param b(FileBuilder builder, List files) {
+    public static Param addFile(FileBuilder builder, List files) {
         Param result = null;
         for (Object item : files) {
             result = builder.addFile((UpFile) item);
@@ -36,11 +36,11 @@ public final class a_2 {
         return result != null ? result : (Param) builder;
     }
 
-    public static Param c(FileBuilder builder, UpFile file) {
+    public static Param addFile(FileBuilder builder, UpFile file) {
         throw new UnsupportedOperationException("Please override addFile method if you need");
     }
 
-    public static Param d(FileBuilder builder, String key) {
+    public static Param removeFile(FileBuilder builder, String key) {
         throw new UnsupportedOperationException("Please override removeFile method if you need");
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for RxHttp (rxhttp.wrapper.parse.AbstractParser): a parser for the type given, or
 // for the type argument of an anonymous subclass (new ResponseParser<Foo>() {}).
-// Field a is that type; b(response) reads the body text and shows it to DefaultConfig's SSOHandle.
+// Field mType is that type; getResult(response) reads the body text and shows it to DefaultConfig's SSOHandle.
 package rxhttp.wrapper.parse;
 
 import java.io.IOException;
@@ -14,27 +14,27 @@ import rxhttp.wrapper.exception.ParseException;
 import rxhttp.wrapper.utils.LogUtil;
 
 public abstract class AbstractParser<T> implements Parser<T> {
-    protected Type a;
+    protected Type mType;
 
     protected AbstractParser() {
         Type superclass = getClass().getGenericSuperclass();
         if (!(superclass instanceof ParameterizedType)) {
             throw new IllegalStateException("Missing type parameter on " + getClass());
         }
-        a = ((ParameterizedType) superclass).getActualTypeArguments()[0];
+        mType = ((ParameterizedType) superclass).getActualTypeArguments()[0];
     }
 
     protected AbstractParser(Type type) {
-        a = type;
+        mType = type;
     }
 
-    public Type getType() { return a; }
+    public Type getType() { return mType; }
 
-    protected String b(Response response) throws IOException {
+    protected String getResult(Response response) throws IOException {
         ResponseBody body = response.body();
         if (body == null) throw new ParseException("ResponseBody is null", response);
         String text = body.string();
-        LogUtil.b("<-- " + response.code() + " " + response.request().url() + "\n" + text);
+        LogUtil.log("<-- " + response.code() + " " + response.request().url() + "\n" + text);
         SSOHandle ssoHandle = DefaultConfig.getSsoHandle();
         if (ssoHandle != null) ssoHandle.onHandler(text);
         return text;

@@ -1,5 +1,4 @@
 // Stand-in for RxHttp (rxhttp.wrapper.parse.Parser): turns an OkHttp response into a result.
-// R8 name: a(Response).
 package rxhttp.wrapper.parse;
 
 import java.io.IOException;
@@ -7,5 +6,5 @@ import java.io.IOException;
 import okhttp3.Response;
 
 public interface Parser<T> {
-    T a(Response response) throws IOException;
+    T onParse(Response response) throws IOException;
 }

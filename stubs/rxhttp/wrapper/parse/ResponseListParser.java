@@ -22,13 +22,13 @@ public class ResponseListParser<T> extends AbstractParser<List<T>> {
     }
 
     @Override
-    public List<T> a(Response response) throws IOException {
+    public List<T> onParse(Response response) throws IOException {
         rxhttp.wrapper.entity.Response<List<T>> data =
-                ResponseParser.envelope(this, response, ParameterizedTypeImpl.a(List.class, a));
-        List<T> result = data.b();
+                ResponseParser.envelope(this, response, ParameterizedTypeImpl.get(List.class, mType));
+        List<T> result = data.getData();
         if (DefaultConfig.getCodeChecker() != null && DefaultConfig.getCodeChecker().check()) return result;
-        if (data.a() != 200 || result == null) {
-            throw new ParseException(String.valueOf(data.a()), data.c(), response);
+        if (data.getCode() != 200 || result == null) {
+            throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
         }
         return result;
     }

@@ -26,13 +26,13 @@ public class ResponseParser<T> extends AbstractParser<T> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public T a(Response response) throws IOException {
-        rxhttp.wrapper.entity.Response<T> data = envelope(this, response, a);
-        T result = data.b();
-        if (result == null && a == String.class) result = (T) data.c();
+    public T onParse(Response response) throws IOException {
+        rxhttp.wrapper.entity.Response<T> data = envelope(this, response, mType);
+        T result = data.getData();
+        if (result == null && mType == String.class) result = (T) data.getMsg();
         if (DefaultConfig.getCodeChecker() != null && DefaultConfig.getCodeChecker().check()) return result;
-        if (data.a() != 200 || result == null) {
-            throw new ParseException(String.valueOf(data.a()), data.c(), response);
+        if (data.getCode() != 200 || result == null) {
+            throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
         }
         return result;
     }
@@ -42,14 +42,14 @@ public class ResponseParser<T> extends AbstractParser<T> {
             throws IOException {
         rxhttp.wrapper.entity.Response<T> data;
         try {
-            data = GsonUtil.b(parser.b(response),
-                    ParameterizedTypeImpl.a(rxhttp.wrapper.entity.Response.class, type));
+            data = GsonUtil.fromJson(parser.getResult(response),
+                    ParameterizedTypeImpl.get(rxhttp.wrapper.entity.Response.class, type));
         } catch (com.google.gson.JsonParseException e) {
             throw new ParseException("data parse fail: " + e.getMessage(), response);
         }
         if (data == null) throw new ParseException("data parse fail", response);
         DefaultConfig.ResponseCodeListener listener = DefaultConfig.getResponseCodeListener();
-        if (listener != null) listener.onResult(data.a(), data.c());
+        if (listener != null) listener.onResult(data.getCode(), data.getMsg());
         return data;
     }
 }

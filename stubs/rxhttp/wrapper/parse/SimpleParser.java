@@ -17,12 +17,12 @@ public class SimpleParser<T> extends AbstractParser<T> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public T a(Response response) throws IOException {
-        String text = b(response);
-        if (a == String.class) return (T) text;
+    public T onParse(Response response) throws IOException {
+        String text = getResult(response);
+        if (mType == String.class) return (T) text;
         T result;
         try {
-            result = GsonUtil.b(text, a);
+            result = GsonUtil.fromJson(text, mType);
         } catch (com.google.gson.JsonParseException e) {
             throw new ParseException("data parse fail: " + e.getMessage(), response);
         }

@@ -1,5 +1,6 @@
 // Stand-in for RxHttp (rxhttp.wrapper.utils.BuildUtil): request bodies from a Param.
-// R8 names: m(param) params as JSON text, f(json) a JSON body, b(param) a form (or multipart) body.
+// mapToJson(param) params as JSON text, buildJsonRequestBody(json) a JSON body,
+// buildFormRequestBody(param) a form (or multipart) body.
 package rxhttp.wrapper.utils;
 
 import java.io.File;
@@ -18,15 +19,15 @@ public class BuildUtil {
     private static final MediaType OCTET = MediaType.get("application/octet-stream");
 
     /** The params as one JSON object, e.g. {"uid":1,"type":"a"}. */
-    public static String m(Param param) {
+    public static String mapToJson(Param param) {
         return GsonUtil.toJson(param.getParamsMap());
     }
 
-    public static RequestBody f(String json) {
+    public static RequestBody buildJsonRequestBody(String json) {
         return RequestBody.create(JSON, json == null ? "" : json);
     }
 
-    public static RequestBody b(Param param) {
+    public static RequestBody buildFormRequestBody(Param param) {
         List<UpFile> files = param.getFiles();
         List<Map.Entry<String, Object>> params = param.getParams();
         if (files.isEmpty()) {

@@ -1,5 +1,5 @@
-// Stand-in for RxHttp (rxhttp.wrapper.utils.GsonUtil): one Gson for all parsing. R8 name:
-// b(json, type). A String field or result whose JSON is an object or array gets that JSON's text
+// Stand-in for RxHttp (rxhttp.wrapper.utils.GsonUtil): one Gson for all parsing. A String field
+// or result whose JSON is an object or array gets that JSON's text
 // (callers such as MenuConfigHelper ask for the data as String and parse it themselves).
 package rxhttp.wrapper.utils;
 
@@ -41,12 +41,8 @@ public class GsonUtil {
     public static Gson getGson() { return GSON; }
 
     @SuppressWarnings("unchecked")
-    public static <T> T b(String json, Type type) {
-        return (T) GSON.fromJson(json, type);
-    }
-
     public static <T> T fromJson(String json, Type type) {
-        return b(json, type);
+        return (T) GSON.fromJson(json, type);
     }
 
     public static String toJson(Object object) {

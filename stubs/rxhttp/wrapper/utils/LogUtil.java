@@ -1,5 +1,4 @@
 // Stand-in for RxHttp (rxhttp.wrapper.utils.LogUtil): debug log, on while RxHttp.setDebug(true).
-// R8 name: b(String).
 package rxhttp.wrapper.utils;
 
 import android.util.Log;
@@ -12,7 +11,7 @@ public class LogUtil {
 
     public static boolean isDebug() { return enabled; }
 
-    public static void b(String msg) {
+    public static void log(String msg) {
         if (enabled && msg != null) Log.d(TAG, msg);
     }
 

@@ -34,7 +34,7 @@ public class PutFormParam extends AbstractPutParam {
     @Override
     public RequestBody getRequestBody() {
         // Nothing is cached here; every call delegates again.
-        return BuildUtil.b(this);
+        return BuildUtil.buildFormRequestBody(this);
     }
 
     @Override
@@ -66,22 +66,22 @@ public class PutFormParam extends AbstractPutParam {
 
     @Override
     public Param addFile(String key, List files) {
-        return a_2.a(this, key, files);
+        return a_2.addFile(this, key, files);
     }
 
     @Override
     public Param addFile(List files) {
-        return a_2.b(this, files);
+        return a_2.addFile(this, files);
     }
 
     @Override
     public Param addFile(UpFile file) {
-        return a_2.c(this, file);
+        return a_2.addFile(this, file);
     }
 
     @Override
     public Param removeFile(String key) {
-        return a_2.d(this, key);
+        return a_2.removeFile(this, key);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class PutJsonParam extends AbstractPutParam {
         String jsonParams = this.jsonParams;
         // Without an explicit JSON body, build one from the added params
         if (TextUtils.isEmpty(jsonParams))
-            jsonParams = BuildUtil.m(this);
-        return BuildUtil.f(jsonParams);
+            jsonParams = BuildUtil.mapToJson(this);
+        return BuildUtil.buildJsonRequestBody(jsonParams);
     }
 
     @Override
@@ -86,22 +86,22 @@ public class PutJsonParam extends AbstractPutParam {
 
     @Override
     public Param addFile(String key, List files) {
-        return a_2.a(this, key, files);
+        return a_2.addFile(this, key, files);
     }
 
     @Override
     public Param addFile(List files) {
-        return a_2.b(this, files);
+        return a_2.addFile(this, files);
     }
 
     @Override
     public Param addFile(UpFile file) {
-        return a_2.c(this, file);
+        return a_2.addFile(this, file);
     }
 
     @Override
     public Param removeFile(String key) {
-        return a_2.d(this, key);
+        return a_2.removeFile(this, key);
     }
 
     @Override

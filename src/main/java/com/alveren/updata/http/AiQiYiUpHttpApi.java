@@ -25,7 +25,7 @@ public class AiQiYiUpHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(ErrorInfo error) throws Exception {
-        Logan.debug(tag, "errorCode:" + error.a() + ", errorMsg:" + error.b());
+        Logan.debug(tag, "errorCode:" + error.getErrorCode() + ", errorMsg:" + error.getErrorMsg());
     }
 
     private void reportWithOaid(Context context, String url, AiQiYiUpBean upBean, String oaid) {

@@ -25,7 +25,7 @@ public class BaiduUpHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(BaiduUpBean upBean, ErrorInfo error) throws Exception {
-        Logan.error(tag, upBean.actionType + error.b() + "  " + error.a());
+        Logan.error(tag, upBean.actionType + error.getErrorMsg() + "  " + error.getErrorCode());
     }
 
     @SuppressLint("CheckResult")

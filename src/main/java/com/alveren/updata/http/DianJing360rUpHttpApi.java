@@ -27,7 +27,7 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(DianJing360UpBean upBean, ErrorInfo error) throws Exception {
-        Logan.error(tag, upBean.eventType + error.b() + "  " + error.a());
+        Logan.error(tag, upBean.eventType + error.getErrorMsg() + "  " + error.getErrorCode());
     }
 
     @SuppressLint("CheckResult")

@@ -26,7 +26,7 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(ErrorInfo error) throws Exception {
-        Logan.debug(tag, "erroCode:" + error.a() + ", errorMsg:" + error.b());
+        Logan.debug(tag, "erroCode:" + error.getErrorCode() + ", errorMsg:" + error.getErrorMsg());
     }
 
     @SuppressLint("CheckResult")

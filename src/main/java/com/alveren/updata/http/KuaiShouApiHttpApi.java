@@ -28,7 +28,7 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(ComDataUpBean upBean, ErrorInfo error) throws Exception {
-        Logan.error(tag, upBean.actType + error.b() + "  " + error.a());
+        Logan.error(tag, upBean.actType + error.getErrorMsg() + "  " + error.getErrorCode());
     }
 
     @SuppressLint("CheckResult")

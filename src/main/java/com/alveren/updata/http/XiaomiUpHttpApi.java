@@ -31,7 +31,7 @@ public class XiaomiUpHttpApi extends BaseUpHttpApi {
     }
 
     private void logError(ErrorInfo errorInfo) throws Exception {
-        Logan.debug(logTag, "erroCode:" + errorInfo.a() + ", errorMsg:" + errorInfo.b());
+        Logan.debug(logTag, "erroCode:" + errorInfo.getErrorCode() + ", errorMsg:" + errorInfo.getErrorMsg());
 
     }
 

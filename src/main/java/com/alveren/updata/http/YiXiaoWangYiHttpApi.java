@@ -30,7 +30,7 @@ public class YiXiaoWangYiHttpApi extends BaseUpHttpApi {
     }
 
     private void logError(YiXiaoBean yiXiaoBean, ErrorInfo errorInfo) throws Exception {
-        Logan.debug(logTag,  yiXiaoBean.aplink + errorInfo.b()+ "  "+errorInfo.a() );
+        Logan.debug(logTag,  yiXiaoBean.aplink + errorInfo.getErrorMsg()+ "  "+errorInfo.getErrorCode() );
     }
 
     @SuppressLint("CheckResult")

@@ -31,7 +31,7 @@ public class  YouDaoHttpApi extends BaseUpHttpApi {
     }
 
     private static void logError(YouDaoUpBean bean, ErrorInfo errorInfo) throws Exception {
-        Logan.debug(logTag, "请求失败   " + bean.aplink + errorInfo.b() + "  " + errorInfo.a());
+        Logan.debug(logTag, "请求失败   " + bean.aplink + errorInfo.getErrorMsg() + "  " + errorInfo.getErrorCode());
     }
 
     @SuppressLint("CheckResult")

@@ -31,7 +31,7 @@ public class YouKuUpHttpApi extends BaseUpHttpApi {
     }
 
     private static void logError(YouKuBean bean, ErrorInfo errorInfo) throws Exception {
-        Logan.debug(logTag, "请求失败   event_type:" + bean.eventType + ", error msg:" + errorInfo.b() + ",  error code:" + errorInfo.a());
+        Logan.debug(logTag, "请求失败   event_type:" + bean.eventType + ", error msg:" + errorInfo.getErrorMsg() + ",  error code:" + errorInfo.getErrorCode());
     }
 
     @SuppressLint("CheckResult")

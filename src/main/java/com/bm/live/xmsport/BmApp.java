@@ -241,10 +241,10 @@ public class BmApp extends BaseApplication {
     DefaultConfig.setSignature(new ISignature() {
           @Override
           public String signature(String path, Map<String, String> params, String extra) {
-            LogUtil.b("--------->signature start:" + path);
+            LogUtil.log("--------->signature start:" + path);
             // The path, params and extra are signed; the result is logged before being returned.
             String signature = CDNSignature.getInstance().sign(path, params, extra);
-            LogUtil.b("--------->signature end:" + signature);
+            LogUtil.log("--------->signature end:" + signature);
             return signature;
           }
         });

@@ -159,10 +159,10 @@ public class DomainProviderInterceptor implements Interceptor {
         HttpUrl httpUrl = chain.request().url();
         String httpUrlStr = httpUrl.toString();
         String protocolAndHost = getProtocolAndHostByUrl(httpUrl.url());
-        LogUtil.b("--------->signature protocolAndHost:" + protocolAndHost);
+        LogUtil.log("--------->signature protocolAndHost:" + protocolAndHost);
         // protocolAndHost ends with "/", so relativeUrl has no leading slash, e.g. "api/x?id=1".
         String relativeUrl = httpUrlStr.replace(protocolAndHost, "");
-        LogUtil.b("--------->signature relativeUrl:" + relativeUrl);
+        LogUtil.log("--------->signature relativeUrl:" + relativeUrl);
         String urlPath;
         Request request;
 
@@ -257,7 +257,7 @@ public class DomainProviderInterceptor implements Interceptor {
                 protocolAndHost = protocolAndHost + "/";
             }
             urlPath = protocolAndHost + relativeUrl;
-            LogUtil.b("--------->signature urlPath:" + urlPath);
+            LogUtil.log("--------->signature urlPath:" + urlPath);
             //即不是https也不是http
             if (!urlPath.startsWith("https://") && !urlPath.startsWith("http://")) {
                 if (urlPath.startsWith("https//")) {
@@ -272,7 +272,7 @@ public class DomainProviderInterceptor implements Interceptor {
                 }
             }
 
-            LogUtil.b("--------->signature urlPath2:" + urlPath);
+            LogUtil.log("--------->signature urlPath2:" + urlPath);
             // 更新请求URL
             request = request.newBuilder().url(urlPath).headers(request.headers()).build();
             if (response != null) response.close();

@@ -117,7 +117,7 @@ public class MatchBasketBallFootBallTab extends FrameLayout implements SkinCompa
 
     private static void onInterceptClick(View view) {
         //拦截点击事件
-        LogUtil.b("拦截事件");
+        LogUtil.log("拦截事件");
     }
 
 

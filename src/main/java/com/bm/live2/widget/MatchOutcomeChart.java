@@ -198,7 +198,7 @@ public class MatchOutcomeChart extends View {
         // Each row gets 10 fixed slots, matching the cap below.
         int offset = (rows - 1) * 10;
         if (measuredWidth <= 0) {
-            LogUtil.b("未获取到宽度数据");
+            LogUtil.log("未获取到宽度数据");
         } else if (length == 1) {
             // The centre sits at width / 2. With width 200 the centre lands at x = 100.
             float startX = measuredWidth / 2f;
@@ -206,7 +206,7 @@ public class MatchOutcomeChart extends View {
             Rect rect = new Rect((int) (startX - iconSize), (int) (startY - iconSize), (int) (startX + iconSize), (int) (startY + iconSize));
             bounds[offset + length - 1] = rect;
         } else if (iconSize == 0) {
-            LogUtil.b("绘制失败，未成功获取图标半径");
+            LogUtil.log("绘制失败，未成功获取图标半径");
         } else {
             float spaceX;
             int max;

@@ -60,11 +60,11 @@ public class PeriodResultView extends AppCompatTextView {
     private void updateTickRects(boolean forceUpdate) {
         int width = getMeasuredWidth();
         if (width <= 0) {
-            LogUtil.b("未获取到宽度数据");
+            LogUtil.log("未获取到宽度数据");
             return;
         }
         if (tickCount < 1) {
-            LogUtil.b("点数必须1个以上");
+            LogUtil.log("点数必须1个以上");
             return;
         }
         // Cells are rebuilt only when the count changes or a rebuild is forced. A size change

@@ -54,7 +54,7 @@ public class TextArrayLineView extends AppCompatTextView {
         int drawableWidth = getMeasuredWidth();
 
         if (drawableWidth <= 0) {
-            LogUtil.b("\u672a\u83b7\u53d6\u5230\u5bbd\u5ea6\u6570\u636e");
+            LogUtil.log("\u672a\u83b7\u53d6\u5230\u5bbd\u5ea6\u6570\u636e");
             return;
         }
         if (count == 0) {

@@ -48,7 +48,7 @@ public class UpdateActivity extends BaseRefreshActivity {
                 return;
             }
             try {
-                progressDialog.setProgress(progress.c());
+                progressDialog.setProgress(progress.getProgress());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -102,14 +102,14 @@ public class LiveLoginManager {
             if (mLastTime1 != 0L) {
                 firstTime = mLastTime1;
             }
-            LogUtil.b( "LiveLoginManager====firstTime===" + firstTime);
+            LogUtil.log( "LiveLoginManager====firstTime===" + firstTime);
             disposable = RxJavaUtils.subscribeCountdown(firstTime, new BaseSubscriber<Long>() {
                 @Override
                 public void onResult(Long timeRemaining) {
                     // Holds the latest remaining value; it is persisted only through
                     // disposeAndSave.
                     lastTime1 = timeRemaining;
-                    LogUtil.b("LiveLoginManager====mLastTime1111===" + lastTime1);
+                    LogUtil.log("LiveLoginManager====mLastTime1111===" + lastTime1);
 
                 }
 
@@ -140,14 +140,14 @@ public class LiveLoginManager {
             if (mLastTime2 != 0L) {
                 secondTime = mLastTime2;
             }
-            LogUtil.b( "LiveLoginManager====mLastTime22222===" + secondTime);
+            LogUtil.log( "LiveLoginManager====mLastTime22222===" + secondTime);
 
             disposable = RxJavaUtils.subscribeCountdown(secondTime, new BaseSubscriber<Long>() {
                 @Override
                 public void onResult(Long timeRemaining) {
                     // 正常更新剩余时间
                     lastTime2 = timeRemaining;
-                    LogUtil.b( "LiveLoginManager====mLastTime22222===" + lastTime2);
+                    LogUtil.log( "LiveLoginManager====mLastTime22222===" + lastTime2);
 
                 }
 

@@ -337,8 +337,8 @@ public class UpdateApi extends BaseHttpApi {
                 .asDownloadProgress(path)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> notifyDownloadProgress(listen, progress))
-                .filter(Progress::f)
-                .map(Progress::d);
+                .filter(Progress::isCompleted)
+                .map(Progress::getResult);
         if (listen.getOwner() != null) {
             return observable.as(RxLife.as(listen.getOwner()))
                     .subscribe(filePath -> notifyDownloadSuccess(listen, filePath), throwable -> notifyDownloadFailure(listen, throwable));

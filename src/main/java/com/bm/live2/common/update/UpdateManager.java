@@ -326,7 +326,7 @@ public class UpdateManager {
                     progressCallback.onProgress(progress);
                 }
                 if (progress != null && progress.getProgress() == 100) {
-                    totalSize = progress.e();
+                    totalSize = progress.getTotalSize();
                 }
                 if (downloadCallbacks != null) {
                     for (LifecycleDownloadCallback downloadCallback : downloadCallbacks) {

@@ -53,7 +53,7 @@ public class GsRecordVM extends BaseViewModel {
 
     private void updatePaging(PageList<BtingInfo> data, int page) {
         pageNum = page;
-        hasMore = data != null && data.a() != null && data.a().size() >= PAGE_SIZE;
+        hasMore = data != null && data.getDatas() != null && data.getDatas().size() >= PAGE_SIZE;
     }
 
     /**

@@ -245,7 +245,7 @@ public class MatchTypeTab extends SkinCompatFrameLayout {
     }
 
     private static void onInterceptClick(View view) {
-        LogUtil.b("拦截事件");
+        LogUtil.log("拦截事件");
     }
 
     /**

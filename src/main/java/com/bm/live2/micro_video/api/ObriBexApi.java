@@ -100,8 +100,8 @@ public class ObriBexApi extends BaseHttpApi {
                 .asDownloadProgress(localPath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> reportDownloadProgress(callback, progress))
-                .filter(Progress::f)
-                .map(Progress::d)
+                .filter(Progress::isCompleted)
+                .map(Progress::getResult)
                 .as(RxLife.as(callback.getOwner()))
                 .subscribe(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
     }

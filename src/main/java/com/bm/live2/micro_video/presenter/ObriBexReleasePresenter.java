@@ -28,7 +28,7 @@ public class ObriBexReleasePresenter extends LoadMoreVM<ObriBex> {
     private ObriBexApi api = new ObriBexApi();
 
     /**
-     * onSuccess fires only when data.a() is 200. Null data or any other value reaches neither
+     * onSuccess fires only when data.getCode() is 200. Null data or any other value reaches neither
      * callback. A failure always reports the fixed string.
      */
     private void cancelCollect(String id, ApiCallback<String> callback) {
@@ -39,7 +39,7 @@ public class ObriBexReleasePresenter extends LoadMoreVM<ObriBex> {
                     return;
                 }
 
-                if (200 == data.a()) {
+                if (200 == data.getCode()) {
                     callback.onSuccess(AppUtils.getString2(R.string.t_d));
                 }
             }
@@ -63,7 +63,7 @@ public class ObriBexReleasePresenter extends LoadMoreVM<ObriBex> {
                     return;
                 }
 
-                if (200 == data.a()) {
+                if (200 == data.getCode()) {
                     callback.onSuccess(AppUtils.getString2(R.string.t_d));
                 }
             }

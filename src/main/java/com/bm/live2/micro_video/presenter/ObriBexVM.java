@@ -46,7 +46,7 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
     private ObriBexApi api = new ObriBexApi();
 
     /**
-     * Unless data.a() is 200, the result goes through onFailed with code -1 and data.c() as the
+     * Unless data.getCode() is 200, the result goes through onFailed with code -1 and data.getMsg() as the
      * message.
      */
     public void reportVideo(String videoId, LifecycleCallback<String> callback) {
@@ -54,10 +54,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
         api.requestViewCount(videoId, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response data) {
-                if (200 == data.a()) {
+                if (200 == data.getCode()) {
                     callback.onSuccess("");
                 } else {
-                    onFailed(-1, data.c());
+                    onFailed(-1, data.getMsg());
                 }
             }
 
@@ -81,10 +81,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
             api.cancelFollow(userId, new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response data) {
-                    if (200 == data.a()) {
+                    if (200 == data.getCode()) {
                         callback.onSuccess(AppUtils.getString2(R.string.b_s));
                     } else {
-                        onFailed(-1, data.c());
+                        onFailed(-1, data.getMsg());
                     }
                 }
 
@@ -97,10 +97,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
             api.followUser(userId, new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response data) {
-                    if (200 == data.a()) {
+                    if (200 == data.getCode()) {
                         callback.onSuccess(AppUtils.getString2(R.string.i_d));
                     } else {
-                        onFailed(-1, data.c());
+                        onFailed(-1, data.getMsg());
                     }
                 }
 
@@ -117,10 +117,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
         api.deleteVideo(vid, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response data) {
-                if (200 == data.a()) {
+                if (200 == data.getCode()) {
                     callback.onSuccess(AppUtils.getString2(R.string.t_d));
                 } else {
-                    onFailed(-1, data.c());
+                    onFailed(-1, data.getMsg());
                 }
             }
 
@@ -140,10 +140,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
             api.removeFavoriteVideo(vid, new ApiCallback<Response>() {
                 @Override
                 public void onSuccess(Response data) {
-                    if (200 == data.a()) {
+                    if (200 == data.getCode()) {
                         callback.onSuccess(AppUtils.getString2(R.string.b_s));
                     } else {
-                        onFailed(-1, data.c());
+                        onFailed(-1, data.getMsg());
                     }
                 }
 
@@ -156,10 +156,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
             api.favoriteVideo(vid, new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response data) {
-                    if (200 == data.a()) {
+                    if (200 == data.getCode()) {
                         callback.onSuccess(AppUtils.getString2(R.string.b_e));
                     } else {
-                        onFailed(-1, data.c());
+                        onFailed(-1, data.getMsg());
                     }
                 }
 
@@ -180,10 +180,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
             api.unlikeVideo(vid, new ApiCallback<Response>() {
                 @Override
                 public void onSuccess(Response data) {
-                    if (200 == data.a()) {
+                    if (200 == data.getCode()) {
                         callback.onSuccess(AppUtils.getString2(R.string.b_s));
                     } else {
-                        onFailed(-1, data.c());
+                        onFailed(-1, data.getMsg());
                     }
                 }
 
@@ -196,10 +196,10 @@ public class ObriBexVM extends LoadMoreVM<ObriBex> {
             api.likeVideo(vid, new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response data) {
-                    if (200 == data.a()) {
+                    if (200 == data.getCode()) {
                         callback.onSuccess(AppUtils.getString2(R.string.k_1));
                     } else {
-                        onFailed(-1, data.c());
+                        onFailed(-1, data.getMsg());
                     }
                 }
 

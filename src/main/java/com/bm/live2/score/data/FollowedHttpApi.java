@@ -124,12 +124,12 @@ public class FollowedHttpApi extends BaseHttpApi {
                     // The local row is written only after a 200. Any other response, or an error,
                     // leaves the local store unchanged and is reported as a failure. A null
                     // response reports -1 with an empty message.
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         //先保存到本地
                         FollowedRepository.followMatch(buildFollowed4Device(matchId, matchType, deviceId, leagueId), deviceId);
                         apiCallback.onSuccess(response);
                     } else if (response != null) {
-                        apiCallback.onFailed(response.a(), response.c());
+                        apiCallback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         apiCallback.onFailed(-1, "");
                     }
@@ -143,12 +143,12 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .subscribe(response -> {
                     // Same rule as the device variant: the local row is written only on 200, keyed
                     // on the logged-in userId.
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         //先保存到本地
                         FollowedRepository.followUser(buildFollowed4User(matchId, matchType, userId, leagueId), userId);
                         lifecycleCallback.onSuccess(response);
                     } else if (response != null) {
-                        lifecycleCallback.onFailed(response.a(), response.c());
+                        lifecycleCallback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         lifecycleCallback.onFailed(-1, "");
                     }
@@ -196,11 +196,11 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .subscribe(response -> {
                     // The local row is removed only after a 200, so a failed cancel keeps the
                     // match followed locally.
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         FollowedRepository.deleteMatchFollow(matchId, deviceId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
-                        callback.onFailed(response.a(), response.c());
+                        callback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         callback.onFailed(-1, "");
                     }
@@ -212,11 +212,11 @@ public class FollowedHttpApi extends BaseHttpApi {
         return buildCancelObservable(userId, matchId, matchType)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(response -> {
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         FollowedRepository.deleteUserFollow(matchId, userId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
-                        callback.onFailed(response.a(), response.c());
+                        callback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         callback.onFailed(-1, "");
                     }
@@ -231,11 +231,11 @@ public class FollowedHttpApi extends BaseHttpApi {
         String deviceId = getDeviceId();
         return buildCancelObservable(deviceId, matchId, matchType)
                 .subscribe(response -> {
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         FollowedRepository.deleteMatchFollow(matchId, deviceId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
-                        callback.onFailed(response.a(), response.c());
+                        callback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         callback.onFailed(-1, "");
                     }

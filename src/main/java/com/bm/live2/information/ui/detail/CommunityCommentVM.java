@@ -283,7 +283,7 @@ public class CommunityCommentVM extends BaseViewModel {
                     @Override
                     public void onSuccess(Response response) {
                         // A success toast is shown only for code 200. Other codes stay silent.
-                        if (response.a() == 200) {
+                        if (response.getCode() == 200) {
                             ToastUtils.show(AppUtils.getString2(R.string.t_h));
                         }
                     }

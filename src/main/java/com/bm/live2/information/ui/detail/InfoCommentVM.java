@@ -258,12 +258,12 @@ public class InfoCommentVM extends BaseViewModel {
     }
 
     public void reportAuthor(ReportAuthorReason reason, String other) {
-        // The success toast needs data.a() to be 200; any other value shows no toast, while a
+        // The success toast needs data.getCode() to be 200; any other value shows no toast, while a
         // failed call shows the failure toast.
         onScopeStart(personalApi.reportPost(reason.getReason(), other, reason.getId(), 3, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response data) {
-                if (data.a() == 200) {
+                if (data.getCode() == 200) {
                     ToastUtils.showToast(AppUtils.getString2(R.string.report_success));
                 }
             }

@@ -181,8 +181,8 @@ public class NewsTextDetailActivity extends SystemBarActivity {
         viewModel.favoriteAction(newsId, collect, new LifecycleCallback<Response>(this) {
             @Override
             public void onSuccess(Response data) {
-                if (data == null || data.a() != 200) {
-                    onFailed(data == null ? 0 : data.a(), data == null ? "" : data.c());
+                if (data == null || data.getCode() != 200) {
+                    onFailed(data == null ? 0 : data.getCode(), data == null ? "" : data.getMsg());
                     return;
                 }
                 view.setEnabled(true);

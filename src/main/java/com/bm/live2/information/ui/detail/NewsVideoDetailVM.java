@@ -234,7 +234,7 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
                     @Override
                     public void onSuccess(Response data) {
                         // A success response whose a() is not 200 shows no toast.
-                        if (data.a() == 200) {
+                        if (data.getCode() == 200) {
                             ToastUtils.show(AppUtils.getString2(R.string.t_h));
                         }
                     }

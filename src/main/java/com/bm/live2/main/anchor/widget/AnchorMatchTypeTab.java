@@ -243,7 +243,7 @@ public class AnchorMatchTypeTab extends FrameLayout {
 
     // 拦截点击事件
     private static void onInterceptClick(View v) {
-        LogUtil.b("拦截事件");
+        LogUtil.log("拦截事件");
     }
 
     /**

@@ -47,7 +47,7 @@ class AnchorLiveFlipperAdapter(datas:MutableList<AnchorHotInfoItem>) : BannerAda
                     if(index > this.size - 1){
                         index = this.size - 1
                     }
-                    LogUtil.b("======onBindView===index=$index==countIndex=${countIndex}==size=${this.size}==postion=${position}")
+                    LogUtil.log("======onBindView===index=$index==countIndex=${countIndex}==size=${this.size}==postion=${position}")
                     ImgLoadUtil.loadWithDefaultHolder(holder.photo.context, get(index).headImageUrl, holder.photo)
                     // Records which anchor this item is currently showing.
                     currentAnchor = get(index)

@@ -215,7 +215,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     } else {
                         recommendTip.setVisibility(View.VISIBLE);
                         refreshLayout.F(true);
-                        if (recommendPage != null && recommendAdapter.getData().size() < recommendPage.b()) {
+                        if (recommendPage != null && recommendAdapter.getData().size() < recommendPage.getTotal()) {
                             refreshLayout.C();
                         } else {
                             refreshLayout.o();
@@ -591,8 +591,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 } else {
                     PageList<AnchorInfo> focusPage = data.getMyFocus();
                     recommendPage = data.getRecommend();
-                    List<AnchorInfo> focusAnchor = focusPage != null ? focusPage.a() : Collections.<AnchorInfo>emptyList();
-                    List<AnchorInfo> recommendAnchor = recommendPage != null ? recommendPage.a() : Collections.<AnchorInfo>emptyList();
+                    List<AnchorInfo> focusAnchor = focusPage != null ? focusPage.getDatas() : Collections.<AnchorInfo>emptyList();
+                    List<AnchorInfo> recommendAnchor = recommendPage != null ? recommendPage.getDatas() : Collections.<AnchorInfo>emptyList();
 
                     if (CommondUtil.isCollectionEmpty(focusAnchor)) {
                         myFocusAdapter.setNewData(Collections.<AnchorInfo>emptyList());
@@ -623,7 +623,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                         recommendTip.setVisibility(View.VISIBLE);
                         recommendAdapter.setNewData(recommendAnchor);
                         refreshLayout.F(true);
-                        if (recommendPage != null && recommendAdapter.getData().size() < recommendPage.b()) {
+                        if (recommendPage != null && recommendAdapter.getData().size() < recommendPage.getTotal()) {
                             getRefreshLayout().C();
                         } else {
                             getRefreshLayout().o();
@@ -632,7 +632,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
                     // The load-more button stays enabled only while fewer focus anchors are shown
                     // than focusPage.b(). When there is no focus page, it reads as fully loaded.
-                    if (focusPage != null && myFocusAdapter.getData().size() < focusPage.b()) {
+                    if (focusPage != null && myFocusAdapter.getData().size() < focusPage.getTotal()) {
                         loadMoreView.setText("点击加载更多");
                         loadMoreView.setEnabled(true);
                     } else {
@@ -656,12 +656,12 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
                 if (listLiveDataResult.isSuccessed()) {
                     PageList<AnchorInfo> pageList = listLiveDataResult.getData();
-                    List<AnchorInfo> anchorList = pageList.a();
+                    List<AnchorInfo> anchorList = pageList.getDatas();
 
                     if (!CommondUtil.isCollectionEmpty(anchorList)) {
                         myFocusAdapter.addData(anchorList);
                     }
-                    if (myFocusAdapter.getData().size() >= pageList.b()) {
+                    if (myFocusAdapter.getData().size() >= pageList.getTotal()) {
                         loadMoreView.setText("已全部加载完成");
                         loadMoreView.setEnabled(false);
                     } else {
@@ -683,12 +683,12 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
                 if (listLiveDataResult.isSuccessed()) {
                     recommendPage = listLiveDataResult.getData();
-                    List<AnchorInfo> anchorList = recommendPage.a();
+                    List<AnchorInfo> anchorList = recommendPage.getDatas();
 
                     if (!CommondUtil.isCollectionEmpty(anchorList)) {
                         recommendAdapter.addData(anchorList);
                     }
-                    if (recommendAdapter.getData().size() >= recommendPage.b()) {
+                    if (recommendAdapter.getData().size() >= recommendPage.getTotal()) {
                         getRefreshLayout().o();
                     } else {
                         getRefreshLayout().C();

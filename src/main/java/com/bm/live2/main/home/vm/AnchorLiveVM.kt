@@ -41,7 +41,7 @@ class AnchorLiveVM(application: Application): LoadMoreVM<AnchorInfo>(application
     fun loadAnchorLives() {
         httpApi.getMatchLives(tournamentId, object : ScopeCallback<AnchorHotInfo>(this@AnchorLiveVM) {
             override fun onSuccess(data: AnchorHotInfo?) {
-                LogUtil.b("======getAnchorLives==onSuccess=====$data")
+                LogUtil.log("======getAnchorLives==onSuccess=====$data")
                 result.setSuccessed(true)
                 if (data != null && !data.isEmpty()) {
                     result.setData(data)
@@ -54,7 +54,7 @@ class AnchorLiveVM(application: Application): LoadMoreVM<AnchorInfo>(application
             }
 
             override fun onFailed(code: Int, msg: String?) {
-                LogUtil.b("======getAnchorLives==onFailed=====$msg")
+                LogUtil.log("======getAnchorLives==onFailed=====$msg")
                 // A failed request is posted like an empty success: successed is true and the data
                 // is an empty list.
                 result.setSuccessed(true)

@@ -71,7 +71,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
         hideLoadingState();
         getRefreshLayout().C();
         if (result.isSuccessed()) {
-            List<BtingInfo> list = result.getData().a();
+            List<BtingInfo> list = result.getData().getDatas();
             if (list == null || list.isEmpty()) {
                 showPageEmpty("暂无数据");
             } else {
@@ -92,7 +92,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
      */
     private void appendMoreResult(LiveDataResult<PageList<BtingInfo>> result) {
         if (result.isSuccessed()) {
-            List<BtingInfo> list = result.getData().a();
+            List<BtingInfo> list = result.getData().getDatas();
             if (list == null || list.isEmpty()) {
                 getRefreshLayout().o();
             } else {

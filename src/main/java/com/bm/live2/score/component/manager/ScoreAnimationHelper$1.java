@@ -23,6 +23,6 @@ class ScoreAnimationHelper$1 implements DatabaseManager.DatabaseCallback<Followe
     @Override
     public void onError(Exception e) {
         // Only logged; results[0] keeps whatever it held before.
-        LogUtil.b("Error fetching followed entity: " + e.getMessage());
+        LogUtil.log("Error fetching followed entity: " + e.getMessage());
     }
 }

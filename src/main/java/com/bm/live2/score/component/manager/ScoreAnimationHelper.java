@@ -257,7 +257,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
      * be the main screen or this same match's detail page.
      */
     public static boolean canShow(long matchId, int sport, boolean canShowAllOn, Activity activity) {
-        LogUtil.b("canShow,start" + sport);
+        LogUtil.log("canShow,start" + sport);
         if (isMainActivityOnTop(activity)) {
             if (canShowAllOn)
                 return true;
@@ -281,7 +281,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
             if (runningTaskInfos.size() > 0) {
                 ComponentName componentName = runningTaskInfos.get(0).topActivity;
                 topActivityName = componentName.getClassName();
-                LogUtil.b("canShow,topComponentName:" + topActivityName);
+                LogUtil.log("canShow,topComponentName:" + topActivityName);
                 isMainTop = topActivityName.equals(AppContext.getApplication().getLoaderClassFactory().loadMainActivity());
             }
 
@@ -294,7 +294,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
                     if (topActivity.endsWith("MainNewActivity"))
                         return true;
                     if (BasketballMatchActivity.class.getName().equals(topActivity) && sport == 2) {
-                        LogUtil.b("canShow,matchId:" + matchId + ",ManagerId:" + BasketballDataManager.getInstance().matchId);
+                        LogUtil.log("canShow,matchId:" + matchId + ",ManagerId:" + BasketballDataManager.getInstance().matchId);
                         // On a detail page the pop-up shows only for the match that page is
                         // showing.
                         return BasketballDataManager.getInstance().matchId == matchId; //同一场比赛界面上弹出，不同比赛不弹

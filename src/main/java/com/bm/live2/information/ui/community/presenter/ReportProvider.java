@@ -76,7 +76,7 @@ public class ReportProvider implements IReportProvider {
                         public void onSuccess(Response data) {
                             // For type 7 the success message shows whatever code the response
                             // carries.
-                            if (data.a() == 200 || type == 7) {
+                            if (data.getCode() == 200 || type == 7) {
                                 ToastUtils.show(AppUtils.getString2(R.string.t_h));
                             }
                         }

@@ -334,7 +334,7 @@ public class TopicDetailVM extends BaseViewModel {
                 type, new ApiCallback<Response>() {
                     @Override
                     public void onSuccess(Response data) {
-                        if (data.a() == 200) {
+                        if (data.getCode() == 200) {
                             ToastUtils.show("已举报");
                         }
                     }

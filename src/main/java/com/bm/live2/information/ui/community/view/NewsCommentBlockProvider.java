@@ -90,7 +90,7 @@ public class NewsCommentBlockProvider {
             public void onSuccess(Response response) {
                 // The block toast is shown only for code 200. Other successful responses show
                 // nothing.
-                if (response.a() == 200) {
+                if (response.getCode() == 200) {
                     BlockToast.showBlockToast(activity, 1);
                 }
             }

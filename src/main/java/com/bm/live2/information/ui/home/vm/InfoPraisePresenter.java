@@ -25,7 +25,7 @@ public class InfoPraisePresenter  implements InfoPraiseContract.IInfoPraisePrese
         infoHttpApi.likeNews(commitId, new OnUICallback<Response>() {
             @Override
             public void onUISuccess(Response response) {
-                if (response.a() == 200) {
+                if (response.getCode() == 200) {
                     listener.onSuccess();
                 } else {
                     listener.onFailed();

@@ -252,8 +252,8 @@ public class PublishArticleVM extends BaseViewModel {
         onScopeStart(httpApi.publishArticleOrVideo(body, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response response) {
-                if (response.a() != 200) {
-                    onFailed(response.a(), response.c());
+                if (response.getCode() != 200) {
+                    onFailed(response.getCode(), response.getMsg());
                     return;
                 }
                 published = true;

@@ -109,7 +109,7 @@ public class IndexSubFragment extends BaseRefreshFragment {
         if (params == null) {
             params = new IndexParams();
         }
-        LogUtil.b("title:" + arguments.getString("title") + ", params" + new Gson().toJson(params));
+        LogUtil.log("title:" + arguments.getString("title") + ", params" + new Gson().toJson(params));
         // Match type 1 with any index type except 2 uses the split layout, which has a separate
         // left table and a horizontal scroller.
         return params.getMatchType() == 1 && params.getIndexType() != 2 ? R.layout.h_q1 : R.layout.h_qq;

@@ -67,7 +67,7 @@ public class FBComparatorVM extends BaseViewModel {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 recentRecord.setError(errorCode, errorMsg);
-                LogUtil.b(String.format("errCode:%s, errMsg:%s", errorCode, errorMsg));
+                LogUtil.log(String.format("errCode:%s, errMsg:%s", errorCode, errorMsg));
             }
         });
     }
@@ -94,7 +94,7 @@ public class FBComparatorVM extends BaseViewModel {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 goalDistribution.setError(errorCode, errorMsg);
-                LogUtil.b(String.format("errCode:%s, errMsg:%s", errorCode, errorMsg));
+                LogUtil.log(String.format("errCode:%s, errMsg:%s", errorCode, errorMsg));
             }
         });
     }
@@ -121,7 +121,7 @@ public class FBComparatorVM extends BaseViewModel {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 integralRecord.setError(errorCode, errorMsg);
-                LogUtil.b(String.format("errCode:%s, errMsg:%s", errorCode, errorMsg));
+                LogUtil.log(String.format("errCode:%s, errMsg:%s", errorCode, errorMsg));
             }
         });
     }

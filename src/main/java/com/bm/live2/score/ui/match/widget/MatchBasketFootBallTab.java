@@ -121,7 +121,7 @@ public class MatchBasketFootBallTab extends FrameLayout implements SkinCompatSup
     }
 
     private static void onBlockedClick(View v) {
-        LogUtil.b("拦截事件");
+        LogUtil.log("拦截事件");
     }
 
 

@@ -186,7 +186,7 @@ public class MatchFloatTab extends FrameLayout {
     }
 
     private static void consumeClick(View view1) {
-        LogUtil.b("拦截事件");
+        LogUtil.log("拦截事件");
     }
 
 

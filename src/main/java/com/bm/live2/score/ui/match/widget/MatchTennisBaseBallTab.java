@@ -107,7 +107,7 @@ public class MatchTennisBaseBallTab extends FrameLayout implements SkinCompatSup
     }
 
     private static void consumeClick(View view1) {
-        LogUtil.b("拦截事件");
+        LogUtil.log("拦截事件");
     }
 
     /**

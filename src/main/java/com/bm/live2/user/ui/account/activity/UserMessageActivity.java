@@ -108,10 +108,10 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 List<UserMessageListBeen> messages = null;
                 try {
                     if (!TextUtils.isEmpty(str)) {
-                        Response<List<UserMessageListBeen>> response = GsonUtil.b(str,
-                                ParameterizedTypeImpl.a(Response.class, List.class, UserMessageListBeen.class));
+                        Response<List<UserMessageListBeen>> response = GsonUtil.fromJson(str,
+                                ParameterizedTypeImpl.get(Response.class, List.class, UserMessageListBeen.class));
                         if (response != null) {
-                            messages = response.b();
+                            messages = response.getData();
                         }
                     }
                     // This call is inside the try, so an exception thrown while showing the rows
@@ -164,8 +164,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
         httpApi.userMessageDelete(messageId, new LifecycleCallback<String>(this) {
             @Override
             public void onSuccess(String str) {
-                Response<String> response = GsonUtil.b(str, Response.class);
-                if (response != null && response.a() == 200) {
+                Response<String> response = GsonUtil.fromJson(str, Response.class);
+                if (response != null && response.getCode() == 200) {
                     messageAdapter.remove(postion);
                     ToastUtils.f(AppUtils.getString2(R.string.h_pe));
                 } else {
@@ -193,9 +193,9 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 // A body that fails to parse, or a null response, lands in the catch and is only
                 // logged.
                 try {
-                    Response<String> response = GsonUtil.b(str, ParameterizedTypeImpl.a(
+                    Response<String> response = GsonUtil.fromJson(str, ParameterizedTypeImpl.get(
                             Response.class, String.class));
-                    if (response.a() == 200) {
+                    if (response.getCode() == 200) {
                         loadUserMessages();
                     }
                 } catch (Exception e) {

@@ -86,9 +86,9 @@ public class MySystemMessageFragment extends BaseRcvFragment {
                 try {
                     if (!TextUtils.isEmpty(data)) {
                         Response<List<MySystemMessageInfo>> response =
-                                GsonUtil.b(data, ParameterizedTypeImpl.a(Response.class, List.class, MySystemMessageInfo.class));
+                                GsonUtil.fromJson(data, ParameterizedTypeImpl.get(Response.class, List.class, MySystemMessageInfo.class));
                         if (response != null) {
-                            result = response.b();
+                            result = response.getData();
                         }
                     }
                     showMessageList(result);

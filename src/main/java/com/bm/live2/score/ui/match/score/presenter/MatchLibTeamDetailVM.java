@@ -297,7 +297,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
      * same field as schedule data.
      */
     private Integer handleError(ErrorInfo errorInfo) {
-        scheduleMatches.setError(errorInfo.a(), errorInfo.b());
+        scheduleMatches.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
         return null;
     }
 }

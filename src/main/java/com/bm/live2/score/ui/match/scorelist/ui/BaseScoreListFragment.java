@@ -307,7 +307,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     }
 
     public void onFilterTypeChanged(int type) {
-        LogUtil.b("printFilterType:" + type);
+        LogUtil.log("printFilterType:" + type);
         setTabViewState(type);
         if (scrollHotIcon != null) {
             setFilterIconState(type);

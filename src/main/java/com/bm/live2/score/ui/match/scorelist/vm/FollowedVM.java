@@ -288,7 +288,7 @@ public class FollowedVM extends BaseViewModel {
             @Override
             public void onSuccess(Response<List<String>> listResponse) {
                 FollowedResultBean followedResultBean = new FollowedResultBean();
-                followedResultBean.matchEventBean = parseMatchEvent(matchId, listResponse.b());
+                followedResultBean.matchEventBean = parseMatchEvent(matchId, listResponse.getData());
                 followedResultBean.matchId = matchId;
                 followedResultBean.sportType = sportType;
                 followedResultBean.machtTime = matchTime;
