@@ -1,11 +1,13 @@
 // Stand-in for RxHttp's generated request class (rxhttp.RxHttp, made by rxhttp-compiler), under
-// the R8 names the app calls. Statics: u get, v post form, w post JSON, x put form; A debug log,
-// B default domain, E response-code listener, i white list, h black list.
-// Builders: a add param, b add param if, c add all, f add file, g add header, j add header if not null,
-// C JSON body, G default domain if absent, H run on the subscribing thread, z/D/F connect/read/write timeout (ms).
-// Results (Observables, run on the io scheduler, the call cancelled on dispose): k download to a
-// path, l download with Progress events, n/o the whole body as a class, p a Parser, q the
-// envelope's data, r its data as a list, s its data as a PageList, t the body text.
+// the names the app calls. Statics: get, postForm, postJson, putForm; setDebug (debug log),
+// setDomain (default domain), setResponseCodeListener, addWhiteList, addBlackList.
+// Builders: add, add if, addAll, addFile, addHeader, addNonNullHeader, setJsonParams (JSON body),
+// setDomainToDefaultIfAbsent, subscribeOnCurrent (run on the subscribing thread),
+// connect/read/writeTimeout (ms).
+// Results (Observables, run on the io scheduler, the call cancelled on dispose): asDownload to a
+// path, asDownloadProgress with Progress events, asClass the whole body as a class, asParser a
+// Parser, asResponse the envelope's data, asResponseList its data as a list, asResponsePageList
+// its data as a PageList, asString the body text.
 // Requests go out through OkHttp with DefaultConfig's interceptor and Dns, URLs get
 // DefaultConfig's base URL when relative and are signed by its ISignature; blacklisted URLs
 // (DefaultConfig.isAllowed) skip the interceptor and the signature.
@@ -62,41 +64,41 @@ public class RxHttp {
 
     // ---- factories ----
 
-    public static RxHttp u(String url) {
+    public static RxHttp get(String url) {
         return new RxHttp(new NoBodyParam(url, "GET"));
     }
 
-    public static RxHttp v(String url) {
+    public static RxHttp postForm(String url) {
         return new RxHttp(new PostFormParam(url));
     }
 
-    public static RxHttp w(String url) {
+    public static RxHttp postJson(String url) {
         return new RxHttp(PostJsonParam.with(url));
     }
 
-    public static RxHttp x(String url) {
+    public static RxHttp putForm(String url) {
         return new RxHttp(PutFormParam.with(url));
     }
 
     // ---- global settings ----
 
-    public static void A(boolean debug) {
+    public static void setDebug(boolean debug) {
         LogUtil.setDebug(debug);
     }
 
-    public static void B(DefaultConfig.DefaultDomain domain) {
+    public static void setDomain(DefaultConfig.DefaultDomain domain) {
         DefaultConfig.setDomain(domain);
     }
 
-    public static void E(DefaultConfig.ResponseCodeListener listener) {
+    public static void setResponseCodeListener(DefaultConfig.ResponseCodeListener listener) {
         DefaultConfig.setResponseCodeListener(listener);
     }
 
-    public static void i(String... urls) {
+    public static void addWhiteList(String... urls) {
         for (String url : urls) DefaultConfig.addWhiteList(url);
     }
 
-    public static void h(String... urls) {
+    public static void addBlackList(String... urls) {
         // an address without a host (a blank domain) names no server to leave out
         for (String url : urls) if (HttpUrl.parse(url) != null) DefaultConfig.addBlackList(url);
     }
@@ -125,38 +127,38 @@ public class RxHttp {
 
     public Param getParam() { return param; }
 
-    public RxHttp a(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         param.add(key, value);
         return this;
     }
 
-    public RxHttp b(String key, Object value, boolean isAdd) {
+    public RxHttp add(String key, Object value, boolean isAdd) {
         if (isAdd) param.add(key, value);
         return this;
     }
 
-    public RxHttp c(Map<String, ?> map) {
+    public RxHttp addAll(Map<String, ?> map) {
         param.addAll(map);
         return this;
     }
 
-    public RxHttp f(String key, File file) {
+    public RxHttp addFile(String key, File file) {
         param.addFile(key, file);
         return this;
     }
 
-    public RxHttp g(String key, String value) {
+    public RxHttp addHeader(String key, String value) {
         param.addHeader(key, value);
         return this;
     }
 
     /** Adds the header only when the value is not null. */
-    public RxHttp j(String key, String value) {
+    public RxHttp addNonNullHeader(String key, String value) {
         if (value != null) param.addHeader(key, value);
         return this;
     }
 
-    public RxHttp C(String json) {
+    public RxHttp setJsonParams(String json) {
         param.setJsonParams(json);
         return this;
     }
@@ -165,33 +167,33 @@ public class RxHttp {
      * Whether the response passes through a global decoder (ImHttpApi turns it off for the chat
      * filter). This stand-in has no decoder, so the body is parsed as it comes either way.
      */
-    public RxHttp y(boolean decoderEnabled) {
+    public RxHttp setDecoderEnabled(boolean decoderEnabled) {
         return this;
     }
 
     /** Puts the default domain in front of a relative URL (getUrl does this for every request). */
-    public RxHttp G() {
+    public RxHttp setDomainToDefaultIfAbsent() {
         param.setUrl(param.getUrl());
         return this;
     }
 
     /** Runs the request on the subscribing thread (no io scheduler), e.g. inside a flatMap. */
-    public RxHttp H() {
+    public RxHttp subscribeOnCurrent() {
         scheduler = null;
         return this;
     }
 
-    public RxHttp z(long millis) {
+    public RxHttp connectTimeout(long millis) {
         connectTimeoutMs = millis;
         return this;
     }
 
-    public RxHttp D(long millis) {
+    public RxHttp readTimeout(long millis) {
         readTimeoutMs = millis;
         return this;
     }
 
-    public RxHttp F(long millis) {
+    public RxHttp writeTimeout(long millis) {
         writeTimeoutMs = millis;
         return this;
     }
@@ -200,50 +202,46 @@ public class RxHttp {
 
     // ---- results ----
 
-    public <T> Observable<T> p(Parser<T> parser) {
+    public <T> Observable<T> asParser(Parser<T> parser) {
         return Observable.<T>create(emitter -> {
             Call call = newCall();
             emitter.setCancellable(call::cancel);
             T result;
             try (Response response = call.execute()) {
-                result = parser.a(checkStatus(response));
+                result = parser.onParse(checkStatus(response));
             }
             emitter.onNext(result);
             emitter.onComplete();
         }).compose(this::schedule);
     }
 
-    public <T> Observable<T> n(Class<T> type) {
-        return p(new SimpleParser<T>(type));
+    public <T> Observable<T> asClass(Class<T> type) {
+        return asParser(new SimpleParser<T>(type));
     }
 
-    public <T> Observable<T> o(Class<T> type) {
-        return p(new SimpleParser<T>(type));
+    public <T> Observable<T> asResponse(Class<T> type) {
+        return asParser(new ResponseParser<T>(type));
     }
 
-    public <T> Observable<T> q(Class<T> type) {
-        return p(new ResponseParser<T>(type));
+    public <T> Observable<List<T>> asResponseList(Class<T> type) {
+        return asParser(new ResponseListParser<T>(type));
     }
 
-    public <T> Observable<List<T>> r(Class<T> type) {
-        return p(new ResponseListParser<T>(type));
+    public <T> Observable<PageList<T>> asResponsePageList(Class<T> type) {
+        return asParser(new ResponsePageListParser<T>(type));
     }
 
-    public <T> Observable<PageList<T>> s(Class<T> type) {
-        return p(new ResponsePageListParser<T>(type));
-    }
-
-    public Observable<String> t() {
-        return p(new SimpleParser<String>(String.class));
+    public Observable<String> asString() {
+        return asParser(new SimpleParser<String>(String.class));
     }
 
     /** Saves the body to destPath and gives the path. */
-    public Observable<String> k(String destPath) {
-        return l(destPath).filter(Progress::f).map(Progress::d);
+    public Observable<String> asDownload(String destPath) {
+        return asDownloadProgress(destPath).filter(Progress::isCompleted).map(Progress::getResult);
     }
 
     /** Saves the body to destPath, giving Progress at each percent and a last one with the path. */
-    public Observable<Progress> l(String destPath) {
+    public Observable<Progress> asDownloadProgress(String destPath) {
         return Observable.<Progress>create(emitter -> {
             Call call = newCall();
             emitter.setCancellable(call::cancel);
@@ -317,14 +315,14 @@ public class RxHttp {
         if (DefaultConfig.getInterceptor() != null && DefaultConfig.isAllowed(url)) {
             builder.addInterceptor(DefaultConfig.getInterceptor());
         }
-        LogUtil.b("--> " + request.method() + " " + url);
+        LogUtil.log("--> " + request.method() + " " + url);
         return builder.build().newCall(request);
     }
 
     /** Sends the request on the calling thread and parses the body. */
     public <T> T execute(Parser<T> parser) throws IOException {
         try (Response response = newCall().execute()) {
-            return parser.a(checkStatus(response));
+            return parser.onParse(checkStatus(response));
         }
     }
 }

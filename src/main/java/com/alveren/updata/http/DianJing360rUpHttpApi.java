@@ -27,7 +27,7 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(DianJing360UpBean upBean, ErrorInfo error) throws Exception {
-        Logan.error(tag, upBean.eventType + error.b() + "  " + error.a());
+        Logan.error(tag, upBean.eventType + error.getErrorMsg() + "  " + error.getErrorCode());
     }
 
     @SuppressLint("CheckResult")
@@ -36,11 +36,11 @@ public class DianJing360rUpHttpApi extends BaseUpHttpApi {
         Logan.debug(tag, "oaid : " + oaid);
         Logan.debug(tag, "imei : " + mei);
 
-        addParams(RxHttp.u(url + reportPath), upBean.params)
-                .a("eventType",upBean.eventType)
-                .a("imei",MD5Utils.md5(mei))
-                .a("oaid", MD5Utils.md5(oaid))
-                .q(String.class)
+        addParams(RxHttp.get(url + reportPath), upBean.params)
+                .add("eventType",upBean.eventType)
+                .add("imei",MD5Utils.md5(mei))
+                .add("oaid", MD5Utils.md5(oaid))
+                .asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean, s), new DianJing360ErrorCallback(this, upBean));
     }
 

@@ -26,7 +26,7 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(ErrorInfo error) throws Exception {
-        Logan.debug(tag, "erroCode:" + error.a() + ", errorMsg:" + error.b());
+        Logan.debug(tag, "erroCode:" + error.getErrorCode() + ", errorMsg:" + error.getErrorMsg());
     }
 
     @SuppressLint("CheckResult")
@@ -34,13 +34,13 @@ public class HonorUpHttpApi extends BaseUpHttpApi {
 
         Logan.debug(tag, upBean.actType  +"     " + oaid);
 
-        addParams(RxHttp.u(url + reportPath), upBean.params)
-                .a("actType",upBean.actType)
-                .b("oaid",oaid,!TextUtils.isEmpty(oaid))
-                .a("ts",System.currentTimeMillis())
-                .a("pkg",context.getPackageName())
-                .a("version", AppUtils.getVersionName(context))
-                .q(String.class)
+        addParams(RxHttp.get(url + reportPath), upBean.params)
+                .add("actType",upBean.actType)
+                .add("oaid",oaid,!TextUtils.isEmpty(oaid))
+                .add("ts",System.currentTimeMillis())
+                .add("pkg",context.getPackageName())
+                .add("version", AppUtils.getVersionName(context))
+                .asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean, s), new HonorErrorCallback(this));
     }
 

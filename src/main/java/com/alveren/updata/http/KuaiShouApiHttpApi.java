@@ -28,7 +28,7 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
     }
 
     private void onError(ComDataUpBean upBean, ErrorInfo error) throws Exception {
-        Logan.error(tag, upBean.actType + error.b() + "  " + error.a());
+        Logan.error(tag, upBean.actType + error.getErrorMsg() + "  " + error.getErrorCode());
     }
 
     @SuppressLint("CheckResult")
@@ -36,16 +36,16 @@ public class KuaiShouApiHttpApi extends BaseUpHttpApi {
         String imei = MesUtil.getImei(0, context);
         Logan.debug(tag, "oaid : " + oaid);
         Logan.debug(tag, "imei : " + imei);
-        addParams(RxHttp.u(url + reportPath), upBean.params)
-                .a("actType",upBean.actType)
-                .b("imeiMd5", MD5Utils.md5Digest(imei), !TextUtils.isEmpty(imei))
-                .a("imei", TextUtils.isEmpty(imei) ? "" : MD5Utils.md5(imei))
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .a("model", Build.MODEL).a("oaid",oaid)
-                .a("os","0")
-                .a("ts",System.currentTimeMillis())
-                .a("ua", MesUtil.getUserAgent())
-                .q(String.class)
+        addParams(RxHttp.get(url + reportPath), upBean.params)
+                .add("actType",upBean.actType)
+                .add("imeiMd5", MD5Utils.md5Digest(imei), !TextUtils.isEmpty(imei))
+                .add("imei", TextUtils.isEmpty(imei) ? "" : MD5Utils.md5(imei))
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("model", Build.MODEL).add("oaid",oaid)
+                .add("os","0")
+                .add("ts",System.currentTimeMillis())
+                .add("ua", MesUtil.getUserAgent())
+                .asResponse(String.class)
                 .subscribe(s -> onSuccess(upBean,  s), new KuaiShouErrorCallback(this, upBean));
     }
 

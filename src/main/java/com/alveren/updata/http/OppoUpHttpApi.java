@@ -41,21 +41,21 @@ public class OppoUpHttpApi extends BaseUpHttpApi {
      */
     private void reportData(Context context,String url, OppoUpBean object,String Userid) {
         String imei = MesUtil.getImei(0,context);
-        addParams(RxHttp.w(url+reportUrl),object.getSourceData())
-                .a("appType",1)
-                .a("ascribeType",1)
-                .a("channel",1)
-                .a("timestamp",System.currentTimeMillis())
-                .b("imei", MesUtil.encryptAes(imei,"XGAXicVG5GMBsx5bueOe4w=="), !TextUtils.isEmpty(imei))
-                .b("imei0", imei, !TextUtils.isEmpty(imei))
-                .b("imeiMd5", MD5Utils.md5(imei), !TextUtils.isEmpty(imei))
-                .b("ouId", MesUtil.encryptAes(Userid,"XGAXicVG5GMBsx5bueOe4w=="), !TextUtils.isEmpty(Userid))
-                .b("oaId", Userid, !TextUtils.isEmpty(Userid))
-                .a("dataType", object.getDataType())
-                .a("pkg", context.getPackageName())
-                .a("clientIp", IpAddressUtil.getIpAddress(context))
-                .a("type",0)
-                .q(String.class)
+        addParams(RxHttp.postJson(url+reportUrl),object.getSourceData())
+                .add("appType",1)
+                .add("ascribeType",1)
+                .add("channel",1)
+                .add("timestamp",System.currentTimeMillis())
+                .add("imei", MesUtil.encryptAes(imei,"XGAXicVG5GMBsx5bueOe4w=="), !TextUtils.isEmpty(imei))
+                .add("imei0", imei, !TextUtils.isEmpty(imei))
+                .add("imeiMd5", MD5Utils.md5(imei), !TextUtils.isEmpty(imei))
+                .add("ouId", MesUtil.encryptAes(Userid,"XGAXicVG5GMBsx5bueOe4w=="), !TextUtils.isEmpty(Userid))
+                .add("oaId", Userid, !TextUtils.isEmpty(Userid))
+                .add("dataType", object.getDataType())
+                .add("pkg", context.getPackageName())
+                .add("clientIp", IpAddressUtil.getIpAddress(context))
+                .add("type",0)
+                .asResponse(String.class)
                 .subscribe(response -> onReportSuccess(object,response),new OppoErrorCallback(this));
     }
 

@@ -30,7 +30,7 @@ public class YiXiaoWangYiHttpApi extends BaseUpHttpApi {
     }
 
     private void logError(YiXiaoBean yiXiaoBean, ErrorInfo errorInfo) throws Exception {
-        Logan.debug(logTag,  yiXiaoBean.aplink + errorInfo.b()+ "  "+errorInfo.a() );
+        Logan.debug(logTag,  yiXiaoBean.aplink + errorInfo.getErrorMsg()+ "  "+errorInfo.getErrorCode() );
     }
 
     @SuppressLint("CheckResult")
@@ -47,18 +47,18 @@ public class YiXiaoWangYiHttpApi extends BaseUpHttpApi {
         String oaid = MD5Utils.md5(TextUtils.isEmpty(myAndroidId)?"":myAndroidId.toLowerCase());
         // imei carries the bare hash, while imeiMd5 and uid both carry the padded form of the same
         // hash. The mac is uppercased with its colons kept, unlike the YouKu api.
-        addParams(RxHttp.u(url + reportUrl),bean.headMap)
-                .b("imei",MD5Utils.md5(uid),!TextUtils.isEmpty(imei))
-                .b("imeiMd5",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
-                .b("uid",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
-                .b("oaid",oaid,!TextUtils.isEmpty(myAndroidId))
-                .a("actType", bean.aplink)
-                .a("ip", IpAddressUtil.getIpAddress(context))
-                .b("macAddress",MD5Utils.md5(TextUtils.isEmpty(macAddress)?"":macAddress.toUpperCase()),!TextUtils.isEmpty(macAddress))
-                .a("os", "android")
-                .a("ts", System.currentTimeMillis())
-                .a("ua", MesUtil.getUserAgent())
-                .q(String.class)
+        addParams(RxHttp.get(url + reportUrl),bean.headMap)
+                .add("imei",MD5Utils.md5(uid),!TextUtils.isEmpty(imei))
+                .add("imeiMd5",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
+                .add("uid",MesUtil.padWithZeros(imeiMd5),!TextUtils.isEmpty(imei))
+                .add("oaid",oaid,!TextUtils.isEmpty(myAndroidId))
+                .add("actType", bean.aplink)
+                .add("ip", IpAddressUtil.getIpAddress(context))
+                .add("macAddress",MD5Utils.md5(TextUtils.isEmpty(macAddress)?"":macAddress.toUpperCase()),!TextUtils.isEmpty(macAddress))
+                .add("os", "android")
+                .add("ts", System.currentTimeMillis())
+                .add("ua", MesUtil.getUserAgent())
+                .asResponse(String.class)
                 .subscribe(t ->logResponse(bean ,t) , new YiXiaoWangYiErrorCallback(this, bean));
     }
 

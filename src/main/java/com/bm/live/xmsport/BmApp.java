@@ -235,16 +235,16 @@ public class BmApp extends BaseApplication {
     // The error handler is installed before the RxHttp setup below.
     setRxJavaErrorHandler();
     // `^ true` negates: true only in non-release builds.
-    RxHttp.A(DebugUtils.isRelease() ^ true);
+    RxHttp.setDebug(DebugUtils.isRelease() ^ true);
     DefaultConfig.setEnabled(DebugUtils.isRelease() ^ true);
     DefaultConfig.setInterceptor(new DomainProviderInterceptor());
     DefaultConfig.setSignature(new ISignature() {
           @Override
           public String signature(String path, Map<String, String> params, String extra) {
-            LogUtil.b("--------->signature start:" + path);
+            LogUtil.log("--------->signature start:" + path);
             // The path, params and extra are signed; the result is logged before being returned.
             String signature = CDNSignature.getInstance().sign(path, params, extra);
-            LogUtil.b("--------->signature end:" + signature);
+            LogUtil.log("--------->signature end:" + signature);
             return signature;
           }
         });
@@ -275,7 +275,7 @@ public class BmApp extends BaseApplication {
       InitDataManager.initHttpDns(this);
       DefaultConfig.setDns(OkHttpDns.getInstance());
     } 
-    RxHttp.B(new DefaultConfig.DefaultDomain() {
+    RxHttp.setDomain(new DefaultConfig.DefaultDomain() {
           @Override
           public String getBaseURL() {
             return BaseHttpApi.getBaseUrl();
@@ -285,8 +285,8 @@ public class BmApp extends BaseApplication {
             return "";
           }
         });
-    RxHttp.i(StringChartEncrypt.url_qiu + "-support/UploadPart", StringChartEncrypt.url_qiu + "-support/upload");
-    RxHttp.h(BaseHttpApi.getUploadBaseUrl(), BaseHttpApi.getLogUploadUrl());
+    RxHttp.addWhiteList(StringChartEncrypt.url_qiu + "-support/UploadPart", StringChartEncrypt.url_qiu + "-support/upload");
+    RxHttp.addBlackList(BaseHttpApi.getUploadBaseUrl(), BaseHttpApi.getLogUploadUrl());
   }
   
   @Override

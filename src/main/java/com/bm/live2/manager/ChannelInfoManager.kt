@@ -124,8 +124,8 @@ class ChannelInfoManager private constructor() {
 
         @SuppressLint("CheckResult")
         private fun requestChannelInfo(callback: CallbackWithStatus?) {
-            BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
-                .t()
+            BaseHttpApi().getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { s -> handleChannelInfoResponse(callback, s) },
@@ -153,8 +153,8 @@ class ChannelInfoManager private constructor() {
 
     @SuppressLint("CheckResult")
     fun requestPaySwitchInfo() {
-        BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
-            .t()
+        BaseHttpApi().getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
+            .asString()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { s-> handlePaySwitchResponse(s) }, OnError { error -> handleErrorInfoReport(error) })
     }

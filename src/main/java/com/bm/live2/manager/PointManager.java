@@ -194,9 +194,9 @@ public class PointManager {
     private Disposable postReport(int type, ApiCallback<String> callback) {
         // Sends the point type as a request parameter. Errors reach callback.onFailed through
         // PointErrorHandler.
-        return httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + reportUrl))
-                .a("type", type)
-                .t()
+        return httpApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + reportUrl))
+                .add("type", type)
+                .asString()
                 .subscribe(callback::onSuccess, new PointErrorHandler(callback));
     }
 

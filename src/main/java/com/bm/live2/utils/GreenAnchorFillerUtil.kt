@@ -68,8 +68,8 @@ object GreenAnchorFillerUtil {
     fun queryNotGreenLive() {
         // Special devices never query, so they keep the stored or default listType.
         if (AppUtils.isSpecialDevice()) return
-        httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + greenLiveQueryUrl))
-            .q(GreenLiveQueryBean::class.java)
+        httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + greenLiveQueryUrl))
+            .asResponse(GreenLiveQueryBean::class.java)
             .subscribe({
                 if (null != it) {
                     //false不过滤
@@ -104,8 +104,8 @@ object GreenAnchorFillerUtil {
      */
     @SuppressLint("CheckResult")
     fun reportActiveStatus() {
-        httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + reportUrl))
-            .q(String::class.java)
+        httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + reportUrl))
+            .asResponse(String::class.java)
             .subscribe({
                 Logan.i("time观看了 ====>>>> setGreenLiveActiveStatus")
                 // Re-queries after a successful report so the stored flags reflect it. Failed

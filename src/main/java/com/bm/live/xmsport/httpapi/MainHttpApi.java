@@ -62,11 +62,11 @@ public class MainHttpApi extends BaseHttpApi {
     public Disposable postActivationAccessLog(int isFirst, ScopeCallback<String> callback) {
         // isFirst is sent under the key "isMove". The request is bound through RxLife to
         // callback.getOwner().
-        return getApi(RxHttp.u(getBaseUrl() + ACTIVATION_ACCESS_LOG))
-                .a("isMove", isFirst)
-                .t()
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) error -> onActivationLogFailure(callback, error));
+        return getApi(RxHttp.get(getBaseUrl() + ACTIVATION_ACCESS_LOG))
+                .add("isMove", isFirst)
+                .asString()
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) error -> onActivationLogFailure(callback, error));
     }
 
     private static void onMatchTabListFailure(ApiCallback callback, ErrorInfo error) throws Exception {
@@ -79,10 +79,10 @@ public class MainHttpApi extends BaseHttpApi {
     @SuppressLint("CheckResult")
     public void getMatchTabList(ApiCallback<MatchTabBean> callback) {
         // Results arrive only through the callback; the method itself returns nothing.
-        getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-support/v1/app/secondary/navigation"))
-                .a("channel", AppUtils.getChannel())
-                .a("clientType", "1")
-                .q(MatchTabBean.class)
+        getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-support/v1/app/secondary/navigation"))
+                .add("channel", AppUtils.getChannel())
+                .add("clientType", "1")
+                .asResponse(MatchTabBean.class)
                 .observeOn(SchedulersUtils.applySchedulers())
                 .map(matchTabBean -> {
                     // A null category becomes an empty list, so the inserts and size comparisons
@@ -151,11 +151,11 @@ public class MainHttpApi extends BaseHttpApi {
     @SuppressLint("CheckResult")
     public void upAgentCode(String channel) {
         // No caller is told the outcome, and the response body is ignored.
-        getApi(RxHttp.w(getBaseUrl() + POST_AGENT_LOG))
-                .a("accessType", 3)
-                .a("deviceId", AppUtils.getDeviceId32())
-                .g("agent", channel)
-                .q(String.class)
+        getApi(RxHttp.postJson(getBaseUrl() + POST_AGENT_LOG))
+                .add("accessType", 3)
+                .add("deviceId", AppUtils.getDeviceId32())
+                .addHeader("agent", channel)
+                .asResponse(String.class)
                 .subscribe(res -> {
 
                 }, (OnError) error -> onAgentCodeError(error));
@@ -166,11 +166,11 @@ public class MainHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     public void postChannelNum(String channel) {
-        getApi(RxHttp.w(getBaseUrl() + POST_CHANNEL_NUM))
-                .a("channelNumber", channel)
-                .a("deviceId", SpUtil.getString("SP_DEVICE_ID"))
-                .a("channelType", "ANDROID")
-                .q(String.class)
+        getApi(RxHttp.postJson(getBaseUrl() + POST_CHANNEL_NUM))
+                .add("channelNumber", channel)
+                .add("deviceId", SpUtil.getString("SP_DEVICE_ID"))
+                .add("channelType", "ANDROID")
+                .asResponse(String.class)
                 .subscribe(res -> {
                     // The flag is written only on success, so a failed post leaves it as it was.
                     SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true);
@@ -197,10 +197,10 @@ public class MainHttpApi extends BaseHttpApi {
             // A separate copy is needed because strOnly2 is reassigned, and a lambda may capture
             // only effectively final locals.
             String finalStrOnly2 = strOnly2;
-            getApi(RxHttp.w(getBaseUrl() + POST_APP_OPEN))
-                    .a("regId", strOnly2)
-                    .g("agent", AppUtils.getChannel())
-                    .q(String.class)
+            getApi(RxHttp.postJson(getBaseUrl() + POST_APP_OPEN))
+                    .add("regId", strOnly2)
+                    .addHeader("agent", AppUtils.getChannel())
+                    .asResponse(String.class)
                     .subscribe(res -> Logan.log(res + "设备上报成功:" + finalStrOnly2), (OnError) error -> logOpenAppError(error));
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,8 +208,8 @@ public class MainHttpApi extends BaseHttpApi {
     }
 
     public void getFlowConfig() {
-        getApi(RxHttp.u(getBaseUrl() + GET_FLOW_CONFIG))
-                .q(FlowConfig.class)
+        getApi(RxHttp.get(getBaseUrl() + GET_FLOW_CONFIG))
+                .asResponse(FlowConfig.class)
                 .subscribe(config -> {
                     // A null config leaves all three cached values untouched.
                     if (config != null) {
@@ -233,8 +233,8 @@ public class MainHttpApi extends BaseHttpApi {
      * a lifecycle owner.
      */
     public Disposable activeUserReport(ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
-                .t()
+        return getApi(RxHttp.get(getBaseUrl() + ACTIVE_USER_REPORT))
+                .asString()
                 .subscribe(callback::onSuccess, (OnError) error -> onActiveUserFailure(callback, error));
     }
 
@@ -246,9 +246,9 @@ public class MainHttpApi extends BaseHttpApi {
     public void abnormalDeviceReport(AbnormalDevice abnormalDevice, ApiCallback<String> callback) {
         // The device object is serialized once, before the request is built.
         String json = JsonUtil.toJson(abnormalDevice);
-        getApi(RxHttp.w(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
-                .C(json)
-                .q(String.class)
+        getApi(RxHttp.postJson(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
+                .setJsonParams(json)
+                .asResponse(String.class)
                 .subscribe(response -> {
                     callback.onSuccess(response);
                 }, (OnError) error -> onAbnormalDeviceFailure(callback, error));

@@ -42,8 +42,8 @@ public class SplashHttpApi extends BaseHttpApi {
      * 获取渠道权限开关
      */
     public void getPermissionSwitch() {
-        getApi(RxHttp.u(getBaseUrl() + CHANNEL_AUTHORITY_URL))
-                .q(String.class)
+        getApi(RxHttp.get(getBaseUrl() + CHANNEL_AUTHORITY_URL))
+                .asResponse(String.class)
                 .subscribe(response -> {
                     String channel = AppUtils.getChannel();
                     // Only the exact body "1" turns the switch on. Any other body, including null,

@@ -276,10 +276,10 @@ public class MatchHttpApi extends BaseHttpApi {
     // ---- tournament (match library) survey ----
 
     public Disposable fetchMatchLibInfo(String matchId, ScopeCallback<MatchLibInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibInfoUrl)).a("seasonId", matchId)
-                .q(MatchLibInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + matchLibInfoUrl)).add("seasonId", matchId)
+                .asResponse(MatchLibInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     /**
@@ -287,39 +287,39 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable fetchMatchBarStats(String matchId, BaseMatchLibInfoVM.MatchTask task,
                                          ScopeCallback<List<List<BarInfo>>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibBarStatUrl)).a("seasonId", matchId)
-                .q(MatchLibInfoBarStat.class)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibBarStatUrl)).add("seasonId", matchId)
+                .asResponse(MatchLibInfoBarStat.class)
                 .map(task::createBars)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSeasonTeamStat(String matchId, ScopeCallback<MatchLibInfoSeasonTeamStat> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonTeamStatUrl)).a("seasonId", matchId)
-                .q(MatchLibInfoSeasonTeamStat.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSeasonTeamStatUrl)).add("seasonId", matchId)
+                .asResponse(MatchLibInfoSeasonTeamStat.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSurveySchedule(String matchId, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyScheduleUrl)).a("seasonId", matchId)
-                .r(MatchPlanBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + soccerSurveyScheduleUrl)).add("seasonId", matchId)
+                .asResponseList(MatchPlanBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyDigital(String matchId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyDigitalUrl)).a("seasonId", matchId)
-                .q(SoccerSurveyDigital.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyDigitalUrl)).add("seasonId", matchId)
+                .asResponse(SoccerSurveyDigital.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchSoccerSurveyInfoBySeason(String matchId, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).a("seasonId", matchId)
-                .q(SoccerSurveyInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyInfoBySeasonUrl)).add("seasonId", matchId)
+                .asResponse(SoccerSurveyInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     // ---- appointments ----
@@ -333,72 +333,72 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private Disposable appointment(String url, String matchId, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.v(getBaseUrl() + url)).a("matchId", matchId);
+        RxHttp http = getApi(RxHttp.postForm(getBaseUrl() + url)).add("matchId", matchId);
         String uid = getUidStr();
         if (!TextUtils.isEmpty(uid)) {
-            http.a("userId", uid);
+            http.add("userId", uid);
         } else {
-            http.a("deviceId", getDeviceId());
+            http.add("deviceId", getDeviceId());
         }
-        return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     // ---- tournament lists and follows ----
 
     public Disposable fetchTournamentGroups(String title, String sportType, ScopeCallback<List<MatchLibGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tournamentGroupsUrl))
-                .a("title", title)
-                .a("sportType", sportType)
-                .r(MatchLibGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + tournamentGroupsUrl))
+                .add("title", title)
+                .add("sportType", sportType)
+                .asResponseList(MatchLibGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchMatchLibGroups(int sportsType, String title, ScopeCallback<List<MatchLibGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibGroupsUrl))
-                .a("sportType", sportsType)
-                .a("title", title)
-                .r(MatchLibGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + matchLibGroupsUrl))
+                .add("sportType", sportsType)
+                .add("title", title)
+                .asResponseList(MatchLibGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchFollowedMatchLibs(String userId, ScopeCallback<List<MatchLib>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + followedMatchLibsUrl))
-                .a("userId", userId)
-                .r(MatchLib.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + followedMatchLibsUrl))
+                .add("userId", userId)
+                .asResponseList(MatchLib.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     public Disposable fetchMatchLibsBySport(String sportName, ScopeCallback<List<MatchLib>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibsBySportUrl))
-                .a("sportName", sportName)
-                .r(MatchLib.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.get(getBaseUrl() + matchLibsBySportUrl))
+                .add("sportName", sportName)
+                .asResponseList(MatchLib.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     /**
      * Replaces the user's followed tournaments with the given JSON array, sent as it was built.
      */
     public Disposable setFollowedTournaments(String userId, JSONArray tournaments, ScopeCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + setFollowedTournamentsUrl))
-                .a("userId", userId)
-                .a("tournaments", JsonParser.parseString(tournaments.toString()))
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, scopeError(callback));
+        return getApi(RxHttp.postJson(getBaseUrl() + setFollowedTournamentsUrl))
+                .add("userId", userId)
+                .add("tournaments", JsonParser.parseString(tournaments.toString()))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, scopeError(callback));
     }
 
     // ---- world cup and behaviour reports (no lifecycle owner: results on the main thread) ----
 
     public Disposable fetchWorldCupList(int type, ApiCallback<List<WorldCupBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + worldCupListUrl))
-                .a("type", type)
-                .r(WorldCupBean.class)
+        return getApi(RxHttp.get(getBaseUrl() + worldCupListUrl))
+                .add("type", type)
+                .asResponseList(WorldCupBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -413,9 +413,9 @@ public class MatchHttpApi extends BaseHttpApi {
             callback.onFailed(-1, "no upload url for behavior type " + behavior.getBehaviorType());
             return null;
         }
-        return getApi(RxHttp.w(getBaseUrl() + url))
-                .C(behavior.getUploadContent())
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + url))
+                .setJsonParams(behavior.getUploadContent())
+                .asResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
@@ -424,703 +424,703 @@ public class MatchHttpApi extends BaseHttpApi {
     // envelope's data is delivered to the callback on its owner's lifecycle) ----
 
     public Disposable attentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/attention/tournament"))
-                .a("relevanceId", relevanceId)
-                .a("userId", userId)
-                .a("relevanceType", relevanceType)
-                .q(AttentionResultBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/attention/tournament"))
+                .add("relevanceId", relevanceId)
+                .add("userId", userId)
+                .add("relevanceType", relevanceType)
+                .asResponse(AttentionResultBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable cancelAttentionTournament(String relevanceId, String userId, int relevanceType, ScopeCallback<AttentionResultBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/cancel/attention/tournament"))
-                .a("relevanceId", relevanceId)
-                .a("userId", userId)
-                .a("relevanceType", relevanceType)
-                .q(AttentionResultBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/cancel/attention/tournament"))
+                .add("relevanceId", relevanceId)
+                .add("userId", userId)
+                .add("relevanceType", relevanceType)
+                .asResponse(AttentionResultBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/analysis/history"))
-                .c(params)
-                .q(AnalysisHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/analysis/history"))
+                .addAll(params)
+                .asResponse(AnalysisHistory.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBaseballScore(int matchId, ScopeCallback<BaseballAllScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/baseball/score"))
-                .a("matchId", matchId)
-                .q(BaseballAllScore.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/baseball/score"))
+                .add("matchId", matchId)
+                .asResponse(BaseballAllScore.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketFenCha(Map<String, String> param, ScopeCallback<List<BasketFenChaBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
-                .c(param)
-                .r(BasketFenChaBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basket/fen/cha"))
+                .addAll(param)
+                .asResponseList(BasketFenChaBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
-                .c(params)
-                .q(AnalysisHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/analysis/history"))
+                .addAll(params)
+                .asResponse(AnalysisHistory.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballCareerStats(String playerId, boolean first, int step, ScopeCallback<List<BasketBallPlayerCareerStat>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/career/stats"))
-                .a("playerId", playerId)
-                .a("first", first)
-                .a("step", step)
-                .r(BasketBallPlayerCareerStat.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/career/stats"))
+                .add("playerId", playerId)
+                .add("first", first)
+                .add("step", step)
+                .asResponseList(BasketBallPlayerCareerStat.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballLineup(int matchId, ScopeCallback<MatchBasketBallLineup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
-                .a("matchId", matchId)
-                .q(MatchBasketBallLineup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/lineup"))
+                .add("matchId", matchId)
+                .asResponse(MatchBasketBallLineup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerDetail(int matchId, int playerId, int seasonId, int season, ScopeCallback<BasketballPlayerInfoDetail> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/detail"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("season", season)
-                .q(BasketballPlayerInfoDetail.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/detail"))
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("season", season)
+                .asResponse(BasketballPlayerInfoDetail.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerInfo(String playerId, boolean first, ScopeCallback<BasketBallPlayerInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/info"))
-                .a("playerId", playerId)
-                .a("first", first)
-                .q(BasketBallPlayerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/info"))
+                .add("playerId", playerId)
+                .add("first", first)
+                .asResponse(BasketBallPlayerInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerMatches(String playerId, String seasonId, boolean first, ScopeCallback<List<BasketBallPlayerMatch>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/matches"))
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("first", first)
-                .r(BasketBallPlayerMatch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/matches"))
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("first", first)
+                .asResponseList(BasketBallPlayerMatch.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score"))
-                .a("matchId", matchId)
-                .q(BasketballScore.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/score"))
+                .add("matchId", matchId)
+                .asResponse(BasketballScore.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballScoreData(String scoreId, String leagueId, int flag, ScopeCallback<List<ScoreBasketballData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/score/data"))
-                .a("scoreId", scoreId)
-                .a("leagueId", leagueId)
-                .a("flag", flag)
-                .r(ScoreBasketballData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/score/data"))
+                .add("scoreId", scoreId)
+                .add("leagueId", leagueId)
+                .add("flag", flag)
+                .asResponseList(ScoreBasketballData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballSeasonExtend(String seasonId, ScopeCallback<BasketBallExendBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
-                .a("seasonId", seasonId)
-                .q(BasketBallExendBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/season/extend"))
+                .add("seasonId", seasonId)
+                .asResponse(BasketBallExendBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/static"))
-                .a("matchId", matchId)
-                .q(BasketballStatic.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/static"))
+                .add("matchId", matchId)
+                .asResponse(BasketballStatic.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
-                .a("aid", aid)
-                .q(SoccerSurveyDigital.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
+                .add("aid", aid)
+                .asResponse(SoccerSurveyDigital.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchEsportMatchLive(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
-                .a("matchId", matchId)
-                .q(MatchAnchorGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/esport/match/live"))
+                .add("matchId", matchId)
+                .asResponse(MatchAnchorGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/event/phrases"))
-                .a("matchId", matchId)
-                .r(EventPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/event/phrases"))
+                .add("matchId", matchId)
+                .asResponseList(EventPhraseBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFifaRank(Map<String, Object> map, int rankType, ScopeCallback<List<FifaRankData>> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + scorePrefix + "/app/fifa/rank"))
-                .c(map)
-                .a("rankType", rankType)
-                .r(FifaRankData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.postJson(getBaseUrl() + scorePrefix + "/app/fifa/rank"))
+                .addAll(map)
+                .add("rankType", rankType)
+                .asResponseList(FifaRankData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFifaRankList(String seasonId, ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
-                .a("seasonId", seasonId)
-                .r(MatchLibRankData.FifaRank.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/fifa/rank/list"))
+                .add("seasonId", seasonId)
+                .asResponseList(MatchLibRankData.FifaRank.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFilterConfigs(int mapSportType, ScopeCallback<List<FilterConfig>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/configs"))
-                .a("mapSportType", mapSportType)
-                .r(FilterConfig.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/filter/configs"))
+                .add("mapSportType", mapSportType)
+                .asResponseList(FilterConfig.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFilterOdsAll(String getMatchDate, int getPeriodType, int getCategoryId, ScopeCallback<FilterOdsAllBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/filter/ods/all"))
-                .a("getMatchDate", getMatchDate)
-                .a("getPeriodType", getPeriodType)
-                .a("getCategoryId", getCategoryId)
-                .q(FilterOdsAllBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/filter/ods/all"))
+                .add("getMatchDate", getMatchDate)
+                .add("getPeriodType", getPeriodType)
+                .add("getCategoryId", getCategoryId)
+                .asResponse(FilterOdsAllBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballCoachInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballCoachInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/coach/info"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .q(FootballCoachInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/coach/info"))
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .asResponse(FootballCoachInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballJudgeInfo(int matchId, int playerId, int seasonId, ScopeCallback<FootballJudgeInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/judge/info"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .q(FootballJudgeInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/judge/info"))
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .asResponse(FootballJudgeInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPlayerDetail(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfoDetail> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/detail"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("position", position)
-                .q(FootballPlayerInfoDetail.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/player/detail"))
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("position", position)
+                .asResponse(FootballPlayerInfoDetail.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int seasonId, int position, ScopeCallback<FootballPlayerInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/player/info"))
-                .a("matchId", matchId)
-                .a("playerId", playerId)
-                .a("seasonId", seasonId)
-                .a("position", position)
-                .q(FootballPlayerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/player/info"))
+                .add("matchId", matchId)
+                .add("playerId", playerId)
+                .add("seasonId", seasonId)
+                .add("position", position)
+                .asResponse(FootballPlayerInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballPromotionChart(String groupId, long scoreId, ScopeCallback<List<FootballPromotionChart>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
-                .a("scoreId", scoreId)
-                .a("groupId", groupId)
-                .r(FootballPromotionChart.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/promotion/chart"))
+                .add("scoreId", scoreId)
+                .add("groupId", groupId)
+                .asResponseList(FootballPromotionChart.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The promotion bracket of a basketball season's group (the twin of fetchFootballPromotionChart). */
     public Disposable fetchBasketballPromotionChart(String seasonId, String groupId, ScopeCallback<List<BasketballPromotionChart>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/promotion/chart"))
-                .a("seasonId", seasonId)
-                .a("groupId", groupId)
-                .r(BasketballPromotionChart.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/promotion/chart"))
+                .add("seasonId", seasonId)
+                .add("groupId", groupId)
+                .asResponseList(BasketballPromotionChart.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchFootballRank(String seasonId, ScopeCallback<FootBallRankBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/football/rank"))
-                .a("seasonId", seasonId)
-                .q(FootBallRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/football/rank"))
+                .add("seasonId", seasonId)
+                .asResponse(FootBallRankBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalDistributeResult(Map<String, String> urlParams, ScopeCallback<GoalDistributeResult> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
-                .c(urlParams)
-                .q(GoalDistributeResult.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/distribute/result"))
+                .addAll(urlParams)
+                .asResponse(GoalDistributeResult.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalDistributions(Map<String, String> params, ScopeCallback<List<Distribution>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
-                .c(params)
-                .r(Distribution.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/distributions"))
+                .addAll(params)
+                .asResponseList(Distribution.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchGoalStatRate(Map<String, String> params, ScopeCallback<BaseGoalInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
-                .c(params)
-                .q(BaseGoalInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/goal/stat/rate"))
+                .addAll(params)
+                .asResponse(BaseGoalInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotScore(Map<String, String> param, ScopeCallback<List<HotScoreBottomData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score"))
-                .c(param)
-                .r(HotScoreBottomData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/score"))
+                .addAll(param)
+                .asResponseList(HotScoreBottomData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotScoreBottom(Map<String, String> params, ScopeCallback<List<HotScoreBottomData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
-                .c(params)
-                .r(HotScoreBottomData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/score/bottom"))
+                .addAll(params)
+                .asResponseList(HotScoreBottomData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchHotTournaments(ScopeCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
-                .r(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/hot/tournaments"))
+                .asResponseList(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchIntegralAppendInfo(long seasonId, ScopeCallback<IntegralAppendInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
-                .a("seasonId", seasonId)
-                .q(IntegralAppendInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/integral/append/info"))
+                .add("seasonId", seasonId)
+                .asResponse(IntegralAppendInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchIntegralTabs(String scoreId, ScopeCallback<List<IntegralTabBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
-                .a("scoreId", scoreId)
-                .r(IntegralTabBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/integral/tabs"))
+                .add("scoreId", scoreId)
+                .asResponseList(IntegralTabBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueInfo(String tournamentId, String userId, ScopeCallback<LeagueInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/info"))
-                .a("tournamentId", tournamentId)
-                .a("userId", userId)
-                .q(LeagueInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/info"))
+                .add("tournamentId", tournamentId)
+                .add("userId", userId)
+                .asResponse(LeagueInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeaguePointGroup(Map<String, String> params, ScopeCallback<LeaguePointGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/point/group"))
-                .c(params)
-                .q(LeaguePointGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/point/group"))
+                .addAll(params)
+                .asResponse(LeaguePointGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueRankExtend(String seasonId, ScopeCallback<MatchLibRankData.Extend> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
-                .a("seasonId", seasonId)
-                .q(MatchLibRankData.Extend.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/rank/extend"))
+                .add("seasonId", seasonId)
+                .asResponse(MatchLibRankData.Extend.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLeagueRankList(Map<String, String> param, ScopeCallback<LeaguePointGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
-                .c(param)
-                .q(LeaguePointGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/league/rank/list"))
+                .addAll(param)
+                .asResponse(LeaguePointGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchLiveMatchAnchors(String matchId, ScopeCallback<MatchAnchorGroup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
-                .a("matchId", matchId)
-                .q(MatchAnchorGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/live/match/anchors"))
+                .add("matchId", matchId)
+                .asResponse(MatchAnchorGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
-                .a("matchId", matchId)
-                .q(FootballMatchEventProgress.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/event/progress"))
+                .add("matchId", matchId)
+                .asResponse(FootballMatchEventProgress.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchItemCallback(int matchId, ScopeCallback<MatchItemBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
-                .a("matchId", matchId)
-                .q(MatchItemBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/item/callback"))
+                .add("matchId", matchId)
+                .asResponse(MatchItemBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchItemWithFocus(String matchId, ScopeCallback<MatchItemBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
-                .a("matchId", matchId)
-                .q(MatchItemBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/item/with/focus"))
+                .add("matchId", matchId)
+                .asResponse(MatchItemBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibBest(String matchOrLabelId, int matchType, int type, ScopeCallback<List<MatchLibBest>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best"))
-                .a("matchOrLabelId", matchOrLabelId)
-                .a("matchType", matchType)
-                .a("type", type)
-                .r(MatchLibBest.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/best"))
+                .add("matchOrLabelId", matchOrLabelId)
+                .add("matchType", matchType)
+                .add("type", type)
+                .asResponseList(MatchLibBest.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibBestByHost(String matchOrLabelId, int matchType, int type, int attitudeType, ScopeCallback<List<MatchLibBest>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/best/by/host"))
-                .a("matchOrLabelId", matchOrLabelId)
-                .a("matchType", matchType)
-                .a("type", type)
-                .a("attitudeType", attitudeType)
-                .r(MatchLibBest.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/best/by/host"))
+                .add("matchOrLabelId", matchOrLabelId)
+                .add("matchType", matchType)
+                .add("type", type)
+                .add("attitudeType", attitudeType)
+                .asResponseList(MatchLibBest.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibData(Map<String, ?> map, int statType, ScopeCallback<List<MatchLibData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data"))
-                .c(map)
-                .a("statType", statType)
-                .r(MatchLibData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/data"))
+                .addAll(map)
+                .add("statType", statType)
+                .asResponseList(MatchLibData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLibDataTabs(int statSide, ScopeCallback<List<MatchLibDataTab>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
-                .a("statSide", statSide)
-                .r(MatchLibDataTab.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lib/data/tabs"))
+                .add("statSide", statSide)
+                .asResponseList(MatchLibDataTab.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchLineup(int matchId, ScopeCallback<MatchLineup> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/lineup"))
-                .a("matchId", matchId)
-                .q(MatchLineup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/lineup"))
+                .add("matchId", matchId)
+                .asResponse(MatchLineup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchPhrases(int matchId, int timestamp, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/phrases"))
-                .a("matchId", matchId)
-                .a("timestamp", timestamp)
-                .a("pageSize", pageSize)
-                .r(MatchPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/phrases"))
+                .add("matchId", matchId)
+                .add("timestamp", timestamp)
+                .add("pageSize", pageSize)
+                .asResponseList(MatchPhraseBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchMatchPlans(String aid, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/match/plans"))
-                .a("aid", aid)
-                .r(MatchPlanBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/match/plans"))
+                .add("aid", aid)
+                .asResponseList(MatchPlanBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchOpenAiMatchRead(String matchId, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
-                .a("matchId", matchId)
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/open/ai/match/read"))
+                .add("matchId", matchId)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPhrasesByType(int matchId, int type, int pageSize, ScopeCallback<List<MatchPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/phrases/by/type"))
-                .a("matchId", matchId)
-                .a("type", type)
-                .a("pageSize", pageSize)
-                .r(MatchPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/phrases/by/type"))
+                .add("matchId", matchId)
+                .add("type", type)
+                .add("pageSize", pageSize)
+                .asResponseList(MatchPhraseBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerAbility(String playerId, ScopeCallback<FootballPlayerAbility> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ability"))
-                .a("playerId", playerId)
-                .q(FootballPlayerAbility.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/ability"))
+                .add("playerId", playerId)
+                .asResponse(FootballPlayerAbility.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerMatchDetail(int matchId, String players, boolean isHome, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/match/detail"))
-                .a("matchId", matchId)
-                .a("players", players)
-                .a("isHome", isHome)
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/match/detail"))
+                .add("matchId", matchId)
+                .add("players", players)
+                .add("isHome", isHome)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerRanks(String seasonId, ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/ranks"))
-                .a("seasonId", seasonId)
-                .r(MatchLibRankData.PlayerRank.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/ranks"))
+                .add("seasonId", seasonId)
+                .asResponseList(MatchLibRankData.PlayerRank.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPlayerTransfers(String playerId, ScopeCallback<FootballPlayerTransferRecord> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/player/transfers"))
-                .a("playerId", playerId)
-                .q(FootballPlayerTransferRecord.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/player/transfers"))
+                .add("playerId", playerId)
+                .asResponse(FootballPlayerTransferRecord.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/pt/match"))
-                .a("matchId", matchId)
-                .q(PtMatchBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/pt/match"))
+                .add("matchId", matchId)
+                .asResponse(PtMatchBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchRecentHistory(Map<String, String> param, ScopeCallback<RecentHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/recent/history"))
-                .c(param)
-                .q(RecentHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/recent/history"))
+                .addAll(param)
+                .asResponse(RecentHistory.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchRoundInfo(String tournamentId, int srcType, ScopeCallback<RoundInfoResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/round/info"))
-                .a("tournamentId", tournamentId)
-                .a("srcType", srcType)
-                .q(RoundInfoResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/round/info"))
+                .add("tournamentId", tournamentId)
+                .add("srcType", srcType)
+                .asResponse(RoundInfoResponse.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchScheduleMatches(String tournamentId, String season, String subId, String scene, int tab, ScopeCallback<ScheduleMatchResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/schedule/matches"))
-                .a("tournamentId", tournamentId)
-                .a("season", season)
-                .a("subId", subId)
-                .a("scene", scene)
-                .a("tab", tab)
-                .q(ScheduleMatchResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/schedule/matches"))
+                .add("tournamentId", tournamentId)
+                .add("season", season)
+                .add("subId", subId)
+                .add("scene", scene)
+                .add("tab", tab)
+                .asResponse(ScheduleMatchResponse.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchScoreDataByGroup(String groupId, long scoreId, int promotion, ScopeCallback<List<ScoreData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
-                .a("scoreId", scoreId)
-                .a("groupId", groupId)
-                .a("promotion", promotion)
-                .r(ScoreData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/score/data/by/group"))
+                .add("scoreId", scoreId)
+                .add("groupId", groupId)
+                .add("promotion", promotion)
+                .asResponseList(ScoreData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSingleScore(Map<String, String> param, ScopeCallback<List<SingleScoreBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/single/score"))
-                .c(param)
-                .r(SingleScoreBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/single/score"))
+                .addAll(param)
+                .asResponseList(SingleScoreBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
-                .a("matchId", matchId)
-                .q(FootballStatisticsSoccer.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/soccer/statistics"))
+                .add("matchId", matchId)
+                .asResponse(FootballStatisticsSoccer.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSoccerSurveyInfo(String aid, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
-                .a("aid", aid)
-                .q(SoccerSurveyInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/soccer/survey/info"))
+                .add("aid", aid)
+                .asResponse(SoccerSurveyInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchStaticPhrases(int matchId, int newIndex, ScopeCallback<List<MatchPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/static/phrases"))
-                .a("matchId", matchId)
-                .a("newIndex", newIndex)
-                .r(MatchPhraseBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/static/phrases"))
+                .add("matchId", matchId)
+                .add("newIndex", newIndex)
+                .asResponseList(MatchPhraseBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamIntegralRecord(Map<String, String> urlParams, ScopeCallback<TeamIntegralRecord> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
-                .c(urlParams)
-                .q(TeamIntegralRecord.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/integral/record"))
+                .addAll(urlParams)
+                .asResponse(TeamIntegralRecord.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamPlayerList(String matchId, int type, ScopeCallback<FootballPlayerListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/player/list"))
-                .a("matchId", matchId)
-                .a("type", type)
-                .q(FootballPlayerListBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/player/list"))
+                .add("matchId", matchId)
+                .add("type", type)
+                .asResponse(FootballPlayerListBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamRecentRecord(Map<String, String> urlParams, ScopeCallback<TeamRecentRecord> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
-                .c(urlParams)
-                .q(TeamRecentRecord.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/recent/record"))
+                .addAll(urlParams)
+                .asResponse(TeamRecentRecord.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamScores(String seasonId, int matchId, ScopeCallback<List<ScoreData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/scores"))
-                .a("seasonId", seasonId)
-                .a("matchId", matchId)
-                .r(ScoreData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/scores"))
+                .add("seasonId", seasonId)
+                .add("matchId", matchId)
+                .asResponseList(ScoreData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamUpcomingHistory(Map<String, String> param, ScopeCallback<AnalysisHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
-                .c(param)
-                .q(AnalysisHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/upcoming/history"))
+                .addAll(param)
+                .asResponse(AnalysisHistory.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTipsList(int matchId, ScopeCallback<List<MatchTipsBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/tips/list"))
-                .a("matchId", matchId)
-                .r(MatchTipsBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/tips/list"))
+                .add("matchId", matchId)
+                .asResponseList(MatchTipsBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTrend(Map<String, String> param, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/trend"))
-                .c(param)
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/trend"))
+                .addAll(param)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable searchTournaments(String query, ScopeCallback<List<MatchSearch>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
-                .a("query", query)
-                .r(MatchSearch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/search/tournaments"))
+                .add("query", query)
+                .asResponseList(MatchSearch.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSelectItems(ScopeCallback<List<SelectItem>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/select/items"))
-                .r(SelectItem.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/select/items"))
+                .asResponseList(SelectItem.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
-                .a("seasonId", seasonId)
-                .r(SeasonStageGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/season/stage/groups"))
+                .add("seasonId", seasonId)
+                .asResponseList(SeasonStageGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamArchives(int matchId, ScopeCallback<List<TeamArchive>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives"))
-                .a("matchId", matchId)
-                .r(TeamArchive.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/archives"))
+                .add("matchId", matchId)
+                .asResponseList(TeamArchive.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamArchivesAlt(int matchId, ScopeCallback<List<TeamArchive>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
-                .a("matchId", matchId)
-                .r(TeamArchive.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/archives/alt"))
+                .add("matchId", matchId)
+                .asResponseList(TeamArchive.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
-                .a("matchId", matchId)
-                .q(BasketballPlayerStatBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/player/stat"))
+                .add("matchId", matchId)
+                .asResponse(BasketballPlayerStatBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTeamDataTracking(boolean guest, List<Integer> matchIds, ScopeCallback<TeamDataTracking> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
-                .a("guest", guest)
-                .a("matchIds", android.text.TextUtils.join(",", matchIds))
-                .q(TeamDataTracking.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/team/data/tracking"))
+                .add("guest", guest)
+                .add("matchIds", android.text.TextUtils.join(",", matchIds))
+                .asResponse(TeamDataTracking.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     // ---- the remaining requests of the score screens ----
@@ -1154,59 +1154,59 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The standings of a basketball season (the twin of fetchFootballRank). */
     public Disposable fetchBasketballRank(String seasonId, ScopeCallback<BasketBallRankBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankUrl))
-                .a("seasonId", seasonId)
-                .q(BasketBallRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + basketballRankUrl))
+                .add("seasonId", seasonId)
+                .asResponse(BasketBallRankBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Correct-score odds; the reply's data (JSON text) is turned into rows by parser. */
     public Disposable fetchCorrectScores(Map<String, String> params, Function<String, List<List<Bdan>>> parser,
                                          ScopeCallback<List<List<Bdan>>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + correctScoresUrl))
-                .c(params)
-                .q(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + correctScoresUrl))
+                .addAll(params)
+                .asResponse(String.class)
                 .map(parser)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The match trend; the reply's data (JSON text) is turned into trends by parser. */
     public Disposable fetchMatchTrend(Map<String, String> params, Function<String, List<Trend>> parser,
                                       ScopeCallback<List<Trend>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchTrendUrl))
-                .c(params)
-                .q(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + matchTrendUrl))
+                .addAll(params)
+                .asResponse(String.class)
                 .map(parser)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The countries (and their leagues) the match filter offers. */
     public Disposable fetchCountryList(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + countryListUrl))
-                .c(params)
-                .q(MatchCountryResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + countryListUrl))
+                .addAll(params)
+                .asResponse(MatchCountryResponse.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The events (leagues) the match filter offers. */
     public Disposable fetchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + eventFilterUrl))
-                .c(params)
-                .q(MatchEventFilterResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + eventFilterUrl))
+                .addAll(params)
+                .asResponse(MatchEventFilterResponse.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The odds companies the user saved. */
     public Disposable fetchCusDataList(ScopeCallback<List<CusDataBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
-                .r(CusDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + cusDataListUrl))
+                .asResponseList(CusDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /**
@@ -1223,10 +1223,10 @@ public class MatchHttpApi extends BaseHttpApi {
                 return null;
             }
         }
-        return getApi(RxHttp.u(getBaseUrl() + cusDataListUrl))
-                .r(CusDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+        return getApi(RxHttp.get(getBaseUrl() + cusDataListUrl))
+                .asResponseList(CusDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     SpUtil.putString("KEY_CUS_DATA_LIST", JsonUtil.toJson(list));
                     SpUtil.putLong("KEY_CUS_DATA_LIST_TIME", System.currentTimeMillis());
                     callback.onSuccess(list);
@@ -1235,58 +1235,58 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** Every odds company with the user's choices. */
     public Disposable fetchCusResData(ScopeCallback<CusResDataBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + cusResDataUrl))
-                .q(CusResDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + cusResDataUrl))
+                .asResponse(CusResDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Saves the user's odds companies (POST JSON). */
     public Disposable submitComitBook(ComitBookReqBody body, ScopeCallback<String> callback) {
         SpUtil.putString("KEY_CUS_DATA_LIST", "");
-        return getApi(RxHttp.w(getBaseUrl() + submitComitBookUrl))
-                .C(JsonUtil.toJson(body))
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.postJson(getBaseUrl() + submitComitBookUrl))
+                .setJsonParams(JsonUtil.toJson(body))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Head-to-head and recent history of a football match. */
     public Disposable fetchFbAnalysisHistory(Map<String, String> params, ScopeCallback<AnalysisFbHistory> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + fbAnalysisHistoryUrl))
-                .c(params)
-                .q(AnalysisFbHistory.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + fbAnalysisHistoryUrl))
+                .addAll(params)
+                .asResponse(AnalysisFbHistory.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Half-time / full-time results of a basketball match's teams. */
     public Disposable fetchHalfFullInfo(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + halfFullInfoUrl))
-                .c(params)
-                .r(MatchHalfFullInfoBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + halfFullInfoUrl))
+                .addAll(params)
+                .asResponseList(MatchHalfFullInfoBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Half-time / full-time results of a football match's teams. */
     public Disposable fetchSoccerHalfFull(Map<String, String> params, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerHalfFullUrl))
-                .c(params)
-                .r(MatchHalfFullInfoBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + soccerHalfFullUrl))
+                .addAll(params)
+                .asResponseList(MatchHalfFullInfoBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The odds of one kind (indexType) of a match, by the companies of mode. */
     public Disposable fetchMatchIndexes(String mode, String indexType, String matchId, ScopeCallback<List<MatchIndex>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchIndexesUrl))
-                .a("mode", mode)
-                .a("type", indexType)
-                .a("matchId", matchId)
-                .r(MatchIndex.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + matchIndexesUrl))
+                .add("mode", mode)
+                .add("type", indexType)
+                .add("matchId", matchId)
+                .asResponseList(MatchIndex.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /**
@@ -1294,81 +1294,81 @@ public class MatchHttpApi extends BaseHttpApi {
      * comma-separated ids of the two kinds of windows. The caller subscribes.
      */
     public Observable<Map<String, MatchInfo>> fetchMatchInfoMap(String ids4, String ids168) {
-        return getApi(RxHttp.u(getBaseUrl() + matchInfoMapUrl))
-                .a("ids4", ids4)
-                .a("ids168", ids168)
-                .p(new ResponseParser<Map<String, MatchInfo>>() {
+        return getApi(RxHttp.get(getBaseUrl() + matchInfoMapUrl))
+                .add("ids4", ids4)
+                .add("ids168", ids168)
+                .asParser(new ResponseParser<Map<String, MatchInfo>>() {
                 })
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The match item preloaded for a list of the given type. */
     public Observable<MatchItemBean> fetchMatchItem(int type) {
-        return getApi(RxHttp.u(getBaseUrl() + matchItemUrl))
-                .a("type", type)
-                .q(MatchItemBean.class);
+        return getApi(RxHttp.get(getBaseUrl() + matchItemUrl))
+                .add("type", type)
+                .asResponse(MatchItemBean.class);
     }
 
     /** The seasons of a tournament. */
     public Disposable fetchMatchLibSeason(String tournamentId, ScopeCallback<MatchLibSeasonResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + matchLibSeasonUrl))
-                .a("tournamentId", tournamentId)
-                .q(MatchLibSeasonResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSeasonUrl))
+                .add("tournamentId", tournamentId)
+                .asResponse(MatchLibSeasonResponse.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The teams and seasons a basketball player played in. */
     public Disposable fetchPlayerTeamSeasons(String playerId, boolean first, ScopeCallback<List<MatchLibTeamSeason>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + playerTeamSeasonsUrl))
-                .a("playerId", playerId)
-                .a("first", first)
-                .r(MatchLibTeamSeason.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + playerTeamSeasonsUrl))
+                .add("playerId", playerId)
+                .add("first", first)
+                .asResponseList(MatchLibTeamSeason.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** A page of PT records. */
     public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<ResponseListBean<PtMatchBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + ptRecordUrl))
-                .c(params)
-                .p(new ResponseParser<ResponseListBean<PtMatchBean>>() {
+        return getApi(RxHttp.get(getBaseUrl() + ptRecordUrl))
+                .addAll(params)
+                .asParser(new ResponseParser<ResponseListBean<PtMatchBean>>() {
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The events of a tennis match, grouped by set name. */
     public Disposable fetchTennisEvents(int matchId, ScopeCallback<Map<String, List<TennisMatchEventBean>>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisEventUrl))
-                .a("matchId", matchId)
-                .p(new ResponseParser<Map<String, List<TennisMatchEventBean>>>() {
+        return getApi(RxHttp.get(getBaseUrl() + tennisEventUrl))
+                .add("matchId", matchId)
+                .asParser(new ResponseParser<Map<String, List<TennisMatchEventBean>>>() {
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTennisScore(int matchId, ScopeCallback<TennisMatchScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisScoreUrl))
-                .a("matchId", matchId)
-                .q(TennisMatchScore.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + tennisScoreUrl))
+                .add("matchId", matchId)
+                .asResponse(TennisMatchScore.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     public Disposable fetchTennisStat(int matchId, ScopeCallback<TennisStat> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisStatUrl))
-                .a("matchId", matchId)
-                .q(TennisStat.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.get(getBaseUrl() + tennisStatUrl))
+                .add("matchId", matchId)
+                .asResponse(TennisStat.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** The statistics of a tennis match, posted to target (data or error). */
     public Disposable fetchTennisStatistics2(Map<String, Object> params, LiveDataWrap<List<TennisMatchStatisticsBean>> target) {
-        return getApi(RxHttp.u(getBaseUrl() + tennisStatisticsUrl))
-                .c(params)
-                .r(TennisMatchStatisticsBean.class)
+        return getApi(RxHttp.get(getBaseUrl() + tennisStatisticsUrl))
+                .addAll(params)
+                .asResponseList(TennisMatchStatisticsBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(target::setData, (OnError) info -> target.setError(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1378,16 +1378,16 @@ public class MatchHttpApi extends BaseHttpApi {
      * may be null, e.g. when the app starts and only fills the cache).
      */
     public Disposable fetchOdsBookList(LifecycleCallback<List<QueryOdsBookBeen>> callback) {
-        Observable<List<QueryOdsBookBeen>> request = getApi(RxHttp.u(getBaseUrl() + odsBookListUrl))
-                .r(QueryOdsBookBeen.class)
+        Observable<List<QueryOdsBookBeen>> request = getApi(RxHttp.get(getBaseUrl() + odsBookListUrl))
+                .asResponseList(QueryOdsBookBeen.class)
                 .doOnNext(list -> SpUtil.putString(ODS_BOOK_CACHE_KEY, JsonUtil.toJson(list)));
         if (callback == null) {
             return request.subscribe(list -> {
             }, (OnError) info -> {
             });
         }
-        return request.as(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return request.as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /**
@@ -1415,15 +1415,15 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** Searches live rooms and news (type 4: matches) for keyword; page may be null. */
     public Disposable searchLiveNews(String keyword, String type, String page, ScopeCallback<LiveSearch> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + searchLiveNewsUrl))
-                .a("keyword", keyword)
-                .a("type", type);
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + searchLiveNewsUrl))
+                .add("keyword", keyword)
+                .add("type", type);
         if (!TextUtils.isEmpty(page)) {
-            http.a("page", page);
+            http.add("page", page);
         }
-        return http.q(LiveSearch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return http.asResponse(LiveSearch.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
     /** Saves the push switches of a settings panel: one (eventType, isSelect) pair a switch. */
@@ -1437,10 +1437,10 @@ public class MatchHttpApi extends BaseHttpApi {
         Map<String, Object> body = new HashMap<>();
         body.put("settingType", settingType);
         body.put("settings", list);
-        return getApi(RxHttp.w(getBaseUrl() + uploadSettingsUrl))
-                .C(JsonUtil.toJson(body))
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return getApi(RxHttp.postJson(getBaseUrl() + uploadSettingsUrl))
+                .setJsonParams(JsonUtil.toJson(body))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 }

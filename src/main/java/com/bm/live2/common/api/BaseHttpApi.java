@@ -234,8 +234,8 @@ public class BaseHttpApi {
     }
 
     public void getNewLableList(ApiCallback<List<NewLableBean>> apiCallback) {
-        getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
-                .r(NewLableBean.class)
+        getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-news/app/new/news/newLableList"))
+                .asResponseList(NewLableBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -253,11 +253,11 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.u(url))
-                .c(map)
-                .q(tClass)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+        return getApi(RxHttp.get(url))
+                .addAll(map)
+                .asResponse(tClass)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -270,15 +270,15 @@ public class BaseHttpApi {
      */
     public <T> Observable<T> queryEntity(boolean get, Map<String, Object> map, String url, Class<T> tClass) {
         if (get) {
-            return getApi(RxHttp.u(getBaseUrl() + url))
-                    .c(map)
-                    .q(tClass)
+            return getApi(RxHttp.get(getBaseUrl() + url))
+                    .addAll(map)
+                    .asResponse(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return getApi(RxHttp.w(getBaseUrl() + url))
-                    .c(map)
-                    .q(tClass)
+            return getApi(RxHttp.postJson(getBaseUrl() + url))
+                    .addAll(map)
+                    .asResponse(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -291,11 +291,11 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.u(url))
-                .c(map)
-                .r(tClass)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+        return getApi(RxHttp.get(url))
+                .addAll(map)
+                .asResponseList(tClass)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
 
                     callback.onSuccess(response);
                 }, throwable -> {
@@ -311,11 +311,11 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.u(url))
-                .c(map)
-                .q(tClass)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
+        return getApi(RxHttp.get(url))
+                .addAll(map)
+                .asResponse(tClass)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -328,15 +328,15 @@ public class BaseHttpApi {
      */
     public <T> Observable<List<T>> queryEntityList(boolean get, Map<String, Object> map, String url, Class<T> tClass) {
         if (get) {
-            return getApi(RxHttp.u(getBaseUrl() + url))
-                    .c(map)
-                    .r(tClass)
+            return getApi(RxHttp.get(getBaseUrl() + url))
+                    .addAll(map)
+                    .asResponseList(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return getApi(RxHttp.w(getBaseUrl() + url))
-                    .c(map)
-                    .r(tClass)
+            return getApi(RxHttp.postJson(getBaseUrl() + url))
+                    .addAll(map)
+                    .asResponseList(tClass)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -365,16 +365,16 @@ public class BaseHttpApi {
     public RxHttp getUploadApi(RxHttp rxHttp) {
         String token = LoginManager.getToken();
         if (token != null && !token.isEmpty()) {
-            rxHttp.g("Authorization", "Bearer " + token);
+            rxHttp.addHeader("Authorization", "Bearer " + token);
         }
-        rxHttp.g("deviceId", getDeviceId());
-        rxHttp.g("androidId", getAndroidId());
-        rxHttp.g("channel", getAppChannelValue());
-        rxHttp.g("channelApp", TextUtils.isEmpty("") ? getAppChannelValue() : "");
-        rxHttp.g("version", AppUtils.getVersionName());
-        rxHttp.g("client-type", "android");
-        rxHttp.g("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
-        rxHttp.g("brand", Build.BRAND);
+        rxHttp.addHeader("deviceId", getDeviceId());
+        rxHttp.addHeader("androidId", getAndroidId());
+        rxHttp.addHeader("channel", getAppChannelValue());
+        rxHttp.addHeader("channelApp", TextUtils.isEmpty("") ? getAppChannelValue() : "");
+        rxHttp.addHeader("version", AppUtils.getVersionName());
+        rxHttp.addHeader("client-type", "android");
+        rxHttp.addHeader("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
+        rxHttp.addHeader("brand", Build.BRAND);
         return rxHttp;
     }
 
@@ -400,26 +400,26 @@ public class BaseHttpApi {
             }
         }
         if (token != null && !token.isEmpty()) {
-            rxHttp.g("Authorization", "Bearer " + token);
+            rxHttp.addHeader("Authorization", "Bearer " + token);
         } else {
-            rxHttp.g("Authorization", "Basic YXBwOmFwcA==");
+            rxHttp.addHeader("Authorization", "Basic YXBwOmFwcA==");
         }
-        rxHttp.g("channel", getAppChannelValue());
-        rxHttp.j("channelApp", getAppChannelValue());
-        rxHttp.g("version", AppUtils.getVersionName());
-        rxHttp.g("client-type", "android");
-        rxHttp.g("client-tag", getClientTag());
+        rxHttp.addHeader("channel", getAppChannelValue());
+        rxHttp.addNonNullHeader("channelApp", getAppChannelValue());
+        rxHttp.addHeader("version", AppUtils.getVersionName());
+        rxHttp.addHeader("client-type", "android");
+        rxHttp.addHeader("client-tag", getClientTag());
         String deviceId = getDeviceId();
         // An empty device id is sent as "".
         deviceId = TextUtils.isEmpty(deviceId) ? "" : deviceId;
-        rxHttp.g("deviceId", deviceId);
-        rxHttp.g("x-user-header", buildXUserHeader());
-        rxHttp.g("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
-        rxHttp.g("brand", Build.BRAND);
+        rxHttp.addHeader("deviceId", deviceId);
+        rxHttp.addHeader("x-user-header", buildXUserHeader());
+        rxHttp.addHeader("is-vpn", AppUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
+        rxHttp.addHeader("brand", Build.BRAND);
     }
 
     public Disposable getEchatUrl(ApiCallback<LineServiceData> apiCallback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).asResponse(LineServiceData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -432,9 +432,9 @@ public class BaseHttpApi {
     }
 
     public Disposable getEchatUrl(LifecycleCallback<LineServiceData> apiCallback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_E_CHAT_URL)).q(LineServiceData.class)
-                .as(RxLife.d(apiCallback.getOwner()))
-                .b(response -> {
+        return getApi(RxHttp.get(getBaseUrl() + USER_E_CHAT_URL)).asResponse(LineServiceData.class)
+                .as(RxLife.asOnMain(apiCallback.getOwner()))
+                .subscribe(response -> {
                     apiCallback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -448,7 +448,7 @@ public class BaseHttpApi {
      * LineServiceData2.
      */
     public Disposable getEchatUrl2(ApiCallback<LineServiceData2> apiCallback) {
-        return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
+        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).asString()
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -471,9 +471,9 @@ public class BaseHttpApi {
      * Same parsing as the ApiCallback version. The callback owner is also passed to RxLife.
      */
     public Disposable getEchatUrl2(LifecycleCallback<LineServiceData2> apiCallback) {
-        return getApi(RxHttp.v(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).t()
-                .as(RxLife.d(apiCallback.getOwner()))
-                .b(response -> {
+        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.USER_E_CHAT_URL2)).asString()
+                .as(RxLife.asOnMain(apiCallback.getOwner()))
+                .subscribe(response -> {
 
                     JSONObject jsonObject = new JSONObject(response);
                     try {
@@ -532,11 +532,11 @@ public class BaseHttpApi {
         if (map == null) {
             map = new HashMap<>();
         }
-        return getApi(RxHttp.w(url))
-                .c(map)
-                .q(tClass)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+        return getApi(RxHttp.postJson(url))
+                .addAll(map)
+                .asResponse(tClass)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);

@@ -188,14 +188,14 @@ public class ResourceConfigApi extends BaseHttpApi {
      * scheduled.
      */
     public Disposable requestServerTime() {
-        return getApi(RxHttp.u(getBaseUrl() + currentTimeUrl))
-                .q(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + currentTimeUrl))
+                .asResponse(String.class)
                 .subscribe(result -> handleServerTime(result), new ResourceConfigErrorHandlerThree());
     }
 
     public Disposable requestSignKey() {
-        return getApi(RxHttp.u(getBaseUrl() + signKeyConfigUrl))
-                .q(SignKeyData.class)
+        return getApi(RxHttp.get(getBaseUrl() + signKeyConfigUrl))
+                .asResponse(SignKeyData.class)
                 .subscribe(result -> handleSignKey(result), new ResourceConfigErrorHandler(this));
     }
 
@@ -219,8 +219,8 @@ public class ResourceConfigApi extends BaseHttpApi {
     }
 
     public Disposable requestDomainConfig() {
-        return getApi(RxHttp.u(getBaseUrl() + domainConfigUrl))
-                .q(ResourceConfig.class)
+        return getApi(RxHttp.get(getBaseUrl() + domainConfigUrl))
+                .asResponse(ResourceConfig.class)
                 .subscribe(result -> handleResourceConfig(result), new ResourceConfigErrorHandlerTwo(this));
     }
 

@@ -53,8 +53,8 @@ public class ImHttpApi extends BaseHttpApi {
      * 获取Juggle域名列表
      */
     public Disposable getJuggleDomains(final OnUICallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + JUGGLE_DOMAINS_URL))
-                .r(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + JUGGLE_DOMAINS_URL))
+                .asResponseList(String.class)
                 .subscribe(arrList -> callback.onSuccess(arrList), new UiFailureHandler(callback));
     }
 
@@ -63,11 +63,11 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getJuggleToken(String uid, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
-                .v(getBaseUrl() + JUGGLE_TOKEN_URL))
-                .a("userId", uid)
-                .a("isLogin", isLogin)
-                .a("source", "android")
-                .q(String.class)
+                .postForm(getBaseUrl() + JUGGLE_TOKEN_URL))
+                .add("userId", uid)
+                .add("isLogin", isLogin)
+                .add("source", "android")
+                .asResponse(String.class)
                 .subscribe(s -> callback.onSuccess(s), new ImUiErrorDelegate(callback));
     }
 
@@ -77,11 +77,11 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getNimAccount(String imei, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
-                .v(getBaseUrl() + NIM_ACCID_URL))
-                .a("deviceId", imei)
-                .a("isLogin", isLogin)
-                .a("source", "android")
-                .q(String.class)
+                .postForm(getBaseUrl() + NIM_ACCID_URL))
+                .add("deviceId", imei)
+                .add("isLogin", isLogin)
+                .add("source", "android")
+                .asResponse(String.class)
                 .subscribe(s -> callback.onSuccess(s), new UiFailureRelay(callback));
     }
 
@@ -90,11 +90,11 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getRongToken(String uid, int isLogin, final OnUICallback<String> callback) {
         return getApi(RxHttp
-                .v(getBaseUrl() + RONG_TOKEN_URL))
-                .a("userId", uid)
-                .a("isLogin", isLogin)
-                .a("source", "android")
-                .q(String.class)
+                .postForm(getBaseUrl() + RONG_TOKEN_URL))
+                .add("userId", uid)
+                .add("isLogin", isLogin)
+                .add("source", "android")
+                .asResponse(String.class)
                 .subscribe(s -> callback.onSuccess(s), new ImUiErrorDelegateAlt(callback));
     }
 
@@ -104,10 +104,10 @@ public class ImHttpApi extends BaseHttpApi {
      */
     public Disposable getRoomUserStatus(String conversationId, final ScopeCallback<String> callback) {
         return getApi(RxHttp
-                .u(String.format(getBaseUrl() + ROOM_USER_STATUS_URL, conversationId))
-        ).q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(s -> callback.onSuccess(s), new ImScopeErrorDelegate(callback));
+                .get(String.format(getBaseUrl() + ROOM_USER_STATUS_URL, conversationId))
+        ).asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(s -> callback.onSuccess(s), new ImScopeErrorDelegate(callback));
     }
 
     /**
@@ -116,12 +116,12 @@ public class ImHttpApi extends BaseHttpApi {
     public void sendChatMsg(ChatMessageContent chatMessageBean, final ScopeCallback<MsgCheckResult> callback) {
         Logan.b("ImHttpApi", "sendChatMsg" + JsonUtils.toJson(chatMessageBean));
         getApi(RxHttp
-                .w(getBaseUrl() + CHAT_FILTER_SEND_URL))
-                .C(JsonUtils.toJson(chatMessageBean))
-                .y(false)
-                .q(MsgCheckResult.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new ScopeErrorListener(callback));
+                .postJson(getBaseUrl() + CHAT_FILTER_SEND_URL))
+                .setJsonParams(JsonUtils.toJson(chatMessageBean))
+                .setDecoderEnabled(false)
+                .asResponse(MsgCheckResult.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new ScopeErrorListener(callback));
     }
 
     /**

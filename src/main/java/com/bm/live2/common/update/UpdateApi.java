@@ -87,7 +87,7 @@ public class UpdateApi extends BaseHttpApi {
     }
 
     public Observable<String> getSkinInfoV2(){
-        return getApi(RxHttp.u(getUpdateUrl() + SKIN_INFO_V2_URL)).q(String.class);
+        return getApi(RxHttp.get(getUpdateUrl() + SKIN_INFO_V2_URL)).asResponse(String.class);
 
     }
 
@@ -98,11 +98,11 @@ public class UpdateApi extends BaseHttpApi {
     public void checkUpgrade(String channel, String currentVersion, LifecycleCallback<PkgInfo> callback) {
         // Server check. A null body or any exception inside the mapping yields an empty PkgInfo,
         // never null.
-        Observable<PkgInfo> observable = getApi(RxHttp.u(getUpdateUrl() + CHECK_UPGRADE_URL))
-                .a("channel", channel)
-                .a("type", 1) //系统类型，1:android
-                .a("version", currentVersion)
-                .q(CheckInfo.class).map(new Function<CheckInfo, PkgInfo>() {
+        Observable<PkgInfo> observable = getApi(RxHttp.get(getUpdateUrl() + CHECK_UPGRADE_URL))
+                .add("channel", channel)
+                .add("type", 1) //系统类型，1:android
+                .add("version", currentVersion)
+                .asResponse(CheckInfo.class).map(new Function<CheckInfo, PkgInfo>() {
                     @Override
                     public PkgInfo apply(CheckInfo checkInfo) {
                         PkgInfo temp = new PkgInfo();
@@ -182,8 +182,8 @@ public class UpdateApi extends BaseHttpApi {
         // Errors go to UpdateRetryErrorHandler with the same channel and version.
         // dispatchRetryCheck leads to fetchPkgInfo with those same arguments.
         if (callback.getOwner() != null) {
-            observable.as(RxLife.a(callback.getOwner()))
-                    .b(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
+            observable.as(RxLife.as(callback.getOwner()))
+                    .subscribe(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
         } else {
             observable.subscribe(info -> notifyCheckSuccess(callback, info), new UpdateRetryErrorHandler(this, channel, currentVersion, callback));
         }
@@ -211,8 +211,8 @@ public class UpdateApi extends BaseHttpApi {
             path="android_" + channel + "_dev.json";
             pathDomain="https://update-check.example/check/";
         }
-        RxHttp.u(pathDomain + path)
-                .t().map(new Function<String, PkgInfo>() {
+        RxHttp.get(pathDomain + path)
+                .asString().map(new Function<String, PkgInfo>() {
             @Override
             public PkgInfo apply(String s) throws Exception {
                 Logan.logWithTag("onSuccess", s);
@@ -306,10 +306,10 @@ public class UpdateApi extends BaseHttpApi {
 
 
     public Disposable getH5DownUrl(LifecycleCallback<String> back){
-      return   getApi(RxHttp.u(getBaseUrl() +  H5_DOWN_URL))
-                .q(String.class)
-                .as(RxLife.d(back.getOwner()))
-                .b(data -> back.onSuccess(data),
+      return   getApi(RxHttp.get(getBaseUrl() +  H5_DOWN_URL))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(back.getOwner()))
+                .subscribe(data -> back.onSuccess(data),
                         new ApiErrorHandler(back));
     }
 
@@ -318,10 +318,10 @@ public class UpdateApi extends BaseHttpApi {
      * 获取SQ图片配置
      */
     public void checkSqUpgrade(LifecycleCallback<VersionSQ> back) {
-        getApi(RxHttp.u(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
-                .q(VersionSQ.class)
-                .as(RxLife.d(back.getOwner()))
-                .b(data -> back.onSuccess(data),
+        getApi(RxHttp.get(getBaseUrl() + SQ_CHECK_UPGRADE_URL))
+                .asResponse(VersionSQ.class)
+                .as(RxLife.asOnMain(back.getOwner()))
+                .subscribe(data -> back.onSuccess(data),
                         new ApiFailureHandler(back));
     }
     /**
@@ -333,15 +333,15 @@ public class UpdateApi extends BaseHttpApi {
      */
     public Disposable downloadFile(String url, String path,
                                    LifecycleDownloadCallback<String> listen) {
-        Observable<String> observable = RxHttp.u(url)
-                .l(path)
+        Observable<String> observable = RxHttp.get(url)
+                .asDownloadProgress(path)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> notifyDownloadProgress(listen, progress))
-                .filter(Progress::f)
-                .map(Progress::d);
+                .filter(Progress::isCompleted)
+                .map(Progress::getResult);
         if (listen.getOwner() != null) {
-            return observable.as(RxLife.a(listen.getOwner()))
-                    .b(filePath -> notifyDownloadSuccess(listen, filePath), throwable -> notifyDownloadFailure(listen, throwable));
+            return observable.as(RxLife.as(listen.getOwner()))
+                    .subscribe(filePath -> notifyDownloadSuccess(listen, filePath), throwable -> notifyDownloadFailure(listen, throwable));
         }
         return observable.subscribe(filePath -> notifyDownloadSuccess(listen, filePath),throwable -> notifyDownloadFailure(listen, throwable));
     }

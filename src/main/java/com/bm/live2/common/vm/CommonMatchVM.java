@@ -58,11 +58,11 @@ public class CommonMatchVM extends BaseViewModel {
      * to intResult as an error.
      */
     public void reportMatchType(final String matchId, final int type) {
-        onScopeStart(getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.reportMatchTypeUrl))
-                .a("matchId", matchId)
-                .a("userId", LoginManager.getUid2())
-                .a("type", type)
-                .q(String.class)
+        onScopeStart(getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.reportMatchTypeUrl))
+                .add("matchId", matchId)
+                .add("userId", LoginManager.getUid2())
+                .add("type", type)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onIntSuccess(type, it), new CommonMatchIntErrorHandler(this)));
@@ -74,10 +74,10 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void fetchVoteStatus(final int game, final String matchId) {
         onScopeStart(
-                getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.voteStatusUrl))
-                        .a("game", game)
-                        .a("matchId", matchId)
-                        .q(String.class)
+                getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.voteStatusUrl))
+                        .add("game", game)
+                        .add("matchId", matchId)
+                        .asResponse(String.class)
                         .subscribeOn(SchedulersUtils.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(it -> onVoteSuccess(matchId, it), new CommonMatchVoteErrorHandler(this)));
@@ -90,8 +90,8 @@ public class CommonMatchVM extends BaseViewModel {
         if (TextUtils.isEmpty(matchId)) {
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
-                .q(String.class)
+        onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onMarkReadSuccess(it), new CommonMatchMarkReadErrorHandler(this)));
@@ -105,10 +105,10 @@ public class CommonMatchVM extends BaseViewModel {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(BaseHttpApi.getBaseUrl());
         stringBuilder.append(isFollow ? CommonHttpConstant.followUrl : CommonHttpConstant.unfollowUrl);
-        onScopeStart(getRxHttp(RxHttp.w(stringBuilder.toString()))
-                .a("id", id)
-                .a("sportId", sportId)
-                .p(new ResponseParser<String>() {
+        onScopeStart(getRxHttp(RxHttp.postJson(stringBuilder.toString()))
+                .add("id", id)
+                .add("sportId", sportId)
+                .asParser(new ResponseParser<String>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,10 +119,10 @@ public class CommonMatchVM extends BaseViewModel {
      * As in fetchVoteStatus, success publishes the match id to pushResult and ignores the body.
      */
     public void fetchPushSetting(final int game, final String matchId) {
-        onScopeStart(getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.pushSettingUrl))
-                .a("game", game)
-                .a("matchId", matchId)
-                .q(String.class)
+        onScopeStart(getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.pushSettingUrl))
+                .add("game", game)
+                .add("matchId", matchId)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onPushSuccess(matchId, it), new CommonMatchPushErrorHandler(this)));
@@ -136,10 +136,10 @@ public class CommonMatchVM extends BaseViewModel {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(BaseHttpApi.getBaseUrl());
         stringBuilder.append(isOpen ? CommonHttpConstant.pushOpenUrl : CommonHttpConstant.pushCloseUrl);
-        onScopeStart(getRxHttp(RxHttp.w(stringBuilder.toString()))
-                .a("id", id)
-                .a("sportId", sportId)
-                .p(new ResponseParser<String>() {
+        onScopeStart(getRxHttp(RxHttp.postJson(stringBuilder.toString()))
+                .add("id", id)
+                .add("sportId", sportId)
+                .asParser(new ResponseParser<String>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,8 +152,8 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void loadMatchSurvey(String matchId) {
         String url = BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSurveyUrl;
-        onScopeStart(getRxHttp(RxHttp.u(url)).a("matchId", matchId)
-                .q(MatchSurvey.class)
+        onScopeStart(getRxHttp(RxHttp.get(url)).add("matchId", matchId)
+                .asResponse(MatchSurvey.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(survey -> onSurveySuccess(survey), new CommonMatchSurveyErrorHandler(this)));
@@ -172,9 +172,9 @@ public class CommonMatchVM extends BaseViewModel {
      * timed refreshes from other loads.
      */
     public void fetchMatchInfo(String matchId, final boolean isTimeRefresh) {
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchInfoUrl))
-                .a("matchId", matchId)
-                .p(new ResponseParser<MatchInfo>() {
+        onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchInfoUrl))
+                .add("matchId", matchId)
+                .asParser(new ResponseParser<MatchInfo>() {
                 })
                 // Always hand on a MatchInfo whose battle id list is not null
                 .map(new Function<MatchInfo, MatchInfo>() {

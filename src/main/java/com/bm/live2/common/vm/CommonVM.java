@@ -54,8 +54,8 @@ public class CommonVM extends BaseViewModel {
      * for the UI.
      */
     public void commitAppStart() {
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
-                .p(new ResponseParser<String>() {
+        onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
+                .asParser(new ResponseParser<String>() {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())

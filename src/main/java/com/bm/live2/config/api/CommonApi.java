@@ -35,11 +35,11 @@ public class CommonApi extends BaseHttpApi {
      * the caller cancel.
      */
     public Disposable fetchBannerListAsync(int i, ApiCallback<List<CommonBannerInfo>> builder) {
-        return getApi(RxHttp.u(bannerUrl))
-                .a("client", "APP/H5")
-                .a("position", i)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
-                .r(CommonBannerInfo.class)
+        return getApi(RxHttp.get(bannerUrl))
+                .add("client", "APP/H5")
+                .add("position", i)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CommonBannerInfo>>() {
@@ -55,11 +55,11 @@ public class CommonApi extends BaseHttpApi {
      * errors itself.
      */
     public Observable<List<CommonBannerInfo>> fetchBannerList(int i) {
-        return getApi(RxHttp.u(bannerUrl))
-                .a("client", "APP/H5")
-                .a("position", i)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
-                .r(CommonBannerInfo.class)
+        return getApi(RxHttp.get(bannerUrl))
+                .add("client", "APP/H5")
+                .add("position", i)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler());
 
     }
@@ -69,15 +69,15 @@ public class CommonApi extends BaseHttpApi {
      * CommonApi.handleError, which does nothing.
      */
     public void reportBandwidth(int liveType, int anchorId, int matchId, String tourId, long flow) {
-        getApi(RxHttp.w(getBaseUrl() + bandwidthReportUrl))
-                .a("bandwidthConsumption", flow)
-                .a("deviceId", AppUtils.getDeviceId32())
-                .a("liveType", liveType)
-                .a("matchId", matchId)
-                .b("anchorId", anchorId, !(anchorId == 0))
-                .a("tournamentId", tourId)
-                .a("userId", LoginManager.getUid2())
-                .q(String.class)
+        getApi(RxHttp.postJson(getBaseUrl() + bandwidthReportUrl))
+                .add("bandwidthConsumption", flow)
+                .add("deviceId", AppUtils.getDeviceId32())
+                .add("liveType", liveType)
+                .add("matchId", matchId)
+                .add("anchorId", anchorId, !(anchorId == 0))
+                .add("tournamentId", tourId)
+                .add("userId", LoginManager.getUid2())
+                .asResponse(String.class)
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

@@ -25,14 +25,14 @@ public class MenuConfigApi extends BaseHttpApi {
      * MenuErrorHandler.
      */
     public Disposable fetchMenuList(ApiCallback<String> callback) {
-        return getApi(RxHttp.u(listUrl))
-                .a("channelCode", AppUtils.getChannel())
-                .a("version", AppUtils.getVersionName())
-                .a("clientType", 1)
-                .z(2000)
-                .D(2000)
-                .F(2000)
-                .q(String.class)
+        return getApi(RxHttp.get(listUrl))
+                .add("channelCode", AppUtils.getChannel())
+                .add("version", AppUtils.getVersionName())
+                .add("clientType", 1)
+                .connectTimeout(2000)
+                .readTimeout(2000)
+                .writeTimeout(2000)
+                .asResponse(String.class)
                 .subscribe(callback::onSuccess, new MenuErrorHandler(callback));
     }
 
@@ -42,11 +42,11 @@ public class MenuConfigApi extends BaseHttpApi {
     //返回值 0不显示 1显示
     public Disposable fetchToastConfig(OnUICallback<String> callback) {
         // Errors reach callback.onFailed through MenuUiErrorHandler.
-        return getApi(RxHttp.u(toastUrl))
-                .a("channelCode", AppUtils.getChannel())
-                .a("version", AppUtils.getVersionName())
-                .a("clientType", 1)
-                .q(String.class)
+        return getApi(RxHttp.get(toastUrl))
+                .add("channelCode", AppUtils.getChannel())
+                .add("version", AppUtils.getVersionName())
+                .add("clientType", 1)
+                .asResponse(String.class)
                 .subscribe(callback::onSuccess, new MenuUiErrorHandler(callback));
     }
 

@@ -22,10 +22,10 @@ public class ZonePersonalHttApi extends BaseHttpApi {
      * PersonalInfo goes to the callback, and on failure the error code and message are passed on.
      */
     public Disposable fetchPersonalInfo(String authorId, LifecycleCallback<PersonalInfo> callback) {
-        return getApi(RxHttp.u(getLiveBaseUrl() + "/post/author/space/" + authorId))
-                .q(PersonalInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getLiveBaseUrl() + "/post/author/space/" + authorId))
+                .asResponse(PersonalInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);
                         },
@@ -39,10 +39,10 @@ public class ZonePersonalHttApi extends BaseHttpApi {
      * getLiveBaseUrl().
      */
     public Disposable fetchPersonalInfoByPrefix(String authorId, LifecycleCallback<PersonalInfo> callback) {
-        return getApi(RxHttp.u(spaceUrlPrefix + authorId))
-                .q(PersonalInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(spaceUrlPrefix + authorId))
+                .asResponse(PersonalInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         (personalInfo) -> {
                             callback.onSuccess(personalInfo);
                         },

@@ -112,7 +112,7 @@ public class InfoHttpApi extends BaseHttpApi {
      * the tab entity is stored under "main_info_home_tab_index".
      */
     public void prefetchTabEntity() {
-        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).subscribe(this::saveTabEntity, (OnError) info -> {
+        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).asResponse(TabEntity.class).subscribe(this::saveTabEntity, (OnError) info -> {
         });
     }
 
@@ -157,7 +157,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     private void requestTabEntity(ScopeCallback<TabEntity> callback) {
-        getApi(RxHttp.u(getBaseUrl() + customLablesUrl)).q(TabEntity.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.get(getBaseUrl() + customLablesUrl)).asResponse(TabEntity.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -234,13 +234,13 @@ public class InfoHttpApi extends BaseHttpApi {
     private void requestNewsPage(String id, String categoryId, String mediaType,String sportType) {
         // Always page 1 with 15 items. The result is stored under this label's id for the cached
         // read path.
-        getApi(RxHttp.u(getBaseUrl() + newsPageUrl))
-                .a("pageNum", 1)
-                .a("pageSize", 15)
-                .a("mediaType", mediaType)
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .q(InfoNewsList.class)
+        getApi(RxHttp.get(getBaseUrl() + newsPageUrl))
+                .add("pageNum", 1)
+                .add("pageSize", 15)
+                .add("mediaType", mediaType)
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .asResponse(InfoNewsList.class)
                 .subscribe(new Consumer<InfoNewsList>() {
                     @Override
                     public void accept(InfoNewsList infoCategoryList) throws Exception {
@@ -288,13 +288,13 @@ public class InfoHttpApi extends BaseHttpApi {
     private void requestVideoPage(String id, String categoryId,String sportType) {
         // mediaType is fixed to "1" whatever the label's own value. The result is stored under
         // "info_video_index_" + id.
-        getApi(RxHttp.u(getBaseUrl() + newsPageUrl))
-                .a("pageNum", 1)
-                .a("pageSize", 15)
-                .a("mediaType", "1")
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .q(InfoNewsList.class)
+        getApi(RxHttp.get(getBaseUrl() + newsPageUrl))
+                .add("pageNum", 1)
+                .add("pageSize", 15)
+                .add("mediaType", "1")
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .asResponse(InfoNewsList.class)
                 .subscribe(new Consumer<InfoNewsList>() {
                     @Override
                     public void accept(InfoNewsList infoCategoryList) throws Exception {
@@ -309,8 +309,8 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public void requestLaunchImages(Context context) {
-        getApi(RxHttp.u(getBaseUrl() + bannerOpenUrl))
-                .r(LaunchImg.class).subscribe(new Consumer<List<LaunchImg>>() {
+        getApi(RxHttp.get(getBaseUrl() + bannerOpenUrl))
+                .asResponseList(LaunchImg.class).subscribe(new Consumer<List<LaunchImg>>() {
             @Override
             public void accept(List<LaunchImg> launchImgList) throws Exception {
                 downloadLaunchImages(context, launchImgList);
@@ -367,8 +367,8 @@ public class InfoHttpApi extends BaseHttpApi {
 
                 // Captured by both callbacks, so the same entry is collected whichever one runs.
                 final LaunchImg currentLaunchImg = launchImg;
-                RxHttp.u(launchImg.getImageUrl())
-                        .k(dir + imageName)
+                RxHttp.get(launchImg.getImageUrl())
+                        .asDownload(dir + imageName)
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String localPath) throws Exception {
@@ -454,13 +454,13 @@ public class InfoHttpApi extends BaseHttpApi {
     @SuppressLint("CheckResult")
     private void requestHotIndexNews(String categoryId,String mediaType,String sportType) {
         // The result fills the "info_hot_index" cache that getHotList reads.
-        getApi(RxHttp.u(getBaseUrl() + indexUrl))
-                .a("pageNum", 1)
-                .a("pageSize", 15)
-                .a("categoryId", categoryId)
-                .a("mediaType", mediaType)
-                .a("sportType", sportType)
-                .q(InfoHotList.class)
+        getApi(RxHttp.get(getBaseUrl() + indexUrl))
+                .add("pageNum", 1)
+                .add("pageSize", 15)
+                .add("categoryId", categoryId)
+                .add("mediaType", mediaType)
+                .add("sportType", sportType)
+                .asResponse(InfoHotList.class)
                 .subscribe(this::cacheHotListAsync, (OnError) info -> {
                 });
     }
@@ -559,15 +559,15 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     private void requestHotNewsList(String categoryId, String mediaType,String sportType,String lable, Map<String, String> queryMap, ScopeCallback<InfoHotList> callback) {
-        getApi(RxHttp.u(indexUrl))
-                .c(queryMap)
-                .a("categoryId", categoryId)
-                .a("mediaType", mediaType)
-                .a("sportType", sportType)
-                .a("targetId", lable)
-                .q(InfoHotList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(infoHotList -> onHotListSuccess(callback, queryMap, infoHotList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.get(indexUrl))
+                .addAll(queryMap)
+                .add("categoryId", categoryId)
+                .add("mediaType", mediaType)
+                .add("sportType", sportType)
+                .add("targetId", lable)
+                .asResponse(InfoHotList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(infoHotList -> onHotListSuccess(callback, queryMap, infoHotList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     private void onHotListSuccess(ScopeCallback<InfoHotList> callback, Map<String, String> queryMap, InfoHotList infoHotList) throws Exception {
@@ -585,14 +585,14 @@ public class InfoHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     private void requestNoHotNewsList(String id, String categoryId, String sportType,String lable, String mediaType,Map<String, String> queryMap, ScopeCallback<InfoNewsList> callback) {
-        getApi(RxHttp.u(newsPageUrl)).a("mediaType", mediaType)
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .a("targetId", lable)
-                .c(queryMap)
-                .q(InfoNewsList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(infoNewsList -> onNoHotNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.get(newsPageUrl)).add("mediaType", mediaType)
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .add("targetId", lable)
+                .addAll(queryMap)
+                .asResponse(InfoNewsList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(infoNewsList -> onNoHotNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     private void onNoHotNewsSuccess(ScopeCallback<InfoNewsList> callback, Map<String, String> queryMap, String id, InfoNewsList infoNewsList) throws Exception {
@@ -610,14 +610,14 @@ public class InfoHttpApi extends BaseHttpApi {
 
     @SuppressLint("CheckResult")
     private void requestVideoNewsList(String id, String categoryId, String sportType,String lable, String mediaType,Map<String, String> queryMap, ScopeCallback<InfoNewsList> callback) {
-        getApi(RxHttp.u(newsPageUrl)).a("mediaType", mediaType)
-                .a("categoryId", categoryId)
-                .a("sportType", sportType)
-                .a("targetId", lable)
-                .c(queryMap)
-                .q(InfoNewsList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(infoNewsList -> onVideoNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.get(newsPageUrl)).add("mediaType", mediaType)
+                .add("categoryId", categoryId)
+                .add("sportType", sportType)
+                .add("targetId", lable)
+                .addAll(queryMap)
+                .asResponse(InfoNewsList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(infoNewsList -> onVideoNewsSuccess(callback, queryMap, id, infoNewsList), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     private void onVideoNewsSuccess(ScopeCallback<InfoNewsList> callback, Map<String, String> queryMap, String id, InfoNewsList infoNewsList) throws Exception {
@@ -634,18 +634,18 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     public void fetchActivityRule(ScopeCallback<ActRule> callback) {
-        new InforMationHttpApi().getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).q(ActRule.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        new InforMationHttpApi().getApi(RxHttp.get(getBaseUrl() + ActRule.GET_ACTIVITY_RULE)).asResponse(ActRule.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     @SuppressLint("CheckResult")
     public void likeNews(String newsId, OnUICallback<Response> callback) {
         // The %s in likeNewsUrl is replaced by newsId; for example, id 42 gives
         // ".../news/like/42".
-        getApi(RxHttp.v(getBaseUrl() + String.format(likeNewsUrl, newsId))).n(Response.class).subscribe(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        getApi(RxHttp.postForm(getBaseUrl() + String.format(likeNewsUrl, newsId))).asClass(Response.class).subscribe(response -> callback.onSuccess(response), (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchCategories(ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + categoryUrl)).q(String.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + categoryUrl)).asResponse(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -685,11 +685,11 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + releaseNewsUrl)).C(jsonObjectLink.toString()).n(Response.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + releaseNewsUrl)).setJsonParams(jsonObjectLink.toString()).asClass(Response.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchFavoritePosts(Map<String, String> queryMap, ScopeCallback<PostReleaseList> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + favoritePostsUrl)).c(queryMap).q(PostReleaseList.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + favoritePostsUrl)).addAll(queryMap).asResponse(PostReleaseList.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -709,7 +709,7 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).setJsonParams(jsonObjectLink.toString()).asResponse(PublishCommentResBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /**
@@ -741,27 +741,27 @@ public class InfoHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(getBaseUrl() + saveCommentUrl)).C(jsonObjectLink.toString()).q(PublishCommentResBean.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.postJson(getBaseUrl() + saveCommentUrl)).setJsonParams(jsonObjectLink.toString()).asResponse(PublishCommentResBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchLabels(String type, String value, ScopeCallback<List<IndexLableLetterBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + labelListUrl)).a("type", type).a("searchKey", value).r(IndexLableLetterBean.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + labelListUrl)).add("type", type).add("searchKey", value).asResponseList(IndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchLabelGroups(String type, String value, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + labelGroupUrl)).q(String.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + labelGroupUrl)).asResponse(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable searchOutSideLabels(String type, String value, ScopeCallback<OutSideIndexLableLetterBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + letterLabelListUrl)).a("type", type).a("searchKey", value).q(OutSideIndexLableLetterBean.class).as(RxLife.e(callback.getOwner())).b(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + letterLabelListUrl)).add("type", type).add("searchKey", value).asResponse(OutSideIndexLableLetterBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable fetchComments(String newsId, String orderField, int pageNum, int pageSize, ApiCallback<CommentBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + commentsUrl)).a("newsId", newsId).a("orderField", orderField).a("pageNum", pageNum).a("pageSize", pageSize).a("obriBex", Boolean.TRUE).q(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + commentsUrl)).add("newsId", newsId).add("orderField", orderField).add("pageNum", pageNum).add("pageSize", pageSize).add("obriBex", Boolean.TRUE).asResponse(CommentBean.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable uploadFileWithLifecycle(File file, String type, int isNeedWater, LifecycleCallback<FileDataBean> callback) {
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.d(callback.getOwner())).b(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).addFile("file", file).add("uid", LoginManager.getUid2()).add("type", type).add("isNeedWater", isNeedWater).asResponse(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);
@@ -776,7 +776,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     public Disposable uploadFile(File file, String type, int isNeedWater, ScopeCallback<FileDataBean> callback) {
         // The "_tt" value is the current time in milliseconds, so each upload URL differs.
-        return getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).f("file", file).a("uid", LoginManager.getUid2()).a("type", type).a("isNeedWater", isNeedWater).q(FileDataBean.class).as(RxLife.e(callback.getOwner())).b(new Consumer<FileDataBean>() {
+        return getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis())).addFile("file", file).add("uid", LoginManager.getUid2()).add("type", type).add("isNeedWater", isNeedWater).asResponse(FileDataBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe(new Consumer<FileDataBean>() {
             @Override
             public void accept(FileDataBean fileDataBean) throws Exception {
                 callback.onSuccess(fileDataBean);

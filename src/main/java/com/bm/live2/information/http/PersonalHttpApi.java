@@ -202,8 +202,8 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable likePost(int id, ApiCallback<String> mApiCallback) {
         // id fills the %s slot of POST_LIKE_URL. For example, 7 gives ".../post/like/7".
-        return getInfoApi(RxHttp.v(String.format(POST_LIKE_URL, id)))
-                .q(String.class)
+        return getInfoApi(RxHttp.postForm(String.format(POST_LIKE_URL, id)))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mApiCallback::onSuccess, new PersonalApiSilentRelay(mApiCallback));
@@ -221,8 +221,8 @@ public class PersonalHttpApi extends BaseHttpApi {
 
         // The Disposable is discarded, which is why CheckResult is suppressed. Callers cannot
         // cancel this request.
-        getInfoApi(RxHttp.v(String.format(COMMENT_LIKE_URL, id)))
-                .n(Response.class)
+        getInfoApi(RxHttp.postForm(String.format(COMMENT_LIKE_URL, id)))
+                .asClass(Response.class)
                 .subscribe(
                         response -> mOnUICallbackLK.onSuccess(response),
                         new PersonalUiErrorRelay(mOnUICallbackLK));
@@ -236,8 +236,8 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable favoriteNews(String newsId, OnUICallback<Response> mOnUICallback) {
         // newsId is placed in the path, not the body. A null newsId gives ".../favorites/null".
-        Disposable mSubscribe = getInfoApi(RxHttp.w(String.format(NEWS_FAVORITES_URL, newsId)))
-                .n(Response.class)
+        Disposable mSubscribe = getInfoApi(RxHttp.postJson(String.format(NEWS_FAVORITES_URL, newsId)))
+                .asClass(Response.class)
                 .subscribe(mOnUICallback::onSuccess, new PersonalUiFavoriteErrorRelay(mOnUICallback));
         return mSubscribe;
     }
@@ -249,8 +249,8 @@ public class PersonalHttpApi extends BaseHttpApi {
     public void likeNews(String newsId, OnUICallback<Response> mOnUICallback) {
         // The Disposable is discarded, which is why CheckResult is suppressed. Callers cannot
         // cancel this request.
-        getInfoApi(RxHttp.v(String.format(NEWS_LIKE_URL, newsId)))
-                .n(Response.class)
+        getInfoApi(RxHttp.postForm(String.format(NEWS_LIKE_URL, newsId)))
+                .asClass(Response.class)
                 .subscribe(
                         response -> mOnUICallback.onSuccess(response),
                         new PersonalUiStopRelay(mOnUICallback));
@@ -268,8 +268,8 @@ public class PersonalHttpApi extends BaseHttpApi {
         // newsId is placed in the path via %s, so this shares its URL with
         // removeFavoriteNewsRequest.
         Disposable mSubscribe =
-                getInfoApi(RxHttp.v(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
-                        .n(String.class)
+                getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
+                        .asClass(String.class)
                         .subscribe(s -> mOnUICallbackLK.onSuccess(s), new PersonalUiUnfavoriteErrorRelay(mOnUICallbackLK));
         return mSubscribe;
     }
@@ -288,8 +288,8 @@ public class PersonalHttpApi extends BaseHttpApi {
             e.printStackTrace();
         }
         Disposable mSubscribe =
-                getInfoApi(RxHttp.v(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
-                        .n(Response.class)
+                getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
+                        .asClass(Response.class)
                         .subscribe(
                                 response -> mOnUICallbackLK.onSuccess(response),
                                 new PersonalUiFailureRelay(mOnUICallbackLK));
@@ -305,9 +305,9 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable deleteFootprints(String newsId, OnUICallback<String> mOnUICallbackDF) {
         // newsId is sent as a request parameter, not as part of the path.
-        return getInfoApi(RxHttp.u(FOOTPRINT_DELETE_URL))
-                .a("newsId", newsId)
-                .n(String.class)
+        return getInfoApi(RxHttp.get(FOOTPRINT_DELETE_URL))
+                .add("newsId", newsId)
+                .asClass(String.class)
                 .subscribe(mOnUICallbackDF::onSuccess, new PersonalUiAbortRelay(mOnUICallbackDF));
 
     }
@@ -335,9 +335,9 @@ public class PersonalHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getInfoApi(RxHttp.w(REPORT_URL))
-                .C(mJsonObject.toString())
-                .n(Response.class)
+        return getInfoApi(RxHttp.postJson(REPORT_URL))
+                .setJsonParams(mJsonObject.toString())
+                .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -360,10 +360,10 @@ public class PersonalHttpApi extends BaseHttpApi {
             params = new HashMap<>();
         }
 
-        return getInfoApi(RxHttp.u(ANCHOR_RECORD_URL))
-                .c(params)
-                .a("anchorId", anchorId)
-                .q(AnchorRecordBeanList.class)
+        return getInfoApi(RxHttp.get(ANCHOR_RECORD_URL))
+                .addAll(params)
+                .add("anchorId", anchorId)
+                .asResponse(AnchorRecordBeanList.class)
                 .map(new Function<AnchorRecordBeanList, AnchorRecordResponse>() {
 
                     @Override
@@ -432,12 +432,12 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getHomepageNews(String userId, Map<String, String> params, ScopeCallback<InfoNewsList> mScopeCallback) {
 
 
-        RxHttp rxHttp = getInfoApi(RxHttp.u(HOMEPAGE_NEWS_URL));
-        rxHttp.a("currentUserId", loadUserId());
-        rxHttp.a("userId", userId);
-        rxHttp.c(params);
-        rxHttp.a("reviewStatus", 0);
-        return rxHttp.q(InfoNewsList.class)
+        RxHttp rxHttp = getInfoApi(RxHttp.get(HOMEPAGE_NEWS_URL));
+        rxHttp.add("currentUserId", loadUserId());
+        rxHttp.add("userId", userId);
+        rxHttp.addAll(params);
+        rxHttp.add("reviewStatus", 0);
+        return rxHttp.asResponse(InfoNewsList.class)
                 .subscribe(mScopeCallback::onSuccess, new PersonalScopeHomepageErrorRelay(mScopeCallback));
     }
 
@@ -447,11 +447,11 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getDynamicNews(String key, int pageNum, int pageSize, OnUICallback<InfoNewsList> mOnUICallbackDynamic) {
 
         // key, pageNum and pageSize are sent as given, with no range check on the page values.
-        RxHttp rxHttp = getInfoApi(RxHttp.u((DYNAMIC_URL)));
-        rxHttp.a("key", key);
-        rxHttp.a("pageNum", pageNum);
-        rxHttp.a("pageSize", pageSize);
-        return rxHttp.q(InfoNewsList.class)
+        RxHttp rxHttp = getInfoApi(RxHttp.get((DYNAMIC_URL)));
+        rxHttp.add("key", key);
+        rxHttp.add("pageNum", pageNum);
+        rxHttp.add("pageSize", pageSize);
+        return rxHttp.asResponse(InfoNewsList.class)
                 .subscribe(mOnUICallbackDynamic::onSuccess, new PersonalUiDynamicErrorRelay(mOnUICallbackDynamic));
     }
 
@@ -462,10 +462,10 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getNewsList(Map<String, String> params, ApiCallback<InfoNewsList> mCallbackNews) {
         // currentUserId comes from loadUserId() and not from params.
-        return getInfoApi(RxHttp.u(HOMEPAGE_NEWS_URL))
-                .a("currentUserId", loadUserId())
-                .c(params)
-                .q(InfoNewsList.class)
+        return getInfoApi(RxHttp.get(HOMEPAGE_NEWS_URL))
+                .add("currentUserId", loadUserId())
+                .addAll(params)
+                .asResponse(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallbackNews::onSuccess, new PersonalApiNewsErrorRelay(mCallbackNews));
@@ -482,9 +482,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getFavorites(boolean isMineAuthor, Map<String, String> params, ApiCallback<InfoNewsList> mCallbackSL) {
         // true selects FAVORITES_URL and false selects PERSONAL_FAVORITES_URL. Both results map to
         // InfoNewsList.
-        return getInfoApi(RxHttp.u(isMineAuthor ? FAVORITES_URL : PERSONAL_FAVORITES_URL))
-                .c(params)
-                .q(InfoNewsList.class)
+        return getInfoApi(RxHttp.get(isMineAuthor ? FAVORITES_URL : PERSONAL_FAVORITES_URL))
+                .addAll(params)
+                .asResponse(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallbackSL::onSuccess, new PersonalApiFavoritesErrorRelay(mCallbackSL));
@@ -497,9 +497,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable getComments(Map<String, String> params, boolean isMineComment, ApiCallback<InfoCommentBeanEntity> mApiCallbackLC) {
         // true selects the caller's own comments and replies, and false selects the homepage
         // comments. Both go through the same reshaping below.
-        return getInfoApi(RxHttp.u(isMineComment ? MY_COMMENT_AND_REPLY_URL : HOMEPAGE_COMMENTS_URL))
-                .c(params)
-                .n(String.class)
+        return getInfoApi(RxHttp.get(isMineComment ? MY_COMMENT_AND_REPLY_URL : HOMEPAGE_COMMENTS_URL))
+                .addAll(params)
+                .asClass(String.class)
                 .map(new Function<String, InfoCommentBeanEntity>() {
                     @Override
                     public InfoCommentBeanEntity apply(@NonNull String s) throws Exception {
@@ -579,9 +579,9 @@ public class PersonalHttpApi extends BaseHttpApi {
      * @param mCallback callback
      */
     public Disposable getFootprints(Map<String, String> params, ApiCallback<InfoNewsList> mCallback) {
-        return getInfoApi(RxHttp.u(PERSONAL_FOOTPRINT_URL))
-                .c(params)
-                .q(InfoNewsList.class)
+        return getInfoApi(RxHttp.get(PERSONAL_FOOTPRINT_URL))
+                .addAll(params)
+                .asResponse(InfoNewsList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiFootprintErrorRelay(mCallback));
@@ -596,10 +596,10 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceFavorites(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_FAVORITES_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+        return getInfoApi(RxHttp.get(SPACE_FAVORITES_URL))
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSpaceFavoritesErrorRelay(mCallback));
@@ -616,8 +616,8 @@ public class PersonalHttpApi extends BaseHttpApi {
 
         // authorId is appended straight onto a path ending in "/". For example, "123" gives
         // ".../post/author/space/123", and a null authorId gives ".../space/null".
-        return getInfoApi(RxHttp.u(AUTHOR_SPACE_URL + authorId))
-                .q(PersonalInfo.class)
+        return getInfoApi(RxHttp.get(AUTHOR_SPACE_URL + authorId))
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mApiCallbackAII::onSuccess, new PersonalApiProfileErrorRelay(mApiCallbackAII));
@@ -641,13 +641,13 @@ public class PersonalHttpApi extends BaseHttpApi {
             params = new HashMap<>();
         }
 
-        return getInfoApi(RxHttp.u(ANCHOR_APP_LIST_URL))
-                .c(params)
-                .a("userId", userId)
-                .a("type", type)
-                .a("order", order)
-                .a("orderField", orderField)
-                .q(CommunityPostBean.class)
+        return getInfoApi(RxHttp.get(ANCHOR_APP_LIST_URL))
+                .addAll(params)
+                .add("userId", userId)
+                .add("type", type)
+                .add("order", order)
+                .add("orderField", orderField)
+                .asResponse(CommunityPostBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mApiCallbackAI::onSuccess, new PersonalApiPostErrorRelay(mApiCallbackAI));
@@ -662,10 +662,10 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceRecords(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_RECORD_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+        return getInfoApi(RxHttp.get(SPACE_RECORD_URL))
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSpaceRecordErrorRelay(mCallback));
@@ -681,10 +681,10 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceList(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_LIST_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+        return getInfoApi(RxHttp.get(SPACE_LIST_URL))
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSkipRelay(mCallback));
@@ -699,10 +699,10 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getSpaceReplies(int authorId, Map<String, String> params, ApiCallback<PostReleaseList> mCallback) {
         // authorId is added before the caller's params for every space list request.
-        return getInfoApi(RxHttp.u(SPACE_REPLY_URL))
-                .a("authorId", authorId)
-                .c(params)
-                .q(PostReleaseList.class)
+        return getInfoApi(RxHttp.get(SPACE_REPLY_URL))
+                .add("authorId", authorId)
+                .addAll(params)
+                .asResponse(PostReleaseList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiSpaceReplyErrorRelay(mCallback));
@@ -716,8 +716,8 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable getReportAuthorReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
         // The result is a list of ReportAuthorReason rather than a single bean.
-        return getInfoApi(RxHttp.u(REPORT_AUTHOR_URL))
-                .r(ReportAuthorReason.class)
+        return getInfoApi(RxHttp.get(REPORT_AUTHOR_URL))
+                .asResponseList(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiFailureRelay(mCallback));
@@ -730,10 +730,10 @@ public class PersonalHttpApi extends BaseHttpApi {
         // Unlike the ApiCallback variants, this request is bound through RxLife to
         // mCallback.getOwner(). mCallback and its owner must therefore be non-null when this is
         // called.
-        return getInfoApi(RxHttp.u(REPORT_INFORMATION_URL))
-                .r(ReportAuthorReason.class)
-                .as(RxLife.e(mCallback.getOwner()))
-                .b(it -> mCallback.onSuccess(it),
+        return getInfoApi(RxHttp.get(REPORT_INFORMATION_URL))
+                .asResponseList(ReportAuthorReason.class)
+                .as(RxLife.asOnMain(mCallback.getOwner()))
+                .subscribe(it -> mCallback.onSuccess(it),
                         new PersonalScopeReasonErrorRelay(mCallback));
     }
 
@@ -742,8 +742,8 @@ public class PersonalHttpApi extends BaseHttpApi {
      * /app/post/report/information/comment
      */
     public Disposable getCommentReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
-        return getInfoApi(RxHttp.u(REPORT_INFORMATION_COMMENT_URL))
-                .r(ReportAuthorReason.class)
+        return getInfoApi(RxHttp.get(REPORT_INFORMATION_COMMENT_URL))
+                .asResponseList(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiCancelRelay(mCallback));
@@ -754,8 +754,8 @@ public class PersonalHttpApi extends BaseHttpApi {
      * /app/post/report/post
      */
     public Disposable getPostReportReasons(ApiCallback<List<ReportAuthorReason>> mCallback) {
-        return getInfoApi(RxHttp.u(REPORT_POST_URL))
-                .r(ReportAuthorReason.class)
+        return getInfoApi(RxHttp.get(REPORT_POST_URL))
+                .asResponseList(ReportAuthorReason.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mCallback::onSuccess, new PersonalApiPostReasonErrorRelay(mCallback));

@@ -111,9 +111,9 @@ public class GsVM extends BaseViewModel {
         }
 
         String url = buildUserUrl(currentUserId());
-        api.getApi(RxHttp.u(url)).q(UserInfo.class)
-                .as(RxLife.e(this))
-                .b(this::onUserInfoLoaded, (OnError) errorInfo -> forwardUserInfoError(this, errorInfo));
+        api.getApi(RxHttp.get(url)).asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onUserInfoLoaded, (OnError) errorInfo -> forwardUserInfoError(this, errorInfo));
     }
 
     /**

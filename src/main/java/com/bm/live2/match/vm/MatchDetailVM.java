@@ -39,9 +39,9 @@ public class MatchDetailVM extends BaseViewModel {
      * are matched by id against the fresh response to set the change flags before regrouping.
      */
     public void loadOdds(String matchId, List<List<MatchOdsItem>> oldList) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchDetail)))
-                .a("matchId", matchId)
-                .r(MatchOdsItem.class)
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchDetail)))
+                .add("matchId", matchId)
+                .asResponseList(MatchOdsItem.class)
                 .map(list -> markOddsChanges(oldList, list))
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,10 +117,10 @@ public class MatchDetailVM extends BaseViewModel {
     }
 
     public void loadOddsLog(String matchId, String companyId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchLog)))
-                .a("matchId", matchId)
-                .a("companyId", companyId)
-                .r(MatchOdsLogData.class)
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchLog)))
+                .add("matchId", matchId)
+                .add("companyId", companyId)
+                .asResponseList(MatchOdsLogData.class)
                 .map(MatchDetailVM::applyOddsColors)
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())

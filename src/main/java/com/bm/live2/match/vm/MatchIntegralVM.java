@@ -47,9 +47,9 @@ public class MatchIntegralVM extends BaseViewModel {
         } else if (game == MatchEnum.KOG.code) {
             url = MatchHttpConstant.kogTournamentSchedule;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("tournamentId", matchId)
-                .p(new ResponseListParser<MatchIntegral>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("tournamentId", matchId)
+                .asParser(new ResponseListParser<MatchIntegral>() {
                 })
                 .map(list -> groupByStage(game, list))
                 .subscribeOn(Schedulers.io())
@@ -71,12 +71,12 @@ public class MatchIntegralVM extends BaseViewModel {
     }
 
     public void loadIntegralData(int game, int stageId, String tournamentId, String partId) {
-        onScopeStart(getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamTournamentInfo)))
-                .a("game", game)
-                .a("stageId", stageId)
-                .a("tournamentId", tournamentId)
-                .a("partId", partId)
-                .p(new ResponseParser<MatchIntegralData>() {
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamTournamentInfo)))
+                .add("game", game)
+                .add("stageId", stageId)
+                .add("tournamentId", tournamentId)
+                .add("partId", partId)
+                .asParser(new ResponseParser<MatchIntegralData>() {
                 })
                 .map(data -> {
                     // Reordering needs both lists present and non-empty. Otherwise data is posted
@@ -145,10 +145,10 @@ public class MatchIntegralVM extends BaseViewModel {
     }
 
     public void loadStages(int game, String tournamentId) {
-        onScopeStart(getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(MatchHttpConstant.statTournamentStage)))
-                .a("game", game)
-                .a("tournamentId", tournamentId)
-                .p(new ResponseListParser<MatchIntegralStage>() {
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.statTournamentStage)))
+                .add("game", game)
+                .add("tournamentId", tournamentId)
+                .asParser(new ResponseListParser<MatchIntegralStage>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

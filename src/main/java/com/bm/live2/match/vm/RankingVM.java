@@ -63,9 +63,9 @@ public class RankingVM extends BaseViewModel {
         // There is a single map-ranking endpoint with no game switch. The empty braces after
         // ResponseListParser create an anonymous subclass so the element type survives erasure.
         onScopeStart(
-                getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTournamentMapRank)))
-                        .a("id", tournamentId)
-                        .p(new ResponseListParser<MapRankingBean>() {
+                getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTournamentMapRank)))
+                        .add("id", tournamentId)
+                        .asParser(new ResponseListParser<MapRankingBean>() {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -92,9 +92,9 @@ public class RankingVM extends BaseViewModel {
             heroRankUrl = com.bm.live2.match.constant.MatchHttpConstant.kogTournamentHeroRank;
         }
         onScopeStart(
-                getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(heroRankUrl)))
-                        .a("id", id)
-                        .p(new ResponseListParser<HeroRankingBean>() {
+                getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(heroRankUrl)))
+                        .add("id", id)
+                        .asParser(new ResponseListParser<HeroRankingBean>() {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -124,9 +124,9 @@ public class RankingVM extends BaseViewModel {
         }
         // Errors go through RankingErrorHandler, which writes them to playerRankings.
         onScopeStart(
-                getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(playerRankUrl)))
-                        .a("id", id)
-                        .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
+                getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(playerRankUrl)))
+                        .add("id", id)
+                        .asParser(new ResponseListParser<CompetitionPlayerRankingBean>() {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -82,11 +82,11 @@ public class ObriBexApi extends BaseHttpApi {
         // There is no null guard here, so String.format puts the text "null" into the path for a
         // null id.
         return getApi(RxHttp
-                .u(String.format(viewsUrl, id))
+                .get(String.format(viewsUrl, id))
         )
-                .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .asClass(Response.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new ViewCountErrorHandler(callback));
     }
@@ -96,14 +96,14 @@ public class ObriBexApi extends BaseHttpApi {
      */
     public void  downloadFile(String url, String localPath, LifecycleDownloadCallback<String> callback) {
         // The file is written to localPath. The result handed to onSuccess is a String path.
-        RxHttp.u(url)
-                .l(localPath)
+        RxHttp.get(url)
+                .asDownloadProgress(localPath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(progress -> reportDownloadProgress(callback, progress))
-                .filter(Progress::f)
-                .map(Progress::d)
-                .as(RxLife.a(callback.getOwner()))
-                .b(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
+                .filter(Progress::isCompleted)
+                .map(Progress::getResult)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(path -> reportDownloadSuccess(callback, path), error -> reportDownloadFailure(callback, error));
     }
 
     private static void reportDownloadProgress(LifecycleDownloadCallback<String> callback, Progress progress) throws Exception {
@@ -124,7 +124,7 @@ public class ObriBexApi extends BaseHttpApi {
      * 查询微视频数据  访问网络请求
      */
     public Disposable fetchVideoListExcluding(Map<String, String> map, JSONArray jsonArray, ScopeCallback<ObriBexResponse> callback) {
-        // The parameter map is reassigned so that .c(map) always receives a map, possibly empty.
+        // The parameter map is reassigned so that .addAll(map) always receives a map, possibly empty.
         // The caller's null is not changed.
         if (map == null) {
             map = new HashMap<>();
@@ -133,13 +133,13 @@ public class ObriBexApi extends BaseHttpApi {
         // StringChartEncrypt.url_qiu. jsonArray is added under the key "notIds" as given, null
         // included.
         return getApi(RxHttp
-                .w(getBaseUrl() + videoPageUrl)
+                .postJson(getBaseUrl() + videoPageUrl)
         )
-                .c(map)
-                .a("notIds", jsonArray)
-                .q(ObriBexResponse.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> reportVideoListSuccess(callback, response), new ApiListErrorConsumer(callback));
+                .addAll(map)
+                .add("notIds", jsonArray)
+                .asResponse(ObriBexResponse.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> reportVideoListSuccess(callback, response), new ApiListErrorConsumer(callback));
     }
 
     private static void reportVideoListSuccess(ScopeCallback<ObriBexResponse> callback, ObriBexResponse response) throws Exception {
@@ -155,10 +155,10 @@ public class ObriBexApi extends BaseHttpApi {
             params = new HashMap<>();
         }
         return getApi(RxHttp
-                .u(getBaseUrl() + personalVideoUrl)
+                .get(getBaseUrl() + personalVideoUrl)
         )
-                .c(params)
-                .q(ObriBexResponse.class)
+                .addAll(params)
+                .asResponse(ObriBexResponse.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new PersonalVideoErrorHandler(callback));
@@ -169,11 +169,11 @@ public class ObriBexApi extends BaseHttpApi {
      */
     public Disposable followUser(String userId, ScopeCallback<Response> callback) {
         return getApi(RxHttp
-                .v(String.format(attentionUrl, userId))
+                .postForm(String.format(attentionUrl, userId))
         )
-                .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .asClass(Response.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new FollowErrorHandler(callback));
     }
@@ -185,11 +185,11 @@ public class ObriBexApi extends BaseHttpApi {
     public void deleteVideo(String videoId, ScopeCallback<Response> callback) {
         // The Disposable is discarded, so the caller cannot cancel this request.
         getApi(RxHttp
-                .v(String.format(deleteUrl, videoId))
+                .postForm(String.format(deleteUrl, videoId))
         )
-                .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> reportScopeResponse(callback, response), new DeleteVideoErrorHandler(callback));
+                .asClass(Response.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> reportScopeResponse(callback, response), new DeleteVideoErrorHandler(callback));
     }
 
     private static void reportScopeResponse(ScopeCallback<Response> callback, Response response) throws Exception {
@@ -203,11 +203,11 @@ public class ObriBexApi extends BaseHttpApi {
         // The return value is dropped here as well. Success and failure arrive only through the
         // callback.
         getApi(RxHttp
-                .v(String.format(favoritesUrl, videoId))
+                .postForm(String.format(favoritesUrl, videoId))
         )
-                .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .asClass(Response.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new ApiEchatErrorConsumer(callback));
     }
@@ -219,11 +219,11 @@ public class ObriBexApi extends BaseHttpApi {
     public void likeVideo(String videoId, ScopeCallback<Response> callback) {
         // CheckResult is suppressed because the Disposable is ignored on purpose.
         getApi(RxHttp
-                .v(String.format(likeUrl, videoId))
+                .postForm(String.format(likeUrl, videoId))
         )
-                .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> reportScopeSuccessResponse(callback, response), new LikeErrorHandler(callback));
+                .asClass(Response.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> reportScopeSuccessResponse(callback, response), new LikeErrorHandler(callback));
     }
 
     private static void reportScopeSuccessResponse(ScopeCallback<Response> callback, Response response) throws Exception {
@@ -235,11 +235,11 @@ public class ObriBexApi extends BaseHttpApi {
      */
     public Disposable cancelFollow(String userId, ScopeCallback<Response> callback) {
         return getApi(RxHttp
-                .v(String.format(cancelAttentionUrl, userId))
+                .postForm(String.format(cancelAttentionUrl, userId))
         )
-                .n(Response.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(response -> {
+                .asClass(Response.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, new HistoryBattleErrorHandler(callback));
     }
@@ -254,9 +254,9 @@ public class ObriBexApi extends BaseHttpApi {
             videoId = "";
         }
         return getApi(RxHttp
-                .v(String.format(removeFavoritesUrl, videoId))
+                .postForm(String.format(removeFavoritesUrl, videoId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> reportApiResponse(callback, response), new H5UrlErrorConsumer(callback));
@@ -275,9 +275,9 @@ public class ObriBexApi extends BaseHttpApi {
             videoId = "";
         }
         return getApi(RxHttp
-                .v(String.format(unlikeUrl, videoId))
+                .postForm(String.format(unlikeUrl, videoId))
         )
-                .n(Response.class)
+                .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> reportApiSuccess(callback, response), new UnlikeErrorHandler(callback));

@@ -124,12 +124,12 @@ public class FollowedHttpApi extends BaseHttpApi {
                     // The local row is written only after a 200. Any other response, or an error,
                     // leaves the local store unchanged and is reported as a failure. A null
                     // response reports -1 with an empty message.
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         //先保存到本地
                         FollowedRepository.followMatch(buildFollowed4Device(matchId, matchType, deviceId, leagueId), deviceId);
                         apiCallback.onSuccess(response);
                     } else if (response != null) {
-                        apiCallback.onFailed(response.a(), response.c());
+                        apiCallback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         apiCallback.onFailed(-1, "");
                     }
@@ -139,16 +139,16 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4User(int matchId, int matchType, String leagueId, LifecycleCallback<Response<List<String>>> lifecycleCallback) {
         String userId = loadUserId();
         return buildAddObservable(userId, matchId, matchType)
-                .as(RxLife.d(lifecycleCallback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
+                .subscribe(response -> {
                     // Same rule as the device variant: the local row is written only on 200, keyed
                     // on the logged-in userId.
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         //先保存到本地
                         FollowedRepository.followUser(buildFollowed4User(matchId, matchType, userId, leagueId), userId);
                         lifecycleCallback.onSuccess(response);
                     } else if (response != null) {
-                        lifecycleCallback.onFailed(response.a(), response.c());
+                        lifecycleCallback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         lifecycleCallback.onFailed(-1, "");
                     }
@@ -168,8 +168,8 @@ public class FollowedHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(MATCH_FOLLOWED_ADD)).C(paramJson.toString())
-                .G().n(Response.class);
+        return getApi(RxHttp.postJson(MATCH_FOLLOWED_ADD)).setJsonParams(paramJson.toString())
+                .setDomainToDefaultIfAbsent().asClass(Response.class);
     }
 
     /**
@@ -185,22 +185,22 @@ public class FollowedHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(MATCH_FOLLOWED_CANCEL)).C(paramJson.toString())
-                .G().n(Response.class);
+        return getApi(RxHttp.postJson(MATCH_FOLLOWED_CANCEL)).setJsonParams(paramJson.toString())
+                .setDomainToDefaultIfAbsent().asClass(Response.class);
     }
 
     public Disposable cancelFollowed4Device(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
         String deviceId = getDeviceId();
         return buildCancelObservable(deviceId, matchId, matchType)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     // The local row is removed only after a 200, so a failed cancel keeps the
                     // match followed locally.
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         FollowedRepository.deleteMatchFollow(matchId, deviceId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
-                        callback.onFailed(response.a(), response.c());
+                        callback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         callback.onFailed(-1, "");
                     }
@@ -210,13 +210,13 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4User(int matchId, int matchType, LifecycleCallback<Response<String>> callback) {
         String userId = loadUserId();
         return buildCancelObservable(userId, matchId, matchType)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
-                    if (response != null && response.a() == 200) {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
+                    if (response != null && response.getCode() == 200) {
                         FollowedRepository.deleteUserFollow(matchId, userId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
-                        callback.onFailed(response.a(), response.c());
+                        callback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         callback.onFailed(-1, "");
                     }
@@ -231,11 +231,11 @@ public class FollowedHttpApi extends BaseHttpApi {
         String deviceId = getDeviceId();
         return buildCancelObservable(deviceId, matchId, matchType)
                 .subscribe(response -> {
-                    if (response != null && response.a() == 200) {
+                    if (response != null && response.getCode() == 200) {
                         FollowedRepository.deleteMatchFollow(matchId, deviceId, matchType);
                         callback.onSuccess(response);
                     } else if (response != null) {
-                        callback.onFailed(response.a(), response.c());
+                        callback.onFailed(response.getCode(), response.getMsg());
                     } else {
                         callback.onFailed(-1, "");
                     }
@@ -247,10 +247,10 @@ public class FollowedHttpApi extends BaseHttpApi {
      * 客户端首页浮窗
      */
     public Disposable getAnchorHomeGuidInfo(LifecycleCallback<RandomAnchorInfo> callback) {
-        return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL)).
-                q(RandomAnchorInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(anchorInfo -> {
+        return getApi(RxHttp.get(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL)).
+                asResponse(RandomAnchorInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
                 }, new FollowedStateErrorHandler(callback));
     }
@@ -259,20 +259,20 @@ public class FollowedHttpApi extends BaseHttpApi {
      * 获取随机签约主播
      */
     public Disposable getAnchorHomeGuidInfo1(LifecycleCallback<RandomAnchorInfo> callback) {
-        return getApi(RxHttp.u(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL1)).
-                q(RandomAnchorInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(anchorInfo -> {
+        return getApi(RxHttp.get(DomainCacheManager.getInstance().getLiveBaseUrl() + RANDOM_ANCHOR_URL1)).
+                asResponse(RandomAnchorInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(anchorInfo -> {
                     callback.onSuccess(anchorInfo);
                 }, new FollowedEventErrorHandler(callback));
     }
 
     public Disposable getMissionData(LifecycleCallback<MissionBaseBean> callback) {
-        return getApi(RxHttp.v(MISSION_URL))
-                .a("userId", LoginManager.getUid2())
-                .q(MissionBaseBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+        return getApi(RxHttp.postForm(MISSION_URL))
+                .add("userId", LoginManager.getUid2())
+                .asResponse(MissionBaseBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new FollowedRecordErrorHandler(callback));
     }
@@ -284,11 +284,11 @@ public class FollowedHttpApi extends BaseHttpApi {
      * @param taskTypeId 任务类型
      */
     public Disposable getMissionList(int taskTypeId, LifecycleCallback<MissionListBean> callback) {
-        return getApi(RxHttp.v(MISSION_LIST_URL))
-                .a("taskTypeId", taskTypeId)
-                .q(MissionListBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+        return getApi(RxHttp.postForm(MISSION_LIST_URL))
+                .add("taskTypeId", taskTypeId)
+                .asResponse(MissionListBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new FollowedStatusErrorHandler(callback));
     }
@@ -299,10 +299,10 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable getMissionAddFriend(int style, String url, LifecycleCallback<MissionOtherBean> callback) {
         // style and url are appended as raw path segments. A "/" inside url adds extra segments,
         // and nothing is encoded.
-        return getApi(RxHttp.u(MISSION_ADD_FRIEND_URL + "/" + style + "/" + url))
-                .q(MissionOtherBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+        return getApi(RxHttp.get(MISSION_ADD_FRIEND_URL + "/" + style + "/" + url))
+                .asResponse(MissionOtherBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new FollowedTeamErrorHandler(callback));
     }
@@ -312,11 +312,11 @@ public class FollowedHttpApi extends BaseHttpApi {
      * 获取作者任务列表
      */
     public Disposable getAuthorMissionList(String userId, LifecycleCallback<List<MissionAuthorBean>> callback) {
-        return getApi(RxHttp.u(MISSION_AUTHOR_LIST))
-                .a("userId", userId)
-                .r(MissionAuthorBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+        return getApi(RxHttp.get(MISSION_AUTHOR_LIST))
+                .add("userId", userId)
+                .asResponseList(MissionAuthorBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new LifecycleErrorNotifier(callback));
     }
@@ -340,10 +340,10 @@ public class FollowedHttpApi extends BaseHttpApi {
         }
         // The same endpoint serves both overloads. Only the paged overload below writes to the
         // local database.
-        return getApi(RxHttp.u(MATCH_ATTENTION))
-                .c(paramMap)
-                .G()
-                .r(MatchScheduleListItemBean.class)
+        return getApi(RxHttp.get(MATCH_ATTENTION))
+                .addAll(paramMap)
+                .setDomainToDefaultIfAbsent()
+                .asResponseList(MatchScheduleListItemBean.class)
                 .map(list -> {
                     // 只保留状态为1、今天开赛且距开赛时间不小于最小间隔的比赛
                     if (list != null && list.size() > 0) {
@@ -401,10 +401,10 @@ public class FollowedHttpApi extends BaseHttpApi {
         if (AppendFile.verboseLogging) {
             AppendFile.recordNotice("[" + logTag + "],start: --------------------------\n");
         }
-        return getApi(RxHttp.u(MATCH_ATTENTION))
-                .c(paramMap)
-                .G()
-                .r(MatchScheduleListItemBean.class)
+        return getApi(RxHttp.get(MATCH_ATTENTION))
+                .addAll(paramMap)
+                .setDomainToDefaultIfAbsent()
+                .asResponseList(MatchScheduleListItemBean.class)
                 .map(list -> {
                     // ovalueSlash under _1 and _121 goes through toggleSign once per received
                     // object. Running this loop again on the same objects would apply it a second

@@ -47,7 +47,7 @@ import rxhttp.RxHttp;
  * Request wrappers for the user, login, message, wallet and payment endpoints. Every public call
  * builds one request and hands the parsed result to callback.onSuccess. ApiCallback calls pass the
  * io scheduler and then the main-thread scheduler themselves. LifecycleCallback calls instead pass
- * RxLife.d(callback.getOwner()), so those callbacks must return a non-null owner.
+ * RxLife.asOnMain(callback.getOwner()), so those callbacks must return a non-null owner.
  */
 public class UserHttpApi extends BaseHttpApi {
     private IAnchorDetailProvider provider;
@@ -123,9 +123,9 @@ public class UserHttpApi extends BaseHttpApi {
         paramMap.put("nickname",nickName);
         paramMap.put("userId",userId);
         Log.d("EmulatorReport","开始上报模拟器设备");
-        getApi(RxHttp.w(getBaseUrl() + EMULATOR_REPORT))
-                .c(paramMap)
-                .r(CommonBannerInfo.class)
+        getApi(RxHttp.postJson(getBaseUrl() + EMULATOR_REPORT))
+                .addAll(paramMap)
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -152,11 +152,11 @@ public class UserHttpApi extends BaseHttpApi {
             // type must be a decimal integer string. Anything else throws NumberFormatException
             // before the request is built.
             final int phoneType = Integer.valueOf(type);
-            return getApi(RxHttp.w(getBaseUrl() + APP_SEND_CODE))
-                    .a("phone", phoneNumber)
-                    .a("type", phoneType)
-                    .a("areaNo", areaNo)
-                    .q(String.class)
+            return getApi(RxHttp.postJson(getBaseUrl() + APP_SEND_CODE))
+                    .add("phone", phoneNumber)
+                    .add("type", phoneType)
+                    .add("areaNo", areaNo)
+                    .asResponse(String.class)
                     .subscribeOn(SchedulersUtils.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -175,12 +175,12 @@ public class UserHttpApi extends BaseHttpApi {
         // This overload sends phone and type exactly as given. It does no leading-zero strip, does
         // not parse them as numbers and sends no areaNo, so non-numeric input does not fail on the
         // client.
-        return getApi(RxHttp.w(getBaseUrl() + APP_SEND_CODE))
-                .a("phone", phone)
-                .a("type", type)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postJson(getBaseUrl() + APP_SEND_CODE))
+                .add("phone", phone)
+                .add("type", type)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new GetAuthCodeLifecycleErrorHandler(callback));
     }
 
@@ -192,12 +192,12 @@ public class UserHttpApi extends BaseHttpApi {
 
         // The path is used without getBaseUrl(). The page size is fixed at 15, so current alone
         // selects the page.
-        return getApi(RxHttp.u(GET_SYSTEM_MSG_LIST))
-                .a("current", current)
-                .a("size", 15)
-                .q(UserMessagerBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(GET_SYSTEM_MSG_LIST))
+                .add("current", current)
+                .add("size", 15)
+                .asResponse(UserMessagerBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorForwarder13(callback));
 
     }
@@ -227,11 +227,11 @@ public class UserHttpApi extends BaseHttpApi {
             phone = phone.substring(1);
         }
         String userName = phone;
-        return getApi(RxHttp.u(getBaseUrl() + APP_CHECK_AUTH_CODE))
-                .a("userName", userName)
-                .a("code", code)
-                .a("areaNo", areaNo)
-                .q(UserInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + APP_CHECK_AUTH_CODE))
+                .add("userName", userName)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -254,13 +254,13 @@ public class UserHttpApi extends BaseHttpApi {
         }
         // The number loses one leading zero, as in the login calls. A null rtk is sent as an empty
         // value rather than left out. type is always the literal "android".
-        return getApi(RxHttp.w(getBaseUrl() + APP_REGIST_DONE))
-                .a("mobile", userName)
-                .a("password", passWord)
-                .a(StringChartEncrypt.rtk, rtk == null ? "" : rtk)
-                .a("nickname", nickName)
-                .a("type", "android")
-                .q(UserInfo.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + APP_REGIST_DONE))
+                .add("mobile", userName)
+                .add("password", passWord)
+                .add(StringChartEncrypt.rtk, rtk == null ? "" : rtk)
+                .add("nickname", nickName)
+                .add("type", "android")
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -279,13 +279,13 @@ public class UserHttpApi extends BaseHttpApi {
      * type.
      */
     public Disposable appSetPassword(String userName, String passWord, String tk, LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a(StringChartEncrypt.tk, tk)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD))
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add(StringChartEncrypt.tk, tk)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder8(callback));
     }
 
@@ -293,15 +293,15 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable appSetPassword(String userName, String passWord, String tk, String code, LifecycleCallback<String> callback) {
         // type here is AppUtils.getChannel(), not the literal "android" that the find-password
         // calls send.
-        return getApi(RxHttp.u(getBaseUrl() + APP_FIND_PASSWORDV2))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a(StringChartEncrypt.tk, tk)
-                .a("code", code)
-                .a("type", AppUtils.getChannel())
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + APP_FIND_PASSWORDV2))
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add(StringChartEncrypt.tk, tk)
+                .add("code", code)
+                .add("type", AppUtils.getChannel())
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new AppSetPasswordV2ErrorHandler(callback));
     }
 
@@ -313,11 +313,11 @@ public class UserHttpApi extends BaseHttpApi {
         if (userName.startsWith("0")) {
             userName = userName.substring(1);
         }
-        return getApi(RxHttp.w(getBaseUrl() + APP_REGIST_TK))
-                .a("mobile", userName)
-                .a("verifyCode", code)
-                .a("areaNo", areaNo)
-                .q(UserTk.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + APP_REGIST_TK))
+                .add("mobile", userName)
+                .add("verifyCode", code)
+                .add("areaNo", areaNo)
+                .asResponse(UserTk.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -335,9 +335,9 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable appLoginOut(final ApiCallback<UserInfo> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
-                .a("userId", getUid())
-                .q(UserInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + USET_LOGOUT))
+                .add("userId", getUid())
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -352,11 +352,11 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable appLoginOut1(LifecycleCallback<String> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USET_LOGOUT))
-                .a("userId", getUid())
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + USET_LOGOUT))
+                .add("userId", getUid())
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler2(callback));
 
     }
@@ -366,14 +366,14 @@ public class UserHttpApi extends BaseHttpApi {
 
         // This Lifecycle overload sends userName unchanged and no areaNo. The ApiCallback overload
         // further down strips a leading zero and adds areaNo.
-        return getApi(RxHttp.u(getBaseUrl() + APP_FIND_PASSWORD))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a(StringChartEncrypt.tk, tk)
-                .a("type", "android")
-                .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + APP_FIND_PASSWORD))
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add(StringChartEncrypt.tk, tk)
+                .add("type", "android")
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler10(callback));
 
     }
@@ -387,17 +387,17 @@ public class UserHttpApi extends BaseHttpApi {
         }
         // The request is built from APP_LOGIN directly, without the getBaseUrl() prefix that
         // appAuthCodeLogin adds to the same constant.
-        RxHttp rxHttp =  getApi(RxHttp.w(APP_LOGIN));
+        RxHttp rxHttp =  getApi(RxHttp.postJson(APP_LOGIN));
         // isOldReg is sent only when true. When it is false the field is absent, not sent as 0.
         if (isOldReg) {
-            rxHttp.a("isOldReg", 1);
+            rxHttp.add("isOldReg", 1);
         }
-        rxHttp.g("phoneType", AppUtils.getDeviceModel());
-        return rxHttp.a("userName", phone)
-                .a("passWord", passWord)
-                .a("type", "android")
-                .a("areaNo", areaNo)
-                .q(UserInfo.class)
+        rxHttp.addHeader("phoneType", AppUtils.getDeviceModel());
+        return rxHttp.add("userName", phone)
+                .add("passWord", passWord)
+                .add("type", "android")
+                .add("areaNo", areaNo)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -424,27 +424,27 @@ public class UserHttpApi extends BaseHttpApi {
             phone = phone.substring(1);
         }
         String userName = phone;
-        RxHttp rxHttp =  getApi(RxHttp.w(getBaseUrl() + APP_LOGIN));
+        RxHttp rxHttp =  getApi(RxHttp.postJson(getBaseUrl() + APP_LOGIN));
 
-        rxHttp.a("userName", userName)
-                .a("code", code)
-                .a("inviteCode", inviteCode)
-                .a("areaNo", areaNo)
-                .a("type", "android");
+        rxHttp.add("userName", userName)
+                .add("code", code)
+                .add("inviteCode", inviteCode)
+                .add("areaNo", areaNo)
+                .add("type", "android");
 
         // channelType and anchorId are added only when loginParams is present and its channel type
         // equals "1". Any other value, including null, sends neither field.
         if (loginParams != null && "1".equals(loginParams.getChannelType())) {
-            rxHttp.a("channelType", loginParams.getChannelType()).a("anchorId", loginParams.getAnchorId());
+            rxHttp.add("channelType", loginParams.getChannelType()).add("anchorId", loginParams.getAnchorId());
         }
         // isOldReg is added only when true, as in appLogin.
         if (isOldReg) {
-            rxHttp.a("isOldReg", 1);
+            rxHttp.add("isOldReg", 1);
         }
-        rxHttp.g("phoneType", AppUtils.getDeviceModel());
-        rxHttp.g("agent", AppUtils.getChannel());
+        rxHttp.addHeader("phoneType", AppUtils.getDeviceModel());
+        rxHttp.addHeader("agent", AppUtils.getChannel());
         return rxHttp
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -481,17 +481,17 @@ public class UserHttpApi extends BaseHttpApi {
             thirdType = data.getThirdType();
         }
 
-        return getApi(RxHttp.w(getBaseUrl() + BIND_THIRD_PHINE))
-                .a("code", code)
-                .a("mobile", phone)
-                .a("areaNo", areaNo)
-                .a("displayName", displayName)
-                .a("imageUrl", imageUrl)
-                .a("source", "android")
-                .a("thirdKey", thirdKey)
-                .a("thirdType", thirdType)
-                .a("phoneType", AppUtils.getDeviceModel())
-                .q(UserInfo.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + BIND_THIRD_PHINE))
+                .add("code", code)
+                .add("mobile", phone)
+                .add("areaNo", areaNo)
+                .add("displayName", displayName)
+                .add("imageUrl", imageUrl)
+                .add("source", "android")
+                .add("thirdKey", thirdKey)
+                .add("thirdType", thirdType)
+                .add("phoneType", AppUtils.getDeviceModel())
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -516,11 +516,11 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable checkThirdCode(String code, String openId, String thirdType, final ApiCallback<ThirdLoginData> callback) {
 
         // thirdType appears twice: once in the path and again as a request field.
-        return getApi(RxHttp.u(getBaseUrl() + String.format(CHECK_THIRD_CODE, thirdType)))
-                .a("code", code)
-                .a("openId", openId)
-                .a("thirdType", thirdType)
-                .q(ThirdLoginData.class)
+        return getApi(RxHttp.get(getBaseUrl() + String.format(CHECK_THIRD_CODE, thirdType)))
+                .add("code", code)
+                .add("openId", openId)
+                .add("thirdType", thirdType)
+                .asResponse(ThirdLoginData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -535,33 +535,33 @@ public class UserHttpApi extends BaseHttpApi {
 
     //设置密码修改获取tk.
     public Disposable getSetPasswordTk(final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK))
-                .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD_TK))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler6(callback));
 
     }
 
     //修改密码获取tk.
     public Disposable getSetPasswordTkV2(final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
-                .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + APP_SET_PASSWORD_TK_V2))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler9(callback));
 
     }
 
     //修改支付密码
     public Disposable amendPassword(String password, String newPassword, String code, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_AMEND_PAY_PASSWORD_URL))
-                .a("code", code)
-                .a("newPassword", newPassword)
-                .a("password", password)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_AMEND_PAY_PASSWORD_URL))
+                .add("code", code)
+                .add("newPassword", newPassword)
+                .add("password", password)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess, new LifecycleCallbackErrorHandler7(callback));
     }
 
@@ -571,13 +571,13 @@ public class UserHttpApi extends BaseHttpApi {
         if (userName.startsWith("0")) {
             userName = userName.substring(1);
         }
-        return getApi(RxHttp.v(getBaseUrl() + APP_FIND_PASSWORD))
-                .a("userName", userName)
-                .a("passWord", passWord)
-                .a("areaNo", areaNo)
-                .a(StringChartEncrypt.tk, tk)
-                .a("type", "android")
-                .q(UserInfo.class)
+        return getApi(RxHttp.postForm(getBaseUrl() + APP_FIND_PASSWORD))
+                .add("userName", userName)
+                .add("passWord", passWord)
+                .add("areaNo", areaNo)
+                .add(StringChartEncrypt.tk, tk)
+                .add("type", "android")
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -591,10 +591,10 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable unregister(String code, String thirdType, final ApiCallback<String> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + APP_USER_UNREGISTER))
-                .a("code", code)
-                .a("type", thirdType)
-                .q(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + APP_USER_UNREGISTER))
+                .add("code", code)
+                .add("type", thirdType)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -722,13 +722,13 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable uploadFile(File file, String type, LifecycleCallback<FileDataBean> callback) {
         // A millisecond timestamp is appended as _tt, so uploads made in different milliseconds
         // get different URLs. The uid comes from LoginManager.getUid2() at the moment of the call.
-        return this.getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", type)
-                .q(FileDataBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(response -> {
+        return this.getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", type)
+                .asResponse(FileDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> {
                     // 请求成功回调
                     callback.onSuccess(response);
                 }, new UploadFileErrorHandler(callback));
@@ -737,11 +737,11 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable updateUserData(Map<String, String> paramMap, final LifecycleCallback<String> callback) {
         // The uid is passed to fillQuery under the key "userId", which matches the {userId}
         // placeholder in MODIFY_USER_DATA. The caller's map supplies every other field.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
-                .c(paramMap)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MODIFY_USER_DATA, "userId", LoginManager.getUid2())))
+                .addAll(paramMap)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder6(callback));
 
     }
@@ -750,22 +750,22 @@ public class UserHttpApi extends BaseHttpApi {
 
         // This is the same placeholder fill as updateUserData, but with getUid() as the source of
         // the id.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(APP_USERS_PASSWORD, "userId", getUid())))
-                .a("oldPwd", oldPwd)
-                .a("newPwd", newPwd)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(APP_USERS_PASSWORD, "userId", getUid())))
+                .add("oldPwd", oldPwd)
+                .add("newPwd", newPwd)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterFoxtrot(callback));
 
     }
 
     public Disposable getUserWealth(final LifecycleCallback<UserWealth> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USER_WEALTH))
-                .q(UserWealth.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + USER_WEALTH))
+                .asResponse(UserWealth.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterCharlie(callback));
 
     }
@@ -775,23 +775,23 @@ public class UserHttpApi extends BaseHttpApi {
         if (mobile.startsWith("0")) {
             mobile = mobile.substring(1);
         }
-        return getApi(RxHttp.w(getBaseUrl() + MODIFY_USER_DATA_NEW))
-                .a("mobile", mobile)
-                .a("code", code)
-                .a("areaNo", areaNo)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postJson(getBaseUrl() + MODIFY_USER_DATA_NEW))
+                .add("mobile", mobile)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder7(callback));
 
     }
 
     public Disposable getCatalogList(final LifecycleCallback<CatalogListBean> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + GET_CATALOG_LIST))
-                .q(CatalogListBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
+        return getApi(RxHttp.get(getBaseUrl() + GET_CATALOG_LIST))
+                .asResponse(CatalogListBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new LifecycleCallbackErrorHandler3(callback));
 
     }
 
@@ -814,11 +814,11 @@ public class UserHttpApi extends BaseHttpApi {
             }
         }
 
-        return getApi(RxHttp.w(getBaseUrl() + SEND_FEEDBACK_SAVE))
-                .C(paramsJson)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postJson(getBaseUrl() + SEND_FEEDBACK_SAVE))
+                .setJsonParams(paramsJson)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder11(callback));
 
     }
@@ -826,9 +826,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserInfo(final ApiCallback<UserInfo> callback) {
         // The current user's id is read from getUid() when the request is built, not when the
         // response arrives.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
-                .q(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -844,11 +844,11 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserInfoByUid(long uid, final LifecycleCallback<UserInfo> callback) {
         // The same endpoint as getUserInfo, but for an explicit uid. The long is passed straight
         // to fillQuery.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 uid)))
-                .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder14(callback));
 
     }
@@ -859,11 +859,11 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserNameStatus(final LifecycleCallback<UserNameAlterData> callback) {
         // This is the same user-info endpoint as getUserInfo, but the response is parsed as
         // UserNameAlterData.
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                 getUid())))
-                .q(UserNameAlterData.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+                .asResponse(UserNameAlterData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new GetUserNameStatusErrorHandler(callback));
 
     }
@@ -875,11 +875,11 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public  Disposable getUserMessageList(long userId, final LifecycleCallback<String> callback) {
         // The message-center paths are used without getBaseUrl().
-        return getApi(RxHttp.u(GET_USER_MESSAGE_LIST))
-                .a("userId", userId)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(GET_USER_MESSAGE_LIST))
+                .add("userId", userId)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorHandler12(callback));
 
@@ -891,11 +891,11 @@ public class UserHttpApi extends BaseHttpApi {
      * @param id 消息主键
      */
     public Disposable userMessageDelete(long id, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(USER_MESSAGE_DELETE))
-                .a("id", id)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(USER_MESSAGE_DELETE))
+                .add("id", id)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder12(callback));
     }
 
@@ -908,12 +908,12 @@ public class UserHttpApi extends BaseHttpApi {
 
     public  Disposable userMessageTypeList(int type, long userId, final LifecycleCallback<String> callback) {
         // type and userId are both required. Neither is checked here.
-        return getApi(RxHttp.u(USER_MESSAGE_TYPE_LIST))
-                .a("type", type)
-                .a("userId", userId)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(USER_MESSAGE_TYPE_LIST))
+                .add("type", type)
+                .add("userId", userId)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         s -> { callback.onSuccess(s);},
                         new LifecycleCallbackErrorHandler8(callback));
     }
@@ -924,11 +924,11 @@ public class UserHttpApi extends BaseHttpApi {
      * @param messageType 消息type
      */
     public Disposable userMessageRead(int messageType, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(USER_MESSAGE_READ))
-                .a("messageType", messageType)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(USER_MESSAGE_READ))
+                .add("messageType", messageType)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler5(callback));
 
     }
@@ -939,10 +939,10 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable userMessageFindHas(final LifecycleCallback<Integer> callback) {
 
         // The unread flag is parsed as an Integer rather than a Boolean.
-        return getApi(RxHttp.u(USER_MESSAGE_FIND_HAS))
-                .q(Integer.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(USER_MESSAGE_FIND_HAS))
+                .asResponse(Integer.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder3(callback));
     }
     /**
@@ -951,9 +951,9 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public void updateUserInfo() {
         if (LoginManager.getUserInfo() != null) {
-            getApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
+            getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId",
                     getUid())))
-                    .q(UserInfo.class)
+                    .asResponse(UserInfo.class)
                     .subscribe(
                             new Consumer<UserInfo>() {
                                 @Override
@@ -983,11 +983,11 @@ public class UserHttpApi extends BaseHttpApi {
         // by comma and space, with no quoting. An empty list gives "[]".
         String ids = idlist.toString();
         // GET_ANCHOR_DETAIL_LIST is passed as is, with no getBaseUrl() prefix.
-        return getApi(RxHttp.w(GET_ANCHOR_DETAIL_LIST))
-                .C(ids)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postJson(GET_ANCHOR_DETAIL_LIST))
+                .setJsonParams(ids)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterGolf(callback));
 
     }
@@ -998,11 +998,11 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable updateAnthorNotice(String roomDesc, final LifecycleCallback<String> callback) {
 
         // The room notice goes to the live base URL, not getBaseUrl().
-        return getApi(RxHttp.u(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
-                .a("roomDesc", roomDesc)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getLiveBaseUrl() + MODIFY_ANTHOR_NOTICE))
+                .add("roomDesc", roomDesc)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorHandler1(callback));
 
     }
@@ -1011,9 +1011,9 @@ public class UserHttpApi extends BaseHttpApi {
         // userId comes from LoginManager.getUid2() and is read when the request is built. The same
         // is true for getInviteRecord, postDrawMoney and getRemittanceRecord.
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.u(getBaseUrl() + GET_ACCOUNT))
-                .a("userId", userId)
-                .q(InviteBean.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_ACCOUNT))
+                .add("userId", userId)
+                .asResponse(InviteBean.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 
@@ -1024,11 +1024,11 @@ public class UserHttpApi extends BaseHttpApi {
     /**查询邀请人记录*/
     public Disposable getInviteRecord(int pageSize, int pageNum, final ApiCallback<VisitorRecord> callback) {
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.u(getBaseUrl() + GET_INVITE_RECORD))
-                .a("userId", userId)
-                .a("pageSize", pageSize)
-                .a("pageNum", pageNum)
-                .q(VisitorRecord.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_INVITE_RECORD))
+                .add("userId", userId)
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum)
+                .asResponse(VisitorRecord.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1042,14 +1042,14 @@ public class UserHttpApi extends BaseHttpApi {
         // money is sent as the caller's string without parsing, so its format is the caller's
         // responsibility.
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.w(getBaseUrl() + POST_DRAW_MONEY_V2))
-                .a("userId", userId)
-                .a("account", account)
-                .a("money", money)
-                .a("type", payType)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_DRAW_MONEY_V2))
+                .add("userId", userId)
+                .add("account", account)
+                .add("money", money)
+                .add("type", payType)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         s -> callback.onSuccess(s),
                         new LifecycleCallbackErrorRouterBravo(callback));
     }
@@ -1057,29 +1057,29 @@ public class UserHttpApi extends BaseHttpApi {
     //提现记录
     public Disposable getRemittanceRecord(int pageSize, int pageNum, final LifecycleCallback<RemittanceRecord> callback) {
         long userId = LoginManager.getUid2();
-        return getApi(RxHttp.w(getBaseUrl() + GET_REMITTANCE_RECORD))
-                .a("userId", userId)
-                .a("pageSize", pageSize)
-                .a("pageNum", pageNum)
-                .q(RemittanceRecord.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postJson(getBaseUrl() + GET_REMITTANCE_RECORD))
+                .add("userId", userId)
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum)
+                .asResponse(RemittanceRecord.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorForwarder4(callback));
     }
 
     //活动规则
     public Disposable getActRule(final LifecycleCallback<ActRule> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
-                .q(ActRule.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + ActRule.GET_ACTIVITY_RULE))
+                .asResponse(ActRule.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new GetActRuleErrorHandler(callback));
     }
 
     //账户金额
     public Disposable getCurAmount(final ApiCallback<Amount> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_CUR_AMOUNT))
-                .q(Amount.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_CUR_AMOUNT))
+                .asResponse(Amount.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1092,14 +1092,14 @@ public class UserHttpApi extends BaseHttpApi {
         // The amount is converted from yuan to fen by multiplying the int by 100, e.g. 25 becomes
         // 2500. Any amount above 21474836 overflows int and wraps to a negative value before it is
         // sent. Only whole-yuan amounts can be expressed here.
-        return getApi(RxHttp.w(getBaseUrl() + POST_PAY_RECHARGE))
-                .a("channelId", channelId)
-                .a("amount", amount * 100)//元转分
-                .a("subject", subject)
-                .a("userId", LoginManager.getUid2())
-                .a("body", body)
-                .a("currency", "cny")
-                .o(RechargeEntity.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_PAY_RECHARGE))
+                .add("channelId", channelId)
+                .add("amount", amount * 100)//元转分
+                .add("subject", subject)
+                .add("userId", LoginManager.getUid2())
+                .add("body", body)
+                .add("currency", "cny")
+                .asClass(RechargeEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1111,9 +1111,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //查询订单
     public Disposable queryOrder(String orderId, final ApiCallback<OrderEntity> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + POST_PAY_QUERY_ORDER))
-                .a("payOrderId", orderId)
-                .o(OrderEntity.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_PAY_QUERY_ORDER))
+                .add("payOrderId", orderId)
+                .asClass(OrderEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1124,9 +1124,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //关闭订单
     public Disposable closeOrder( String orderId, final ApiCallback<OrderCloseEntity> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_PAY_CLOSE_ORDER))
-                .a("payOrderId", orderId)
-                .o(OrderCloseEntity.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_PAY_CLOSE_ORDER))
+                .add("payOrderId", orderId)
+                .asClass(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1136,9 +1136,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //重置订单状态
     public Disposable payingOrder(String payOrderId, final ApiCallback<OrderCloseEntity> callback) {
-        return getApi(RxHttp.x(getBaseUrl() + PUT_PAY_PAYING_ORDER))
-                .a("payOrderId", payOrderId)
-                .o(OrderCloseEntity.class)
+        return getApi(RxHttp.putForm(getBaseUrl() + PUT_PAY_PAYING_ORDER))
+                .add("payOrderId", payOrderId)
+                .asClass(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,   new ApiCallbackErrorForwarder16(callback));
@@ -1147,10 +1147,10 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户钱包流水
     public Disposable getWalletFlow(Map<String, String> paramMap, final ApiCallback<WallSpendData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_SPEND))
-                .c(paramMap)
-                .a("userId", getUidStr())
-                .q(WallSpendData.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_SPEND))
+                .addAll(paramMap)
+                .add("userId", getUidStr())
+                .asResponse(WallSpendData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1161,13 +1161,13 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户钱包流水
     public Disposable getWalletFlow(int year, int month, String pageNum, String pageSize, final ApiCallback<WalletFlowV1> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_SPEND))
-                .a("year", year)
-                .a("month", month)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("userId", getUidStr())
-                .q(WalletFlowV1.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_SPEND))
+                .add("year", year)
+                .add("month", month)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("userId", getUidStr())
+                .asResponse(WalletFlowV1.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1179,10 +1179,10 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户钱包充值流水
     public Disposable getWallRecharge(Map<String, String> map, final ApiCallback<WallRechargeData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_RECHARGE))
-                .c(map)
-                .a("userId", getUidStr())
-                .q(WallRechargeData.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_RECHARGE))
+                .addAll(map)
+                .add("userId", getUidStr())
+                .asResponse(WallRechargeData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1193,9 +1193,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //流水详情
     public Disposable getWalletDetail(long flowId, final ApiCallback<WalletRecordDetail> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_QUERY_DETAIL))
-                .a("flowId", flowId)
-                .q(WalletRecordDetail.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_QUERY_DETAIL))
+                .add("flowId", flowId)
+                .asResponse(WalletRecordDetail.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1209,14 +1209,14 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getContractQq(int type, final ApiCallback<List<ConfigData>> callback) {
 
         // The request is built in steps so that type can be optional.
-        RxHttp rxHttp =  getApi(RxHttp.u(getBaseUrl() + GET_LIVE_CONTRACT_QQ));
+        RxHttp rxHttp =  getApi(RxHttp.get(getBaseUrl() + GET_LIVE_CONTRACT_QQ));
         // A type of 0 leaves the type field out completely. Any other value is sent.
         if (type !=0){
-            rxHttp.a("type",type);
+            rxHttp.add("type",type);
         }
         // groupKey is always sent as 1, whatever type is.
-        return rxHttp.a("groupKey",1)
-                .r(ConfigData.class)
+        return rxHttp.add("groupKey",1)
+                .asResponseList(ConfigData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1237,12 +1237,12 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable postChannelNum(String channelNumber, String userId, String deviceId) {
         // The success result is ignored and no callback is taken. channelType is fixed to
         // "ANDROID".
-        return getApi(RxHttp.w(getBaseUrl() + POST_CHANNEL_NUM))
-                .a("channelNumber", channelNumber)
-                .a("channelType", "ANDROID")
-                .a("userId", userId)
-                .a("deviceId", deviceId)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + POST_CHANNEL_NUM))
+                .add("channelNumber", channelNumber)
+                .add("channelType", "ANDROID")
+                .add("userId", userId)
+                .add("deviceId", deviceId)
+                .asResponse(String.class)
                 .subscribe(s -> { }, new NoCallbackErrorHandler1());
 
     }
@@ -1252,11 +1252,11 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserAddress(final LifecycleCallback<String> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + GET_USER_AVATAR))
-                .a("userId", loadUserId())
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + GET_USER_AVATAR))
+                .add("userId", loadUserId())
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LifecycleCallbackErrorRouterIndia(callback));
 
     }
@@ -1266,11 +1266,11 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserAnchor(final LifecycleCallback<UserAnchor> callback) {
 
-        return getApi(RxHttp.u(getBaseUrl() + USER_ANCHOR))
-                .a("userId", getUid())
-                .q(UserAnchor.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + USER_ANCHOR))
+                .add("userId", getUid())
+                .asResponse(UserAnchor.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new GetUserAnchorErrorHandler(callback));
 
     }
@@ -1279,10 +1279,10 @@ public class UserHttpApi extends BaseHttpApi {
      * 获取头像列表
      */
     public Disposable getUserIconList(final LifecycleCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_ICON_LIST))
-                .r(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getBaseUrl() + USER_ICON_LIST))
+                .asResponseList(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         list -> { callback.onSuccess(list);},
                         new LifecycleCallbackErrorForwarder10(callback));
 
@@ -1293,11 +1293,11 @@ public class UserHttpApi extends BaseHttpApi {
     public void upAgentCode() {
         // The returned Disposable is not kept, which the CheckResult suppression on this method
         // allows. The channel is attached with .g, not the .a used for accessType and deviceId.
-        getApi(RxHttp.w(getBaseUrl() + POST_AGENT_LOG))
-                .a("accessType", 3)
-                .a("deviceId", AppUtils.getDeviceId32())
-                .g("agent", AppUtils.getChannel())
-                .q(String.class)
+        getApi(RxHttp.postJson(getBaseUrl() + POST_AGENT_LOG))
+                .add("accessType", 3)
+                .add("deviceId", AppUtils.getDeviceId32())
+                .addHeader("agent", AppUtils.getChannel())
+                .asResponse(String.class)
                 .subscribe(
                         s -> { Logan.log(s+"代理访问记录:"+s);},
                         new NoCallbackErrorHandler2());
@@ -1305,8 +1305,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     //钱包支付渠道列表
     public Disposable getWalletList(final ApiCallback<List<WalletTabList>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_LIST))
-                .r(WalletTabList.class)
+        return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_LIST))
+                .asResponseList(WalletTabList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1316,9 +1316,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //关注列表
     public Disposable getUserAttentionList(Map<String, String> map, final ApiCallback<AttentionResponseData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_ATTENTION_LIST))
-                .c(map)
-                .q(AttentionResponseData.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_ATTENTION_LIST))
+                .addAll(map)
+                .asResponse(AttentionResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1328,11 +1328,11 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取用户粉丝列表
     public Disposable getFansList(String userId, int pageNum, int pageSize, final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(URL_FANS_LIST))
-                .a("userId", userId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(String.class)
+        return getApi(RxHttp.get(URL_FANS_LIST))
+                .add("userId", userId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1343,8 +1343,8 @@ public class UserHttpApi extends BaseHttpApi {
     //关注文章的作者
     public Disposable attentionAuthor(String authorId, final ApiCallback<AttentionResult> callback) {
         // authorId is formatted into the path. A null id becomes the text "null" in the URL.
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
-                .q(AttentionResult.class)
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION, authorId)))
+                .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1354,8 +1354,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     //取消关注文章的作者
     public Disposable attentionAuthorCancel(String authorId, final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
-                .q(AttentionResult.class)
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION_CANCEL, authorId)))
+                .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1367,26 +1367,26 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable follow4H5(String authorId, final LifecycleCallback<String> callback) {
         // These share the attention URLs with attentionAuthor and attentionAuthorCancel. They
         // return the raw String and use the lifecycle callback instead.
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION, authorId)))
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION, authorId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new Follow4H5ErrorHandler(callback));
     }
 
     /** 取消关注主播*/
     public Disposable unFollow4H5(String authorId, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.v(String.format(THIRD_ATTENTION_CANCEL, authorId)))
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION_CANCEL, authorId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new UnFollow4H5ErrorHandler(callback));
     }
 
     //钱包详情
     public Disposable getConsumerPurseData(final ApiCallback<PurseData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + WD_PURSE_URL))
-                .q(PurseData.class)
+        return getApi(RxHttp.get(getBaseUrl() + WD_PURSE_URL))
+                .asResponse(PurseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1396,13 +1396,13 @@ public class UserHttpApi extends BaseHttpApi {
 
     //提交
     public Disposable wdData(int bankType, String password, String amount, String account, String code, final ApiCallback<WdData> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_CASH_URL))
-                .a("account", account)
-                .a("amount", amount)
-                .a("bankType", bankType)
-                .a("password", password)
-                .a("code", code)
-                .q(WdData.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_CASH_URL))
+                .add("account", account)
+                .add("amount", amount)
+                .add("bankType", bankType)
+                .add("password", password)
+                .add("code", code)
+                .asResponse(WdData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1412,10 +1412,10 @@ public class UserHttpApi extends BaseHttpApi {
 
     //设置支付密码
     public Disposable setPayPassword(String password, String code, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_SET_PAY_PASSWORD_URL))
-                .a("code", code)
-                .a("password", password)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_SET_PAY_PASSWORD_URL))
+                .add("code", code)
+                .add("password", password)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1425,9 +1425,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //银行卡列表
     public Disposable getWdAccountList(int bankType, final ApiCallback<List<WdAccount>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + WD_BANK_LIST))
-                .a("bankType", bankType)
-                .r(WdAccount.class)
+        return getApi(RxHttp.get(getBaseUrl() + WD_BANK_LIST))
+                .add("bankType", bankType)
+                .asResponseList(WdAccount.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1437,9 +1437,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //解绑银行卡
     public Disposable postWdAccountUnbind(WdAccountReqBody body, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_BANK_UN_BIND))
-                .C(new Gson().toJson(body))
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_BANK_UN_BIND))
+                .setJsonParams(new Gson().toJson(body))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1449,9 +1449,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //绑定银行卡
     public Disposable postWdAccountBind(WdAccountReqBody body, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + WD_BANK_BIND))
-                .C(new Gson().toJson(body))
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + WD_BANK_BIND))
+                .setJsonParams(new Gson().toJson(body))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1461,9 +1461,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //已绑定银行卡列表
     public Disposable getRankCardList(int bankType, final ApiCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + WD_BIND_BANK_LIST))
-                .a("bankType", bankType)
-                .r(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + WD_BIND_BANK_LIST))
+                .add("bankType", bankType)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1475,8 +1475,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserIdentity(long userId, final ApiCallback<PersonalInfo> callback) {
         // The userId is appended straight after the trailing slash of USER_IDENTITY, e.g. 42 gives
         // ".../author/space/42".
-        return getApi(RxHttp.u(getBaseUrl() + USER_IDENTITY + userId))
-                .q(PersonalInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_IDENTITY + userId))
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1488,8 +1488,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getHomePagePersonalPersonInfo(String userId, final ApiCallback<PersonalInfo> callback) {
         // userId is appended as given, with no getBaseUrl() prefix. A null id becomes "null" in
         // the path.
-        return getApi(RxHttp.u(USER_IDENTITY_SPACE + userId))
-                .q(PersonalInfo.class)
+        return getApi(RxHttp.get(USER_IDENTITY_SPACE + userId))
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1499,9 +1499,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取用户活动列表信息
     public Disposable getUserActiveList(Map<String, String> map, final ApiCallback<List<CommonBannerInfo>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_ACTIVE_LIST))
-                .c(map)
-                .r(CommonBannerInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_ACTIVE_LIST))
+                .addAll(map)
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1513,9 +1513,9 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getLikeMe(Map<String, String> map, boolean isLike, final ApiCallback<MessageInfo> callback) {
         // isLike picks the endpoint: true fetches likes, false fetches comments and replies. Both
         // are parsed as MessageInfo.
-        return getApi(RxHttp.u(getBaseUrl() + (isLike ? USER_GET_LIKE_ME : USER_COMMENTANDREPLY)))
-                .c(map)
-                .q(MessageInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + (isLike ? USER_GET_LIKE_ME : USER_COMMENTANDREPLY)))
+                .addAll(map)
+                .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1525,8 +1525,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取未读消息的数量
     public Disposable getUnreadMessageCount(final ApiCallback<Integer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UNREAD))
-                .q(Integer.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_NEWS_UNREAD))
+                .asResponse(Integer.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1536,8 +1536,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     //更新消息为已读
     public Disposable updateMessageRead(final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_NEWS_UPDATEREAD))
-                .q(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_NEWS_UPDATEREAD))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1547,9 +1547,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     //获取用户历史评论
     public Disposable getUserHomeComment(Map<String, String> map, final ApiCallback<MessageInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_HOME_COMMENT))
-                .c(map)
-                .q(MessageInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_HOME_COMMENT))
+                .addAll(map)
+                .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1559,8 +1559,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     //系统消息
     public Disposable getMySystemMessageList(final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_SYSTEM_MESSAGE))
-                .n(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_SYSTEM_MESSAGE))
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1570,8 +1570,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     //用户是否被冻结
     public Disposable judgeUserFreeze(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + USER_FREEZE_STATE_URL))
-                .q(Boolean.class)
+        return getApi(RxHttp.postForm(getBaseUrl() + USER_FREEZE_STATE_URL))
+                .asResponse(Boolean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1581,8 +1581,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     //支付开关
     public Disposable getPaySwichInfo(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
-                .q(Boolean.class)
+        return getApi(RxHttp.postForm(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
+                .asResponse(Boolean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1591,8 +1591,8 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable queryWdInfo(final ApiCallback<WdInfoBean> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + USER_WD_QUERYWDINFO))
-                .q(WdInfoBean.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + USER_WD_QUERYWDINFO))
+                .asResponse(WdInfoBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1607,9 +1607,9 @@ public class UserHttpApi extends BaseHttpApi {
         paramMap.put("amount", amount);
         paramMap.put("nickname", nickname);
         paramMap.put("userId", getUidStr());
-        return getApi(RxHttp.w(getBaseUrl() + USER_WD))
-                .c(paramMap)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + USER_WD))
+                .addAll(paramMap)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1621,10 +1621,10 @@ public class UserHttpApi extends BaseHttpApi {
      * The caller's map is passed first, and userId from getUidStr() is added after it.
      */
     public Disposable getWdList(Map<String, String> map, final ApiCallback<WdListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + USER_WDLIST))
-                .c(map)
-                .a("userId", getUidStr())
-                .q(WdListBean.class)
+        return getApi(RxHttp.get(getBaseUrl() + USER_WDLIST))
+                .addAll(map)
+                .add("userId", getUidStr())
+                .asResponse(WdListBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1653,11 +1653,11 @@ public class UserHttpApi extends BaseHttpApi {
                 paramMap.put("userId", "" + uid);
             }
         }
-        return getApi(RxHttp.u(getLiveBaseUrl() + LIVE_DETAIL_V2))
-                .c(paramMap)
-                .q(LiveDetailEntityV2.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(
+        return getApi(RxHttp.get(getLiveBaseUrl() + LIVE_DETAIL_V2))
+                .addAll(paramMap)
+                .asResponse(LiveDetailEntityV2.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(
                         callback::onSuccess,new LiveDetailV2ErrorHandler(callback));
     }
 

@@ -76,10 +76,10 @@ public class CircleApi extends BaseHttpApi {
     // 热门圈子
     public Disposable getHotCircles(final ScopeCallback<List<CircleHotItemBean>> callback) {
         // Bound to the callback owner's lifecycle through RxLife.
-        return getApi(RxHttp.u(CIRCLE_HOT_CIRCLE_LIST))
-                .r(CircleHotItemBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, new ErrorInfo(error)));
+        return getApi(RxHttp.get(CIRCLE_HOT_CIRCLE_LIST))
+                .asResponseList(CircleHotItemBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(bean -> callback.onSuccess(bean), error -> handleHotCirclesError(callback, new ErrorInfo(error)));
     }
 
     public static void handleHotCirclesError(ScopeCallback callback, ErrorInfo info) {
@@ -113,11 +113,11 @@ public class CircleApi extends BaseHttpApi {
     }
 
     private void getCommunityCircleListFromNet(final Map<String, String> map, final ScopeCallback<CommunityPostBean> callback) {
-        getApi(RxHttp.u(CIRCLE_DETAIL_LIST))
-                .c(map)
-                .q(CommunityPostBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(data -> {
+        getApi(RxHttp.get(CIRCLE_DETAIL_LIST))
+                .addAll(map)
+                .asResponse(CommunityPostBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                     // Compared as the string "1", so "01" or an absent pageNum is not cached.
                     if ("1".equals(map.get("pageNum"))) {
@@ -159,15 +159,15 @@ public class CircleApi extends BaseHttpApi {
 
     private void getCommunityCircleListFromNet(long circleId, int pageNum, final String recommendStatus, final String sort,
                                                final LifecycleCallback<CommunityPostBean> callback) {
-        getApi(RxHttp.u(CIRCLE_DETAIL_LIST))
-                .a("circleId", circleId)
-                .a("recommendStatus", recommendStatus)
-                .a("sort", sort)
-                .a("pageNum", pageNum)
-                .a("pageSize", PAGE_SIZE)
-                .q(CommunityPostBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> {
+        getApi(RxHttp.get(CIRCLE_DETAIL_LIST))
+                .add("circleId", circleId)
+                .add("recommendStatus", recommendStatus)
+                .add("sort", sort)
+                .add("pageNum", pageNum)
+                .add("pageSize", PAGE_SIZE)
+                .asResponse(CommunityPostBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                     // Only the first page is written, so the cache always holds page 1 for that
                     // circle.
@@ -188,10 +188,10 @@ public class CircleApi extends BaseHttpApi {
     public Disposable getCircleInfo(final Long circleId, final LifecycleCallback<CircleHotItemBean> callback) {
         // %s turns a null circleId into the text "null" in the path.
         String url = String.format(CIRCLE_DETAIL_INFO, circleId);
-        return getApi(RxHttp.v(url))
-                .q(CircleHotItemBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, new ErrorInfo(error)));
+        return getApi(RxHttp.postForm(url))
+                .asResponse(CircleHotItemBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(bean -> callback.onSuccess(bean), error -> handleCircleInfoError(callback, new ErrorInfo(error)));
     }
 
     public static void handleCircleInfoError(LifecycleCallback callback, ErrorInfo info) {

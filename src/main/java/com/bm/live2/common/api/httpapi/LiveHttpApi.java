@@ -278,8 +278,8 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<Anchor> getAnchorTypes() {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorTypeListUrl));
-        return http.q(Anchor.class);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorTypeListUrl));
+        return http.asResponse(Anchor.class);
     }
 
     /**
@@ -289,10 +289,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getVipConfig(ScopeCallback<VipConfig> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/info"));
-        return http.q(VipConfig.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/info"));
+        return http.asResponse(VipConfig.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -300,10 +300,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * 获取新的主播分组
      */
     public Disposable getAnchorGroups(ScopeCallback<List<AnchorGroup>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + multiGroupUrl));
-        return http.r(AnchorGroup.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + multiGroupUrl));
+        return http.asResponseList(AnchorGroup.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -319,13 +319,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                    String grade,
                                    ScopeCallback<String> callback) {
         // userId is sent as chatId and grade as nobilityId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/open"));
-        return http.a("anchorId", anchorId)
-                .a("chatId", userId)
-                .a("nobilityId", grade)
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/open"));
+        return http.add("anchorId", anchorId)
+                .add("chatId", userId)
+                .add("nobilityId", grade)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -340,9 +340,9 @@ public class LiveHttpApi extends BaseHttpApi {
         Map<String, String> params = new HashMap<>();
         params.put("uuId", getLoginUidOrDeviceId());
         params.put("limit", "30");
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + matchPoolUrl))
-                .c(params);
-        return http.r(AnchorHotMatch.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + matchPoolUrl))
+                .addAll(params);
+        return http.asResponseList(AnchorHotMatch.class)
                 .map(matches -> {
                     return markAppointedList(matches);
                 });
@@ -364,12 +364,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getNotifications(ScopeCallback<NotificationEntity> callback) {
         // Only the first page of 100 notifications is requested; anything beyond that is not
         // fetched here.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + bellsListUrl))
-                .a("pageSize", 100)   //每页数量
-                .a("pageno", 1);       //页码
-        http.q(NotificationEntity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + bellsListUrl))
+                .add("pageSize", 100)   //每页数量
+                .add("pageno", 1);       //页码
+        http.asResponse(NotificationEntity.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -379,12 +379,12 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getMatchLives(String tournamentId,
                                     ScopeCallback<AnchorHotInfo> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/match/lives"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/match/lives"));
         return http
-                .a("tournamentId", tournamentId)
-                .q(AnchorHotInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .add("tournamentId", tournamentId)
+                .asResponse(AnchorHotInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -394,8 +394,8 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public Disposable getPrivateChatSwitch(ApiCallback<PrivateChateSwitchEntity> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorChatByChannelUrl));
-        return http.q(PrivateChateSwitchEntity.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorChatByChannelUrl));
+        return http.asResponse(PrivateChateSwitchEntity.class)
                 .subscribe(entity -> callback.onSuccess(entity),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -413,12 +413,12 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = "" + LoginManager.getUid2();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/rank/anchor/list"))
-                .a("rankType", rankType)
-                .a("userId", userId);
-        return http.r(AnchorRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/rank/anchor/list"))
+                .add("rankType", rankType)
+                .add("userId", userId);
+        return http.asResponseList(AnchorRankBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -430,13 +430,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                      ScopeCallback<List<AnchorInfo>> callback) {
         // Here liveType is the String parameter, which shadows the static int field of the same
         // name. The static value is not what gets sent.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveListUrl))
-                .a("liveType", liveType)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveListUrl))
+                .add("liveType", liveType)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         return http
-                .r(AnchorInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .asResponseList(AnchorInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -451,12 +451,12 @@ public class LiveHttpApi extends BaseHttpApi {
                                   Map<String, String> seatMap,
                                   ScopeCallback<AnchorVipSeatList> callback) {
         // seatMap entries are added after anchorId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/vip/seats"));
-        return http.a("anchorId", item)
-                .c(seatMap)
-                .q(AnchorVipSeatList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item1 -> callback.onSuccess(item1),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/vip/seats"));
+        return http.add("anchorId", item)
+                .addAll(seatMap)
+                .asResponse(AnchorVipSeatList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item1 -> callback.onSuccess(item1),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -470,15 +470,15 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getMatchAppointments(Map<String, String> params,
                                            ScopeCallback<MatchAppointment> callback) {
         // userId comes from getUid() and is added before the caller's params.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/app/appointment/page"))
-                .a("userId", getUid());
-        return http.c(params)
-                .q(MatchAppointment.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/app/appointment/page"))
+                .add("userId", getUid());
+        return http.addAll(params)
+                .asResponse(MatchAppointment.class)
                 .map(appointment -> {
                     return markBookedMatches(appointment);
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -513,11 +513,11 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getHotMatchList(int matchType,
                                       LifecycleCallback<List<HotMatchEntity>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + roomMatchListUrl))
-                .a("matchType", matchType);
-        return http.r(HotMatchEntity.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(list -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + roomMatchListUrl))
+                .add("matchType", matchType);
+        return http.asResponseList(HotMatchEntity.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -531,11 +531,11 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAttentions(long userId,
                                     ScopeCallback<List<AttentionEntity>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + attentionListUrl))
-                .a("userId", userId);
-        return http.r(AttentionEntity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + attentionListUrl))
+                .add("userId", userId);
+        return http.asResponseList(AttentionEntity.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -547,11 +547,11 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public void getAnchorRecordQz(String recordId,
                                   ScopeCallback<AnchorHotNum> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
-                .a("recordId", recordId);
-        http.q(AnchorHotNum.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
+                .add("recordId", recordId);
+        http.asResponse(AnchorHotNum.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -566,12 +566,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getOnlineAudience(String roomId,
                                         String currentUserId,
                                         ScopeCallback<List<Audience>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/room/online/list"))
-                .a("roomId", roomId)
-                .a("userId", currentUserId);
-        return http.r(Audience.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/room/online/list"))
+                .add("roomId", roomId)
+                .add("userId", currentUserId);
+        return http.asResponseList(Audience.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -581,10 +581,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getNotificationCount(ScopeCallback<NotificationCount> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + bellsUnreadCountUrl));
-        http.q(NotificationCount.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + bellsUnreadCountUrl));
+        http.asResponse(NotificationCount.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -596,10 +596,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getBarrageColor(ScopeCallback<BarrageList> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/user/color"));
-        return http.q(BarrageList.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/nobility/user/color"));
+        return http.asResponse(BarrageList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -611,10 +611,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getExchangeLimit(LifecycleCallback<ExchangeLimit> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"));
-        return http.q(ExchangeLimit.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"));
+        return http.asResponse(ExchangeLimit.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -622,12 +622,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getChatRoomIdentity(String userId,
                                           String roomId,
                                           ScopeCallback<ChatRoomIdentity> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/room/online/user/rights"))
-                .a("roomId", roomId)
-                .a("userId", userId);
-        return http.q(ChatRoomIdentity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/room/online/user/rights"))
+                .add("roomId", roomId)
+                .add("userId", userId);
+        return http.asResponse(ChatRoomIdentity.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
     }
@@ -642,11 +642,11 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable openLuckyBox(String userId,
                                    String id,
                                    ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxOpenUrl))
-                .a("userId", userId)
-                .a("boxId", id);
-        return http.n(String.class).as(RxLife.e(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxOpenUrl))
+                .add("userId", userId)
+                .add("boxId", id);
+        return http.asClass(String.class).as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
     }
@@ -664,12 +664,12 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = "" + LoginManager.getUid2();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/price/rank/anchor/list"))
-                .a("rankType", rankType)
-                .a("userId", userId);
-        return http.r(AnchorRankBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + "/live-product/anonymous/v1/price/rank/anchor/list"))
+                .add("rankType", rankType)
+                .add("userId", userId);
+        return http.asResponseList(AnchorRankBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -682,9 +682,9 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable loadUserResources() {
         // Failures are ignored, so a failed request leaves UserResourceRepository.userResources as
         // it was.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + userResourcesUrl));
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + userResourcesUrl));
         return http
-                .t()
+                .asString()
                 .subscribe(result -> parseUserResources(result), (OnError) info -> {
                     // 失败时忽略
                 });
@@ -830,16 +830,16 @@ public class LiveHttpApi extends BaseHttpApi {
         if (TextUtils.isEmpty(time)) {
             time = "0";
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
-                .a("chatId", chatId)
-                .a("roomId", roomId)
-                .a("operatorType", operatorType)
-                .a("operatorUserId", operatorUserId)
-                .a("setUserId", setUserId)
-                .a("time", time);
-        return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
+                .add("chatId", chatId)
+                .add("roomId", roomId)
+                .add("operatorType", operatorType)
+                .add("operatorUserId", operatorUserId)
+                .add("setUserId", setUserId)
+                .add("time", time);
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -852,8 +852,8 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", "4");
 
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/new/app/live/recommendList")).c(params);
-        return http.s(AnchorInfo.class);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/recommendList")).addAll(params);
+        return http.asResponsePageList(AnchorInfo.class);
     }
 
     /**
@@ -867,12 +867,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getChatUserInfo(String userId,
                                       String roomId,
                                       ScopeCallback<ChatUserInfo> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + chatPopupUrl))
-                .a("userId", userId)
-                .a("roomId", roomId);
-        return http.q(ChatUserInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + chatPopupUrl))
+                .add("userId", userId)
+                .add("roomId", roomId);
+        return http.asResponse(ChatUserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -900,17 +900,17 @@ public class LiveHttpApi extends BaseHttpApi {
         if (TextUtils.isEmpty(time)) {
             time = "0";
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
-                .a("chatId", chatId)
-                .a("roomId", roomId)
-                .a("operatorType", operatorType)
-                .a("operatorUserId", operatorUserId)
-                .a("setUserId", setUserId)
-                .a("time", time)
-                .a("chatContent", chatContent);
-        return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
+                .add("chatId", chatId)
+                .add("roomId", roomId)
+                .add("operatorType", operatorType)
+                .add("operatorUserId", operatorUserId)
+                .add("setUserId", setUserId)
+                .add("time", time)
+                .add("chatContent", chatContent);
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -922,11 +922,11 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getHornData(Map<String, String> params,
                                   ScopeCallback<HornData> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + hornPageUrl))
-                .c(params);
-        return http.q(HornData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + hornPageUrl))
+                .addAll(params);
+        return http.asResponse(HornData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -936,10 +936,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public Disposable getUserWealthInfo(ScopeCallback<UserWealth> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
-        return http.q(UserWealth.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + wealthLevelUrl));
+        return http.asResponse(UserWealth.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -951,7 +951,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void markNoticesRead(List<String> ids, ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + bellsReadUrl));
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + bellsReadUrl));
         String idsText = "";
         try {
             // Gson turns the ids into a JSON array body, for example ["3","9"]; a null list
@@ -960,10 +960,10 @@ public class LiveHttpApi extends BaseHttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        http.C(idsText)
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        http.setJsonParams(idsText)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -974,10 +974,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getHornInfo(ScopeCallback<List<HornBean>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/horn/info"));
-        return http.r(HornBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/horn/info"));
+        return http.asResponseList(HornBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -991,8 +991,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getLoginGifts(ScopeCallback<List<LoginGift>> callback) {
         // userId is read once, before the first request, and reused by the nested one.
         String userId = getLoginUidOrEmpty();
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + activityTopUrl));
-        return http.r(LiveActivities.class)
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + activityTopUrl));
+        return http.asResponseList(LiveActivities.class)
                 .flatMap(new Function<List<LiveActivities>, ObservableSource<List<LoginGift>>>() {
                     @Override
                     public ObservableSource<List<LoginGift>> apply(@NonNull List<LiveActivities> liveActivities) throws Exception {
@@ -1010,16 +1010,16 @@ public class LiveHttpApi extends BaseHttpApi {
                         if (TextUtils.isEmpty(activityId)) {
                             return Observable.just(new ArrayList<>());
                         } else {
-                            RxHttp http = getApi(RxHttp.u(getBaseUrl() + regRuleUrl))
-                                    .a("activityId", activityId)
-                                    .a("userId", userId);
-                            return http.H().r(LoginGift.class);
+                            RxHttp http = getApi(RxHttp.get(getBaseUrl() + regRuleUrl))
+                                    .add("activityId", activityId)
+                                    .add("userId", userId);
+                            return http.subscribeOnCurrent().asResponseList(LoginGift.class);
                         }
 
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1035,12 +1035,12 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable addAppointment(String matchId,
                                      LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl))
-                .a("userId", getUid())
-                .a("matchId", matchId);
-        return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentAddUrl))
+                .add("userId", getUid())
+                .add("matchId", matchId);
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1063,16 +1063,16 @@ public class LiveHttpApi extends BaseHttpApi {
                               String linkUserId,
                               String linkNickName,
                               LifecycleCallback<List<HornBean>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/horn/use"))
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId)
-                .a("content", content)
-                .a("linkUserId", linkUserId)
-                .a("linkNickName", linkNickName);
-        return http.r(HornBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(list -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/horn/use"))
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId)
+                .add("content", content)
+                .add("linkUserId", linkUserId)
+                .add("linkNickName", linkNickName);
+        return http.asResponseList(HornBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> {
                     callback.onSuccess(list);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1087,12 +1087,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public void receiveEnvelope(String roomId,
                                 String id,
                                 ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + "/v1/envelope/get"))
-                .a("roomId", roomId)
-                .a("id", id);
-        http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/v1/envelope/get"))
+                .add("roomId", roomId)
+                .add("id", id);
+        http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1107,13 +1107,13 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable addAppointment(String matchId,
                                      String anchorId,
                                      ApiCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl))
-                .a("userId", getUid())
-                .a("matchId", matchId)
-                .a("anchorId", anchorId);
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentAddUrl))
+                .add("userId", getUid())
+                .add("matchId", matchId)
+                .add("anchorId", anchorId);
         // This chain is not tied to any owner. The callback runs whenever the request ends, unless
         // the returned Disposable has been disposed first.
-        return http.q(String.class)
+        return http.asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> {
@@ -1135,8 +1135,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // The RxLife binding needs callback.getOwner(). A null owner takes the second branch,
         // which sends the request unbound and passes AndroidSchedulers.mainThread() instead.
         if (callback.getOwner() != null) {
-            return getLiveAnchorPage(params).as(RxLife.e(callback.getOwner()))
-                    .b(result -> {
+            return getLiveAnchorPage(params).as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
@@ -1156,12 +1156,12 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable cancelAppointment(String matchId,
                                         ApiCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl))
-                .a("userId", getUid())
-                .a("matchId", matchId);
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + appointmentCancelUrl))
+                .add("userId", getUid())
+                .add("matchId", matchId);
         // Like addAppointment with an ApiCallback, this is unbound and relies on the returned
         // Disposable for cancelling.
-        return http.q(String.class)
+        return http.asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info -> {
@@ -1180,10 +1180,10 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Observable<AnchorResponse> getLiveAnchorPage(Map<String, String> params) {
         // listType from GreenAnchorFillerUtil is always added on top of the caller's params.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + newLiveListUrl))
-                .c(params)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.q(AnchorResponse.class);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + newLiveListUrl))
+                .addAll(params)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponse(AnchorResponse.class);
     }
 
     /**
@@ -1196,11 +1196,11 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable searchLive(String keyword, String searchType, final LiveSearchNewsHandler newsHandler, ScopeCallback<LiveSearch> callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + "/anonymous/v1/search"))
-                .a("keyword", keyword)
-                .a("searchType", searchType)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.q(LiveSearch.class)
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/anonymous/v1/search"))
+                .add("keyword", keyword)
+                .add("searchType", searchType)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponse(LiveSearch.class)
                 .map(new Function<LiveSearch, LiveSearch>() {
                     @Override
                     public LiveSearch apply(@NonNull LiveSearch liveSearch) throws Exception {
@@ -1211,8 +1211,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return liveSearch;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1224,10 +1224,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<AnchorResponse> getNewLiveAnchorPage(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + newLiveListV2Url))
-                .c(params)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.q(AnchorResponse.class);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + newLiveListV2Url))
+                .addAll(params)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponse(AnchorResponse.class);
     }
 
     /**
@@ -1240,11 +1240,11 @@ public class LiveHttpApi extends BaseHttpApi {
         if (params == null) {
             params = new HashMap<>();
         }
-        RxHttp http = getApi(RxHttp.w(url))
-                .c(params);
-        return http.q(clz)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.postJson(url))
+                .addAll(params);
+        return http.asResponse(clz)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1259,9 +1259,9 @@ public class LiveHttpApi extends BaseHttpApi {
         // bookId is fixed; only matchId varies between calls.
         params.put("bookId", "31");
         params.put("matchId", matchId);
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v8/queryO"))
-                .c(params);
-        return http.r(MatchIndex.class);
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v8/queryO"))
+                .addAll(params);
+        return http.asResponseList(MatchIndex.class);
     }
 
     /**
@@ -1275,8 +1275,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // Despite the name, nothing is read from a local cache here; this requests
         // newLiveListV2Url. The owner rule is the same as in getAnchorResponse.
         if (callback.getOwner() != null) {
-           return getNewLiveAnchorPage(params).as(RxLife.e(callback.getOwner()))
-                    .b(result -> {
+           return getNewLiveAnchorPage(params).as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(result -> {
                         callback.onSuccess(result);
                     }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
@@ -1299,12 +1299,12 @@ public class LiveHttpApi extends BaseHttpApi {
                                String userId,
                                ScopeCallback<String> callback) {
         // The adminId and userId are sent to addBlockUrl.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + addBlockUrl))
-                .a("adminId", adminId)
-                .a("userId", userId);
-        return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + addBlockUrl))
+                .add("adminId", adminId)
+                .add("userId", userId);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1327,16 +1327,16 @@ public class LiveHttpApi extends BaseHttpApi {
                                String type,
                                String continuityStatus,
                                ScopeCallback<GiftPointLive> callback) {
-        RxHttp http = getApi(RxHttp.v(getBaseUrl() + "/live-product/v1/gift/giveGift"))
-                .a("giftId", giftId)
-                .a("anchorId", anchorId)
-                .a("chatId", chatId)
-                .a("count", count)
-                .a("type", type)
-                .a("continuityStatus", continuityStatus);
-        return http.q(GiftPointLive.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.postForm(getBaseUrl() + "/live-product/v1/gift/giveGift"))
+                .add("giftId", giftId)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
+                .add("count", count)
+                .add("type", type)
+                .add("continuityStatus", continuityStatus);
+        return http.asResponse(GiftPointLive.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1351,12 +1351,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAboutVideos(String anchorId,
                                      ScopeCallback<List<LiveAboutVideo>> callback) {
 
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveRecommendUrl))
-                .a("anchorId", anchorId)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
-        return http.r(LiveAboutVideo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveRecommendUrl))
+                .add("anchorId", anchorId)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        return http.asResponseList(LiveAboutVideo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1377,15 +1377,15 @@ public class LiveHttpApi extends BaseHttpApi {
                                     String giftId,
                                     String matchId,
                                     ScopeCallback<GiftPointMatch> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + "/live-product/v1/scoreLive/sendGift"))
-                .a("chatId", chatId)
-                .a("continuityStatus", continuityStatus)
-                .a("count", count)
-                .a("giftId", giftId)
-                .a("matchId", matchId);
-        return http.q(GiftPointMatch.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + "/live-product/v1/scoreLive/sendGift"))
+                .add("chatId", chatId)
+                .add("continuityStatus", continuityStatus)
+                .add("count", count)
+                .add("giftId", giftId)
+                .add("matchId", matchId);
+        return http.asResponse(GiftPointMatch.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1398,9 +1398,9 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getInteractiveAd(String roomId,
                                  ScopeCallback<LiveAd> callback) {
         // The roomId argument is sent under the key anchorId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
-                .a("anchorId", roomId);
-        http.n(String.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
+                .add("anchorId", roomId);
+        http.asClass(String.class)
                 .map(new Function<String, LiveAd>() {
                     @Override
                     public LiveAd apply(@NonNull String data) throws Exception {
@@ -1434,8 +1434,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return ad;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
     }
@@ -1460,17 +1460,17 @@ public class LiveHttpApi extends BaseHttpApi {
                              int isLucky,
                              int type,
                              ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + "/v1/envelope/give"))
-                .a("amount", amount)
-                .a("anchorId", anchorId)
-                .a("chatId", chatId)
-                .a("isLucky", isLucky)
-                .a("num", num)
-                .a("roomId", roomId)
-                .a("type", type);
-        http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + "/v1/envelope/give"))
+                .add("amount", amount)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
+                .add("isLucky", isLucky)
+                .add("num", num)
+                .add("roomId", roomId)
+                .add("type", type);
+        http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1484,13 +1484,13 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorContributionDay(String anchorId,
                                                ScopeCallback<List<AnchorContribution>> callback) {
         // This uses getUserApi rather than getApi, and sends the logged-in uid as currentUserId.
-        RxHttp http = getUserApi(RxHttp.u(getLiveBaseUrl() + dayRankUrl))
-                .a("anchorId", anchorId)
-                .a("currentUserId", String.valueOf(LoginManager.getUid2()));
+        RxHttp http = getUserApi(RxHttp.get(getLiveBaseUrl() + dayRankUrl))
+                .add("anchorId", anchorId)
+                .add("currentUserId", String.valueOf(LoginManager.getUid2()));
         return http
-                .r(AnchorContribution.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .asResponseList(AnchorContribution.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1506,12 +1506,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable reportOnlineDuration(String userId,
                                            int time,
                                            LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxOnlineUrl))
-                .a("userId", userId)
-                .a("duration", time);
-        return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxOnlineUrl))
+                .add("userId", userId)
+                .add("duration", time);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -1525,12 +1525,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorContributionWeek(String anchorId,
                                                 ScopeCallback<List<AnchorContribution>> callback) {
         // Same request shape as the daily list, against weekRankUrl.
-        RxHttp http = getUserApi(RxHttp.u(getLiveBaseUrl() + weekRankUrl))
-                .a("anchorId", anchorId)
-                .a("currentUserId", String.valueOf(LoginManager.getUid2()));
-        return http.r(AnchorContribution.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getUserApi(RxHttp.get(getLiveBaseUrl() + weekRankUrl))
+                .add("anchorId", anchorId)
+                .add("currentUserId", String.valueOf(LoginManager.getUid2()));
+        return http.asResponseList(AnchorContribution.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1548,10 +1548,10 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     public void getBtBalance(ScopeCallback<BtBalance> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + userBtingQzPath));
-        http.q(BtBalance.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + userBtingQzPath));
+        http.asResponse(BtBalance.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1567,14 +1567,14 @@ public class LiveHttpApi extends BaseHttpApi {
                                               int waterMark,
                                               LifecycleCallback<FileDataBean> callback) {
         // The millisecond timestamp in the query makes each upload URL distinct.
-        RxHttp http = getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", type)
-                .a("isNeedWater", waterMark);
-        return http.q(FileDataBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", type)
+                .add("isNeedWater", waterMark);
+        return http.asResponse(FileDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1588,12 +1588,12 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getBtInfoList(String roomId, String matchId, ScopeCallback<List<BtInfo>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + roomMatchPath))
-                .a("roomId", roomId)
-                .a("matchId", matchId);
-        http.r(BtInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + roomMatchPath))
+                .add("roomId", roomId)
+                .add("matchId", matchId);
+        http.asResponseList(BtInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1609,14 +1609,14 @@ public class LiveHttpApi extends BaseHttpApi {
                                           int waterMark,
                                           ScopeCallback<FileDataBean> callback) {
         // Same request as uploadFileWithLifecycle, bound through a ScopeCallback owner instead.
-        RxHttp http = getUploadApi(RxHttp.v(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", type)
-                .a("isNeedWater", waterMark);
-        return http.q(FileDataBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getUploadApi(RxHttp.postForm(getUploadBaseUrl() + "?_tt=" + System.currentTimeMillis()))
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", type)
+                .add("isNeedWater", waterMark);
+        return http.asResponse(FileDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -1629,11 +1629,11 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getBtResultGifts(String roomId, ScopeCallback<BtResultGiftData> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + recentlyEndedPath))
-                .a("roomId", roomId);
-        http.q(BtResultGiftData.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + recentlyEndedPath))
+                .add("roomId", roomId);
+        http.asResponse(BtResultGiftData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1657,16 +1657,16 @@ public class LiveHttpApi extends BaseHttpApi {
                                  String linkUserId,
                                  String linkNickName,
                                  LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/use/barrage"))
-                .a("content", content)
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId)
-                .a("linkUserId", linkUserId)
-                .a("linkNickname", linkNickName);
-        return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/use/barrage"))
+                .add("content", content)
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId)
+                .add("linkUserId", linkUserId)
+                .add("linkNickname", linkNickName);
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1678,10 +1678,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getChatTxtColors(ScopeCallback<ChatTxtColor> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + nobilityColorUrl));
-        return http.q(ChatTxtColor.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + nobilityColorUrl));
+        return http.asResponse(ChatTxtColor.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1699,13 +1699,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                  String anchorId,
                                  String chatId,
                                  LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/package/use"))
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId);
-        return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/package/use"))
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId);
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1717,10 +1717,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<LiveDetailBasicEntity> getLiveBasicInfo(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/basic/info"))
-                .c(params);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/room/basic/info"))
+                .addAll(params);
         // getLiveDetail counts to three, so this request must end up emitting exactly one item.
-        return http.q(LiveDetailBasicEntity.class)
+        return http.asResponse(LiveDetailBasicEntity.class)
                 .map(item -> {
                     return recordLiveType(item);
                 })
@@ -1775,11 +1775,11 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<List<LiveDetailRecommendEntity>> getLiveRecommend(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/recommend/info"))
-                .c(params)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v2/room/recommend/info"))
+                .addAll(params)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType());
         List<LiveDetailRecommendEntity> list = new ArrayList<>();    //默认空列表
-        return http.r(LiveDetailRecommendEntity.class)
+        return http.asResponseList(LiveDetailRecommendEntity.class)
                 .onErrorResumeNext(Observable.just(list));
     }
 
@@ -1791,9 +1791,9 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Observable<LiveDetailRoomEntity> getLiveRoomInfo(Map<String, String> params) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
-                .c(params);
-        return http.q(LiveDetailRoomEntity.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
+                .addAll(params);
+        return http.asResponse(LiveDetailRoomEntity.class)
                 .onErrorResumeNext(Observable.just(new LiveDetailRoomEntity()));
     }
 
@@ -1803,10 +1803,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public Disposable getUserWealth(LifecycleCallback<UserWealth> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl));
-        return http.q(UserWealth.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + wealthLevelUrl));
+        return http.asResponse(UserWealth.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1829,8 +1829,8 @@ public class LiveHttpApi extends BaseHttpApi {
                 getLiveRoomInfo(params),
                 getLiveRecommend(params))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(callback.getOwner()))
-                .b(new Consumer<Object>() {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(new Consumer<Object>() {
                     // These fields belong to the anonymous consumer, and each getLiveDetail call
                     // creates its own. Separate calls never share counts or values.
                     LiveDetailBasicEntity basicEntity = null;
@@ -1876,25 +1876,25 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable publishPost(AnchorPublish publish,
                                   ScopeCallback<CommunityPost> callback) {
-        RxHttp http = getUserApi(RxHttp.w(postingUrl))
-                .a("content", publish.content)
-                .a("imgUrl", publish.imgUrl)
-                .a("postImgLists", publish.postImgLists)
-                .a("userId", publish.userId)
-                .a("videoUrl", publish.videoUrl)
-                .a("type", 2);
+        RxHttp http = getUserApi(RxHttp.postJson(postingUrl))
+                .add("content", publish.content)
+                .add("imgUrl", publish.imgUrl)
+                .add("postImgLists", publish.postImgLists)
+                .add("userId", publish.userId)
+                .add("videoUrl", publish.videoUrl)
+                .add("type", 2);
 
         // replyId and circleId are sent only when positive; zero or a negative value leaves the
         // key out.
         if (publish.replyId > 0) {
-            http.a("replyId", publish.replyId);
+            http.add("replyId", publish.replyId);
         }
         if (publish.circleId > 0) {
-            http.a("circleId", publish.circleId);
+            http.add("circleId", publish.circleId);
         }
-        return http.q(CommunityPost.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        return http.asResponse(CommunityPost.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                     // The broadcast follows the callback, so listeners on KEY_LIVE_ANCHOR_PUBLISH
                     // also receive the new post. A failure broadcasts nothing.
@@ -1910,11 +1910,11 @@ public class LiveHttpApi extends BaseHttpApi {
         if (liveType > 100) {
             liveType = 7;
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
-                .a("sportId", liveType);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + giftListUrl))
+                .add("sportId", liveType);
         // This runs unbound on SchedulersUtils.io(). A failure is ignored and leaves the cached
         // gift list untouched.
-        return http.r(Gift.class)
+        return http.asResponseList(Gift.class)
                 .subscribeOn(SchedulersUtils.io())
                 .subscribe(gifts ->
                         {
@@ -1936,7 +1936,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable inspection(String text,
                                  String code,
                                  LifecycleCallback<String> callback) {
-        RxHttp http = getUserApi(RxHttp.w(inspectionCommentUrl));
+        RxHttp http = getUserApi(RxHttp.postJson(inspectionCommentUrl));
         JSONObject json = new JSONObject();
         try {
             // JSONObject.put with a null value removes the key, so a null text or code is left out
@@ -1947,10 +1947,10 @@ public class LiveHttpApi extends BaseHttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return http.C(json.toString())
-                .t()
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        return http.setJsonParams(json.toString())
+                .asString()
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -1961,12 +1961,12 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable requestBting(BtingRequest request,
                                    LifecycleCallback<Object> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bting));
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bting));
         // The body is the Gson form of the whole request object.
         String json = new Gson().toJson(request);
         // This is not tied to callback.getOwner(), even though it takes a LifecycleCallback.
-        return http.C(json)
-                .q(Object.class)
+        return http.setJsonParams(json)
+                .asResponse(Object.class)
                 .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
@@ -1981,12 +1981,12 @@ public class LiveHttpApi extends BaseHttpApi {
             // This is the same in-place rewrite as in getGiftsForSport, and it also persists.
             liveType = 7;
         }
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
-                .a("sportId", liveType);
-        return http.r(Gift.class)
-                .as(RxLife.e(callback.getOwner()))
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + giftListUrl))
+                .add("sportId", liveType);
+        return http.asResponseList(Gift.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
 
-                .b(gifts ->
+                .subscribe(gifts ->
                         {
                             deliverGiftList(callback, gifts);
                         },
@@ -1998,11 +1998,11 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getBtingList(Map<String, String> params,
                                    LifecycleCallback<PageList<BtingInfo>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
-                .c(params);
-        return http.s(BtingInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
+                .addAll(params);
+        return http.asResponsePageList(BtingInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2027,10 +2027,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getRoomsIndex(LifecycleCallback<HotMatchResponse> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/rooms/index"));
-        return http.q(HotMatchResponse.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/rooms/index"));
+        return http.asResponse(HotMatchResponse.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2052,10 +2052,10 @@ public class LiveHttpApi extends BaseHttpApi {
 
 
     public Disposable getNotice(ScopeCallback<NoticeBean> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + systemNoticeUrl));
-        return http.q(NoticeBean.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + systemNoticeUrl));
+        return http.asResponse(NoticeBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2076,11 +2076,11 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getOnlineAmount(String roomId,
                                       ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + onlineAmountUrl))
-                .a("roomId", roomId);
-        return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + onlineAmountUrl))
+                .add("roomId", roomId);
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2090,10 +2090,10 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable cancelBting(String id,
                                   LifecycleCallback<Object> callback) {
         // id is appended straight onto the path; no separator is added here.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + id));
-        return http.q(Object.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + id));
+        return http.asResponse(Object.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2111,13 +2111,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                 long time,
                                 ScopeCallback<String> callback) {
         // time is sent as the "second" value.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + userWatchUrl))
-                .a("anchorId", anchorId)
-                .a("second", "" + time)
-                .a("userId", userId);
-        return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + userWatchUrl))
+                .add("anchorId", anchorId)
+                .add("second", "" + time)
+                .add("userId", userId);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2134,13 +2134,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                     String anchorId,
                                     String chatId,
                                     LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/package/cancel"))
-                .a("anchorId", anchorId)
-                .a("articleId", articleId)
-                .a("chatId", chatId);
-        return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/package/cancel"))
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId);
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2153,11 +2153,11 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getPopularSearches(ScopeCallback<List<LiveSearchPopular>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/popular/search/list"));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/popular/search/list"));
         return http
-                .r(LiveSearchPopular.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(list -> callback.onSuccess(list),
+                .asResponseList(LiveSearchPopular.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2172,14 +2172,14 @@ public class LiveHttpApi extends BaseHttpApi {
                            int money,
                            int type,
                            ScopeCallback<BtBalance> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + btingPath))
-                .a(StringChartEncrypt.gsingId, receiveId)
-                .a("money", money)
-                .a("type", type);
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + btingPath))
+                .add(StringChartEncrypt.gsingId, receiveId)
+                .add("money", money)
+                .add("type", type);
         http
-                .q(BtBalance.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .asResponse(BtBalance.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2189,13 +2189,13 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAttentionLiving(ScopeCallback<AttentionLivingEntity> callback) {
         // Only page 1 is requested, with room for 1000 entries; no further pages are fetched.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + attentionLivingUrl))
-                .a("pageNum", "1")
-                .a("pageSize", "1000");
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + attentionLivingUrl))
+                .add("pageNum", "1")
+                .add("pageSize", "1000");
         return http
-                .q(AttentionLivingEntity.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .asResponse(AttentionLivingEntity.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2219,28 +2219,28 @@ public class LiveHttpApi extends BaseHttpApi {
         // Type 1 recalls one message by msgId; any other value goes to the per-user endpoint with
         // msgIds. In both cases the caller's userId is sent as adminId and chatId as userId.
         if (type == 1) {
-            RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom"))
-                    .a("adminId", userId)
-                    .a("userId", chatId)
-                    .a("chatRoomId", roomId)
-                    .a("msgId", data)
-                    .a("sentTime", time);
+            RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom"))
+                    .add("adminId", userId)
+                    .add("userId", chatId)
+                    .add("chatRoomId", roomId)
+                    .add("msgId", data)
+                    .add("sentTime", time);
             http
-                    .q(String.class)
-                    .as(RxLife.e(callback.getOwner()))
-                    .b(item -> callback.onSuccess(item),
+                    .asResponse(String.class)
+                    .as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         } else {
-            RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom/user"))
-                    .a("adminId", userId)
-                    .a("userId", chatId)
-                    .a("chatRoomId", roomId)
-                    .a("msgIds", data)
-                    .a("sentTime", time);
+            RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom/user"))
+                    .add("adminId", userId)
+                    .add("userId", chatId)
+                    .add("chatRoomId", roomId)
+                    .add("msgIds", data)
+                    .add("sentTime", time);
             http
-                    .q(String.class)
-                    .as(RxLife.e(callback.getOwner()))
-                    .b(item -> callback.onSuccess(item),
+                    .asResponse(String.class)
+                    .as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(item -> callback.onSuccess(item),
                             (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         }
     }
@@ -2260,14 +2260,14 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = getLoginUidOrDeviceId();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + regReceiveUrl))
-                .a("activityId", activityId)
-                .a("rewardType", rewardType)
-                .a("userId", userId);
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + regReceiveUrl))
+                .add("activityId", activityId)
+                .add("rewardType", rewardType)
+                .add("userId", userId);
         return http
-                .q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2281,12 +2281,12 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable exchangeCoins(String amount,
                                     String exchangeRate,
                                     LifecycleCallback<Object> callback) {
-        RxHttp http = getApi(RxHttp.w(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange"))
-                .a("exchangeAmount", amount)
-                .a("exchangeRate", exchangeRate);
-        return http.q(Object.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.postJson(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange"))
+                .add("exchangeAmount", amount)
+                .add("exchangeRate", exchangeRate);
+        return http.asResponse(Object.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2305,12 +2305,12 @@ public class LiveHttpApi extends BaseHttpApi {
         if (LoginManager.isLogin()) {
             userId = getLoginUidOrDeviceId();
         }
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + regRuleUrl))
-                .a("activityId", activityId)
-                .a("userId", userId);
-        return http.r(LoginGift.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + regRuleUrl))
+                .add("activityId", activityId)
+                .add("userId", userId);
+        return http.asResponseList(LoginGift.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2347,9 +2347,9 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getLuckyBoxes(String userId,
                                     ScopeCallback<LuckyBoxGroup> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + boxListUrl))
-                .a("userId", userId);
-        return http.r(LuckyBox.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + boxListUrl))
+                .add("userId", userId);
+        return http.asResponseList(LuckyBox.class)
                 .map(new Function<List<LuckyBox>, LuckyBoxGroup>() {
                     @Override
                     public LuckyBoxGroup apply(List<LuckyBox> item) {
@@ -2404,8 +2404,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return group;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2419,12 +2419,12 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getActivityInvites(String activityId,
                                          ScopeCallback<List<LiveActivitiesInvite>> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + shareListUrl))
-                .a("activityId", activityId);
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + shareListUrl))
+                .add("activityId", activityId);
         return http
-                .r(LiveActivitiesInvite.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .asResponseList(LiveActivitiesInvite.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -2439,11 +2439,11 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getLuckyPkgs(String anchorId,
                              ScopeCallback<List<LuckyPkg>> callback) {
         // The anchorId argument is sent under the key roomId.
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
-                .a("roomId", anchorId);
-        http.r(LuckyPkg.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
+                .add("roomId", anchorId);
+        http.asResponseList(LuckyPkg.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -2458,13 +2458,13 @@ public class LiveHttpApi extends BaseHttpApi {
                                          String ruleId,
                                          LifecycleCallback<String> callback) {
         // Unlike the registration calls, a logged-out user is sent with the device id here.
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + shareReceiveUrl))
-                .a("activityId", activityId)
-                .a("ruleId", ruleId)
-                .a("userId", getLoginUidOrDeviceId());
-        return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + shareReceiveUrl))
+                .add("activityId", activityId)
+                .add("ruleId", ruleId)
+                .add("userId", getLoginUidOrDeviceId());
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -2486,9 +2486,9 @@ public class LiveHttpApi extends BaseHttpApi {
         if (params == null) {
             params = new HashMap<>();
         }
-        RxHttp http = getApi(RxHttp.u(url))
-                .c(params);
-        return http.q(String.class)
+        RxHttp http = getApi(RxHttp.get(url))
+                .addAll(params);
+        return http.asResponse(String.class)
                 .map(new Function<String, MatchInfoGroup>() {
                     /**
                      * 添加赛事
@@ -2613,8 +2613,8 @@ public class LiveHttpApi extends BaseHttpApi {
 
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2629,21 +2629,21 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getCommonBanners(String position,
                                        ScopeCallback<List<CommonBannerInfo>> callback) {
         // client is always the fixed value "APP/H5".
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + bannerPositionUrl))
-                .a("client", "APP/H5")
-                .a("position", position);
-        return http.r(CommonBannerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + bannerPositionUrl))
+                .add("client", "APP/H5")
+                .add("position", position);
+        return http.asResponseList(CommonBannerInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Observable<MatchItemBean> getMatchItem(String matchId) {
-        RxHttp http = getApi(RxHttp.u(matchDetailLiteUrl))
-                .a("id", matchId)
-                .a("userId", loadUserId());
-        return http.q(MatchItemBean.class);
+        RxHttp http = getApi(RxHttp.get(matchDetailLiteUrl))
+                .add("id", matchId)
+                .add("userId", loadUserId());
+        return http.asResponse(MatchItemBean.class);
     }
 
     /**
@@ -2653,10 +2653,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getApplyResult(LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
-        return http.q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + applyResultUrl));
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2666,11 +2666,11 @@ public class LiveHttpApi extends BaseHttpApi {
         // This timestamp is taken before the request, and it tags the log line written for this
         // call.
         final String startKey = "" + System.currentTimeMillis();
-        RxHttp http = getApi(RxHttp.u(matchDetailLiteUrl))
-                .a("id", matchId)
-                .a("userId", loadUserId());
+        RxHttp http = getApi(RxHttp.get(matchDetailLiteUrl))
+                .add("id", matchId)
+                .add("userId", loadUserId());
         return http
-                .q(MatchItemBean.class)
+                .asResponse(MatchItemBean.class)
                 .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(MatchItemBean item) throws Exception {
@@ -2704,8 +2704,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         return item;
                     }
                 })
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2717,10 +2717,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getApplyResultText(ScopeCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl));
-        return http.q(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(result -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + applyResultUrl));
+        return http.asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
@@ -2731,10 +2731,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * @param callback
      */
     public void getCashActivity(ScopeCallback<RegisterMoneyActivities> callback) {
-        RxHttp http = getApi(RxHttp.u(getBaseUrl() + cashActivityUrl));
-        http.q(RegisterMoneyActivities.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item ->
+        RxHttp http = getApi(RxHttp.get(getBaseUrl() + cashActivityUrl));
+        http.asResponse(RegisterMoneyActivities.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item ->
                                 {
                                     callback.onSuccess(item);
                                 },
@@ -2749,10 +2749,10 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorAppointments(String anchorId,
                                             ApiCallback<List<AnchorAppointment>> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/v1/anchor/order/list"))
-                .a("anchorId", anchorId);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/v1/anchor/order/list"))
+                .add("anchorId", anchorId);
         return http
-                .r(AnchorAppointment.class)
+                .asResponseList(AnchorAppointment.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> callback.onSuccess(item),
@@ -2770,8 +2770,8 @@ public class LiveHttpApi extends BaseHttpApi {
         params.put("pageNum", String.valueOf(pageNum));
         // Pages hold 6 followed anchors.
         params.put("pageSize", "6");
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/new/app/live/attentionList")).c(params);
-        return http.s(AnchorInfo.class);
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/new/app/live/attentionList")).addAll(params);
+        return http.asResponsePageList(AnchorInfo.class);
     }
 
     /**
@@ -2783,10 +2783,10 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getAnchorDetail(String userId,
                                       LifecycleCallback<AnchorDetailEntity> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + anchorDetailByIdUrl)).a("userId", userId);
-        return http.q(AnchorDetailEntity.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> {
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + anchorDetailByIdUrl)).add("userId", userId);
+        return http.asResponse(AnchorDetailEntity.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> {
                     callback.onSuccess(item);
                 }, (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
 
@@ -2802,9 +2802,9 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getNextNoticeMatch(String anchorId,
                                          ApiCallback<NextNoticeMatch> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/next/notice/match"))
-                .a("anchorId", anchorId);
-        return http.q(NextNoticeMatch.class)
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/next/notice/match"))
+                .add("anchorId", anchorId);
+        return http.asResponse(NextNoticeMatch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> callback.onSuccess(item),
@@ -2982,42 +2982,42 @@ public class LiveHttpApi extends BaseHttpApi {
 
     /** The play URL of a stream source, taken directly. */
     public Disposable fetchDirectUrl(String src, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + directUrlPath))
-                .a("src", src);
-        return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + directUrlPath))
+                .add("src", src);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /** The play URL of a stream source on the chosen line. */
     public Disposable fetchLineUrl(String src, String lineNo, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + lineUrlPath))
-                .a("src", src)
-                .a("lineNo", lineNo);
-        return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + lineUrlPath))
+                .add("src", src)
+                .add("lineNo", lineNo);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /** The anchors of a match, as the raw answer. */
     public Disposable getMatchAnchors(String matchId, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + matchAnchorsPath))
-                .a("matchId", matchId);
-        return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + matchAnchorsPath))
+                .add("matchId", matchId);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /** The anchors live on the match's date, as the raw answer. */
     public Disposable getTheDateAnchors(String matchId, LifecycleCallback<String> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + dateAnchorsPath))
-                .a("matchId", matchId);
-        return http.n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + dateAnchorsPath))
+                .add("matchId", matchId);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
@@ -3041,33 +3041,33 @@ public class LiveHttpApi extends BaseHttpApi {
 
     private <T> Disposable getPage(String path, Map<String, String> params, ResponseParser<T> parser,
                                    ScopeCallback<T> callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + path));
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + path));
         if (params != null) {
-            http.c(params);
+            http.addAll(params);
         }
-        return http.p(parser)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        return http.asParser(parser)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /** Reports the user's action in a live room; the answer is not read. */
     public Disposable requestAction(String liveId, ScopeCallback callback) {
-        RxHttp http = getApi(RxHttp.w(getLiveBaseUrl() + liveActionPath))
-                .a("liveId", liveId);
-        return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.postJson(getLiveBaseUrl() + liveActionPath))
+                .add("liveId", liveId);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     /** The live room detail of an anchor. */
     public Disposable requestLiveDetail(String anchorUserId, ScopeCallback callback) {
-        RxHttp http = getApi(RxHttp.u(getLiveBaseUrl() + liveDetailPath))
-                .a("anchorUserId", anchorUserId);
-        return http.n(String.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(item -> callback.onSuccess(item),
+        RxHttp http = getApi(RxHttp.get(getLiveBaseUrl() + liveDetailPath))
+                .add("anchorUserId", anchorUserId);
+        return http.asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(item -> callback.onSuccess(item),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 

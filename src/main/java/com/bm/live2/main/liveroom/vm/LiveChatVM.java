@@ -515,10 +515,10 @@ public class LiveChatVM extends BaseViewModel {
             return;
         }
         liveHttpApi
-                .getApi(RxHttp.u(replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getSelfUserId())))
-                .q(UserInfo.class)
-                .as(RxLife.e(this))
-                .b(this::updateUserInfo, new LiveChatErrorListener());
+                .getApi(RxHttp.get(replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getSelfUserId())))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::updateUserInfo, new LiveChatErrorListener());
     }
 
     /**

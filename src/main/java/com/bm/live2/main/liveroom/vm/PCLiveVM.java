@@ -412,11 +412,11 @@ public class PCLiveVM extends BaseViewModel  {
         String signParams = new VidLiveUtil().signParams(new VidLiveUtil().buildParamString(params));
         params.put("sign", signParams);
 
-        baseHttpApi.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
-                .c(params)
-                .n(String.class)
-                .as(RxLife.e(this))
-                .b(this::onLiveBeanLoaded, this::onLiveBeanError);
+        baseHttpApi.getApi(RxHttp.get(BaseAppConfig.getLiveM3u8Url()))
+                .addAll(params)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onLiveBeanLoaded, this::onLiveBeanError);
     }
 
 

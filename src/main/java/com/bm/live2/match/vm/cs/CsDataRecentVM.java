@@ -51,10 +51,10 @@ public class CsDataRecentVM extends BaseViewModel {
         if (matchInfo == null) {
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(
                 MatchHttpConstant.GET_RECENT_BATTLE))
-        ).a("matchId", matchInfo.getMatchId())
-                .q(CsDataBattleRes.class)
+        ).add("matchId", matchInfo.getMatchId())
+                .asResponse(CsDataBattleRes.class)
                 .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes battleRes) throws Exception {

@@ -53,10 +53,10 @@ public class CsMatchDetailVM extends MatchDetailVM {
      */
     public void loadMaps(String matchId) {
         // Map results go to maps. Failures reach onMapsError through CsMatchMapErrorHandler.
-        RxHttp rxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMapBp));
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMapBp));
         Observable<List<CsMap>> observable = getRxHttp(rxHttp)
-                .a("matchId", matchId)
-                .r(CsMap.class)
+                .add("matchId", matchId)
+                .asResponseList(CsMap.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread());
         onScopeStart(observable.subscribe(this::onMapsLoaded, new CsMatchMapErrorHandler(this)));
@@ -71,10 +71,10 @@ public class CsMatchDetailVM extends MatchDetailVM {
     }
 
     public void loadLogs(String matchId) {
-        RxHttp rxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMatchEvent));
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMatchEvent));
         Observable<List<CsLogData>> observable = getRxHttp(rxHttp)
-                .a("matchId", matchId)
-                .r(CsLogData.class)
+                .add("matchId", matchId)
+                .asResponseList(CsLogData.class)
                 .map(new Function<List<CsLogData>, List<CsLogData>>() {
                     @Override
                     public List<CsLogData> apply(List<CsLogData> list) {
@@ -114,11 +114,11 @@ public class CsMatchDetailVM extends MatchDetailVM {
             return;
         }
         // 获取团队数据
-        RxHttp rxHttp2 = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlaysData));
+        RxHttp rxHttp2 = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlaysData));
         Observable<List<CsOutsPlayerRes>> observable2 = getRxHttp(rxHttp2)
-                .a("battleId", matchId)
-                .a("matchId", matchInfo.getMatchId())
-                .r(CsOutsPlayerRes.class)
+                .add("battleId", matchId)
+                .add("matchId", matchInfo.getMatchId())
+                .asResponseList(CsOutsPlayerRes.class)
                 .map(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
                     @Override
                     public List<CsOutsPlayerRes> apply(List<CsOutsPlayerRes> list) {
@@ -171,12 +171,12 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 });
 
         // 获取比赛数据
-        RxHttp outsRxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBattles));
+        RxHttp outsRxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBattles));
         // The battle request runs first. The team player request is only returned once a match
         // result is accepted.
         Observable<List<CsOutsPlayerRes>> outsMatchObservable = getRxHttp(outsRxHttp)
-                .a("battleId", matchId)
-                .q(CsOutsMatch.class)
+                .add("battleId", matchId)
+                .asResponse(CsOutsMatch.class)
                 .map(new Function<CsOutsMatch, CsOutsMatch>() {
                     @Override
                     public CsOutsMatch apply(CsOutsMatch match) {
@@ -249,10 +249,10 @@ public class CsMatchDetailVM extends MatchDetailVM {
      * Player detail goes to playerDetail, keyed by matchId as in loadMaps and loadLogs.
      */
     public void loadPlayerDetail(String matchId) {
-        RxHttp rxHttp = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoPlayerInfo));
+        RxHttp rxHttp = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoPlayerInfo));
         Observable<CsPlayerRes> observable = getRxHttp(rxHttp)
-                .a("matchId", matchId)
-                .q(CsPlayerRes.class)
+                .add("matchId", matchId)
+                .asResponse(CsPlayerRes.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread());
         onScopeStart(observable.subscribe(this::onPlayerDetailLoaded, new CsPlayerDetailErrorHandler(this)));

@@ -57,9 +57,9 @@ public class DotaDataHistoryVM extends BaseViewModel {
         if (matchInfo==null){
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamBattleTotal)))
-                .a("matchId",matchInfo.getMatchId())
-                .q(DotaDataBattleRes.class)
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamBattleTotal)))
+                .add("matchId",matchInfo.getMatchId())
+                .asResponse(DotaDataBattleRes.class)
                 .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
                     @Override
                     public DotaDataBattleRes apply(DotaDataBattleRes dotaDataBattleRes) {
@@ -185,10 +185,10 @@ public class DotaDataHistoryVM extends BaseViewModel {
             url=MatchHttpConstant.mobaBothTeamMatchRecord;
         }
 
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("filter",option)
-                .a("matchId",matchInfo.getMatchId())
-                .q(DotaDataMatchRes.class)
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("filter",option)
+                .add("matchId",matchInfo.getMatchId())
+                .asResponse(DotaDataMatchRes.class)
                 .map(new Function<DotaDataMatchRes, List<DotaDataMatch>>() {
                     @Override
                     public List<DotaDataMatch> apply(DotaDataMatchRes dataMatchRes) {

@@ -59,9 +59,9 @@ public class DotaDataRecentVM extends BaseViewModel {
             return;
         }
 
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamRecentBattle)))
-                .a("matchId", matchInfo.getMatchId())
-                .q(DotaDataBattleRes.class)
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaBothTeamRecentBattle)))
+                .add("matchId", matchInfo.getMatchId())
+                .asResponse(DotaDataBattleRes.class)
                 .map(new Function<DotaDataBattleRes, DotaDataBattleRes>() {
                     @Override
                     public DotaDataBattleRes apply(DotaDataBattleRes battleRes) {
@@ -248,10 +248,10 @@ public class DotaDataRecentVM extends BaseViewModel {
         String url = matchInfo.getMatchType() == MatchEnum.CS.code ? MatchHttpConstant.csgoBothTeamRecentRecord
                 : MatchHttpConstant.mobaBothTeamRecentRecord;
 
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("filter", recentDate)
-                .a("matchId", matchInfo.getMatchId())
-                .q(DotaRecentMatchRes.class)
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("filter", recentDate)
+                .add("matchId", matchInfo.getMatchId())
+                .asResponse(DotaRecentMatchRes.class)
                 .map(new Function<DotaRecentMatchRes, List<DotaDataMatch>>() {
                     @Override
                     public List<DotaDataMatch> apply(DotaRecentMatchRes dotaRecentMatchRes) {

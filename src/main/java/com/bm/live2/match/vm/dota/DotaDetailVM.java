@@ -104,11 +104,11 @@ public class DotaDetailVM extends MatchDetailVM {
      * Ban/pick data for one battle of a match; the loaded list goes into banPicks unchanged.
      */
     public void loadBanPicks(String battleId, String matchId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamBanPick))
-                .a("battleId", battleId)
-                .a("matchId", matchId);
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamBanPick))
+                .add("battleId", battleId)
+                .add("matchId", matchId);
         Disposable d = getRxHttp(req)
-                .r(DotaBanPick.class)
+                .asResponseList(DotaBanPick.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(banPickList -> onBanPicksLoaded(banPickList), new DotaBanPickErrorHandler(this));
@@ -120,11 +120,11 @@ public class DotaDetailVM extends MatchDetailVM {
      * then the same for the other side.
      */
     public void loadBattles(String battleId, String matchId, String teamId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaLineup))
-                .a("battleId", battleId)
-                .a("matchId", matchId);
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaLineup))
+                .add("battleId", battleId)
+                .add("matchId", matchId);
         Disposable d = getRxHttp(req)
-                .r(DotaBattleRes.class)
+                .asResponseList(DotaBattleRes.class)
                 .map(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
                     @Override
                     public List<DotaBattle> apply(List<DotaBattleRes> battleResList) {
@@ -197,10 +197,10 @@ public class DotaDetailVM extends MatchDetailVM {
      * Economic and experience data for one battle, posted as received.
      */
     public void loadEconomicXp(String battleId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaEconomicXp))
-                .a("battleId", battleId);
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaEconomicXp))
+                .add("battleId", battleId);
         Disposable d = getRxHttp(req)
-                .r(EconomicXp.class)
+                .asResponseList(EconomicXp.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(economicXpList -> onEconomicXpLoaded(economicXpList), new DotaEconomicXpErrorHandler(this));
@@ -212,11 +212,11 @@ public class DotaDetailVM extends MatchDetailVM {
      * for the teamId side and then for the other side.
      */
     public void loadOutsPlayers(String battleId, String matchId, String teamId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaPlayers))
-                .a("battleId", battleId)
-                .a("matchId", matchId);
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaPlayers))
+                .add("battleId", battleId)
+                .add("matchId", matchId);
         Disposable d = getRxHttp(req)
-                .r(DotaOutsRes.class)
+                .asResponseList(DotaOutsRes.class)
                 .map(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
                     @Override
                     public List<DotaOutsPlayer> apply(List<DotaOutsRes> list) {
@@ -311,12 +311,12 @@ public class DotaDetailVM extends MatchDetailVM {
      * Team statistics for one battle and both team ids; the single result goes into outsStatistic.
      */
     public void loadOutsStatistic(String battleId, String hostId, String awayId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamStatistics))
-                .a("battleId", battleId)
-                .a("hostId", hostId)
-                .a("awayId", awayId);
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamStatistics))
+                .add("battleId", battleId)
+                .add("hostId", hostId)
+                .add("awayId", awayId);
         Disposable d = getRxHttp(req)
-                .q(DotaOutsStatisticRes.class)
+                .asResponse(DotaOutsStatisticRes.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(outsStatisticRes -> onOutsStatisticLoaded(outsStatisticRes), new DotaOutsStatisticErrorHandler(this));
@@ -327,12 +327,12 @@ public class DotaDetailVM extends MatchDetailVM {
      * Returns one DotaPlayerRes per position 1 to 5, in that order.
      */
     public void loadPlayers(String matchId, String hostId, String awayId) {
-        RxHttp req = RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.dotaTeamPlayers))
-                .a("matchId", matchId)
-                .a("hostId", hostId)
-                .a("awayId", awayId);
+        RxHttp req = RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.dotaTeamPlayers))
+                .add("matchId", matchId)
+                .add("hostId", hostId)
+                .add("awayId", awayId);
         Disposable d = getRxHttp(req)
-                .r(DotaPlayerRes.class)
+                .asResponseList(DotaPlayerRes.class)
                 .map(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
                     @Override
                     public List<DotaPlayerRes> apply(List<DotaPlayerRes> list) {

@@ -46,11 +46,11 @@ public class LolDetailVM extends BaseViewModel {
      * arrive on the main thread. Errors reach playerLive through LolPlayerErrorHandler.
      */
     public void loadPlayers(String matchId, String hostId, String awayId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayers)))
-                .a("awayId", awayId)
-                .a("matchId", matchId)
-                .a("hostId", hostId)
-                .r(LolPlayerRes.class)
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayers)))
+                .add("awayId", awayId)
+                .add("matchId", matchId)
+                .add("hostId", hostId)
+                .asResponseList(LolPlayerRes.class)
                 .map(new Function<List<LolPlayerRes>, List<LolPlayerRes>>() {
                     @Override
                     public List<LolPlayerRes> apply(List<LolPlayerRes> lolPlayerRes) throws Exception {

@@ -228,9 +228,9 @@ public class MaterialApi extends BaseHttpApi {
         // This and getMaterialPublishMatchInfo request the same endpoint and apply the same
         // conversion, but read the response into different beans. Changes to the conversion belong
         // in both.
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() +URL_GET_MATERIAL_PUBLISH_MATCH))
-                .a("matchId", matchId)
-                .q(BeforePublishDetailBean.class)
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() +URL_GET_MATERIAL_PUBLISH_MATCH))
+                .add("matchId", matchId)
+                .asResponse(BeforePublishDetailBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beforePublishDetailBean -> {
@@ -264,14 +264,14 @@ public class MaterialApi extends BaseHttpApi {
     public Observable<String> checkTopicChatRoomStatus(TopicChatConversation conversation) {
         // The base URL is joined to the template before String.format, so any '%' in the base URL
         // would be read as a format specifier.
-        return getApi(RxHttp.u(String.format(getBaseUrl() + URL_CHECK_CHAT_ROOMS_STATUS,
-                conversation.id))).q(String.class).observeOn(AndroidSchedulers.mainThread());
+        return getApi(RxHttp.get(String.format(getBaseUrl() + URL_CHECK_CHAT_ROOMS_STATUS,
+                conversation.id))).asResponse(String.class).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Disposable getAnchorMatchMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_PROPHECY_LIST_LIVE))
-                .c(map)
-                .q(MaterialResponseData.class)
+        return getMaterialApi(RxHttp.get(URL_PROPHECY_LIST_LIVE))
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new AnchorMatchMaterialErrorRelay(callback));
@@ -285,11 +285,11 @@ public class MaterialApi extends BaseHttpApi {
         // built, so the callback is never invoked for it.
         long p = Long.parseLong(phone.startsWith("0") ? phone.substring(1) : phone);
         int t = Integer.parseInt(type);
-        return getApi(RxHttp.w(SMS_SEND_CODE))
-                .a("phone", p)
-                .a("type", t)
-                .a("areaNo", areaNo)
-                .q(String.class)
+        return getApi(RxHttp.postJson(SMS_SEND_CODE))
+                .add("phone", p)
+                .add("type", t)
+                .add("areaNo", areaNo)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new AuthCodeErrorForwarder(callback));
@@ -300,30 +300,30 @@ public class MaterialApi extends BaseHttpApi {
      * callback runs on whatever thread the request stream delivers on.
      */
     public void getChatRoomConversationList(ApiCallback<List<TopicChatConversationWrap>> callback) {
-        getApi(RxHttp.u(getBaseUrl() + URL_GET_CHATROOMS_GROUP))
-                .r(TopicChatConversationWrap.class)
+        getApi(RxHttp.get(getBaseUrl() + URL_GET_CHATROOMS_GROUP))
+                .asResponseList(TopicChatConversationWrap.class)
                 .subscribe(callback::onSuccess, new ChatRoomConversationListErrorRelay(callback));
     }
     public Disposable getConsumeMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_CONSUME))
-                .c(map)
-                .q(MaterialResponseData.class)
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_CONSUME))
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new ConsumeMaterialErrorRelay(callback));
     }
 
     public Disposable getExpertAttentionNewsCount(ApiCallback<String> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_ATTENTION_COUNT))
-                .q(String.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_ATTENTION_COUNT))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new ExpertAttentionNewsCountErrorForwarder(callback));
     }
     public Disposable getMatchMaterial(Map<String, String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_PROPHECY_LIST_MATCH))
-                .c(map)
-                .q(MaterialResponseData.class)
+        return getMaterialApi(RxHttp.get(URL_PROPHECY_LIST_MATCH))
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MatchMaterialErrorRelay(callback));
@@ -333,10 +333,10 @@ public class MaterialApi extends BaseHttpApi {
      * leagueIds is set after the caller's map has been applied.
      */
     public Disposable getMaterial(Map<String,String> map, String leagueIds, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_NEW_HOME_LIST))
-                .c(map)
-                .a("leagueIds", leagueIds)
-                .q(MaterialResponseData.class)
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_NEW_HOME_LIST))
+                .addAll(map)
+                .add("leagueIds", leagueIds)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialErrorRelay(callback));
@@ -345,9 +345,9 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialAuth(int type, ApiCallback<String> callback) {
-        return getApi(RxHttp.w(URL_MATERIAL_AUTH_GET))
-                .a("type", type)
-                .n(String.class)
+        return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_GET))
+                .add("type", type)
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialAuthErrorForwarder(callback));
@@ -359,30 +359,30 @@ public class MaterialApi extends BaseHttpApi {
             String focusUserId,
             String prophecyId, Map<String,String> map,
             ApiCallback<MaterialAuthorSchemeList> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_AUTHOR_SCHEME_LIST))
-                .a("focusUserId", focusUserId)
-                .a("prophecyId", prophecyId)
-                .c(map)
-                .q(MaterialAuthorSchemeList.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_AUTHOR_SCHEME_LIST))
+                .add("focusUserId", focusUserId)
+                .add("prophecyId", prophecyId)
+                .addAll(map)
+                .asResponse(MaterialAuthorSchemeList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialAuthorSchemeListErrorRelay(callback));
     }
 
     public Disposable getMaterialBanner(LifecycleCallback<List<CommonBannerInfo>> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_BANNER))
-                .r(CommonBannerInfo.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_BANNER))
+                .asResponseList(CommonBannerInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new MaterialBannerErrorRelay(callback));
     }
 
 
 
     public Disposable getMaterialBuyList(String prophecyId,Map<String,String>map, ApiCallback<MaterialBuyList> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_BUY_LIST))
-                .a("prophecyId", prophecyId)
-                .c(map)
-                .q(MaterialBuyList.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_BUY_LIST))
+                .add("prophecyId", prophecyId)
+                .addAll(map)
+                .asResponse(MaterialBuyList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialBuyListErrorForwarder(callback));
@@ -390,9 +390,9 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialDetail(String id, ApiCallback<MaterialDetail> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_DETAIL))
-                .a("id", id)
-                .q(MaterialDetail.class)
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_DETAIL))
+                .add("id", id)
+                .asResponse(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(materialDetail -> {
@@ -420,9 +420,9 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     public Disposable getMaterialHomeFilter(int sportId, ApiCallback<MaterialFilterGroup> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_HOME_FILTER))
-                .a("sportType", sportId)
-                .q(MaterialFilterGroup.class)
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_HOME_FILTER))
+                .add("sportType", sportId)
+                .asResponse(MaterialFilterGroup.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialHomeFilterErrorForwarder(callback));
@@ -430,26 +430,26 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialHotSpecial(ApiCallback<List<MaterialSpecialSearch>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_HOT_SPECIAL))
-                .r(MaterialSpecialSearch.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_HOT_SPECIAL))
+                .asResponseList(MaterialSpecialSearch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialHotSpecialErrorRelay(callback));
     }
 
     public Disposable getMaterialMatchFilter(int sportId, ApiCallback<List<TempFilter>> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SELECT_MATCH__FILTER2))
-                .a("sportType", sportId)
-                .r(TempFilter.class)
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SELECT_MATCH__FILTER2))
+                .add("sportType", sportId)
+                .asResponseList(TempFilter.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialMatchFilterErrorRelay(callback));
     }
 
     public Disposable getMaterialPublishMatchInfo(String matchId, ApiCallback<MaterialPublishMatchViewModel> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_MATCH))
-                .a("matchId", matchId)
-                .q(MaterialPublishMatchViewModel.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_MATCH))
+                .add("matchId", matchId)
+                .asResponse(MaterialPublishMatchViewModel.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(materialPublishMatchViewModel -> {
@@ -471,8 +471,8 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialPublishRule(ApiCallback<MaterialPublishRule> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_PRICE_RULE))
-                .q(MaterialPublishRule.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_PUBLISH_PRICE_RULE))
+                .asResponse(MaterialPublishRule.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialPublishRuleErrorForwarder(callback));
@@ -480,9 +480,9 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialRankRule(String leaderboardAuthorType, ApiCallback<MaterialRankRule> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_RANK_RULE))
-                .a("leaderboardAuthorType", leaderboardAuthorType)
-                .q(MaterialRankRule.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_RANK_RULE))
+                .add("leaderboardAuthorType", leaderboardAuthorType)
+                .asResponse(MaterialRankRule.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new MaterialRankRuleErrorForwarder(callback));
@@ -490,9 +490,9 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getMaterialSpecialSearch(String nickName, ApiCallback<List<FocusListBean.FocusBean>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_SPECIAL_SEARCH))
-                .a("nickname", nickName)
-                .r(FocusListBean.FocusBean.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_GET_MATERIAL_SPECIAL_SEARCH))
+                .add("nickname", nickName)
+                .asResponseList(FocusListBean.FocusBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialSpecialSearchErrorForwarder(callback));
@@ -504,12 +504,12 @@ public class MaterialApi extends BaseHttpApi {
      * input.
      */
     public Disposable getMaterialTrend(String focusUserId, ApiCallback<List<MaterialTrend>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_TREND))
-                .a("focusUserId", focusUserId)
-                .a("pageNum", 1)
-                .a("pageSize", 10)
-                .a("playType", "")
-                .r(MaterialTrend.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_TREND))
+                .add("focusUserId", focusUserId)
+                .add("pageNum", 1)
+                .add("pageSize", 10)
+                .add("playType", "")
+                .asResponseList(MaterialTrend.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialTrendErrorRelay(callback));
@@ -518,63 +518,63 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable getProphecyFocus(int pageNum, int pageSize, LifecycleCallback<FocusListBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_FOCUS))
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(FocusListBean.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_FOCUS))
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(FocusListBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyFocusErrorRelay(callback));
     }
 
     public Disposable getProphecyList(String playType, String dateRange, String order, String orderField, int pageNum,
                                       int pageSize, LifecycleCallback<ProphecyListBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RANK_PAGE))
-                .a("playType", playType)
-                .a("dateRange", dateRange)
-                .a("order", order)
-                .a("orderField", orderField)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(ProphecyListBean.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RANK_PAGE))
+                .add("playType", playType)
+                .add("dateRange", dateRange)
+                .add("order", order)
+                .add("orderField", orderField)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(ProphecyListBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyListErrorForwarder(callback));
     }
 
     public Disposable getProphecyMatchList(int matchId, String orderBy, int pageNum, int pageSize,
                                            LifecycleCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_LIST_MATCH))
-                .a("matchId", matchId)
-                .a("orderBy", orderBy)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .q(MaterialResponseData.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_LIST_MATCH))
+                .add("matchId", matchId)
+                .add("orderBy", orderBy)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(MaterialResponseData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new ProphecyMatchListErrorForwarder(callback));
     }
 
 
     public Disposable getPublishMaterial(Map<String,String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_PUBLISH))
-                .c(map)
-                .q(MaterialResponseData.class)
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_PUBLISH))
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new PublishMaterialErrorForwarder(callback));
     }
 
     public Disposable getPushMatch(Map<String,String> map, ApiCallback<List<MatchItemWholeBean>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_HOME_HOT_MATCH))
-                .c(map)
-                .r(MatchItemWholeBean.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_HOME_HOT_MATCH))
+                .addAll(map)
+                .asResponseList(MatchItemWholeBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new PushMatchErrorForwarder(callback));
     }
 
     public Disposable getRanks(Map<String,String> map, ApiCallback<List<ProphecyListBean.RankingBean>> callback) {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_INDEX_PAGE_NEW))
-                .c(map)
-                .q(String.class)
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_INDEX_PAGE_NEW))
+                .addAll(map)
+                .asResponse(String.class)
                 .map(new Function<String, List<ProphecyListBean.RankingBean>>() {
                     @Override
                     public List<ProphecyListBean.RankingBean> apply(@NonNull String s) {
@@ -607,13 +607,13 @@ public class MaterialApi extends BaseHttpApi {
                                    LifecycleCallback<MaterialResponseData> callback) {
         // The url is supplied by the caller. pageSize is fixed at 15, and timeOrder chooses "time"
         // over "win" for orderBy.
-        return getMaterialApi(RxHttp.u(url))
-                .a("pageNum", pageNum)
-                .a("pageSize", 15)
-                .a("orderBy", timeOrder ? "time" : "win")
-                .a("playType", ("0".equals(playType) ? "" : playType))
-                .q(MaterialResponseData.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(url))
+                .add("pageNum", pageNum)
+                .add("pageSize", 15)
+                .add("orderBy", timeOrder ? "time" : "win")
+                .add("playType", ("0".equals(playType) ? "" : playType))
+                .asResponse(MaterialResponseData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new RecommendErrorRelay(callback));
     }
 
@@ -623,23 +623,23 @@ public class MaterialApi extends BaseHttpApi {
      */
     public Disposable getSelectMatchList(int pageNum, int pageSize,
                                          LifecycleCallback<MatchItemBeanList> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("sortType", "1")
-                .q(MatchItemBeanList.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("sortType", "1")
+                .asResponse(MatchItemBeanList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new SelectMatchListErrorRelay(callback));
     }
 
     public Disposable getSelectMatchList2(int pageNum, int pageSize,
                                           LifecycleCallback<MatchItemBeanList2> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("sortType", "1")
-                .q(MatchItemBeanList2.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("sortType", "1")
+                .asResponse(MatchItemBeanList2.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new SelectMatchList2ErrorRelay(callback));
     }
 
@@ -647,10 +647,10 @@ public class MaterialApi extends BaseHttpApi {
      * sortType is set after the caller's map has been applied.
      */
     public Disposable getSelectMatchList3(Map<String,String> map, ApiCallback<MaterialMatchData> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
-                .c(map)
-                .a("sortType", "1")
-                .q(MaterialMatchData.class)
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + SELECT_MATCH_LIST))
+                .addAll(map)
+                .add("sortType", "1")
+                .asResponse(MaterialMatchData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MaterialMatchData>() {
@@ -674,16 +674,16 @@ public class MaterialApi extends BaseHttpApi {
                 },new SelectMatchList3ErrorRelay(callback));
     }
     public Disposable getSubscribeMaterial(Map<String,String> map, ApiCallback<MaterialResponseData> callback) {
-        return getMaterialApi(RxHttp.u(URL_MATERIAL_SPACE_SUBSCRIBE))
-                .c(map)
-                .q(MaterialResponseData.class)
+        return getMaterialApi(RxHttp.get(URL_MATERIAL_SPACE_SUBSCRIBE))
+                .addAll(map)
+                .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new SubscribeMaterialErrorRelay(callback));
     }
     public Disposable getTopChatRooms(ApiCallback<List<TopicChatConversation>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + URL_GET_CHATROOMS_TOP))
-                .r(TopicChatConversation.class)
+        return getApi(RxHttp.get(getBaseUrl() + URL_GET_CHATROOMS_TOP))
+                .asResponseList(TopicChatConversation.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new TopChatRoomsErrorRelay(callback));
@@ -694,8 +694,8 @@ public class MaterialApi extends BaseHttpApi {
      * schedulers are set here, so the callback thread depends on the request stream.
      */
     public Disposable getUserInfoAmount(OnUICallback<UserInfo> callback) {
-        return getMaterialApi(RxHttp.u(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid())))
-                .q(UserInfo.class)
+        return getMaterialApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid())))
+                .asResponse(UserInfo.class)
                 .subscribe(callback::onSuccess, new UserInfoAmountErrorForwarder(callback));
     }
 
@@ -713,10 +713,10 @@ public class MaterialApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_INSPECTION))
-                .C(js.toString())
-                .t()
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_INSPECTION))
+                .setJsonParams(js.toString())
+                .asString()
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new InspectionErrorRelay(callback));
     }
 
@@ -724,22 +724,22 @@ public class MaterialApi extends BaseHttpApi {
      * Always asks for the first page of 5; paging values are sent as strings here.
      */
     public Disposable mtlRecommend(String focusUserId, String playType, String prophecyId, LifecycleCallback<MtlRecommendResBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RECOMMEND))
-                .a("focusUserId", focusUserId)
-                .a("prophecyId", prophecyId)
-                .a("playType", playType)
-                .a("pageSize", "5")
-                .a("pageNum", "1")
-                .q(MtlRecommendResBean.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_PROPHECY_RECOMMEND))
+                .add("focusUserId", focusUserId)
+                .add("prophecyId", prophecyId)
+                .add("playType", playType)
+                .add("pageSize", "5")
+                .add("pageNum", "1")
+                .asResponse(MtlRecommendResBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new MtlRecommendErrorRelay(callback));
     }
 
     public Disposable postMaterialBuy(String prophecyId, ApiCallback<MaterialDetail> callback) {
         // The purchase response is read as a MaterialDetail.
-        return getMaterialApi(RxHttp.v(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_BUY))
-                .a("prophecyId", prophecyId)
-                .q(MaterialDetail.class)
+        return getMaterialApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_BUY))
+                .add("prophecyId", prophecyId)
+                .asResponse(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialBuyErrorRelay(callback));
@@ -749,8 +749,8 @@ public class MaterialApi extends BaseHttpApi {
     public Disposable postMaterialLike(String prophecyId, ApiCallback<String> callback) {
         // prophecyId goes into the path through String.format rather than being sent as a
         // parameter.
-        return getMaterialApi(RxHttp.v(BaseHttpApi.getBaseUrl() + String.format(URL_POST_MATERIAL_LIKE, prophecyId)))
-                .q(String.class)
+        return getMaterialApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + String.format(URL_POST_MATERIAL_LIKE, prophecyId)))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialLikeErrorRelay(callback));
@@ -809,9 +809,9 @@ public class MaterialApi extends BaseHttpApi {
             }
             reqList.setProphecyRequestList(publishReqList);
         }
-       return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_PUBLISH))
-                .C(new Gson().toJson(reqList))
-                .q(String.class)
+       return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_POST_MATERIAL_PUBLISH))
+                .setJsonParams(new Gson().toJson(reqList))
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new MaterialPublishErrorRelay(callback));
@@ -849,10 +849,10 @@ public class MaterialApi extends BaseHttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return getMaterialApi(RxHttp.w(BaseHttpApi.getBaseUrl() + URL_PUBLISH))
-                .C(js.toString())
-                .n(Response.class)
-                .as(RxLife.d(callback.getOwner()))
+        return getMaterialApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + URL_PUBLISH))
+                .setJsonParams(js.toString())
+                .asClass(Response.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data),new PublishErrorRelay(callback));
     }
 
@@ -874,9 +874,9 @@ public class MaterialApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(URL_MATERIAL_AUTH_SAVE))
-                .C(js.toString())
-                .n(String.class)
+        return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_SAVE))
+                .setJsonParams(js.toString())
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new SaveMaterialAuthErrorForwarder(callback));
@@ -884,10 +884,10 @@ public class MaterialApi extends BaseHttpApi {
 
 
     public Disposable spaceAnalysis(String focusId, String top, ApiCallback<SpaceAnalysisBean> callback) {
-        return getMaterialApi(RxHttp.u(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_ANALYSIS))
-                .a("userId", focusId)
-                .a("dateRange", top)
-                .q(SpaceAnalysisBean.class)
+        return getMaterialApi(RxHttp.get(BaseHttpApi.getBaseUrl() + URL_MATERIAL_SPACE_ANALYSIS))
+                .add("userId", focusId)
+                .add("dateRange", top)
+                .asResponse(SpaceAnalysisBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new SpaceAnalysisErrorRelay(callback));
@@ -910,9 +910,9 @@ public class MaterialApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getApi(RxHttp.w(URL_MATERIAL_AUTH_UPDATE))
-                .C(js.toString())
-                .n(String.class)
+        return getApi(RxHttp.postJson(URL_MATERIAL_AUTH_UPDATE))
+                .setJsonParams(js.toString())
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,new UpdateMaterialAuthErrorForwarder(callback));

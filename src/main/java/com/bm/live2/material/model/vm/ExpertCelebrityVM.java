@@ -101,9 +101,9 @@ public class ExpertCelebrityVM extends LoadMoreVM<ProphecyListBean.RankingBean> 
         // On success the whole ProphecyListBean goes to the scope callback. Failures are routed
         // through ExpertCelebrityErrorHandler.
         onScopeStart(inforMationHttpApi
-                .getApi(RxHttp.u(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
-                .c(map)
-                .q(ProphecyListBean.class)
+                .getApi(RxHttp.get(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
+                .addAll(map)
+                .asResponse(ProphecyListBean.class)
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -109,9 +109,9 @@ public class MatchProviderImpl implements IMatchProvider {
         // The filter config is reread on every call, so a changed filter applies from the next
         // refresh on.
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
-        api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
-                .c(param)
-                .r(String.class)
+        api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
+                .addAll(param)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListOdsResponseFunction())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,8 +123,8 @@ public class MatchProviderImpl implements IMatchProvider {
         // contentId is put into tipsUrl through String.format, so the template needs a specifier
         // that accepts a long.
         return api
-                .getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, contentId)))
-                .q(Integer.class)
+                .getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl, contentId)))
+                .asResponse(Integer.class)
                 .map(new Function<Integer, PreloaderResult<Integer>>() {
                     @Override
                     public PreloaderResult<Integer> apply(@NonNull Integer integer) {
@@ -157,9 +157,9 @@ public class MatchProviderImpl implements IMatchProvider {
         // ask for the same filtered matches.
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         return api
-                .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
-                .c(param)
-                .q(String.class)
+                .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
+                .addAll(param)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListResponseFunction(true, 1))
                 .map(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
@@ -178,9 +178,9 @@ public class MatchProviderImpl implements IMatchProvider {
     public void clearMatches() {
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         // Requests matchListInfoUrl with the saved filter. Nothing held locally is removed here.
-        api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
-                .c(param)
-                .r(String.class)
+        api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
+                .addAll(param)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListStaticInfoResponseFunction())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,9 +191,9 @@ public class MatchProviderImpl implements IMatchProvider {
     public void startMatchSync() {
         Map param = ScoreListUtil.buildQueryParams(ScoreListUtil.loadSavedFilterConfig());
         // One extends request per call. saveExtendsCache stamps the time only when data came back.
-        api.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
-                .c(param)
-                .r(String.class)
+        api.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
+                .addAll(param)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .map(new MatchListExtendsResponseFunction())
                 .observeOn(AndroidSchedulers.mainThread())

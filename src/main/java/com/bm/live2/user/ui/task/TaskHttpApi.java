@@ -42,9 +42,9 @@ public class TaskHttpApi extends BaseHttpApi {
      * Disposable lets the caller cancel the request.
      */
     public Disposable getWdList(Map<String, String> uploadMap, ApiCallback<ResponseListBean<WdrawalListBean.WdItemBean>> callback) {
-        return getApi(RxHttp.u(walletRecordUrl))
-                .c(uploadMap)
-                .q(WdrawalListBean.class)
+        return getApi(RxHttp.get(walletRecordUrl))
+                .addAll(uploadMap)
+                .asResponse(WdrawalListBean.class)
                 .subscribeOn(SchedulersUtils.workScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseBean -> notifySuccess(callback, responseBean), new ApiErrorHandler(callback));

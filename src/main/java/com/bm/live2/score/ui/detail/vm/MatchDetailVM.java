@@ -85,11 +85,11 @@ public class MatchDetailVM extends BaseScoreVM {
 
     public void loadMatchDetail(int matchId) {
         Observable.merge(
-                matchApi2.getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, matchId)))
-                        .q(Integer.class)
+                matchApi2.getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl, matchId)))
+                        .asResponse(Integer.class)
                         .onErrorResumeNext(Observable.empty()),
-                matchApi2.getApi(RxHttp.u(MatchHttpApi.matchDetailUrl)).a("id", matchId).a("userId", BaseHttpApi.loadUserId()).q(MatchItemBean.class)
-        ).as(RxLife.e(this)).subscribe(
+                matchApi2.getApi(RxHttp.get(MatchHttpApi.matchDetailUrl)).add("id", matchId).add("userId", BaseHttpApi.loadUserId()).asResponse(MatchItemBean.class)
+        ).as(RxLife.asOnMain(this)).subscribe(
                 o -> {
                     handleMatchData(o);
                 }, e -> {
@@ -125,9 +125,9 @@ public class MatchDetailVM extends BaseScoreVM {
             params.put("finishMatchIds", MatchListItemRepository.getTodayMatchIds(sportType));
         }
         Observable<MatchRelateResponse> matchRelate = matchApi2.getApi(RxHttp
-                .u(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
-                .a("leagueId", leagueId)
-                .q(MatchRelateResponse.class).subscribeOn(SchedulersUtils.io());
+                .get(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
+                .add("leagueId", leagueId)
+                .asResponse(MatchRelateResponse.class).subscribeOn(SchedulersUtils.io());
         onScopeStart(Observable.merge(
                 requestPeriodAndStats(params)
                         .onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
@@ -171,10 +171,10 @@ public class MatchDetailVM extends BaseScoreVM {
             params.put("time", String.valueOf(System.currentTimeMillis()));
             params.put("sign", new VidLiveUtil().signParams(new VidLiveUtil().buildParamString(params)));
 
-            matchApi2.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
-                    .c(params)
-                    .n(String.class)
-                    .as(RxLife.e(this)).b(s -> {
+            matchApi2.getApi(RxHttp.get(BaseAppConfig.getLiveM3u8Url()))
+                    .addAll(params)
+                    .asClass(String.class)
+                    .as(RxLife.asOnMain(this)).subscribe(s -> {
                 handleVideoPlayUrl(s);
             }, throwable -> {
                 handleVideoPlayError(throwable);

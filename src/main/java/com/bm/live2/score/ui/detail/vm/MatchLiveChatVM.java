@@ -331,10 +331,10 @@ public class MatchLiveChatVM extends BaseViewModel {
 
             MatchLiveChatVM vm = this;
             liveHttpApi.getApi(
-                    RxHttp.u(
+                    RxHttp.get(
                             replacePlaceholder(LiveHttpApi.userInfoUrl, "userId", getUserId())
                     )
-            ).q(UserInfo.class).as(RxLife.e(this)).b(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
+            ).asResponse(UserInfo.class).as(RxLife.asOnMain(this)).subscribe(info -> vm.refreshUserInfo(info), new MatchLiveChatErrorHandler());
         }
     }
 

@@ -144,8 +144,8 @@ public class MemberVM extends BaseViewModel {
     public void loadExchangeQuanYiDetail() {
         // The empty anonymous subclass keeps the generic type argument readable at runtime.
         // Dropping the braces loses the bean type the parser needs.
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.exchangePrivilegeDetailUrl)))
-                .p(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.exchangePrivilegeDetailUrl)))
+                .asParser(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,8 +156,8 @@ public class MemberVM extends BaseViewModel {
      * 未完成任务
      */
     public void loadUnDoneTasks() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.unfinishedTaskUrl)))
-                .p(new ResponseParser<MemberUnDoneTaskBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.unfinishedTaskUrl)))
+                .asParser(new ResponseParser<MemberUnDoneTaskBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,10 +170,10 @@ public class MemberVM extends BaseViewModel {
     public void exchangeQiuzuan(int exchangeAmount,int exchangeRate) {
         // No range check is made here, so zero or negative amounts and rates are sent exactly as
         // given. The rate comes from the caller and is not derived in this class.
-        onScopeStart(getRxHttp(RxHttp.w(MemberConstant.appendBaseUrl(MemberConstant.exchangeUrl)))
-                .a("exchangeAmount",exchangeAmount)
-                .a("exchangeRate",exchangeRate)
-                .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
+        onScopeStart(getRxHttp(RxHttp.postJson(MemberConstant.appendBaseUrl(MemberConstant.exchangeUrl)))
+                .add("exchangeAmount",exchangeAmount)
+                .add("exchangeRate",exchangeRate)
+                .asResponse(MemberQiupiaoChangeQiuzuanResultiBean.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> onExchangeResultLoaded(data),new ExchangeResultErrorHandler(this)));
@@ -185,10 +185,10 @@ public class MemberVM extends BaseViewModel {
     public void loadExchangeHistory(int pageNum) {
         // Page size is fixed at 20 and pageNum is sent unchanged. Each page replaces the value in
         // exchangeHistory, so joining pages is the observer's job.
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.exchangeHistoryUrl)))
-                .a("pageNum",pageNum)
-                .a("pageSize",20)
-                .p(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.exchangeHistoryUrl)))
+                .add("pageNum",pageNum)
+                .add("pageSize",20)
+                .asParser(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -196,8 +196,8 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadRuleList() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.privilegeDescriptionUrl)))
-                .p(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.privilegeDescriptionUrl)))
+                .asParser(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,8 +205,8 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadDoneTasks() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.taskFinishedUrl)))
-                .p(new ResponseListParser<MemberDoneTaskBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.taskFinishedUrl)))
+                .asParser(new ResponseListParser<MemberDoneTaskBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,8 +220,8 @@ public class MemberVM extends BaseViewModel {
         if(!LoginManager.isLogin()){
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.levelUrl)))
-                .p(new ResponseParser<MemberLevelBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.levelUrl)))
+                .asParser(new ResponseParser<MemberLevelBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -266,8 +266,8 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadQuanYi() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.appendBaseUrl(MemberConstant.privilegeUrl)))
-                .p(new ResponseParser<MemberQuanYiBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.appendBaseUrl(MemberConstant.privilegeUrl)))
+                .asParser(new ResponseParser<MemberQuanYiBean>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -59,9 +59,9 @@ public abstract class BaseScoreVM extends BaseViewModel {
      * response function.
      */
     protected Observable<MatchListExtendsResponse> requestExtends(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
-                .c(queryMap)
-                .r(String.class)
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListExtendsResponseFunction());
     }
@@ -86,25 +86,25 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchEventListResponse> requestEventList(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchFollowEventsUrl))
-                .c(queryMap)
-                .r(String.class)
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchFollowEventsUrl))
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchEventListResponseFunction());
     }
 
     protected Observable<MatchListOdsResponse> requestOds(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
-                .c(queryMap)
-                .r(String.class)
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOddsUrl))
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListOdsResponseFunction());
     }
 
     protected Observable<MatchListPeriodAndStatsResponse> requestPeriodAndStats(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListPeriodUrl))
-                .c(queryMap)
-                .r(String.class)
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListPeriodUrl))
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListPeriodAndStatsResponseFunction());
     }
@@ -126,9 +126,9 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListStaticInfoResponse> requestStaticInfo(Map<String, Object> queryMap) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
-                .c(queryMap)
-                .r(String.class)
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
+                .addAll(queryMap)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.workerScheduler())
                 .map(new MatchListStaticInfoResponseFunction());
     }

@@ -98,9 +98,9 @@ public class HotMatchVM extends BaseScoreVM {
         //加载全部
         Observable allMatchObservble =
 
-                matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl + "?time=" + (System.currentTimeMillis() - 1000)))
-                        .c(params)
-                        .q(String.class)
+                matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl + "?time=" + (System.currentTimeMillis() - 1000)))
+                        .addAll(params)
+                        .asResponse(String.class)
                         .subscribeOn(SchedulersUtils.getScheduler())
                         .map(new HotMatchResponseFunction());
 
@@ -110,7 +110,7 @@ public class HotMatchVM extends BaseScoreVM {
         onScopeStart(((ObservableLife) Observable.merge(allMatchObservble, requestPeriodAndStats(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyPeriodAndStatsResponse())),
                 requestOds(params).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyOdsResponse())))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this)))
+                .as(RxLife.asOnMain(this)))
                 .subscribe(new HotMatchConsumer(params.toString(), this, refreshType), new HotMatchErrorHandler(this, refreshType)));
     }
 

@@ -56,7 +56,7 @@ public class ScoreListVM extends BaseScoreVM {
                   .subscribeOn(Schedulers.newThread())
                   .map(ignore -> queryLocalMatches(listType, sportType, (String) ignore))
                   .observeOn(AndroidSchedulers.mainThread())
-                  .as(RxLife.e(this))
+                  .as(RxLife.asOnMain(this))
                   .subscribe(this::postListResult);
     }
 
@@ -144,17 +144,17 @@ public class ScoreListVM extends BaseScoreVM {
         // combination uses queryAllByStatusUrl. Both are parsed the same way.
         if ((listType == 5 || listType == 0 || listType == 2) && (getSportType(listParams) == 1 || getSportType(listParams) == 2)) { 
             listTask = matchApi
-                    .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
-                    .c(listParams)
-                    .q(String.class)
+                    .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
+                    .addAll(listParams)
+                    .asResponse(String.class)
                     .subscribeOn(SchedulersUtils.backgroundScheduler())
                     .map(new MatchListResponseFunction(false, getSportType(listParams)));
             Logan.log("sam4isHot v12", ".............................. isHot:");
         } else {
             listTask = matchApi
-                    .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
-                    .c(listParams)
-                    .q(String.class)
+                    .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
+                    .addAll(listParams)
+                    .asResponse(String.class)
                     .subscribeOn(SchedulersUtils.backgroundScheduler())
                     .map(new MatchListResponseFunction(false, getSportType(listParams)));
         }
@@ -211,8 +211,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestExtends(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListExtendsResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListExtendsResponse -> {
                     cacheExtendsTime(sportType, matchListExtendsResponse);
                 }, new ScoreListStaticErrorHandler()));
     }
@@ -233,8 +233,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestOds(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListOdsResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListOdsResponse -> {
                     postOdsResult(refreshType, matchListOdsResponse);
                 }, new ScoreListOdsErrorHandler(this, refreshType)));
     }
@@ -255,8 +255,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestPeriodAndStats(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListPeriodAndStatsResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListPeriodAndStatsResponse -> {
                     postPeriodResult(refreshType, matchListPeriodAndStatsResponse);
                 }, new ScoreListPeriodErrorHandler(this, refreshType)));
     }
@@ -290,8 +290,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         onScopeStart(requestStaticInfo(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.e(this))
-                .b(matchListStaticInfoResponse -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchListStaticInfoResponse -> {
                     cacheStaticInfoTime(sportType, matchListStaticInfoResponse);
                 }, new ScoreListNoopErrorHandler()));
     }
