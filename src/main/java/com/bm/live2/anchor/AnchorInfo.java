@@ -154,8 +154,8 @@ public class AnchorInfo
 
     public String getIsEnvelope()
     {
-        // Goes through the shared DefaultV.d helper, not the local defaultValue.
-        return DefaultV.d(isEnvelope);
+        // Goes through the shared DefaultV.ofString helper, not the local defaultValue.
+        return DefaultV.ofString(isEnvelope);
     }
 
     public int getIsGreenLive()
@@ -166,7 +166,7 @@ public class AnchorInfo
     public String getIsGsing()
     {
         // Reads the adIsG field despite the method name.
-        return DefaultV.d(adIsG);
+        return DefaultV.ofString(adIsG);
     }
 
     public String getIsHide()

@@ -4,7 +4,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Lucky packet message. The String getters go through DefaultV.d, and getLevelImg never returns
+ * Lucky packet message. The String getters go through DefaultV.ofString, and getLevelImg never returns
  * null.
  */
 public class LuckyPkgMsg
@@ -67,12 +67,12 @@ public class LuckyPkgMsg
 
         public String getImg()
         {
-            return DefaultV.d(img);
+            return DefaultV.ofString(img);
         }
 
         public String getLevel()
         {
-            return DefaultV.d(level);
+            return DefaultV.ofString(level);
         }
 
         public void setImg(String img)
@@ -90,32 +90,32 @@ public class LuckyPkgMsg
 
     public String getAnchorId()
     {
-        return DefaultV.d(anchorId);
+        return DefaultV.ofString(anchorId);
     }
 
     public String getAnchorName()
     {
-        return DefaultV.d(anchorName);
+        return DefaultV.ofString(anchorName);
     }
 
     public String getEnvelopeType()
     {
-        return DefaultV.d(envelopeType);
+        return DefaultV.ofString(envelopeType);
     }
 
     public String getHeadUrl()
     {
-        return DefaultV.d(headUrl);
+        return DefaultV.ofString(headUrl);
     }
 
     public String getIsAnchor()
     {
-        return DefaultV.d(isAnchor);
+        return DefaultV.ofString(isAnchor);
     }
 
     public String getIsLucky()
     {
-        return DefaultV.d(isLucky);
+        return DefaultV.ofString(isLucky);
     }
 
     public AnchorLevel getLevelImg()
@@ -128,27 +128,27 @@ public class LuckyPkgMsg
 
     public String getQz()
     {
-        return DefaultV.d(qz);
+        return DefaultV.ofString(qz);
     }
 
     public String getUserId()
     {
-        return DefaultV.d(userId);
+        return DefaultV.ofString(userId);
     }
 
     public String getUserName()
     {
-        return DefaultV.d(userName);
+        return DefaultV.ofString(userName);
     }
 
     public String getUserNobility()
     {
-        return DefaultV.d(userNobility);
+        return DefaultV.ofString(userNobility);
     }
 
     public String getWealthImgUrl()
     {
-        return DefaultV.d(wealthImgUrl);
+        return DefaultV.ofString(wealthImgUrl);
     }
 
     // Setter Methods

@@ -12,67 +12,61 @@ import java.util.List;
 public class DefaultV extends com.bm.live2.common.utils.DefaultV {
 
     // 字符串：null 换成 ""
-    public static String d(String val) {
+    public static String ofString(String val) {
         return val == null ? "" : val;
     }
 
-    public static int d(Integer val) {
+    public static int intOf(Integer val) {
         return val == null ? 0 : val;
     }
 
-    public static long d(Long val) {
+    public static long longOf(Long val) {
         return val == null ? 0L : val;
     }
 
-    public static double d(Double val) {
+    public static double doubleOf(Double val) {
         return val == null ? 0d : val;
     }
 
-    public static float d(Float val) {
+    public static float floatOf(Float val) {
         return val == null ? 0f : val;
     }
 
-    public static boolean d(Boolean val) {
+    public static boolean booleanOf(Boolean val) {
         return val != null && val;
     }
 
-    public static <T> List<T> d(List<T> val) {
+    public static <T> List<T> ofList(List<T> val) {
         return val == null ? new ArrayList<>() : val;
     }
 
-    public static String d(String val, String defaultVal) {
+    public static String ofString(String val, String defaultVal) {
         return val == null ? defaultVal : val;
     }
 
-    public static String ofString(String val) { return d(val); }
+    public static String safeString(String val) { return ofString(val); }
 
-    public static String safeString(String val) { return d(val); }
+    public static String nonNull(String val) { return ofString(val); }
 
-    public static String nonNull(String val) { return d(val); }
+    public static String of(String val) { return ofString(val); }
 
-    public static String of(String val) { return d(val); }
+    public static String value(String val) { return ofString(val); }
 
-    public static String value(String val) { return d(val); }
+    public static String orEmptyString(String val) { return ofString(val); }
 
-    public static String orEmptyString(String val) { return d(val); }
+    public static String string(String val) { return ofString(val); }
 
-    public static String string(String val) { return d(val); }
+    public static String stringOrDefault(String val) { return ofString(val); }
 
-    public static String stringOrDefault(String val) { return d(val); }
+    public static String defaultString(String val) { return ofString(val); }
 
-    public static String defaultString(String val) { return d(val); }
+    public static String stringOf(String val) { return ofString(val); }
 
-    public static String stringOf(String val) { return d(val); }
+    public static String defaultValue(String val) { return ofString(val); }
 
-    public static String defaultValue(String val) { return d(val); }
+    public static String notNull(String val) { return ofString(val); }
 
-    public static String notNull(String val) { return d(val); }
-
-    public static String str(String val) { return d(val); }
-
-    public static String a(String val) { return d(val); }
-
-    public static long longOf(Long val) { return d(val); }
+    public static String str(String val) { return ofString(val); }
 
     // 数字串转 long，空或不是数字时为 0
     public static long longOf(String val) {
@@ -97,36 +91,32 @@ public class DefaultV extends com.bm.live2.common.utils.DefaultV {
         return orDefault(val, "-");
     }
 
-    public static <T> List<T> orDefault(List<T> val) { return d(val); }
+    public static <T> List<T> orDefault(List<T> val) { return ofList(val); }
 
-    public static <T> List<T> orEmpty(List<T> val) { return d(val); }
+    public static <T> List<T> orEmpty(List<T> val) { return ofList(val); }
 
-    public static <T> List<T> nonNull(List<T> val) { return d(val); }
+    public static <T> List<T> nonNull(List<T> val) { return ofList(val); }
 
     public static <T> List<T> orDefault(List<T> val, List<T> defaultVal) {
         return val == null ? defaultVal : val;
     }
 
     // 列表：null 换成空列表
-    public static <T> List<T> list(List<T> val) { return d(val); }
+    public static <T> List<T> list(List<T> val) { return ofList(val); }
 
-    public static <T> List<T> defaultList(List<T> val) { return d(val); }
+    public static <T> List<T> defaultList(List<T> val) { return ofList(val); }
 
-    public static <T> List<T> ofList(List<T> val) { return d(val); }
+    public static <T> List<T> orEmptyList(List<T> val) { return ofList(val); }
 
-    public static <T> List<T> orEmptyList(List<T> val) { return d(val); }
+    public static <T> List<T> safeList(List<T> val) { return ofList(val); }
 
-    public static <T> List<T> safeList(List<T> val) { return d(val); }
+    public static <T> List<T> nonNullList(List<T> val) { return ofList(val); }
 
-    public static <T> List<T> nonNullList(List<T> val) { return d(val); }
-
-    public static <T> List<T> listOrDefault(List<T> val) { return d(val); }
-
-    public static <T> List<T> a(List<T> val) { return d(val); }
+    public static <T> List<T> listOrDefault(List<T> val) { return ofList(val); }
 
     // SharedPreferences 键：按 id 区分的开关
     public static String spKey(String id) {
-        return "sp_key_" + d(id);
+        return "sp_key_" + ofString(id);
     }
 
     // 去掉小数末尾的 0："12.50" -> "12.5"，"3.0" -> "3"；不是数字时原样返回

@@ -30,7 +30,7 @@ public class EventData<T> {
      * 获取 msg。
      */
     public String getMsg() {
-        return DefaultV.d(msg);
+        return DefaultV.ofString(msg);
     }
 
     /**

@@ -185,7 +185,7 @@ public class InfoNews implements MultiItemEntity {
     }
 
     public String getCategoryName() {
-        return DefaultV.d(categoryName);
+        return DefaultV.ofString(categoryName);
     }
 
     public String getPreview() {

@@ -12,7 +12,7 @@ import java.io.Serializable;
 public class LiveChatParams implements Serializable {
 
     /**
-     * String getters pass through DefaultV.d, while setters store the argument unchanged. The
+     * String getters pass through DefaultV.ofString, while setters store the argument unchanged. The
      * field and its getter may therefore differ, so read through the getter.
      */
     @SerializedName("anchorId")
@@ -55,50 +55,50 @@ public class LiveChatParams implements Serializable {
     private int liveUUID;
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.ofString(anchorId);
     }
 
     public String getAnchorLevelUrl() {
-        return DefaultV.d(anchorLevelUrl);
+        return DefaultV.ofString(anchorLevelUrl);
     }
 
     public String getAnchorName() {
-        return DefaultV.d(anchorName);
+        return DefaultV.ofString(anchorName);
     }
 
     public String getAnchorUserId() {
-        return DefaultV.d(anchorUserId);
+        return DefaultV.ofString(anchorUserId);
     }
 
     public String getChatId() {
-        return DefaultV.d(chatId);
+        return DefaultV.ofString(chatId);
     }
 
     /**
-     * Returned as stored. Only the String getters go through DefaultV.d.
+     * Returned as stored. Only the String getters go through DefaultV.ofString.
      */
     public int getLiveUUID() {
         return liveUUID;
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.ofString(matchId);
     }
 
     public String getRoomId() {
-        return DefaultV.d(roomId);
+        return DefaultV.ofString(roomId);
     }
 
     public String getRoomNotice() {
-        return DefaultV.d(roomNotice);
+        return DefaultV.ofString(roomNotice);
     }
 
     public String getRoomRecordId() {
-        return DefaultV.d(roomRecordId);
+        return DefaultV.ofString(roomRecordId);
     }
 
     public String getSportId() {
-        return DefaultV.d(sportId);
+        return DefaultV.ofString(sportId);
     }
 
     /**

@@ -18,7 +18,7 @@ public class LoginParams implements Serializable {
     private String channelType;
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.ofString(anchorId);
     }
 
     /**
@@ -26,7 +26,7 @@ public class LoginParams implements Serializable {
      * Strings.
      */
     public String getChannelType() {
-        return DefaultV.d(channelType);
+        return DefaultV.ofString(channelType);
     }
 
     public void setAnchorId(String anchorId) {

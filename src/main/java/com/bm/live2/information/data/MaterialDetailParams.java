@@ -33,7 +33,7 @@ public class MaterialDetailParams implements Serializable {
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public boolean isShowVideo() {

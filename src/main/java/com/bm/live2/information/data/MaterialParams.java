@@ -46,7 +46,7 @@ public class MaterialParams implements Serializable {
     /**
      * These "" initializers survive a Gson read that omits the key. An explicit JSON null or a
      * setter call with null still stores null. Their getters return the field raw, unlike the
-     * DefaultV.d getters.
+     * DefaultV.ofString getters.
      */
     @SerializedName("leagueIds")
     private String leagueIds = "";//联赛ID
@@ -70,7 +70,7 @@ public class MaterialParams implements Serializable {
     private String teamName = "";//球队名称
 
     public String getAnchorUserId() {
-        return DefaultV.d(anchorUserId);
+        return DefaultV.ofString(anchorUserId);
     }
 
     public int getIndex() {
@@ -82,11 +82,11 @@ public class MaterialParams implements Serializable {
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.ofString(matchId);
     }
 
     public String getMatchTime() {
-        return DefaultV.d(matchTime);
+        return DefaultV.ofString(matchTime);
     }
 
     public String getOrderType() {
@@ -113,7 +113,7 @@ public class MaterialParams implements Serializable {
     }
 
     public String getSportType() {
-        return DefaultV.d(sportType);
+        return DefaultV.ofString(sportType);
     }
 
     public String getTeamName() {
@@ -125,7 +125,7 @@ public class MaterialParams implements Serializable {
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.ofString(userId);
     }
 
     public void setAnchorUserId(String anchorUserId) {

@@ -72,35 +72,35 @@ public class LiveRoomParams implements Serializable {
    private String leagueIds = "";
 
    public String getAnchorHeadUrl() {
-      return DefaultV.d(anchorHeadUrl);
+      return DefaultV.ofString(anchorHeadUrl);
    }
 
    public String getAnchorHot() {
-      return DefaultV.d(anchorHot);
+      return DefaultV.ofString(anchorHot);
    }
 
    public String getAnchorId() {
-      return DefaultV.d(anchorId);
+      return DefaultV.ofString(anchorId);
    }
 
    public String getAnchorLevelUrl() {
-      return DefaultV.d(anchorLevelUrl);
+      return DefaultV.ofString(anchorLevelUrl);
    }
 
    public String getAnchorName() {
-      return DefaultV.d(anchorName);
+      return DefaultV.ofString(anchorName);
    }
 
    public String getAnchorUserId() {
-      return DefaultV.d(anchorUserId);
+      return DefaultV.ofString(anchorUserId);
    }
 
    public String getChatId() {
-      return DefaultV.d(chatId);
+      return DefaultV.ofString(chatId);
    }
 
    /**
-    * Returns the field as is, unlike most String getters here, which go through DefaultV.d.
+    * Returns the field as is, unlike most String getters here, which go through DefaultV.ofString.
     */
    public String getLeagueIds() {
       return leagueIds;
@@ -111,7 +111,7 @@ public class LiveRoomParams implements Serializable {
    }
 
    public String getMatchId() {
-      return DefaultV.d(matchId);
+      return DefaultV.ofString(matchId);
    }
 
    public int getRandomUserId() {
@@ -119,15 +119,15 @@ public class LiveRoomParams implements Serializable {
    }
 
    public String getRoomId() {
-      return DefaultV.d(roomId);
+      return DefaultV.ofString(roomId);
    }
 
    public String getRoomNotice() {
-      return DefaultV.d(roomNotice);
+      return DefaultV.ofString(roomNotice);
    }
 
    public String getRoomRecordId() {
-      return DefaultV.d(roomRecordId);
+      return DefaultV.ofString(roomRecordId);
    }
 
    public int getScreenWidth() {
@@ -151,7 +151,7 @@ public class LiveRoomParams implements Serializable {
    }
 
    public String getTitle() {
-      return DefaultV.d(title);
+      return DefaultV.ofString(title);
    }
 
    public int getVideoHeight() {

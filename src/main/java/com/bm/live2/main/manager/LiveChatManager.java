@@ -44,7 +44,7 @@ public class LiveChatManager {
     public LiveChatManager(LiveChatFragment fragment, LifecycleOwner lifecycleOwner, String chatId) {
         this.lifecycleOwner = lifecycleOwner;
         this.fragment = fragment;
-        this.chatId = DefaultV.d(chatId);
+        this.chatId = DefaultV.ofString(chatId);
 
         // Registering here means login, incoming-message and rejoin events are handled for as long
         // as lifecycleOwner is alive, without a separate start call.
@@ -102,8 +102,8 @@ public class LiveChatManager {
         joinCount = 0;
 
         int defCount = 50;
-        Logan.v("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.d(chatId) + "defCount=" + defCount);
-        IMUtils.getInstance().joinChatRoom(DefaultV.d(chatId), defCount, new ICallback() {
+        Logan.v("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.ofString(chatId) + "defCount=" + defCount);
+        IMUtils.getInstance().joinChatRoom(DefaultV.ofString(chatId), defCount, new ICallback() {
             @Override
             public void onFail(int code) {
                 Activity activity = fragment == null ? null : fragment.getActivity();
@@ -190,8 +190,8 @@ public class LiveChatManager {
      * The leave result is only logged. No callback is told, and joinCount is left unchanged.
      */
     public void leaveChatRoom() {
-        Logan.v("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.d(chatId));
-        IMUtils.getInstance().leaveChatRoom(DefaultV.d(chatId), new ICallback() {
+        Logan.v("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.ofString(chatId));
+        IMUtils.getInstance().leaveChatRoom(DefaultV.ofString(chatId), new ICallback() {
             @Override
             public void onFail(int code) {
                 Logan.v("聊天室/leave", "开始离开聊天室失败code=" + code);

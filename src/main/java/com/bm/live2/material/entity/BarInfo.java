@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 public class BarInfo {
 
     public String getContent() {
-        return DefaultV.d(content);
+        return DefaultV.ofString(content);
     }
 
     /**
@@ -29,7 +29,7 @@ public class BarInfo {
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.ofString(name);
     }
 
     public float getPercent() {
@@ -37,7 +37,7 @@ public class BarInfo {
     }
 
     public String getPercentName() {
-        return DefaultV.d(percentName);
+        return DefaultV.ofString(percentName);
     }
 
     public int getType() {

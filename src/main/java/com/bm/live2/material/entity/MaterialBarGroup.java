@@ -7,16 +7,16 @@ import java.util.List;
 
 /**
  * Two bar lists read from JSON. The setters keep the list passed in, and both getters pass it
- * through DefaultV.a.
+ * through DefaultV.ofList.
  */
 public class MaterialBarGroup {
 
     public List<BarInfo> getReturnList() {
-        return DefaultV.a(returnList);
+        return DefaultV.ofList(returnList);
     }
 
     public List<BarInfo> getWinList() {
-        return DefaultV.a(winList);
+        return DefaultV.ofList(winList);
     }
 
     public void setReturnList(List<BarInfo> returnList) {

@@ -23,7 +23,7 @@ public class MaterialLabel {
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.ofString(name);
     }
 
     public void setBgResId(int bgResId) {

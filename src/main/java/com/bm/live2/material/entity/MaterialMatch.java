@@ -8,12 +8,12 @@ import java.util.List;
 
 /**
  * One match row. Most text getters turn null into "" through defaultValue, while dateHint and
- * jcRound go through DefaultV.d instead. Numeric fields read 0 when absent from the JSON.
+ * jcRound go through DefaultV.ofString instead. Numeric fields read 0 when absent from the JSON.
  */
 public class MaterialMatch {
 
     public String getDateHint() {
-        return DefaultV.d(dateHint);
+        return DefaultV.ofString(dateHint);
     }
 
     public String getEnGuestTeamName() {
@@ -69,7 +69,7 @@ public class MaterialMatch {
     }
 
     public String getJcRound() {
-        return DefaultV.d(jcRound);
+        return DefaultV.ofString(jcRound);
     }
 
     public String getLeagueColor() {

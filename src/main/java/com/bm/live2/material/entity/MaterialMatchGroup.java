@@ -17,7 +17,7 @@ public class MaterialMatchGroup {
     }
 
     public String getTime() {
-        return DefaultV.d(time);
+        return DefaultV.ofString(time);
     }
 
     public void setMatchs(List<MaterialMatch> matchs) {

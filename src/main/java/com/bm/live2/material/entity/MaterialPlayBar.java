@@ -39,7 +39,7 @@ public class MaterialPlayBar extends BarInfo {
     }
 
     public String getResponseName() {
-        return DefaultV.d(responseName);
+        return DefaultV.ofString(responseName);
     }
 
     public float getResponsePercent() {
@@ -62,7 +62,7 @@ public class MaterialPlayBar extends BarInfo {
     }
 
     public String getWinName() {
-        return DefaultV.d(winName);
+        return DefaultV.ofString(winName);
     }
 
     public float getWinPercent() {

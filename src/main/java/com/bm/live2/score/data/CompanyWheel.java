@@ -18,13 +18,13 @@ public class CompanyWheel implements IWheelEntity {
     private String bookId;
 
     public String getBookId() {
-        // Only the getters pass values through DefaultV.d. The constructor and setters store them
+        // Only the getters pass values through DefaultV.ofString. The constructor and setters store them
         // as given, so the raw fields can still be null.
-        return DefaultV.d(bookId);
+        return DefaultV.ofString(bookId);
     }
 
     public String getBookName() {
-        return DefaultV.d(bookName);
+        return DefaultV.ofString(bookName);
     }
 
     @Override

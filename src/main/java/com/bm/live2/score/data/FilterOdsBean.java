@@ -31,10 +31,10 @@ public class FilterOdsBean {
     }
 
     /**
-     * Only oValue passes through DefaultV.d. The other getters return fields as stored.
+     * Only oValue passes through DefaultV.ofString. The other getters return fields as stored.
      */
     public String getoValue() {
-        return DefaultV.d(oValue);
+        return DefaultV.ofString(oValue);
     }
 
     public boolean isSelected() {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry in the attention list. Most counts and flags arrive as strings, and most getters
- * return them through DefaultV.d rather than as raw fields.
+ * return them through DefaultV.ofString rather than as raw fields.
  */
 public class AttentionItemData implements MultiItemEntity {
 
@@ -225,19 +225,19 @@ public class AttentionItemData implements MultiItemEntity {
     }
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.ofString(anchorId);
     }
 
     public String getArticleCount() {
-        return DefaultV.d(articleCount);
+        return DefaultV.ofString(articleCount);
     }
 
     public String getBackground() {
-        return DefaultV.d(background);
+        return DefaultV.ofString(background);
     }
 
     public String getCommentCount() {
-        return DefaultV.d(commentCount);
+        return DefaultV.ofString(commentCount);
     }
 
     /**
@@ -249,79 +249,79 @@ public class AttentionItemData implements MultiItemEntity {
     }
 
     public String getCreateTime() {
-        return DefaultV.d(createTime);
+        return DefaultV.ofString(createTime);
     }
 
     public String getDynamicCount() {
-        return DefaultV.d(dynamicCount);
+        return DefaultV.ofString(dynamicCount);
     }
 
     public String getFansCount() {
-        return DefaultV.d(fansCount);
+        return DefaultV.ofString(fansCount);
     }
 
     public String getFavoriteCount() {
-        return DefaultV.d(favoriteCount);
+        return DefaultV.ofString(favoriteCount);
     }
 
     public String getFocusCount() {
-        return DefaultV.d(focusCount);
+        return DefaultV.ofString(focusCount);
     }
 
     public String getFocusUserId() {
-        return DefaultV.d(focusUserId);
+        return DefaultV.ofString(focusUserId);
     }
 
     public String getFootprintCount() {
-        return DefaultV.d(footprintCount);
+        return DefaultV.ofString(footprintCount);
     }
 
     public String getHeadImgUrl() {
-        return DefaultV.d(headImgUrl);
+        return DefaultV.ofString(headImgUrl);
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public String getInformationCount() {
-        return DefaultV.d(informationCount);
+        return DefaultV.ofString(informationCount);
     }
 
     public String getIsEditor() {
-        return DefaultV.d(isEditor);
+        return DefaultV.ofString(isEditor);
     }
 
     public String getIsNewsAdmin() {
-        return DefaultV.d(isNewsAdmin);
+        return DefaultV.ofString(isNewsAdmin);
     }
 
     public String getIsProphecyAuthor() {
-        return DefaultV.d(isProphecyAuthor);
+        return DefaultV.ofString(isProphecyAuthor);
     }
 
     public String getLevel() {
-        return DefaultV.d(level);
+        return DefaultV.ofString(level);
     }
 
     public String getLevelImg() {
-        return DefaultV.d(levelImg);
+        return DefaultV.ofString(levelImg);
     }
 
     public String getLevelLabel() {
-        return DefaultV.d(levelLabel);
+        return DefaultV.ofString(levelLabel);
     }
 
     public String getLiveStatus() {
-        return DefaultV.d(liveStatus);
+        return DefaultV.ofString(liveStatus);
     }
 
     public String getMonthResponseRate() {
-        return DefaultV.d(monthResponseRate);
+        return DefaultV.ofString(monthResponseRate);
     }
 
     public String getNegativeNumber() {
-        return DefaultV.d(negativeNumber);
+        return DefaultV.ofString(negativeNumber);
     }
 
     /**
@@ -332,59 +332,59 @@ public class AttentionItemData implements MultiItemEntity {
     }
 
     public String getNewsCommentCount() {
-        return DefaultV.d(newsCommentCount);
+        return DefaultV.ofString(newsCommentCount);
     }
 
     public String getNewsFavoriteCount() {
-        return DefaultV.d(newsFavoriteCount);
+        return DefaultV.ofString(newsFavoriteCount);
     }
 
     public String getNewsFootprintCount() {
-        return DefaultV.d(newsFootprintCount);
+        return DefaultV.ofString(newsFootprintCount);
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.ofString(nickname);
     }
 
     public String getNumberOfLivePlaybacks() {
-        return DefaultV.d(numberOfLivePlaybacks);
+        return DefaultV.ofString(numberOfLivePlaybacks);
     }
 
     public String getPersonalDesc() {
-        return DefaultV.d(personalDesc);
+        return DefaultV.ofString(personalDesc);
     }
 
     public String getPlatformLabel() {
-        return DefaultV.d(platformLabel);
+        return DefaultV.ofString(platformLabel);
     }
 
     public String getPlayBackQuantity() {
-        return DefaultV.d(playBackQuantity);
+        return DefaultV.ofString(playBackQuantity);
     }
 
     public String getPostCount() {
-        return DefaultV.d(postCount);
+        return DefaultV.ofString(postCount);
     }
 
     public String getQuarterResponseRate() {
-        return DefaultV.d(quarterResponseRate);
+        return DefaultV.ofString(quarterResponseRate);
     }
 
     public String getRedNumber() {
-        return DefaultV.d(redNumber);
+        return DefaultV.ofString(redNumber);
     }
 
     public String getSex() {
-        return DefaultV.d(sex);
+        return DefaultV.ofString(sex);
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.ofString(userId);
     }
 
     public String getVideoCount() {
-        return DefaultV.d(videoCount);
+        return DefaultV.ofString(videoCount);
     }
 
     /**
@@ -395,7 +395,7 @@ public class AttentionItemData implements MultiItemEntity {
     }
 
     public String getWeekResponseRate() {
-        return DefaultV.d(weekResponseRate);
+        return DefaultV.ofString(weekResponseRate);
     }
 
     /**

@@ -63,71 +63,71 @@ public class WdrawalListBean extends ResponseListBean<WdrawalListBean.WdItemBean
 		private String userId;// 用户id
 
 		/**
-		 * Every getter passes its field through DefaultV.d, while setters store the argument
+		 * Every getter passes its field through DefaultV.ofString, while setters store the argument
 		 * unchanged, null included.
 		 */
 		public String getAccount() {
-			return DefaultV.d(account);
+			return DefaultV.ofString(account);
 		}
 
 		public String getActualAmount() {
-			return DefaultV.d(actualAmount);
+			return DefaultV.ofString(actualAmount);
 		}
 
 		public String getAmount() {
-			return DefaultV.d(amount);
+			return DefaultV.ofString(amount);
 		}
 
 		public String getAnchorId() {
-			return DefaultV.d(anchorId);
+			return DefaultV.ofString(anchorId);
 		}
 
 		public String getApprovalBy() {
-			return DefaultV.d(approvalBy);
+			return DefaultV.ofString(approvalBy);
 		}
 
 		public String getApprovalTime() {
-			return DefaultV.d(approvalTime);
+			return DefaultV.ofString(approvalTime);
 		}
 
 		public String getBankName() {
-			return DefaultV.d(bankName);
+			return DefaultV.ofString(bankName);
 		}
 
 		public String getBankType() {
-			return DefaultV.d(bankType);
+			return DefaultV.ofString(bankType);
 		}
 
 		public String getCreateTime() {
-			return DefaultV.d(createTime);
+			return DefaultV.ofString(createTime);
 		}
 
 		public String getMemo() {
-			return DefaultV.d(memo);
+			return DefaultV.ofString(memo);
 		}
 
 		public String getMobile() {
-			return DefaultV.d(mobile);
+			return DefaultV.ofString(mobile);
 		}
 
 		public String getName() {
-			return DefaultV.d(name);
+			return DefaultV.ofString(name);
 		}
 
 		public String getNickname() {
-			return DefaultV.d(nickname);
+			return DefaultV.ofString(nickname);
 		}
 
 		public String getOrderId() {
-			return DefaultV.d(orderId);
+			return DefaultV.ofString(orderId);
 		}
 
 		public String getStatus() {
-			return DefaultV.d(status);
+			return DefaultV.ofString(status);
 		}
 
 		public String getUserId() {
-			return DefaultV.d(userId);
+			return DefaultV.ofString(userId);
 		}
 
 		/**

@@ -15,10 +15,10 @@ public class HotSearch {
     private String name;
 
     /**
-     * The stored name goes through DefaultV.d; setName stores its argument as given.
+     * The stored name goes through DefaultV.ofString; setName stores its argument as given.
      */
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.ofString(name);
     }
 
     public void setName(String name) {

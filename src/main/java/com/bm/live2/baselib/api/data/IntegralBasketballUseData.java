@@ -197,22 +197,22 @@ public class IntegralBasketballUseData {
 
         /**
          * getBgColor, getRecentTen, getTeamLogo and getWinNum return the field as stored, possibly
-         * null. The other String getters pass the field through DefaultV.d.
+         * null. The other String getters pass the field through DefaultV.ofString.
          */
         public String getBgColor() {
             return bgColor;
         }
 
         public String getGameBehind() {
-            return DefaultV.d(gameBehind);
+            return DefaultV.ofString(gameBehind);
         }
 
         public String getId() {
-            return DefaultV.d(id);
+            return DefaultV.ofString(id);
         }
 
         public String getIntegral() {
-            return DefaultV.d(integral);
+            return DefaultV.ofString(integral);
         }
 
         @Override
@@ -221,19 +221,19 @@ public class IntegralBasketballUseData {
         }
 
         public String getLose() {
-            return DefaultV.d(lose);
+            return DefaultV.ofString(lose);
         }
 
         public String getMath() {
-            return DefaultV.d(math);
+            return DefaultV.ofString(math);
         }
 
         public String getRank() {
-            return DefaultV.d(rank);
+            return DefaultV.ofString(rank);
         }
 
         public String getRankColor() {
-            return DefaultV.d(rankColor);
+            return DefaultV.ofString(rankColor);
         }
 
         public String getRecentTen() {
@@ -241,7 +241,7 @@ public class IntegralBasketballUseData {
         }
 
         public String getStreak() {
-            return DefaultV.d(streak);
+            return DefaultV.ofString(streak);
         }
 
         public int getTabType() {
@@ -249,7 +249,7 @@ public class IntegralBasketballUseData {
         }
 
         public String getTeamId() {
-            return DefaultV.d(teamId);
+            return DefaultV.ofString(teamId);
         }
 
         public String getTeamLogo() {
@@ -257,11 +257,11 @@ public class IntegralBasketballUseData {
         }
 
         public String getTeamName() {
-            return DefaultV.d(teamName);
+            return DefaultV.ofString(teamName);
         }
 
         public String getTitle() {
-            return DefaultV.d(title);
+            return DefaultV.ofString(title);
         }
 
         public int getType() {
@@ -273,7 +273,7 @@ public class IntegralBasketballUseData {
         }
 
         public String getWRateString() {
-            return DefaultV.d(wRateString);
+            return DefaultV.ofString(wRateString);
         }
 
         public String getWinNum() {
@@ -281,7 +281,7 @@ public class IntegralBasketballUseData {
         }
 
         public String getWinType() {
-            return DefaultV.d(winType);
+            return DefaultV.ofString(winType);
         }
 
         public void setBgColor(String bgColor) {

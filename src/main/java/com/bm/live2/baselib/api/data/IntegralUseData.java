@@ -282,16 +282,16 @@ public class IntegralUseData {
 
         public String getGameBehind() {
             // 胜差
-            return DefaultV.d(gameBehind);
+            return DefaultV.ofString(gameBehind);
         }
 
         public String getId() {
-            return DefaultV.d(id);
+            return DefaultV.ofString(id);
         }
 
         public String getIntegral() {
             // 积分
-            return DefaultV.d(integral);
+            return DefaultV.ofString(integral);
         }
 
         /**
@@ -304,26 +304,26 @@ public class IntegralUseData {
 
         public String getLose() {
             // 胜局/平局/负局
-            return DefaultV.d(lose);
+            return DefaultV.ofString(lose);
         }
 
         public String getMath() {
             // 场次
-            return DefaultV.d(math);
+            return DefaultV.ofString(math);
         }
 
         public String getRank() {
             // 排名
-            return DefaultV.d(rank);
+            return DefaultV.ofString(rank);
         }
 
         public String getRankColor() {
-            return DefaultV.d(rankColor);
+            return DefaultV.ofString(rankColor);
         }
 
         public String getStreak() {
             // 最近状态
-            return DefaultV.d(streak);
+            return DefaultV.ofString(streak);
         }
 
         public int getTabType() {
@@ -331,22 +331,22 @@ public class IntegralUseData {
         }
 
         public String getTeamId() {
-            return DefaultV.d(teamId);
+            return DefaultV.ofString(teamId);
         }
 
         /**
-         * Returns the raw field, unlike most getters here that go through DefaultV.d.
+         * Returns the raw field, unlike most getters here that go through DefaultV.ofString.
          */
         public String getTeamLogo() {
             return teamLogo;
         }
 
         public String getTeamName() {
-            return DefaultV.d(teamName);
+            return DefaultV.ofString(teamName);
         }
 
         public String getTitle() {
-            return DefaultV.d(title);
+            return DefaultV.ofString(title);
         }
 
         public int getType() {
@@ -359,11 +359,11 @@ public class IntegralUseData {
 
         public String getWRateString() {
             // 胜率
-            return DefaultV.d(wRateString);
+            return DefaultV.ofString(wRateString);
         }
 
         /**
-         * Returns the raw field without DefaultV.d, so it can be null on group rows.
+         * Returns the raw field without DefaultV.ofString, so it can be null on group rows.
          */
         public String getWinNum() {
             // 净胜
@@ -372,7 +372,7 @@ public class IntegralUseData {
 
         public String getWinType() {
             // 进球/失球 或 胜/负
-            return DefaultV.d(winType);
+            return DefaultV.ofString(winType);
         }
 
         public void setBgColor(String bgColor) {

@@ -65,7 +65,7 @@ public class LeagueInfo {
     private String leagueColor;
 
     // Counts and player value arrive as strings, not numbers. Only getTeamNum, getPlayerNum and
-    // getPlayerValue pass through DefaultV.d. The other getters return the raw field, which is
+    // getPlayerValue pass through DefaultV.ofString. The other getters return the raw field, which is
     // null when the key is absent.
     @SerializedName("teamNum")
     private String teamNum;
@@ -134,11 +134,11 @@ public class LeagueInfo {
     }
 
     public String getPlayerNum() {
-        return DefaultV.d(playerNum);
+        return DefaultV.ofString(playerNum);
     }
 
     public String getPlayerValue() {
-        return DefaultV.d(playerValue);
+        return DefaultV.ofString(playerValue);
     }
 
     public String getSportId() {
@@ -146,7 +146,7 @@ public class LeagueInfo {
     }
 
     public String getTeamNum() {
-        return DefaultV.d(teamNum);
+        return DefaultV.ofString(teamNum);
     }
 
     public String getType() {

@@ -49,7 +49,7 @@ public class MatchLibData implements MultiItemEntity {
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.ofString(name);
     }
 
     public float getOrder() {
@@ -65,7 +65,7 @@ public class MatchLibData implements MultiItemEntity {
     }
 
     public String getTeamId() {
-        return DefaultV.d(teamId);
+        return DefaultV.ofString(teamId);
     }
 
     /**

@@ -21,19 +21,19 @@ public class MatchLibDataTab {
     private List<String> columnName;
 
     public String getColumn() {
-        return DefaultV.d(column);
+        return DefaultV.ofString(column);
     }
 
     public List<String> getColumnName() {
-        return DefaultV.a(columnName);
+        return DefaultV.ofList(columnName);
     }
 
     public String getStatName() {
-        return DefaultV.d(statName);
+        return DefaultV.ofString(statName);
     }
 
     public String getStatType() {
-        return DefaultV.d(statType);
+        return DefaultV.ofString(statType);
     }
 
     public void setColumn(String column) {

@@ -4,7 +4,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Setters store raw values. Every getter except getName passes the stored value through DefaultV.d
+ * Setters store raw values. Every getter except getName passes the stored value through DefaultV.ofString
  * on each read. Reading never changes the stored field.
  */
 public class MatchLibInfoSeasonTeamStatItem {
@@ -30,7 +30,7 @@ public class MatchLibInfoSeasonTeamStatItem {
 
     /**
      * Returns the field as parsed, so this one can be null, unlike the getters routed through
-     * DefaultV.d.
+     * DefaultV.ofString.
      */
     public String getName() {
         return name;
@@ -45,7 +45,7 @@ public class MatchLibInfoSeasonTeamStatItem {
      * the same way.
      */
     public String getSecondTeamDesc() {
-        return DefaultV.d(secondTeamDesc);
+        return DefaultV.ofString(secondTeamDesc);
     }
 
     public void setSecondTeamDesc(String secondTeamDesc) {
@@ -53,7 +53,7 @@ public class MatchLibInfoSeasonTeamStatItem {
     }
 
     public String getSecondTeamId() {
-        return DefaultV.d(secondTeamId);
+        return DefaultV.ofString(secondTeamId);
     }
 
     public void setSecondTeamId(String secondTeamId) {
@@ -61,7 +61,7 @@ public class MatchLibInfoSeasonTeamStatItem {
     }
 
     public String getSecondTeamLogo() {
-        return DefaultV.d(secondTeamLogo);
+        return DefaultV.ofString(secondTeamLogo);
     }
 
     public void setSecondTeamLogo(String secondTeamLogo) {
@@ -69,7 +69,7 @@ public class MatchLibInfoSeasonTeamStatItem {
     }
 
     public String getSecondTeamName() {
-        return DefaultV.d(secondTeamName);
+        return DefaultV.ofString(secondTeamName);
     }
 
     public void setSecondTeamName(String secondTeamName) {
@@ -77,7 +77,7 @@ public class MatchLibInfoSeasonTeamStatItem {
     }
 
     public String getTeamDesc() {
-        return DefaultV.d(teamDesc);
+        return DefaultV.ofString(teamDesc);
     }
 
     public void setTeamDesc(String teamDesc) {
@@ -85,7 +85,7 @@ public class MatchLibInfoSeasonTeamStatItem {
     }
 
     public String getTeamId() {
-        return DefaultV.d(teamId);
+        return DefaultV.ofString(teamId);
     }
 
     public void setTeamId(String teamId) {
@@ -93,7 +93,7 @@ public class MatchLibInfoSeasonTeamStatItem {
     }
 
     public String getTeamLogo() {
-        return DefaultV.d(teamLogo);
+        return DefaultV.ofString(teamLogo);
     }
 
     public void setTeamLogo(String teamLogo) {
@@ -101,7 +101,7 @@ public class MatchLibInfoSeasonTeamStatItem {
     }
 
     public String getTeamName() {
-        return DefaultV.d(teamName);
+        return DefaultV.ofString(teamName);
     }
 
     public void setTeamName(String teamName) {

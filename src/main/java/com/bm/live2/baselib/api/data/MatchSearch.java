@@ -15,7 +15,7 @@ public class MatchSearch {
     private String sportId;
     /**
      * tintName is a CharSequence rather than a String, so styled text can be stored. Its getter
-     * does its own null check instead of going through DefaultV.d.
+     * does its own null check instead of going through DefaultV.ofString.
      */
     @SerializedName("tintName")
     private CharSequence tintName;
@@ -23,19 +23,19 @@ public class MatchSearch {
     private String tournamentId;
 
     public String getCnAlias() {
-        return DefaultV.d(cnAlias);
+        return DefaultV.ofString(cnAlias);
     }
 
     public String getCnName() {
-        return DefaultV.d(cnName);
+        return DefaultV.ofString(cnName);
     }
 
     public String getSeasonId() {
-        return DefaultV.d(seasonId);
+        return DefaultV.ofString(seasonId);
     }
 
     public String getSportId() {
-        return DefaultV.d(sportId);
+        return DefaultV.ofString(sportId);
     }
 
     public CharSequence getTintName() {
@@ -48,7 +48,7 @@ public class MatchSearch {
     }
 
     public String getTournamentId() {
-        return DefaultV.d(tournamentId);
+        return DefaultV.ofString(tournamentId);
     }
 
     public void setCnAlias(String cnAlias) {

@@ -134,11 +134,11 @@ public class LivePackData implements MultiItemEntity {
     }
 
     /**
-     * This getter and getColorBarrageLogoUrl use DefaultV.d rather than getDefault, so their null
+     * This getter and getColorBarrageLogoUrl use DefaultV.ofString rather than getDefault, so their null
      * handling follows that helper.
      */
     public String getColorBarrageBotColor() {
-        return DefaultV.d(colorBarrageBotColor);
+        return DefaultV.ofString(colorBarrageBotColor);
     }
 
     public String getColorBarrageBottomUrl() {
@@ -150,7 +150,7 @@ public class LivePackData implements MultiItemEntity {
     }
 
     public String getColorBarrageLogoUrl() {
-        return DefaultV.d(colorBarrageLogoUrl);
+        return DefaultV.ofString(colorBarrageLogoUrl);
     }
 
     public String getColorBarrageRightUrl() {

@@ -148,7 +148,7 @@ public class MatchFilterConfig {
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.ofString(name);
     }
 
     public Integer getType() {
@@ -168,7 +168,7 @@ public class MatchFilterConfig {
     }
 
     public String getDate() {
-        return DefaultV.d(date);
+        return DefaultV.ofString(date);
     }
 
     /**

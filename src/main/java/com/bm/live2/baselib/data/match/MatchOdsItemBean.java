@@ -132,31 +132,31 @@ public class MatchOdsItemBean {
 
 
     /**
-     * These getters go through DefaultV.d, unlike getValueForTypeX and getValue0ForTypeX, which
+     * These getters go through DefaultV.ofString, unlike getValueForTypeX and getValue0ForTypeX, which
      * return the raw field.
      */
     public String getValue0ForType1() {
-        return DefaultV.d(value0ForType1);
+        return DefaultV.ofString(value0ForType1);
     }
 
     public String getValue0ForType2() {
-        return DefaultV.d(value0ForType2);
+        return DefaultV.ofString(value0ForType2);
     }
 
     public String getValueForType1() {
-        return DefaultV.d(valueForType1);
+        return DefaultV.ofString(valueForType1);
     }
 
     public String getValueForType2() {
-        return DefaultV.d(valueForType2);
+        return DefaultV.ofString(valueForType2);
     }
 
     public String getOvalue() {
-        return DefaultV.d(ovalue);
+        return DefaultV.ofString(ovalue);
     }
 
     public String getOvalue0() {
-        return DefaultV.d(ovalue0);
+        return DefaultV.ofString(ovalue0);
     }
 
     /**

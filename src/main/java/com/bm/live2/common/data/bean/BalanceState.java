@@ -34,10 +34,10 @@ public class BalanceState {
     }
 
     /**
-     * Passes the raw value through DefaultV.d before returning it.
+     * Passes the raw value through DefaultV.ofString before returning it.
      */
     public String getBalance() {
-        return DefaultV.d(balance);
+        return DefaultV.ofString(balance);
     }
 
     public void setBalance(String balance) {

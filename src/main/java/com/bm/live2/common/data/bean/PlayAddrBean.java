@@ -11,18 +11,18 @@ public class PlayAddrBean {
     private String rtmp;
 
     /**
-     * Getters pass the stored value through DefaultV.d. Setters store it exactly as given.
+     * Getters pass the stored value through DefaultV.ofString. Setters store it exactly as given.
      */
     public String getFlv() {
-        return DefaultV.d(flv);
+        return DefaultV.ofString(flv);
     }
 
     public String getM3u8() {
-        return DefaultV.d(m3u8);
+        return DefaultV.ofString(m3u8);
     }
 
     public String getRtmp() {
-        return DefaultV.d(rtmp);
+        return DefaultV.ofString(rtmp);
     }
 
     public void setFlv(String flv) {

@@ -34,15 +34,15 @@ public class MsgCheckResult {
     private String userId; //消息发送人id
 
     /**
-     * content, desc and isLink go through DefaultV.d before being returned, while extra, the
+     * content, desc and isLink go through DefaultV.ofString before being returned, while extra, the
      * message ids, pushTime and sign are returned exactly as stored.
      */
     public String getContent() {
-        return DefaultV.d(content);
+        return DefaultV.ofString(content);
     }
 
     public String getDesc() {
-        return DefaultV.d(desc);
+        return DefaultV.ofString(desc);
     }
 
     public String getExtra() {
@@ -50,7 +50,7 @@ public class MsgCheckResult {
     }
 
     public String getIsLink() {
-        return DefaultV.d(isLink);
+        return DefaultV.ofString(isLink);
     }
 
     public String getJuggleMsgId() {

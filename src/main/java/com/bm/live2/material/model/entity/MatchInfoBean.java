@@ -57,15 +57,15 @@ public class MatchInfoBean implements Serializable {
 	}
 
 	/**
-	 * Team names, ranks, labels, league name, time, sport type and status go through DefaultV.d
+	 * Team names, ranks, labels, league name, time, sport type and status go through DefaultV.ofString
 	 * instead of being returned raw.
 	 */
 	public String getGuestTeamName() {
-		return DefaultV.d(guestTeamName);
+		return DefaultV.ofString(guestTeamName);
 	}
 
 	public String getGuestTeamRank() {
-		return DefaultV.d(guestTeamRank);
+		return DefaultV.ofString(guestTeamRank);
 	}
 
 	public String getHostTeamId() {
@@ -77,11 +77,11 @@ public class MatchInfoBean implements Serializable {
 	}
 
 	public String getHostTeamName() {
-		return DefaultV.d(hostTeamName);
+		return DefaultV.ofString(hostTeamName);
 	}
 
 	public String getHostTeamRank() {
-		return DefaultV.d(hostTeamRank);
+		return DefaultV.ofString(hostTeamRank);
 	}
 
 	public String getIsJc() {
@@ -97,7 +97,7 @@ public class MatchInfoBean implements Serializable {
 	}
 
 	public String getLabels() {
-		return DefaultV.d(labels);
+		return DefaultV.ofString(labels);
 	}
 
 	public String getLeagueId() {
@@ -105,7 +105,7 @@ public class MatchInfoBean implements Serializable {
 	}
 
 	public String getLeagueName() {
-		return DefaultV.d(leagueName);
+		return DefaultV.ofString(leagueName);
 	}
 
 	public String getMatchId() {
@@ -113,15 +113,15 @@ public class MatchInfoBean implements Serializable {
 	}
 
 	public String getMatchTime() {
-		return DefaultV.d(matchTime);
+		return DefaultV.ofString(matchTime);
 	}
 
 	public String getSportType() {
-		return DefaultV.d(sportType);
+		return DefaultV.ofString(sportType);
 	}
 
 	public String getStatus() {
-		return DefaultV.d(status);
+		return DefaultV.ofString(status);
 	}
 
 	/**

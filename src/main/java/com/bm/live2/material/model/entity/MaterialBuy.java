@@ -3,7 +3,7 @@ package com.bm.live2.material.model.entity;
 import com.bm.live2.baselib.utils.DefaultV;
 
 /**
- * Every getter passes its field through DefaultV.d while setters store raw values, so values are
+ * Every getter passes its field through DefaultV.ofString while setters store raw values, so values are
  * shaped only on read.
  */
 public class MaterialBuy {
@@ -32,51 +32,51 @@ public class MaterialBuy {
 	private String userId;
 
 	public String getActualPrice() {
-		return DefaultV.d(actualPrice);
+		return DefaultV.ofString(actualPrice);
 	}
 
 	public String getCreatedBy() {
-		return DefaultV.d(createdBy);
+		return DefaultV.ofString(createdBy);
 	}
 
 	public String getCreatedDate() {
-		return DefaultV.d(createdDate);
+		return DefaultV.ofString(createdDate);
 	}
 
 	public String getId() {
-		return DefaultV.d(id);
+		return DefaultV.ofString(id);
 	}
 
 	public String getLastModifiedBy() {
-		return DefaultV.d(lastModifiedBy);
+		return DefaultV.ofString(lastModifiedBy);
 	}
 
 	public String getLastModifiedDate() {
-		return DefaultV.d(lastModifiedDate);
+		return DefaultV.ofString(lastModifiedDate);
 	}
 
 	public String getNickName() {
-		return DefaultV.d(nickName);
+		return DefaultV.ofString(nickName);
 	}
 
 	public String getPayType() {
-		return DefaultV.d(payType);
+		return DefaultV.ofString(payType);
 	}
 
 	public String getPrice() {
-		return DefaultV.d(price);
+		return DefaultV.ofString(price);
 	}
 
 	public String getProphecyId() {
-		return DefaultV.d(prophecyId);
+		return DefaultV.ofString(prophecyId);
 	}
 
 	public String getType() {
-		return DefaultV.d(type);
+		return DefaultV.ofString(type);
 	}
 
 	public String getUserId() {
-		return DefaultV.d(userId);
+		return DefaultV.ofString(userId);
 	}
 
 	public void setActualPrice(String actualPrice) {

@@ -86,15 +86,15 @@ public class MaterialData implements MultiItemEntity {
     }
 
     public String getPayType() {
-        return DefaultV.d(payType);
+        return DefaultV.ofString(payType);
     }
 
     public String getPlayType() {
-        return DefaultV.d(playType);
+        return DefaultV.ofString(playType);
     }
 
     public String getPrice() {
-        return DefaultV.d(price);
+        return DefaultV.ofString(price);
     }
 
     /**
@@ -109,7 +109,7 @@ public class MaterialData implements MultiItemEntity {
     }
 
     public String getSoldCount() {
-        return DefaultV.d(soldCount);
+        return DefaultV.ofString(soldCount);
     }
 
     public String getSportId() {
@@ -233,32 +233,32 @@ public class MaterialData implements MultiItemEntity {
 
     /**
      * Author summary shown with a row. Every getter except getUserId passes its field through
-     * DefaultV.d. userId is text here, while the outer userId is an int.
+     * DefaultV.ofString. userId is text here, while the outer userId is an int.
      */
     public static class AuthorVo {
 
         public String getContinuousRed() {
-            return DefaultV.d(continuousRed);
+            return DefaultV.ofString(continuousRed);
         }
 
         public String getHeadUrl() {
-            return DefaultV.d(headUrl);
+            return DefaultV.ofString(headUrl);
         }
 
         public String getInformationCount() {
-            return DefaultV.d(informationCount);
+            return DefaultV.ofString(informationCount);
         }
 
         public String getLevelLabel() {
-            return DefaultV.d(levelLabel);
+            return DefaultV.ofString(levelLabel);
         }
 
         public String getNickname() {
-            return DefaultV.d(nickname);
+            return DefaultV.ofString(nickname);
         }
 
         public String getPlatformLabel() {
-            return DefaultV.d(platformLabel);
+            return DefaultV.ofString(platformLabel);
         }
 
         /**
@@ -269,19 +269,19 @@ public class MaterialData implements MultiItemEntity {
         }
 
         public String getWeekNum() {
-            return DefaultV.d(weekNum);
+            return DefaultV.ofString(weekNum);
         }
 
         public String getWeekResponseRate() {
-            return DefaultV.d(weekResponseRate);
+            return DefaultV.ofString(weekResponseRate);
         }
 
         public String getWeekWin() {
-            return DefaultV.d(weekWin);
+            return DefaultV.ofString(weekWin);
         }
 
         public String getWeekWinCount() {
-            return DefaultV.d(weekWinCount);
+            return DefaultV.ofString(weekWinCount);
         }
 
         private String continuousRed;//连红
@@ -410,7 +410,7 @@ public class MaterialData implements MultiItemEntity {
         }
 
         public String getMatchId() {
-            return DefaultV.d(matchId);
+            return DefaultV.ofString(matchId);
         }
 
         public int getMatchStatus() {
@@ -430,7 +430,7 @@ public class MaterialData implements MultiItemEntity {
         }
 
         public String getSportType() {
-            return DefaultV.d(sportType);
+            return DefaultV.ofString(sportType);
         }
 
         public int getTimePlayed() {

@@ -53,27 +53,27 @@ public class MaterialDetail {
     }
 
     public String getCreatedDate() {
-        return DefaultV.d(createdDate);
+        return DefaultV.ofString(createdDate);
     }
 
     public String getCreatedTime() {
-        return DefaultV.d(createdTime);
+        return DefaultV.ofString(createdTime);
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public String getLabels() {
-        return DefaultV.d(labels);
+        return DefaultV.ofString(labels);
     }
 
     public String getLikeCount() {
-        return DefaultV.d(likeCount);
+        return DefaultV.ofString(likeCount);
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.ofString(matchId);
     }
 
     /**
@@ -84,23 +84,23 @@ public class MaterialDetail {
     }
 
     public String getPayType() {
-        return DefaultV.d(payType);
+        return DefaultV.ofString(payType);
     }
 
     public String getPlayType() {
-        return DefaultV.d(playType);
+        return DefaultV.ofString(playType);
     }
 
     public String getPrice() {
-        return DefaultV.d(price);
+        return DefaultV.ofString(price);
     }
 
     public String getProphecyResult() {
-        return DefaultV.d(prophecyResult);
+        return DefaultV.ofString(prophecyResult);
     }
 
     public String getReason() {
-        return DefaultV.d(reason);
+        return DefaultV.ofString(reason);
     }
 
     /**
@@ -111,19 +111,19 @@ public class MaterialDetail {
     }
 
     public String getSoldCount() {
-        return DefaultV.d(soldCount);
+        return DefaultV.ofString(soldCount);
     }
 
     public String getTitle() {
-        return DefaultV.d(title);
+        return DefaultV.ofString(title);
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.ofString(userId);
     }
 
     public String getViews() {
-        return DefaultV.d(views);
+        return DefaultV.ofString(views);
     }
 
 

@@ -9,7 +9,7 @@ public class MaterialDetailAuthor {
 
     /**
      * Expert profile for the detail page. Every field is text, counts and rates included, so parse
-     * them before comparing or adding. Each getter passes its field through DefaultV.d.
+     * them before comparing or adding. Each getter passes its field through DefaultV.ofString.
      */
     private String userId;
     private String nickname;
@@ -38,74 +38,74 @@ public class MaterialDetailAuthor {
     private String weekWin;
 
     public String getContinuousRed() {
-        return DefaultV.d(continuousRed);
+        return DefaultV.ofString(continuousRed);
     }
 
     public String getHeadUrl() {
-        return DefaultV.d(headUrl);
+        return DefaultV.ofString(headUrl);
     }
 
     public String getInformationCount() {
-        return DefaultV.d(informationCount);
+        return DefaultV.ofString(informationCount);
     }
 
     public String getLevelLabel() {
-        return DefaultV.d(levelLabel);
+        return DefaultV.ofString(levelLabel);
     }
 
     public String getMonthChampionCount() {
-        return DefaultV.d(monthChampionCount);
+        return DefaultV.ofString(monthChampionCount);
     }
 
     public String getMonthResponseRate() {
-        return DefaultV.d(monthResponseRate);
+        return DefaultV.ofString(monthResponseRate);
     }
 
     public String getNegativeNumber() {
-        return DefaultV.d(negativeNumber);
+        return DefaultV.ofString(negativeNumber);
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.ofString(nickname);
     }
 
     public String getPlatformLabel() {
-        return DefaultV.d(platformLabel);
+        return DefaultV.ofString(platformLabel);
     }
 
     public String getQuarterResponseRate() {
-        return DefaultV.d(quarterResponseRate);
+        return DefaultV.ofString(quarterResponseRate);
     }
 
     public String getRedNumber() {
-        return DefaultV.d(redNumber);
+        return DefaultV.ofString(redNumber);
     }
 
     /**
      * userId is text here, as in MaterialData.AuthorVo, while MaterialData.userId is an int.
      */
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.ofString(userId);
     }
 
     public String getWeekChampionCount() {
-        return DefaultV.d(weekChampionCount);
+        return DefaultV.ofString(weekChampionCount);
     }
 
     public String getWeekNum() {
-        return DefaultV.d(weekNum);
+        return DefaultV.ofString(weekNum);
     }
 
     public String getWeekResponseRate() {
-        return DefaultV.d(weekResponseRate);
+        return DefaultV.ofString(weekResponseRate);
     }
 
     public String getWeekWin() {
-        return DefaultV.d(weekWin);
+        return DefaultV.ofString(weekWin);
     }
 
     public String getWeekWinCount() {
-        return DefaultV.d(weekWinCount);
+        return DefaultV.ofString(weekWinCount);
     }
 
     public void setContinuousRed(String continuousRed) {

@@ -26,31 +26,31 @@ public class MaterialDetailAuthorOdd {
     private String result;
 
     public String getBothOds() {
-        return DefaultV.d(adBothO);
+        return DefaultV.ofString(adBothO);
     }
 
     public String getBothPtResult() {
-        return DefaultV.d(adBothPResult);
+        return DefaultV.ofString(adBothPResult);
     }
 
     public String getHp() {
-        return DefaultV.d(adH);
+        return DefaultV.ofString(adH);
     }
 
     public String getOds() {
-        return DefaultV.d(adO);
+        return DefaultV.ofString(adO);
     }
 
     public String getProphecyResult() {
-        return DefaultV.d(prophecyResult);
+        return DefaultV.ofString(prophecyResult);
     }
 
     public String getPtResult() {
-        return DefaultV.d(adPResult);
+        return DefaultV.ofString(adPResult);
     }
 
     public String getResult() {
-        return DefaultV.d(result);
+        return DefaultV.ofString(result);
     }
 
     public void setBothOds(String adBothO) {

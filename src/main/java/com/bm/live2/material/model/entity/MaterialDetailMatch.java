@@ -46,7 +46,7 @@ public class MaterialDetailMatch {
     private MaterialDetailAuthorOdd adAuthorO;
 
     public String getAnimUrl() {
-        return DefaultV.d(animUrl);
+        return DefaultV.ofString(animUrl);
     }
 
     /**
@@ -57,59 +57,59 @@ public class MaterialDetailMatch {
     }
 
     public String getGroupName() {
-        return DefaultV.d(groupName);
+        return DefaultV.ofString(groupName);
     }
 
     public String getGuestTeamLogo() {
-        return DefaultV.d(guestTeamLogo);
+        return DefaultV.ofString(guestTeamLogo);
     }
 
     public String getGuestTeamName() {
-        return DefaultV.d(guestTeamName);
+        return DefaultV.ofString(guestTeamName);
     }
 
     public String getGuestTeamScore() {
-        return DefaultV.d(guestTeamScore);
+        return DefaultV.ofString(guestTeamScore);
     }
 
     public String getHasTips() {
-        return DefaultV.d(hasTips);
+        return DefaultV.ofString(hasTips);
     }
 
     public String getHostTeamLogo() {
-        return DefaultV.d(hostTeamLogo);
+        return DefaultV.ofString(hostTeamLogo);
     }
 
     public String getHostTeamName() {
-        return DefaultV.d(hostTeamName);
+        return DefaultV.ofString(hostTeamName);
     }
 
     public String getHostTeamScore() {
-        return DefaultV.d(hostTeamScore);
+        return DefaultV.ofString(hostTeamScore);
     }
 
     public String getIsJc() {
-        return DefaultV.d(isJc);
+        return DefaultV.ofString(isJc);
     }
 
     public String getJcIssue() {
-        return DefaultV.d(jcIssue);
+        return DefaultV.ofString(jcIssue);
     }
 
     public String getJcRound() {
-        return DefaultV.d(jcRound);
+        return DefaultV.ofString(jcRound);
     }
 
     public String getLeagueName() {
-        return DefaultV.d(leagueName);
+        return DefaultV.ofString(leagueName);
     }
 
     public String getLeagueNick() {
-        return DefaultV.d(leagueNick);
+        return DefaultV.ofString(leagueNick);
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.ofString(matchId);
     }
 
     /**
@@ -123,34 +123,34 @@ public class MaterialDetailMatch {
      * Text, not a number, so parse it before any numeric comparison.
      */
     public String getMatchStatus() {
-        return DefaultV.d(matchStatus);
+        return DefaultV.ofString(matchStatus);
     }
 
     public String getMatchStatusDesc() {
-        return DefaultV.d(matchStatusDesc);
+        return DefaultV.ofString(matchStatusDesc);
     }
 
     public String getMatchTime() {
-        return DefaultV.d(matchTime);
+        return DefaultV.ofString(matchTime);
     }
 
     public String getRoomId() {
-        return DefaultV.d(roomId);
+        return DefaultV.ofString(roomId);
     }
 
     public String getRound() {
-        return DefaultV.d(round);
+        return DefaultV.ofString(round);
     }
 
     public String getSportId() {
-        return DefaultV.d(sportId);
+        return DefaultV.ofString(sportId);
     }
 
     /**
      * Text here, so parse it before using it as a count of time.
      */
     public String getTimePlayed() {
-        return DefaultV.d(timePlayed);
+        return DefaultV.ofString(timePlayed);
     }
 
     public void setAnimUrl(String animUrl) {

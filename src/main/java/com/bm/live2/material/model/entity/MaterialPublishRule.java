@@ -11,7 +11,7 @@ import java.util.List;
 public class MaterialPublishRule {
     /**
      * May be null. Unlike the string getters, this getter does not pass the value through
-     * DefaultV.d.
+     * DefaultV.ofString.
      */
     private List<QzEntity> appProphecyRuleDTOList;
     private String authorMarkStr;
@@ -63,27 +63,27 @@ public class MaterialPublishRule {
     }
 
     public String getAuthorMarkStr() {
-        return DefaultV.d(authorMarkStr);
+        return DefaultV.ofString(authorMarkStr);
     }
 
     public String getIsSensitive() {
-        return DefaultV.d(isSensitive);
+        return DefaultV.ofString(isSensitive);
     }
 
     public String getLevelLabel() {
-        return DefaultV.d(levelLabel);
+        return DefaultV.ofString(levelLabel);
     }
 
     public String getPlatformLabel() {
-        return DefaultV.d(platformLabel);
+        return DefaultV.ofString(platformLabel);
     }
 
     public String getQpLimit() {
-        return DefaultV.d(qpLimit);
+        return DefaultV.ofString(qpLimit);
     }
 
     public String getQzLimit() {
-        return DefaultV.d(qzLimit);
+        return DefaultV.ofString(qzLimit);
     }
 
     public void setAppProphecyRuleDTOList(List<QzEntity> appProphecyRuleDTOList) {

@@ -29,34 +29,34 @@ public class MaterialRankRule {
     private String adWRListLowestWeeklyPublish;
 
     public String getHitrowListLimit() {
-        return DefaultV.d(hitrowListLimit);
+        return DefaultV.ofString(hitrowListLimit);
     }
 
     public String getHitrowListLowestHitrowTimes() {
-        return DefaultV.d(hitrowListLowestHitrowTimes);
+        return DefaultV.ofString(hitrowListLowestHitrowTimes);
     }
 
     public String getHitrowListLowestWeeklyPublish() {
-        return DefaultV.d(hitrowListLowestWeeklyPublish);
+        return DefaultV.ofString(hitrowListLowestWeeklyPublish);
     }
 
     public String getResponseListLimit() {
-        return DefaultV.d(responseListLimit);
+        return DefaultV.ofString(responseListLimit);
     }
 
     public String getResponseListLowestResponserate() {
-        return DefaultV.d(responseListLowestResponserate);
+        return DefaultV.ofString(responseListLowestResponserate);
     }
 
     public String getResponseListLowestWeeklyPublish() {
-        return DefaultV.d(responseListLowestWeeklyPublish);
+        return DefaultV.ofString(responseListLowestWeeklyPublish);
     }
 
     /**
      * Reads adWRListLimit, despite the WRate accessor name.
      */
     public String getWRateListLimit() {
-        return DefaultV.d(adWRListLimit);
+        return DefaultV.ofString(adWRListLimit);
     }
 
     /**
@@ -64,11 +64,11 @@ public class MaterialRankRule {
      * metrics for this slot.
      */
     public String getWRateListLowestHitrate() {
-        return DefaultV.d(adWRListLowestHitrate);
+        return DefaultV.ofString(adWRListLowestHitrate);
     }
 
     public String getWRateListLowestWeeklyPublish() {
-        return DefaultV.d(adWRListLowestWeeklyPublish);
+        return DefaultV.ofString(adWRListLowestWeeklyPublish);
     }
 
     public void setHitrowListLimit(String hitrowListLimit) {

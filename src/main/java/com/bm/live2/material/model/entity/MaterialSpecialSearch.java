@@ -11,14 +11,14 @@ public class MaterialSpecialSearch {
     private String nickname;
 
     /**
-     * The nickname is stored as given, even if null. The getter passes it through DefaultV.d.
+     * The nickname is stored as given, even if null. The getter passes it through DefaultV.ofString.
      */
     public MaterialSpecialSearch(String nickname) {
         this.nickname = nickname;
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.ofString(nickname);
     }
 
     public void setNickname(String nickname) {

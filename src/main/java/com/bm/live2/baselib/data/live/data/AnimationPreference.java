@@ -16,14 +16,14 @@ public class AnimationPreference {
     private String name;
 
     /**
-     * id and name pass through DefaultV.d rather than returning the raw field.
+     * id and name pass through DefaultV.ofString rather than returning the raw field.
      */
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.ofString(name);
     }
 
     /**

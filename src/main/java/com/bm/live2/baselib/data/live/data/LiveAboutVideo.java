@@ -66,8 +66,8 @@ public class LiveAboutVideo {
     private String webImage;
 
     public String getAnchorHot() {
-        // anchorHot is the only string here that goes through DefaultV.d.
-        return DefaultV.d(anchorHot);
+        // anchorHot is the only string here that goes through DefaultV.ofString.
+        return DefaultV.ofString(anchorHot);
     }
 
     public String getAnchorId() {

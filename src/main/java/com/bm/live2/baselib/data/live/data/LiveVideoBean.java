@@ -49,8 +49,8 @@ public class LiveVideoBean {
     }
 
     public String getCoverPic() {
-        // coverPic is the only field here passed through DefaultV.d.
-        return DefaultV.d(coverPic);
+        // coverPic is the only field here passed through DefaultV.ofString.
+        return DefaultV.ofString(coverPic);
     }
 
     public String getIsHide() {

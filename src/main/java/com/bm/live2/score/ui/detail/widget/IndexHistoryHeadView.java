@@ -59,24 +59,24 @@ public class IndexHistoryHeadView extends SkinCompatFrameLayout {
     }
 
     /**
-     * Each value goes through DefaultV.d before display. Array order is red, yellow, white. Does
+     * Each value goes through DefaultV.ofString before display. Array order is red, yellow, white. Does
      * nothing if the layout has no such row.
      */
     public void setFirstRow(String red, String yellow, String white) {
         if (firstRow != null) {
-            firstRow.setTexts(new String[]{DefaultV.d(red), DefaultV.d(yellow), DefaultV.d(white)});
+            firstRow.setTexts(new String[]{DefaultV.ofString(red), DefaultV.ofString(yellow), DefaultV.ofString(white)});
         }
     }
 
     public void setSecondRow(String red, String yellow, String white) {
         if (secondRow != null) {
-            secondRow.setTexts(new String[]{DefaultV.d(red), DefaultV.d(yellow), DefaultV.d(white)});
+            secondRow.setTexts(new String[]{DefaultV.ofString(red), DefaultV.ofString(yellow), DefaultV.ofString(white)});
         }
     }
 
     public void setThirdRow(String red, String yellow, String white) {
         if (thirdRow != null) {
-            thirdRow.setTexts(new String[]{DefaultV.d(red), DefaultV.d(yellow), DefaultV.d(white)});
+            thirdRow.setTexts(new String[]{DefaultV.ofString(red), DefaultV.ofString(yellow), DefaultV.ofString(white)});
         }
     }
 
@@ -91,17 +91,17 @@ public class IndexHistoryHeadView extends SkinCompatFrameLayout {
     }
 
     /**
-     * Does nothing when the layout lacks the name view. The text goes through DefaultV.d first.
+     * Does nothing when the layout lacks the name view. The text goes through DefaultV.ofString first.
      */
     public void setCompanyName(String name) {
         if (null != this.companyName) {
-            this.companyName.setText(DefaultV.d(name));
+            this.companyName.setText(DefaultV.ofString(name));
         }
     }
 
     public void setTypeName(String name) {
         if (null != this.typeName) {
-            this.typeName.setText(DefaultV.d(name));
+            this.typeName.setText(DefaultV.ofString(name));
         }
     }
 }

@@ -209,9 +209,9 @@ public class AccountSetBriefActivity extends SystemBarActivity {
         if (v.getId() == R.id.btSend) {
             VibratorManager.instance.vibrate();
             briefText = briefEdit.getText().toString();
-            briefText = DefaultV.d(briefText);
+            briefText = DefaultV.ofString(briefText);
             // A whitespace-only brief is rejected. The 100-character limit is checked again
-            // because DefaultV.d may change the text.
+            // because DefaultV.ofString may change the text.
             if (briefText.trim().length() == 0) {
                 showError("简介不能为空");
                 return;

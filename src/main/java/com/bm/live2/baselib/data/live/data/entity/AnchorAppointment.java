@@ -4,7 +4,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Every String getter passes its field through DefaultV.d before returning it. The setters store
+ * Every String getter passes its field through DefaultV.ofString before returning it. The setters store
  * values unchanged.
  */
 public class AnchorAppointment {
@@ -43,51 +43,51 @@ public class AnchorAppointment {
 
 
     public String getGuestTeamLogo() {
-        return DefaultV.d(guestTeamLogo);
+        return DefaultV.ofString(guestTeamLogo);
     }
 
     public String getGuestTeamName() {
-        return DefaultV.d(guestTeamName);
+        return DefaultV.ofString(guestTeamName);
     }
 
     public String getHostTeamLogo() {
-        return DefaultV.d(hostTeamLogo);
+        return DefaultV.ofString(hostTeamLogo);
     }
 
     public String getHostTeamName() {
-        return DefaultV.d(hostTeamName);
+        return DefaultV.ofString(hostTeamName);
     }
 
     public String getMatchDate() {
-        return DefaultV.d(matchDate);
+        return DefaultV.ofString(matchDate);
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.ofString(matchId);
     }
 
     public String getMatchTime() {
-        return DefaultV.d(matchTime);
+        return DefaultV.ofString(matchTime);
     }
 
     public String getOrderId() {
-        return DefaultV.d(orderId);
+        return DefaultV.ofString(orderId);
     }
 
     public String getSportId() {
-        return DefaultV.d(sportId);
+        return DefaultV.ofString(sportId);
     }
 
     public String getStatus() {
-        return DefaultV.d(status);
+        return DefaultV.ofString(status);
     }
 
     public String getStatusCode() {
-        return DefaultV.d(statusCode);
+        return DefaultV.ofString(statusCode);
     }
 
     public String getTournamentName() {
-        return DefaultV.d(tournamentName);
+        return DefaultV.ofString(tournamentName);
     }
 
     public boolean isUserIsAppointment() {

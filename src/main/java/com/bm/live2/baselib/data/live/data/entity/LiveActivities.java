@@ -44,47 +44,47 @@ public class LiveActivities {
     private String h5Addr;
 
     /**
-     * Each getter returns DefaultV.d of the field, not the field itself. Setters store their
+     * Each getter returns DefaultV.ofString of the field, not the field itself. Setters store their
      * argument unchanged.
      */
     public String getActivityType() {
-        return DefaultV.d(activityType);
+        return DefaultV.ofString(activityType);
     }
 
     public String getAppEntranceImg() {
-        return DefaultV.d(appEntranceImg);
+        return DefaultV.ofString(appEntranceImg);
     }
 
     public String getBrowserType() {
-        return DefaultV.d(browserType);
+        return DefaultV.ofString(browserType);
     }
 
     public String getH5Addr() {
-        return DefaultV.d(h5Addr);
+        return DefaultV.ofString(h5Addr);
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public String getLink() {
-        return DefaultV.d(link);
+        return DefaultV.ofString(link);
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.ofString(name);
     }
 
     public String getShowAppImg() {
-        return DefaultV.d(showAppImg);
+        return DefaultV.ofString(showAppImg);
     }
 
     public String getSorted() {
-        return DefaultV.d(sorted);
+        return DefaultV.ofString(sorted);
     }
 
     public String getTargetType() {
-        return DefaultV.d(targetType);
+        return DefaultV.ofString(targetType);
     }
 
     public void setActivityType(String activityType) {

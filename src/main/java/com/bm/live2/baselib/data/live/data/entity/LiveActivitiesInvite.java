@@ -47,46 +47,46 @@ public class LiveActivitiesInvite {
     private String status;
 
     /**
-     * Getters wrap each field in DefaultV.d. Setters store what they are given unchanged.
+     * Getters wrap each field in DefaultV.ofString. Setters store what they are given unchanged.
      */
     public String getActivityId() {
-        return DefaultV.d(activityId);
+        return DefaultV.ofString(activityId);
     }
 
     public String getColorCount() {
-        return DefaultV.d(colorCount);
+        return DefaultV.ofString(colorCount);
     }
 
     public String getHornCount() {
-        return DefaultV.d(hornCount);
+        return DefaultV.ofString(hornCount);
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public String getNobExpDays() {
-        return DefaultV.d(nobExpDays);
+        return DefaultV.ofString(nobExpDays);
     }
 
     public String getNobilityId() {
-        return DefaultV.d(nobilityId);
+        return DefaultV.ofString(nobilityId);
     }
 
     public String getQzCount() {
-        return DefaultV.d(qzCount);
+        return DefaultV.ofString(qzCount);
     }
 
     public String getRegCount() {
-        return DefaultV.d(regCount);
+        return DefaultV.ofString(regCount);
     }
 
     public String getRequiredRegCount() {
-        return DefaultV.d(requiredRegCount);
+        return DefaultV.ofString(requiredRegCount);
     }
 
     public String getStatus() {
-        return DefaultV.d(status);
+        return DefaultV.ofString(status);
     }
 
     public void setActivityId(String activityId) {

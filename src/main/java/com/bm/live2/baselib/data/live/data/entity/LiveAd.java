@@ -4,7 +4,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped ad. String getters go through DefaultV.d, but the boolean is returned as stored.
+ * Gson-mapped ad. String getters go through DefaultV.ofString, but the boolean is returned as stored.
  */
 public class LiveAd {
 
@@ -34,27 +34,27 @@ public class LiveAd {
     private String browseType;
 
     public String getBgColor() {
-        return DefaultV.d(bgColor);
+        return DefaultV.ofString(bgColor);
     }
 
     public String getBrowseType() {
-        return DefaultV.d(browseType);
+        return DefaultV.ofString(browseType);
     }
 
     public String getContent() {
-        return DefaultV.d(content);
+        return DefaultV.ofString(content);
     }
 
     public String getFtColor() {
-        return DefaultV.d(ftColor);
+        return DefaultV.ofString(ftColor);
     }
 
     public String getPosition() {
-        return DefaultV.d(position);
+        return DefaultV.ofString(position);
     }
 
     public String getUrl() {
-        return DefaultV.d(url);
+        return DefaultV.ofString(url);
     }
 
     /**

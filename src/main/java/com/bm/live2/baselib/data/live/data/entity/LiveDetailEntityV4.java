@@ -324,7 +324,7 @@ public class LiveDetailEntityV4 implements Serializable {
     private String h5addr;
 
     public String getH5addr() {
-        return DefaultV.d(h5addr);
+        return DefaultV.ofString(h5addr);
     }
 
     public void setH5addr(String h5addr) {
@@ -346,7 +346,7 @@ public class LiveDetailEntityV4 implements Serializable {
     private String anchorHot;
 
     public String getAnchorHot() {
-        return DefaultV.d(anchorHot);
+        return DefaultV.ofString(anchorHot);
     }
 
     public void setAnchorHot(String anchorHot) {
@@ -728,7 +728,7 @@ public class LiveDetailEntityV4 implements Serializable {
         }
 
         public String getLevel() {
-            return DefaultV.d(level);
+            return DefaultV.ofString(level);
         }
 
         public void setLevel(String level) {
@@ -760,7 +760,7 @@ public class LiveDetailEntityV4 implements Serializable {
         }
 
         public String getFans() {
-            return DefaultV.d(fans);
+            return DefaultV.ofString(fans);
         }
 
         public void setFans(String fans) {
@@ -768,7 +768,7 @@ public class LiveDetailEntityV4 implements Serializable {
         }
 
         public String getFansType() {
-            return DefaultV.d(fansType);
+            return DefaultV.ofString(fansType);
         }
 
         public void setFansType(String fansType) {
@@ -934,7 +934,7 @@ public class LiveDetailEntityV4 implements Serializable {
         }
 
         public String getIsShow() {
-            return DefaultV.d(isShow);
+            return DefaultV.ofString(isShow);
         }
 
         public void setIsShow(String isShow) {
@@ -942,7 +942,7 @@ public class LiveDetailEntityV4 implements Serializable {
         }
 
         public String getLiveImage() {
-            return DefaultV.d(liveImage);
+            return DefaultV.ofString(liveImage);
         }
 
         public void setLiveImage(String liveImage) {
@@ -958,7 +958,7 @@ public class LiveDetailEntityV4 implements Serializable {
         }
 
         public String getAnchorHot() {
-            return DefaultV.d(anchorHot);
+            return DefaultV.ofString(anchorHot);
         }
 
         public void setAnchorHot(String anchorHot) {
@@ -982,7 +982,7 @@ public class LiveDetailEntityV4 implements Serializable {
         }
 
         public String getVideoType() {
-            return DefaultV.d(videoType);
+            return DefaultV.ofString(videoType);
         }
 
         public void setVideoType(String videoType) {

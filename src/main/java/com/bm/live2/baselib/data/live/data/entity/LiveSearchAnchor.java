@@ -4,7 +4,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Anchor hit in search results. String getters return DefaultV.d(field) rather than the field,
+ * Anchor hit in search results. String getters return DefaultV.ofString(field) rather than the field,
  * while setters store the argument unchanged, so a getter need not echo what was set.
  */
 public class LiveSearchAnchor {
@@ -40,31 +40,31 @@ public class LiveSearchAnchor {
     public int isGreenLive;//是否绿咖
 
     public String getAnchorHot() {
-        return DefaultV.d(anchorHot);
+        return DefaultV.ofString(anchorHot);
     }
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.ofString(anchorId);
     }
 
     public String getAnchorLevel() {
-        return DefaultV.d(anchorLevel);
+        return DefaultV.ofString(anchorLevel);
     }
 
     public String getAnchorLevelImg() {
-        return DefaultV.d(anchorLevelImg);
+        return DefaultV.ofString(anchorLevelImg);
     }
 
     public String getFans() {
-        return DefaultV.d(fans);
+        return DefaultV.ofString(fans);
     }
 
     public String getHeadImageUrl() {
-        return DefaultV.d(headImageUrl);
+        return DefaultV.ofString(headImageUrl);
     }
 
     public String getIsAttention() {
-        return DefaultV.d(isAttention);
+        return DefaultV.ofString(isAttention);
     }
 
     public int getIsGreenLive() {
@@ -72,15 +72,15 @@ public class LiveSearchAnchor {
     }
 
     public String getIsLive() {
-        return DefaultV.d(isLive);
+        return DefaultV.ofString(isLive);
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.ofString(nickname);
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.ofString(userId);
     }
 
     public void setAnchorHot(String anchorHot) {

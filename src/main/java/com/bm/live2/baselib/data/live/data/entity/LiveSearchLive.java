@@ -5,7 +5,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Live room hit in search results. Most String getters go through DefaultV.d, but getLeagueId and
+ * Live room hit in search results. Most String getters go through DefaultV.ofString, but getLeagueId and
  * getScreenShotUrl return the raw field, so those two can be null.
  */
 public class LiveSearchLive {
@@ -51,19 +51,19 @@ public class LiveSearchLive {
     public int isGreenLive;//是否绿咖
 
     public String getAnchorHot() {
-        return DefaultV.d(anchorHot);
+        return DefaultV.ofString(anchorHot);
     }
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.ofString(anchorId);
     }
 
     public String getHeadImageUrl() {
-        return DefaultV.d(headImageUrl);
+        return DefaultV.ofString(headImageUrl);
     }
 
     public String getIsEnvelope() {
-        return DefaultV.d(isEnvelope);
+        return DefaultV.ofString(isEnvelope);
     }
 
     public int getIsGreenLive() {
@@ -71,7 +71,7 @@ public class LiveSearchLive {
     }
 
     public String getIsGsing() {
-        return DefaultV.d(adIsG);
+        return DefaultV.ofString(adIsG);
     }
 
     public String getLeagueId() {
@@ -83,11 +83,11 @@ public class LiveSearchLive {
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.ofString(nickname);
     }
 
     public String getRoomImg() {
-        return DefaultV.d(roomImg);
+        return DefaultV.ofString(roomImg);
     }
 
     public String getScreenShotUrl() {
@@ -99,7 +99,7 @@ public class LiveSearchLive {
     }
 
     public String getTitle() {
-        return DefaultV.d(title);
+        return DefaultV.ofString(title);
     }
 
     public void setAnchorHot(String anchorHot) {

@@ -17,15 +17,15 @@ public class LiveSearchPopular {
     private String sorted;
 
     public String getContent() {
-        return DefaultV.d(content);
+        return DefaultV.ofString(content);
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public String getSorted() {
-        return DefaultV.d(sorted);
+        return DefaultV.ofString(sorted);
     }
 
     public void setContent(String content) {

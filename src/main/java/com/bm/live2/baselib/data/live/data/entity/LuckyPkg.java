@@ -6,7 +6,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Lucky package entry. String getters go through DefaultV.d, and targetTime is a long that
+ * Lucky package entry. String getters go through DefaultV.ofString, and targetTime is a long that
  * defaults to 0.
  */
 public class LuckyPkg {
@@ -34,11 +34,11 @@ public class LuckyPkg {
     private long targetTime;
 
     public String getAmount() {
-        return DefaultV.d(amount);
+        return DefaultV.ofString(amount);
     }
 
     public String getCreateTime() {
-        return DefaultV.d(createTime);
+        return DefaultV.ofString(createTime);
     }
 
     //距目标时间的剩余时长
@@ -50,15 +50,15 @@ public class LuckyPkg {
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.ofString(id);
     }
 
     public String getIsLucky() {
-        return DefaultV.d(isLucky);
+        return DefaultV.ofString(isLucky);
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.ofString(nickname);
     }
 
     public long getTargetTime() {
@@ -66,15 +66,15 @@ public class LuckyPkg {
     }
 
     public String getTime() {
-        return DefaultV.d(time);
+        return DefaultV.ofString(time);
     }
 
     public String getType() {
-        return DefaultV.d(type);
+        return DefaultV.ofString(type);
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.ofString(userId);
     }
 
     public void setAmount(String amount) {

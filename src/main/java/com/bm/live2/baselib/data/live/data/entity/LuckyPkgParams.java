@@ -4,7 +4,7 @@ import com.bm.live2.baselib.utils.DefaultV;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request parameters. The int fields are 0 until set, and String getters go through DefaultV.d.
+ * Request parameters. The int fields are 0 until set, and String getters go through DefaultV.ofString.
  */
 public class LuckyPkgParams {
 
@@ -32,15 +32,15 @@ public class LuckyPkgParams {
     private int type;
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.ofString(anchorId);
     }
 
     public String getChatId() {
-        return DefaultV.d(chatId);
+        return DefaultV.ofString(chatId);
     }
 
     public String getLuckyPkgId() {
-        return DefaultV.d(luckyPkgId);
+        return DefaultV.ofString(luckyPkgId);
     }
 
     public int getMount() {
@@ -52,7 +52,7 @@ public class LuckyPkgParams {
     }
 
     public String getRoomId() {
-        return DefaultV.d(roomId);
+        return DefaultV.ofString(roomId);
     }
 
     public int getSubType() {
