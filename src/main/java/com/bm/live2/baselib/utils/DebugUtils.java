@@ -40,8 +40,6 @@ public class DebugUtils {
 
     public static boolean isDebugMode() { return isDev(); }
 
-    public static boolean h() { return isDev(); }
-
     public static boolean isTest() { return envModel == ENV_TEST; }
 
     public static boolean isTestEnv() { return isTest(); }
@@ -49,8 +47,6 @@ public class DebugUtils {
     public static boolean isTestEnvironment() { return isTest(); }
 
     public static boolean isTestMode() { return isTest(); }
-
-    public static boolean b() { return isTest(); }
 
     public static boolean isBeta() { return envModel == ENV_BETA; }
 
@@ -80,9 +76,6 @@ public class DebugUtils {
 
     // 可疑设备检测只在正式环境打开
     public static boolean isDeviceCheckEnabled() { return isRelease() && envSwitch; }
-
-    // 正式环境吞掉页面初始化异常，其他环境抛出以便发现
-    public static boolean g() { return isRelease(); }
 
     // 调试断点位置，无操作
     public static void breakpoint() {

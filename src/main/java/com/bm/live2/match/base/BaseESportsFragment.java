@@ -69,7 +69,7 @@ public abstract class BaseESportsFragment extends BaseRefreshFragment {
   @Override
   public final void initViewData() {
     // Runs the hooks in a fixed order. Any exception is logged, then rethrown unless
-    // DebugUtils.g() returns true.
+    // DebugUtils.isRelease() returns true.
     try {
       active = true;
       getIntentData();
@@ -84,7 +84,7 @@ public abstract class BaseESportsFragment extends BaseRefreshFragment {
       addScreenStatusReceiver();
     } catch (Exception e) {
       Logan.e(e.toString());
-      if (!DebugUtils.g())
+      if (!DebugUtils.isRelease())
         throw e;
     }
   }
