@@ -14,7 +14,7 @@ import android.widget.Toast;
 /**
  * The app's toasts. Callable from any thread: the toast is shown on the main thread. Empty text
  * shows nothing. A new toast replaces the one still showing. The application context is given by
- * {@link #a(Context)} (the app does it at start); before that, the running application is used.
+ * {@link #init(Context)} (the app does it at start); before that, the running application is used.
  */
 public final class ToastUtils {
 
@@ -26,28 +26,20 @@ public final class ToastUtils {
     }
 
     /** Keeps the application context for later toasts. */
-    public static void a(Context context) {
+    public static void init(Context context) {
         if (context != null) {
             appContext = context.getApplicationContext();
         }
     }
 
     /** Short toast of a string resource. */
-    public static void c(int resId) {
+    public static void show(int resId) {
         showRes(resId, Toast.LENGTH_SHORT);
     }
 
     /** Short toast of a text. */
-    public static void f(CharSequence text) {
-        show(null, text, Toast.LENGTH_SHORT);
-    }
-
     public static void show(CharSequence text) {
         show(null, text, Toast.LENGTH_SHORT);
-    }
-
-    public static void show(int resId) {
-        showRes(resId, Toast.LENGTH_SHORT);
     }
 
     public static void show(Context context, CharSequence text) {

@@ -138,7 +138,7 @@ public class BmApp extends BaseApplication {
     InitDataManager.initUmeng(BaseApplication.getApplication());
     InitDataManager.initDataReturn(BaseApplication.getApplication());
     InitDataManager.initShareSDK(BaseApplication.getApplication());
-    ToastUtils.a(BaseApplication.getApplication());
+    ToastUtils.init(BaseApplication.getApplication());
     // Custom crash info is registered only in release builds.
     if (DebugUtils.isRelease())
       CustomCrash.getInstance().setCustomCrashInfo(BaseApplication.getApplication()); 

@@ -137,7 +137,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
             }
         } else if (!NetUtil.isNetworkAvailable(getHostActivity())) {
             // 无网络
-            ToastUtils.c(R.string.d_o);
+            ToastUtils.show(R.string.d_o);
             showNoDevice();
         } else {
             // Sets searching before the spinner starts, so a refresh click during this first
@@ -255,7 +255,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
                 // delivered.
                 if (deviceList == null || position < 0 || position >= deviceList.size()
                         || deviceList.get(position) == null) {
-                    ToastUtils.c(R.string.d_g);
+                    ToastUtils.show(R.string.d_g);
                     return;
                 }
                 // 防止重复点击及连接中再次连接

@@ -57,7 +57,7 @@ public class UpdateActivity extends BaseRefreshActivity {
         @Override
         public void onFailed(int code, String msg) {
             try {
-                ToastUtils.f(mContext.getString(R.string.j_s));
+                ToastUtils.show(mContext.getString(R.string.j_s));
                 if (!forceUpdate) {
                     finish();
                 } else if (progressDialog != null) {
@@ -72,7 +72,7 @@ public class UpdateActivity extends BaseRefreshActivity {
         @Override
         public void onSuccess(String data) {
             try {
-                ToastUtils.f(mContext.getString(R.string.j_e));
+                ToastUtils.show(mContext.getString(R.string.j_e));
                 if (!TextUtils.isEmpty(data)) {
                     //安装
                     UpdateManager.getInstance().installApk(data);
@@ -106,7 +106,7 @@ public class UpdateActivity extends BaseRefreshActivity {
         @Override
         public void onFailed(int code, String msg) {
             try {
-                ToastUtils.f(mContext.getString(R.string.j_s));
+                ToastUtils.show(mContext.getString(R.string.j_s));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -115,7 +115,7 @@ public class UpdateActivity extends BaseRefreshActivity {
         @Override
         public void onSuccess(String data) {
             try {
-                ToastUtils.f(mContext.getString(R.string.j_e));
+                ToastUtils.show(mContext.getString(R.string.j_e));
                 if (!TextUtils.isEmpty(data)) {
                     //安装
                     UpdateManager.getInstance().installApk(data);

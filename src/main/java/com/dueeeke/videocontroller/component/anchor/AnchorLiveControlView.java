@@ -373,13 +373,13 @@ public class AnchorLiveControlView extends FrameLayout implements IControlCompon
                 Integer tagState = (Integer) v.getTag();
                 if (tagState == null || tagState == 0) {//开启弹幕
                     setDanmuByTag((ImageView) v,1);
-                    ToastUtils.f(PlayerConstant.Had_Open_DanMu);
+                    ToastUtils.show(PlayerConstant.Had_Open_DanMu);
                 } else if (tagState == 1) {//关闭弹幕
                     setDanmuByTag((ImageView)v,2);
-                    ToastUtils.f(PlayerConstant.Had_Close_DanMu);
+                    ToastUtils.show(PlayerConstant.Had_Close_DanMu);
                 } else if (tagState == 2) {// 开启简单弹幕
                     setDanmuByTag((ImageView) v,0);
-                    ToastUtils.f(PlayerConstant.Had_Open_Simple_DanMu);
+                    ToastUtils.show(PlayerConstant.Had_Open_Simple_DanMu);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

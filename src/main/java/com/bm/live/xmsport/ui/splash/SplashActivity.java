@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity {
         layoutTimer.setOnClickListener(v -> {
             // gotoActivity ignores repeat calls. The toast only signals that navigation is already
             // pending.
-            if (isPreGotoMain) ToastUtils.f(getResources().getString(R.string.n));
+            if (isPreGotoMain) ToastUtils.show(getResources().getString(R.string.n));
             gotoActivity();
         });
 
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity {
 
         //wifi代理
         if (presenter.isWifiProxy(getApplication())) {
-            ToastUtils.f(getString(R.string.o));
+            ToastUtils.show(getString(R.string.o));
             finish();
             return;
         } else {

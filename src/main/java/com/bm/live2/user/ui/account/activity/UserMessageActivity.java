@@ -167,16 +167,16 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 Response<String> response = GsonUtil.b(str, Response.class);
                 if (response != null && response.a() == 200) {
                     messageAdapter.remove(postion);
-                    ToastUtils.f(AppUtils.getString2(R.string.h_pe));
+                    ToastUtils.show(AppUtils.getString2(R.string.h_pe));
                 } else {
-                    ToastUtils.f(AppUtils.getString2(R.string.h_ps));
+                    ToastUtils.show(AppUtils.getString2(R.string.h_ps));
                 }
                 hideDialogLoading();
             }
 
             @Override
             public void onFailed(int errorCode, String message) {
-                ToastUtils.f(AppUtils.getString2(R.string.h_ps));
+                ToastUtils.show(AppUtils.getString2(R.string.h_ps));
                 hideDialogLoading();
             }
         });

@@ -18,7 +18,7 @@ class CommunityZoneFragment$2 extends LifecycleCallback<Boolean> {
         if (!isLogin) {
             CommunityNewActivity.start(fragment.getContext());
         } else {
-            ToastUtils.f(AppUtils.getString2(
+            ToastUtils.show(AppUtils.getString2(
                     R.string.l_f));
         }
     }
