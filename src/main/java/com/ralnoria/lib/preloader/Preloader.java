@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * background thread at once and returns its id (1, 2, ...). {@link #listenData} hands the result to
  * the listener on the main thread: at once when it is already there, else when it arrives. A
  * loader that throws gives no result: its listeners are not called. The result stays until {@link #destroy}; listening to a
- * destroyed or unknown id gets nothing. {@code b} is listenData, {@code a} is destroy.
+ * destroyed or unknown id gets nothing.
  */
 public final class Preloader {
 
@@ -90,10 +90,6 @@ public final class Preloader {
         deliver(l, result);
     }
 
-    public static <T> void b(int id, DataListener<T> listener) {
-        listenData(id, listener);
-    }
-
     /** Drops the result and any listener still waiting for it. */
     public static void destroy(int id) {
         Task task = TASKS.remove(id);
@@ -102,10 +98,6 @@ public final class Preloader {
                 task.waiting.clear();
             }
         }
-    }
-
-    public static void a(int id) {
-        destroy(id);
     }
 
     private static void deliver(DataListener<Object> listener, Object result) {

@@ -3,8 +3,7 @@ package com.ralnoria.lib.preloader.entity;
 /**
  * Outcome of a preload: success with its data, empty (the request answered, with nothing), or
  * failure with an error code and message. A result made with {@code new PreloaderResult()} is a
- * failure with no code or message. {@code e()} is {@link #getData()}, {@code g()} is
- * {@link #isSuccess()}.
+ * failure with no code or message.
  */
 public class PreloaderResult<T> {
 
@@ -48,15 +47,7 @@ public class PreloaderResult<T> {
         return data;
     }
 
-    public T e() {
-        return data;
-    }
-
     public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean g() {
         return success;
     }
 

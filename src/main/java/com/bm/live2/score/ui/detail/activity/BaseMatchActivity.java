@@ -804,11 +804,11 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         // the unlock reload also come through here.
         int preloaderId = getIntent().getIntExtra("preloader_id", 0);
         if (preloaderId > 0) {
-            Preloader.b(preloaderId, new DataListener<PreloaderResult<MatchItemBean>>() {
+            Preloader.listenData(preloaderId, new DataListener<PreloaderResult<MatchItemBean>>() {
                 @Override
                 public void onData(PreloaderResult<MatchItemBean> preloaderResult) {
-                    if (null != preloaderResult && preloaderResult.g()) {
-                        matchItem = preloaderResult.e();
+                    if (null != preloaderResult && preloaderResult.isSuccess()) {
+                        matchItem = preloaderResult.getData();
                         BaseMatchActivity.this.onDataLoaded();
                     } else {
                         matchDetailVM.loadMatchInfo(matchId);
@@ -2179,7 +2179,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         // The preloader entry is released only when the page was started with one.
         int preloaderId = getIntent().getIntExtra("preloader_id", 0);
         if (preloaderId > 0) {
-            Preloader.a(preloaderId);
+            Preloader.destroy(preloaderId);
         }
         stopCountdownPolling();
 

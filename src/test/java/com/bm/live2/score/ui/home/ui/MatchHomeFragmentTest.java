@@ -55,7 +55,7 @@ public class MatchHomeFragmentTest {
         // that load went to the earlier server and failed, so the football list would wait on it
         // for ever. The main screen here opens without the splash: no preload, as the app leaves
         // it once the list has taken one.
-        Preloader.a(MatchHomeDataManager.getInstance().getSelectedIndex());
+        Preloader.destroy(MatchHomeDataManager.getInstance().getSelectedIndex());
         MatchHomeDataManager.getInstance().setSelectedIndex(0);
     }
 

@@ -107,16 +107,16 @@ public class AllFootballFragment extends BaseFootballFragment {
         if (!hasLeagueFilter()) {
             MatchHomeDataManager manager = MatchHomeDataManager.getInstance();
             if (manager.getSelectedIndex() > 0) {
-                Preloader.b(manager.getSelectedIndex(), new DataListener<PreloaderResult>() {
+                Preloader.listenData(manager.getSelectedIndex(), new DataListener<PreloaderResult>() {
                     @Override
                     public void onData(PreloaderResult preloaderResult) {
                         // The selected index is reset to 0 inside the callback, so a preload is
                         // used once and later calls go to the network.
-                        Preloader.a(MatchHomeDataManager.getInstance().getSelectedIndex());
+                        Preloader.destroy(MatchHomeDataManager.getInstance().getSelectedIndex());
                         MatchHomeDataManager.getInstance().setSelectedIndex(0);
                         // A null result, or one whose g() is false, falls back to a normal network
                         // load.
-                        if (preloaderResult != null && preloaderResult.g()) {
+                        if (preloaderResult != null && preloaderResult.isSuccess()) {
                             // The preloaded data fills the list, so only the auxiliary data is
                             // still fetched.
                             scoreListVm.onPreloadResult(preloaderResult, type);
