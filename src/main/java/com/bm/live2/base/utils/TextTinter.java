@@ -57,8 +57,6 @@ public class TextTinter {
 
     public static SpannableString colorize(String text, int color) { return tint(text, color); }
 
-    public static SpannableString c(String text, int color) { return tint(text, color); }
-
     public static SpannableString withDrawable(String text, Drawable drawable) { return imageSpan(text, drawable); }
 
     public static SpannableString withImage(String text, Drawable drawable) { return imageSpan(text, drawable); }

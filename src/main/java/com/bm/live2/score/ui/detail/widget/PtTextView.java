@@ -67,14 +67,14 @@ public class PtTextView extends SkinCompatFrameLayout {
                 case 0:
                     if (homeScore > awayScore) {
                         s = new SpannableStringBuilder();
-                        s.append(TextTinter.c("主胜", Color.parseColor("#E82D2D"))).append(TextTinter.c(" 客负", Color.parseColor("#4185FF")));
+                        s.append(TextTinter.tint("主胜", Color.parseColor("#E82D2D"))).append(TextTinter.tint(" 客负", Color.parseColor("#4185FF")));
                     } else if (homeScore < awayScore) {
                         s = new SpannableStringBuilder();
-                        s.append(TextTinter.c("主负", Color.parseColor("#E82D2D"))).append(TextTinter.c(" 客胜", Color.parseColor("#4185FF")));
+                        s.append(TextTinter.tint("主负", Color.parseColor("#E82D2D"))).append(TextTinter.tint(" 客胜", Color.parseColor("#4185FF")));
 
                     } else if (homeScore == awayScore) {
                         s = new SpannableStringBuilder();
-                        s.append(TextTinter.c("平局", Color.parseColor("#009900")));
+                        s.append(TextTinter.tint("平局", Color.parseColor("#009900")));
                     }
                     resultIcon.setImageResource(dataBean.adWDLoseP ? R.drawable.h_5o : R.drawable.h_6n);
                     break;
