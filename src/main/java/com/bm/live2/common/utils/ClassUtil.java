@@ -13,14 +13,9 @@ public class ClassUtil {
         return callerClassName();
     }
 
-    /** The same tag under its shrunk name, as the match package calls it. */
-    public static String a() {
-        return callerClassName();
-    }
-
     private static String callerClassName() {
         StackTraceElement[] stack = new Throwable().getStackTrace();
-        // [0] callerClassName, [1] getFragmentTag or a, [2] the method that wants a tag.
+        // [0] callerClassName, [1] getFragmentTag, [2] the method that wants a tag.
         int index = Math.min(2, stack.length - 1);
         return index >= 0 ? stack[index].getClassName() : ClassUtil.class.getName();
     }

@@ -226,7 +226,7 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
     // Exceptions from show, such as the IllegalStateException thrown after state is saved, are
     // printed and swallowed. When that happens the dialog is not shown and the caller is not told.
     try {
-      show(fm, ClassUtil.a());
+      show(fm, ClassUtil.getFragmentTag());
     } catch (Exception e) {
       e.printStackTrace();
     }
