@@ -514,7 +514,7 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
     }
 
     public boolean checkNetworkAndUrl() {
-        if (!NetWorkUtils.a()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(getString(R.string.h_h));
             return false;
         }

@@ -49,10 +49,6 @@ public class NetWorkUtils {
         return isNetworkAvailable();
     }
 
-    public static boolean a() {
-        return isNetworkAvailable();
-    }
-
     public static boolean isWifi() {
         NetworkInfo info = activeNetwork(AppContext.getContext());
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
