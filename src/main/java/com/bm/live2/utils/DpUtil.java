@@ -29,11 +29,11 @@ public class DpUtil {
     }
 
     // px as float, e.g. a text size or a corner radius
-    public static float b(Context context, float dp) {
+    public static float dp2pxFloat(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    public static float a(float dp) {
+    public static float dp2pxFloat(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

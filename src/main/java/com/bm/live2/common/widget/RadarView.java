@@ -74,7 +74,7 @@ public class RadarView extends View {
         textPaint.setColor(Color.parseColor("#222222"));//黑色
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setTextSize(DpUtil.b(context, 12f));//12dp
+        textPaint.setTextSize(DpUtil.dp2pxFloat(context, 12f));//12dp
 
         extraPaint = new Paint();
         extraPaint.setAntiAlias(true);

@@ -25,7 +25,7 @@ public class RateProgress extends View {
      * This value is replaced in onSizeChanged by half the height, giving pill-shaped ends. A
      * height of 11 gives radius 5, since the division is integer.
      */
-    private float cornerRadius = DpUtil.a(5f);
+    private float cornerRadius = DpUtil.dp2pxFloat(5f);
     private RectF backgroundRect;
     private RectF progressRect;
 
