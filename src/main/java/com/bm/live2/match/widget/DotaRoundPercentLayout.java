@@ -185,7 +185,7 @@ public class DotaRoundPercentLayout extends ConstraintLayout {
         }
 
         pieChart.setArrColorRgb(arrColors);
-        pieChart.t(data, null);
+        pieChart.setChartData(data, null);
     }
 
     /********************************************** Public Method **********************************************/

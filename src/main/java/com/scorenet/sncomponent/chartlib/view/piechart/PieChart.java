@@ -129,11 +129,6 @@ public class PieChart extends View {
         setChartData(list, centerText);
     }
 
-    /** Same as {@link #setChartData}. */
-    public void t(List<PieChartBean> list, String centerText) {
-        setChartData(list, centerText);
-    }
-
     private void startSweep() {
         if (animator != null) animator.cancel();
         animator = ValueAnimator.ofObject(new AngleEvaluator(), 0f, 1f);
