@@ -33,7 +33,7 @@ public class VivoDomains implements ReportDomains {
         // class writes them first on a launch sends the others into the retention branch.
         if (isFirstLaunch()) {
             // 激活
-            Logan.a("上传数据 数据回传 vivo 开始上报激活 ");
+            Logan.debug("上传数据 数据回传 vivo 开始上报激活 ");
             VivoUpBean vivoUpTomato = buildBean(context, "ACTIVATION", extMap);
             httpApi.report(context, deviceInfo, vivoUpTomato);
 
@@ -47,14 +47,14 @@ public class VivoDomains implements ReportDomains {
             String dateStr = DataUtils.formatDate(new Date());
             String openTodayStr = AndroidSpUtils.getString("SP_IS_OPEN_TODAY", "");
 
-            Logan.a("上传数据 数据回传 vivo 已经上报激活  ");
+            Logan.debug("上传数据 数据回传 vivo 已经上报激活  ");
             // 已经激活过了， 判断留存
             if (!openTodayStr.equals(dateStr)) {
                 boolean retention2 = AndroidSpUtils.getBoolean("SP_IS_LAUNCHED_FIRST2", false);
-                Logan.a("上传数据 数据回传 vivo 开始上报留存 需要判断 留存有没有上报过  " + retention2);
+                Logan.debug("上传数据 数据回传 vivo 开始上报留存 需要判断 留存有没有上报过  " + retention2);
                 // 上报留存
                 if (!retention2) {
-                    Logan.a("上传数据 数据回传 vivo 开始 上报留存  ");
+                    Logan.debug("上传数据 数据回传 vivo 开始 上报留存  ");
                     VivoUpBean vivoUpTomato = buildBean(context, "RETENTION_1", extMap);
                     httpApi.report(context, deviceInfo, vivoUpTomato);
                     AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST2", true);
@@ -65,7 +65,7 @@ public class VivoDomains implements ReportDomains {
 
     @Override
     public void onRegister(Context context, String deviceInfo, Map<String, String> extMap, String activateUrl) {
-        Logan.a("上传数据 数据回传 vivo 开始上报注册");
+        Logan.debug("上传数据 数据回传 vivo 开始上报注册");
         VivoUpBean vivoUpTomato = buildBean(context, "REGISTER", extMap);
         httpApi.report(context, deviceInfo, vivoUpTomato);
     }

@@ -24,7 +24,7 @@ public class WeiboDomains implements ReportDomains {
     @Override
     public void onActivate(Context context, String deviceInfo, Map<String, String> extMap, String activateUrl) {
         if (isFirstLaunch()) {
-            Logan.a("上传数据 数据回传 微博 weibo 开始上报激活 ");
+            Logan.debug("上传数据 数据回传 微博 weibo 开始上报激活 ");
             // "1" is the activation code this class sends and "7" below is the retention code.
             // buildBean passes both through unchanged.
             WeiboUpBean bean = buildBean(context, "1", extMap);
@@ -35,17 +35,17 @@ public class WeiboDomains implements ReportDomains {
             AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST", false);
             AndroidSpUtils.put("SP_IS_OPEN_TODAY", DataUtils.formatDate(new Date()));
         } else {
-            Logan.a("上传数据 数据回传 微博 weibo 已经上报激活  ");
+            Logan.debug("上传数据 数据回传 微博 weibo 已经上报激活  ");
             String dateStr = DataUtils.formatDate(new Date());
             String openTodayStr = AndroidSpUtils.getString("SP_IS_OPEN_TODAY", "");
 
             // 已经激活过了， 判断留存
             if (!openTodayStr.equals(dateStr)) {
                 boolean retention2 = AndroidSpUtils.getBoolean("SP_IS_LAUNCHED_FIRST2", false);
-                Logan.a("上传数据 数据回传 微博 weibo 开始上报留存 需要判断 留存有没有上报过  " + retention2);
+                Logan.debug("上传数据 数据回传 微博 weibo 开始上报留存 需要判断 留存有没有上报过  " + retention2);
                 // 上报留存
                 if (!retention2) {
-                    Logan.a("上传数据 数据回传 微博 weibo 开始 上报留存  ");
+                    Logan.debug("上传数据 数据回传 微博 weibo 开始 上报留存  ");
                     WeiboUpBean bean = buildBean(context, "7", extMap);
                     httpApi.report(context, deviceInfo, bean);
                     AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST2", true);

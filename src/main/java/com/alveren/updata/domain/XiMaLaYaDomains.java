@@ -25,7 +25,7 @@ public class XiMaLaYaDomains implements ReportDomains {
         // The keys are shared with the other domain classes. Whichever class runs first on a
         // launch clears SP_IS_LAUNCHED_FIRST for the rest.
         if (isFirstLaunch()) {
-            Logan.a("上传数据 数据回传 喜马拉雅 开始上报激活 ");
+            Logan.debug("上传数据 数据回传 喜马拉雅 开始上报激活 ");
             XiMaLaYaUpBean bean = buildBean(context, "act", extMap);
             httpApi.report(context, deviceInfo, bean);
             // Set after report returns, with no check of its outcome. If report throws, activation
@@ -36,14 +36,14 @@ public class XiMaLaYaDomains implements ReportDomains {
             String dateStr = DataUtils.formatDate(new Date());
             String openTodayStr = AndroidSpUtils.getString("SP_IS_OPEN_TODAY", "");
 
-            Logan.a("上传数据 数据回传 喜马拉雅 已经上报激活  ");
+            Logan.debug("上传数据 数据回传 喜马拉雅 已经上报激活  ");
             // 已经激活过了， 判断留存
             if (!openTodayStr.equals(dateStr)) {
                 boolean retention2 = AndroidSpUtils.getBoolean("SP_IS_LAUNCHED_FIRST2", false);
-                Logan.a("上传数据 数据回传 喜马拉雅 开始上报留存 需要判断 留存有没有上报过  " + retention2);
+                Logan.debug("上传数据 数据回传 喜马拉雅 开始上报留存 需要判断 留存有没有上报过  " + retention2);
                 // 上报留存
                 if (!retention2) {
-                    Logan.a("上传数据 数据回传 喜马拉雅 开始 上报留存  ");
+                    Logan.debug("上传数据 数据回传 喜马拉雅 开始 上报留存  ");
                     XiMaLaYaUpBean bean = buildBean(context, "leave", extMap);
                     httpApi.report(context, deviceInfo, bean);
                     AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST2", true);

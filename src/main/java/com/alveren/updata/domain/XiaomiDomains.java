@@ -24,7 +24,7 @@ public class XiaomiDomains implements ReportDomains {
     @Override
     public void onActivate(Context context, String deviceInfo, Map<String, String> extMap, String activateUrl) {
         if (isFirstLaunch()) {
-            Logan.a("上传数据 数据回传 小米 xiaomi 开始上报激活 ");
+            Logan.debug("上传数据 数据回传 小米 xiaomi 开始上报激活 ");
             // First launch sends two activation reports, APP_ACTIVE and then APP_ACTIVE_NEW, each
             // with its own key pair. Both are sent before the flag is cleared.
             XiaomiUpBean bean = buildBean("APP_ACTIVE", extMap);
@@ -38,17 +38,17 @@ public class XiaomiDomains implements ReportDomains {
             AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST", false);
             AndroidSpUtils.put("SP_IS_OPEN_TODAY", DataUtils.formatDate(new Date()));
         } else {
-            Logan.a("上传数据 数据回传 小米 xiaomi 已经上报激活  ");
+            Logan.debug("上传数据 数据回传 小米 xiaomi 已经上报激活  ");
             String dateStr = DataUtils.formatDate(new Date());
             String openTodayStr = AndroidSpUtils.getString("SP_IS_OPEN_TODAY", "");
 
             // 已经激活过了， 判断留存
             if (!openTodayStr.equals(dateStr)) {
                 boolean retention2 = AndroidSpUtils.getBoolean("SP_IS_LAUNCHED_FIRST2", false);
-                Logan.a("上传数据 数据回传 小米 xiaomi 开始上报留存 需要判断 留存有没有上报过  " + retention2);
+                Logan.debug("上传数据 数据回传 小米 xiaomi 开始上报留存 需要判断 留存有没有上报过  " + retention2);
                 // 上报留存
                 if (!retention2) {
-                    Logan.a("上传数据 数据回传 小米 xiaomi 开始 上报留存  ");
+                    Logan.debug("上传数据 数据回传 小米 xiaomi 开始 上报留存  ");
                     XiaomiUpBean bean3 = buildBean("APP_RETENTION", extMap);
                     httpApi.report(context, deviceInfo, bean3);
                     AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST2", true);

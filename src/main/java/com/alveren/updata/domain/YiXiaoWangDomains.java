@@ -34,7 +34,7 @@ public class YiXiaoWangDomains implements ReportDomains {
         // The launch keys are shared with the other domain classes. The first class to run on a
         // launch decides which branch the rest take.
         if (isFirstLaunch()) {
-            Logan.a("上传数据 数据回传 yixiao wangyi  开始上报激活 ");
+            Logan.debug("上传数据 数据回传 yixiao wangyi  开始上报激活 ");
             YiXiaoBean bean = buildBean(context, "actived", extMap);
 
             httpApi.report(context, deviceInfo, bean);
@@ -47,14 +47,14 @@ public class YiXiaoWangDomains implements ReportDomains {
             String dateStr = DataUtils.formatDate(new Date());
             String openTodayStr = AndroidSpUtils.getString("SP_IS_OPEN_TODAY", "");
 
-            Logan.a("上传数据 数据回传 yixiao wangyi  已经上报激活  ");
+            Logan.debug("上传数据 数据回传 yixiao wangyi  已经上报激活  ");
             // 已经激活过了， 判断留存
             if (!openTodayStr.equals(dateStr)) {
                 boolean retention2 = AndroidSpUtils.getBoolean("SP_IS_LAUNCHED_FIRST2", false);
-                Logan.a("上传数据 数据回传 yixiao wangyi  开始上报留存 需要判断 留存有没有上报过  " + retention2);
+                Logan.debug("上传数据 数据回传 yixiao wangyi  开始上报留存 需要判断 留存有没有上报过  " + retention2);
                 // 上报留存
                 if (!retention2) {
-                    Logan.a("上传数据 数据回传 yixiao wangyi  开始 上报留存  ");
+                    Logan.debug("上传数据 数据回传 yixiao wangyi  开始 上报留存  ");
                     YiXiaoBean bean = buildBean(context, "retained", extMap);
                     httpApi.report(context, deviceInfo, bean);
                     AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST2", true);

@@ -24,7 +24,7 @@ public class YouDaoDomains implements ReportDomains {
     @Override
     public void onActivate(Context context, String deviceInfo, Map<String, String> extMap, String activateUrl) {
         if (isFirstLaunch()) {
-            Logan.a(logPrefix + " 开始上报激活 ");
+            Logan.debug(logPrefix + " 开始上报激活 ");
             YouDaoUpBean bean = buildBean("android_activate", extMap, context);
             httpApi.report(context, deviceInfo, bean);
 
@@ -33,17 +33,17 @@ public class YouDaoDomains implements ReportDomains {
             AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST", false);
             AndroidSpUtils.put("SP_IS_OPEN_TODAY", DataUtils.formatDate(new Date()));
         } else {
-            Logan.a(logPrefix + " 已经上报激活  ");
+            Logan.debug(logPrefix + " 已经上报激活  ");
             String dateStr = DataUtils.formatDate(new Date());
             String openTodayStr = AndroidSpUtils.getString("SP_IS_OPEN_TODAY", "");
 
             // 已经激活过了， 判断留存
             if (!openTodayStr.equals(dateStr)) {
                 boolean retention2 = AndroidSpUtils.getBoolean("SP_IS_LAUNCHED_FIRST2", false);
-                Logan.a(logPrefix + " 开始上报留存 需要判断 留存有没有上报过  " + retention2);
+                Logan.debug(logPrefix + " 开始上报留存 需要判断 留存有没有上报过  " + retention2);
                 // 上报留存
                 if (!retention2) {
-                    Logan.a(logPrefix + " 开始 上报留存  ");
+                    Logan.debug(logPrefix + " 开始 上报留存  ");
                     YouDaoUpBean bean = buildBean("android_day1retention", extMap, context);
                     httpApi.report(context, deviceInfo, bean);
                     AndroidSpUtils.put("SP_IS_LAUNCHED_FIRST2", true);
@@ -59,7 +59,7 @@ public class YouDaoDomains implements ReportDomains {
         // This local instance shadows the field. Registration is sent on every call, with no flag
         // guarding repeats.
         YouDaoHttpApi httpApi = new YouDaoHttpApi();
-        Logan.a(logPrefix + " 开始上报注册 ");
+        Logan.debug(logPrefix + " 开始上报注册 ");
         httpApi.report(context, deviceInfo, buildBean("android_register", extMap, context));
     }
 

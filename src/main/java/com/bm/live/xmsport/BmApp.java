@@ -133,7 +133,7 @@ public class BmApp extends BaseApplication {
   }
   
   private void initComponentAsync() {
-    Logan.p(!DebugUtils.isRelease(), 0, new String[] { "t0", "alpha", "bravo", "charlie", "delta", "echo" });
+    Logan.configure(!DebugUtils.isRelease(), 0, new String[] { "t0", "alpha", "bravo", "charlie", "delta", "echo" });
     InitDataManager.initIM(this);
     InitDataManager.initUmeng(BaseApplication.getApplication());
     InitDataManager.initDataReturn(BaseApplication.getApplication());

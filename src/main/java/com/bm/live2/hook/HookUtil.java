@@ -27,7 +27,7 @@ public class HookUtil {
             HookedOnCheckedChangeListenerProxy proxy = new HookedOnCheckedChangeListenerProxy(um);
             f.set(compoundButton, proxy);
         } catch (Exception e) {
-            Logan.e(" 反射错误  "+e.toString());
+            Logan.error(" 反射错误  "+e.toString());
         }
     }
 
@@ -52,7 +52,7 @@ public class HookUtil {
             HookedClickListenerProxy proxy = new HookedClickListenerProxy(originOnClickLis);
             nlistenerinfo1.set(listenerInfo, proxy);
         } catch (Exception e) {
-            Logan.e(" 反射错误  "+e.toString());
+            Logan.error(" 反射错误  "+e.toString());
         }
     }
 

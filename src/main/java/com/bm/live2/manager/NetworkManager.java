@@ -115,7 +115,7 @@ public class NetworkManager {
         @Override
         public void onAvailable(@NonNull Network network) {
             super.onAvailable(network);
-            Logan.d("onAvailable");
+            Logan.debug("onAvailable");
             NetworkManager.getInstance().notifyNetworkChanged(true);
         }
 
@@ -125,7 +125,7 @@ public class NetworkManager {
         @Override
         public void onLost(@NonNull Network network) {
             super.onLost(network);
-            Logan.d("onLost");
+            Logan.debug("onLost");
             // Reports false for the network that was lost, without checking whether another
             // network is still connected.
             NetworkManager.getInstance().notifyNetworkChanged(false);
@@ -137,17 +137,17 @@ public class NetworkManager {
         @Override
         public void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities networkCapabilities) {
             super.onCapabilitiesChanged(network, networkCapabilities);
-            Logan.d("onCapabilitiesChanged");
+            Logan.debug("onCapabilitiesChanged");
 
             // Only logs the transport type; listeners are not notified of capability changes.
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 // 当前网络类型为WIFI
-                Logan.d("onCapabilitiesChanged: 网络类型为WIFI");
+                Logan.debug("onCapabilitiesChanged: 网络类型为WIFI");
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 // 当前网络类型为蜂窝网络
-                Logan.d("onCapabilitiesChanged: 蜂窝网络");
+                Logan.debug("onCapabilitiesChanged: 蜂窝网络");
             } else {
-                Logan.d("onCapabilitiesChanged: 其他网络");
+                Logan.debug("onCapabilitiesChanged: 其他网络");
             }
         }
 
@@ -157,7 +157,7 @@ public class NetworkManager {
         @Override
         public void onUnavailable() {
             super.onUnavailable();
-            Logan.d("onUnavailable");
+            Logan.debug("onUnavailable");
             // Reported to listeners the same way as onLost, as false.
             NetworkManager.getInstance().notifyNetworkChanged(false);
         }

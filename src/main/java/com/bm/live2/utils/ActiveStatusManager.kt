@@ -24,7 +24,7 @@ object ActiveStatusManager {
     var isLiving = false
         set(value) {
             field = value
-            Logan.i("time观看了 ====>>>> setLiving  $isLiving")
+            Logan.info("time观看了 ====>>>> setLiving  $isLiving")
         }
 
     private fun addActiveTime() {
@@ -68,7 +68,7 @@ object ActiveStatusManager {
         SpUtil.putLong(lastTimeKey, System.currentTimeMillis())
         addActiveTime()
         SpUtil.putInt("SP_Look_Time_Live_Active_Status", activeSeconds)
-        Logan.i("time观看了 ====>>>> $activeSeconds")
+        Logan.info("time观看了 ====>>>> $activeSeconds")
         notifyActiveChange()
     }
 

@@ -107,7 +107,7 @@ object GreenAnchorFillerUtil {
         httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + reportUrl))
             .q(String::class.java)
             .subscribe({
-                Logan.i("time观看了 ====>>>> setGreenLiveActiveStatus")
+                Logan.info("time观看了 ====>>>> setGreenLiveActiveStatus")
                 // Re-queries after a successful report so the stored flags reflect it. Failed
                 // reports trigger no query.
                 queryNotGreenLive()
@@ -121,7 +121,7 @@ object GreenAnchorFillerUtil {
      * false 不过滤
      */
     fun setNeedFilter(status: Boolean) {
-        Logan.i("time观看了 ====>>>> setNeedFilterStatus ")
+        Logan.info("time观看了 ====>>>> setNeedFilterStatus ")
         SpUtil.putBoolean(KEY_URL_Green_Live_Query_Path, status)
     }
 

@@ -56,12 +56,12 @@ object PollingTimeHelper {
      *@param time  定时器间隔时间
      */
     fun startPolling(time: Int) {
-        Logan.i("PollingTimeHelper ===>>>  startTime ")
+        Logan.info("PollingTimeHelper ===>>>  startTime ")
         intervalSeconds = time
         disposable?.dispose()
         disposable = Observable.interval(time.toLong(), TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ aLong ->
-                Logan.i("PollingTimeHelper ===>>>   $aLong")
+                Logan.info("PollingTimeHelper ===>>>   $aLong")
                 callbacks.forEach {
                     // A callback runs on ticks divisible by its period, e.g. 3, 6, 9 for period 3.
                     // The modulo is outside the try, so period 0 throws here.
@@ -71,7 +71,7 @@ object PollingTimeHelper {
                         try {
                             it.onTick(aLong)
                         } catch (e: Exception) {
-                            Logan.e("PollingTimeHelper ===>>>   $e")
+                            Logan.error("PollingTimeHelper ===>>>   $e")
                         }
                     }
                 }
@@ -82,7 +82,7 @@ object PollingTimeHelper {
         disposable?.dispose()
         // Clears all registrations, so callers must register again after the next startPolling.
         callbacks.clear()
-        Logan.i("PollingTimeHelper ===>>>  结束 ")
+        Logan.info("PollingTimeHelper ===>>>  结束 ")
     }
 
 }

@@ -36,7 +36,7 @@ public class SoftInputUtils {
                 InputMethodManager imm = (InputMethodManager) mView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
             } catch (Exception e) {
-                Logan.e(e);
+                Logan.error(e);
             }
         }
     }

@@ -16,12 +16,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's logger. Every line goes to Android's log (while the console is on, see {@link #p})
+ * The app's logger. Every line goes to Android's log (while the console is on, see {@link #configure})
  * and is appended to the app's log file, one file a day: {@code <files dir>/logan/yyyy-MM-dd.log}.
  * File writes run on one background thread, in call order; a failed write loses only that line.
- * Lines below the level given to {@link #p} are dropped.
- *
- * <p>The one-letter methods are the short names the callers use; each says which level it logs at.
+ * Lines below the level given to {@link #configure} are dropped.
  */
 public final class Logan {
 
@@ -47,7 +45,7 @@ public final class Logan {
      * {@code categories} are the names of the log's categories, written at the head of the day's
      * file.
      */
-    public static void p(boolean console, int level, String[] categories) {
+    public static void configure(boolean console, int level, String[] categories) {
         consoleEnabled = console;
         minLevel = level;
         Logan.categories = categories == null ? new String[0] : categories.clone();
@@ -122,10 +120,6 @@ public final class Logan {
 
     // ---- by level ----
 
-    public static void v(String tag, Object msg) {
-        print(Log.VERBOSE, tag, msg, null);
-    }
-
     public static void debug(Object msg) {
         print(Log.DEBUG, TAG, msg, null);
     }
@@ -185,76 +179,21 @@ public final class Logan {
         print(Log.INFO, tag, msg, null);
     }
 
-    // ---- short names ----
-
-    /** Debug line under the default tag. */
-    public static void a(Object msg) {
-        print(Log.DEBUG, TAG, msg, null);
-    }
-
-    /** Debug line with a tag. */
-    public static void b(String tag, Object msg) {
-        print(Log.DEBUG, tag, msg, null);
-    }
-
-    /** Debug line under the default tag. */
-    public static void d(Object msg) {
-        print(Log.DEBUG, TAG, msg, null);
-    }
+    // ---- error under the default tag, detailed and formatted lines ----
 
     /** Error line under the default tag. */
-    public static void e(Object msg) {
+    public static void error(Object msg) {
         print(Log.ERROR, TAG, msg, null);
-    }
-
-    /** Info line with a tag. */
-    public static void f(String tag, Object msg) {
-        print(Log.INFO, tag, msg, null);
     }
 
     /** Error line with a tag, a message and a detail (such as a stack trace text). */
-    public static void g(String tag, String msg, Object detail) {
+    public static void errorWithDetail(String tag, String msg, Object detail) {
         print(Log.ERROR, tag, msg + "\n" + str(detail), null);
     }
 
-    /** Info line under the default tag. */
-    public static void i(Object msg) {
-        print(Log.INFO, TAG, msg, null);
-    }
-
-    /** Info line with a tag. */
-    public static void k(String tag, Object msg) {
-        print(Log.INFO, tag, msg, null);
-    }
-
     /** Debug line with a tag; each "{}" in the pattern takes the next argument. */
-    public static void l(String tag, String pattern, Object... args) {
+    public static void debugFormat(String tag, String pattern, Object... args) {
         print(Log.DEBUG, tag, fill(pattern, args), null);
-    }
-
-    /** Debug line with a tag. */
-    public static void s(String tag, Object msg) {
-        print(Log.DEBUG, tag, msg, null);
-    }
-
-    /** Warning line under the default tag. */
-    public static void w(Object msg) {
-        print(Log.WARN, TAG, msg, null);
-    }
-
-    /** Debug line: a name and its value. */
-    public static void x(String name, Object value) {
-        print(Log.DEBUG, TAG, name + "=" + str(value), null);
-    }
-
-    /** Info line under the default tag. */
-    public static void y(Object msg) {
-        print(Log.INFO, TAG, msg, null);
-    }
-
-    /** Error line under the default tag. */
-    public static void A(Object msg) {
-        print(Log.ERROR, TAG, msg, null);
     }
 
     // ---- internals ----

@@ -215,36 +215,36 @@ public class PushMessageService extends BaseService {
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getSwitchRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/switch", "加入云信聊天室切换推送成功");
+                Logan.trace("聊天室/switch", "加入云信聊天室切换推送成功");
             }
 
             @Override
             public void onFail(int errorCode) {
-                Logan.v("聊天室/switch", "加入云信聊天室切换推送成功");
+                Logan.trace("聊天室/switch", "加入云信聊天室切换推送成功");
             }
         });
         // 加入域名更新推送的聊天室
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getDomainUpdateRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/DomainUpdate", "加入云信聊天室切换推送成功");
+                Logan.trace("聊天室/DomainUpdate", "加入云信聊天室切换推送成功");
             }
 
             @Override
             public void onFail(int errorCode) {
-                Logan.v("聊天室/DomainUpdate", "加入云信聊天室切换推送成功");
+                Logan.trace("聊天室/DomainUpdate", "加入云信聊天室切换推送成功");
             }
         });
         // 加入会员体系的经验值推送
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getMemberRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("会员体系_join_room", "加入云信会员体系经验值推送成功");
+                Logan.trace("会员体系_join_room", "加入云信会员体系经验值推送成功");
             }
 
             @Override
             public void onFail(int errorCode) {
-                Logan.v("会员体系_join_room", "加入云信会员体系经验值推送失败");
+                Logan.trace("会员体系_join_room", "加入云信会员体系经验值推送失败");
             }
         });
 
@@ -252,12 +252,12 @@ public class PushMessageService extends BaseService {
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getActiveUserRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v(TAG,"join云信房间活跃用户成功"+PushUtils.getInstance().getActiveUserRoomId());
+                Logan.trace(TAG,"join云信房间活跃用户成功"+PushUtils.getInstance().getActiveUserRoomId());
             }
 
             @Override
             public void onFail(int errorCode) {
-                Logan.v(TAG,"join云信活跃用户房间失败");
+                Logan.trace(TAG,"join云信活跃用户房间失败");
             }
         });
     }
@@ -358,7 +358,7 @@ public class PushMessageService extends BaseService {
     private static IReceiveImGraySwitchMessageCallBack mIReceiveRoomMessageCallBack = new IReceiveImGraySwitchMessageCallBack() {
         @Override
         public void onImGraySwitchMessage(String sessionId, String content) {
-            Logan.v("聊天室/switch", "聊天室切换推送/content=" + DefaultV.nonNull(content));
+            Logan.trace("聊天室/switch", "聊天室切换推送/content=" + DefaultV.nonNull(content));
             if (!TextUtils.isEmpty(content)) {
                 try {
                     // Content is first read as a PsCmd. A non-null result is handled and returns,

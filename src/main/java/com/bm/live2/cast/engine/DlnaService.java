@@ -52,7 +52,7 @@ public class DlnaService extends Service {
                     // counts as Wi-Fi disabled.
                     int ext = intent.getIntExtra("wifi_state", 1);
                     if (ext == 1) {
-                        Logan.k("0xDLNA/search0", "wifi=WIFI_STATE_DISABLED");
+                        Logan.info("0xDLNA/search0", "wifi=WIFI_STATE_DISABLED");
                         // Stops the search only on the change from connected, so repeated disabled
                         // broadcasts don't stop it twice.
                         if (wifiConnected) {
@@ -60,7 +60,7 @@ public class DlnaService extends Service {
                         }
                         wifiConnected = false;
                     } else if (ext == 3) {
-                        Logan.k("0xDLNA/search0", "wifi=WIFI_STATE_ENABLED");
+                        Logan.info("0xDLNA/search0", "wifi=WIFI_STATE_ENABLED");
                     }
                 }
                 // Not an else: each action is checked on its own, and CONNECTIVITY_CHANGE matches
@@ -71,13 +71,13 @@ public class DlnaService extends Service {
                         return;
                     }
                     if (NetworkInfo.State.DISCONNECTED.equals(networkInfo.getState())) {
-                        Logan.k("0xDLNA/search0", "wifi=DISCONNECTED");
+                        Logan.info("0xDLNA/search0", "wifi=DISCONNECTED");
                         if (wifiConnected) {
                             DlnaManager.getInstance().stopSearchInBackground();
                         }
                         wifiConnected = false;
                     } else if (NetworkInfo.State.CONNECTED.equals(networkInfo.getState())) {
-                        Logan.k("0xDLNA/search0", "wifi=CONNECTED");
+                        Logan.info("0xDLNA/search0", "wifi=CONNECTED");
                         wifiConnected = true;
                     }
                 }

@@ -29,10 +29,10 @@ class NetworkReceiver extends BroadcastReceiver {
             int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
             switch (wifiState) {
                 case WifiManager.WIFI_STATE_ENABLED:
-                    Logan.k("0xDLNA/search0","wifi=WIFI_STATE_ENABLED");
+                    Logan.info("0xDLNA/search0","wifi=WIFI_STATE_ENABLED");
                     break;
                 case WifiManager.WIFI_STATE_DISABLED:
-                    Logan.k("0xDLNA/search0","wifi=WIFI_STATE_DISABLED");
+                    Logan.info("0xDLNA/search0","wifi=WIFI_STATE_DISABLED");
                     // Stops the search only on the change from connected to not connected.
                     // Repeated disabled broadcasts therefore stop it once.
                     if (service.wifiConnected) {
@@ -53,13 +53,13 @@ class NetworkReceiver extends BroadcastReceiver {
             // Other states, such as CONNECTING, leave the flag unchanged.
             if (NetworkInfo.State.DISCONNECTED.equals(networkInfo.getState())) {
                 //WIFI断开
-                Logan.k("0xDLNA/search0","wifi=DISCONNECTED");
+                Logan.info("0xDLNA/search0","wifi=DISCONNECTED");
                 if (service.wifiConnected) {
                     DlnaManager.getInstance().stopSearchInBackground();
                 }
                 service.wifiConnected = false;
             } else if (NetworkInfo.State.CONNECTED.equals(networkInfo.getState())) {
-                Logan.k("0xDLNA/search0","wifi=CONNECTED");
+                Logan.info("0xDLNA/search0","wifi=CONNECTED");
                 //WIFI连接
                 service.wifiConnected = true;
             }

@@ -116,7 +116,7 @@ public class SQDownloadActivity extends BaseRefreshActivity {
         intent.putExtra("versionSQ", data);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        Logan.y("start");
+        Logan.info("start");
     }
 
     @Override

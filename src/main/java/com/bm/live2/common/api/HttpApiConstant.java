@@ -160,13 +160,13 @@ public class HttpApiConstant {
         if (TextUtils.isEmpty(referer) || "null".equals(referer)) {
             referer = getDefaultReferer();
         }
-        Logan.k("0xVideoReferer", "referer=" + DefaultV.orDefault(referer));
+        Logan.info("0xVideoReferer", "referer=" + DefaultV.orDefault(referer));
         return DefaultV.orDefault(referer);
     }
 
     public static String getH5StaticDomain() {
         String h5Domain = SpUtil.getStringOrDefault("KEY_H5_STATIC_DOMAIN", BaseCommonConstant.v1);
-        Logan.k("0xH5Domain", "get/domain=" + DefaultV.orDefault(h5Domain));
+        Logan.info("0xH5Domain", "get/domain=" + DefaultV.orDefault(h5Domain));
         return DefaultV.orDefault(h5Domain);
     }
 

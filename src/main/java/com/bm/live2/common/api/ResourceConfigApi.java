@@ -46,7 +46,7 @@ public class ResourceConfigApi extends BaseHttpApi {
     }
 
     private static void handleSignKey(SignKeyData signKeyData) throws Exception {
-        Logan.b("getSignKey", "getSignKey:" + signKeyData);
+        Logan.debug("getSignKey", "getSignKey:" + signKeyData);
         if (signKeyData != null) {
             SignKeyHelper.getInstance().setSignKeyData(signKeyData);
             SignKeyHelper.getInstance().setSignKeyAppId(signKeyData.getAppId());
@@ -60,7 +60,7 @@ public class ResourceConfigApi extends BaseHttpApi {
      * Retries two minutes later. Every failure schedules another attempt, with no limit.
      */
     private void retrySignKey(ErrorInfo errorInfo) throws Exception {
-        Logan.b("getSignKey", "ErrorCode:" + errorInfo.getErrorCode() + ", ErrorMsg:" + errorInfo.getErrorMsg());
+        Logan.debug("getSignKey", "ErrorCode:" + errorInfo.getErrorCode() + ", ErrorMsg:" + errorInfo.getErrorMsg());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +73,7 @@ public class ResourceConfigApi extends BaseHttpApi {
 
 
     private static void handleResourceConfig(ResourceConfig resourceConfig) throws Exception {
-        Logan.b("ResourceConfigApi", "resourceConfig:" + resourceConfig);
+        Logan.debug("ResourceConfigApi", "resourceConfig:" + resourceConfig);
         saveResourceConfigCache(resourceConfig);
     }
 
@@ -81,7 +81,7 @@ public class ResourceConfigApi extends BaseHttpApi {
      * Same retry pattern as retrySignKey, with a ten-minute delay.
      */
     private void retryDomainConfig(ErrorInfo errorInfo) throws Exception {
-        Logan.b("ResourceConfigApi", "ErrorCode:" + errorInfo.getErrorCode() + ", ErrorMsg:" + errorInfo.getErrorMsg());
+        Logan.debug("ResourceConfigApi", "ErrorCode:" + errorInfo.getErrorCode() + ", ErrorMsg:" + errorInfo.getErrorMsg());
 
         // 10分钟后重新请求
         handler.postDelayed(new Runnable() {
@@ -207,7 +207,7 @@ public class ResourceConfigApi extends BaseHttpApi {
         imHttpApi.getJuggleDomains(new OnUICallback<List<String>>() {
             @Override
             public void onUISuccess(List<String> list) {
-                Logan.b("JuggleClient", "changeServerUrlsAndReconnect onUISuccess=" + list);
+                Logan.debug("JuggleClient", "changeServerUrlsAndReconnect onUISuccess=" + list);
                 SignKeyHelper.getInstance().setJuggleDomains(list);
             }
 

@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 }
             });
         } catch (Exception e) {
-            Logan.e(e.toString());
+            Logan.error(e.toString());
             // Debug builds log and swallow the failure. Other builds log it and rethrow it.
             if (!DebugUtils.isDebug()) {
                 throw e;

@@ -229,7 +229,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             initData();
             addScreenStatusReceiver();
         } catch (Exception e) {
-            Logan.e(e.toString());
+            Logan.error(e.toString());
             if(!DebugUtils.isRelease()){
                 Log.e("BaseFragment", "initViewData: ", e);
             }
@@ -454,7 +454,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }
             loadingDialog.get().setText(tips).setImageRes(icon).show( getChildFragmentManager());
         } catch (Throwable t) {
-            Logan.e(getClass().getName() + " showDialogLoading crash:" + t.getMessage());
+            Logan.error(getClass().getName() + " showDialogLoading crash:" + t.getMessage());
         }
     }
 
@@ -464,7 +464,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 loadingDialog.get().dismissAllowingStateLoss();
             }
         } catch (Throwable t) {
-            Logan.e(getClass().getName() + " hideDialogLoading crash:" + t.getMessage());
+            Logan.error(getClass().getName() + " hideDialogLoading crash:" + t.getMessage());
         }
     }
 

@@ -84,7 +84,7 @@ public class GrayImHelper {
 
     public void setActiveType(String activeType) {
         this.activeType = activeType;
-        Logan.v("聊天室/switch", "聊天室切换/activeType=" + DefaultV.ofString(activeType));
+        Logan.trace("聊天室/switch", "聊天室切换/activeType=" + DefaultV.ofString(activeType));
     }
 
     public void setGrayEnabled(boolean grayEnabled) {
@@ -93,7 +93,7 @@ public class GrayImHelper {
 
     public void setGrayActiveType(String grayActiveType) {
         this.grayActiveType = grayActiveType;
-        Logan.v("聊天室/switch", "聊天室切换/grayActiveType=" + DefaultV.ofString(grayActiveType));
+        Logan.trace("聊天室/switch", "聊天室切换/grayActiveType=" + DefaultV.ofString(grayActiveType));
     }
 
     /** Whether the last active-type push changed the active type (set by the push service). */

@@ -114,7 +114,7 @@ public class ImHttpApi extends BaseHttpApi {
      * 新IM_发送聊天室消息接口
      */
     public void sendChatMsg(ChatMessageContent chatMessageBean, final ScopeCallback<MsgCheckResult> callback) {
-        Logan.b("ImHttpApi", "sendChatMsg" + JsonUtils.toJson(chatMessageBean));
+        Logan.debug("ImHttpApi", "sendChatMsg" + JsonUtils.toJson(chatMessageBean));
         getApi(RxHttp
                 .w(getBaseUrl() + CHAT_FILTER_SEND_URL))
                 .C(JsonUtils.toJson(chatMessageBean))

@@ -25,7 +25,7 @@ public final class ImPsParser {
         ScoreLogUtils.writePushLog(messageType, gameType, jsonData);
         //外部模块启动此功能，进行IM实时的推送解析入口
         if (PushUtils.getInstance().isLiveEnabled()) {
-            Logan.f("PARSER", String.format("roomId:%s,serverId:%s,json:%s", messageType, gameType, jsonData));
+            Logan.info("PARSER", String.format("roomId:%s,serverId:%s,json:%s", messageType, gameType, jsonData));
             PushParsers.getInstance().dispatchConfig(gameType, jsonData);
             return true;
         }

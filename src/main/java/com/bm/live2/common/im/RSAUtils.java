@@ -60,24 +60,24 @@ public class RSAUtils {
             return result;
         }
         if (TextUtils.isEmpty(signVal)) {
-            Logan.k("RSAUtils", "被加签获得的sign不能为空");
+            Logan.info("RSAUtils", "被加签获得的sign不能为空");
         }
         if (TextUtils.isEmpty(verifyServerPublish)) {
-            Logan.k("RSAUtils", "验签公钥不能为空");
+            Logan.info("RSAUtils", "验签公钥不能为空");
         }
         try {
-            Logan.k("RSAUtils", "验签 1.被加签内容：" + signContext);
+            Logan.info("RSAUtils", "验签 1.被加签内容：" + signContext);
             String encodeMD5 = DigestUtils.md5Hex(signContext);
-            Logan.l("RSAUtils", "验签 2.被加签内容做MD5加密：{}", encodeMD5);
-            Logan.l("RSAUtils", "验签 3.被加签获得的sign：{}", signVal);
+            Logan.debugFormat("RSAUtils", "验签 2.被加签内容做MD5加密：{}", encodeMD5);
+            Logan.debugFormat("RSAUtils", "验签 3.被加签获得的sign：{}", signVal);
             PublicKey publicKey = parsePublicKey(verifyServerPublish);
             Signature signature = Signature.getInstance("SHA1withRSA");
             signature.initVerify(publicKey);
             signature.update(encodeMD5.getBytes(StandardCharsets.UTF_8));
             result = signature.verify(Base64.decodeBase64(signVal));
-            Logan.k("RSAUtils", "验签 4.验签结果：" + result);
+            Logan.info("RSAUtils", "验签 4.验签结果：" + result);
         } catch (Exception ex) {
-            Logan.k("RSAUtils", "验签失败");
+            Logan.info("RSAUtils", "验签失败");
         }
         return result;
     }

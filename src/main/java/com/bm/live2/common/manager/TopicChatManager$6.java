@@ -14,7 +14,7 @@ class  TopicChatManager$6 implements ISendCallback {
      */
     @Override
     public void onSend(long msgId, String userId, String msgUid, long sendTime) {
-        Logan.v("聊天室/send", "发送消息成功");
+        Logan.trace("聊天室/send", "发送消息成功");
         body.setId(msgId);
         body.setUserId(userId);
         body.setFromAccount(userId);
@@ -25,7 +25,7 @@ class  TopicChatManager$6 implements ISendCallback {
 
     @Override
     public void onFail(int errorCode) {
-        Logan.v("聊天室/send", "发送消息失败code=" + errorCode);
+        Logan.trace("聊天室/send", "发送消息失败code=" + errorCode);
         callback.onFailed(body, errorCode, "发送消息失败");
     }
 };

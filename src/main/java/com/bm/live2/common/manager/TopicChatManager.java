@@ -108,11 +108,11 @@ public class TopicChatManager {
         // The first join passes 50 as the count and later joins pass -1. enterCount grows only on
         // success, so a failed first attempt still retries with 50.
         int defCount = enterCount == 0 ? 50 : -1;
-        Logan.v("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.string(chatId) + ", defCount=" + defCount);
+        Logan.trace("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.string(chatId) + ", defCount=" + defCount);
         IMUtils.getInstance().joinChatRoom(DefaultV.string(chatId), defCount, new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/enter", "进入聊天室成功");
+                Logan.trace("聊天室/enter", "进入聊天室成功");
 
                 lastEnterTime = new Date().getTime();
                 lastEnterTime = ResourceConfigApi.getServerTimeDiff();
@@ -128,7 +128,7 @@ public class TopicChatManager {
 
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/enter", "进入聊天室失败code=" + code);
+                Logan.trace("聊天室/enter", "进入聊天室失败code=" + code);
 
                 // For codes -4 and 30001 a relogin event with a null user is posted before the
                 // failure is reported.
@@ -164,17 +164,17 @@ public class TopicChatManager {
      * 离开聊天室
      */
     public void leaveChatRoom() {
-        Logan.v("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.string(chatId));
+        Logan.trace("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.string(chatId));
         IMUtils.getInstance().leaveChatRoom(DefaultV.string(chatId), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/leave", "--x--离开聊天室成功");
+                Logan.trace("聊天室/leave", "--x--离开聊天室成功");
                 enterCount = 0;
             }
 
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/leave", "--x--开始离开聊天室失败code=" + code);
+                Logan.trace("聊天室/leave", "--x--开始离开聊天室失败code=" + code);
             }
         });
     }

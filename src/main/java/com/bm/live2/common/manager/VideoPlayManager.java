@@ -125,7 +125,7 @@ public class VideoPlayManager {
                     return;
                 }
                 watchSeconds += 1000;
-                Logan.a("VideoPlayManager ====>>>  看了 " + watchSeconds + " s");
+                Logan.debug("VideoPlayManager ====>>>  看了 " + watchSeconds + " s");
 
                 Context activity = AppContext.getContext();
                 // Forced login takes precedence over the reminder. With sp_force_login_switch off,
@@ -163,14 +163,14 @@ public class VideoPlayManager {
      */
     private void showLoginDialog(Context activity, boolean lessTime) {
         if (activity == null) {
-            Logan.a("VideoPlayManager ====>>>  showDialog activity is null ");
+            Logan.debug("VideoPlayManager ====>>>  showDialog activity is null ");
             return;
         }
         // Shows only into a resumed FragmentActivity; any other state calls release, which cancels
         // the timer and drops both event observers. A context that is not a FragmentActivity skips
         // this check.
         if (activity instanceof FragmentActivity && (((FragmentActivity) activity).isFinishing() || ((FragmentActivity) activity).isDestroyed() || ((FragmentActivity) activity).getLifecycle().getCurrentState() != Lifecycle.State.RESUMED)) {
-            Logan.a("VideoPlayManager ====>>>  showDialog activity 状态===>> " + ((FragmentActivity) activity).isFinishing() + " " + ((FragmentActivity) activity).isDestroyed() + "  " + (((FragmentActivity) activity).getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) + " ");
+            Logan.debug("VideoPlayManager ====>>>  showDialog activity 状态===>> " + ((FragmentActivity) activity).isFinishing() + " " + ((FragmentActivity) activity).isDestroyed() + "  " + (((FragmentActivity) activity).getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) + " ");
             release();
             return;
         }
@@ -191,7 +191,7 @@ public class VideoPlayManager {
                 // enabled comes from setPlaying. While it is false, the dialog is prepared but not
                 // shown, and a dialog already showing is left as it is.
                 if (enabled) {
-                    Logan.a("VideoPlayManager ====>>> showDialog ");
+                    Logan.debug("VideoPlayManager ====>>> showDialog ");
                     dismissLoginDialog();
                     loginDialog.showDialog(fragmentManager);
                 }
@@ -298,13 +298,13 @@ public class VideoPlayManager {
 
     public void onScreenChanged() {
         if (loginDialog != null) {
-            Logan.a("VideoPlayManager ====>>> onScreenChangedDismiss==" + loginDialog.isVisible());
+            Logan.debug("VideoPlayManager ====>>> onScreenChangedDismiss==" + loginDialog.isVisible());
         }
         // Dismisses the dialog and shows it again with the layout chosen by watchSeconds: from
         // 120000 up to 300000 gives the reminder layout, 300000 and up gives the forced one, and
         // below 120000 it stays closed.
         if (loginDialog != null && loginDialog.isVisible() && !LoginManager.isLogin()) {
-            Logan.a("VideoPlayManager ====>>> loginDialog 看了 " + watchSeconds);
+            Logan.debug("VideoPlayManager ====>>> loginDialog 看了 " + watchSeconds);
             loginDialog.dismissAllowingStateLoss();
             if (watchSeconds >= dialogShowTime && watchSeconds < forceLoginTime) {
                 loginDialog.showDialog(fragmentManager);

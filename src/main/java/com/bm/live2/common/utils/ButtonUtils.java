@@ -24,7 +24,7 @@ public class ButtonUtils {
         // The window counts from the last accepted click. With the same id, clicks at 0 and 900 ms
         // reject the second. A click at 1000 ms is accepted.
         if (lastClickId == viewId && lastClickTime > 0 && ((currentClickTime - lastClickTime) < clickIntervalMillis)) {
-            Logan.s("isFastDoubleClick", "isFastDoubleClick");
+            Logan.debug("isFastDoubleClick", "isFastDoubleClick");
             return true;
         }
         ButtonUtils.lastClickTime = currentClickTime;

@@ -102,7 +102,7 @@ public class LiveChatManager {
         joinCount = 0;
 
         int defCount = 50;
-        Logan.v("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.ofString(chatId) + "defCount=" + defCount);
+        Logan.trace("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.ofString(chatId) + "defCount=" + defCount);
         IMUtils.getInstance().joinChatRoom(DefaultV.ofString(chatId), defCount, new ICallback() {
             @Override
             public void onFail(int code) {
@@ -113,7 +113,7 @@ public class LiveChatManager {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logan.v("聊天室/enter", "进入聊天室失败code=" + code);
+                        Logan.trace("聊天室/enter", "进入聊天室失败code=" + code);
 
                         // 重连
                         if (code == -4 || code == 30001) {
@@ -148,7 +148,7 @@ public class LiveChatManager {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logan.v("聊天室/enter", "进入聊天室成功");
+                        Logan.trace("聊天室/enter", "进入聊天室成功");
 
                         enterTime = new Date().getTime();
                         enterTime = ResourceConfigApi.getServerTimeDiff();
@@ -190,16 +190,16 @@ public class LiveChatManager {
      * The leave result is only logged. No callback is told, and joinCount is left unchanged.
      */
     public void leaveChatRoom() {
-        Logan.v("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.ofString(chatId));
+        Logan.trace("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.ofString(chatId));
         IMUtils.getInstance().leaveChatRoom(DefaultV.ofString(chatId), new ICallback() {
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/leave", "开始离开聊天室失败code=" + code);
+                Logan.trace("聊天室/leave", "开始离开聊天室失败code=" + code);
             }
 
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/leave", "离开聊天室成功");
+                Logan.trace("聊天室/leave", "离开聊天室成功");
             }
         });
     }

@@ -15,7 +15,7 @@ class LiveChatSendCallback implements ISendCallback {
 
     @Override
     public void onSend(long id, String userId, String msgUid, long sendTime) {
-        Logan.v("聊天室/send", "发送消息成功");
+        Logan.trace("聊天室/send", "发送消息成功");
 
         message.setId(id);
         message.setUserId(userId);
@@ -29,7 +29,7 @@ class LiveChatSendCallback implements ISendCallback {
 
     @Override
     public void onFail(int code) {
-        Logan.v("聊天室/send", "发送消息失败code=" + code);
+        Logan.trace("聊天室/send", "发送消息失败code=" + code);
 
         callback.onFailed(message, code, "发送消息失败");
     }

@@ -65,7 +65,7 @@ public class LivePushManager {
                     return;
                 }
                 pushing = false;
-                Logan.k("onFail", "code=" + code);
+                Logan.info("onFail", "code=" + code);
                 // A failed join retries after 20000 ms (20 s). It keeps retrying until one
                 // succeeds or stop() cancels it.
                 handler.postDelayed(pushRunnable, 20000);
@@ -80,7 +80,7 @@ public class LivePushManager {
                     return;
                 }
                 pushing = true;
-                Logan.k("0xLivePuhs", "onSuccess");
+                Logan.info("0xLivePuhs", "onSuccess");
             }
         });
     }

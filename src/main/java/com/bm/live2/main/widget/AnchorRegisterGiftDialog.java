@@ -276,7 +276,7 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
 
                             @Override
                             public void onError() {
-                                Logan.A("noble register_gift svg play error");
+                                Logan.error("noble register_gift svg play error");
                             }
                         });
                     } catch (Exception e) {

@@ -117,12 +117,12 @@ public class LuckyPkgButton extends RelativeLayout {
                     public void onError() {
                         // On failure the drawable stays null, so the next call parses again.
                         // rpImage keeps showing.
-                        Logan.w("rp open svg play error");
+                        Logan.warn("rp open svg play error");
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logan.w("decode rp open svg assets error: " + e.getMessage());
+                Logan.warn("decode rp open svg assets error: " + e.getMessage());
             }
         } else {
             playOpenAnimation();

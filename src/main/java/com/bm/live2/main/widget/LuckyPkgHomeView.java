@@ -202,12 +202,12 @@ public class LuckyPkgHomeView extends FrameLayout {
 
                     @Override
                     public void onError() {
-                        Logan.w("rp stamp svg play error");
+                        Logan.warn("rp stamp svg play error");
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logan.w("decode rp stamp svg assets error: " + e.getMessage());
+                Logan.warn("decode rp stamp svg assets error: " + e.getMessage());
             }
         } else {
             playStamp();

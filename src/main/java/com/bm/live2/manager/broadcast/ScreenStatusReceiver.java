@@ -17,16 +17,16 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
         // three is ignored.
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
             // 开屏
-            Logan.w("ACTION_SCREEN_ON");
+            Logan.warn("ACTION_SCREEN_ON");
             ScreenManager.getInstance().notifyScreenOn();
 
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             // 锁屏
-            Logan.w("ACTION_SCREEN_OFF");
+            Logan.warn("ACTION_SCREEN_OFF");
             ScreenManager.getInstance().notifyScreenOff();
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
             // 解锁
-            Logan.w("ACTION_USER_PRESENT");
+            Logan.warn("ACTION_USER_PRESENT");
             // USER_PRESENT comes after the keyguard is dismissed, so it is a separate event from
             // SCREEN_ON.
             ScreenManager.getInstance().notifyUserPresent();

@@ -83,7 +83,7 @@ public abstract class BaseESportsFragment extends BaseRefreshFragment {
       onLazyLoadAfter();
       addScreenStatusReceiver();
     } catch (Exception e) {
-      Logan.e(e.toString());
+      Logan.error(e.toString());
       if (!DebugUtils.isRelease())
         throw e;
     }

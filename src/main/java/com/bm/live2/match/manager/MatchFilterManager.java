@@ -136,7 +136,7 @@ public class MatchFilterManager {
         for (int i = 0; i < size; i++) {
             idSet.add(filterList.get(i).getLeagueId());
         }
-        Logan.x("idSet", idSet);
+        Logan.logValue("idSet", idSet);
         // This key must stay identical to the one read in getLeagueIds.
         SpUtil.putStringSet("MATCH_FILTER_LEAGUE_ID" + type + level, idSet);
     }

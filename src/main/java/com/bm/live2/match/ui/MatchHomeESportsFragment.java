@@ -114,7 +114,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         // pager position indexes both. If nothing is enabled, the method stops before setting the
         // adapter, and currentCode keeps its DOTA default.
         if (tabNames.isEmpty() || fragments.isEmpty() || tabNames.size() != fragments.size()) {
-            Logan.e("未开启显示任何电竞赛事");
+            Logan.error("未开启显示任何电竞赛事");
             return;
         }
         selectedTabIcon.setImageResource(icon);

@@ -459,7 +459,7 @@ public class CurveView extends View {
         tooltipTextPaint.getTextBounds(timing, 0, timing.length(), textBounds);
         int textHeight = textBounds.height();
 
-        Logan.x("textHeight", textHeight);
+        Logan.logValue("textHeight", textHeight);
 
 
         String eEconmic;

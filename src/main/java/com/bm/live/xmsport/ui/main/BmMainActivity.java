@@ -227,7 +227,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
     private void addLiveEventBusObserve() {
 
         LiveEventBus.get(KEY_MATCH_BG_EVENT_KEY, MatchBGEvent1.class).observe(this, o -> {
-            Logan.b(TAG, "openOrCloseBusObserver message:" + o);
+            Logan.debug(TAG, "openOrCloseBusObserver message:" + o);
             isFullScreen();
         });
 
@@ -236,7 +236,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             GreenAnchorFillerUtil.INSTANCE.queryNotGreenLive();
 
             UmengUtil.profileSignIn();
-            Logan.b(TAG, "userLoginSuccessObserver message:" + o);
+            Logan.debug(TAG, "userLoginSuccessObserver message:" + o);
             PushProxyManager.getInstance().postJPRegistrationID();
             ChannelInfoManager.instance.requestPaySwitchInfo();
             MissionManager.getInstance().loadMissionData();
@@ -250,7 +250,7 @@ public class BmMainActivity extends BaseMainActivity implements FrontBackManager
             // 用户退出回调
             GreenAnchorFillerUtil.INSTANCE.queryNotGreenLive();
             UmengUtil.profileSignOff();
-            Logan.b(TAG, "userExitBeanObserver message:" + o);
+            Logan.debug(TAG, "userExitBeanObserver message:" + o);
             PushProxyManager.getInstance().postJPRegistrationID();
             // Logout refreshes the filter, the push registration and the user status, but does not
             // reload missions or points.

@@ -198,7 +198,7 @@ public class LiveChatInputDialog extends Dialog {
             try {
                 chatLayout.setNickName("@" + nickName);
             } catch (Exception e) {
-                Logan.b("logtag2", "e:" + e.toString());
+                Logan.debug("logtag2", "e:" + e.toString());
             }
         }
     }

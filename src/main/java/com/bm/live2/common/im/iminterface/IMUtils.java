@@ -113,10 +113,10 @@ public class IMUtils {
             // If neither condition holds, the join is still sent but with a null callback, so the
             // caller gets no result.
             if(isGrayRoom(roomId) || isGrayOff()){
-                Logan.v("聊天室/enter","融云/callback");
+                Logan.trace("聊天室/enter","融云/callback");
                 client.joinChatRoom(roomId, count, callback);
             }else{
-                Logan.v("聊天室/enter","融云/null");
+                Logan.trace("聊天室/enter","融云/null");
                 client.joinChatRoom(roomId, count, null);
             }
         }

@@ -71,7 +71,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onUISuccess(List<String> ret)
             {
-                Logan.b("JuggleClient", "changeServerUrlsAndReconnect onUISuccess=" + ret);
+                Logan.debug("JuggleClient", "changeServerUrlsAndReconnect onUISuccess=" + ret);
                 if (ret == null || ret.isEmpty())
                 {
                     return;
@@ -100,7 +100,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onUIFailed(int code, String msg)
             {
-                Logan.b("JuggleClient", "getJuggleDomains onUIFailed" + msg);
+                Logan.debug("JuggleClient", "getJuggleDomains onUIFailed" + msg);
                 // 获取失败，等待2分钟后重试
                 mainHandler.postDelayed(new Runnable()
                 {
@@ -147,7 +147,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
     private String getAppKey()
     {
         String appkey = SignKeyHelper.getInstance().getJuggleAppId();
-        Logan.b("JuggleClient", "getJuggleAppkey:" + appkey);
+        Logan.debug("JuggleClient", "getJuggleAppkey:" + appkey);
         return appkey;
     }
 
@@ -163,7 +163,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             return;
         }
         initialized = true;
-        Logan.b("JuggleClient", "初始化init。。。");
+        Logan.debug("JuggleClient", "初始化init。。。");
 
         // The server list must be set before JIM init so the first connection uses it.
         JIM.getInstance().setServerUrls(SignKeyHelper.getInstance().getJuggleDomains());
@@ -202,7 +202,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
         // The listener is keyed by room id and added before quitChatroom so the result is not
         // missed. Events for other rooms are ignored, and the flag lets only the first quit result
         // reach leaveCallback.
-        Logan.b("JuggleClient", "退出聊天室 chatRoomId:" + chatRoomId);
+        Logan.debug("JuggleClient", "退出聊天室 chatRoomId:" + chatRoomId);
         final boolean[] isSuccess = {false};
         JIM.getInstance().getChatroomManager().addListener(chatRoomId, new IChatroomManager.IChatroomListener()
         {
@@ -233,7 +233,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onChatroomQuit(String chatroomId)
             {
-                Logan.b("JuggleClient", "退出聊天室（+" + chatRoomId + "）成功");
+                Logan.debug("JuggleClient", "退出聊天室（+" + chatRoomId + "）成功");
                 if (!chatroomId.equals(chatRoomId))
                 {
                     return;
@@ -248,7 +248,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onChatroomQuitFail(String chatroomId, int errorCode)
             {
-                Logan.b("JuggleClient", "退出聊天室（+" + chatRoomId + "）失败");
+                Logan.debug("JuggleClient", "退出聊天室（+" + chatRoomId + "）失败");
                 if (!chatroomId.equals(chatRoomId))
                 {
                     return;
@@ -280,10 +280,10 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
     {
         if (token == null || token.isEmpty())
         {
-            Logan.b("JuggleClient", "login Token == null");
+            Logan.debug("JuggleClient", "login Token == null");
             return;
         }
-        Logan.b("JuggleClient", "连接juggle");
+        Logan.debug("JuggleClient", "连接juggle");
         this.token = token;
         final boolean[] isSuccess = {false};
         JIM.getInstance().getConnectionManager().addConnectionStatusListener(token, new IConnectionManager.IConnectionStatusListener()
@@ -291,7 +291,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onDbOpen()
             {
-                Logan.b("JuggleClient", "本地数据库打开的状态:onDbOpen\n");
+                Logan.debug("JuggleClient", "本地数据库打开的状态:onDbOpen\n");
                 if (loginCallback != null && !isSuccess[0])
                 {
                 }
@@ -300,19 +300,19 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onDbClose()
             {
-                Logan.b("JuggleClient", "聊天室/onDbClose");
+                Logan.debug("JuggleClient", "聊天室/onDbClose");
             }
 
             @Override
             public void onStatusChange(JIMConst.ConnectionStatus status, int errorCode, String msg)
             {
-                Logan.b("JuggleClient", "聊天室/onStatusChange");
+                Logan.debug("JuggleClient", "聊天室/onStatusChange");
                 connected = status == JIMConst.ConnectionStatus.CONNECTED;
                 if (loginCallback != null && !isSuccess[0])
                 {
                     if (status == JIMConst.ConnectionStatus.CONNECTED)
                     {
-                        Logan.b("JuggleClient", "聊天室/connect成功");
+                        Logan.debug("JuggleClient", "聊天室/connect成功");
                         loginCallback.onSuccess(JIM.getInstance().getCurrentUserId(), token);
                         if (JuggleClient.this.loginCallback != null)
                         {
@@ -322,7 +322,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
                     }
                     else if (status == JIMConst.ConnectionStatus.FAILURE)
                     {
-                        Logan.b("JuggleClient", "聊天室/connect失败/code=" + errorCode);
+                        Logan.debug("JuggleClient", "聊天室/connect失败/code=" + errorCode);
                         loginCallback.onFail(errorCode);
                         isSuccess[0] = true;
                         if (JuggleClient.this.loginCallback != null)
@@ -360,7 +360,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onChatroomJoin(String chatroomId)
             {
-                Logan.b("JuggleClient", "onEvent chatroom onChatroomJoin id:" + chatroomId);
+                Logan.debug("JuggleClient", "onEvent chatroom onChatroomJoin id:" + chatroomId);
                 if (statusCallback != null)
                 {
                     statusCallback.onJoinStatus(1);
@@ -370,7 +370,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onChatroomJoinFail(String chatroomId, int errorCode)
             {
-                Logan.b("JuggleClient", "onEvent chatroom onChatroomJoinFail id:" + chatroomId);
+                Logan.debug("JuggleClient", "onEvent chatroom onChatroomJoinFail id:" + chatroomId);
                 if (statusCallback != null)
                 {
                     statusCallback.onlineStatus(errorCode);
@@ -392,7 +392,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onChatroomQuit(String chatroomId)
             {
-                Logan.b("JuggleClient", "onEvent chatroom onChatroomQuit id:" + chatroomId);
+                Logan.debug("JuggleClient", "onEvent chatroom onChatroomQuit id:" + chatroomId);
                 if (statusCallback != null)
                 {
                     statusCallback.onJoinStatus(2);
@@ -412,7 +412,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
     @Override
     public void sendChatRoomTextMessage(String chatRoomId, String messageContent, ISendCallback sendCallback)
     {
-        Logan.b("JuggleClient", "发送消息 roomId:" + chatRoomId + "  messageContent:" + messageContent);
+        Logan.debug("JuggleClient", "发送消息 roomId:" + chatRoomId + "  messageContent:" + messageContent);
         Conversation.ConversationType conversationType = Conversation.ConversationType.CHATROOM;
         Conversation conversation = new Conversation(conversationType, chatRoomId);
         // 构造文本消息
@@ -426,7 +426,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
                 if (message.getContent() instanceof TextMessage)
                 {
                     TextMessage textMessage = (TextMessage) message.getContent();
-                    Logan.b("JuggleClient", "成功发送文本消息: " + textMessage.getContent());
+                    Logan.debug("JuggleClient", "成功发送文本消息: " + textMessage.getContent());
                 }
                 if (sendCallback == null)
                 {
@@ -450,7 +450,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onError(Message message, int code)
             {
-                Logan.b("JuggleClient", "发送消息失败，roomId:" + chatRoomId + " 错误码: " + code);
+                Logan.debug("JuggleClient", "发送消息失败，roomId:" + chatRoomId + " 错误码: " + code);
                 if (sendCallback == null)
                 {
                     return;
@@ -488,7 +488,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onStatusChange(JIMConst.ConnectionStatus status, int errorCode, String msg)
             {
-                Logan.b("JuggleClient", "observeUserOnlineStatus onChanged code" + status.name());
+                Logan.debug("JuggleClient", "observeUserOnlineStatus onChanged code" + status.name());
                 if (statusCallback == null)
                 {
                     return;
@@ -561,7 +561,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onChatroomJoin(String chatroomId)
             {
-                Logan.b("JuggleClient", "加入聊天室（" + chatRoomId + "）成功");
+                Logan.debug("JuggleClient", "加入聊天室（" + chatRoomId + "）成功");
                 if (!chatroomId.equals(chatRoomId))
                 {
                     return;
@@ -579,7 +579,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onChatroomJoinFail(String chatroomId, int errorCode)
             {
-                Logan.b("JuggleClient", "加入聊天室（" + chatRoomId + "）失败");
+                Logan.debug("JuggleClient", "加入聊天室（" + chatRoomId + "）失败");
                 if (!chatroomId.equals(chatRoomId))
                 {
                     return;
@@ -642,7 +642,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
         {
             return;
         }
-        Logan.b("JuggleClient", "onAllServersConnectFail");
+        Logan.debug("JuggleClient", "onAllServersConnectFail");
         List<String> urls = new ArrayList<>();
         // 查看一下能不能访问baidu/google，根据情况判断是否向服务器获取最新的juggle的接入点地址
         urls.add("https://www.baidu.com");
@@ -652,7 +652,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onSuccess()
             {
-                Logan.b("JuggleClient", "IMSniffTask onSuccess");
+                Logan.debug("JuggleClient", "IMSniffTask onSuccess");
                 refreshServers();
             }
 
@@ -661,7 +661,7 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
             @Override
             public void onError()
             {
-                Logan.b("JuggleClient", "IMSniffTask onError");
+                Logan.debug("JuggleClient", "IMSniffTask onError");
             }
         }).startProbes();
     }

@@ -99,7 +99,7 @@ public class RyImClient extends ThirdImClient {
     @Override
     public boolean isConnected() {
 
-        Logan.b(TAG, "getCurrentConnectionStatus:" + RongIMClient.getInstance().getCurrentConnectionStatus());
+        Logan.debug(TAG, "getCurrentConnectionStatus:" + RongIMClient.getInstance().getCurrentConnectionStatus());
 
 
         // Only CONNECTED counts as connected; every other status reports false.
@@ -113,11 +113,11 @@ public class RyImClient extends ThirdImClient {
     @Override
     public void leaveChatRoom(final String leaveRoomId, final ICallback callback) {
 
-        Logan.b(TAG, "退出聊天室 chatRoomId:" + leaveRoomId);
+        Logan.debug(TAG, "退出聊天室 chatRoomId:" + leaveRoomId);
         RongIMClient.getInstance().quitChatRoom(leaveRoomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                Logan.b(TAG, "退出聊天室（+" + leaveRoomId + "）成功");
+                Logan.debug(TAG, "退出聊天室（+" + leaveRoomId + "）成功");
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -126,7 +126,7 @@ public class RyImClient extends ThirdImClient {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
 
-                Logan.b(TAG, "退出聊天室（+" + leaveRoomId + "）失败");
+                Logan.debug(TAG, "退出聊天室（+" + leaveRoomId + "）失败");
 
                 if (callback != null) {
 
@@ -150,7 +150,7 @@ public class RyImClient extends ThirdImClient {
         RongIMClient.setChatRoomActionListener(new RongIMClient.ChatRoomActionListener() {
             @Override
             public void onJoining(String s) {
-                Logan.b(TAG, "onEvent chatroom onJoining id:" + s);
+                Logan.debug(TAG, "onEvent chatroom onJoining id:" + s);
                 if (chatRoomOnlineStatus != null) {
                     // Join states sent here: 0 joining, 1 joined, 2 quit. Errors go to
                     // onlineStatus with the raw SDK code instead.
@@ -160,7 +160,7 @@ public class RyImClient extends ThirdImClient {
 
             @Override
             public void onJoined(String s) {
-                Logan.b(TAG, "onEvent chatroom onJoined id:" + s);
+                Logan.debug(TAG, "onEvent chatroom onJoined id:" + s);
                 if (chatRoomOnlineStatus != null) {
                     chatRoomOnlineStatus.onJoinStatus(1);
                 }
@@ -169,7 +169,7 @@ public class RyImClient extends ThirdImClient {
             @Override
             public void onQuited(String s) {
 
-                Logan.b(TAG, "onEvent chatroom onQuited id:" + s);
+                Logan.debug(TAG, "onEvent chatroom onQuited id:" + s);
 
                 if (chatRoomOnlineStatus != null) {
                     chatRoomOnlineStatus.onJoinStatus(2);
@@ -178,7 +178,7 @@ public class RyImClient extends ThirdImClient {
 
             @Override
             public void onError(String s, RongIMClient.ErrorCode errorCode) {
-                Logan.b(TAG, "onEvent chatroom onError id:" + s);
+                Logan.debug(TAG, "onEvent chatroom onError id:" + s);
 
                 if (chatRoomOnlineStatus != null) {
                     chatRoomOnlineStatus.onlineStatus(errorCode.getValue());
@@ -204,22 +204,22 @@ public class RyImClient extends ThirdImClient {
         // A null or empty token returns without calling either callback, so the caller never gets
         // a result.
         if (token==null||token.isEmpty()){
-            Logan.b(TAG, "login Token == null");
+            Logan.debug(TAG, "login Token == null");
             return;
         }
-        Logan.b(TAG, "连接融云");
+        Logan.debug(TAG, "连接融云");
         RongIMClient.connect(
                 token, new RongIMClient.ConnectCallback() {
 
 
                     @Override
                     public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus databaseOpenStatus) {
-                        Logan.b(TAG, "本地数据库打开的状态:" + databaseOpenStatus + "\n");
+                        Logan.debug(TAG, "本地数据库打开的状态:" + databaseOpenStatus + "\n");
                     }
 
                     @Override
                     public void onSuccess(String userId) {
-                        Logan.k("聊天室/connect", "成功");
+                        Logan.info("聊天室/connect", "成功");
                         // Success goes to the per-call callback first, then to the one stored by
                         // setLoginCallback.
                         if (iloginCallback != null) {
@@ -236,7 +236,7 @@ public class RyImClient extends ThirdImClient {
                         // Exceptions thrown in this block, including from either callback, are
                         // caught and printed and do not leave onError.
                         try {
-                            Logan.k("聊天室/connect", "失败" + "/code=" + (e == null ? "null" : e.getValue()));
+                            Logan.info("聊天室/connect", "失败" + "/code=" + (e == null ? "null" : e.getValue()));
 
                             // Failures are reported to whichever of the two callbacks is non-null.
                             if (iloginCallback != null || mIloginCallback != null) {
@@ -281,7 +281,7 @@ public class RyImClient extends ThirdImClient {
             if (imUserOnlineStatus != null) {
                 imUserOnlineStatus.onimlineStatus(connectionStatus.getValue());
             }
-            Logan.b(TAG, "observeUserOnlineStatus onChanged code" + connectionStatus.getValue());
+            Logan.debug(TAG, "observeUserOnlineStatus onChanged code" + connectionStatus.getValue());
         });
 
     }
@@ -296,7 +296,7 @@ public class RyImClient extends ThirdImClient {
     public void sendChatRoomTextMessage(String roomid, String messageContent,
                                         final ISendCallback sendCallback) {
 
-        Logan.b(TAG, "发送消息 roomId:" + roomid + "  messageContent:" + messageContent);
+        Logan.debug(TAG, "发送消息 roomId:" + roomid + "  messageContent:" + messageContent);
 
         //构建消息内容
         TextMessage content = TextMessage.obtain(messageContent);
@@ -311,7 +311,7 @@ public class RyImClient extends ThirdImClient {
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode e) {
-                        Logan.b(TAG, "发送消息失败，roomId:" + roomid + " 错误码: " + e.getValue());
+                        Logan.debug(TAG, "发送消息失败，roomId:" + roomid + " 错误码: " + e.getValue());
 
                         if (sendCallback != null) {
                             sendCallback.onFail(e.getValue());
@@ -322,7 +322,7 @@ public class RyImClient extends ThirdImClient {
                     @Override
                     public void onSuccess(Message message) {
                         if(message.getContent() instanceof TextMessage) {
-                            Logan.b(TAG,"成功发送文本消息: "+((TextMessage)message.getContent()).getContent());
+                            Logan.debug(TAG,"成功发送文本消息: "+((TextMessage)message.getContent()).getContent());
                         }
                         if (sendCallback != null) {
 
@@ -338,7 +338,7 @@ public class RyImClient extends ThirdImClient {
     private String getAppkey() {
         // The signing helper's app ID is used as the Rong app key and is written to the log.
         String Appkey = SignKeyHelper.getInstance().getSignKeyAppId();
-        Logan.b(TAG,"getAppkey appkey:"+Appkey);
+        Logan.debug(TAG,"getAppkey appkey:"+Appkey);
         return Appkey;
     }
 
@@ -346,11 +346,11 @@ public class RyImClient extends ThirdImClient {
 
     @Override
     public void joinChatRoom(String joinRoomId,int joinMsgCount, ICallback callback) {
-        Logan.b(TAG, "加入聊天室 chatRoomId:" + joinRoomId);
+        Logan.debug(TAG, "加入聊天室 chatRoomId:" + joinRoomId);
         RongIMClient.getInstance().joinChatRoom(joinRoomId, joinMsgCount,new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                Logan.b(TAG, "加入聊天室（" + joinRoomId + "）成功");
+                Logan.debug(TAG, "加入聊天室（" + joinRoomId + "）成功");
                 // The server time difference is stored under the room ID before the callback runs,
                 // so the callback can already read it.
                 enterTimeMap.put(joinRoomId, ResourceConfigApi.getServerTimeDiff());
@@ -375,7 +375,7 @@ public class RyImClient extends ThirdImClient {
                     String isRelease = BaseCommonConstant.testAppName;
                 }
 
-                Logan.b(TAG, "加入聊天室（" + joinRoomId + "）失败， errorCode:" + errorCode);
+                Logan.debug(TAG, "加入聊天室（" + joinRoomId + "）失败， errorCode:" + errorCode);
 
                 if (callback != null) {
                     // Same mapping as leaveChatRoom: a timeout becomes 1, and other codes pass

@@ -297,7 +297,7 @@ public class PCLiveVM extends BaseViewModel  {
         onScopeStart(liveHttpApi.getOnlineAmount(roomId, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
-                Logan.e("OnlineCount--->" + data);
+                Logan.error("OnlineCount--->" + data);
                 // Both an empty body and the literal text "null" are shown as "0".
                 data = (TextUtils.isEmpty(data) || data.equals("null")) ? "0" : data;
                 onlineCount.setData(data);

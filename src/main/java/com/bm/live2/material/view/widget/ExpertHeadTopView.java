@@ -58,7 +58,7 @@ public class ExpertHeadTopView extends LinearLayout {
         });
         crownImage = view.findViewById(R.id.img_crown);
         // 排名等级来自视图的 tag
-        Logan.e("tag===" + getTag());
+        Logan.error("tag===" + getTag());
         // Nothing in this class calls setTag, so by this point only a tag attribute in XML can
         // have set it. A missing tag, or one that is not a decimal integer, throws here and the
         // view cannot be built.

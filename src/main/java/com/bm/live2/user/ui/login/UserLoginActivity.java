@@ -567,7 +567,7 @@ public class UserLoginActivity extends SystemBarActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 showToastMsgShort(errorMsg);
-                Logan.k("0xAuth/hw", AppUtils.getString2(R.string.h_8o));
+                Logan.info("0xAuth/hw", AppUtils.getString2(R.string.h_8o));
             }
 
             @Override
@@ -575,7 +575,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 if (!(TextUtils.isEmpty(data.getToken()))) {
                     LoginManager.setToken(data.getToken());
                 }
-                Logan.k("0xAuth/hw", AppUtils.getString2(R.string.h_80));
+                Logan.info("0xAuth/hw", AppUtils.getString2(R.string.h_80));
                 handleLoginResult(data);
             }
         });

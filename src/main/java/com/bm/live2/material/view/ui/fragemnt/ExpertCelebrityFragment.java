@@ -241,10 +241,10 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     // the same name.
                     ProphecyListBean.RankingBean rankingBean = (ProphecyListBean.RankingBean) ExpertCelebrityFragment.this.adapter.getItem(position);
                     if (rankingBean != null) {
-                        Logan.e("position==" + position);
-                        Logan.e("rankingBean==" + rankingBean.toString());
+                        Logan.error("position==" + position);
+                        Logan.error("rankingBean==" + rankingBean.toString());
                     } else {
-                        Logan.e("rankingBean==" + rankingBean);
+                        Logan.error("rankingBean==" + rankingBean);
                         return;
                     }
                     int id = view.getId();

@@ -212,7 +212,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             updateStatus(pushStatus);
             refreshPushStatus();
             refreshHeaderInfo();
-            Logan.e(LOG_TAG + " 推送数据 " + pushStatus.getTimePlayed() + "  " + pushStatus.getTimeRunning());
+            Logan.error(LOG_TAG + " 推送数据 " + pushStatus.getTimePlayed() + "  " + pushStatus.getTimeRunning());
         }
     }
 

@@ -568,7 +568,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
         } catch (Exception e) {
             e.printStackTrace();
             // The whole item is logged so the data that failed to bind can be inspected.
-            Logan.e(item);
+            Logan.error(item);
         }
     }
 
@@ -947,7 +947,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
      * later one in the list wins. No other type id is shown here.
      */
     public void bindEventIcons(LinearLayout ll_event_layout, MatchLineupItemBean info, TextView tv_time, ImageView iv_time) {
-        Logan.w(info.getPlayerName() + ", " + info.getEvents());
+        Logan.warn(info.getPlayerName() + ", " + info.getEvents());
         LinearLayout.LayoutParams imgLayout = new LinearLayout.LayoutParams(DensityUtil.dp2px(16f), DensityUtil.dp2px(16f));
         String eventTotal = info.getEvents();
         List<FootballEventBaseView> eventLineupRightViewList = new ArrayList<>();

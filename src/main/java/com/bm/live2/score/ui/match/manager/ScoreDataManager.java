@@ -527,7 +527,7 @@ public abstract class ScoreDataManager {
         // After assembly, the sport's match cache is replaced with every match in the result.
         // Matches the user follows get focus 1. Focus is only ever set here, never cleared.
         Map<Integer, SoftReference<MatchScheduleListItemBean>> matchReference = new HashMap<>();
-        Logan.a("scorelist--> getAllDataList");
+        Logan.debug("scorelist--> getAllDataList");
         String uidStr = BaseHttpApi.getUidStr();
         for (MultiItemEntity a : result) {
             if (a instanceof MatchScheduleScoreBean) {

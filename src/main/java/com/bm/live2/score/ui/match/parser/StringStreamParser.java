@@ -43,7 +43,7 @@ public class StringStreamParser {
         try {
             response = parseResponse(stream);
         }catch(Exception e) {
-            Logan.g("StringStreamParser", "startParse error:", Log.getStackTraceString(e));
+            Logan.errorWithDetail("StringStreamParser", "startParse error:", Log.getStackTraceString(e));
             response = null;
         }
         reset();
@@ -675,7 +675,7 @@ public class StringStreamParser {
                             matchIds.add(match.matchId);
                         }
                     } catch (Exception e) {
-                        Logan.g("StringStreamParser", "tempStr=" + tempStr, Log.getStackTraceString(e));
+                        Logan.errorWithDetail("StringStreamParser", "tempStr=" + tempStr, Log.getStackTraceString(e));
                     }
                 }
             }

@@ -146,7 +146,7 @@ public class FootBallEventView  extends LinearLayout {
                 && type != 22
                 && type != 9
         ) return;
-        Logan.b(" 读取到足球推送事件", eventPhraseBean);
+        Logan.debug(" 读取到足球推送事件", eventPhraseBean);
         Drawable drawable = drawableMap.get(type);
         String eventName = "角球";
         String eventCount = "";

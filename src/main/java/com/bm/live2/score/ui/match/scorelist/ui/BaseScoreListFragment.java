@@ -380,7 +380,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             showPageLoading();
         }
         lastRequestTime = System.currentTimeMillis();
-        Logan.a("scorelist--> loadNetData, leagueId:" + leagueId + ", refreshType:" + refreshType + ", isInit:" + isInitialized());
+        Logan.debug("scorelist--> loadNetData, leagueId:" + leagueId + ", refreshType:" + refreshType + ", isInit:" + isInitialized());
         // Built fresh for each request, so subclasses can put the current filter into every call.
         scoreListVm.requestMatchList(createRequestParams(), refreshType, getSourceType());
     }
@@ -398,7 +398,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
      * rows on screen.
      */
     protected void showLoadError(String str, RefreshType resfreshType) {
-        Logan.a("scorelist--> errorMsg=" + str + ", refreshType=" + resfreshType);
+        Logan.debug("scorelist--> errorMsg=" + str + ", refreshType=" + resfreshType);
         if (resfreshType == RefreshType.FILTER_LOADING) {
             showPageError(str);
         } else if (resfreshType == RefreshType.LOADING) {
