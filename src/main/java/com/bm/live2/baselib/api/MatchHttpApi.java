@@ -133,7 +133,7 @@ import rxhttp.RxHttp;
  * Request builders for the score service: match lists and details, tournament ("match library")
  * data, follows and appointments, behaviour reports. Paths are relative to getBaseUrl(); the
  * constants are also read by callers that build their own requests. The static methods named
- * after a path (and the short ones such as u1, p0) are the error relays of the request callbacks:
+ * after a path (and relayError) are the error relays of the request callbacks:
  * they hand the parsed error to the callback's onFailed.
  */
 @SuppressLint("CheckResult")
@@ -235,17 +235,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void queryMatchByIdsUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
     public static void soccerPlayerRecentMatchUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
     public static void matchEventUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void u1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void p0(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void M(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void b2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void N2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void g0(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void d1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void d2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void F1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void m2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void a3(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void relayError(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
 
     /**
      * Copies the stored list data (time, status, sport) onto the search results whose match id is

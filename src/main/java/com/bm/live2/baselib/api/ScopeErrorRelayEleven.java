@@ -20,7 +20,7 @@ public final class ScopeErrorRelayEleven implements OnError {
 
   @Override
   public final void handleErrorInfo(ErrorInfo errorInfo) {
-    MatchHttpApi.a3(callback, errorInfo);
+    MatchHttpApi.relayError(callback, errorInfo);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ScopeErrorRelaySeven implements OnError {
 
   @Override
   public final void handleErrorInfo(ErrorInfo errorInfo) {
-    MatchHttpApi.d1(callback, errorInfo);
+    MatchHttpApi.relayError(callback, errorInfo);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ScopeErrorRelaySix implements OnError {
 
   @Override
   public final void handleErrorInfo(ErrorInfo errorInfo) {
-    MatchHttpApi.g0(callback, errorInfo);
+    MatchHttpApi.relayError(callback, errorInfo);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ScopeErrorRelayThree implements OnError {
 
   @Override
   public final void handleErrorInfo(ErrorInfo errorInfo) {
-    MatchHttpApi.M(callback, errorInfo);
+    MatchHttpApi.relayError(callback, errorInfo);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ScopeErrorRelayTwo implements OnError {
 
   @Override
   public final void handleErrorInfo(ErrorInfo errorInfo) {
-    MatchHttpApi.p0(callback, errorInfo);
+    MatchHttpApi.relayError(callback, errorInfo);
   }
 
   @Override
