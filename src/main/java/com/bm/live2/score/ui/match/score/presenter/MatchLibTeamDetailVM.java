@@ -96,14 +96,14 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
         // seasonIdArray is one String sent as given; nothing here splits or joins it.
-        getEntityList(params, toBasketUrl(MatchHttpApi.C1, sportType), matchPlans, MatchPlanBean.class);
+        getEntityList(params, toBasketUrl(MatchHttpApi.teamMatchPlanUrl, sportType), matchPlans, MatchPlanBean.class);
     }
 
     public void loadTabSelects(int teamId, String seasonIdArray, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntityList(params, toBasketUrl(MatchHttpApi.H1, sportType), tabSelects, MatchLibTeamTabSelect.class);
+        getEntityList(params, toBasketUrl(MatchHttpApi.teamTabSelectUrl, sportType), tabSelects, MatchLibTeamTabSelect.class);
     }
 
     /**
@@ -113,14 +113,14 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("sportType", sportType);
-        post(params, toBasketUrl(MatchHttpApi.A1, sportType));
+        post(params, toBasketUrl(MatchHttpApi.teamUnfollowUrl, sportType));
     }
 
     public void loadSurveyDigital(int teamId, String seasonIdArray, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntity(params, toBasketUrl(MatchHttpApi.F1, sportType), soccerSurveyDigital, SoccerSurveyDigital.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamSurveyDigitalUrl, sportType), soccerSurveyDigital, SoccerSurveyDigital.class);
     }
 
     /**
@@ -130,35 +130,35 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("sportType", sportType);
-        post(params, toBasketUrl(MatchHttpApi.B1, sportType));
+        post(params, toBasketUrl(MatchHttpApi.teamFollowUrl, sportType));
     }
 
     public void loadBasicLineupPlayers(int teamId, String seasonIdArray, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntityList(params, MatchHttpApi.O1, lineupPlayerList, LineupPlayer.class);
+        getEntityList(params, MatchHttpApi.teamLineupPlayersUrl, lineupPlayerList, LineupPlayer.class);
     }
 
     public void loadCount(int teamId, String seasonIdArray, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntity(params, MatchHttpApi.P1, countResult, Integer.class);
+        getEntity(params, MatchHttpApi.teamFollowCountUrl, countResult, Integer.class);
     }
 
     //基本信息
     public void loadBaseInfo(int teamId, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
-        getEntity(params, toBasketUrl(MatchHttpApi.z1, sportType), baseInfo, MatchLibTeamBaseInfo.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamBaseInfoUrl, sportType), baseInfo, MatchLibTeamBaseInfo.class);
     }
 
     //教练
     public void loadCoach(int teamId, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
-        getEntity(params, toBasketUrl(MatchHttpApi.K1, sportType), coach, Coach.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamCoachUrl, sportType), coach, Coach.class);
     }
 
     /**
@@ -169,14 +169,14 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntityList(params, MatchHttpApi.Q1, teamDataPlayers, TeamDataPlayer.class);
+        getEntityList(params, MatchHttpApi.teamDataPlayersUrl, teamDataPlayers, TeamDataPlayer.class);
     }
 
     public void loadBasketPlayers(int teamId, String seasonIdArray) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntityList(params, MatchHttpApi.R1, teamDataBasketPlayers, TeamDataBasketPlayer.class);
+        getEntityList(params, MatchHttpApi.basketballTeamDataPlayersUrl, teamDataBasketPlayers, TeamDataBasketPlayer.class);
     }
 
     //阵容
@@ -184,13 +184,13 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntityList(params, toBasketUrl(MatchHttpApi.L1, sportType), lineupPlayers, LineupPlayer.class);
+        getEntityList(params, toBasketUrl(MatchHttpApi.teamLineupUrl, sportType), lineupPlayers, LineupPlayer.class);
     }
 
     public void loadIntegerList(int teamId, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
-        getEntityList(params, toBasketUrl(MatchHttpApi.N1, sportType), integerList, Integer.class);
+        getEntityList(params, toBasketUrl(MatchHttpApi.teamSeasonYearsUrl, sportType), integerList, Integer.class);
     }
 
     //买卖
@@ -200,7 +200,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("year", year);
-        getEntity(params, toBasketUrl(MatchHttpApi.D1, sportType), playerTransfer, PlayerTransfer.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamTransferUrl, sportType), playerTransfer, PlayerTransfer.class);
     }
 
     //买卖
@@ -208,7 +208,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("year", year);
-        getEntity(params, toBasketUrl(MatchHttpApi.E1, sportType), playerTransferSurvey, PlayerTransferSurvery.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamTransferSurveyUrl, sportType), playerTransferSurvey, PlayerTransferSurvery.class);
     }
 
     //赛程
@@ -222,14 +222,14 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         // scheduleMatches through handleError.
         Function1 onSuccess = (Function1<List, Integer>) this::onScheduleMatches;
         Function1 onError = (Function1<ErrorInfo, Integer>) this::handleError;
-        getEntityList(params, toBasketUrl(MatchHttpApi.I1, sportType), onSuccess, onError, ScheduleMatch.class);
+        getEntityList(params, toBasketUrl(MatchHttpApi.teamScheduleUrl, sportType), onSuccess, onError, ScheduleMatch.class);
     }
 
     //赛季
     public void loadTeamSeasons(int teamId, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
-        getEntityList(params, toBasketUrl(MatchHttpApi.y1, sportType), teamSeasons, MatchLibTeamSeason.class);
+        getEntityList(params, toBasketUrl(MatchHttpApi.teamSeasonsUrl, sportType), teamSeasons, MatchLibTeamSeason.class);
     }
 
     //球队统计
@@ -237,7 +237,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntity(params, toBasketUrl(MatchHttpApi.J1, sportType), teamData, TeamData.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamDataUrl, sportType), teamData, TeamData.class);
     }
 
     //篮球(sportType == 2)时把足球接口路径换成篮球接口路径
@@ -268,14 +268,14 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntity(params, toBasketUrl(MatchHttpApi.G1, sportType), teamSoccerSurvey, TeamSoccerSurveyInfo.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamSurveyInfoUrl, sportType), teamSoccerSurvey, TeamSoccerSurveyInfo.class);
     }
 
     public void loadBasketTeamSurvey(int teamId, String seasonIdArray, int sportType) {
         Map<String, Object> params = new HashMap<>();
         params.put("teamId", teamId);
         params.put("seasonIdArray", seasonIdArray);
-        getEntity(params, toBasketUrl(MatchHttpApi.G1, sportType), teamBasketSurvey, TeamBasketSurveyInfo.class);
+        getEntity(params, toBasketUrl(MatchHttpApi.teamSurveyInfoUrl, sportType), teamBasketSurvey, TeamBasketSurveyInfo.class);
     }
 
     /**
