@@ -16,8 +16,8 @@ public final class CommunityCallbackErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        // Hands the callback fixed at construction, with the error, to CommunityHttpApi.x. The
+        // Hands the callback fixed at construction, with the error, to CommunityHttpApi.notifyScopeError. The
         // constructor does not reject null.
-        CommunityHttpApi.x(callback, errorInfo);
+        CommunityHttpApi.notifyScopeError(callback, errorInfo);
     }
 }

@@ -9,7 +9,7 @@ import com.bm.live2.common.api.OnError;
 public final class CommunityErrorHandler implements OnError {
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        // Stateless: every error goes straight to CommunityHttpApi.C unchanged.
-        CommunityHttpApi.C(errorInfo);
+        // Stateless: every error goes straight to CommunityHttpApi.handleError unchanged.
+        CommunityHttpApi.handleError(errorInfo);
     }
 }

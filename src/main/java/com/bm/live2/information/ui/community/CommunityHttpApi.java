@@ -75,18 +75,6 @@ public class CommunityHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void C(ErrorInfo errorInfo) {
-        handleError(errorInfo);
-    }
-
-    public static void x(ScopeCallback callback, ErrorInfo errorInfo) {
-        fail(callback, errorInfo);
-    }
-
-    public static void r(ScopeCallback callback, ErrorInfo errorInfo) {
-        fail(callback, errorInfo);
-    }
-
     public static void notifyScopeError(ScopeCallback callback, ErrorInfo errorInfo) {
         fail(callback, errorInfo);
     }

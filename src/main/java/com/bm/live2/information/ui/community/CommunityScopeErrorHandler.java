@@ -16,8 +16,8 @@ public final class CommunityScopeErrorHandler implements OnError {
 
     @Override
     public final void handleErrorInfo(ErrorInfo errorInfo) {
-        // Same shape as CommunityCallbackErrorHandler, but it routes to CommunityHttpApi.r instead
-        // of x.
-        CommunityHttpApi.r(callback, errorInfo);
+        // Same shape as CommunityCallbackErrorHandler, and it routes to the same
+        // CommunityHttpApi.notifyScopeError.
+        CommunityHttpApi.notifyScopeError(callback, errorInfo);
     }
 }
