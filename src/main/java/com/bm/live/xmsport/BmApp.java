@@ -133,12 +133,12 @@ public class BmApp extends BaseApplication {
   }
   
   private void initComponentAsync() {
-    Logan.p(!DebugUtils.isRelease(), 0, new String[] { "t0", "alpha", "bravo", "charlie", "delta", "echo" });
+    Logan.configure(!DebugUtils.isRelease(), 0, new String[] { "t0", "alpha", "bravo", "charlie", "delta", "echo" });
     InitDataManager.initIM(this);
     InitDataManager.initUmeng(BaseApplication.getApplication());
     InitDataManager.initDataReturn(BaseApplication.getApplication());
     InitDataManager.initShareSDK(BaseApplication.getApplication());
-    ToastUtils.a(BaseApplication.getApplication());
+    ToastUtils.init(BaseApplication.getApplication());
     // Custom crash info is registered only in release builds.
     if (DebugUtils.isRelease())
       CustomCrash.getInstance().setCustomCrashInfo(BaseApplication.getApplication()); 

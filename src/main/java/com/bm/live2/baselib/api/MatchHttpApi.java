@@ -133,7 +133,7 @@ import rxhttp.RxHttp;
  * Request builders for the score service: match lists and details, tournament ("match library")
  * data, follows and appointments, behaviour reports. Paths are relative to getBaseUrl(); the
  * constants are also read by callers that build their own requests. The static methods named
- * after a path (and the short ones such as u1, p0) are the error relays of the request callbacks:
+ * after a path (and relayError) are the error relays of the request callbacks:
  * they hand the parsed error to the callback's onFailed.
  */
 @SuppressLint("CheckResult")
@@ -180,25 +180,25 @@ public class MatchHttpApi extends BaseHttpApi {
     public static final String basketballPlayerRecentMatchTimeUrl = scorePrefix + "/data/bank/basketball/player/recent/match/time";
     public static final String PLAYER_INFO_PATH = bankSoccer + "/player/info";
     public static final String PLAYER_ABILITY_PATH = bankSoccer + "/player/ability";
-    public static final String A1 = bankSoccer + "/team/unfollow";
-    public static final String B1 = bankSoccer + "/team/follow";
-    public static final String C1 = bankSoccer + "/team/match/plan";
-    public static final String D1 = bankSoccer + "/team/transfer";
-    public static final String E1 = bankSoccer + "/team/transfer/survey";
-    public static final String F1 = bankSoccer + "/team/survey/digital";
-    public static final String G1 = bankSoccer + "/team/survey/info";
-    public static final String H1 = bankSoccer + "/team/tab/select";
-    public static final String I1 = bankSoccer + "/team/schedule";
-    public static final String J1 = bankSoccer + "/team/data";
-    public static final String K1 = bankSoccer + "/team/coach";
-    public static final String L1 = bankSoccer + "/team/lineup";
-    public static final String N1 = bankSoccer + "/team/season/years";
-    public static final String O1 = bankSoccer + "/team/lineup/players";
-    public static final String P1 = bankSoccer + "/team/follow/count";
-    public static final String Q1 = bankSoccer + "/team/data/players";
-    public static final String R1 = scorePrefix + "/data/bank/basketball/team/data/players";
-    public static final String y1 = bankSoccer + "/team/seasons";
-    public static final String z1 = bankSoccer + "/team/base/info";
+    public static final String teamUnfollowUrl = bankSoccer + "/team/unfollow";
+    public static final String teamFollowUrl = bankSoccer + "/team/follow";
+    public static final String teamMatchPlanUrl = bankSoccer + "/team/match/plan";
+    public static final String teamTransferUrl = bankSoccer + "/team/transfer";
+    public static final String teamTransferSurveyUrl = bankSoccer + "/team/transfer/survey";
+    public static final String teamSurveyDigitalUrl = bankSoccer + "/team/survey/digital";
+    public static final String teamSurveyInfoUrl = bankSoccer + "/team/survey/info";
+    public static final String teamTabSelectUrl = bankSoccer + "/team/tab/select";
+    public static final String teamScheduleUrl = bankSoccer + "/team/schedule";
+    public static final String teamDataUrl = bankSoccer + "/team/data";
+    public static final String teamCoachUrl = bankSoccer + "/team/coach";
+    public static final String teamLineupUrl = bankSoccer + "/team/lineup";
+    public static final String teamSeasonYearsUrl = bankSoccer + "/team/season/years";
+    public static final String teamLineupPlayersUrl = bankSoccer + "/team/lineup/players";
+    public static final String teamFollowCountUrl = bankSoccer + "/team/follow/count";
+    public static final String teamDataPlayersUrl = bankSoccer + "/team/data/players";
+    public static final String basketballTeamDataPlayersUrl = scorePrefix + "/data/bank/basketball/team/data/players";
+    public static final String teamSeasonsUrl = bankSoccer + "/team/seasons";
+    public static final String teamBaseInfoUrl = bankSoccer + "/team/base/info";
 
     private static final String matchLibInfoUrl = bankSoccer + "/survey/info";
     private static final String matchLibBarStatUrl = bankSoccer + "/survey/bar/stat";
@@ -235,17 +235,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void queryMatchByIdsUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
     public static void soccerPlayerRecentMatchUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
     public static void matchEventUrl(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void u1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void p0(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void M(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void b2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void N2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void g0(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void d1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void d2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void F1(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void m2(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
-    public static void a3(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
+    public static void relayError(ScopeCallback callback, ErrorInfo info) { fail(callback, info); }
 
     /**
      * Copies the stored list data (time, status, sport) onto the search results whose match id is
