@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -18,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * The 1.x layout as the callers use it: the served 2.x SmartRefreshLayout, plus the 1.x listener,
- * header and footer types and the short member names the callers call.
+ * header and footer types.
  */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
 
@@ -61,104 +60,5 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     public RefreshFooter getRefreshFooter() {
         com.scwang.smart.refresh.layout.api.RefreshFooter footer = super.getRefreshFooter();
         return footer instanceof RefreshFooter ? (RefreshFooter) footer : null;
-    }
-
-    @Override
-    public boolean j() {
-        return autoRefresh();
-    }
-
-    @Override
-    public RefreshLayout l() {
-        finishLoadMore();
-        return this;
-    }
-
-    @Override
-    public RefreshLayout o() {
-        finishLoadMoreWithNoMoreData();
-        return this;
-    }
-
-    @Override
-    public RefreshLayout p() {
-        finishRefresh();
-        return this;
-    }
-
-    @Override
-    public RefreshLayout C() {
-        resetNoMoreData();
-        return this;
-    }
-
-    @Override
-    public RefreshLayout a(boolean enabled) {
-        setEnableRefresh(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout b(boolean enabled) {
-        setEnableRefresh(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout s(boolean enabled) {
-        setEnableRefresh(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout F(boolean enabled) {
-        setEnableLoadMore(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout G(boolean enabled) {
-        setEnableLoadMoreWhenContentNotFull(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout H(boolean enabled) {
-        setEnableOverScrollBounce(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout I(boolean enabled) {
-        setEnableOverScrollDrag(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout J(boolean enabled) {
-        setEnableAutoLoadMore(enabled);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout M(@NonNull OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    @Override
-    public RefreshLayout N(@NonNull OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    @Override
-    public RefreshLayout P(@NonNull RefreshFooter footer) {
-        setRefreshFooter(footer);
-        return this;
-    }
-
-    @Override
-    public RefreshLayout R(@NonNull RefreshHeader header) {
-        setRefreshHeader(header);
-        return this;
     }
 }

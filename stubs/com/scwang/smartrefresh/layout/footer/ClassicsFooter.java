@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 public class ClassicsFooter extends com.scwang.smart.refresh.footer.ClassicsFooter implements RefreshFooter {
+    // The setters below hand back the 1.x type, as 1.x does.
 
     public ClassicsFooter(Context context) {
         super(context);
@@ -16,27 +17,23 @@ public class ClassicsFooter extends com.scwang.smart.refresh.footer.ClassicsFoot
         super(context, attrs);
     }
 
-    /** setDrawableArrowSize(dp) */
-    public ClassicsFooter n(float dp) {
-        setDrawableArrowSize(dp);
+    public ClassicsFooter setDrawableArrowSize(float dp) {
+        super.setDrawableArrowSize(dp);
         return this;
     }
 
-    /** setDrawableMarginRight(dp) */
-    public ClassicsFooter p(float dp) {
-        setDrawableMarginRight(dp);
+    public ClassicsFooter setDrawableMarginRight(float dp) {
+        super.setDrawableMarginRight(dp);
         return this;
     }
 
-    /** setDrawableProgressSize(dp) */
-    public ClassicsFooter q(float dp) {
-        setDrawableProgressSize(dp);
+    public ClassicsFooter setDrawableProgressSize(float dp) {
+        super.setDrawableProgressSize(dp);
         return this;
     }
 
-    /** setTextSizeTitle(sp) */
-    public ClassicsFooter t(float sp) {
-        setTextSizeTitle(sp);
+    public ClassicsFooter setTextSizeTitle(float sp) {
+        super.setTextSizeTitle(sp);
         return this;
     }
 }

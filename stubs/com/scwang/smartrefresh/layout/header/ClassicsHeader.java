@@ -9,6 +9,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import java.text.DateFormat;
 
 public class ClassicsHeader extends com.scwang.smart.refresh.header.ClassicsHeader implements RefreshHeader {
+    // The setters below hand back the 1.x type, as 1.x does.
 
     public ClassicsHeader(Context context) {
         super(context);
@@ -18,39 +19,33 @@ public class ClassicsHeader extends com.scwang.smart.refresh.header.ClassicsHead
         super(context, attrs);
     }
 
-    /** setDrawableArrowSize(dp) */
-    public ClassicsHeader n(float dp) {
-        setDrawableArrowSize(dp);
+    public ClassicsHeader setDrawableArrowSize(float dp) {
+        super.setDrawableArrowSize(dp);
         return this;
     }
 
-    /** setDrawableMarginRight(dp) */
-    public ClassicsHeader p(float dp) {
-        setDrawableMarginRight(dp);
+    public ClassicsHeader setDrawableMarginRight(float dp) {
+        super.setDrawableMarginRight(dp);
         return this;
     }
 
-    /** setDrawableProgressSize(dp) */
-    public ClassicsHeader q(float dp) {
-        setDrawableProgressSize(dp);
+    public ClassicsHeader setDrawableProgressSize(float dp) {
+        super.setDrawableProgressSize(dp);
         return this;
     }
 
-    /** setTextSizeTitle(sp) */
-    public ClassicsHeader t(float sp) {
-        setTextSizeTitle(sp);
+    public ClassicsHeader setTextSizeTitle(float sp) {
+        super.setTextSizeTitle(sp);
         return this;
     }
 
-    /** setEnableLastTime(enabled) */
-    public ClassicsHeader w(boolean enabled) {
-        setEnableLastTime(enabled);
+    public ClassicsHeader setEnableLastTime(boolean enabled) {
+        super.setEnableLastTime(enabled);
         return this;
     }
 
-    /** setTimeFormat(format) */
-    public ClassicsHeader z(DateFormat format) {
-        setTimeFormat(format);
+    public ClassicsHeader setTimeFormat(DateFormat format) {
+        super.setTimeFormat(format);
         return this;
     }
 }

@@ -8,9 +8,4 @@ public class DensityUtil {
     public static int dp2px(float dp) {
         return SmartUtil.dp2px(dp);
     }
-
-    /** dp2px under the short name callers use. */
-    public static int b(float dp) {
-        return SmartUtil.dp2px(dp);
-    }
 }

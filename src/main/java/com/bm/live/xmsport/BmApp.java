@@ -172,7 +172,7 @@ public class BmApp extends BaseApplication {
   }
   
   private static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-    return new ClassicsFooter(context).t(13.0F).n(13.0F).q(13.0F).p(16.0F);
+    return new ClassicsFooter(context).setTextSizeTitle(13.0F).setDrawableArrowSize(13.0F).setDrawableProgressSize(13.0F).setDrawableMarginRight(16.0F);
   }
   
   /**
@@ -180,8 +180,8 @@ public class BmApp extends BaseApplication {
    * resources.
    */
   private RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-    return ((ClassicsHeader)new CustomClassicsHeader(context).w(false).t(13.0F).n(13.0F).q(13.0F).p(16.0F))
-        .z(new DynamicTimeFormat(getResources().getString(R.string.header_time_format)));
+    return ((ClassicsHeader)new CustomClassicsHeader(context).setEnableLastTime(false).setTextSizeTitle(13.0F).setDrawableArrowSize(13.0F).setDrawableProgressSize(13.0F).setDrawableMarginRight(16.0F))
+        .setTimeFormat(new DynamicTimeFormat(getResources().getString(R.string.header_time_format)));
   }
   
   // Network and interruption errors are ignored; programming errors go to the thread's handler.

@@ -122,11 +122,11 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
     private void disableRefresh() {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.I(false);
-            refreshLayout.H(false);
-            refreshLayout.J(false);
-            refreshLayout.b(false);
-            refreshLayout.F(false);
+            refreshLayout.setEnableOverScrollDrag(false);
+            refreshLayout.setEnableOverScrollBounce(false);
+            refreshLayout.setEnableAutoLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

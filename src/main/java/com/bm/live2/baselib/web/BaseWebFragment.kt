@@ -66,11 +66,11 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
     override fun afterInitView() {
         ViewUtils.setVisibleOrGone(progressBar, shouldShowProgress())
-        refreshLayout?.I(false)
-        refreshLayout?.H(false)
-        refreshLayout?.J(false)
-        refreshLayout?.b(false)
-        refreshLayout?.F(false)
+        refreshLayout?.setEnableOverScrollDrag(false)
+        refreshLayout?.setEnableOverScrollBounce(false)
+        refreshLayout?.setEnableAutoLoadMore(false)
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableLoadMore(false)
         setupWebView()
     }
 

@@ -71,27 +71,27 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         // Like the toggles below, this does nothing when there is no refresh layout, so callers
         // need not check.
         if (getRefreshLayout() != null)
-            getRefreshLayout().l();
+            getRefreshLayout().finishLoadMore();
     }
 
     public void finishLoadMore() {
         if (getRefreshLayout() != null)
-            getRefreshLayout().p();
+            getRefreshLayout().finishRefresh();
     }
 
     public void setRefreshEnabled(boolean enable) {
         if (getRefreshLayout() != null)
-            getRefreshLayout().s(enable);
+            getRefreshLayout().setEnableRefresh(enable);
     }
 
     public void setLoadMoreEnabled(boolean enable) {
         if (getRefreshLayout() != null)
-            getRefreshLayout().F(enable);
+            getRefreshLayout().setEnableLoadMore(enable);
     }
 
     public void setAutoLoadMoreEnabled(boolean enable) {
         if (getRefreshLayout() != null)
-            getRefreshLayout().J(enable);
+            getRefreshLayout().setEnableAutoLoadMore(enable);
     }
 
 

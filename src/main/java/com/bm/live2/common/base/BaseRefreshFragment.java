@@ -69,27 +69,27 @@ public abstract class BaseRefreshFragment extends BaseFragment {
     public void finishRefresh() {
         // Does nothing when there is no refresh layout; the same holds for the toggles below.
         if (getRefreshLayout() != null)
-            getRefreshLayout().l();
+            getRefreshLayout().finishLoadMore();
     }
 
     public void finishLoadMore() {
         if (getRefreshLayout() != null)
-            getRefreshLayout().p();
+            getRefreshLayout().finishRefresh();
     }
 
     public void setRefreshEnabled(boolean enable) {
         if (getRefreshLayout() != null)
-            getRefreshLayout().a(enable);
+            getRefreshLayout().setEnableRefresh(enable);
     }
 
     public void setLoadMoreEnabled(boolean enable) {
         if (getRefreshLayout() != null)
-            getRefreshLayout().F(enable);
+            getRefreshLayout().setEnableLoadMore(enable);
     }
 
     public void setAutoLoadMoreEnabled(boolean enable) {
         if (getRefreshLayout() != null)
-            getRefreshLayout().J(enable);
+            getRefreshLayout().setEnableAutoLoadMore(enable);
     }
 
 

@@ -42,7 +42,7 @@ public class OvalLinearLayout extends LinearLayout {
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
         try {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OvalLinearLayout, defStyleAttr, 0);
-            borderRadius = typedArray.getDimensionPixelSize(R.styleable.OvalLinearLayout_ollBorderRadius, DensityUtil.b(4));
+            borderRadius = typedArray.getDimensionPixelSize(R.styleable.OvalLinearLayout_ollBorderRadius, DensityUtil.dp2px(4));
             type = typedArray.getInteger(R.styleable.OvalLinearLayout_ollType, type);
 
             typedArray.recycle();

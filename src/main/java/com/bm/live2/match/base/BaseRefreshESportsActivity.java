@@ -20,12 +20,12 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
   protected void setLoadMoreEnabled(boolean enabled) {
     // No-op while the subclass has not yet created the refresh layout.
     if (getRefreshLayout() != null)
-      getRefreshLayout().F(enabled);
+      getRefreshLayout().setEnableLoadMore(enabled);
   }
 
   protected void setRefreshEnabled(boolean enabled) {
     if (getRefreshLayout() != null)
-      getRefreshLayout().J(enabled);
+      getRefreshLayout().setEnableAutoLoadMore(enabled);
   }
 
 
@@ -89,22 +89,22 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
     RefreshHeader header = getHeader();
     if (header != null) {
-      layout.R(header);
+      layout.setRefreshHeader(header);
     }
 
     RefreshFooter footer = getFooter();
     if (footer != null) {
-      layout.P(footer);
+      layout.setRefreshFooter(footer);
     }
 
-    layout.N(new OnRefreshListener() {
+    layout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout layout1) {
         BaseRefreshESportsActivity.this.onRefresh();
       }
     });
 
-    layout.M(new OnLoadMoreListener() {
+    layout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout layout1) {
         BaseRefreshESportsActivity.this.onLoadMore();
@@ -115,12 +115,12 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
   protected void finishRefresh() {
     if (getRefreshLayout() != null)
-      getRefreshLayout().p();
+      getRefreshLayout().finishRefresh();
   }
 
   protected void finishLoadMore() {
     if (getRefreshLayout() != null)
-      getRefreshLayout().l();
+      getRefreshLayout().finishLoadMore();
   }
 
   protected void onRefresh() {

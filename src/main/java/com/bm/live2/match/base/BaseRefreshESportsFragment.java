@@ -44,7 +44,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     public void setLoadMoreEnabled(boolean enabled) {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.F(enabled);
+            refreshLayout.setEnableLoadMore(enabled);
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     public void setAutoLoadMoreEnabled(boolean enabled) {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.J(enabled);
+            refreshLayout.setEnableAutoLoadMore(enabled);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     public void finishRefresh() {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     public void finishLoadMore() {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -105,10 +105,10 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
                 // These run before the null check, so the refresh and load indicators stop even
                 // when the result is null.
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
-                getRefreshLayout().C();
+                getRefreshLayout().resetNoMoreData();
                 if (null == liveDataResult) {
                     return;
                 }
@@ -134,13 +134,13 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
                     } else {
                         showPageEmpty(AppUtils.getString2(R.string.s_g));
                     }
-                    getRefreshLayout().F(!data.isEmpty());
+                    getRefreshLayout().setEnableLoadMore(!data.isEmpty());
 
                 } else {
                     // A failed refresh drops all rows and shows the error page rather than keeping
                     // stale items.
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageError(AppUtils.getString2(R.string.p_p));
 
                 }
@@ -151,8 +151,8 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ObriBex>> liveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (null == liveDataResult) {
                     return;
@@ -170,10 +170,10 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
                     }
                 } else {
                     int errorCode = liveDataResult.getErrorCode();
-                    // Only the error code Integer.MAX_VALUE calls o(). Any other load-more failure
+                    // Only the error code Integer.MAX_VALUE calls finishLoadMoreWithNoMoreData(). Any other load-more failure
                     // just stops the indicators.
                     if (errorCode == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -223,11 +223,11 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
                 }
                 try {
                     if(recyclerView!=null) {
-                        // Scrolls only when not already at the top, but j() is called either way.
+                        // Scrolls only when not already at the top, but autoRefresh() is called either way.
                         if (recyclerView.canScrollVertically(-1)) {
                             recyclerView.scrollToPosition(0);
                         }
-                        getRefreshLayout().j();
+                        getRefreshLayout().autoRefresh();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -249,7 +249,7 @@ public class ObriBexHomeFragment extends BaseRefreshFragment {
                         if (recyclerView.canScrollVertically(-1)) {
                             recyclerView.scrollToPosition(0);
                         }
-                        refreshLayout.j();
+                        refreshLayout.autoRefresh();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -99,8 +99,8 @@ public class ObriBexReleaseFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ObriBex>> liveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
 
                 if (null == liveDataResult) {
@@ -116,14 +116,14 @@ public class ObriBexReleaseFragment extends BaseRefreshFragment {
                     adapter.setNewData(liveDataResult.getData());
                     // Guards against setNewData leaving a null list.
                     boolean hasData = adapter.getData()!=null&&adapter.getData().size()>0;
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
                     if(!hasData){
                         showPageEmpty(getString(R.string.r_0));
                     }
 
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     // A failed refresh shows the same empty page as an empty result.
                     showPageEmpty(getString(R.string.r_0));
                 }
@@ -138,8 +138,8 @@ public class ObriBexReleaseFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ObriBex>> liveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (null == liveDataResult) {
                     return;
                 }
@@ -153,7 +153,7 @@ public class ObriBexReleaseFragment extends BaseRefreshFragment {
                 } else {
                     int errorCode = liveDataResult.getErrorCode();
                     if (errorCode == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

@@ -145,7 +145,7 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadWdList(true, year, month);
-                QzWdRecordFragment.this.refreshLayout.F(true);
+                QzWdRecordFragment.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         placeholderView.setPageErrorRetryListener(new OnSingleClickListener() {
@@ -161,12 +161,12 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<List<WdListBean.QzRecordsBean>> listLiveDataResult) {
                 // Runs for every emission, including null and failed ones, before any branch.
                 hidePageLoading();
-                QzWdRecordFragment.this.refreshLayout.p();
-                QzWdRecordFragment.this.refreshLayout.l();
+                QzWdRecordFragment.this.refreshLayout.finishRefresh();
+                QzWdRecordFragment.this.refreshLayout.finishLoadMore();
                 // A null result is shown the same way as an empty list.
                 if (listLiveDataResult == null) {
                     showPageEmpty("暂无相关记录");
-                    QzWdRecordFragment.this.refreshLayout.F(false);
+                    QzWdRecordFragment.this.refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 // A refresh's first page (code 100) replaces the rows; a further page is appended.
@@ -183,7 +183,7 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
                         showPageEmpty("暂无相关记录");
                     }
                     // The flag is true only when at least one record is now held.
-                    QzWdRecordFragment.this.refreshLayout.F(adapter.getData() != null && !adapter.getData().isEmpty());
+                    QzWdRecordFragment.this.refreshLayout.setEnableLoadMore(adapter.getData() != null && !adapter.getData().isEmpty());
                 } else {
                     if (listLiveDataResult.getErrorCode() == 101) {
                         // Rows already shown are kept; the empty placeholder appears only when
@@ -191,12 +191,12 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
                         if (adapter.getData() != null && adapter.getData().isEmpty()) {
                             showPageEmpty("暂无相关记录");
                         }
-                        QzWdRecordFragment.this.refreshLayout.F(false);
+                        QzWdRecordFragment.this.refreshLayout.setEnableLoadMore(false);
                     } else if (listLiveDataResult.getErrorCode() == 102) {
-                        QzWdRecordFragment.this.refreshLayout.o();
+                        QzWdRecordFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         showPageError(listLiveDataResult.getErrorMsg());
-                        QzWdRecordFragment.this.refreshLayout.F(false);
+                        QzWdRecordFragment.this.refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }

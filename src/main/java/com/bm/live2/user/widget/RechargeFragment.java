@@ -61,7 +61,7 @@ public class RechargeFragment extends BaseRefreshFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadWallRecharge(true);
-                RechargeFragment.this.refreshLayout.F(true);
+                RechargeFragment.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         placeholderView.setPageErrorRetryListener(new OnSingleClickListener() {
@@ -77,12 +77,12 @@ public class RechargeFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<List<WallRechargeData.RecordsBean>> listLiveDataResult) {
                 // Runs for every emission, including null and failed ones, before any branch.
                 hidePageLoading();
-                RechargeFragment.this.refreshLayout.p();
-                RechargeFragment.this.refreshLayout.l();
+                RechargeFragment.this.refreshLayout.finishRefresh();
+                RechargeFragment.this.refreshLayout.finishLoadMore();
                 // A null result is shown the same way as an empty list.
                 if (listLiveDataResult == null) {
                     showPageEmpty("暂无相关记录");
-                    RechargeFragment.this.refreshLayout.F(false);
+                    RechargeFragment.this.refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 // A refresh's first page (code 100) replaces the rows; a further page is appended.
@@ -99,7 +99,7 @@ public class RechargeFragment extends BaseRefreshFragment {
                         showPageEmpty("暂无相关记录");
                     }
                     // The flag is true only when at least one record is now held.
-                    RechargeFragment.this.refreshLayout.F(adapter.getData() != null && !adapter.getData().isEmpty());
+                    RechargeFragment.this.refreshLayout.setEnableLoadMore(adapter.getData() != null && !adapter.getData().isEmpty());
                 } else {
                     if (listLiveDataResult.getErrorCode() == 101) {
                         // Rows already shown are kept; the empty placeholder appears only when
@@ -107,12 +107,12 @@ public class RechargeFragment extends BaseRefreshFragment {
                         if (adapter.getData() != null && adapter.getData().isEmpty()) {
                             showPageEmpty("暂无相关记录");
                         }
-                        RechargeFragment.this.refreshLayout.F(false);
+                        RechargeFragment.this.refreshLayout.setEnableLoadMore(false);
                     } else if (listLiveDataResult.getErrorCode() == 102) {
-                        RechargeFragment.this.refreshLayout.o();
+                        RechargeFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         showPageError(listLiveDataResult.getErrorMsg());
-                        RechargeFragment.this.refreshLayout.F(false);
+                        RechargeFragment.this.refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }

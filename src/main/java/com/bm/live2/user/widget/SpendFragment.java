@@ -172,7 +172,7 @@ public class SpendFragment extends BaseRefreshFragment {
     protected void onRefresh() {
         clearList();
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SpendFragment extends BaseRefreshFragment {
                 placeholderView.showLoading();
                 clearList();
                 viewModel.refresh();
-                refreshLayout.F(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         //刷新结果
@@ -193,8 +193,8 @@ public class SpendFragment extends BaseRefreshFragment {
                 // Loading is hidden before the null check, so even a null result ends the loading
                 // state.
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (result == null) {
                     return;
@@ -208,7 +208,7 @@ public class SpendFragment extends BaseRefreshFragment {
                         hasData = true;
                     }
 
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
 
                     // A successful but empty result shows the empty page.
                     if (!hasData) {
@@ -217,7 +217,7 @@ public class SpendFragment extends BaseRefreshFragment {
 
                 } else {//失败
                     listAdapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     // Failure code Integer.MIN_VALUE means "no data" and shows the empty page; any
                     // other code shows the error page.
                     if (result.getErrorCode() == Integer.MIN_VALUE) {//没有数据
@@ -237,8 +237,8 @@ public class SpendFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<List<WallSpendData.WallSpendListData>> result) {
 
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (result == null) {
                     return;
@@ -256,7 +256,7 @@ public class SpendFragment extends BaseRefreshFragment {
                     // Only failures with code Integer.MAX_VALUE change the refresh layout; other
                     // load-more failures are ignored here.
                     if (result.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
 

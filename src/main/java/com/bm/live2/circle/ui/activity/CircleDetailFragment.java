@@ -107,7 +107,7 @@ public class CircleDetailFragment extends CommunityBaseFragment {
                 if (visible && recyclerView != null) {
                     try {
                         recyclerView.scrollToPosition(0);
-                        refreshLayout.j();
+                        refreshLayout.autoRefresh();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

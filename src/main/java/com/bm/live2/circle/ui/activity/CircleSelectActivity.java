@@ -126,7 +126,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
         viewModel.circleList.observe(this, new LiveDataObserver<List<CircleHotItemBean>>() {
             @Override
             public void onSuccess(List<CircleHotItemBean> data) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // A null or empty response shows the empty page and leaves the rows already in the
                 // adapter untouched.
                 if (data == null || data.isEmpty()) {
@@ -163,7 +163,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 showPageError(errMsg);
             }
         });

@@ -37,7 +37,7 @@ public class CircleHotAdapter extends BaseQuickAdapter<CircleHotItemBean, BaseVi
         // The slot width is (screen width − 14dp) / 5, less DensityUtil.b(54.0F), and half goes on
         // each side. Example: with a 1080px width, 14dp as 42px and the second term as 162px,
         // (1080 − 42) / 5 = 207.6, and 207.6 − 162 gives 45, so 22px per side.
-        int margin = (int) ((1f * (screenWidth - DisplayUtil.dpToPx(14f))) / 5f - DensityUtil.b(54.0F));
+        int margin = (int) ((1f * (screenWidth - DisplayUtil.dpToPx(14f))) / 5f - DensityUtil.dp2px(54.0F));
         margin = margin / 2;
         // Margins are set only when the item is laid out by a RecyclerView.
         if (helper.itemView.getLayoutParams() instanceof RecyclerView.LayoutParams) {

@@ -572,9 +572,9 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
         commentSwitch.bindChildClicks();
 
         refreshLayout = (SmartRefreshLayout) findViewCompat(R.id.smartRefreshLayout);
-        refreshLayout.P(createRefreshFooter());
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.a(true);
+        refreshLayout.setRefreshFooter(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setEnableRefresh(true);
         initRefresh();
         // Load more stays off until a response reports more pages.
         setAutoLoadMoreEnabled(false);

@@ -310,7 +310,7 @@ public class NewsTextDetailQuickAdapter extends BaseMultiItemQuickAdapter<MultiI
                 && position > 0
                 && position == getItemCount() - 1
                 && (type == 0 || type == 1)) {
-            extra = DensityUtil.b(20);
+            extra = DensityUtil.dp2px(20);
         }
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         lp.bottomMargin = extra;

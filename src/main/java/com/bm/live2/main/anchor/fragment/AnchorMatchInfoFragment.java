@@ -462,7 +462,7 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
                 try {
                     // Runs for every emission, including null, so the loading view never stays up.
                     hidePageLoading();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     if (listLiveDataResult == null) return;
                     if (listLiveDataResult.isSuccessed()) {
                         //数据变化后清除分组缓存
@@ -714,7 +714,7 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
         adapter = new AnchorMatchInfoAdapter(new ArrayList<>(), matchType);
         recyclerView.setAdapter(adapter);
         initRefresh();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         //按比赛日期分组
         stickyDecoration = PowerfulStickyDecoration.Builder
                 .init(new PowerGroupListener() {

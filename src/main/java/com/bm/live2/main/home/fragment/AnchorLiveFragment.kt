@@ -185,8 +185,8 @@ class AnchorLiveFragment : BaseRefreshFragment(){
         // Cleared on the first result. The tab_select observer and onResume both check it, so they
         // neither reload nor start playback before the first data arrives.
         firstLoad = false
-        getRefreshLayout().l()
-        getRefreshLayout().p()
+        getRefreshLayout().finishLoadMore()
+        getRefreshLayout().finishRefresh()
         // A null result throws here, so refreshData must always deliver a non-null value.
         if (it2?.isSuccessed!!) {
             val list: ArrayList<AnchorInfo> = it2.data
@@ -233,8 +233,8 @@ class AnchorLiveFragment : BaseRefreshFragment(){
 
     private fun onLoadMoreResult(it2: LiveDataResult<ArrayList<AnchorInfo>>?) {
         hidePageLoading()
-        getRefreshLayout().l()
-        getRefreshLayout().p()
+        getRefreshLayout().finishLoadMore()
+        getRefreshLayout().finishRefresh()
         anchors.clear()
         if (it2?.isSuccessed!!) {
             val list: ArrayList<AnchorInfo> = it2.data
@@ -243,10 +243,10 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                 anchorAdapter.notifyDataSetChanged()
             }
         } else {
-            // Int.MAX_VALUE is the only error code handled here. It triggers o() on the refresh
+            // Int.MAX_VALUE is the only error code handled here. It triggers finishLoadMoreWithNoMoreData() on the refresh
             // layout, and other failures do nothing more.
             if (it2.errorCode == Int.MAX_VALUE) {
-                getRefreshLayout().o()
+                getRefreshLayout().finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -191,7 +191,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 selectTab(0);
                 attentionList.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         });
         myFocusTab.setOnClickListener(new View.OnClickListener() {
@@ -211,14 +211,14 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 } else {
                     if (recommendAdapter.getData().size() == 0) {
                         recommendTip.setVisibility(View.GONE);
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
                         recommendTip.setVisibility(View.VISIBLE);
-                        refreshLayout.F(true);
+                        refreshLayout.setEnableLoadMore(true);
                         if (recommendPage != null && recommendAdapter.getData().size() < recommendPage.b()) {
-                            refreshLayout.C();
+                            refreshLayout.resetNoMoreData();
                         } else {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -249,7 +249,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
         // Pull-to-refresh reloads whichever tab is showing: tabIndex 0 reloads the living/header
         // data, any other value reloads My Focus.
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (tabIndex == 0) {
@@ -259,8 +259,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 }
             }
         });
-        refreshLayout.F(false);
-        refreshLayout.M(this::onLoadMore);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         placeholderView.setPageErrorRetryListener(this::onRetryClick);
         // Both tabs are loaded up front, so switching to My Focus usually finds data ready.
         refreshData(true);
@@ -460,9 +460,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             public void onChanged(LiveDataResult<List<MultiItemEntity>> listLiveDataResult) {
 
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
 
                 if (listLiveDataResult == null) {
                     return;
@@ -552,8 +552,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onChanged(LiveDataResult<MyFocusBean> result) {
 
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 // On failure, both lists are emptied and paging controls are hidden. The tip then
                 // depends on login: a logged-out user is prompted to log in instead of being told
@@ -563,7 +563,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     recommendAdapter.setNewData(Collections.<AnchorInfo>emptyList());
                     myFocusEmptyView.setFullLayout();
                     recommendTip.setVisibility(View.GONE);
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     loadMoreView.setVisibility(View.GONE);
 
                     if (LoginManager.isLogin()) {
@@ -574,7 +574,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     return;
                 }
 
-                getRefreshLayout().C();
+                getRefreshLayout().resetNoMoreData();
 
                 MyFocusBean data = result.getData();
                 if (data == null) {
@@ -617,16 +617,16 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
                     if (CommondUtil.isCollectionEmpty(recommendAnchor)) {
                         recommendAdapter.setNewData(Collections.<AnchorInfo>emptyList());
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableLoadMore(false);
                         recommendTip.setVisibility(View.GONE);
                     } else {
                         recommendTip.setVisibility(View.VISIBLE);
                         recommendAdapter.setNewData(recommendAnchor);
-                        refreshLayout.F(true);
+                        refreshLayout.setEnableLoadMore(true);
                         if (recommendPage != null && recommendAdapter.getData().size() < recommendPage.b()) {
-                            getRefreshLayout().C();
+                            getRefreshLayout().resetNoMoreData();
                         } else {
-                            getRefreshLayout().o();
+                            getRefreshLayout().finishLoadMoreWithNoMoreData();
                         }
                     }
 
@@ -648,9 +648,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         anchorVM.recommendData.observe(this, new Observer<LiveDataResult<PageList<AnchorInfo>>>() {
             @Override
             public void onChanged(LiveDataResult<PageList<AnchorInfo>> listLiveDataResult) {
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
                 loadingHelper.stop();
                 loadingImage.setVisibility(View.GONE);
 
@@ -678,8 +678,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onChanged(LiveDataResult<PageList<AnchorInfo>> listLiveDataResult) {
 
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (listLiveDataResult.isSuccessed()) {
                     recommendPage = listLiveDataResult.getData();
@@ -689,9 +689,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                         recommendAdapter.addData(anchorList);
                     }
                     if (recommendAdapter.getData().size() >= recommendPage.b()) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     } else {
-                        getRefreshLayout().C();
+                        getRefreshLayout().resetNoMoreData();
                     }
                 }
             }

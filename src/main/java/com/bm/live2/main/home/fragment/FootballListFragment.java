@@ -59,7 +59,7 @@ public class FootballListFragment extends BaseLiveFragment {
             }
         });
         // Called once while binding events, after the refresh listener is set.
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -79,7 +79,7 @@ public class FootballListFragment extends BaseLiveFragment {
                                 // later initData skips the full-page loading state.
                                 dataLoaded = true;
                                 loading = false;
-                                refreshLayout.p();
+                                refreshLayout.finishRefresh();
                                 hidePageLoading();
                                 // Old items are cleared first, so an empty or null result leaves
                                 // no stale rows behind the empty page.
@@ -99,7 +99,7 @@ public class FootballListFragment extends BaseLiveFragment {
                             public void onFailed(int code, String error) {
                                 dataLoaded = true;
                                 loading = false;
-                                refreshLayout.p();
+                                refreshLayout.finishRefresh();
                                 hidePageLoading();
                                 // On failure the adapter's data is cleared, so the list never
                                 // shows results from an earlier request.

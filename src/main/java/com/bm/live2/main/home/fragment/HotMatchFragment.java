@@ -208,7 +208,7 @@ public class HotMatchFragment extends BaseLiveFragment {
                 loadData();
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // Retrying from the error page goes through initData, which shows the loading state before
         // it requests.
@@ -230,7 +230,7 @@ public class HotMatchFragment extends BaseLiveFragment {
         addDisposable(httpApi.getRoomsIndex(new LifecycleCallback<HotMatchResponse>(this.getActivity()) {
             @Override
             public void onSuccess(HotMatchResponse entity) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 // A non-null response whose groups are all empty still hides the placeholder and
                 // leaves an empty list.
@@ -243,7 +243,7 @@ public class HotMatchFragment extends BaseLiveFragment {
             }
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 // Old rows are dropped on failure, so a failed pull-to-refresh leaves an empty
                 // list under the placeholder.

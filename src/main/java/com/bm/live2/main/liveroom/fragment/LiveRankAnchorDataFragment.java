@@ -145,7 +145,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
     }
 
     private void onRankResult(LiveDataResult result) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hidePageLoading();
         // Clears the list before every result, so a failed or empty load shows no rows from an
         // earlier load.

@@ -279,7 +279,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
      * 排行榜列表回调
      */
     private void onRankDataLoaded(LiveDataResult listDataResult) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hidePageLoading();
         // Clears the list before branching, so the error and empty states never show rows from an
         // earlier load.

@@ -60,9 +60,9 @@ public class TheHornActivity extends BaseRefreshActivity {
         //隐藏loading
         hidePageLoading();
         // These calls come before the null check, so they run for every result, null included.
-        getRefreshLayout().l();
-        getRefreshLayout().p();
-        getRefreshLayout().C();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().resetNoMoreData();
         if (result == null) {
             return;
         }
@@ -83,10 +83,10 @@ public class TheHornActivity extends BaseRefreshActivity {
                 showPageEmpty("暂无数据");
             }
             // Passes whether any items arrived after the refresh.
-            getRefreshLayout().F(!list.isEmpty());
+            getRefreshLayout().setEnableLoadMore(!list.isEmpty());
         } else {
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // Integer.MIN_VALUE is shown as an empty page, not as a network error.
             if (result.getErrorCode() == Integer.MIN_VALUE) {
                 showPageEmpty("暂无数据");
@@ -114,14 +114,14 @@ public class TheHornActivity extends BaseRefreshActivity {
         viewModel.loadMoreData.observe(this, result -> {
             //隐藏loading
             hidePageLoading();
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
             if (result == null) {
                 return;
             }
             if (result.isSuccessed()) {
                 // Load more appends to the current items. On failure only Integer.MAX_VALUE calls
-                // o(), and other errors leave the list unchanged.
+                // finishLoadMoreWithNoMoreData(), and other errors leave the list unchanged.
                 if (adapter.getData() == null) {
                     adapter.setNewData(result.getData());
                 } else {
@@ -130,7 +130,7 @@ public class TheHornActivity extends BaseRefreshActivity {
                 }
             } else {
                 if (result.getErrorCode() == Integer.MAX_VALUE) {
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
             }
         });

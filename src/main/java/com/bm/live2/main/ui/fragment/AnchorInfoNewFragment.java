@@ -186,7 +186,7 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
         // A refresh while a child page is still loading more is ended at once instead of starting
         // overlapping requests.
         if (loadingRecords || loadingReservations || loadingOther) {
-            getRefreshLayout().p();
+            getRefreshLayout().finishRefresh();
             return;
         }
 
@@ -204,7 +204,7 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
                 .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
-                        getRefreshLayout().p();
+                        getRefreshLayout().finishRefresh();
                     }
                 });
 

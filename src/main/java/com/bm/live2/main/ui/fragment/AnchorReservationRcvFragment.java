@@ -236,7 +236,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 }
                 adapter8.setNewData(anchorList);
                 setLoadMoreEnabled(true);
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             } else {
                 showPageEmpty("暂无预告\n看看其他内容吧~");
             }

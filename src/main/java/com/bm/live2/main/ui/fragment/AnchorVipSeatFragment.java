@@ -104,7 +104,7 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
             // Only Integer.MAX_VALUE gets extra handling. Other load-more failures just stop
             // loading.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -80,9 +80,9 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         attentionList = (RecyclerView) findView(R.id.myAttentionList);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
-        refreshLayout.F(false);
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
+        refreshLayout.setEnableLoadMore(false);
         GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridManager);
         GridLayoutManager gridManager2 = new GridLayoutManager(getActivity(), 2);
@@ -204,7 +204,7 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
 
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.j();
+                    refreshLayout.autoRefresh();
                 }
             }
         });

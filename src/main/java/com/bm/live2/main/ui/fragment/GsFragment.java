@@ -124,7 +124,7 @@ public class GsFragment extends BaseRefreshFragment {
     }
 
     private void handleMatchResult(LiveDataResult result) {
-        getRefreshLayout().p();
+        getRefreshLayout().finishRefresh();
         hidePageLoading();
         // The match item is passed to the adapter even when the odds query fails, as long as match
         // data is already loaded.

@@ -69,7 +69,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
      */
     private void showInitialResult(LiveDataResult<PageList<BtingInfo>> result) {
         hideLoadingState();
-        getRefreshLayout().C();
+        getRefreshLayout().resetNoMoreData();
         if (result.isSuccessed()) {
             List<BtingInfo> list = result.getData().a();
             if (list == null || list.isEmpty()) {
@@ -94,7 +94,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
         if (result.isSuccessed()) {
             List<BtingInfo> list = result.getData().a();
             if (list == null || list.isEmpty()) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             } else {
                 hideLoadingState();
                 adapter.addData(list);
@@ -132,8 +132,8 @@ public class GsRecordFragment extends BaseRefreshFragment {
     private void hideLoadingState() {
         hidePageLoading();
         hideDialogLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
     }
 
     /**
@@ -197,7 +197,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
         // When the view model starts no request, the load ends with the same refresh-layout call
         // used for an empty page in appendMoreResult.
         if (!loaded) {
-            getRefreshLayout().o();
+            getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -80,7 +80,7 @@ public abstract class BaseMatchESportsFragment extends BaseRefreshESportsFragmen
     protected void initView() {
         recyclerView = findView(R.id.rcv_recycler);
         refreshLayout = findView(R.id.srl_refresh);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         placeholderView = findView(R.id.pv_placeholder);
 
         // Runs after the views it may need have been found.

@@ -911,8 +911,8 @@ public class MineFragment extends BaseFragment {
         this.settingView = findView(R.id.iv_setting);
         levelView = findView(R.id.level);
         this.refreshLayout = findView(R.id.v_srlt);
-        refreshLayout.F(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Must exist before bindEvent observes it and before loadAmount posts to it.
         amountLiveData = new MutableLiveData<LiveDataResult<Amount>>();
         coinLayout = findView(R.id.vQiuZuan);

@@ -60,7 +60,7 @@ public class WdListFragment extends BaseRefreshFragment {
     protected void onRefresh() {
         clearData();
         presenter.refresh();
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
     }
 
     @Override
@@ -79,15 +79,15 @@ public class WdListFragment extends BaseRefreshFragment {
                 // Loading and refresh indicators are stopped before the null check, so a null
                 // result still clears them.
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (recommendBeanLiveDataResult == null) return;
                 if (recommendBeanLiveDataResult.isSuccessed()) {
                     adapter.setNewData(recommendBeanLiveDataResult.getData());
                     // Any non-empty page counts as "more may follow". An empty successful page
                     // shows the empty placeholder instead.
                     boolean canLoadMore = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().F(canLoadMore);
+                    getRefreshLayout().setEnableLoadMore(canLoadMore);
                     if (!canLoadMore) {
                         showPageEmpty("暂无数据");
                     }
@@ -95,7 +95,7 @@ public class WdListFragment extends BaseRefreshFragment {
                     // On failure the list is emptied so stale rows don't sit under the
                     // placeholder.
                     adapter.setNewData(new ArrayList<WdrawalListBean.WdItemBean>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     // Integer.MIN_VALUE marks a failure shown as an empty page with the server
                     // message, not as an error page.
                     if (recommendBeanLiveDataResult.getErrorCode() == Integer.MIN_VALUE) {
@@ -112,8 +112,8 @@ public class WdListFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<WdrawalListBean.WdItemBean>> recommendBeanLiveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (recommendBeanLiveDataResult == null) return;
                 if (recommendBeanLiveDataResult.isSuccessed()) {
                     // Falls back to replacing the list only when the adapter holds no list at all.
@@ -127,7 +127,7 @@ public class WdListFragment extends BaseRefreshFragment {
                     // Only an error code of Integer.MAX_VALUE reaches the refresh layout. Other
                     // load-more failures keep the current rows.
                     if (recommendBeanLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

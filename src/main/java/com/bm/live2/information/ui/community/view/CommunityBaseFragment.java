@@ -101,7 +101,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   }
 
   protected void setRefreshEnabled2(boolean enabled) {
-    refreshLayout.F(enabled);
+    refreshLayout.setEnableLoadMore(enabled);
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
 
 
   protected void setLoadMoreEnabled2(boolean enabled) {
-    refreshLayout.J(enabled);
+    refreshLayout.setEnableAutoLoadMore(enabled);
   }
 
   @Override
@@ -252,7 +252,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   }
 
   protected void finishRefresh2() {
-    refreshLayout.l();
+    refreshLayout.finishLoadMore();
   }
 
   @Override
@@ -271,11 +271,11 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
   }
 
   protected void finishLoadMoreWithNoData() {
-    refreshLayout.o();
+    refreshLayout.finishLoadMoreWithNoMoreData();
   }
 
   protected void finishLoadMore2() {
-    refreshLayout.p();
+    refreshLayout.finishRefresh();
   }
 
   /**
@@ -342,7 +342,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
       if (recyclerView.canScrollVertically(-1)) {
         recyclerView.scrollToPosition(0);
       }
-      refreshLayout.j();
+      refreshLayout.autoRefresh();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -492,7 +492,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
                 recyclerView.scrollToPosition(0);
               }
 
-              refreshLayout.j();
+              refreshLayout.autoRefresh();
             } catch (Exception ex) {
               ex.printStackTrace();
             }
@@ -503,8 +503,8 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment
 
   protected void setListeners() {
     placeholderView.setPageErrorRetryListener(this::onPageRetry);
-    refreshLayout.N(this);
-    refreshLayout.M(this);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnLoadMoreListener(this);
     hotAdapter.setOnItemChildClickListener(this);
     hotAdapter.setOnItemClickListener(this::onItemClick);
     hotAdapter.setOnPlayItemChildClickListener(CommunityBaseFragment::onPlayChildClick);

@@ -74,8 +74,8 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
       @Override
       public void onChanged(LiveDataResult<List<CommunityBlockBean>> result) {
         hidePageLoading();
-        refreshLayout.p();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (result == null) {
           return;
         }
@@ -100,7 +100,7 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
           if (adapter.getData() != null && adapter.getData().isEmpty()) {
             showPageEmpty(getString(R.string.block_history_empty));
           }
-          refreshLayout.F((adapter.getData() != null && !adapter.getData().isEmpty()));
+          refreshLayout.setEnableLoadMore((adapter.getData() != null && !adapter.getData().isEmpty()));
 
         } else {
           // Code 101 shows the empty page only if nothing is listed yet; 102 keeps the rows and
@@ -109,13 +109,13 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
             if (adapter.getData() != null && adapter.getData().isEmpty()) {
               showPageEmpty(getString(R.string.block_history_empty));
             }
-            refreshLayout.F(false);
+            refreshLayout.setEnableLoadMore(false);
           } else if (result.getErrorCode() == 102) {//数据返回异常
             showToastMsgShort(result.getErrorMsg());
-            refreshLayout.F(false);
+            refreshLayout.setEnableLoadMore(false);
           } else {//系统异常
             showPageError(getString(R.string.load_failed));
-            refreshLayout.F(false);
+            refreshLayout.setEnableLoadMore(false);
           }
 
         }

@@ -435,8 +435,8 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
 
     private void finishRefreshing() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void handleLoadMoreResult(LiveDataResult<List<CommunityPost>> result) {
@@ -459,7 +459,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
                 }
             }
         } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -90,19 +90,19 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
     }
 
     protected void finishRefresh3() {
-        refreshLayout.l();
+        refreshLayout.finishLoadMore();
     }
 
     protected void finishLoadMore3() {
-        refreshLayout.o();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     protected void finishLoadMoreWithNoData() {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
     protected void setLoadMoreEnabled3(boolean b) {
-        refreshLayout.F(b);
+        refreshLayout.setEnableLoadMore(b);
     }
 
     @Override
@@ -251,7 +251,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                                 }
                                 currentPlayingPosition = 0;
                             }
-                            refreshLayout.j();
+                            refreshLayout.autoRefresh();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -273,7 +273,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                                 }
                                 currentPlayingPosition = 0;
                             }
-                            refreshLayout.j();
+                            refreshLayout.autoRefresh();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

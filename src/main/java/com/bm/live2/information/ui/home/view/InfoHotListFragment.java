@@ -241,7 +241,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                                     recyclerView.scrollToPosition(0);
                                 }
                                 //刷新数据
-                                refreshLayout.j();
+                                refreshLayout.autoRefresh();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -265,7 +265,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                                     recyclerView.scrollToPosition(0);
                                 }
                                 //刷新数据
-                                refreshLayout.j();
+                                refreshLayout.autoRefresh();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -265,7 +265,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                             }
                             playingIndex = 0;
                         }
-                        refreshLayout.j();
+                        refreshLayout.autoRefresh();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -288,7 +288,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                             }
                             playingIndex = 0;
                         }
-                        refreshLayout.j();
+                        refreshLayout.autoRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -419,20 +419,20 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
             } else {
                 enableRefresh = false;
             }
-            refreshLayout.F(enableRefresh);
+            refreshLayout.setEnableLoadMore(enableRefresh);
             if (!enableRefresh) {
                 showPageEmpty(getString(R.string.s_g));
             }
         } else if (result.getErrorCode() == Integer.MIN_VALUE) {
             newsAdapter.setNewData(new ArrayList<>());
-            refreshLayout.F(false);
+            refreshLayout.setEnableLoadMore(false);
             showPageEmpty(getString(R.string.s_g));
         } else {
             // Any other error clears the list and shows the empty page while online. Only when
             // offline does the error page with retry appear.
             if (NetWorkUtils.isNetworkAvailable(AppContext.getContext())) {
                 newsAdapter.setNewData(new ArrayList<>());
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
                 showPageEmpty(getString(R.string.s_g));
             } else {
                 showPageError(result.getErrorMsg());
@@ -464,7 +464,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                 }
             }
         } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Playback resumes at lastLoadedIndex, even when the load failed. For example, it is 19
         // when 20 items were shown before loading.
@@ -525,8 +525,8 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -83,7 +83,7 @@ public abstract class HorizentalRecycleViewGroupHelper<T> {
 
     public void convertItem(BaseViewHolder helper, T entity, int position){
         // horizontal margin so that five items share the screen width
-        int marginWithLinear = (int) (((ScreenUtils.getScreenWidth(context) - DisplayUtil.dipToPx(24.0F)) * 1.0f / 5.0f - DensityUtil.b(54.0F)) / 2.0f);
+        int marginWithLinear = (int) (((ScreenUtils.getScreenWidth(context) - DisplayUtil.dipToPx(24.0F)) * 1.0f / 5.0f - DensityUtil.dp2px(54.0F)) / 2.0f);
         // Items are inflated with the RecyclerView as parent, so their params are
         // RecyclerView.LayoutParams.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();

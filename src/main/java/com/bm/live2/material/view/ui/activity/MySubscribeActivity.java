@@ -160,7 +160,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
 
     @Override
     protected void onRefresh() {
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         viewModel.refresh();
     }
 
@@ -202,8 +202,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                 hidePageLoading();
                 // The refresh layout is reset before the null check, so a null result still ends
                 // the refresh state.
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (results == null) return;
                 if (results.isSuccessed()) {
                     // Old rows are cleared and notified before the new list is set.
@@ -213,7 +213,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                     }
                     adapter.setNewData(results.getData());
                     boolean hasData = null != adapter.getData() && adapter.getData().size() > 0;
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
                     // A successful but empty refresh shows the empty frame, not the error
                     // placeholder.
                     if (!hasData) {
@@ -221,7 +221,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                     }
                 } else {
                     adapter.setNewData(new ArrayList<FocusListBean.FocusBean>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageError(getString(R.string.s_y));
                 }
                 // followCount is recomputed from the rows shown after each load. The ++ and -- in
@@ -234,8 +234,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<List<FocusListBean.FocusBean>> results) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (results == null) return;
                 if (results.isSuccessed()) {
                     if (adapter.getData() == null) {
@@ -246,7 +246,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                     }
                 } else if (results.getErrorCode() == Integer.MAX_VALUE) {
                     showToastMsgShort(results.getErrorMsg());
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 followCount = adapter.getData().size();
             }
@@ -325,8 +325,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         recyclerView = findViewById(R.id.rvSubscribe);
-        refreshLayout.P(createRefreshFooter());
-        refreshLayout.R(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);

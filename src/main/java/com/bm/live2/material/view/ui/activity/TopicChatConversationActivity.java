@@ -67,13 +67,13 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
         conversationsData.observe(this, new LiveDataObserver<List<TopicChatConversationWrap>>() {
             @Override
             public void onError(int code, String errorMessage) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 showPageError(errorMessage);
             }
 
             @Override
             public void onSuccess(List<TopicChatConversationWrap> data) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (data == null || data.isEmpty()) {
                     showPageEmpty(getString(R.string.s_g));
                 } else {

@@ -131,8 +131,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
     @Override
     protected void initRefresh() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().R(createRefreshHeader());
-            getRefreshLayout().P(createRefreshFooter());
+            getRefreshLayout().setRefreshHeader(createRefreshHeader());
+            getRefreshLayout().setRefreshFooter(createRefreshFooter());
             setLoadMoreEnabled(false);
             setRefreshEnabled(true);
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {//下拉刷新
@@ -162,7 +162,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
         // arrives.
         clearData();
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> scoreListBeans) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 // Loading and refresh indicators are stopped before this check, so a null result
                 // still ends them.
                 if (scoreListBeans == null) {
@@ -208,14 +208,14 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     }
                     expertAdapter.setNewData(scoreListBeans.getData());
                     boolean hasData = expertAdapter.getData() != null && expertAdapter.getData().size() > 0;
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
                     if (!hasData) {
                         showPageEmpty(AppUtils.getString2(R.string.s_g));
                     }
                 } else {
                     // A failed refresh empties the list and shows the empty page.
                     expertAdapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString2(R.string.s_g));
                 }
             }
@@ -225,8 +225,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> scoreListBeans) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (scoreListBeans == null) {
                     return;
                 }
@@ -241,7 +241,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     // Integer.MAX_VALUE is the no-more-data signal. Other load-more failures leave
                     // the list unchanged.
                     if (scoreListBeans.getErrorCode() == Integer.MAX_VALUE) {//nomoredata
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

@@ -88,8 +88,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     @Override
     protected void initRefresh() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().R(createRefreshHeader());
-            getRefreshLayout().P(createRefreshFooter());
+            getRefreshLayout().setRefreshHeader(createRefreshHeader());
+            getRefreshLayout().setRefreshFooter(createRefreshFooter());
             setLoadMoreEnabled(false);
             setRefreshEnabled(true);
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
@@ -123,7 +123,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         // rankType, period and sportId. The third argument is always empty here.
         viewModel.setParams(rankType, period, "", String.valueOf(sportId));
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -161,8 +161,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> response) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 // Runs after the refresh and load indicators are stopped, so a null result still
                 // ends the spinner but leaves the list as it is.
                 if (response == null) return;
@@ -199,14 +199,14 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     // Counts the header entries as well, so exactly three entries leave the list
                     // empty but still count as data.
                     boolean hasData = temp.size() >= 3 || (adapter.getData() != null && adapter.getData().size() > 0);
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
                     if (!hasData) {
                         showPageEmpty(AppUtils.getString2(R.string.s_g));
                     }
 
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString2(R.string.s_g));
                 }
             }
@@ -217,8 +217,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> response) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (response == null) return;
                 if (response.isSuccessed()) {
                     if (adapter.getData() == null) {
@@ -229,7 +229,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     }
                 } else if (response.getErrorCode() == Integer.MAX_VALUE) {
                     /*没有更多了*/
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
             }
         });

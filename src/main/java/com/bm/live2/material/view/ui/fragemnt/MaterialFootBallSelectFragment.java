@@ -213,9 +213,9 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
             @Override
             public void onChanged(LiveDataResult<List<MaterialMatch>> listLiveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
                 if (listLiveDataResult == null) {
                     return;
                 }
@@ -235,10 +235,10 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                     } else {
                         showPageEmpty(AppUtils.getString(R.string.material_empty_data));
                     }
-                    getRefreshLayout().F(!curDataList.isEmpty());
+                    getRefreshLayout().setEnableLoadMore(!curDataList.isEmpty());
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     if (listLiveDataResult.getErrorCode() == Integer.MIN_VALUE) {
                         showPageEmpty(AppUtils.getString(R.string.material_empty_data));
                     } else {
@@ -251,8 +251,8 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
             @Override
             public void onChanged(LiveDataResult<List<MaterialMatch>> listLiveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (listLiveDataResult == null) {
                     return;
                 }
@@ -267,7 +267,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment {
                     // A load-more failure reaches the refresh layout only with code
                     // Integer.MAX_VALUE. Any other code is ignored here.
                     if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

@@ -441,7 +441,7 @@ public class MaterialPublishFragment extends BaseRefreshFragment {
                 .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                     }
                 });
 

@@ -67,8 +67,8 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
         // The loading state and refresh layout are reset before the null checks, so a null result
         // still ends the loading UI.
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
         if (data == null || adapter == null) {
             return;
         }
@@ -85,7 +85,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
             }
         } else if (data.getErrorCode() == Integer.MAX_VALUE) {
             //没有更多
-            getRefreshLayout().o();
+            getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -95,9 +95,9 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     protected void onRefreshResult(LiveDataResult<List<MaterialData>> data) {
         hidePageLoading();
         hideDialogLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
-        getRefreshLayout().C();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().resetNoMoreData();
         if (data == null || adapter == null) {
             return;
         }
@@ -123,11 +123,11 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
                 }
             }
             // Passed true only when the refresh produced rows.
-            getRefreshLayout().F(!list.isEmpty());
+            getRefreshLayout().setEnableLoadMore(!list.isEmpty());
         } else {
             // On failure the list is emptied before the empty or error page is chosen.
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // An error code of Integer.MIN_VALUE is treated as an empty result, not as an error.
             if (data.getErrorCode() == Integer.MIN_VALUE) {
                 if (adapter.getHeaderLayoutCount() > 0) {

@@ -183,7 +183,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
     protected void bindEvent() {
         //设置mtab的回调
         basketFootTab.setOnMatchTabSelectedListener((sportName, sportType) -> onMatchTabSelected(sportName, sportType));
-        LiveEventBus.get("KEY_REFRESH_EVENT_END_XX", Integer.class).observe(this, integer -> refreshLayout.p());
+        LiveEventBus.get("KEY_REFRESH_EVENT_END_XX", Integer.class).observe(this, integer -> refreshLayout.finishRefresh());
         //加载更多结束
         LiveEventBus.get("KEY_LOADMORE_EVENT_END_XX", Integer.class).observe(this, o -> loadingMore = false);
         //加载更多开始
@@ -706,7 +706,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
     protected void onRefresh() {
         if (loadingMore) {
             //如果为加载更多的时候，直接结束刷新
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         } else {
             initData();
             postRefreshEvent();
@@ -771,12 +771,12 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         // Broadcasts scroll-to-top with value 1, then expands the bar without animation.
         LiveEventBus.get("KEY_MATERIAL_List_SCROLL_TOP_xx", Integer.class).post(1);
         appBarLayout.setExpanded(true, false);
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     private void refreshOnSkinChanged(String tag) {
         if (refreshLayout != null) {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -135,9 +135,9 @@ public class MaterialListFragment extends BaseMaterialListFragment {
         LiveEventBus.get("KEY_REFRESH_EVENT_END_XX", Integer.class).post(1);
         hidePageLoading();
         hideDialogLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
-        getRefreshLayout().C();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().resetNoMoreData();
         if (data == null || adapter == null) {
             return;
         }
@@ -158,10 +158,10 @@ public class MaterialListFragment extends BaseMaterialListFragment {
             } else {
                 showPageEmpty(getEmptyText());
             }
-            getRefreshLayout().F(!list.isEmpty());
+            getRefreshLayout().setEnableLoadMore(!list.isEmpty());
         } else {
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             if (data.getErrorCode() == Integer.MIN_VALUE) {
                 showPageEmpty(getEmptyText());
             } else {

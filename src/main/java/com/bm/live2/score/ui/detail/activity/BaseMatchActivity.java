@@ -676,32 +676,32 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 float upX = ev.getX();
                 float upY = ev.getY();
 
-                if (touchDownY <= upY || !isAppBarExpanded || touchDownY <= DensityUtil.b(246.0F) + statusBarHeight) {
+                if (touchDownY <= upY || !isAppBarExpanded || touchDownY <= DensityUtil.dp2px(246.0F) + statusBarHeight) {
                     swipeDirection = 0;
                     break;
                 }
                 // 滑动方向
-                if (upX - touchDownX > DensityUtil.b(30.0F)) {
+                if (upX - touchDownX > DensityUtil.dp2px(30.0F)) {
                     swipeDirection = 1; // 向右
-                } else if (touchDownX - upX > DensityUtil.b(30.0F)) {
+                } else if (touchDownX - upX > DensityUtil.dp2px(30.0F)) {
                     swipeDirection = 2; // 向左
                 } else {
                     swipeDirection = 0; // 未确定
                 }
 
                 //竖向的轻微上滑直接消费掉
-                if (touchDownY - upY < DensityUtil.b(6.0F) && Math.abs(upX - touchDownX) < Math.abs(touchDownY - upY)) {
+                if (touchDownY - upY < DensityUtil.dp2px(6.0F) && Math.abs(upX - touchDownX) < Math.abs(touchDownY - upY)) {
                     return true;
                 }
 
                 //当前是展开状态，且向上滑动，则折叠
-                if (touchDownY - upY > DensityUtil.b(6.0F) && Math.abs(upX - touchDownX) < Math.abs(touchDownY - upY)) {
+                if (touchDownY - upY > DensityUtil.dp2px(6.0F) && Math.abs(upX - touchDownX) < Math.abs(touchDownY - upY)) {
                     collapseAppBar();
                     return true;
                 }
 
-                if (!(upY - touchDownY > DensityUtil.b(6.0F)) && !(touchDownX - upX > DensityUtil.b(6.0F))) {
-                    DensityUtil.b(6.0F);
+                if (!(upY - touchDownY > DensityUtil.dp2px(6.0F)) && !(touchDownX - upX > DensityUtil.dp2px(6.0F))) {
+                    DensityUtil.dp2px(6.0F);
                 }
                 break;
         }
@@ -890,7 +890,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         enableScroll();
         // Each team name gets half the width left after removing DensityUtil.b(120.0F). For
         // example, 1080 px minus 360 gives 360 each.
-        int centerWidth = (ScreenUtils.getScreenWidth(this) - DensityUtil.b(120.0F)) / 2;
+        int centerWidth = (ScreenUtils.getScreenWidth(this) - DensityUtil.dp2px(120.0F)) / 2;
         ((RelativeLayout.LayoutParams) hostTitleView.getLayoutParams()).width = centerWidth;
         ((RelativeLayout.LayoutParams) guestTitleView.getLayoutParams()).width = centerWidth;
 

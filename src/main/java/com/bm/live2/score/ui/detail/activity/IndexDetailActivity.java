@@ -293,7 +293,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<List<MatchIndex>> listLiveDataResult) {
                 hideDialogLoading();
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 Object tag = listLiveDataResult.getTag();
                 // Results whose tag is not a String index type are ignored (IndexDetailVM tags
                 // each result with the type it asked for). Results for a type other than the one
@@ -472,8 +472,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         saiqianIcon = (ImageView) findView(R.id.iv_saiqian);
         bookSelector = findViewById(R.id.selecter);
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout.J(true);
-        refreshLayout.F(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(false);
         initRefresh();
         layoutManager = new SmoothScrollLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

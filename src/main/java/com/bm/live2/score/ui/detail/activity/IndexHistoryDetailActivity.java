@@ -205,9 +205,9 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                 // leaves a spinner showing.
                 hidePageLoading();
                 hideDialogLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
                 if (listLiveDataResult == null) {
                     return;
                 }
@@ -228,10 +228,10 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                         showPageEmpty(AppUtils.getString2(R.string.no_data));
                     }
                     adapter.setNewData(list);
-                    getRefreshLayout().F(!list.isEmpty());
+                    getRefreshLayout().setEnableLoadMore(!list.isEmpty());
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     //无数据
                     showPageEmpty(AppUtils.getString2(R.string.no_data));
                 }
@@ -253,8 +253,8 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<List<IndexHistoryItem>> listLiveDataResult) {
                 hidePageLoading();
                 hideDialogLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (listLiveDataResult == null) {
                     return;
                 }
@@ -270,7 +270,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                 } else {
                     //没有更多数据
                     if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
 
                 }

@@ -106,7 +106,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
             // The header labels must stay in the same column order as the cells in getView: a
             // label, three counts and a rate, then three counts and a rate. Only the first cell
             // gets a fixed stroke width.
-            mMultTextView01.setTexts(new StyleString(AppUtils.getString2(R.string.u_5)).setStrokeWidth(DensityUtil.b(25)),
+            mMultTextView01.setTexts(new StyleString(AppUtils.getString2(R.string.u_5)).setStrokeWidth(DensityUtil.dp2px(25)),
                     new StyleString(AppUtils.getString2(R.string.u_k)),
                     new StyleString(AppUtils.getString2(R.string.u_a)),
                     new StyleString(AppUtils.getString2(R.string.u_q)),
@@ -146,7 +146,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
         }
 
         MultTextView mMultTextView01 = (MultTextView) convertView.findViewById(R.id.mult_tv_01);
-        mMultTextView01.setTexts(new StyleString(AppUtils.getString2(R.string.u_5)).setStrokeWidth(DensityUtil.b(25)),
+        mMultTextView01.setTexts(new StyleString(AppUtils.getString2(R.string.u_5)).setStrokeWidth(DensityUtil.dp2px(25)),
                 new StyleString(trend.getAsiaAllWin()),
                 new StyleString(trend.getAsiaAllDraw()),
                 new StyleString(trend.getAsiaAllLost()),
@@ -157,7 +157,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
                 new StyleString(calcWinRate(trend.getDxAllWin(), trend.getDxAllDraw(), trend.getDxAllLost())));
 
         MultTextView mMultTextView02 = (MultTextView) convertView.findViewById(R.id.mult_tv_02);
-        mMultTextView02.setTexts(new StyleString(AppUtils.getString2(R.string.u_n)).setStrokeWidth(DensityUtil.b(25)),
+        mMultTextView02.setTexts(new StyleString(AppUtils.getString2(R.string.u_n)).setStrokeWidth(DensityUtil.dp2px(25)),
                 new StyleString(trend.getAsiaHostWin()),
                 new StyleString(trend.getAsiaHostDraw()),
                 new StyleString(trend.getAsiaHostLost()),
@@ -168,7 +168,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
                 new StyleString(calcWinRate(trend.getDxHostWin(), trend.getDxHostDraw(), trend.getDxHostLost())));
 
         MultTextView mMultTextView03 = (MultTextView) convertView.findViewById(R.id.mult_tv_03);
-        mMultTextView03.setTexts(new StyleString(AppUtils.getString2(R.string.w_0)).setStrokeWidth(DensityUtil.b(25)),
+        mMultTextView03.setTexts(new StyleString(AppUtils.getString2(R.string.w_0)).setStrokeWidth(DensityUtil.dp2px(25)),
                 new StyleString(trend.getAsiaGuestWin()),
                 new StyleString(trend.getAsiaGuestDraw()),
                 new StyleString(trend.getAsiaGuestLost()),

@@ -33,15 +33,15 @@ public class BBFeatureStrategy extends FeatureStrategy {
         // order.
         mMultTextViewTitle.setTexts(
                 new StyleString(AppUtils.getString2(R.string.w_i))
-                        .setStrokeWidth(DensityUtil.b(60))
+                        .setStrokeWidth(DensityUtil.dp2px(60))
                         .setAlign(Paint.Align.LEFT)
-                        .setLeftOffset(DensityUtil.b(14)),
+                        .setLeftOffset(DensityUtil.dp2px(14)),
                 new StyleString("赛事"),
                 new StyleString("客队"),
                 new StyleString("主队"),
                 new StyleString("间隔")
                         .setAlign(Paint.Align.RIGHT)
-                        .setStrokeWidth(DensityUtil.b(35)));
+                        .setStrokeWidth(DensityUtil.dp2px(35)));
 
         return null;
     }

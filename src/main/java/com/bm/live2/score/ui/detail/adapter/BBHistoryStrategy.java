@@ -85,13 +85,13 @@ public class BBHistoryStrategy extends HistoryStrategy {
         // The first and last column widths here must match the row layout so the cells line up.
         mMultTextView03.setTexts(new StyleString(AppUtils.getString2(R.string.u_j))
                         .setAlign(Paint.Align.LEFT)
-                        .setStrokeWidth(DensityUtil.b(65)),
+                        .setStrokeWidth(DensityUtil.dp2px(65)),
                 new StyleString(AppUtils.getString2(R.string.u_d)),
                 new StyleString(AppUtils.getString2(R.string.u_3)),
                 new StyleString(AppUtils.getString2(R.string.u_l)),
                 new StyleString(StringChartEncrypt.p_kou)
                         .setAlign(Paint.Align.RIGHT)
-                        .setStrokeWidth(DensityUtil.b(35)));
+                        .setStrokeWidth(DensityUtil.dp2px(35)));
 
         return convertView;
     }

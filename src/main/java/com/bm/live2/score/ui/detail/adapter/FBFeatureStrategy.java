@@ -32,11 +32,11 @@ public class FBFeatureStrategy extends FeatureStrategy
         // Five header columns. Only the first and last set width and alignment; the middle three
         // set nothing.
         multTextView.setTexts(
-            new StyleString("日期").setStrokeWidth(DensityUtil.b(60)).setAlign(Paint.Align.LEFT).setLeftOffset(DensityUtil.b(14)),
+            new StyleString("日期").setStrokeWidth(DensityUtil.dp2px(60)).setAlign(Paint.Align.LEFT).setLeftOffset(DensityUtil.dp2px(14)),
             new StyleString("赛事"),
             new StyleString("主队"),
             new StyleString("客队"),
-            new StyleString("间隔").setAlign(Paint.Align.RIGHT).setStrokeWidth(DensityUtil.b(35)));
+            new StyleString("间隔").setAlign(Paint.Align.RIGHT).setStrokeWidth(DensityUtil.dp2px(35)));
 
         return null;
     }

@@ -78,11 +78,11 @@ public class FBHistoryStrategy extends HistoryStrategy
 
         MultTextView multTextView03 = headView.findViewById(R.id.mult_tv_03);
         multTextView03.setTexts(
-            new StyleString(AppUtils.getString2(R.string.u_j)).setAlign(Paint.Align.LEFT).setStrokeWidth(DensityUtil.b(65)),
+            new StyleString(AppUtils.getString2(R.string.u_j)).setAlign(Paint.Align.LEFT).setStrokeWidth(DensityUtil.dp2px(65)),
             new StyleString(AppUtils.getString2(R.string.u_l)),
             new StyleString(AppUtils.getString2(R.string.u_3)),
             new StyleString(AppUtils.getString2(R.string.u_d)),
-            new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setStrokeWidth(DensityUtil.b(35)));
+            new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setStrokeWidth(DensityUtil.dp2px(35)));
 
         return headView;
     }

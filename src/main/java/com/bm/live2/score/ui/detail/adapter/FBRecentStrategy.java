@@ -62,11 +62,11 @@ public class FBRecentStrategy extends RecentStrategy
 
         MultTextView multTextView01 = headView.findViewById(R.id.mult_tv_01);
         multTextView01.setTexts(
-            new StyleString("日期赛事").setAlign(Paint.Align.LEFT).setStrokeWidth(DensityUtil.b(65)),
+            new StyleString("日期赛事").setAlign(Paint.Align.LEFT).setStrokeWidth(DensityUtil.dp2px(65)),
             new StyleString("主队"),
             new StyleString("比分"),
             new StyleString("客队"),
-            new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setStrokeWidth(DensityUtil.b(35)));
+            new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setStrokeWidth(DensityUtil.dp2px(35)));
 
         return headView;
     }

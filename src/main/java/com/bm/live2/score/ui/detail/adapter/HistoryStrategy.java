@@ -10,7 +10,7 @@ public abstract class HistoryStrategy extends AnalysisStrategy {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = weight;//设置布局的权重
         if (!isLast) {
-            params.rightMargin = DensityUtil.b(4.0F);
+            params.rightMargin = DensityUtil.dp2px(4.0F);
         } else {
             params.rightMargin = 0;
         }

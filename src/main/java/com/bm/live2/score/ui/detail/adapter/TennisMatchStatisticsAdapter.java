@@ -30,16 +30,16 @@ public class TennisMatchStatisticsAdapter extends BaseQuickAdapter<TennisMatchSt
 
         // Half of what is left after subtracting DensityUtil.b(30). For example, 1080 and 90 give
         // maxWidth = 495.
-        int maxWidth = (ScreenUtils.getScreenWidth(mContext)- DensityUtil.b(30))/2;
+        int maxWidth = (ScreenUtils.getScreenWidth(mContext)- DensityUtil.dp2px(30))/2;
 
         // A zero total would divide by zero, so both bars get zero width instead.
         if(item.getLeft()+item.getRight()==0){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    0, DensityUtil.b(4));
+                    0, DensityUtil.dp2px(4));
             helper.getView(R.id.tv_leftWidth).setLayoutParams(layoutParams);
 
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-                    0, DensityUtil.b(4));
+                    0, DensityUtil.dp2px(4));
             helper.getView(R.id.tv_rightWidth).setLayoutParams(layoutParams2);
         }else {
 
@@ -48,12 +48,12 @@ public class TennisMatchStatisticsAdapter extends BaseQuickAdapter<TennisMatchSt
             // down.
             int leftWidth = item.getLeft() * maxWidth / (item.getLeft() + item.getRight());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    leftWidth, DensityUtil.b(4));
+                    leftWidth, DensityUtil.dp2px(4));
             helper.getView(R.id.tv_leftWidth).setLayoutParams(layoutParams);
 
             int rightWidth = item.getRight() * maxWidth / (item.getLeft() + item.getRight());
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-                    rightWidth, DensityUtil.b(4));
+                    rightWidth, DensityUtil.dp2px(4));
             helper.getView(R.id.tv_rightWidth).setLayoutParams(layoutParams2);
 
         }

@@ -699,7 +699,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
 
     public void onLeaguePointsError(int code, String msg) {
         hideDialogLoading();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // An empty list clears the rank table. The jfpm block keeps its current visibility.
         rankAdapter.update(new ArrayList<LeaguePoint>());
         if (!NetWorkUtils.isConnected())// 断网
@@ -708,7 +708,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
 
     public void onLeaguePointsLoaded(List<LeaguePoint> data) {
         hideDialogLoading();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // A reversed copy is shown, so the caller's list object keeps its order and the same
         // list reaching this method again gives the same result.
         if (data != null && !data.isEmpty()) {

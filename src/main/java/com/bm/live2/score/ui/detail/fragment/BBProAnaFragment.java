@@ -127,7 +127,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
             }
         });
         placeholderView.setPageErrorRetryListener(v -> reloadData(v));
-        refreshLayout.N(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
 
         // All four observers follow one rule. They hide loading first and show the data when
         // present. On null they show the page error if there is no network, otherwise they pass an
@@ -280,7 +280,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
     }
 
     /**
-     * This also hides the page loader and calls p() on the refresh layout, so one call from any
+     * This also hides the page loader and calls finishRefresh() on the refresh layout, so one call from any
      * observer ends whichever indicator the request started with. The null check covers calls made
      * before initView assigned the layout.
      */
@@ -289,7 +289,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         super.hideDialogLoading();
         hidePageLoading();
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
     }
 

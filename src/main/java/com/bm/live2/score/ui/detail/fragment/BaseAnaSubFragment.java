@@ -46,7 +46,7 @@ public abstract class BaseAnaSubFragment extends BaseRefreshFragment {
         this.container = findView(R.id.container);
         this.dataDetailsIcon = findView(R.id.iv_data_details);
         initRefresh();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // A non-zero content layout is inflated into the container; otherwise subclasses fill it themselves
         if (getContentLayoutId() != 0) {
             // With attachToRoot true the content goes straight into the NestedScrollView, which

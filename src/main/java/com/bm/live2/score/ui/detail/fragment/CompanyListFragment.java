@@ -158,8 +158,8 @@ public class CompanyListFragment extends BaseRefreshFragment implements ICompany
     protected void initView() {
         refreshLayout = findView(R.id.smartRefreshLayout);
         tipView = findView(R.id.tv_tip);
-        refreshLayout.F(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         recyclerView = findView(R.id.recyclerView);
         placeholderView = findView(R.id.placeholder);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

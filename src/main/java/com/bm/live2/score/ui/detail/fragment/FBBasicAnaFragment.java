@@ -998,7 +998,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
 
 
     public void onRankLoaded(List<LeaguePoint> data) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hideDialogLoading();
         hidePageLoading();
         // An empty standings list hides the ranking block and leaves the adapter's old rows in
@@ -1012,7 +1012,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     }
 
     public void onRankError(int errorCode, String errorMsg) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hideDialogLoading();
         hidePageLoading();
         rankAdapter.update(new ArrayList<>());

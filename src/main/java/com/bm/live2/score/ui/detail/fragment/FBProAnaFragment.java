@@ -170,7 +170,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
 
         // Same reset as retry, but with no page loader, because the pull-to-refresh indicator is
         // already showing.
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 timeSelector.setSelectItemNoAction(0);
@@ -501,7 +501,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showDistributions(List<Distribution> data) {
         hideDialogLoading();
         hidePageLoading();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
 
         timeAdapter.update(data);
     }
@@ -513,7 +513,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void onDistributionError(int code, String error) {
         hideDialogLoading();
         hidePageLoading();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(error);
         } else {

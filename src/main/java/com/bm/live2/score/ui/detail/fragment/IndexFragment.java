@@ -159,7 +159,7 @@ public class IndexFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<Map<String, List<MatchIndex>>> result) {
                 hideDialogLoading();
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (result.isSuccessed()) {
                     Map<String, List<MatchIndex>> map = result.getData();
                     // The odds detail screen reads its books from here (IndexDetailActivity.matchIndexMap).

@@ -40,9 +40,9 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
 
   private void onRefreshResult(LiveDataResult<List<PtMatchBean>> result) {
     hidePageLoading();
-    getRefreshLayout().l();
-    getRefreshLayout().p();
-    getRefreshLayout().C();
+    getRefreshLayout().finishLoadMore();
+    getRefreshLayout().finishRefresh();
+    getRefreshLayout().resetNoMoreData();
     if (result == null) return;
     if (result.isSuccessed()) {
       //将数据添加到适配器。
@@ -61,11 +61,11 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
       } else {
         showPageEmpty("暂无数据");
       }
-      getRefreshLayout().F(!data.isEmpty());
+      getRefreshLayout().setEnableLoadMore(!data.isEmpty());
     } else {
       // On a failed refresh, the list is always emptied before the placeholder shows.
       adapter.setNewData(new ArrayList<>());
-      getRefreshLayout().F(false);
+      getRefreshLayout().setEnableLoadMore(false);
       // An error code of Integer.MIN_VALUE is shown as "no data" rather than as a network error.
       if (result.getErrorCode() == Integer.MIN_VALUE) {
         showPageEmpty("暂无数据");
@@ -109,12 +109,12 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
 
   private void onLoadMoreResult(LiveDataResult<List<PtMatchBean>> result) {
     hidePageLoading();
-    getRefreshLayout().l();
-    getRefreshLayout().p();
+    getRefreshLayout().finishLoadMore();
+    getRefreshLayout().finishRefresh();
     if (result == null) return;
     if (result.isSuccessed()) {
       // A successful page is appended to the existing rows. On a failed load-more, only the
-      // Integer.MAX_VALUE code reaches o(); other failures leave the list and refresh view
+      // Integer.MAX_VALUE code reaches finishLoadMoreWithNoMoreData(); other failures leave the list and refresh view
       // untouched.
       if (adapter.getData() == null) {
         adapter.setNewData(result.getData());
@@ -123,7 +123,7 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         adapter.notifyDataSetChanged();
       }
     } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-      getRefreshLayout().o();
+      getRefreshLayout().finishLoadMoreWithNoMoreData();
     }
   }
 

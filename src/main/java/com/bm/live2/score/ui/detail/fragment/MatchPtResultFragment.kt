@@ -56,7 +56,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         ptMatchVM.ptMatchData.observe(this, object : LiveDataObserver<PtMatchBean>() {
             override fun onError(code: Int, error: String?) {
                 hidePageLoading()
-                refreshLayout?.p()
+                refreshLayout?.finishRefresh()
 
                 // Code 133000 shows the rl_mengban overlay instead of the error page; any other
                 // code hides the overlay and shows the error text.
@@ -71,7 +71,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             override fun onSuccess(data: PtMatchBean?) {
                 hidePageLoading()
                 (findViewById(R.id.rl_mengban) as RelativeLayout).visibility = View.GONE
-                refreshLayout?.p()
+                refreshLayout?.finishRefresh()
                 showResult(data)
                 // The empty page shows only when no result has ever been displayed. A later null
                 // success keeps the earlier result on screen.
@@ -83,14 +83,14 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         ptMatchVM.ptMatchLiveData.observe(this,object : LiveDataObserver<PtMatchBean>(){
             override fun onError(code: Int, error: String?) {
                 super.onError(code, error)
-                refreshLayout?.p()
+                refreshLayout?.finishRefresh()
                 if (hasNoData()) {
                     showPageEmpty()
                 }
             }
             @SuppressLint("SetTextI18n")
             override fun onSuccess(data: PtMatchBean?) {
-                refreshLayout?.p()
+                refreshLayout?.finishRefresh()
                 showResult(data)
                 if (hasNoData()) {
                     showPageEmpty()
@@ -163,7 +163,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             matchId = matchItem?.matchId
         }
 
-        refreshLayout?.F(false)
+        refreshLayout?.setEnableLoadMore(false)
 
         titleView?.setText(StringChartEncrypt.yc02)
         findView<TextView>(R.id.tv_title_name2).setText(StringChartEncrypt.yc03)

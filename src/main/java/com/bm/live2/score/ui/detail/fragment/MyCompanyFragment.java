@@ -123,8 +123,8 @@ public class MyCompanyFragment extends BaseRefreshFragment implements ICompanyCo
         countView = findView(R.id.tv_count);
         resetView = findView(R.id.tv_reset);
         initRefresh();
-        smartRefreshLayout.F(false);
-        smartRefreshLayout.J(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         recyclerView = findView(R.id.recyclerView);
         placeholderView = findView(R.id.placeholder);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

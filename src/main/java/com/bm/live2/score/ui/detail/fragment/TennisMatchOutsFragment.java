@@ -343,7 +343,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
 
     private void onScoreResult(LiveDataResult result) {
         // Called before the null checks, so it runs for every score result, including empty ones.
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (result.getData() == null) {
             return;
         }
@@ -401,7 +401,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
 
     private void onStatResult(LiveDataResult result) {
         // Called before the null check, so it also runs for empty stat results.
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         TennisStat stat = (TennisStat) result.getData();
         if (stat == null) {
             return;
@@ -478,7 +478,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
     }
 
     private void onEventsResult(LiveDataResult result) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (result.getData() != null) {
             Map<String, List<TennisMatchEventBean>> events = (Map<String, List<TennisMatchEventBean>>) result.getData();
             // Kept for the tab listener, which switches pages without reloading.

@@ -294,16 +294,16 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.a(isRefreshEnabled());
-        refreshLayout.F(isLoadMoreEnabled());
-        refreshLayout.J(isHeaderTranslationEnabled());
-        refreshLayout.G(isOverScrollEnabled());
-        refreshLayout.I(isHeaderInsetEnabled());
-        refreshLayout.H(isAutoLoadMoreEnabled());
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableAutoLoadMore(isHeaderTranslationEnabled());
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(isOverScrollEnabled());
+        refreshLayout.setEnableOverScrollDrag(isHeaderInsetEnabled());
+        refreshLayout.setEnableOverScrollBounce(isAutoLoadMoreEnabled());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         if (isAutoLoadMoreEnabled()) {
-            refreshLayout.I(true);
+            refreshLayout.setEnableOverScrollDrag(true);
         }
     }
 

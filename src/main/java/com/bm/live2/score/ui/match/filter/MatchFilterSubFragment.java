@@ -433,18 +433,18 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment{
      * 设置RefreshLayout的交互功能
      */
     private void setupRefreshLayout() {
-        refreshLayout.a(isSelectAllHidden());
-        refreshLayout.F(isSearchHidden());
+        refreshLayout.setEnableRefresh(isSelectAllHidden());
+        refreshLayout.setEnableLoadMore(isSearchHidden());
 
-        refreshLayout.J(isDividerHidden());
-        refreshLayout.G(isHeaderHidden());
-        refreshLayout.I(isFooterHidden());
-        refreshLayout.H(isSideIndexForced());
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setEnableAutoLoadMore(isDividerHidden());
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(isHeaderHidden());
+        refreshLayout.setEnableOverScrollDrag(isFooterHidden());
+        refreshLayout.setEnableOverScrollBounce(isSideIndexForced());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
 
         if (isSideIndexForced()) {
-            refreshLayout.I(true);
+            refreshLayout.setEnableOverScrollDrag(true);
         }
 
     }

@@ -332,16 +332,16 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
      * overrides isAutoRefresh.
      */
     private void configureRefreshLayout() {
-        refreshLayout.a(isRefreshEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
         setLoadMoreEnabled(false);
         setAutoLoadMoreEnabled(false);
-        refreshLayout.G(isLoadMoreEnabled());
-        refreshLayout.I(isNestedScrollEnabled());
-        refreshLayout.H(isAutoRefresh());
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(isLoadMoreEnabled());
+        refreshLayout.setEnableOverScrollDrag(isNestedScrollEnabled());
+        refreshLayout.setEnableOverScrollBounce(isAutoRefresh());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         if (isAutoRefresh()) {
-            refreshLayout.I(true);
+            refreshLayout.setEnableOverScrollDrag(true);
         }
     }
 }

@@ -100,7 +100,7 @@ public class AccountInviteActivity  extends ItemTemplateActivity<InviteBean> {
     protected void initData() {
         super.initData();
 
-        getRefreshLayout().J(false);
+        getRefreshLayout().setEnableAutoLoadMore(false);
         withdrawButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {

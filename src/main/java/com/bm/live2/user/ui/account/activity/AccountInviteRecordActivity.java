@@ -113,11 +113,11 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
                     if (appending && page > 1) {
                         page--;
                     }
-                    getRefreshLayout().p();
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
                 } else {
                     hidePageLoading();
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                     List<VisitorRecord.RecordsBean> records = listLiveDataResult.getData().getRecords();
                     if (page == 1) {
                         // An empty first page clears items from an earlier load, shows the empty
@@ -128,16 +128,16 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
                             showPageEmpty(AppUtils.getString2(R.string.h_yu));
                             return;
                         }
-                        getRefreshLayout().F(true);
+                        getRefreshLayout().setEnableLoadMore(true);
                     } else {
-                        getRefreshLayout().F(true);
+                        getRefreshLayout().setEnableLoadMore(true);
                     }
                     // getPages must be a numeric string, otherwise parseInt throws. A page past
                     // or at that count takes the first branch.
                     if (page >= Integer.parseInt(listLiveDataResult.getData().getPages())) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     } else {
-                        getRefreshLayout().l();
+                        getRefreshLayout().finishLoadMore();
                     }
                     if (!appending) {
                         // The list is cleared only for a replacing load, and only after the empty
@@ -184,7 +184,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         recordRecycler.setAdapter(recordAdapter);
         initRefresh();
         recordRecycler.setLayoutManager(new LinearLayoutManager(this));
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int verticalType, String tag) {

@@ -64,7 +64,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
         refreshLayout = findView(R.id.srl_account_refresh_layout);
         recyclerView = findView(R.id.rcv_account_container);
 
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         RefreshHeader refreshHeader = createRefreshHeader();
         if (refreshHeader != null) {
             refreshLayout.setRefreshHeader(refreshHeader);
@@ -101,7 +101,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
             }
         });
 
-        refreshLayout.N(this::loadData);
+        refreshLayout.setOnRefreshListener(this::loadData);
         viewModel.bannerList.observe(this, this::handleResult);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
     }
 
     private void handleResult(LiveDataResult<List<CommonBannerInfo>> result) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hidePageLoading();
         if (result.isSuccessed()) {
             List<CommonBannerInfo> list = result.getData();

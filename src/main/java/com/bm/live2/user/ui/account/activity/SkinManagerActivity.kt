@@ -55,7 +55,7 @@ class SkinManagerActivity : SystemBarActivity() {
         // 观察皮肤列表数据
         SkinUpdateManager.getInstance().getSkinListLiveData().observe(this) { result ->
             val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
-            refreshLayout.p()
+            refreshLayout.finishRefresh()
             // Every result, success or failure, hides the page loader.
             hidePageLoading()
             if (result?.isSuccessed() == true) {

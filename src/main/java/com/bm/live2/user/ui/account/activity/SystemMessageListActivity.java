@@ -75,8 +75,8 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
     protected void initView() {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         CommonTitleBar titleBar = findViewById(R.id.commonTitleBar);
         Intent intent = getIntent();
         String st = intent.getStringExtra("title");
@@ -141,7 +141,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
                 // Results that arrive while the activity is finishing are ignored.
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
 
                     placeholderView.showError(msg);
                 }
@@ -151,7 +151,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
             public void onSuccess(String data) {
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     messageList.clear();
                     // A body of two characters or fewer, such as "[]", counts as no messages and
                     // shows the empty state.
@@ -177,14 +177,14 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
 
     @Override
     protected void bindEvent() {
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMessageList();
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         if (adapter != null) {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -75,7 +75,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 // activity is not finishing.
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                     // The records are SystemMessagerBean, not rows of this list (UserMessageListBeen,
                     // one per message type, all from loadUserMessages), so none are added here.
                     if (result.getRecords() != null) {
@@ -90,7 +90,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
             public void onFailed(int errorCode, String message) {
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                     e.printStackTrace();
                     String message = AppUtils.getString2(R.string.h_y9);
                     placeholderView.hide();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     placeholderView.showError(message);
                 }
             }
@@ -129,7 +129,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
             @Override
             public void onFailed(int errorCode, String message) {
                 placeholderView.hide();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 placeholderView.showError(message);
             }
         });
@@ -142,7 +142,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
     public void showMessages(List<UserMessageListBeen> messages) {
         if (!isFinishing()) {
             placeholderView.hide();
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             messageList.clear();
             if (messages != null && messages.size() > 0) {
                 messageList.addAll(messages);
@@ -215,7 +215,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
         messageAdapter = new UserMessageNewAdapter(this, messageList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(messageAdapter);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -276,8 +276,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
         userId = LoginManager.getUserInfo().getUid();
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         recyclerView = findViewById(R.id.recyclerView);
         titleBar = findViewById(R.id.commonTitleBar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {

@@ -89,11 +89,11 @@ public class WdRecordActivity extends BaseRefreshActivity {
                 //网络请求正常响应，但是拿不到数据获取数据错误
                 if (null == o) {
                     if (isNext && pageIndex > 1) pageIndex--;
-                    getRefreshLayout().p();
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
                 } else {//网络正常响应
                     hidePageLoading();//隐藏页面加载动画
-                    getRefreshLayout().p();//关闭刷新头
+                    getRefreshLayout().finishRefresh();//关闭刷新头
 
                     List<RemittanceRecord.RecordsBean> list = o.getRecords();//获取列表数据
                     if (pageIndex == 1) {//如果是第一页
@@ -101,14 +101,14 @@ public class WdRecordActivity extends BaseRefreshActivity {
                             showPageEmpty("没有数据");
                             return;
                         }
-                        getRefreshLayout().F(true);//开启加载更多
+                        getRefreshLayout().setEnableLoadMore(true);//开启加载更多
                     } else {
-                        getRefreshLayout().F(true);//开启加载更多
+                        getRefreshLayout().setEnableLoadMore(true);//开启加载更多
                     }
                     if (pageIndex >= Integer.parseInt(o.getPages())) {//如果当前页码大于等于后台返回的总页数的话，就不显示加载更多
-                        getRefreshLayout().o();//空页面里面显示"没有更多数据"
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();//空页面里面显示"没有更多数据"
                     } else {
-                        getRefreshLayout().l();//关闭加载更多
+                        getRefreshLayout().finishLoadMore();//关闭加载更多
                     }
 
                     if (!isNext) {
@@ -143,8 +143,8 @@ public class WdRecordActivity extends BaseRefreshActivity {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 if (isNext && pageIndex > 1) pageIndex--;
-                getRefreshLayout().p();//关闭刷新头
-                getRefreshLayout().l();//关闭加载更多
+                getRefreshLayout().finishRefresh();//关闭刷新头
+                getRefreshLayout().finishLoadMore();//关闭加载更多
             }
         });
     }
@@ -213,7 +213,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
         initRefresh();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));//设置列表管理
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
 
         titleBar.setCenterTitle(StringChartEncrypt.tx + "记录");
         ((TextView) findViewById(R.id.tv_tx)).setText("已" + StringChartEncrypt.tx);

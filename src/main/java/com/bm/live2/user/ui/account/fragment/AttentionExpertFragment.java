@@ -175,7 +175,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
     protected void onRefresh() {
         clearData();
         viewModel.refresh();
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
         // when the result is null.
         viewModel.refreshData.observe(this, (Observer<LiveDataResult<List<AttentionItemData>>>) listLiveDataResult -> {
             hidePageLoading();
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
             if (listLiveDataResult == null) {
                 return;
             }
@@ -198,14 +198,14 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
                 }
                 adapter.setNewData(listLiveDataResult.getData());
                 boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
-                getRefreshLayout().F(hasData);
+                getRefreshLayout().setEnableLoadMore(hasData);
                 if (!hasData) {
                     showPageEmpty(AppUtils.getString2(R.string.h_yu));
                 }
                 return;
             }
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // A failure whose message equals that empty-list text shows the empty page. Any other
             // message shows the error page.
             if (listLiveDataResult.getErrorMsg().equals(AppUtils.getString2(R.string.h_yu))) {
@@ -216,8 +216,8 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
         });
         viewModel.loadMoreData.observe(this, (Observer<LiveDataResult<List<AttentionItemData>>>) listLiveDataResult -> {
             hidePageLoading();
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
             if (listLiveDataResult == null) {
                 return;
             }
@@ -232,10 +232,10 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
                 adapter.notifyDataSetChanged();
                 return;
             }
-            // Only error code Integer.MAX_VALUE calls o(). Other load-more failures leave the list
+            // Only error code Integer.MAX_VALUE calls finishLoadMoreWithNoMoreData(). Other load-more failures leave the list
             // as it is.
             if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -169,7 +169,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
     protected void onRefresh() {
         clearData();
         viewModel.refresh();
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class AttentionListFragment extends BaseRefreshFragment {
                 return;
             }
             hidePageLoading();
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
             if (listLiveDataResult == null) {
                 return;
             }
@@ -193,14 +193,14 @@ public class AttentionListFragment extends BaseRefreshFragment {
                 }
                 adapter.setNewData(listLiveDataResult.getData());
                 boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
-                getRefreshLayout().F(hasData);
+                getRefreshLayout().setEnableLoadMore(hasData);
                 if (!hasData) {
                     showPageEmpty(AppUtils.getString2(R.string.h_yu));
                 }
                 return;
             }
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // A failure whose message equals the empty-list text shows the empty page. Any other
             // message shows the error page.
             if (listLiveDataResult.getErrorMsg().equals(AppUtils.getString2(R.string.h_yu))) {
@@ -211,8 +211,8 @@ public class AttentionListFragment extends BaseRefreshFragment {
         });
         viewModel.loadMoreData.observe(this, (Observer<LiveDataResult<List<AttentionItemData>>>) listLiveDataResult -> {
             hidePageLoading();
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
             if (listLiveDataResult == null) {
                 return;
             }
@@ -226,10 +226,10 @@ public class AttentionListFragment extends BaseRefreshFragment {
                 adapter.notifyDataSetChanged();
                 return;
             }
-            // Only error code Integer.MAX_VALUE calls o(). Other failures leave the list
+            // Only error code Integer.MAX_VALUE calls finishLoadMoreWithNoMoreData(). Other failures leave the list
             // untouched.
             if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -128,7 +128,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
         //带分页
         clearData();
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void clearData() {
@@ -199,8 +199,8 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<AttentionItemData>> listLiveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (null == listLiveDataResult) {
                     return;
                 }
@@ -213,7 +213,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
                     // the adapter notified before the new data is set.
                     adapter.setNewData(listLiveDataResult.getData());
                     boolean hasData = (adapter.getData() != null && adapter.getData().size() > 0);
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
                     //当前没有关注的人
                     if (!hasData) {
                         // An empty first page shows the empty placeholder instead of the list.
@@ -221,7 +221,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
                     }
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     //当前没有关注的人
                     if (listLiveDataResult.getErrorMsg().equals(AppUtils.getString2(R.string.h_yu))) {
                         showPageEmpty(listLiveDataResult.getErrorMsg());
@@ -236,8 +236,8 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<AttentionItemData>> listLiveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (null == listLiveDataResult) {
                     return;
                 }
@@ -253,7 +253,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
                 } else {
                     //判断列错误信息
                     if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

@@ -190,8 +190,8 @@ public class FansFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<Follow>> listLiveDataResult) {
                 hidePageLoading();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The clear happens before the success check, so a failed refresh leaves an empty
                 // list behind the placeholder.
                 if (needRefresh) {
@@ -324,8 +324,8 @@ public class FansFragment extends BaseRefreshFragment {
     @Override
     protected void initView() {
         refreshLayout = findViewById(R.id.smart_refresh_layout);
-        refreshLayout.P(createRefreshFooter());
-        refreshLayout.a(true);
+        refreshLayout.setRefreshFooter(createRefreshFooter());
+        refreshLayout.setEnableRefresh(true);
         initRefresh();
         setAutoLoadMoreEnabled(true);
         setLoadMoreEnabled(false);

@@ -189,8 +189,8 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             }
             hidePageLoading();
             // These calls come before the null check, so they also run for a null result.
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
             if (result == null) {
                 return;
             }
@@ -210,7 +210,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 if (attentionAdapter.getData() != null && attentionAdapter.getData().size() > 0) {
                     hasData = true;
                 }
-                getRefreshLayout().F(hasData);
+                getRefreshLayout().setEnableLoadMore(hasData);
                 if (!hasData) {
                     showPageEmpty(getString(R.string.h_j));
                     // This reset happens after the header is written, so the header keeps the view
@@ -220,7 +220,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             } else {
                 totalCount = 0;
                 attentionAdapter.setNewData(new ArrayList<AttentionItemData>());
-                getRefreshLayout().F(false);
+                getRefreshLayout().setEnableLoadMore(false);
                 // A failure whose message equals this string is shown as an empty page. Any other
                 // failure is shown as an error page.
                 if (result.getErrorMsg().equals(AppUtils.getString2(R.string.h_yu))) {
@@ -232,8 +232,8 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         });
         attentionVM.loadMoreData.observe(this, result -> {
             hidePageLoading();
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
             if (result == null) {
                 return;
             }
@@ -250,7 +250,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 // Only the Integer.MAX_VALUE code reaches the layout here. Other load-more
                 // failures are ignored.
                 if (result.getErrorCode() == Integer.MAX_VALUE) {
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -461,7 +461,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         clearData();
         attentionVM.refresh();
         anchorVM.loadAttentionLiving();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override

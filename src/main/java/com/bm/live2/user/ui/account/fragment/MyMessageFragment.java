@@ -138,8 +138,8 @@ public class MyMessageFragment extends BaseRcvFragment {
 
     private void handleRefreshResult(LiveDataResult<List<MessageInfo.MessageBean>> result) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
         if (result == null) return;
         if (result.isSuccessed()) {
             adapter.setNewData(result.getData());
@@ -147,13 +147,13 @@ public class MyMessageFragment extends BaseRcvFragment {
             if (adapter.getData() != null && adapter.getData().size() > 0) {
                 hasData = true;
             }
-            getRefreshLayout().F(hasData);
+            getRefreshLayout().setEnableLoadMore(hasData);
             if (!hasData) {
                 showPageEmpty("暂无数据");
             }
         } else {
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // On refresh, Integer.MIN_VALUE means an empty page with the server message. Any other
             // failure code shows the error page.
             if (result.getErrorCode() == Integer.MIN_VALUE) {
@@ -166,8 +166,8 @@ public class MyMessageFragment extends BaseRcvFragment {
 
     private void handleLoadMoreResult(LiveDataResult<List<MessageInfo.MessageBean>> result) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
         if (result == null) return;
         if (result.isSuccessed()) {
             // Load-more pages are appended in place. setNewData is used only when there is no list
@@ -182,7 +182,7 @@ public class MyMessageFragment extends BaseRcvFragment {
             // Unlike refresh, load more reacts only to Integer.MAX_VALUE. Other failures leave the
             // list as it is.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }

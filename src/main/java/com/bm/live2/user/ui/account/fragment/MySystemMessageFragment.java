@@ -71,7 +71,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
                 // The placeholder is hidden before the error is shown, so an earlier empty page
                 // does not stay underneath.
                 placeholderView7.hide();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 placeholderView7.showError(errorMsg);
 
             }
@@ -104,7 +104,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
     // 显示系统消息列表，无数据时显示空页面
     public void showMessageList(List<MySystemMessageInfo> messageList) {
         placeholderView7.hide();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // The list is replaced, not appended, so repeated loads do not duplicate rows.
         messageAdapter.getData().clear();
         if (messageList != null && messageList.size() > 0) {

@@ -104,8 +104,8 @@ public class UserCollectionFrament extends BaseRefreshFragment {
      * Appends one page, rebuilds the display list, and shows the empty state when no rows remain.
      */
     void showData(List<MultiItemEntity> dataList) {
-        refreshLayout.p();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (dataList.size() != 0 || this.dataList.size() != 0) {
             this.dataList.addAll(dataList);
         }

@@ -64,8 +64,8 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
     @Override
     protected void initRefresh() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().R(createRefreshHeader());
-            getRefreshLayout().P(createRefreshFooter());
+            getRefreshLayout().setRefreshHeader(createRefreshHeader());
+            getRefreshLayout().setRefreshFooter(createRefreshFooter());
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -104,18 +104,18 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<MemberQiupiaoChangeQiuzuanHistoryiBean> result) {
                 hideDialogLoading();
                 hidePageLoading();
-                binding.refreshLayout.p();
-                binding.refreshLayout.l();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 try {
                     MemberQiupiaoChangeQiuzuanHistoryiBean historyiBean = result.getData();
                     if (result.isSuccessed() && historyiBean != null) {
                         // Last page reached: no more data to load
                         if (historyiBean.getTotalPage() == pageNo) {
-                            binding.refreshLayout.o();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         List<MemberQiupiaoChangeQiuzuanHistoryiBean.ListBean> listBeans = historyiBean.getList();
                         if (listBeans != null && listBeans.size() > 0) {
-                            binding.refreshLayout.F(true);
+                            binding.refreshLayout.setEnableLoadMore(true);
                             if (isRefresh) {
                                 // On refresh the old rows are dropped and the new page replaces
                                 // them.
@@ -127,7 +127,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                         } else {
                             // An empty page shows the empty state on refresh; on load-more the
                             // rows already shown stay.
-                            binding.refreshLayout.F(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                             if (isRefresh) {
                                 showPageEmpty();
                             }
@@ -135,7 +135,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
 
                     } else {
                         if (isRefresh) {
-                            binding.refreshLayout.F(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                             showPageEmpty();
                         } else {
                             pageNo--;

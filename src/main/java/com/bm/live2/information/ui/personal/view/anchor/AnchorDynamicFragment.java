@@ -445,9 +445,9 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
 
                 // 取消加载
                 hidePageLoading();
-                AnchorDynamicFragment.this.getRefreshLayout().l();
-                AnchorDynamicFragment.this.getRefreshLayout().p();
-                AnchorDynamicFragment.this.getRefreshLayout().C();
+                AnchorDynamicFragment.this.getRefreshLayout().finishLoadMore();
+                AnchorDynamicFragment.this.getRefreshLayout().finishRefresh();
+                AnchorDynamicFragment.this.getRefreshLayout().resetNoMoreData();
 
                 onRefreshFinished();
 
@@ -467,7 +467,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
 
                     //刷新结束设置是否可再加载
                     boolean hasData = AnchorDynamicFragment.this.postAdapter.getData() != null && AnchorDynamicFragment.this.postAdapter.getData().size() > 0;
-                    AnchorDynamicFragment.this.getRefreshLayout().F(hasData);
+                    AnchorDynamicFragment.this.getRefreshLayout().setEnableLoadMore(hasData);
 
                     if (!hasData) {
                         AnchorDynamicFragment.this.showPageEmpty(getEmptyText());
@@ -476,7 +476,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
                     // A failed refresh empties the list and shows the empty text rather than an
                     // error page.
                     AnchorDynamicFragment.this.postAdapter.setNewData(new ArrayList<CommunityPost>());
-                    AnchorDynamicFragment.this.getRefreshLayout().F(false);
+                    AnchorDynamicFragment.this.getRefreshLayout().setEnableLoadMore(false);
 
                     AnchorDynamicFragment.this.showPageEmpty(getEmptyText());
                 }
@@ -491,8 +491,8 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
                 // 取消加载
                 hidePageLoading();
 
-                AnchorDynamicFragment.this.getRefreshLayout().l();
-                AnchorDynamicFragment.this.getRefreshLayout().p();
+                AnchorDynamicFragment.this.getRefreshLayout().finishLoadMore();
+                AnchorDynamicFragment.this.getRefreshLayout().finishRefresh();
                 onLoadMoreFinished();
 
                 if (data == null) {
@@ -510,7 +510,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
                     // Only a failure with error code Integer.MAX_VALUE reaches the extra layout
                     // call. Other failures keep the list unchanged and show nothing.
                     if (data.getErrorCode() == Integer.MAX_VALUE) {
-                        AnchorDynamicFragment.this.getRefreshLayout().o();
+                        AnchorDynamicFragment.this.getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -642,8 +642,8 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
 
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
 
         layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);

@@ -130,9 +130,9 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
                 // Loading and refresh indicators are reset before the result is checked, so they
                 // stop even when the result is null.
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
                 // This hook runs before the null check, so subclasses are notified on every
                 // emission.
                 onRefreshFinished();
@@ -151,7 +151,7 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
                     // Load more stays possible only when the first page returned at least one row.
                     // An empty page shows the empty placeholder instead.
                     boolean enableLoadMore = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().F(enableLoadMore);
+                    getRefreshLayout().setEnableLoadMore(enableLoadMore);
 
                     if (!enableLoadMore) {
                         showPageEmpty(AppUtils.getString2(R.string.k_u));
@@ -161,7 +161,7 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
                     // A failed refresh empties the list and shows the same empty text as a
                     // successful but empty result.
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString2(R.string.k_u));
                 }
             }
@@ -171,8 +171,8 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<AnchorRecordGroup>> anchorRecordBeans) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 onLoadMoreFinished();
                 if (anchorRecordBeans == null) {
                     return;
@@ -189,7 +189,7 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
                     // Only a failure whose code is Integer.MAX_VALUE reaches this footer call.
                     // Other failures leave the footer as it is.
                     if (anchorRecordBeans.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -247,8 +247,8 @@ public class AnchorRecordFragment extends BaseRefreshFragment {
         this.placeholderView = (PlaceholderView) findView(R.id.placeholder);
         {
             /*********************** smartRefreshLayout配置**********************/
-            refreshLayout.R(createRefreshHeader());
-            refreshLayout.P(createRefreshFooter());
+            refreshLayout.setRefreshHeader(createRefreshHeader());
+            refreshLayout.setRefreshFooter(createRefreshFooter());
             /*********************** recyclerView配置**********************/
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -389,7 +389,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             // Integer.MAX_VALUE is the only load-more error code acted on. Any other failure ends
             // after finishLoading with the list unchanged.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -459,8 +459,8 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void setAutoPlayPaused(boolean visible) {

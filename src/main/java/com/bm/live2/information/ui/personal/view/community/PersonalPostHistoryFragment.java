@@ -331,18 +331,18 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
                 }
             }
         } else {
-            // Only Integer.MAX_VALUE calls o() on the refresh layout; other load-more failures
+            // Only Integer.MAX_VALUE calls finishLoadMoreWithNoMoreData() on the refresh layout; other load-more failures
             // just stop the loading indicators.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
 
     private void finishRefreshAndLoad() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

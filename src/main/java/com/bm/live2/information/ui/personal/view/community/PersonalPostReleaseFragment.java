@@ -559,7 +559,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
         } else {
             // Integer.MAX_VALUE marks that there is no more data to load
             if(Integer.MAX_VALUE == result.getErrorCode()) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -616,8 +616,8 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

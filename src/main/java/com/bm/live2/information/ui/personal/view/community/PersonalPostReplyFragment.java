@@ -372,7 +372,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
             // Only error code Integer.MAX_VALUE leads to a further call on refreshLayout. Other
             // load-more failures stop at finishLoading.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -397,8 +397,8 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
      */
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
         initRefresh();
         adapter = new InfoAuditAdapter(getActivity(), news, "");
         recyclerView.setAdapter(adapter);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
@@ -222,7 +222,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
         } else {
             // Only error code Integer.MAX_VALUE leads to a further call on refreshLayout.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -237,8 +237,8 @@ public class InfoAuditFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

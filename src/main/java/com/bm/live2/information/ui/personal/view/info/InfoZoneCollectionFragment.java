@@ -232,7 +232,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
             // Only this code marks the end of paging; other load-more failures just stop the
             // loading indicator.
             if (errorCode == Integer.MAX_VALUE) { //没有更多数据
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -279,8 +279,8 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -507,7 +507,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
 
         initRefresh();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // personId is read from the arguments in initVM, so the adapter gets the right id only if
         // initVM has already run.

@@ -70,7 +70,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         initRefresh();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new InfoZoneCollectionAdapterNew(getActivity(), new ArrayList<>(), personId);
         recyclerView.setAdapter(adapter);
 
@@ -384,7 +384,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
             }
         } else {
             if (liveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -394,8 +394,8 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
      */
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -158,7 +158,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
     protected void bindEvent() {
         observeData();
         bindRetryListener();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         //添加点赞
         ItemPraiseAdapterHelper.bindCommentPraise(adapter, new ItemPraisePresenter(), goodView);
 
@@ -265,7 +265,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
             }
 
         } else if (pageResult.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -285,8 +285,8 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
 
     private void finishRefreshing() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 

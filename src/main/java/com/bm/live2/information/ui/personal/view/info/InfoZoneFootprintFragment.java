@@ -148,7 +148,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         recyclerView.setAdapter(adapter);
 
         initRefresh();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // Each row's group is its show date, so consecutive rows with the same date share one
         // sticky header. Positions index adapter.getData() and are cast to InfoNews. Every row
         // must therefore be an InfoNews whose show date was assigned by assignShowDates.
@@ -362,7 +362,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
             }
 
         } else if (pageResult.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -386,8 +386,8 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
 
     private void finishRefreshing() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -310,7 +310,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
             // leaves the list as it is.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
                 // 没有更多数据
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -367,7 +367,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
 
         placeholderView.setPageErrorRetryListener(view -> onRetryClick(view));
 
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // 添加点赞功能
         ItemPraiseAdapterHelper.bindPraise(adapter, new ItemPraisePresenter(), goodView);
@@ -673,8 +673,8 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void pauseAutoPlay(boolean isVisibleToUser) {

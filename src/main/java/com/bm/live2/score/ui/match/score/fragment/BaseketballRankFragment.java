@@ -111,7 +111,7 @@ public class BaseketballRankFragment extends BaseRefreshFragment {
                 // Every result, including an empty one, ends loading and posts HidePageLoading, so
                 // the loader on the previous page is hidden too.
                 hidePageLoading();
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
                 LiveEventBus.get("KEY_HIDE_LAST_PAGE_LOADING", HidePageLoading.class).post(new HidePageLoading());
                 if (basketBallRankBeanLiveDataResult == null || basketBallRankBeanLiveDataResult.getData() == null) {
                     showPageEmpty();

@@ -91,7 +91,7 @@ public class FootRankFragment extends BaseRefreshFragment {
                 // Every result ends loading and posts HidePageLoading, so the loader on the
                 // previous page is hidden as well.
                 hidePageLoading();
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
                 LiveEventBus.get("KEY_HIDE_LAST_PAGE_LOADING", HidePageLoading.class).post(new HidePageLoading());
                 if (footBallRankBeanLiveDataResult == null || footBallRankBeanLiveDataResult.getData() == null) {
                     showPageEmpty();

@@ -214,7 +214,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment
                 // This way none of them stays on screen after success, empty data or an error.
                 hideDialogLoading();
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (dataResult.isSuccessed()) {
                     if (dataResult.getData() != null) {
                         integralAdapter.setNewData(dataResult.getData().getIntegralList());//积分数据
@@ -297,7 +297,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment
     protected void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_match_integral_layout);
         initRefresh();//初始化刷新
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
 
         RecyclerView rvIntegral = (RecyclerView) findViewById(R.id.rv_integral);

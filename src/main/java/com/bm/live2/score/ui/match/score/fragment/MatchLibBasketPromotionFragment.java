@@ -135,7 +135,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment
             public void onSuccess(List<BasketballPromotionChart> dataResult)
             {
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // A null or empty chart list shows the empty placeholder, not an error.
                 if (dataResult != null && dataResult.size() != 0)
                 {//渲染图表
@@ -151,7 +151,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment
             {
                 super.onError(errorCode, message);
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 showPageError(message);
             }
         });

@@ -823,7 +823,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
     @Override
     protected void initView() {
         refreshLayout = (SmartRefreshLayout)findView(R.id.smart_refresh_layout);
-        refreshLayout.R(createRefreshHeader());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
         placeholderView = (PlaceholderView)findView(R.id.placeholder);
         footballList = (RecyclerView)findView(R.id.rv_football);
         // initFootballList must run before initHeaderView, because initHeaderView ends by

@@ -226,7 +226,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<IntegralUseData> result) {
                 hidePageLoading();
-                MatchLibIntegralFragment.this.refreshLayout.p();
+                MatchLibIntegralFragment.this.refreshLayout.finishRefresh();
                 if (result.isSuccessed()) {
                     // Null data shows the empty page. A non-null result whose integral list is
                     // empty still goes through setNewData, so the list is blank instead of showing
@@ -311,7 +311,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
     protected void initView() {
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_match_integral_layout);
         initRefresh();
-        this.refreshLayout.F(false);
+        this.refreshLayout.setEnableLoadMore(false);
 
         this.placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
 

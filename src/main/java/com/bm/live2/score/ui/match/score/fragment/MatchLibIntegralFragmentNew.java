@@ -380,7 +380,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
     @Override
     protected void initView() {
         refreshLayout = findViewById(R.id.srl_integral_refresh_layout);
-        refreshLayout.R(createRefreshHeader());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
         scrollView = findViewById(R.id.nestedScrollView);
         tabContainer = findViewById(R.id.ll_tab_container);
         integralContainer = findViewById(R.id.fl_integral_container);

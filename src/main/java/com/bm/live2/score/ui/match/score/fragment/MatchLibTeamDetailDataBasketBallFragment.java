@@ -140,7 +140,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
     @Override
     protected void initView() {
 
-        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).R(createRefreshHeader());
+        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).setRefreshHeader(createRefreshHeader());
         placeholderView = findView(R.id.pv_match_lib_placeholder);
 
 

@@ -1212,7 +1212,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     @Override
     protected void initView() {
         smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
-        smartRefreshLayout.R(createRefreshHeader());
+        smartRefreshLayout.setRefreshHeader(createRefreshHeader());
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         footballRecycler = (RecyclerView) findView(R.id.rv_football);
         // Order matters: initHeaderView attaches the header to footballAdapter, which

@@ -75,8 +75,8 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
     @Override
     protected void initView() {
         final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout);
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         playerRecyclerView = (RecyclerView) findView(R.id.rc_player);
         playerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         playerRecyclerView.setAdapter(playerAdapter);

@@ -365,8 +365,8 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
 
     @Override
     protected void initView() {
-        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).R(createRefreshHeader());
-        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).P(createRefreshFooter());
+        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).setRefreshHeader(createRefreshHeader());
+        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).setRefreshFooter(createRefreshFooter());
 
         playerRecycler = (RecyclerView) findView(R.id.rc_player);
         playerRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

@@ -220,7 +220,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             @Override
             public void onError(int code, @Nullable String msg) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 // The empty page is shown before the error page on a failed load.
@@ -231,7 +231,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> itemBeans) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 showMatchList(itemBeans);

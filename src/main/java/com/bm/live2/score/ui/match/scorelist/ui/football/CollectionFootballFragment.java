@@ -207,10 +207,10 @@ public class CollectionFootballFragment extends BaseFootballFragment {
         followedVm.matchListLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
-                // Success and error both stop the refresh via p(), hide loading and mark the
+                // Success and error both stop the refresh via finishRefresh(), hide loading and mark the
                 // fragment initialized before showing a result or an error.
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 CollectionFootballFragment.this.markInitialized();
@@ -221,7 +221,7 @@ public class CollectionFootballFragment extends BaseFootballFragment {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> data) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 CollectionFootballFragment.this.markInitialized();

@@ -543,7 +543,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                 // The fragment is marked ready on error too, so later timer and login refreshes
                 // can still retry.
                 markDataReady();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // The rows are cleared without a notify, just before the error page covers the
                 // list.
                 adapter.getData().clear();
@@ -553,7 +553,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
             @Override
             public void onSuccess(List<HotMatchScoreBean> data) {
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // lastRefreshTime is reset on each success, so the 20 s timer window counts from
                 // the last response as well as from the last tick.
                 markDataReady();

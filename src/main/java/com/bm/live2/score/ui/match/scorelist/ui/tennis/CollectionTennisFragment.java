@@ -194,7 +194,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
             public void onError(int code, @Nullable String msg) {
                 super.onError(code, msg);
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 markInitialized();
@@ -205,7 +205,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> matchList) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 markInitialized();

@@ -74,7 +74,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
             @Override
             public void onSuccess(List<MultiItemEntity> matchList) {
                 markInitialized();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 if (matchList != null && matchList.size() > 0) {
                     showMatches(matchList);
                 } else {

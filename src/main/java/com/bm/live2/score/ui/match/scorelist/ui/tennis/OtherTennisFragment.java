@@ -196,7 +196,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
         scoreListVm.listLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> list) {
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 showMatchList(list);
             }
         });
