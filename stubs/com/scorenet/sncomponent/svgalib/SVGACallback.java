@@ -3,14 +3,13 @@
 package com.scorenet.sncomponent.svgalib;
 
 /**
- * Playback events of an {@link SVGAImageView}: {@code a} a step (frame, fraction played),
- * {@code b} paused, {@code c} finished.
+ * Playback events of an {@link SVGAImageView}: a step (frame, fraction played), paused, finished.
  */
 public interface SVGACallback {
 
-    void a(int frame, double percentage);
+    void onStep(int frame, double percentage);
 
-    void b();
+    void onPause();
 
-    void c();
+    void onFinished();
 }

@@ -8,14 +8,14 @@ package com.scorenet.sncomponent.svgalib;
 public class SVGACallbackImpl implements SVGACallback {
 
     @Override
-    public void a(int frame, double percentage) {
+    public void onStep(int frame, double percentage) {
     }
 
     @Override
-    public void b() {
+    public void onPause() {
     }
 
     @Override
-    public void c() {
+    public void onFinished() {
     }
 }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * View that plays an {@link SVGADrawable}. Without a renderer, start reports one step at the end
  * (frame 0, fraction 1.0) and then the finish to the callback, on the next main-loop turn; stop
- * before that cancels both. {@code h()} starts, {@code c()} stops, {@code k(clear)} stops and, when
- * clear is true, removes the drawable; {@code d()} tells whether a start is pending.
+ * before that cancels both. {@code stopAnimation(clear)} also removes the drawable when clear is
+ * true; {@code isAnimating()} tells whether a start is pending.
  */
 public class SVGAImageView extends AppCompatImageView {
 
@@ -40,10 +40,6 @@ public class SVGAImageView extends AppCompatImageView {
     }
 
     /** Starts playing the current drawable. */
-    public void h() {
-        startAnimation();
-    }
-
     public void startAnimation() {
         main.removeCallbacks(finish);
         animating = true;
@@ -51,12 +47,12 @@ public class SVGAImageView extends AppCompatImageView {
     }
 
     /** Stops playing; the drawable stays. */
-    public void c() {
-        k(false);
+    public void stopAnimation() {
+        stopAnimation(false);
     }
 
     /** Stops playing; with clear true the drawable is removed too. */
-    public void k(boolean clear) {
+    public void stopAnimation(boolean clear) {
         boolean wasAnimating = animating;
         main.removeCallbacks(finish);
         animating = false;
@@ -64,12 +60,12 @@ public class SVGAImageView extends AppCompatImageView {
             setImageDrawable(null);
         }
         if (wasAnimating && callback != null) {
-            callback.b();
+            callback.onPause();
         }
     }
 
     /** Whether an animation is playing. */
-    public boolean d() {
+    public boolean isAnimating() {
         return animating;
     }
 
@@ -78,8 +74,8 @@ public class SVGAImageView extends AppCompatImageView {
         animating = false;
         SVGACallback cb = callback;
         if (cb != null) {
-            cb.a(0, 1.0);
-            cb.c();
+            cb.onStep(0, 1.0);
+            cb.onFinished();
         }
     }
 

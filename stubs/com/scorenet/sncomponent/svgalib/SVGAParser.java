@@ -18,16 +18,15 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads .svga files. Loading runs on a background thread; the completion is called on the main
- * thread: {@code a(entity)} (which calls {@code onComplete}) on success, {@code onError()} when the
- * asset or URL can't be read or is empty. {@code o} loads an asset, {@code s} a URL; {@code u} (or
- * {@code init}) gives the context whose assets are read. One parser is shared:
- * {@code SVGAParser.g.b()} / {@code SVGAParser.Companion.shareParser()}.
+ * thread: {@code onComplete(entity)} on success, {@code onError()} when the asset or URL can't be
+ * read or is empty. {@code decodeFromAssets} loads an asset, {@code decodeFromURL} a URL;
+ * {@code init} gives the context whose assets are read. One parser is shared:
+ * {@code SVGAParser.Companion.shareParser()}.
  */
 public class SVGAParser {
 
     /** The shared parser's holder. */
-    public static final Companion g = new Companion();
-    public static final Companion Companion = g;
+    public static final Companion Companion = new Companion();
 
     private static final SVGAParser SHARED = new SVGAParser();
     private static final ExecutorService LOADER = Executors.newCachedThreadPool(r -> {
@@ -45,10 +44,6 @@ public class SVGAParser {
         }
 
         /** The shared parser. */
-        public SVGAParser b() {
-            return SHARED;
-        }
-
         public SVGAParser shareParser() {
             return SHARED;
         }
@@ -57,11 +52,7 @@ public class SVGAParser {
     /** Result of a load. */
     public interface ParseCompletion {
 
-        /** Loaded; calls {@link #onComplete}. */
-        default void a(SVGAVideoEntity videoItem) {
-            onComplete(videoItem);
-        }
-
+        /** Loaded. */
         default void onComplete(SVGAVideoEntity videoItem) {
         }
 
@@ -69,19 +60,11 @@ public class SVGAParser {
     }
 
     /** Gives the context whose assets are read. */
-    public void u(Context context) {
-        init(context);
-    }
-
     public void init(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
     }
 
     /** Loads the asset of that name. */
-    public void o(String assetName, ParseCompletion completion) {
-        decodeFromAssets(assetName, completion);
-    }
-
     public void decodeFromAssets(String assetName, ParseCompletion completion) {
         final Context ctx = context;
         LOADER.execute(() -> {
@@ -98,7 +81,7 @@ public class SVGAParser {
     }
 
     /** Loads the file at that URL. */
-    public void s(URL url, ParseCompletion completion) {
+    public void decodeFromURL(URL url, ParseCompletion completion) {
         LOADER.execute(() -> {
             byte[] bytes = null;
             if (url != null) {
@@ -128,7 +111,7 @@ public class SVGAParser {
             if (bytes == null || bytes.length == 0) {
                 completion.onError();
             } else {
-                completion.a(new SVGAVideoEntity(source, bytes));
+                completion.onComplete(new SVGAVideoEntity(source, bytes));
             }
         });
     }

@@ -357,8 +357,8 @@ public class LiveAnimView {
         smallGiftRunnable = this::processSmallGiftQueue;
         speakerRunnable = this::processSpeakerQueue;
         rewardRunnable = this::processRewardQueue;
-        svgaParser = SVGAParser.g.b();
-        SVGAParser.g.b().u(AppContext.getContext());
+        svgaParser = SVGAParser.Companion.shareParser();
+        SVGAParser.Companion.shareParser().init(AppContext.getContext());
 
         initialized = true;
     }
@@ -528,15 +528,15 @@ public class LiveAnimView {
         } else {
             bigSvgaView.setAlpha(0f);
         }
-        bigSvgaView.c();
+        bigSvgaView.stopAnimation();
         try {
-            svgaParser.s(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     if (bigSvgaView == null) return;
                     bigSvgaView.setImageDrawable(drawable);
-                    bigSvgaView.h();
+                    bigSvgaView.startAnimation();
                 }
 
                 @Override
@@ -547,8 +547,8 @@ public class LiveAnimView {
             });
             bigSvgaView.setCallback(new SVGACallbackImpl() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onFinished() {
+                    super.onFinished();
 
                     if (bigContainer != null) {
                         bigContainer.removeView(bigSvgaView);
@@ -559,7 +559,7 @@ public class LiveAnimView {
                     }
 
                     if (bigSvgaView == null) return;
-                    bigSvgaView.k(true);
+                    bigSvgaView.stopAnimation(true);
                 }
             });
             bigContainer.addView(bigSvgaView);
@@ -586,8 +586,8 @@ public class LiveAnimView {
         SVGAImageView iv_anim_mount = mountContainerView.findViewById(R.id.iv_anim_mount);
         SVGAImageView iv_anim_mount_bar = mountContainerView.findViewById(R.id.iv_anim_mount_bar);
 
-        iv_anim_mount_bar.c();
-        iv_anim_mount.c();
+        iv_anim_mount_bar.stopAnimation();
+        iv_anim_mount.stopAnimation();
 
         tvAnimContent.setText("骑着 " + gift.getMountName() + " 驾临");
         //昵称
@@ -607,17 +607,17 @@ public class LiveAnimView {
         SVGAVideoEntity cached = svgaCache.get(key);
         if (cached != null) {
             iv_anim_mount_bar.setImageDrawable(new SVGADrawable(cached));
-            iv_anim_mount_bar.h();
+            iv_anim_mount_bar.startAnimation();
         } else if (svgaParser != null) {
             try {
-                svgaParser.o(key, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets(key, new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull SVGAVideoEntity videoItem) {
+                    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         svgaCache.put(key, videoItem);
                         if (iv_anim_mount_bar == null) return;
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         iv_anim_mount_bar.setImageDrawable(drawable);
-                        iv_anim_mount_bar.h();
+                        iv_anim_mount_bar.startAnimation();
                     }
 
                     @Override
@@ -628,10 +628,10 @@ public class LiveAnimView {
                 });
                 iv_anim_mount_bar.setCallback(new SVGACallbackImpl() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onFinished() {
+                        super.onFinished();
                         if (iv_anim_mount_bar == null) return;
-                        iv_anim_mount_bar.k(true);
+                        iv_anim_mount_bar.stopAnimation(true);
                     }
                 });
 
@@ -648,17 +648,17 @@ public class LiveAnimView {
         SVGAVideoEntity cachedMount = svgaCache.get(keyMount);
         if (cachedMount != null) {
             iv_anim_mount.setImageDrawable(new SVGADrawable(cachedMount));
-            iv_anim_mount.h();
+            iv_anim_mount.startAnimation();
         } else if (svgaParser != null && !TextUtils.isEmpty(keyMount) && (keyMount.endsWith(".svg") || keyMount.endsWith(".svga"))) {
             try {
-                svgaParser.s(new URL(keyMount), new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromURL(new URL(keyMount), new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull SVGAVideoEntity videoItem) {
+                    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         svgaCache.put(keyMount, videoItem);
                         if (iv_anim_mount == null) return;
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         iv_anim_mount.setImageDrawable(drawable);
-                        iv_anim_mount.h();
+                        iv_anim_mount.startAnimation();
                     }
 
                     @Override
@@ -669,10 +669,10 @@ public class LiveAnimView {
                 });
                 iv_anim_mount.setCallback(new SVGACallbackImpl() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onFinished() {
+                        super.onFinished();
                         if (iv_anim_mount == null) return;
-                        iv_anim_mount.k(true);
+                        iv_anim_mount.stopAnimation(true);
                     }
                 });
             } catch (Exception e) {
@@ -692,7 +692,7 @@ public class LiveAnimView {
         mountContainerView.setVisibility(View.INVISIBLE);
         int mountCount = mountContainer.getChildCount();
         // Same rule as the small-gift list with a limit of 3. removeMountAt is used so the evicted
-        // view's SVGA views also get k(true).
+        // view's SVGA views also get stopAnimation(true).
         if (gift.isSelfStatus()) {
             mountContainerView.setTag(topTag);
             if (mountCount >= 3) {
@@ -738,8 +738,8 @@ public class LiveAnimView {
         if (child == null) return;
         SVGAImageView mount = child.findViewById(R.id.iv_anim_mount);
         SVGAImageView bar = child.findViewById(R.id.iv_anim_mount_bar);
-        if (mount != null) mount.k(true);
-        if (bar != null) bar.k(true);
+        if (mount != null) mount.stopAnimation(true);
+        if (bar != null) bar.stopAnimation(true);
     }
 
     /**

@@ -61,19 +61,19 @@ public class SQDownloadActivity extends BaseRefreshActivity {
         }
         bgImage.setVisibility(View.INVISIBLE);
         svgaImage.setVisibility(View.VISIBLE);
-        SVGAParser.Companion companion = SVGAParser.g;
-        SVGAParser parser = companion.b();
-        companion.b().u(AppContext.getContext());
+        SVGAParser.Companion companion = SVGAParser.Companion;
+        SVGAParser parser = companion.shareParser();
+        companion.shareParser().init(AppContext.getContext());
         try {
-            parser.s(new URL(versionSQ.getImgPath()), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(versionSQ.getImgPath()), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     if(svgaImage == null){
                         return;
                     }
                     svgaImage.setImageDrawable(drawable);
-                    svgaImage.h();
+                    svgaImage.startAnimation();
                 }
 
                 @Override

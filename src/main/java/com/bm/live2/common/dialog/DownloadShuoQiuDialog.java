@@ -72,12 +72,12 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
         // parse falls back to the static background.
         bgImageView.setVisibility(View.INVISIBLE);
         svgaImageView.setVisibility(View.VISIBLE);
-        SVGAParser parser = SVGAParser.g.b();
-        SVGAParser.g.b().u(AppContext.getContext());
+        SVGAParser parser = SVGAParser.Companion.shareParser();
+        SVGAParser.Companion.shareParser().init(AppContext.getContext());
         try {
-            parser.o(versionInfo.getImgPath(), new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets(versionInfo.getImgPath(), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity videoEntity) {
                     SVGADrawable drawable = new SVGADrawable(videoEntity);
                    // Parsing completes in a callback, so this returns without drawing if the view
                    // field is null by the time it fires.
@@ -85,7 +85,7 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
                         return;
                     }
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.h();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override

@@ -145,15 +145,15 @@ public class SQDialogManager {
         if(sq == null) {
             return;
         }
-        SVGAParser parser = SVGAParser.g.b();
-        SVGAParser.g.b().u(AppContext.getContext());
+        SVGAParser parser = SVGAParser.Companion.shareParser();
+        SVGAParser.Companion.shareParser().init(AppContext.getContext());
         try {
             // A malformed path throws here and is only logged. Unlike a parse failure, no dialog
             // opens at all.
             URL url = new URL(sq.getImgPath());
-            parser.s(url, new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     if(activity != null) {
                         SQDownloadActivity.start(activity, 2, sq);
                     }

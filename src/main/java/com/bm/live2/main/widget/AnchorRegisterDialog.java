@@ -43,8 +43,8 @@ public class AnchorRegisterDialog extends Dialog {
         inLiveButton.setOnClickListener(this::onSureClick);
 
         // parser must be set before loadAnimation, which returns early while it is null.
-        parser = SVGAParser.g.b();
-        SVGAParser.g.b().u(AppContext.getContext());
+        parser = SVGAParser.Companion.shareParser();
+        SVGAParser.Companion.shareParser().init(AppContext.getContext());
         loadAnimation();
     }
 
@@ -65,16 +65,16 @@ public class AnchorRegisterDialog extends Dialog {
             return;
         }
         try {
-            parser.o("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     // Parsing finishes in a callback; the view is checked before use.
                     if (giftAnimView == null) {
                         return;
                     }
                     giftAnimView.setImageDrawable(drawable);
-                    giftAnimView.h();
+                    giftAnimView.startAnimation();
                 }
 
                 @Override

@@ -100,8 +100,8 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
     private void initViews() {
         giftAnimView = findViewById(R.id.svg_gift_anim);
         ImageView backImg = findViewById(R.id.iv_activities_back);
-        svgaParser = SVGAParser.g.b();
-         SVGAParser.g.b().u ( AppContext.getContext());
+        svgaParser = SVGAParser.Companion.shareParser();
+         SVGAParser.Companion.shareParser().init ( AppContext.getContext());
         receiveFrame=findViewById(R.id.frame_receive);
         receiveAnimView=findViewById(R.id.svg_receive);
         receiveImage=findViewById(R.id.iv_receive);
@@ -136,15 +136,15 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
             return;
         }
         try {
-            svgaParser.o("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     if (giftAnimView == null) {
                         return;
                     }
                     giftAnimView.setImageDrawable(drawable);
-                    giftAnimView.h();
+                    giftAnimView.startAnimation();
                 }
 
                 @Override
@@ -263,15 +263,15 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
                         // A malformed URL lands in the catch below, with receiveAnimView already
                         // made visible.
                         URL url =new URL(appOpenImg);
-                        svgaParser.s(url, new SVGAParser.ParseCompletion() {
+                        svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                             @Override
-                            public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                            public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                 if (receiveAnimView ==null){
                                     return;
                                 }
                                 receiveAnimView.setImageDrawable(drawable);
-                                receiveAnimView.h();
+                                receiveAnimView.startAnimation();
                             }
 
                             @Override

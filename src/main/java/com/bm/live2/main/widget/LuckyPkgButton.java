@@ -85,7 +85,7 @@ public class LuckyPkgButton extends RelativeLayout {
         rpImage = findViewById(R.id.iv_rp);
         filterView = findViewById(R.id.view);
         svgaView = findViewById(R.id.svg_rp_open);
-        svgaParser = SVGAParser.g.b();
+        svgaParser = SVGAParser.Companion.shareParser();
     }
 
     public View getFilterView() {
@@ -106,9 +106,9 @@ public class LuckyPkgButton extends RelativeLayout {
         // the drawable is only stored in the callback.
         if (svgaDrawable == null) {
             try {
-                svgaParser.o("svga_rp_open.svga", new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets("svga_rp_open.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                    public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                         svgaDrawable = new SVGADrawable(svgaVideoEntity);
                         playOpenAnimation();
                     }
@@ -135,10 +135,10 @@ public class LuckyPkgButton extends RelativeLayout {
         svgaView.setImageDrawable(svgaDrawable);
         svgaView.setVisibility(View.VISIBLE);
         rpImage.setVisibility(View.GONE);
-        svgaView.c();
+        svgaView.stopAnimation();
         svgaView.setCallback(new SVGACallback() {
             @Override
-            public void c() {
+            public void onFinished() {
                 if (svgaView != null) {
                     svgaView.setVisibility(View.GONE);
                     rpImage.setVisibility(View.VISIBLE);
@@ -146,16 +146,16 @@ public class LuckyPkgButton extends RelativeLayout {
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
         });
-        svgaView.h();
+        svgaView.startAnimation();
     }
 
     public void setOnViewClickListener(OnViewClickListener clickListener) {

@@ -142,7 +142,7 @@ public class LuckyPkgHomeView extends FrameLayout {
 
         stampAnimView = findViewById(R.id.stamp_anim_view);
         stampImageView = findViewById(R.id.svg_stamp);
-        svgaParser = SVGAParser.g.b();
+        svgaParser = SVGAParser.Companion.shareParser();
 
         TextView tv_next = rootView.findViewById(R.id.tv_next1111);
         tv_next.setText("下一个" + StringChartEncrypt.hb + "即将来袭");
@@ -153,18 +153,18 @@ public class LuckyPkgHomeView extends FrameLayout {
 
     private void playStamp() {
         stampAnimView.playStampAnimation();
-        // When d() reports true, only the stamp view animation runs and the SVGA image setup below
+        // When isAnimating() reports true, only the stamp view animation runs and the SVGA image setup below
         // is skipped.
-        if (stampImageView.d()) {
+        if (stampImageView.isAnimating()) {
             return;
         }
 
         stampImageView.setImageDrawable(stampDrawable);
         stampImageView.setVisibility(VISIBLE);
-        stampImageView.c();
+        stampImageView.stopAnimation();
         stampImageView.setCallback(new SVGACallback() {
             @Override
-            public void c() {
+            public void onFinished() {
                 if (stampImageView != null) {
                     // INVISIBLE rather than GONE keeps the stamp's layout space.
                     stampImageView.setVisibility(View.INVISIBLE);
@@ -172,16 +172,16 @@ public class LuckyPkgHomeView extends FrameLayout {
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
         });
-        stampImageView.h();
+        stampImageView.startAnimation();
     }
 
     public void loadStampSvga() {
@@ -193,9 +193,9 @@ public class LuckyPkgHomeView extends FrameLayout {
         // After a parse error nothing plays, and the next tap tries again.
         if (stampDrawable == null) {
             try {
-                svgaParser.o("svga_rp_stamp.svga", new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets("svga_rp_stamp.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                    public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                         stampDrawable = new SVGADrawable(svgaVideoEntity);
                         playStamp();
                     }

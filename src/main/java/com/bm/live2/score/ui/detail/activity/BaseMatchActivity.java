@@ -2482,15 +2482,15 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         // An unknown weather value gives an empty URL and nothing plays. On a parse error the
         // current background stays.
         if (TextUtils.isEmpty(url)) return;
-        SVGAParser.Companion companion = SVGAParser.g;
-        SVGAParser parser = companion.b();
-        companion.b().u(AppContext.getContext());
-        parser.o(url, new SVGAParser.ParseCompletion() {
+        SVGAParser.Companion companion = SVGAParser.Companion;
+        SVGAParser parser = companion.shareParser();
+        companion.shareParser().init(AppContext.getContext());
+        parser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull SVGAVideoEntity videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 wealthBgView.setImageDrawable(drawable);
-                wealthBgView.h();
+                wealthBgView.startAnimation();
             }
 
             @Override
