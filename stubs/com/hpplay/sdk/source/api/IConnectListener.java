@@ -1,5 +1,4 @@
-// Stand-in for the Lebo (Lelink) cast SDK's connect callback (com.hpplay.sdk.source.api), R8 names
-// as the callers override them.
+// Stand-in for the Lebo (Lelink) cast SDK's connect callback (com.hpplay.sdk.source.api).
 package com.hpplay.sdk.source.api;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
@@ -10,8 +9,8 @@ public interface IConnectListener {
     int CONNECT_ERROR_IO = 212012;
 
     /** Connected. */
-    void W(LelinkServiceInfo info, int connectStatus);
+    void onConnect(LelinkServiceInfo info, int connectStatus);
 
     /** Disconnected or failed: what and extra codes. */
-    void e(LelinkServiceInfo info, int what, int extra);
+    void onDisconnect(LelinkServiceInfo info, int what, int extra);
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Lebo (Lelink) cast SDK's LelinkPlayerInfo (com.hpplay.sdk.source.api), R8
-// names as the callers use them: what to play (url, media type) and on which receiver.
+// Stand-in for the Lebo (Lelink) cast SDK's LelinkPlayerInfo (com.hpplay.sdk.source.api):
+// what to play (url, media type) and on which receiver.
 package com.hpplay.sdk.source.api;
 
 import android.os.Parcel;
@@ -24,17 +24,17 @@ public class LelinkPlayerInfo implements Parcelable {
     }
 
     /** Sets the media URL. */
-    public void Y(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
     /** Sets the media type. */
-    public void X(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
     /** Sets the receiver. */
-    public void U(LelinkServiceInfo info) {
+    public void setLelinkServiceInfo(LelinkServiceInfo info) {
         this.serviceInfo = info;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Lebo (Lelink) cast SDK entry (com.hpplay.sdk.source.api.LelinkSourceSDK), R8
-// names as the callers use them. No Lelink network is reachable here: browsing reports the
+// Stand-in for the Lebo (Lelink) cast SDK entry (com.hpplay.sdk.source.api.LelinkSourceSDK).
+// No Lelink network is reachable here: browsing reports the
 // receivers this SDK was given (addServiceInfo), none by default; connecting works only to a
 // receiver it was given, and playing remembers what is cast there.
 package com.hpplay.sdk.source.api;
@@ -32,18 +32,18 @@ public class LelinkSourceSDK {
     }
 
     /** The instance. */
-    public static LelinkSourceSDK m() {
+    public static LelinkSourceSDK getInstance() {
         return INSTANCE;
     }
 
     /** Sets the bind listener. */
-    public synchronized LelinkSourceSDK p(IBindSdkListener listener) {
+    public synchronized LelinkSourceSDK setBindSdkListener(IBindSdkListener listener) {
         bindListener = listener;
         return this;
     }
 
     /** Sets the init info: context, app id, app secret. */
-    public synchronized LelinkSourceSDK v(Context context, String appId, String appSecret) {
+    public synchronized LelinkSourceSDK setSdkInitInfo(Context context, String appId, String appSecret) {
         this.context = context;
         this.appId = appId;
         this.appSecret = appSecret;
@@ -51,17 +51,17 @@ public class LelinkSourceSDK {
     }
 
     /** Binds the SDK (this stand-in itself); the bind listener hears the result. */
-    public void g() {
+    public void bindSdk() {
         IBindSdkListener l;
         synchronized (this) {
             bound = true;
             l = bindListener;
         }
-        if (l != null) l.a(true);
+        if (l != null) l.onBindCallback(true);
     }
 
     /** Unbinds and forgets the connection. */
-    public synchronized void E() {
+    public synchronized void unBindSdk() {
         bound = false;
         browsing = false;
         if (connected != null) connected.setConnect(false);
@@ -70,12 +70,12 @@ public class LelinkSourceSDK {
     }
 
     /** Sets the browse listener. */
-    public synchronized void q(IBrowseListener listener) {
+    public synchronized void setBrowseResultListener(IBrowseListener listener) {
         browseListener = listener;
     }
 
     /** Sets the connect listener. */
-    public synchronized void r(IConnectListener listener) {
+    public synchronized void setConnectListener(IConnectListener listener) {
         connectListener = listener;
     }
 
@@ -94,7 +94,7 @@ public class LelinkSourceSDK {
     }
 
     /** Starts browsing: reports the receivers it was given, if any. */
-    public void x() {
+    public void startBrowse() {
         synchronized (this) {
             browsing = true;
         }
@@ -108,21 +108,16 @@ public class LelinkSourceSDK {
             l = browseListener;
             list = new ArrayList<>(given);
         }
-        if (l != null && !list.isEmpty()) l.a(IBrowseListener.BROWSE_SUCCESS, list);
+        if (l != null && !list.isEmpty()) l.onBrowse(IBrowseListener.BROWSE_SUCCESS, list);
     }
 
     /** Stops browsing. */
-    public synchronized void C() {
-        browsing = false;
-    }
-
-    /** Stops searching. */
-    public synchronized void D() {
+    public synchronized void stopBrowse() {
         browsing = false;
     }
 
     /** Connects to a receiver: only one it was given can be reached. */
-    public void i(LelinkServiceInfo info) {
+    public void connect(LelinkServiceInfo info) {
         IConnectListener l;
         boolean ok;
         synchronized (this) {
@@ -136,14 +131,14 @@ public class LelinkSourceSDK {
         }
         if (l == null) return;
         if (ok) {
-            l.W(info, 1);
+            l.onConnect(info, 1);
         } else {
-            l.e(info, IConnectListener.CONNECT_ERROR_FAILED, 0);
+            l.onDisconnect(info, IConnectListener.CONNECT_ERROR_FAILED, 0);
         }
     }
 
     /** Disconnects a receiver. */
-    public void j(LelinkServiceInfo info) {
+    public void disConnect(LelinkServiceInfo info) {
         IConnectListener l;
         synchronized (this) {
             if (info == null || info != connected) return;
@@ -152,11 +147,11 @@ public class LelinkSourceSDK {
             playing = null;
             l = connectListener;
         }
-        if (l != null) l.e(info, IConnectListener.CONNECT_INFO_DISCONNECT, 0);
+        if (l != null) l.onDisconnect(info, IConnectListener.CONNECT_INFO_DISCONNECT, 0);
     }
 
     /** Starts casting the media to its receiver (the connected one). */
-    public synchronized void B(LelinkPlayerInfo info) {
+    public synchronized void startPlayMedia(LelinkPlayerInfo info) {
         if (info == null || connected == null) return;
         if (info.getLelinkServiceInfo() != null && info.getLelinkServiceInfo() != connected) return;
         playing = info;
@@ -164,7 +159,7 @@ public class LelinkSourceSDK {
     }
 
     /** Pauses what is cast. */
-    public synchronized void o() {
+    public synchronized void pause() {
         if (playing != null) paused = true;
     }
 

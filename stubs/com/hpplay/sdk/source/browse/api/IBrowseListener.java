@@ -1,5 +1,4 @@
-// Stand-in for the Lebo (Lelink) cast SDK's browse callback (com.hpplay.sdk.source.browse.api),
-// R8 name as the callers override it.
+// Stand-in for the Lebo (Lelink) cast SDK's browse callback (com.hpplay.sdk.source.browse.api).
 package com.hpplay.sdk.source.browse.api;
 
 import java.util.List;
@@ -10,5 +9,5 @@ public interface IBrowseListener {
     int BROWSE_ERROR_AUTH = -1;
 
     /** Browse result: code and the receivers found. */
-    void a(int resultCode, List<LelinkServiceInfo> list);
+    void onBrowse(int resultCode, List<LelinkServiceInfo> list);
 }

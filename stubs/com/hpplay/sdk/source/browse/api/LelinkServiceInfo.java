@@ -1,5 +1,5 @@
-// Stand-in for the Lebo (Lelink) cast SDK's LelinkServiceInfo (com.hpplay.sdk.source.browse.api),
-// R8 names as the callers use them: a cast receiver (id, name, ip) and whether it is connected.
+// Stand-in for the Lebo (Lelink) cast SDK's LelinkServiceInfo (com.hpplay.sdk.source.browse.api):
+// a cast receiver (id, name, ip) and whether it is connected.
 package com.hpplay.sdk.source.browse.api;
 
 import android.os.Parcel;
@@ -36,12 +36,12 @@ public class LelinkServiceInfo implements Parcelable {
     }
 
     /** The receiver's name. */
-    public String x() {
+    public String getName() {
         return name;
     }
 
     /** Whether this receiver is connected. */
-    public boolean E() {
+    public boolean isConnect() {
         return connected;
     }
 

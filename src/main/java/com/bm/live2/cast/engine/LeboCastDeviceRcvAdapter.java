@@ -44,7 +44,7 @@ public class LeboCastDeviceRcvAdapter extends BaseQuickAdapter<LelinkServiceInfo
 
         int textColor = 0xff333333;
         int textInconnectedColor = 0xffea3434;
-        deviceName.setText(item.x());
+        deviceName.setText(item.getName());
         // Only the selected row with a pending state is styled. All other rows are reset, because
         // recycled views keep the old styling.
         if (selectedPosition == i && this.connectState == 1) {

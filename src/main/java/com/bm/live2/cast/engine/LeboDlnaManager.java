@@ -60,7 +60,7 @@ public class LeboDlnaManager {
      */
     public void disconnect() {
         if (connectedInfo != null)
-            LelinkSourceSDK.m().j(connectedInfo);
+            LelinkSourceSDK.getInstance().disConnect(connectedInfo);
         // Cleared even when nothing was connected, so isConnected is false afterwards.
         connectedInfo = null;
     }
@@ -74,16 +74,16 @@ public class LeboDlnaManager {
     }
 
     public void initSdk() {
-        LelinkSourceSDK.m().p(  new IBindSdkListener() {
+        LelinkSourceSDK.getInstance().setBindSdkListener(  new IBindSdkListener() {
             @Override
-            public void a(boolean isBind) {
+            public void onBindCallback(boolean isBind) {
 
             }
-        }).v(  AppUtils.getAppContext(), "", "").g(); // 初始化投屏SOURCE SDK
+        }).setSdkInitInfo(  AppUtils.getAppContext(), "", "").bindSdk(); // 初始化投屏SOURCE SDK
 
-        LelinkSourceSDK.m().q(  new IBrowseListener() {
+        LelinkSourceSDK.getInstance().setBrowseResultListener(  new IBrowseListener() {
             @Override
-            public void a( int resultCode, List<LelinkServiceInfo> list) {
+            public void onBrowse( int resultCode, List<LelinkServiceInfo> list) {
                 // Code 1 replaces the cache and stops browsing. Code 2 changes nothing. Any other
                 // code empties the cache and reports null to the listener.
                 if (resultCode == 1) {
@@ -104,9 +104,9 @@ public class LeboDlnaManager {
             }
         }); //初始化搜索设备的sdk
 
-        LelinkSourceSDK.m().r(  new IConnectListener() {
+        LelinkSourceSDK.getInstance().setConnectListener(  new IConnectListener() {
             @Override
-            public void W( LelinkServiceInfo lelinkServiceInfo, int connectStatus) {
+            public void onConnect( LelinkServiceInfo lelinkServiceInfo, int connectStatus) {
 
                 // Stored before notifying, so listeners can read the device through
                 // getConnectedInfo.
@@ -124,25 +124,25 @@ public class LeboDlnaManager {
             }
 
             @Override
-            public void e( LelinkServiceInfo lelinkServiceInfo, int errorCode, int extra) {
+            public void onDisconnect( LelinkServiceInfo lelinkServiceInfo, int errorCode, int extra) {
                 // 各类连接错误仅读取设备名称，不做提示
                 if (errorCode == 212012) {
-                    lelinkServiceInfo.x();
+                    lelinkServiceInfo.getName();
                 } else if (errorCode == 212000) {
                     if (extra == 212013) {
-                        lelinkServiceInfo.x();
+                        lelinkServiceInfo.getName();
                     } else if (extra == 212014) {
-                        lelinkServiceInfo.x();
+                        lelinkServiceInfo.getName();
                     } else if (extra == 212015) {
-                        lelinkServiceInfo.x();
+                        lelinkServiceInfo.getName();
                     } else {
-                        lelinkServiceInfo.x();
+                        lelinkServiceInfo.getName();
                     }
                 } else if (errorCode == 212010) {
                     if (extra != 212018) {
-                        lelinkServiceInfo.x();
+                        lelinkServiceInfo.getName();
                     } else {
-                        lelinkServiceInfo.x();
+                        lelinkServiceInfo.getName();
                     }
                 }
                 // The listener runs while connectedInfo still holds the device; it is cleared just
@@ -176,13 +176,13 @@ public class LeboDlnaManager {
         stopSearch();
         disconnect();
         devices.clear();
-        LelinkSourceSDK.m().E();
+        LelinkSourceSDK.getInstance().unBindSdk();
     }
 
     public void setPaused(boolean paused) {
         if (connectedInfo != null) {
             if (paused) {
-                LelinkSourceSDK.m().o();
+                LelinkSourceSDK.getInstance().pause();
             } else {
                 // Resume plays the last saved url again. Both branches do nothing without a
                 // connected device.
@@ -195,7 +195,7 @@ public class LeboDlnaManager {
      * 开始搜索设备。
      */
     void startBrowse() {
-        LelinkSourceSDK.m().x();
+        LelinkSourceSDK.getInstance().startBrowse();
     }
 
     /**
@@ -211,21 +211,21 @@ public class LeboDlnaManager {
         this.title = title;
         this.url = url;
         stopSearch();
-        LelinkSourceSDK.m().i(info);
+        LelinkSourceSDK.getInstance().connect(info);
     }
 
     private String title;
     private String url;
 
     public void stopSearch() {
-        LelinkSourceSDK.m().D();
+        LelinkSourceSDK.getInstance().stopBrowse();
     }
 
     /**
      * 停止搜索设备。
      */
     void stopBrowse() {
-        LelinkSourceSDK.m().C();
+        LelinkSourceSDK.getInstance().stopBrowse();
     }
 
     public void play(String url) {
@@ -236,12 +236,12 @@ public class LeboDlnaManager {
         this.url = url;
         LelinkPlayerInfo lelinkPlayerInfo = new LelinkPlayerInfo();
         //设置播放地址
-        lelinkPlayerInfo.Y(url);
+        lelinkPlayerInfo.setUrl(url);
         // 设置播放类型
-        lelinkPlayerInfo.X(102);
-        lelinkPlayerInfo.U(connectedInfo);  // 设置连接设备信息
+        lelinkPlayerInfo.setType(102);
+        lelinkPlayerInfo.setLelinkServiceInfo(connectedInfo);  // 设置连接设备信息
         //投放
-        LelinkSourceSDK.m().B(lelinkPlayerInfo); // 开始播放
+        LelinkSourceSDK.getInstance().startPlayMedia(lelinkPlayerInfo); // 开始播放
 
     }
 }

@@ -2259,7 +2259,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     }
 
     /**
-     * DLNA state 2 selects the cast button. A Lelink connection selects it according to info.E().
+     * DLNA state 2 selects the cast button. A Lelink connection selects it according to info.isConnect().
      */
     private OnConnectListener connectListener = new OnConnectListener() {
         @Override
@@ -2272,7 +2272,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         @Override
         public void onConnected(LelinkServiceInfo info) {
             if (titleView != null && titleView.getShareSreenView() != null) {
-                titleView.getShareSreenView().setSelected(info.E());
+                titleView.getShareSreenView().setSelected(info.isConnect());
             }
         }
 

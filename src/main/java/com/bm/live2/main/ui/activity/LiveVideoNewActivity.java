@@ -359,7 +359,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
         @Override
         public void onDisconnected(LelinkServiceInfo lelinkServiceInfo) {
             if (null != titleView && null != titleView.getShareSreenView()) {
-                titleView.getShareSreenView().setSelected(lelinkServiceInfo.E());
+                titleView.getShareSreenView().setSelected(lelinkServiceInfo.isConnect());
 
             }
 

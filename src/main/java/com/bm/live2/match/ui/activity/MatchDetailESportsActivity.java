@@ -2255,7 +2255,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
                     titleView.getShareSreenView() == null) {
                 return;
             }
-            titleView.getShareSreenView().setSelected(info.E());
+            titleView.getShareSreenView().setSelected(info.isConnect());
         }
 
         @Override

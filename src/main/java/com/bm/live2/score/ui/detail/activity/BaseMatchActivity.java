@@ -365,7 +365,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         @Override
         public void onDisconnected(LelinkServiceInfo lelinkServiceInfo) {
             if (titleView != null && titleView.getShareSreenView() != null)
-                titleView.getShareSreenView().setSelected(lelinkServiceInfo.E());
+                titleView.getShareSreenView().setSelected(lelinkServiceInfo.isConnect());
         }
     };
 
