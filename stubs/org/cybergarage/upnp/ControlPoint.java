@@ -1,5 +1,5 @@
-// Stand-in for CyberLink UPnP (org.cybergarage.upnp.ControlPoint), R8 names as the callers use
-// them: no UPnP network is reachable here, so a search finds nothing; the control point reports
+// Stand-in for CyberLink UPnP (org.cybergarage.upnp.ControlPoint):
+// no UPnP network is reachable here, so a search finds nothing; the control point reports
 // the devices it was given (addDevice/removeDevice), none by default, and keeps its subscriptions.
 package org.cybergarage.upnp;
 
@@ -23,35 +23,35 @@ public class ControlPoint {
     }
 
     /** Stops the control point. */
-    public synchronized boolean T() {
+    public synchronized boolean stop() {
         running = false;
         subscribed.clear();
         return true;
     }
 
     /** Sends a search: nothing answers here. */
-    public synchronized void I() {
+    public synchronized void search() {
     }
 
     /** Adds a device change listener. */
-    public synchronized void d(DeviceChangeListener listener) {
+    public synchronized void addDeviceChangeListener(DeviceChangeListener listener) {
         if (listener != null) deviceChangeListeners.add(listener);
     }
 
     /** Adds an event listener. */
-    public synchronized void e(EventListener listener) {
+    public synchronized void addEventListener(EventListener listener) {
         if (listener != null) eventListeners.add(listener);
     }
 
     /** Subscribes to a service's events. */
-    public synchronized boolean U(Service service) {
+    public synchronized boolean subscribe(Service service) {
         if (service == null) return false;
         if (!subscribed.contains(service)) subscribed.add(service);
         return true;
     }
 
     /** Unsubscribes from a service's events. */
-    public synchronized boolean Z(Service service) {
+    public synchronized boolean unsubscribe(Service service) {
         return subscribed.remove(service);
     }
 
@@ -67,7 +67,7 @@ public class ControlPoint {
             devices.add(device);
             ls = new ArrayList<>(deviceChangeListeners);
         }
-        for (DeviceChangeListener l : ls) l.b(device);
+        for (DeviceChangeListener l : ls) l.deviceAdded(device);
     }
 
     /** Takes a device away; listeners hear it was removed. */
@@ -77,6 +77,6 @@ public class ControlPoint {
             if (!devices.remove(device)) return;
             ls = new ArrayList<>(deviceChangeListeners);
         }
-        for (DeviceChangeListener l : ls) l.a(device);
+        for (DeviceChangeListener l : ls) l.deviceRemoved(device);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CyberLink UPnP (org.cybergarage.upnp.Device), R8 names as the callers use them:
+// Stand-in for CyberLink UPnP (org.cybergarage.upnp.Device):
 // a device as a control point was given it (UDN, friendly name, device type, services).
 package org.cybergarage.upnp;
 
@@ -23,12 +23,12 @@ public class Device {
     }
 
     /** The unique device name (UDN). */
-    public String Z() {
+    public String getUDN() {
         return udn;
     }
 
     /** The friendly name. */
-    public String B() {
+    public String getFriendlyName() {
         return friendlyName;
     }
 

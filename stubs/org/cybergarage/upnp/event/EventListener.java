@@ -1,8 +1,7 @@
-// Stand-in for CyberLink UPnP (org.cybergarage.upnp.event.EventListener), R8 name as the callers
-// override it.
+// Stand-in for CyberLink UPnP (org.cybergarage.upnp.event.EventListener).
 package org.cybergarage.upnp.event;
 
 public interface EventListener {
     /** An event notification: subscription id, sequence, variable name, value. */
-    void a(String sid, long seq, String varName, String value);
+    void eventNotifyReceived(String sid, long seq, String varName, String value);
 }

@@ -50,7 +50,7 @@ public class CastDeviceRcvAdapter extends BaseQuickAdapter<CastDevice, BaseViewH
         final TextView deviceNameView = helper.getView(R.id.tv_device_name);
         final ImageView loadingImageView = helper.getView(R.id.iv_loading);
         final ImageView iconImageView = helper.getView(R.id.iv_icon);
-        deviceNameView.setText(item.getDevice().B());
+        deviceNameView.setText(item.getDevice().getFriendlyName());
 
         // 1: connecting
         if (item.getType() == 1) {

@@ -72,7 +72,7 @@ public class DeviceListDialog extends BaseDialogFragment {
     private WeakRunnable2 refreshDevicesRunnable =
             new WeakRunnable2(new WeakReference<>(this));
     /**
-     * Marks the first row whose Z() matches (ignoring case) with the new type (0 idle, 1
+     * Marks the first row whose getUDN() matches (ignoring case) with the new type (0 idle, 1
      * connecting, 2 connected) and redraws.
      */
     private OnConnectListener connectListener = new OnConnectListener() {
@@ -85,7 +85,7 @@ public class DeviceListDialog extends BaseDialogFragment {
                 if (castDevice.getDevice() == null) {
                     continue;
                 }
-                if (castDevice.getDevice().Z().equalsIgnoreCase(device.Z())) {
+                if (castDevice.getDevice().getUDN().equalsIgnoreCase(device.getUDN())) {
                     castDevice.setType(type);
                     refreshAdapter();
                     return;
@@ -335,7 +335,7 @@ public class DeviceListDialog extends BaseDialogFragment {
             CastDevice castDevice = new CastDevice(device);
             Device connectedDevice = DlnaManager.getInstance().getConnectedDevice();
             if (connectedDevice != null &&
-                    device.Z().equalsIgnoreCase(connectedDevice.Z())) {
+                    device.getUDN().equalsIgnoreCase(connectedDevice.getUDN())) {
                 boolean isConnected = DlnaManager.getInstance().isConnected();
                 boolean isSame = DlnaManager.getInstance().isCurrentUrl(url);
                 Logan.log("0xDLNA/Dialog", "isConnected=" + isConnected + "/isSame="

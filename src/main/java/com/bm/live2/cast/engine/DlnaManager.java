@@ -89,11 +89,11 @@ public class DlnaManager {
         try {
             if (controlPoint != null) {
                 if (!searchStarted) {
-                    controlPoint.T();
+                    controlPoint.stop();
                     searchStarted = controlPoint.start();
                     Logan.log("0xDLNA/search0", "isStarted=" + searchStarted);
                 } else {
-                    controlPoint.I();
+                    controlPoint.search();
                     Logan.log("0xDLNA/search0", "search()");
                 }
             }
@@ -109,7 +109,7 @@ public class DlnaManager {
         try {
             if (controlPoint != null) {
                 searchStarted = false;
-                controlPoint.T();
+                controlPoint.stop();
                 Logan.log("0xDLNA/search0", "stopSearchDevice()");
             }
         } catch (Exception e) {
@@ -158,22 +158,22 @@ public class DlnaManager {
         controlPoint = new ControlPoint();
         // These callbacks reach the manager through getInstance(), which is set once this
         // constructor returns.
-        controlPoint.d(new DeviceChangeListener() {
+        controlPoint.addDeviceChangeListener(new DeviceChangeListener() {
             @Override
-            public void a(Device device) {
+            public void deviceRemoved(Device device) {
                 DlnaManager.getInstance().removeDevice(device);
-                Logan.log("0xDLNA/Remove", "UUID=" + device.Z());
+                Logan.log("0xDLNA/Remove", "UUID=" + device.getUDN());
             }
 
             @Override
-            public void b(Device device) {
+            public void deviceAdded(Device device) {
                 DlnaManager.getInstance().addDevice(device);
-                Logan.log("0xDLNA/add", "UUID=" + device.Z());
+                Logan.log("0xDLNA/add", "UUID=" + device.getUDN());
             }
         });
-        controlPoint.e(new EventListener() {
+        controlPoint.addEventListener(new EventListener() {
             @Override
-            public void a(String sid, long seq, String varName,
+            public void eventNotifyReceived(String sid, long seq, String varName,
                                      String value) {
                 // Only a value containing val="STOPPED" counts. It clears connected and reports 0
                 // for connectedDevice, which itself is kept.
@@ -193,7 +193,7 @@ public class DlnaManager {
     }
 
     /**
-     * Only media renderers are tracked, matched on Z() ignoring case. Removing the connected
+     * Only media renderers are tracked, matched on getUDN() ignoring case. Removing the connected
      * device clears it and reports 0.
      */
     private synchronized void removeDevice(Device device) {
@@ -208,14 +208,14 @@ public class DlnaManager {
 
         for (int i = 0; i < size; i++) {
             Device tempDevice = devices.get(i);
-            String uuid = tempDevice.Z();
-            if (device.Z().equalsIgnoreCase(uuid)) {
+            String uuid = tempDevice.getUDN();
+            if (device.getUDN().equalsIgnoreCase(uuid)) {
                 // Removing by index relies on the break below, since continuing the loop would
                 // skip the next element.
                 devices.remove(i);
                 boolean connected = connectedDevice != null
-                        && connectedDevice.Z()
-                        .equalsIgnoreCase(tempDevice.Z());
+                        && connectedDevice.getUDN()
+                        .equalsIgnoreCase(tempDevice.getUDN());
                 if (connected) {
                     connectedDevice = null;
                     this.connected = false;
@@ -230,7 +230,7 @@ public class DlnaManager {
     }
 
     /**
-     * Non-renderers and devices whose Z() is already listed (ignoring case) are ignored and signal
+     * Non-renderers and devices whose getUDN() is already listed (ignoring case) are ignored and signal
      * nothing.
      */
     private synchronized void addDevice(Device device) {
@@ -245,8 +245,8 @@ public class DlnaManager {
 
         for (int i = 0; i < size; i++) {
             Device tempDevice = devices.get(i);
-            String uuid = tempDevice.Z();
-            if (device.Z().equalsIgnoreCase(uuid)) {
+            String uuid = tempDevice.getUDN();
+            if (device.getUDN().equalsIgnoreCase(uuid)) {
                 return;
             }
         }
@@ -261,14 +261,14 @@ public class DlnaManager {
      * reported as 0.
      */
     private void playOnDevice(Device device, String metaData, String url) {
-        if (connectedDevice != null && !DefaultV.nonNull(device.Z()).equals(
-                connectedDevice.Z())) {
+        if (connectedDevice != null && !DefaultV.nonNull(device.getUDN()).equals(
+                connectedDevice.getUDN())) {
             Device connectedDeviceTemp = connectedDevice;
             if (connectedDeviceTemp != null) {
                 Service service = connectedDeviceTemp.getService(
                         "urn:schemas-upnp-org:service:AVTransport:1");
                 if (controlPoint != null && service != null) {
-                    controlPoint.Z(service);
+                    controlPoint.unsubscribe(service);
                 }
             }
             stopDevice(connectedDevice);
@@ -282,7 +282,7 @@ public class DlnaManager {
                 Service service = device.getService(
                         "urn:schemas-upnp-org:service:AVTransport:1");
                 if (controlPoint != null && service != null) {
-                    controlPoint.U(service);
+                    controlPoint.subscribe(service);
                 }
             }
             connectedDevice = device;

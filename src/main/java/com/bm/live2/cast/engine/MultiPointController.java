@@ -37,8 +37,8 @@ public class MultiPointController {
         if (TextUtils.isEmpty(metaData) || service(device, AV_TRANSPORT) == null) {
             return false;
         }
-        currentUris.put(device.Z(), metaData);
-        transportStates.put(device.Z(), STATE_PLAYING);
+        currentUris.put(device.getUDN(), metaData);
+        transportStates.put(device.getUDN(), STATE_PLAYING);
         return true;
     }
 
@@ -51,7 +51,7 @@ public class MultiPointController {
         if (service(device, AV_TRANSPORT) == null) {
             return false;
         }
-        transportStates.put(device.Z(), STATE_STOPPED);
+        transportStates.put(device.getUDN(), STATE_STOPPED);
         return true;
     }
 
@@ -64,24 +64,24 @@ public class MultiPointController {
         if (service(device, RENDERING_CONTROL) == null) {
             return false;
         }
-        volumes.put(device.Z(), Math.max(0, Math.min(100, volume)));
+        volumes.put(device.getUDN(), Math.max(0, Math.min(100, volume)));
         return true;
     }
 
     /** The device's volume, or -1 when none was set. */
     public synchronized int getVolume(Device device) {
-        Integer v = device == null ? null : volumes.get(device.Z());
+        Integer v = device == null ? null : volumes.get(device.getUDN());
         return v == null ? -1 : v;
     }
 
     /** The device's transport state, STOPPED when nothing was played. */
     public synchronized String getTransportState(Device device) {
-        String s = device == null ? null : transportStates.get(device.Z());
+        String s = device == null ? null : transportStates.get(device.getUDN());
         return s == null ? STATE_STOPPED : s;
     }
 
     /** What the device was last told to play, or null. */
     public synchronized String getCurrentUri(Device device) {
-        return device == null ? null : currentUris.get(device.Z());
+        return device == null ? null : currentUris.get(device.getUDN());
     }
 }

@@ -54,7 +54,7 @@ public class DeviceListDialogTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         StandIn.await(() -> DlnaManager.getInstance().isConnected());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("uuid:box-1", DlnaManager.getInstance().getConnectedDevice().Z());
+        assertEquals("uuid:box-1", DlnaManager.getInstance().getConnectedDevice().getUDN());
         assertTrue(DlnaManager.getInstance().isCurrentUrl("http://127.0.0.1/live/88.flv"));
         list.layout(0, 0, 1000, 2000);
         assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_icon).isSelected());
