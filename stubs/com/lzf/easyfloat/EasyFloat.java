@@ -1,4 +1,4 @@
-// Stand-in for EasyFloat (com.lzf.easyfloat): EasyFloat (R8-named members), floating views kept
+// Stand-in for EasyFloat (com.lzf.easyfloat): EasyFloat, floating views kept
 // by tag inside the current activity's window; dragged by touch, docked to a side on drop.
 package com.lzf.easyfloat;
 
@@ -28,39 +28,39 @@ public final class EasyFloat {
     }
 
     /** with: a builder for a float in this activity. */
-    public static Builder g(Activity activity) {
+    public static Builder with(Activity activity) {
         return new Builder(activity);
     }
 
     /** isShow: a float of this tag exists and is visible. */
-    public static boolean e(String tag) {
+    public static boolean isShow(String tag) {
         Holder h = FLOATS.get(key(tag));
         return h != null && h.frame.getVisibility() == View.VISIBLE;
     }
 
     /** show: makes a hidden float of this tag visible again. */
-    public static void f(String tag) {
+    public static void show(String tag) {
         Holder h = FLOATS.get(key(tag));
         if (h == null) return;
         h.frame.setVisibility(View.VISIBLE);
-        if (h.callbacks != null) h.callbacks.b(h.content);
+        if (h.callbacks != null) h.callbacks.show(h.content);
     }
 
     /** hide: keeps the float but hides it. */
-    public static void d(String tag) {
+    public static void hide(String tag) {
         Holder h = FLOATS.get(key(tag));
         if (h == null) return;
         h.frame.setVisibility(View.GONE);
-        if (h.callbacks != null) h.callbacks.f(h.content);
+        if (h.callbacks != null) h.callbacks.hide(h.content);
     }
 
     /** dismiss: removes the float. */
-    public static void b(String tag) {
-        c(tag, false);
+    public static void dismiss(String tag) {
+        dismiss(tag, false);
     }
 
     /** dismiss: removes the float (force: also while it is being dragged). */
-    public static void c(String tag, boolean force) {
+    public static void dismiss(String tag, boolean force) {
         Holder h = FLOATS.get(key(tag));
         if (h == null || (h.dragging && !force)) return;
         FLOATS.remove(key(tag));
@@ -69,9 +69,9 @@ public final class EasyFloat {
     }
 
     /** dismissAll: removes every float. */
-    public static void a() {
+    public static void dismissAll() {
         for (String tag : new ArrayList<>(FLOATS.keySet())) {
-            c(tag, true);
+            dismiss(tag, true);
         }
     }
 
@@ -141,44 +141,44 @@ public final class EasyFloat {
         }
 
         /** setLayout: the float's layout and who is given it once inflated. */
-        public Builder k(int layoutId, OnInvokeView invokeView) {
+        public Builder setLayout(int layoutId, OnInvokeView invokeView) {
             this.layoutId = layoutId;
             this.invokeView = invokeView;
             return this;
         }
 
         /** setShowPattern. */
-        public Builder l(ShowPattern pattern) {
+        public Builder setShowPattern(ShowPattern pattern) {
             this.showPattern = pattern;
             return this;
         }
 
         /** setSidePattern. */
-        public Builder m(SidePattern pattern) {
+        public Builder setSidePattern(SidePattern pattern) {
             this.sidePattern = pattern;
             return this;
         }
 
         /** setDragEnable. */
-        public Builder g(boolean dragEnable) {
+        public Builder setDragEnable(boolean dragEnable) {
             this.dragEnable = dragEnable;
             return this;
         }
 
         /** setTag. */
-        public Builder n(String tag) {
+        public Builder setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
         /** setGravity: where the float starts. */
-        public Builder h(int gravity) {
+        public Builder setGravity(int gravity) {
             this.gravity = gravity;
             return this;
         }
 
         /** setBorder: the float is kept inside these screen coordinates (px). */
-        public Builder f(int left, int top, int right, int bottom) {
+        public Builder setBorder(int left, int top, int right, int bottom) {
             this.borderLeft = left;
             this.borderTop = top;
             this.borderRight = right;
@@ -187,22 +187,22 @@ public final class EasyFloat {
         }
 
         /** registerCallbacks. */
-        public Builder d(OnFloatCallbacks callbacks) {
+        public Builder registerCallbacks(OnFloatCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
         /** show: creates the float (one per tag). */
-        public void o() {
+        public void show() {
             String k = key(tag);
             if (FLOATS.containsKey(k)) {
-                if (callbacks != null) callbacks.c(false, "Tag " + k + " already exists", null);
+                if (callbacks != null) callbacks.createdResult(false, "Tag " + k + " already exists", null);
                 return;
             }
             ViewGroup root = activity.getWindow() == null ? null
                     : (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
             if (root == null || layoutId == 0) {
-                if (callbacks != null) callbacks.c(false, "No window or layout", null);
+                if (callbacks != null) callbacks.createdResult(false, "No window or layout", null);
                 return;
             }
             final Holder h = new Holder();
@@ -216,13 +216,13 @@ public final class EasyFloat {
             FLOATS.put(k, h);
             if (invokeView != null) invokeView.invoke(h.content);
             installTouch(h);
-            if (callbacks != null) callbacks.c(true, null, h.content);
-            if (callbacks != null) callbacks.b(h.content);
+            if (callbacks != null) callbacks.createdResult(true, null, h.content);
+            if (callbacks != null) callbacks.show(h.content);
         }
 
         private void installTouch(final Holder h) {
             h.frame.setOnTouchListener((v, event) -> {
-                if (h.callbacks != null) h.callbacks.e(h.content, event);
+                if (h.callbacks != null) h.callbacks.touchEvent(h.content, event);
                 if (!dragEnable) return false;
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
@@ -238,7 +238,7 @@ public final class EasyFloat {
                         h.lastX = event.getRawX();
                         h.lastY = event.getRawY();
                         moveBy(v, dx, dy);
-                        if (h.callbacks != null) h.callbacks.a(h.content, event);
+                        if (h.callbacks != null) h.callbacks.drag(h.content, event);
                         return true;
                     }
                     case MotionEvent.ACTION_UP:
@@ -251,7 +251,7 @@ public final class EasyFloat {
                         int offset = dock(v);
                         boolean first = !h.dropped;
                         h.dropped = true;
-                        if (h.callbacks != null) h.callbacks.d(h.content, first, offset);
+                        if (h.callbacks != null) h.callbacks.dragEnd(h.content, first, offset);
                         return true;
                     default:
                         return false;

@@ -1,4 +1,4 @@
-// Stand-in for EasyFloat (com.lzf.easyfloat): interfaces.OnFloatCallbacks (R8-named callbacks).
+// Stand-in for EasyFloat (com.lzf.easyfloat): interfaces.OnFloatCallbacks.
 package com.lzf.easyfloat.interfaces;
 
 import android.view.MotionEvent;
@@ -6,25 +6,25 @@ import android.view.View;
 
 public interface OnFloatCallbacks {
     /** createdResult: whether the float was created, why not, and its view. */
-    void c(boolean isCreated, String msg, View view);
+    void createdResult(boolean isCreated, String msg, View view);
 
     /** show. */
-    void b(View view);
+    void show(View view);
 
     /** hide. */
-    void f(View view);
+    void hide(View view);
 
     void dismiss();
 
     /** touchEvent: every touch on the float. */
-    void e(View view, MotionEvent event);
+    void touchEvent(View view, MotionEvent event);
 
     /** drag: a move while dragging. */
-    void a(View view, MotionEvent event);
+    void drag(View view, MotionEvent event);
 
     /**
      * dragEnd: the float was dropped; first is true for the first drop, offsetFromCentre is how
      * far (px) the float's centre lies right of the screen's centre (negative: left of it).
      */
-    void d(View view, boolean first, int offsetFromCentre);
+    void dragEnd(View view, boolean first, int offsetFromCentre);
 }

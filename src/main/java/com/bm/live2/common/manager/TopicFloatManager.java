@@ -101,7 +101,7 @@ public class TopicFloatManager implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
-        EasyFloat.a();
+        EasyFloat.dismissAll();
     }
 
     private void setupFloatView(View view) {
@@ -121,7 +121,7 @@ public class TopicFloatManager implements LifecycleObserver {
 
 
     private void onCloseClick(View view) {
-        EasyFloat.b("topic_float");
+        EasyFloat.dismiss("topic_float");
         // Closing also removes the chat fragment, while title and header clicks show it. All three
         // act on the same "topic_float" tag.
         chatRoomManager.removeFragment();
@@ -129,12 +129,12 @@ public class TopicFloatManager implements LifecycleObserver {
 
     private void onTitleClick(View view) {
         chatRoomManager.showFragment();
-        EasyFloat.b("topic_float");
+        EasyFloat.dismiss("topic_float");
     }
 
     private void onHeaderClick(View view) {
         chatRoomManager.showFragment();
-        EasyFloat.b("topic_float");
+        EasyFloat.dismiss("topic_float");
     }
 
     private void showFloat(AppCompatActivity activity, TopicChatConversation conversation) {
@@ -144,24 +144,24 @@ public class TopicFloatManager implements LifecycleObserver {
         this.conversation = conversation;
 
         chatRoomManager.hideFragment();
-        if (!EasyFloat.e("topic_float")) {
-            EasyFloat.g(activity)
+        if (!EasyFloat.isShow("topic_float")) {
+            EasyFloat.with(activity)
 
-                    .k(R.layout.h_us, this::setupFloatView)
+                    .setLayout(R.layout.h_us, this::setupFloatView)
 
-                    .l(ShowPattern.CURRENT_ACTIVITY)
-                    .m(SidePattern.RESULT_HORIZONTAL)
-                    .g(true)
-                    .n("topic_float")
-                    .h(Gravity.END | Gravity.CENTER_VERTICAL)
+                    .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
+                    .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                    .setDragEnable(true)
+                    .setTag("topic_float")
+                    .setGravity(Gravity.END | Gravity.CENTER_VERTICAL)
 
-                    .f(0, AppUtils.getDimensionOffset(R.dimen.dp_35),
+                    .setBorder(0, AppUtils.getDimensionOffset(R.dimen.dp_35),
                             ScreenUtils.getScreenWidth(activity),
                             ScreenUtils.getScreenHeight(activity) - AppUtils.getDimensionOffset(R.dimen.dp_50))
-                    .d(new OnFloatCallbacks() {
+                    .registerCallbacks(new OnFloatCallbacks() {
 
                         @Override
-                        public void a(@NonNull View view, @NonNull MotionEvent event) {
+                        public void drag(@NonNull View view, @NonNull MotionEvent event) {
                             showDockIcon();
                             // Centres the dock icon on the raw touch point, e.g. an iconSize of
                             // 144 px gives an offset of 72 px on each axis.
@@ -171,7 +171,7 @@ public class TopicFloatManager implements LifecycleObserver {
                         }
 
                         @Override
-                        public void d(@NonNull View view, boolean first, int halfScreenWidth) {
+                        public void dragEnd(@NonNull View view, boolean first, int halfScreenWidth) {
                             Log.e("topic", "dragEnd: " + halfScreenWidth);
                             // Values above 10 dock the float on the right; 10 or less dock it on
                             // the left.
@@ -183,12 +183,12 @@ public class TopicFloatManager implements LifecycleObserver {
                         }
 
                         @Override
-                        public void b(@NonNull View view) {
+                        public void show(@NonNull View view) {
 
                         }
 
                         @Override
-                        public void c(boolean dragEnable, @Nullable String viewStateTag, @Nullable View view) {
+                        public void createdResult(boolean dragEnable, @Nullable String viewStateTag, @Nullable View view) {
 
                         }
 
@@ -198,27 +198,27 @@ public class TopicFloatManager implements LifecycleObserver {
                         }
 
                         @Override
-                        public void e(@NonNull View view, @NonNull MotionEvent event) {
+                        public void touchEvent(@NonNull View view, @NonNull MotionEvent event) {
 
                         }
 
                         @Override
-                        public void f(@NonNull View view) {
+                        public void hide(@NonNull View view) {
 
                         }
                     })
-                    .o();
+                    .show();
         }
     }
 
 
     private static void onHideEvent(Object o) {
-        EasyFloat.d("topic_float");
+        EasyFloat.hide("topic_float");
     }
 
     private static void onDismissEvent(Object o) {
         // The payload is ignored; Controller.postDismiss posts true.
-        EasyFloat.c("topic_float", true);
+        EasyFloat.dismiss("topic_float", true);
     }
 
     private void onSkinChange(String skinName) {
@@ -262,15 +262,15 @@ public class TopicFloatManager implements LifecycleObserver {
     }
 
     public void dismissFloat() {
-        EasyFloat.d("topic_float");
+        EasyFloat.hide("topic_float");
     }
 
     public void resumeFloat() {
         // There is nothing to resume until a conversation has been shown once.
         if (conversation == null) return;
-        if (EasyFloat.e("topic_float")) {
+        if (EasyFloat.isShow("topic_float")) {
             return;
         }
-        EasyFloat.f("topic_float");
+        EasyFloat.show("topic_float");
     }
 }
