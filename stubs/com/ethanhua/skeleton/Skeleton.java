@@ -1,4 +1,4 @@
-// Stand-in for Skeleton (com.ethanhua.skeleton): Skeleton and its view builder (R8-named members).
+// Stand-in for Skeleton (com.ethanhua.skeleton): Skeleton and its view builder.
 package com.ethanhua.skeleton;
 
 import android.animation.ObjectAnimator;
@@ -14,7 +14,7 @@ public final class Skeleton {
     }
 
     /** bind: a skeleton for this view. */
-    public static ViewBuilder a(View view) {
+    public static ViewBuilder bind(View view) {
         return new ViewBuilder(view);
     }
 
@@ -31,37 +31,37 @@ public final class Skeleton {
         }
 
         /** load: the placeholder layout. */
-        public ViewBuilder j(int layoutRes) {
+        public ViewBuilder load(int layoutRes) {
             this.layoutRes = layoutRes;
             return this;
         }
 
         /** duration of one shimmer pass, in ms. */
-        public ViewBuilder i(int duration) {
+        public ViewBuilder duration(int duration) {
             this.duration = duration;
             return this;
         }
 
         /** shimmer on or off. */
-        public ViewBuilder k(boolean shimmer) {
+        public ViewBuilder shimmer(boolean shimmer) {
             this.shimmer = shimmer;
             return this;
         }
 
         /** color: the shimmer colour resource. */
-        public ViewBuilder h(int colorRes) {
+        public ViewBuilder color(int colorRes) {
             this.colorRes = colorRes;
             return this;
         }
 
         /** angle of the shimmer, in degrees. */
-        public ViewBuilder g(int angle) {
+        public ViewBuilder angle(int angle) {
             this.angle = angle;
             return this;
         }
 
         /** show: puts the placeholder in the view's place and returns the screen. */
-        public SkeletonScreen l() {
+        public SkeletonScreen show() {
             ViewSkeletonScreen screen = new ViewSkeletonScreen(view, layoutRes, duration, shimmer, colorRes);
             screen.show();
             return screen;

@@ -482,13 +482,13 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             // The skeleton placeholder is used only in day mode. In night mode the dialog loading
             // indicator is shown alone.
             if (!isNightMode) {
-                skeletonScreen = Skeleton.a(replaceView)
-                        .j(R.layout.h_op)
-                        .i(1000)
-                        .k(true)
-                        .h(R.color.white)
-                        .g(0)
-                        .l();
+                skeletonScreen = Skeleton.bind(replaceView)
+                        .load(R.layout.h_op)
+                        .duration(1000)
+                        .shimmer(true)
+                        .color(R.color.white)
+                        .angle(0)
+                        .show();
             }
         }
 
