@@ -1,5 +1,5 @@
-// Stand-in for VideoProcessor (com.hw.videoprocessor.VideoProcessor, R8 names as the callers use
-// them): there is no video codec here, so processing fails with an exception and callers keep the
+// Stand-in for VideoProcessor (com.hw.videoprocessor.VideoProcessor): there
+// is no video codec here, so processing fails with an exception and callers keep the
 // source file.
 package com.hw.videoprocessor;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 public class VideoProcessor {
 
     /** Starts a processing request. */
-    public static Processor b(Context context) {
+    public static Processor processor(Context context) {
         return new Processor(context);
     }
 
@@ -26,43 +26,43 @@ public class VideoProcessor {
         }
 
         /** Input path. */
-        public Processor r(String path) {
+        public Processor input(String path) {
             input = path;
             return this;
         }
 
         /** Output path. */
-        public Processor s(String path) {
+        public Processor output(String path) {
             output = path;
             return this;
         }
 
         /** Start time in ms. */
-        public Processor v(int ms) {
+        public Processor startTimeMs(int ms) {
             startTimeMs = ms;
             return this;
         }
 
         /** End time in ms. */
-        public Processor q(int ms) {
+        public Processor endTimeMs(int ms) {
             endTimeMs = ms;
             return this;
         }
 
         /** Playback speed. */
-        public Processor u(float s) {
+        public Processor speed(float s) {
             speed = s;
             return this;
         }
 
         /** Whether the audio speed follows the video speed. */
-        public Processor p(boolean change) {
+        public Processor changeAudioSpeed(boolean change) {
             changeAudioSpeed = change;
             return this;
         }
 
         /** Runs the processing: no video codec here. */
-        public void t() throws Exception {
+        public void process() throws Exception {
             throw new UnsupportedOperationException("video processing not available here: " + input);
         }
     }

@@ -172,14 +172,14 @@ public class UploadFileVM extends BaseViewModel {
         String outPath = outFile.getAbsolutePath();
         try {
             VideoProcessor
-                    .b(AppUtils.getAppContext())
-                    .r(videoPathSource)
-                    .s(outPath)
-                    .v(0)
-                    .q(duration)
-                    .u(1f)
-                    .p(true)
-                    .t();
+                    .processor(AppUtils.getAppContext())
+                    .input(videoPathSource)
+                    .output(outPath)
+                    .startTimeMs(0)
+                    .endTimeMs(duration)
+                    .speed(1f)
+                    .changeAudioSpeed(true)
+                    .process();
             return outPath;
         } catch (Exception e) {
             e.printStackTrace();
