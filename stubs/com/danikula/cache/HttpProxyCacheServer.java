@@ -1,5 +1,5 @@
-// Stand-in for AndroidVideoCache as relocated here (com.danikula.cache.HttpProxyCacheServer, R8
-// names as the callers use them): no local caching proxy runs here, so a proxied URL is the
+// Stand-in for AndroidVideoCache as relocated here (com.danikula.cache.HttpProxyCacheServer):
+// no local caching proxy runs here, so a proxied URL is the
 // original URL, and the cache file of a URL is where the cache would keep it (it never exists
 // unless something else wrote it).
 package com.danikula.cache;
@@ -18,12 +18,12 @@ public class HttpProxyCacheServer {
     }
 
     /** The URL to play: without a proxy, the original URL. */
-    public String j(String url) {
+    public String getProxyUrl(String url) {
         return url;
     }
 
     /** The cache file for a URL. */
-    public File g(String url) {
+    public File getCacheFile(String url) {
         String name = url == null ? "null" : Integer.toHexString(url.hashCode());
         return new File(cacheRoot, name);
     }
@@ -38,13 +38,13 @@ public class HttpProxyCacheServer {
         }
 
         /** Maximum cache size in bytes. */
-        public Builder c(long bytes) {
+        public Builder maxCacheSize(long bytes) {
             maxCacheSize = bytes;
             return this;
         }
 
         /** Builds the server. */
-        public HttpProxyCacheServer a() {
+        public HttpProxyCacheServer build() {
             return new HttpProxyCacheServer(cacheRoot, maxCacheSize);
         }
     }

@@ -81,7 +81,7 @@ public class PreloadTask implements Runnable
         HttpURLConnection connection = null;
         try
         {
-            String proxyUrl  = proxyServer.j(url);
+            String proxyUrl  = proxyServer.getProxyUrl(url);
             URL        url        = new URL(proxyUrl);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
@@ -102,7 +102,7 @@ public class PreloadTask implements Runnable
             if (total == -1)
             {
                 // 没有读到任何数据，删除缓存文件
-                File file = proxyServer.g(this.url);
+                File file = proxyServer.getCacheFile(this.url);
                 if (file.exists())
                 {
                     file.delete();

@@ -34,7 +34,7 @@ public class ProxyVideoCacheManager
         // The argument to c is 1*512*1024*1024 = 536,870,912 (512 MiB), which still fits in an
         // int.
         return new HttpProxyCacheServer.Builder(context)
-                .c(1*512*1024*1024)
-                .a();
+                .maxCacheSize(1*512*1024*1024)
+                .build();
     }
 }

@@ -13,7 +13,7 @@ public class InfoPlayInfoCache extends InfoPlayInfo {
     public String getVideoUrl(Object entity) {
         if (entity != null && entity instanceof InfoNews) {
             InfoNews post = (InfoNews) entity;
-            return ProxyVideoCacheManager.getProxy(AppUtils.getAppContext()).j(post.getPlayUrl());
+            return ProxyVideoCacheManager.getProxy(AppUtils.getAppContext()).getProxyUrl(post.getPlayUrl());
         }
         return "";
     }
