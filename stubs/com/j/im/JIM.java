@@ -1,4 +1,4 @@
-// Stand-in for the JIM (Juggle IM) SDK entry (com.j.im.JIM), R8 names where the callers use them.
+// Stand-in for the JIM (Juggle IM) SDK entry (com.j.im.JIM).
 // No Juggle IM server is reachable from this build: connecting answers that it is not available
 // here (FAILURE, JIMConst.ERROR_NOT_AVAILABLE), so the client keeps its connection state (IDLE,
 // CONNECTING, FAILURE, DISCONNECTED) and tells its status listeners of each change; chat room joins
@@ -85,13 +85,13 @@ public class JIM {
             private JLogConfig logConfig;
 
             /** Sets the log configuration. */
-            public Builder d(JLogConfig config) {
+            public Builder setJLogConfig(JLogConfig config) {
                 logConfig = config;
                 return this;
             }
 
             /** Builds the configuration. */
-            public InitConfig c() {
+            public InitConfig build() {
                 return new InitConfig(this);
             }
         }

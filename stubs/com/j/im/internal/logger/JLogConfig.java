@@ -1,5 +1,4 @@
-// Stand-in for the JIM (Juggle IM) SDK's log configuration (com.j.im.internal.logger.JLogConfig),
-// R8 names as the callers use them.
+// Stand-in for the JIM (Juggle IM) SDK's log configuration (com.j.im.internal.logger.JLogConfig).
 package com.j.im.internal.logger;
 
 import android.content.Context;
@@ -26,13 +25,13 @@ public class JLogConfig {
         }
 
         /** Sets the console log level. */
-        public Builder h(JLogLevel level) {
+        public Builder setLogConsoleLevel(JLogLevel level) {
             this.level = level;
             return this;
         }
 
         /** Builds the configuration. */
-        public JLogConfig g() {
+        public JLogConfig build() {
             return new JLogConfig(this);
         }
     }

@@ -170,8 +170,8 @@ public class JuggleClient extends ThirdImClient implements IConnectionManager.IC
 
         // 设置日志级别，便于定位问题。
         JIM.InitConfig config = new JIM.InitConfig.Builder()
-                .d(new JLogConfig.Builder(context).h(JLogLevel.JLogLevelVerbose).g())// VERBOSE日志级别最详细
-                .c();
+                .setJLogConfig(new JLogConfig.Builder(context).setLogConsoleLevel(JLogLevel.JLogLevelVerbose).build())// VERBOSE日志级别最详细
+                .build();
         // 初始化 SDK
         JIM.getInstance().init(context, getAppKey(), config);
 
