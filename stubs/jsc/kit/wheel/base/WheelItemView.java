@@ -90,7 +90,7 @@ public class WheelItemView extends View {
     }
 
     /** setSelectedIndex: selects the item, scrolling to it smoothly or at once. */
-    public void c(int index, boolean smoothScroll) {
+    public void setSelectedIndex(int index, boolean smoothScroll) {
         if (items.length == 0) return;
         index = Math.max(0, Math.min(index, items.length - 1));
         selectedIndex = index;
@@ -106,7 +106,7 @@ public class WheelItemView extends View {
     }
 
     /** isScrolling: true while dragged or still moving. */
-    public boolean b() {
+    public boolean isScrolling() {
         return dragging || !scroller.isFinished();
     }
 

@@ -155,7 +155,7 @@ public class ColumnWheelDialog<T extends IWheel> extends Dialog {
             }
         });
         okView.setOnClickListener(v -> {
-            if (wheel.b()) {
+            if (wheel.isScrolling()) {
                 return; // still scrolling
             }
             if (okCallback == null || !okCallback.onClick(v, selected())) {

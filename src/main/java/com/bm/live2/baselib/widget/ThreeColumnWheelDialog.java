@@ -114,7 +114,7 @@ public class ThreeColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 ext
             return;
         }
 
-        wheel.c(index, setCurrentFirst);
+        wheel.setSelectedIndex(index, setCurrentFirst);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ThreeColumnWheelDialog<T0 extends IWheel, T1 extends IWheel, T2 ext
     }
 
     private boolean isWheelScrolling(WheelItemView wheel) {
-        return wheel.isShown() && wheel.b();
+        return wheel.isShown() && wheel.isScrolling();
     }
 
     private void setTotalOffsets(int widthOffset) {

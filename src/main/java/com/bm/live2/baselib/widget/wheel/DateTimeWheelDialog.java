@@ -220,7 +220,7 @@ public class DateTimeWheelDialog extends Dialog {
     }
 
     private boolean isScrolling() {
-        return yearWheel.b() || monthWheel.b() || (dayWheel.getVisibility() == View.VISIBLE && dayWheel.b());
+        return yearWheel.isScrolling() || monthWheel.isScrolling() || (dayWheel.getVisibility() == View.VISIBLE && dayWheel.isScrolling());
     }
 
     private void applyItemHeight() {
@@ -245,9 +245,9 @@ public class DateTimeWheelDialog extends Dialog {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int yearIndex = years.length == 0 ? 0 : calendar.get(Calendar.YEAR) - years[0].value;
-        yearWheel.c(yearIndex, false);
-        monthWheel.c(calendar.get(Calendar.MONTH), false);
-        dayWheel.c(calendar.get(Calendar.DAY_OF_MONTH) - 1, false);
+        yearWheel.setSelectedIndex(yearIndex, false);
+        monthWheel.setSelectedIndex(calendar.get(Calendar.MONTH), false);
+        dayWheel.setSelectedIndex(calendar.get(Calendar.DAY_OF_MONTH) - 1, false);
     }
 
     /** The date the wheels show now (the selection before show()). */
