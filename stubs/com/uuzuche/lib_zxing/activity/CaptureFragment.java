@@ -35,7 +35,7 @@ public class CaptureFragment extends Fragment {
     }
 
     /** setAnalyzeCallback. */
-    public void O(CodeUtils.AnalyzeCallback callback) {
+    public void setAnalyzeCallback(CodeUtils.AnalyzeCallback callback) {
         this.analyzeCallback = callback;
     }
 

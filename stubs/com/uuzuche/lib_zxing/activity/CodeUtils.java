@@ -31,10 +31,10 @@ public final class CodeUtils {
 
     public interface AnalyzeCallback {
         /** onAnalyzeSuccess. */
-        void a(Bitmap bitmap, String result);
+        void onAnalyzeSuccess(Bitmap bitmap, String result);
 
         /** onAnalyzeFailed. */
-        void b();
+        void onAnalyzeFailed();
     }
 
     /** A QR code of text at w x h pixels, with logo (if any) in the middle. Null on failure. */
@@ -67,7 +67,7 @@ public final class CodeUtils {
     }
 
     /** analyzeBitmap: decodes a QR (or other) code in the image file and reports it. */
-    public static void a(String path, AnalyzeCallback callback) {
+    public static void analyzeBitmap(String path, AnalyzeCallback callback) {
         byte[] bytes;
         try (java.io.InputStream in = new java.io.FileInputStream(path)) {
             java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
@@ -76,7 +76,7 @@ public final class CodeUtils {
             while ((n = in.read(buf)) > 0) bos.write(buf, 0, n);
             bytes = bos.toByteArray();
         } catch (Exception e) {
-            if (callback != null) callback.b();
+            if (callback != null) callback.onAnalyzeFailed();
             return;
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -87,7 +87,7 @@ public final class CodeUtils {
         opts.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
         if (bitmap == null) {
-            if (callback != null) callback.b();
+            if (callback != null) callback.onAnalyzeFailed();
             return;
         }
         try {
@@ -99,20 +99,20 @@ public final class CodeUtils {
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             Result result = new MultiFormatReader().decode(
                     new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
-            if (callback != null) callback.a(bitmap, result.getText());
+            if (callback != null) callback.onAnalyzeSuccess(bitmap, result.getText());
         } catch (Exception e) {
-            if (callback != null) callback.b();
+            if (callback != null) callback.onAnalyzeFailed();
         }
     }
 
     /** isLightEnable: turns the torch on or off. */
-    public static void d(boolean on) {
-        CameraManager manager = CameraManager.c();
+    public static void isLightEnable(boolean on) {
+        CameraManager manager = CameraManager.get();
         if (manager != null) manager.setTorch(on);
     }
 
     /** setFragmentArgs: the layout the capture fragment shows. */
-    public static void e(CaptureFragment fragment, int layoutId) {
+    public static void setFragmentArgs(CaptureFragment fragment, int layoutId) {
         if (fragment == null || layoutId == -1) return;
         Bundle args = new Bundle();
         args.putInt(CaptureFragment.LAYOUT_ID, layoutId);

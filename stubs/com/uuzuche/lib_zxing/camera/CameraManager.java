@@ -24,12 +24,12 @@ public final class CameraManager {
     }
 
     /** get: the manager, or null before a CaptureFragment has set it up. */
-    public static CameraManager c() {
+    public static CameraManager get() {
         return instance;
     }
 
     /** getFramingRect: the centred square viewfinder, 5/8 of the shorter screen side. */
-    public Rect f() {
+    public Rect getFramingRect() {
         if (framingRect == null) {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             int side = Math.min(dm.widthPixels, dm.heightPixels) * 5 / 8;

@@ -45,12 +45,12 @@ public class QrCodeActivity extends AppCompatActivity {
     private ObjectAnimator scanAnimator;
     private CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             handleScanResult(result, false);
         }
 
         @Override
-        public void b() {
+        public void onAnalyzeFailed() {
             handleScanFailure(false);
         }
     };
@@ -107,9 +107,9 @@ public class QrCodeActivity extends AppCompatActivity {
         setContentView(R.layout.p_f);
         ImmersionBar.with(this).navigationBarColor(R.color.black_00).init();
         CaptureFragment captureFragment = new CaptureFragment();
-        CodeUtils.e(captureFragment, R.layout.z_8);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.z_8);
         //二维码扫码监听
-        captureFragment.O(analyzeCallback);
+        captureFragment.setAnalyzeCallback(analyzeCallback);
         // replace keeps a single capture fragment in the container.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_qr_code_container, captureFragment).commit();
     }
@@ -171,7 +171,7 @@ public class QrCodeActivity extends AppCompatActivity {
      */
     private static void toggleFlashlight(LinearLayout llLight, TextView tvLight, View view) {
         llLight.setSelected(!llLight.isSelected());
-        CodeUtils.d(llLight.isSelected());
+        CodeUtils.isLightEnable(llLight.isSelected());
         if (llLight.isSelected()) {
             tvLight.setText("关灯");
         } else {
@@ -184,8 +184,8 @@ public class QrCodeActivity extends AppCompatActivity {
      */
     private void adjustScanFrame(FrameLayout flScanContainer, ImageView ivScan) {
         Rect rect = null;
-        if (CameraManager.c() != null && CameraManager.c().f() != null) {
-            rect = CameraManager.c().f();
+        if (CameraManager.get() != null && CameraManager.get().getFramingRect() != null) {
+            rect = CameraManager.get().getFramingRect();
         }
         // Without a camera frame rect yet, no layout change is made and no animation starts.
         if (rect == null) {
@@ -234,14 +234,14 @@ public class QrCodeActivity extends AppCompatActivity {
             return;
         }
         try {
-            CodeUtils.a(path, new CodeUtils.AnalyzeCallback() {
+            CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
                 @Override
-                public void a(Bitmap bitmap, String result) {
+                public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                     handleScanResult(result, true);
                 }
 
                 @Override
-                public void b() {
+                public void onAnalyzeFailed() {
                     handleScanFailure(true);
                 }
             });

@@ -55,7 +55,7 @@ public class QrCodeActivityTest {
     private static QrCodeActivity scan(Intent intent, String decoded) {
         QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, intent).setup().get();
         CaptureFragment capture = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_qr_code_container);
-        capture.getAnalyzeCallback().a(null, decoded);
+        capture.getAnalyzeCallback().onAnalyzeSuccess(null, decoded);
         return scanner;
     }
 
