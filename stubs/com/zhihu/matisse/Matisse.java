@@ -16,13 +16,13 @@ public final class Matisse {
     }
 
     /** obtainResult: the picked items. */
-    public static List<Item> f(Intent data) {
+    public static List<Item> obtainResult(Intent data) {
         ArrayList<Item> items = data == null ? null : data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
         return items != null ? items : new ArrayList<>();
     }
 
     /** obtainPathResult: the picked files' paths. */
-    public static List<String> g(Intent data) {
+    public static List<String> obtainPathResult(Intent data) {
         ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
         return paths != null ? paths : new ArrayList<>();
     }

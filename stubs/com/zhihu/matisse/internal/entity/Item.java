@@ -42,7 +42,7 @@ public class Item implements Parcelable {
     }
 
     /** isVideo. */
-    public boolean t() {
+    public boolean isVideo() {
         return mimeType != null && mimeType.startsWith("video/");
     }
 

@@ -315,7 +315,7 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
         mediaPaths.clear();
         if (hasVideo) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).t()) {
+                if (items.get(i).isVideo()) {
                     String path = i < paths.size() ? paths.get(i) : PathUtils.getPath(activity, items.get(i).getContentUri());
                     if (!TextUtils.isEmpty(path)) {
                         mediaPaths.add(path);

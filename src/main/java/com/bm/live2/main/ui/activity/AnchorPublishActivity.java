@@ -392,12 +392,12 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
                     break;
                 case 4660:
                     if (data != null) {
-                        List<Item> pathsObjects = Matisse.f(data);
-                        List<String> paths = Matisse.g(data);
+                        List<Item> pathsObjects = Matisse.obtainResult(data);
+                        List<String> paths = Matisse.obtainPathResult(data);
                         boolean hasVideo = false;
-                        // The selection counts as video as soon as any item's t() returns true.
+                        // The selection counts as video as soon as any item's isVideo() returns true.
                         for (Item item : pathsObjects) {
-                            if (item.t()) {
+                            if (item.isVideo()) {
                                 hasVideo = true;
                                 break;
                             }
