@@ -60,7 +60,7 @@ public class BannerView<T> extends FrameLayout {
     }
 
     /** setPages: one page per data item, each made by a holder from the creator. */
-    public <VH extends BaseBannerHolder<? super T>> void v(List<? extends T> data, BannerHolderCreator<T, VH> holderCreator) {
+    public <VH extends BaseBannerHolder<? super T>> void setPages(List<? extends T> data, BannerHolderCreator<T, VH> holderCreator) {
         pages.clear();
         if (data != null) pages.addAll(data);
         creator = holderCreator;
@@ -82,11 +82,11 @@ public class BannerView<T> extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            final BaseBannerHolder<? super T> holder = creator.a();
+            final BaseBannerHolder<? super T> holder = creator.onCreateBannerHolder();
             final T item = pages.get(position);
-            final View view = LayoutInflater.from(container.getContext()).inflate(holder.c(), container, false);
-            holder.b(view, item);
-            view.setOnClickListener(v -> holder.a(view, position, item));
+            final View view = LayoutInflater.from(container.getContext()).inflate(holder.getHolderResId(), container, false);
+            holder.onBindData(view, item);
+            view.setOnClickListener(v -> holder.onPageClick(view, position, item));
             container.addView(view);
             return view;
         }

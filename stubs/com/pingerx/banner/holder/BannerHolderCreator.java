@@ -2,6 +2,6 @@
 package com.pingerx.banner.holder;
 
 public interface BannerHolderCreator<T, VH extends BaseBannerHolder<? super T>> {
-    /** createViewHolder: a holder for one page. */
-    VH a();
+    /** A holder for one page. */
+    VH onCreateBannerHolder();
 }

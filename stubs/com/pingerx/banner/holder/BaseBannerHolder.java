@@ -4,12 +4,12 @@ package com.pingerx.banner.holder;
 import android.view.View;
 
 public interface BaseBannerHolder<T> {
-    /** getLayoutId: the page's layout. */
-    int c();
+    /** The page's layout. */
+    int getHolderResId();
 
-    /** onBind: fills the page view with its data. */
-    void b(View view, T data);
+    /** Fills the page view with its data. */
+    void onBindData(View view, T data);
 
-    /** onPageClick: the page was tapped. */
-    void a(View view, int position, T data);
+    /** The page was tapped. */
+    void onPageClick(View view, int position, T data);
 }

@@ -42,8 +42,8 @@ class BestPostsItemView @JvmOverloads constructor(
     fun bindData(data: List<CommunityBestPost>){
         // Each holder keeps the listener it was created with, so a listener set afterwards does
         // not reach existing holders.
-        bannerViewBest?.v(paginate(data), object : BannerHolderCreator<List<CommunityBestPost>, BestBannerHolder> {
-            override fun a(): BestBannerHolder {
+        bannerViewBest?.setPages(paginate(data), object : BannerHolderCreator<List<CommunityBestPost>, BestBannerHolder> {
+            override fun onCreateBannerHolder(): BestBannerHolder {
                 return BestBannerHolder(mListener)
             }
         })
@@ -92,11 +92,11 @@ class BestPostsItemView @JvmOverloads constructor(
      * Renders one page of posts as a two-column grid, so a full page of 8 fills four rows.
      */
     class BestBannerHolder(private val listener: BestItemChildClickListener?): BaseBannerHolder<List<CommunityBestPost>> {
-        override fun c(): Int {
+        override fun getHolderResId(): Int {
             return R.layout.d_u
         }
 
-        override fun b(view: View, data: List<CommunityBestPost>) {
+        override fun onBindData(view: View, data: List<CommunityBestPost>) {
             val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
             recyclerView.layoutManager = GridLayoutManager(view.context, 2)
             val adapter = CommunityBestPostAdapter(data)
@@ -107,7 +107,7 @@ class BestPostsItemView @JvmOverloads constructor(
             }
         }
 
-        override fun a(view: View, position: Int, data: List<CommunityBestPost>) {
+        override fun onPageClick(view: View, position: Int, data: List<CommunityBestPost>) {
         }
 
     }

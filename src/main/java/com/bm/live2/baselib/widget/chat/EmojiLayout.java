@@ -96,10 +96,10 @@ public class EmojiLayout extends SkinCompatFrameLayout {
         deleteButton = findViewById(R.id.emoji_delete);
         bannerView = (BannerView<EmojiData>) findViewById(R.id.bannerView);
 
-        bannerView.v(EmojiDataProvider.providerEmojiData(), new BannerHolderCreator<EmojiData, BaseBannerHolder<? super EmojiData>>() {
+        bannerView.setPages(EmojiDataProvider.providerEmojiData(), new BannerHolderCreator<EmojiData, BaseBannerHolder<? super EmojiData>>() {
             @NotNull
             @Override
-            public BaseBannerHolder<? super EmojiData> a() {
+            public BaseBannerHolder<? super EmojiData> onCreateBannerHolder() {
                 return new BannerHolder();
             }
         });
@@ -198,16 +198,16 @@ public class EmojiLayout extends SkinCompatFrameLayout {
     class BannerHolder implements BaseBannerHolder<EmojiData> {
 
         @Override
-        public int c() {
+        public int getHolderResId() {
             return R.layout.d_u;
         }
 
         @Override
-        public void a(@NotNull View view, int position, EmojiData data) {
+        public void onPageClick(@NotNull View view, int position, EmojiData data) {
         }
 
         @Override
-        public void b(@NotNull View view, EmojiData data) {
+        public void onBindData(@NotNull View view, EmojiData data) {
             if (view != null && data != null) {
                 RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
                 recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 10));

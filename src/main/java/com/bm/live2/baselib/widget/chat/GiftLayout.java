@@ -280,10 +280,10 @@ public class GiftLayout extends FrameLayout{
         // A null list is ignored and the previous pages stay. An empty list keeps the previous
         // firstGift. The list is split with a page size of 8.
         giftPageViews.clear();
-        giftBanner.v(ListUtil.splitList(gifts, 8), new BannerHolderCreator<List<Gift>, BaseBannerHolder<? super List<Gift>>>() {
+        giftBanner.setPages(ListUtil.splitList(gifts, 8), new BannerHolderCreator<List<Gift>, BaseBannerHolder<? super List<Gift>>>() {
             @NotNull
             @Override
-            public BaseBannerHolder<? super List<Gift>> a() {
+            public BaseBannerHolder<? super List<Gift>> onCreateBannerHolder() {
                 return new BannerHolder();
             }
         });
@@ -960,11 +960,11 @@ public class GiftLayout extends FrameLayout{
 
             // Pack pages use the same page size of 8 and the same 4-column grid as gifts.
             packPageViews.clear();
-            packBanner.v(ListUtil.splitList(packs, 8),
+            packBanner.setPages(ListUtil.splitList(packs, 8),
                     new BannerHolderCreator<List<LivePackData>, BaseBannerHolder<? super List<LivePackData>>>() {
                         @NotNull
                         @Override
-                        public BaseBannerHolder<? super List<LivePackData>> a() {
+                        public BaseBannerHolder<? super List<LivePackData>> onCreateBannerHolder() {
                             return new PackHolder();
                         }
                     });
@@ -986,13 +986,13 @@ public class GiftLayout extends FrameLayout{
     class BannerHolder implements BaseBannerHolder<List<Gift>> {
 
         @Override
-        public int c() {
-            // Each page inflates item_gift_page, whose root is cast to RecyclerView in b().
+        public int getHolderResId() {
+            // Each page inflates item_gift_page, whose root is cast to RecyclerView in onBindData().
             return R.layout.item_gift_page;
         }
 
         @Override
-        public void b(@NotNull View view, List<Gift> data) {
+        public void onBindData(@NotNull View view, List<Gift> data) {
             RecyclerView recyclerView = (RecyclerView) view;
             // Every bound page is kept so a selection change can refresh all pages.
             if(!giftPageViews.contains(recyclerView)) {
@@ -1004,7 +1004,7 @@ public class GiftLayout extends FrameLayout{
         }
 
         @Override
-        public void a(@NotNull View view, int position, List<Gift> data) {
+        public void onPageClick(@NotNull View view, int position, List<Gift> data) {
 
         }
     }
@@ -1012,12 +1012,12 @@ public class GiftLayout extends FrameLayout{
     class PackHolder implements BaseBannerHolder<List<LivePackData>> {
 
         @Override
-        public int c() {
+        public int getHolderResId() {
             return R.layout.item_gift_page;
         }
 
         @Override
-        public void b(@NotNull View view, List<LivePackData> data) {
+        public void onBindData(@NotNull View view, List<LivePackData> data) {
             RecyclerView packRecyclerView = (RecyclerView) view;
             // Every bound pack page is kept so notifyPackAdapters can refresh all of them.
             if(!packPageViews.contains(packRecyclerView)) {
@@ -1028,7 +1028,7 @@ public class GiftLayout extends FrameLayout{
         }
 
         @Override
-        public void a(@NotNull View view, int position, List<LivePackData> data) {
+        public void onPageClick(@NotNull View view, int position, List<LivePackData> data) {
 
         }
     }

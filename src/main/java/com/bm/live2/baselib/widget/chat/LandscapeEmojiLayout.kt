@@ -41,9 +41,9 @@ class LandscapeEmojiLayout : FrameLayout {
                 v
             )
         }
-        bannerView?.v(EmojiDataProvider.providerLandscapeEmojiData(),
+        bannerView?.setPages(EmojiDataProvider.providerLandscapeEmojiData(),
             object : BannerHolderCreator<EmojiData, BannerHolder> {
-                override fun a(): BannerHolder {
+                override fun onCreateBannerHolder(): BannerHolder {
                     return BannerHolder()
                 }
             })
@@ -62,15 +62,15 @@ class LandscapeEmojiLayout : FrameLayout {
     }
 
     inner class BannerHolder : BaseBannerHolder<EmojiData> {
-        override fun c(): Int {
+        override fun getHolderResId(): Int {
             return R.layout.item_landscape_emoji_page
         }
 
         // A tap on the page itself does nothing; the emoji items take the clicks.
-        override fun a(view: View, position: Int, data: EmojiData) {
+        override fun onPageClick(view: View, position: Int, data: EmojiData) {
         }
 
-        override fun b(itemView: View, data: EmojiData) {
+        override fun onBindData(itemView: View, data: EmojiData) {
             val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
             val adapter = LandscapeEmojiItemAdapter(getContext(), data.data)
             adapter.setEmojiClickListener(emojiClickListener)
