@@ -1,5 +1,5 @@
 // Stand-in for CalendarView (com.haibin.calendarview): CalendarView, a week-day header and the
-// month view of the shown month; months change by q/p (previous/next), days are chosen by tap
+// month view of the shown month; months change by scrollToPre/scrollToNext, days are chosen by tap
 // within the range, and the listeners hear of selection, blocked days and month changes.
 package com.haibin.calendarview;
 
@@ -22,18 +22,18 @@ public class CalendarView extends LinearLayout {
 
     public interface OnCalendarSelectListener {
         /** onCalendarSelect. */
-        void a(Calendar calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
 
         /** onCalendarOutOfRange. */
-        void b(Calendar calendar);
+        void onCalendarOutOfRange(Calendar calendar);
     }
 
     public interface OnCalendarInterceptListener {
         /** onCalendarIntercept: true blocks the day. */
-        boolean a(Calendar calendar);
+        boolean onCalendarIntercept(Calendar calendar);
 
         /** onCalendarInterceptClick: a blocked day was tapped. */
-        void b(Calendar calendar, boolean isClick);
+        void onCalendarInterceptClick(Calendar calendar, boolean isClick);
     }
 
     private static final String[] WEEK_NAMES = {"日", "一", "二", "三", "四", "五", "六"};
@@ -97,23 +97,23 @@ public class CalendarView extends LinearLayout {
     // ---- colours ----
 
     /** setSelectedColor: the selected day's background and text colours (lunar text unused). */
-    public void t(int selectedThemeColor, int selectedTextColor, int selectedLunarTextColor) {
-        monthView.i.setColor(selectedThemeColor);
-        monthView.k.setColor(selectedTextColor);
+    public void setSelectedColor(int selectedThemeColor, int selectedTextColor, int selectedLunarTextColor) {
+        monthView.mSelectedPaint.setColor(selectedThemeColor);
+        monthView.mSelectTextPaint.setColor(selectedTextColor);
         monthView.invalidate();
     }
 
     /** setThemeColor: the selected day's background and the scheme colour. */
-    public void u(int selectedThemeColor, int schemeColor) {
-        monthView.i.setColor(selectedThemeColor);
-        monthView.h.setColor(schemeColor);
+    public void setThemeColor(int selectedThemeColor, int schemeColor) {
+        monthView.mSelectedPaint.setColor(selectedThemeColor);
+        monthView.mSchemePaint.setColor(schemeColor);
         monthView.invalidate();
     }
 
     // ---- range and navigation ----
 
     /** setRange: only days from the start to the end date (inclusive) can be chosen. */
-    public void r(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
         minKey = minYear * 10000 + minMonth * 100 + minDay;
         maxKey = maxYear * 10000 + maxMonth * 100 + maxDay;
         int shown = shownYear * 100 + shownMonth;
@@ -123,21 +123,21 @@ public class CalendarView extends LinearLayout {
     }
 
     /** scrollToPre: the previous month, when it is within the range. */
-    public void q(boolean smoothScroll) {
+    public void scrollToPre(boolean smoothScroll) {
         int y = shownMonth == 1 ? shownYear - 1 : shownYear;
         int m = shownMonth == 1 ? 12 : shownMonth - 1;
         if (y * 100 + m >= minKey / 100) showMonth(y, m);
     }
 
     /** scrollToNext: the next month, when it is within the range. */
-    public void p(boolean smoothScroll) {
+    public void scrollToNext(boolean smoothScroll) {
         int y = shownMonth == 12 ? shownYear + 1 : shownYear;
         int m = shownMonth == 12 ? 1 : shownMonth + 1;
         if (y * 100 + m <= maxKey / 100) showMonth(y, m);
     }
 
     /** scrollToCurrent: shows today's month and selects today when it can be chosen. */
-    public void n() {
+    public void scrollToCurrent() {
         java.util.Calendar now = java.util.Calendar.getInstance();
         Calendar today = new Calendar(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
                 now.get(java.util.Calendar.DAY_OF_MONTH));
@@ -145,7 +145,7 @@ public class CalendarView extends LinearLayout {
         if (inRange(today) && !intercepted(today)) {
             selected = today;
             monthView.invalidate();
-            if (selectListener != null) selectListener.a(today, false);
+            if (selectListener != null) selectListener.onCalendarSelect(today, false);
         }
     }
 
@@ -191,22 +191,22 @@ public class CalendarView extends LinearLayout {
     }
 
     boolean intercepted(Calendar day) {
-        return interceptListener != null && interceptListener.a(day);
+        return interceptListener != null && interceptListener.onCalendarIntercept(day);
     }
 
     void onDayClicked(Calendar day) {
         if (!inRange(day)) {
-            if (selectListener != null) selectListener.b(day);
+            if (selectListener != null) selectListener.onCalendarOutOfRange(day);
             return;
         }
         if (intercepted(day)) {
-            interceptListener.b(day, true);
+            interceptListener.onCalendarInterceptClick(day, true);
             return;
         }
         selected = day;
         if (!day.isCurrentMonth()) showMonth(day.getYear(), day.getMonth());
         monthView.invalidate();
-        if (selectListener != null) selectListener.a(day, true);
+        if (selectListener != null) selectListener.onCalendarSelect(day, true);
     }
 
     /** The 42 days (six weeks, from Sunday) around the shown month. */
@@ -250,22 +250,22 @@ public class CalendarView extends LinearLayout {
         }
 
         @Override
-        protected void v(android.graphics.Canvas canvas, Calendar calendar, int x, int y) {
-            canvas.drawCircle(x + q / 2f, y + p - p / 8f, p / 16f, h);
+        protected void onDrawScheme(android.graphics.Canvas canvas, Calendar calendar, int x, int y) {
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemePaint);
         }
 
         @Override
-        protected boolean w(android.graphics.Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-            canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) * 0.4f, i);
+        protected boolean onDrawSelected(android.graphics.Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSelectedPaint);
             return true;
         }
 
         @Override
-        protected void x(android.graphics.Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-            android.graphics.Paint paint = isSelected ? k
-                    : f(calendar) || !calendar.isCurrentMonth() ? c
-                    : calendar.isCurrentDay() ? l : b;
-            canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r, paint);
+        protected void onDrawText(android.graphics.Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+            android.graphics.Paint paint = isSelected ? mSelectTextPaint
+                    : f(calendar) || !calendar.isCurrentMonth() ? mOtherMonthTextPaint
+                    : calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint;
+            canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine, paint);
         }
     }
 }

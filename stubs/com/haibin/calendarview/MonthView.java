@@ -1,5 +1,5 @@
 // Stand-in for CalendarView (com.haibin.calendarview): MonthView, six weeks of the shown month,
-// drawn cell by cell through the subclass's hooks (R8 names); a tap selects a day.
+// drawn cell by cell through the subclass's hooks; a tap selects a day.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -16,25 +16,25 @@ public abstract class MonthView extends BaseView {
     }
 
     /** onLoopStart: called before each cell is drawn, with the cell's left and top. */
-    protected void q(int x, int y) {
+    protected void onLoopStart(int x, int y) {
     }
 
     /** onPreviewHook: called when the cell sizes are known, before drawing. */
-    protected void r() {
+    protected void onPreviewHook() {
     }
 
     /** onDrawScheme. */
-    protected abstract void v(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     /** onDrawSelected; true to draw the scheme as well. */
-    protected abstract boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** onDrawText. */
-    protected abstract void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), p * 6);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), mItemHeight * 6);
     }
 
     @Override
@@ -43,34 +43,34 @@ public abstract class MonthView extends BaseView {
         if (measuredFor != getWidth()) {
             measuredFor = getWidth();
             measureCells(getWidth());
-            r();
+            onPreviewHook();
         }
         List<Calendar> days = delegate.monthDays();
         Calendar selected = delegate.getSelected();
         for (int idx = 0; idx < days.size(); idx++) {
             Calendar day = days.get(idx);
-            int x = (idx % 7) * q;
-            int y = (idx / 7) * p;
-            q(x, y);
+            int x = (idx % 7) * mItemWidth;
+            int y = (idx / 7) * mItemHeight;
+            onLoopStart(x, y);
             boolean isSelected = day.equals(selected);
             boolean hasScheme = false;
             if (isSelected) {
-                boolean drawScheme = w(canvas, day, x, y, hasScheme);
-                if (drawScheme && hasScheme) v(canvas, day, x, y);
+                boolean drawScheme = onDrawSelected(canvas, day, x, y, hasScheme);
+                if (drawScheme && hasScheme) onDrawScheme(canvas, day, x, y);
             } else if (hasScheme) {
-                v(canvas, day, x, y);
+                onDrawScheme(canvas, day, x, y);
             }
-            x(canvas, day, x, y, hasScheme, isSelected);
+            onDrawText(canvas, day, x, y, hasScheme, isSelected);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (delegate == null || q == 0) return super.onTouchEvent(event);
+        if (delegate == null || mItemWidth == 0) return super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int col = Math.min(6, (int) (event.getX() / q));
-            int row = Math.min(5, (int) (event.getY() / p));
+            int col = Math.min(6, (int) (event.getX() / mItemWidth));
+            int row = Math.min(5, (int) (event.getY() / mItemHeight));
             List<Calendar> days = delegate.monthDays();
             int idx = row * 7 + col;
             if (idx >= 0 && idx < days.size()) {

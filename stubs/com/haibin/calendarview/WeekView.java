@@ -1,5 +1,5 @@
 // Stand-in for CalendarView (com.haibin.calendarview): WeekView, one week (the selected day's),
-// drawn cell by cell through the subclass's hooks (R8 names); a tap selects a day.
+// drawn cell by cell through the subclass's hooks; a tap selects a day.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -16,21 +16,21 @@ public abstract class WeekView extends BaseView {
     }
 
     /** onPreviewHook: called when the cell sizes are known, before drawing. */
-    protected void q() {
+    protected void onPreviewHook() {
     }
 
     /** onDrawScheme. */
-    protected abstract void v(Canvas canvas, Calendar calendar, int x);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);
 
     /** onDrawSelected; true to draw the scheme as well. */
-    protected abstract boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
     /** onDrawText. */
-    protected abstract void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), p);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), mItemHeight);
     }
 
     @Override
@@ -39,25 +39,25 @@ public abstract class WeekView extends BaseView {
         if (measuredFor != getWidth()) {
             measuredFor = getWidth();
             measureCells(getWidth());
-            q();
+            onPreviewHook();
         }
         List<Calendar> days = delegate.weekDays();
         Calendar selected = delegate.getSelected();
         for (int idx = 0; idx < days.size(); idx++) {
             Calendar day = days.get(idx);
-            int x = idx * q;
+            int x = idx * mItemWidth;
             boolean isSelected = day.equals(selected);
-            if (isSelected) w(canvas, day, x, false);
-            x(canvas, day, x, false, isSelected);
+            if (isSelected) onDrawSelected(canvas, day, x, false);
+            onDrawText(canvas, day, x, false, isSelected);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (delegate == null || q == 0) return super.onTouchEvent(event);
+        if (delegate == null || mItemWidth == 0) return super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int col = Math.min(6, (int) (event.getX() / q));
+            int col = Math.min(6, (int) (event.getX() / mItemWidth));
             List<Calendar> days = delegate.weekDays();
             if (col < days.size()) delegate.onDayClicked(days.get(col));
             return true;

@@ -85,14 +85,14 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
         currentDateText.setBackground(SkinCompatResources.g(getContext(),R.drawable.n_q));
         updateArrowImages();
 
-        calendarView.t(SkinCompatResources.c(getContext(), R.color.skin_E1EFFE_14ffffff),
+        calendarView.setSelectedColor(SkinCompatResources.c(getContext(), R.color.skin_E1EFFE_14ffffff),
                 SkinCompatResources.c(getContext(), R.color.color_theme_text_color),
                 AppUtils.getSkinColor(R.color.skin_647598_66ffffff));
         if(SkinUpdateManager.getInstance().isDarkSkin()){
-            calendarView.u(
+            calendarView.setThemeColor(
                     Color.parseColor("#0affffff"), Color.parseColor("#66ffffff"));
         }else {
-            calendarView.u(
+            calendarView.setThemeColor(
                     Color.parseColor("#EFF8FF"), Color.parseColor("#74829B"));
         }
 
@@ -120,7 +120,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
         endMonth = calendar.get(Calendar.MONTH) + 1;
         endDay = calendar.get(Calendar.DAY_OF_MONTH);
         // 设置日期范围
-        calendarView.r(startYear, startMonth, startDay, endYear, endMonth, endDay);
+        calendarView.setRange(startYear, startMonth, startDay, endYear, endMonth, endDay);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
             }
             dismiss();
         } else if (v.getId() == R.id.iv_left) {
-            calendarView.q(true);
+            calendarView.scrollToPre(true);
         } else if (v.getId() == R.id.iv_right) {
-            calendarView.p(true);
+            calendarView.scrollToNext(true);
         }
     }
 
@@ -182,7 +182,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
         // 设置日期选择监听
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 // The week value is kept so the confirm callback and the TimeUtil label get the
                 // same day of week.
                 selectedDay = calendar.getDay();
@@ -193,7 +193,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
             }
 
             @Override
-            public void b(com.haibin.calendarview.Calendar calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
                 updateArrowImages();
             }
         });
@@ -201,7 +201,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
         // 设置日期拦截器
         calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean a(com.haibin.calendarview.Calendar calendar) {
+            public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
                 // Returning true blocks the date. Only days in the range's first and last month
                 // are checked here. For a range of 15 Mar to 10 May, 3 Mar and 20 May are blocked,
                 // while any April date passes this check.
@@ -214,10 +214,10 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
             }
 
             @Override
-            public void b(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+            public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
             }
         });
 
-        calendarView.n();
+        calendarView.scrollToCurrent();
     }
 }

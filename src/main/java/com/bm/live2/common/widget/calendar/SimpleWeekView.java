@@ -10,7 +10,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
 /**
- * Week-row counterpart of SimpleMonthView. The row has no y offset, so marks centre on p / 2.
+ * Week-row counterpart of SimpleMonthView. The row has no y offset, so marks centre on mItemHeight / 2.
  */
 public class SimpleWeekView extends WeekView implements SkinCompatSupportable {
 
@@ -21,43 +21,43 @@ public class SimpleWeekView extends WeekView implements SkinCompatSupportable {
     }
 
     @Override
-    protected void q() {
-        // Same truncating arithmetic as the month view, but only j has fake bold cleared here.
-        markRadius = Math.min(q, p) / 5 * 2;
-        j.setFakeBoldText(false);
+    protected void onPreviewHook() {
+        // Same truncating arithmetic as the month view, but only mSchemeTextPaint has fake bold cleared here.
+        markRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemeTextPaint.setFakeBoldText(false);
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x) {
-        int cx = x + q / 2;
-        int cy = p / 2;
-        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), h);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), mSchemePaint);
     }
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = p / 2;
-        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        canvas.drawRoundRect(new RectF(cx - markRadius, cy - markRadius, cx + markRadius, cy + markRadius), DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(2), mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        // The baseline is r from the row top, with no y offset.
-        float baselineY = r;
-        int cx = x + q / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        // The baseline is mTextBaseLine from the row top, with no y offset.
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         // 绘制日期文字
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             // Both isCurrentMonth branches pick the same paint, so only isCurrentDay changes the
             // paint.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? j : j);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : b);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
         }
     }
 
