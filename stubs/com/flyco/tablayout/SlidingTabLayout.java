@@ -1,6 +1,6 @@
-// Stand-in for FlycoTabLayout (com.flyco.tablayout, the app's customized fork with R8-named
-// members): SlidingTabLayout, a scrolling row of title tabs bound to a ViewPager (or to a plain
-// title list), with an indicator under the selected tab and badges on tabs.
+// Stand-in for FlycoTabLayout (com.flyco.tablayout, the app's customized fork): SlidingTabLayout,
+// a scrolling row of title tabs bound to a ViewPager (or to a plain title list), with an indicator
+// under the selected tab and badges on tabs.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -36,19 +36,19 @@ import java.util.List;
 
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
-    /** Told when the row is scrolled: a at the start edge, c at the end edge, b on every scroll. */
+    /** Told when the row is scrolled: on every scroll, and at the start or end edge. */
     public interface OnScrollListener {
-        void a(View v, int direction);
+        void onScrollToStart(View v, int direction);
 
-        void b(View v, int direction);
+        void onScroll(View v, int direction);
 
-        void c(View v, int direction);
+        void onScrollToEnd(View v, int direction);
     }
 
     /** Resource id of the indicator drawable (stl_indicator_background), 0 for none. */
-    protected int H;
+    protected int indicatorBackgroundResId;
     /** The indicator drawable; when set it is drawn instead of the plain indicator colour. */
-    protected Drawable k;
+    protected Drawable indicatorDrawable;
 
     private final LinearLayout tabsContainer;
     private final List<String> titles = new ArrayList<>();
@@ -152,7 +152,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     case "stl_indicator_width": indicatorWidth = a.getDimension(i, indicatorWidth); break;
                     case "stl_indicator_corner_radius": indicatorCornerRadius = a.getDimension(i, 0); break;
                     case "stl_indicator_margin_bottom": indicatorMarginBottom = a.getDimension(i, 0); break;
-                    case "stl_indicator_background": H = a.getResourceId(i, 0); break;
+                    case "stl_indicator_background": indicatorBackgroundResId = a.getResourceId(i, 0); break;
                     case "stl_underline_color": underlineColor = a.getColor(i, underlineColor); break;
                     case "stl_underline_height": underlineHeight = a.getDimension(i, 0); break;
                     case "stl_divider_color": dividerColor = a.getColor(i, dividerColor); break;
@@ -171,11 +171,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         } finally {
             a.recycle();
         }
-        if (H != 0) {
+        if (indicatorBackgroundResId != 0) {
             try {
-                k = AppCompatResources.getDrawable(context, H);
+                indicatorDrawable = AppCompatResources.getDrawable(context, indicatorBackgroundResId);
             } catch (Exception ignored) {
-                k = null;
+                indicatorDrawable = null;
             }
         }
     }
@@ -190,14 +190,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         bindPager(vp, titles == null ? null : Arrays.asList(titles));
     }
 
-    /** setViewPager with a title list. */
-    public void t(ViewPager vp, List<String> titles) {
+    /** setViewPager with a title list (the fork's). */
+    public void setViewPager(ViewPager vp, List<String> titles) {
         bindPager(vp, titles);
-    }
-
-    /** setViewPager with a title array. */
-    public void u(ViewPager vp, String[] titles) {
-        setViewPager(vp, titles);
     }
 
     private void bindPager(ViewPager vp, List<String> newTitles) {
@@ -222,7 +217,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);
         currentTab = Math.min(vp.getCurrentItem(), Math.max(0, titles.size() - 1));
-        k();
+        notifyDataSetChanged();
     }
 
     /** Shows these titles as the tabs, without a ViewPager unless one is bound. */
@@ -230,11 +225,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         titles.clear();
         if (newTitles != null) titles.addAll(newTitles);
         if (currentTab >= titles.size()) currentTab = 0;
-        k();
+        notifyDataSetChanged();
     }
 
-    /** notifyDataSetChanged: rebuilds the tabs from the titles. */
-    public void k() {
+    /** Rebuilds the tabs from the titles. */
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         for (int i = 0; i < titles.size(); i++) {
             tabsContainer.addView(createTab(i, titles.get(i)));
@@ -243,10 +238,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabSelection(currentTab);
         scrollToCurrentTab();
         invalidate();
-    }
-
-    public void notifyDataSetChanged() {
-        k();
     }
 
     private View createTab(final int position, String title) {
@@ -319,9 +310,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             } else {
                 setCurrentTab(position);
             }
-            if (listener != null) listener.b(position);
+            if (listener != null) listener.onTabSelect(position);
         } else if (listener != null) {
-            listener.a(position);
+            listener.onTabReselect(position);
         }
     }
 
@@ -414,9 +405,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener == null) return;
         int direction = Integer.signum(l - oldl);
-        scrollListener.b(this, direction);
-        if (!canScrollHorizontally(-1)) scrollListener.a(this, direction);
-        if (!canScrollHorizontally(1)) scrollListener.c(this, direction);
+        scrollListener.onScroll(this, direction);
+        if (!canScrollHorizontally(-1)) scrollListener.onScrollToStart(this, direction);
+        if (!canScrollHorizontally(1)) scrollListener.onScrollToEnd(this, direction);
     }
 
     @Override
@@ -464,9 +455,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
         indicatorRect.set(left + (int) l, (int) (height - indicatorHeight - indicatorMarginBottom),
                 left + (int) (l + w), (int) (height - indicatorMarginBottom));
-        if (k != null) {
-            k.setBounds(indicatorRect);
-            k.draw(canvas);
+        if (indicatorDrawable != null) {
+            indicatorDrawable.setBounds(indicatorRect);
+            indicatorDrawable.draw(canvas);
         } else if (indicatorHeight > 0 && indicatorColor != 0) {
             indicatorShape.setColor(indicatorColor);
             indicatorShape.setCornerRadius(indicatorCornerRadius);
@@ -479,8 +470,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     /** Uses this drawable resource (gradient) as the indicator. */
     public void setGradientIndicatorDrawable(int drawableRes) {
-        H = drawableRes;
-        k = drawableRes == 0 ? null : AppCompatResources.getDrawable(getContext(), drawableRes);
+        indicatorBackgroundResId = drawableRes;
+        indicatorDrawable = drawableRes == 0 ? null : AppCompatResources.getDrawable(getContext(), drawableRes);
         invalidate();
     }
 
@@ -542,13 +533,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setTabSpaceEqual(boolean equal) {
         tabSpaceEqual = equal;
-        k();
+        notifyDataSetChanged();
     }
 
     /** Tab width in px (callers pass a share of the screen width); 0 or less wraps each title. */
     public void setTabWidth(float widthPx) {
         tabWidth = widthPx > 0 ? widthPx : -1;
-        k();
+        notifyDataSetChanged();
     }
 
     public void setSnapOnTabClick(boolean snap) {
@@ -580,20 +571,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return v == null ? null : v.title;
     }
 
-    /** getTitleView. */
-    public TextView h(int position) {
-        return getTitleView(position);
-    }
-
     public MsgView getMsgView(int position) {
         if (position >= titles.size()) position = titles.size() - 1;
         TabViews v = views(position);
         return v == null ? null : v.msg;
-    }
-
-    /** getMsgView. */
-    public MsgView f(int position) {
-        return getMsgView(position);
     }
 
     /** showMsg: a badge with this number on the tab. */
@@ -619,19 +600,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         v.msg.setVisibility(View.VISIBLE);
     }
 
-    /** showDot. */
-    public void w(int position) {
-        showDot(position);
-    }
-
     public void hideMsg(int position) {
         TabViews v = views(position);
         if (v != null) v.msg.setVisibility(View.GONE);
-    }
-
-    /** hideMsg. */
-    public void i(int position) {
-        hideMsg(position);
     }
 
     /** setMsgMargin in px: left of the title's end, and up from the title's top. */
@@ -644,13 +615,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         v.msg.setLayoutParams(lp);
     }
 
-    /** setMsgMargin. */
-    public void r(int position, float leftPadding, float bottomPadding) {
-        setMsgMargin(position, leftPadding, bottomPadding);
-    }
-
     /** Shows (or hides) an icon drawable at the top end of the tab's title. */
-    public void v(int position, boolean show, int drawableRes) {
+    public void setTabIcon(int position, boolean show, int drawableRes) {
         TabViews v = views(position);
         if (v == null) return;
         if (show && drawableRes != 0) {
@@ -661,8 +627,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
     }
 
-    /** Sets the offset of the tab's icon (see v) from the title's top end, in dp. */
-    public void s(int position, int leftDp, int topDp) {
+    /** Sets the offset of the tab's icon (see setTabIcon) from the title's top end, in dp. */
+    public void setTabIconMargin(int position, int leftDp, int topDp) {
         TabViews v = views(position);
         if (v == null) return;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.icon.getLayoutParams();

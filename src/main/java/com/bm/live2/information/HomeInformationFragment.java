@@ -221,13 +221,13 @@ public class HomeInformationFragment extends BaseFragment {
         });
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 // Publishes the tapped position for other listeners on this key.
                 LiveEventBus.get("KEY_INFO_TAB_BAR_SELECT_EVENT", Integer.class).post(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 updateRightIcons();
             }
         });

@@ -160,14 +160,14 @@ public class MainInformationFragment extends BaseRefreshFragment {
                         n2 = 3;
                     }
                     MainInformationFragment.this.viewPager.setOffscreenPageLimit(n2);
-                    MainInformationFragment.this.tabLayout.t(MainInformationFragment.this.viewPager, MainInformationFragment.this.titles);
+                    MainInformationFragment.this.tabLayout.setViewPager(MainInformationFragment.this.viewPager, MainInformationFragment.this.titles);
                     MainInformationFragment.this.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                         @Override
-                        public void a(final int n) {
+                        public void onTabReselect(final int n) {
                         }
 
                         @Override
-                        public void b(final int n) {
+                        public void onTabSelect(final int n) {
                             // This mirrors the page change listener, so a news list page also gets
                             // onResume through this listener.
                             if (MainInformationFragment.this.fragments.get(n) instanceof InfoNewsListFragment) {

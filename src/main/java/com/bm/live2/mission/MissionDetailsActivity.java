@@ -564,7 +564,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
         viewPager.setAdapter(pagerAdapter);
         // Opens on the tab set in selectedTab by getIntentData.
         viewPager.setCurrentItem(selectedTab);
-        tabLayout.t(viewPager, tabs);
+        tabLayout.setViewPager(viewPager, tabs);
         // Keeps the tab indicator on the starting page.
         tabLayout.onPageSelected(selectedTab);
     }

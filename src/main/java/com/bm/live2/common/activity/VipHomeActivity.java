@@ -144,7 +144,7 @@ public class VipHomeActivity extends SystemBarActivity {
                 //按屏幕宽度平分Tab的宽度
                 float tabWidth = DisplayUtil.getScreenWidth(getContext()) * 1.0f / tabNames.size();
                 tabLayout.setTabWidth(tabWidth);
-                tabLayout.t(viewPager, tabNames);
+                tabLayout.setViewPager(viewPager, tabNames);
                 VibratorManager.instance.hookViews(tabLayout);
 
                 //更新Fragment中的用户VIP信息

@@ -128,11 +128,11 @@ public class HotMatchTabLayout extends HorizontalScrollView implements ViewPager
                     // Jumps straight to the page without the slide animation.
                     viewPager.setCurrentItem(position, false);
                     if (tabSelectListener != null) {
-                        tabSelectListener.b(position);
+                        tabSelectListener.onTabSelect(position);
                     }
                 } else {
                     if (tabSelectListener != null) {
-                        tabSelectListener.a(position);
+                        tabSelectListener.onTabReselect(position);
                     }
                 }
             } else {
@@ -145,9 +145,9 @@ public class HotMatchTabLayout extends HorizontalScrollView implements ViewPager
                 invalidate();
                 if (tabSelectListener != null) {
                     if (oldTab == position) {
-                        tabSelectListener.a(position);
+                        tabSelectListener.onTabReselect(position);
                     } else {
-                        tabSelectListener.b(position);
+                        tabSelectListener.onTabSelect(position);
                     }
                 }
             }

@@ -32,8 +32,8 @@ public class ScoreInfoTabLayout extends SlidingTabLayout {
 
     /** The drawable under the selected tab. */
     public void setGradientIndicatorDrawable(Drawable drawable) {
-        k = drawable;
-        H = 0;
+        indicatorDrawable = drawable;
+        indicatorBackgroundResId = 0;
         invalidate();
     }
 

@@ -122,7 +122,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         // A limit equal to the page count keeps every sub fragment alive, so switching tabs does
         // not rebuild their lists.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, tabNames);
+        tabLayout.setViewPager(viewPager, tabNames);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -69,7 +69,7 @@ public class ObriBexZoneFragment extends BaseRefreshFragment {
             viewPager.setOffscreenPageLimit(fragments.size());
             viewPager.setCurrentItem(0);
             viewPager.setOffscreenPageLimit(adapter.getCount());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles);
             tabLayout.setGradientIndicatorDrawable(R.drawable.s_d);
         }
     }

@@ -17,8 +17,8 @@ import com.github.zalsabex.supportappcompat.content.res.SkinCompatVectorResource
 import com.github.zalsabex.supportappcompat.widget.SkinCompatBackgroundHelper;
 
 /**
- * Keeps ids the same way as SkinCommonTitleBar. It also reapplies the inherited H id through
- * setGradientIndicatorDrawable.
+ * Keeps ids the same way as SkinCommonTitleBar. It also reapplies the inherited
+ * indicatorBackgroundResId through setGradientIndicatorDrawable.
  */
 public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompatSupportable {
 
@@ -53,10 +53,10 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
             setTextUnSelectColor(SkinCompatResources.c(getContext(), textUnselectColor));
         }
 
-        // H is also set by setGradientIndicatorDrawable(int), so an id passed there is reapplied
+        // indicatorBackgroundResId is also set by setGradientIndicatorDrawable(int), so an id passed there is reapplied
         // on every skin change.
-        if (H != 0) {
-            setGradientIndicatorDrawable(SkinCompatVectorResources.a(getContext(), H));
+        if (indicatorBackgroundResId != 0) {
+            setGradientIndicatorDrawable(SkinCompatVectorResources.a(getContext(), indicatorBackgroundResId));
         }
     }
 
@@ -69,7 +69,7 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
             textSelectColor = SkinCompatHelper.a(textSelectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textSelectColor, 0));
             textUnselectColor = SkinCompatHelper.a(textUnselectColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_textUnselectColor, 0));
             // Written before applyThemeColors reads it at the end of this method.
-            H = SkinCompatHelper.a(H = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_background, 0));
+            indicatorBackgroundResId = SkinCompatHelper.a(indicatorBackgroundResId = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_indicator_background, 0));
             underlineColor = SkinCompatHelper.a(underlineColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_underline_color, 0));
             dividerColor = SkinCompatHelper.a(dividerColor = typedArray.getResourceId(R.styleable.SlidingTabLayout_stl_divider_color, 0));
         } finally {
@@ -112,15 +112,15 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
     }
 
     /**
-     * Stores the id first so applySkin can reload it. k is cleared before loading, so a throw
-     * leaves k null rather than the old drawable, and invalidate still runs.
+     * Stores the id first so applySkin can reload it. indicatorDrawable is cleared before loading, so a throw
+     * leaves indicatorDrawable null rather than the old drawable, and invalidate still runs.
      */
     @Override
     public void setGradientIndicatorDrawable(int drawableRes) {
-        H = drawableRes;
-        k = null;
+        indicatorBackgroundResId = drawableRes;
+        indicatorDrawable = null;
         try {
-            k = SkinCompatVectorResources.a(getContext(), H);
+            indicatorDrawable = SkinCompatVectorResources.a(getContext(), indicatorBackgroundResId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,11 +128,12 @@ public class SkinSlidingTabLayout extends SlidingTabLayout implements SkinCompat
     }
 
     /**
-     * Sets k without touching H. A later applySkin with a nonzero H replaces this drawable.
+     * Sets indicatorDrawable without touching indicatorBackgroundResId. A later applySkin with a nonzero
+     * indicatorBackgroundResId replaces this drawable.
      */
     public void setGradientIndicatorDrawable(Drawable drawable) {
         try {
-            this.k = drawable;
+            this.indicatorDrawable = drawable;
         } catch (Exception e) {
             e.printStackTrace();
         }

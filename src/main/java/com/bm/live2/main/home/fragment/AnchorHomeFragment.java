@@ -325,7 +325,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         pagerAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
                         viewPager.setAdapter(pagerAdapter);
                         viewPager.setCurrentItem(index);
-                        tabLayout.t(viewPager, tabTitles);
+                        tabLayout.setViewPager(viewPager, tabTitles);
 
                         tabLayout.onPageSelected(index);
                         // setCurrentItem(0) on the new pager selects no page, so the register entry
@@ -563,18 +563,18 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         });
         tabLayout.setOnScrollListener(new SlidingTabLayout.OnScrollListener() {
             @Override
-            public void a(View v, int direction) {
+            public void onScrollToStart(View v, int direction) {
                 maskLeft.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(View v, int direction) {
+            public void onScroll(View v, int direction) {
                 maskLeft.setVisibility(View.GONE);
                 maskRight.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(View v, int direction) {
+            public void onScrollToEnd(View v, int direction) {
                 maskRight.setVisibility(View.GONE);
             }
 
@@ -814,7 +814,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 // Tab taps forward the same per-fragment selection event as the main tab event
                 // above.
                 Fragment fragment = getCurrentFragment();
@@ -824,7 +824,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
             }
         });
@@ -1003,7 +1003,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         // Re-armed on every call, so the dismiss callback posts guide1_remove at most once per
         // shown guide.
         guidePending = true;
-        View tab = tabLayout.h(index);
+        View tab = tabLayout.getTitleView(index);
         final int[] location = new int[2];
         tab.getLocationInWindow(location);
         // The highlight extends the tab rect 15dp left, 8dp up and 10dp right, with its bottom

@@ -764,12 +764,12 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         // Only callback b forwards to onTabSelected.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 onTabSelected(position);
             }
         });
@@ -1025,8 +1025,8 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
                 // is marked.
                 int index = tabTitles.indexOf("\u6709\u6599");
                 if (index != -1) {
-                    tabLayout.v(index, aBoolean, R.drawable.h_li);
-                    tabLayout.s(index, 14, -7);
+                    tabLayout.setTabIcon(index, aBoolean, R.drawable.h_li);
+                    tabLayout.setTabIconMargin(index, 14, -7);
                 }
 
             }
@@ -1498,7 +1498,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
         //缓存viewpager的 Fragment
         viewPager.setOffscreenPageLimit(tabTitles.size());
 
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         tabLayout.setTabLayoutGravity(Gravity.CENTER);
         // The launch tab name is applied after the adapter is set. An unknown name leaves the
         // first tab.

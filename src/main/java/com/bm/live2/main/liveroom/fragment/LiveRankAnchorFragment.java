@@ -75,7 +75,7 @@ public class LiveRankAnchorFragment extends BaseFragment {
 
         BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setSnapOnTabClick(false);
     }
 

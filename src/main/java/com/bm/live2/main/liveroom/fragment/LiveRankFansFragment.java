@@ -85,7 +85,7 @@ public class LiveRankFansFragment extends BaseFragment {
         fragments.add(LiveRankFansDataFragment.newInstance(0));
 
         viewPager.setAdapter(new BaseFragmentStateAdapter(getChildFragmentManager(), fragments));
-        tabLayout.t(viewPager, titleList);
+        tabLayout.setViewPager(viewPager, titleList);
         // With snapping off, a tab click scrolls the pager to the page rather than jumping there.
         tabLayout.setSnapOnTabClick(false);
     }

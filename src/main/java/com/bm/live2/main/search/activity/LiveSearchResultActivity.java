@@ -129,7 +129,7 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
         //标签平分屏幕宽度
         float itemWidth = DisplayUtil.getScreenWidth(getContext()) * 1f / titles.size();
         tabLayout.setTabWidth(itemWidth);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         VibratorManager.INSTANCE.hookViews(tabLayout);
 
         if (!TextUtils.isEmpty(keyword)) {

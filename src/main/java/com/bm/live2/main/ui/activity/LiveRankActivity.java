@@ -66,7 +66,7 @@ public class LiveRankActivity extends SystemBarActivity {
         BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Tabs are bound after the adapter is set, so the tab count matches the pages.
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(0);
 
         ImageView ivLight = (ImageView) findView(R.id.ivLight);
@@ -84,12 +84,12 @@ public class LiveRankActivity extends SystemBarActivity {
     protected void bindEvent() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
             }
         });

@@ -100,7 +100,7 @@ public class MyAnchorListActivity extends BaseRefreshActivity {
         }
         // titles and fragments are filled in the same order, so tab i labels page i.
         viewPager.setAdapter(new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments));
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(0);
 
         VibratorManager.INSTANCE.hookView(tabLayout);

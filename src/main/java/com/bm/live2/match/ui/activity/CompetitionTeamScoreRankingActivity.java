@@ -67,7 +67,7 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
             // The offscreen limit equals the page count, so created pages are kept. With all four
             // games enabled the limit is 4.
             viewPager.setOffscreenPageLimit(fragments.size());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles);
         }
     }
 

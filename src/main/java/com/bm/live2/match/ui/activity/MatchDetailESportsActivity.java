@@ -2186,16 +2186,16 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         viewPager.setAdapter(new CommonVpStateAdapter(getSupportFragmentManager(), tabFragments));
         // Every tab stays alive, so switching never recreates a fragment.
         viewPager.setOffscreenPageLimit(tabFragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         tabLayout.setSnapOnTabClick(true);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.instance.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -79,7 +79,7 @@ public class CollectionActivity  extends SystemBarActivity {
         fragments.add(PostIndexCollectionFragment.newInstance());
         BaseFragmentStateAdapter viewPagerAdapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // Both the tab strip and the pager are moved to the start index so they show the same
         // page.
         tabLayout.setCurrentTab(startIndex);

@@ -90,7 +90,7 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
         this.viewPager.setAdapter(commonFragmentStateAdapter);
         // Keeps every page alive off screen, so switching tabs does not destroy the other feed.
         this.viewPager.setOffscreenPageLimit(this.fragments.size());
-        this.tabLayout.t(this.viewPager, this.titles);
+        this.tabLayout.setViewPager(this.viewPager, this.titles);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float f, int i2) {

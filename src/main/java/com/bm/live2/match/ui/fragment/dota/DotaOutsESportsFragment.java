@@ -110,15 +110,15 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         // The limit equals the page count, so every battle page stays attached and switching tabs
         // does not rebuild it.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 VibratorManager.instance.vibrate();//震动
             }
         });

@@ -310,7 +310,7 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
                 // The tab index is stored so later refreshes keep showing this position.
                 selectedIndex = position;
@@ -322,7 +322,7 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
 
             // Reselecting the current tab does nothing.
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -91,7 +91,7 @@ public class MaterialZoneFragment extends BaseFragment {
         // three tabs, so every page stays alive.
         viewPager.setOffscreenPageLimit(stateAdapter.getCount());
 
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setGradientIndicatorDrawable(R.drawable.s_d);
 
 

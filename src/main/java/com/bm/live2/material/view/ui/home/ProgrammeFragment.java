@@ -66,19 +66,19 @@ public class ProgrammeFragment extends BaseFragment {
         // The child fragment manager nests the pages inside this fragment.
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // A limit of 2 keeps both pages alive when switching tabs.
         viewPager.setOffscreenPageLimit(2);
         // Opens on the second tab, the material home page.
         tabLayout.setCurrentTab(1);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
             }
         });

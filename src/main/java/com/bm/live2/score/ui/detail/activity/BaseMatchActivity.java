@@ -865,7 +865,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 //聊球的Tab没有登录需要先登录
                 if (tabTitles.get(currentTab).equals(StringChartEncrypt.pt) && !LoginManager.isLogin()) {
                     navigateToLogin();
@@ -879,11 +879,11 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         if (matchItem != null) matchId = matchItem.getMatchId();
 
         //页面滑动设置
@@ -1444,10 +1444,10 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 int tabIndex = tabTitles.indexOf(StringChartEncrypt.pt);
                 if (tabIndex != -1) {
                     if (aBoolean) {
-                        tabLayout.w(tabIndex);
-                        tabLayout.r(tabIndex, 10.0F, 0.0F);
+                        tabLayout.showDot(tabIndex);
+                        tabLayout.setMsgMargin(tabIndex, 10.0F, 0.0F);
                     } else {
-                        tabLayout.i(tabIndex);
+                        tabLayout.hideMsg(tabIndex);
                     }
                 }
             }

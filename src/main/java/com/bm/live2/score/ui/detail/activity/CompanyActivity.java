@@ -50,8 +50,8 @@ public class CompanyActivity extends BaseRefreshActivity {
         // swipes. Both stay usable as controllers.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
-        tabLayout.t(viewPager, titles);
-        tabLayout.k();
+        tabLayout.setViewPager(viewPager, titles);
+        tabLayout.notifyDataSetChanged();
     }
 
     /**

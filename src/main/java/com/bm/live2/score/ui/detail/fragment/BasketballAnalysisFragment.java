@@ -94,15 +94,15 @@ public class BasketballAnalysisFragment extends BaseRefreshFragment {
         // The limit equals the page count (2), so ViewPager keeps both pages alive and switching
         // tabs does not recreate them.
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.instance.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -115,16 +115,16 @@ public class FootballAnalysisFragment extends BaseRefreshFragment {
         // With the limit set to the page count, the ViewPager keeps all three pages alive instead
         // of rebuilding them on each switch.
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        tabLayout.t(viewPager, titleList);
+        tabLayout.setViewPager(viewPager, titleList);
         viewPager.setCurrentItem(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

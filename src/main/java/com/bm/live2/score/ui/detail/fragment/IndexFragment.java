@@ -282,7 +282,7 @@ public class IndexFragment extends BaseRefreshFragment {
         // A limit equal to the page count keeps every page attached, so each showIndexes call
         // reaches a page that has not been torn down for being off screen.
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        tabLayout.t(viewPager, tabList);
+        tabLayout.setViewPager(viewPager, tabList);
         viewPager.setCurrentItem(0);
 
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {

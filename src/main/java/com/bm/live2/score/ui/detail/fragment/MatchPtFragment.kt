@@ -33,7 +33,7 @@ class MatchPtFragment : BaseFragment() {
         // A limit of 2 with two pages keeps both fragments alive while switching tabs.
         viewPager!!.offscreenPageLimit = 2
         viewPager!!.adapter = fragmentAdapter
-        tabLayout?.t(viewPager, tabs)
+        tabLayout?.setViewPager(viewPager, tabs)
     }
 
     override fun bindEvent() {

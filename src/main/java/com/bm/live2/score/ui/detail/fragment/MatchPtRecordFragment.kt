@@ -31,7 +31,7 @@ class MatchPtRecordFragment : BaseFragment() {
         viewPager!!.adapter = fragmentAdapter
         // Below, the tab is chosen from sportType, so 2 selects the second tab. The ?: default
         // applies only when arguments is null; Bundle.getInt returns 0 for an absent key.
-        tabLayout?.t(viewPager, tabs)
+        tabLayout?.setViewPager(viewPager, tabs)
         // Sport types start at 1, tab indices at 0
         tabLayout?.currentTab = (arguments?.getInt("sportType") ?: 1) - 1
 

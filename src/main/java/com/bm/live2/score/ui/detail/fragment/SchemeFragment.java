@@ -131,14 +131,14 @@ public class SchemeFragment extends BaseRefreshFragment
             // Keeps every tab alive, so switching does not recreate them.
             viewPager.setOffscreenPageLimit(adapter.getCount());
 
-            tabLayout.t(viewPager, tabTitles);
+            tabLayout.setViewPager(viewPager, tabTitles);
             viewPager.setCurrentItem(0);
 
         }
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // The follow tab requires login
                 if (position == 4){
                     if (!isLoggedIn()){
@@ -153,7 +153,7 @@ public class SchemeFragment extends BaseRefreshFragment
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

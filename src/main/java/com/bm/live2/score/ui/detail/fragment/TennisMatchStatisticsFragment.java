@@ -253,7 +253,7 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
     protected void bindEvent() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
                 if (statisticsList != null) {
                     // The set tab at position p shows entry p+1, skipping the totals at index 0.
@@ -270,7 +270,7 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -175,7 +175,7 @@ public class HotSearchResultFragment extends BaseFragment {
         // when that tab is not visible.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(fragmentStateAdapter);
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
     }
 
     @Override

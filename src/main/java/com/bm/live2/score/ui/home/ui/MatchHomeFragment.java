@@ -685,7 +685,7 @@ public class MatchHomeFragment extends BaseFragment {
         TagIndexManager.getInstance().update(1, titles.get(0), false);
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
 
         // Needs arguments to be set. The tab index defaults to 0, and the lookups on the next
         // lines need it to be below titles.size().
@@ -1095,12 +1095,12 @@ public class MatchHomeFragment extends BaseFragment {
         LiveEventBus.get("KEY_MatchCollectEvent", MatchCollectEvent.class).observe(this, this::onMatchCollect);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 LiveEventBus.get("KEY_DataRefresh", Boolean.class).post(true);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 WorldCupBean itemBean = WorldCupDataManager.getInstance().findByLeagueName(titles.get(position));
                 // Same precedence as in setupTabs: a World Cup entry of sport type 1, or the "足球"
                 // title, counts as football.

@@ -149,7 +149,7 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
         // Keeps every tab alive so selections survive switching tabs. If fragments is empty,
         // ViewPager raises a limit below 1 to 1.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class MatchFilterFragment extends BaseMatchFilterFragment {
         // A limit equal to the page count keeps every sub fragment alive, so each one stays
         // subscribed to the reset and selection events.
         viewPager.setOffscreenPageLimit(pageFragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(selectedIndex);
         viewPager.setCurrentItem(selectedIndex, true);
     }

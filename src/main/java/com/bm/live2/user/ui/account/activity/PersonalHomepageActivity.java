@@ -246,7 +246,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         findViewById(R.id.tv_fan_title).setOnClickListener(this::onFanTitleClick);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 if (isSelf() && tabTitles != null && !tabTitles.get(i).contains("有料") && !tabTitles.get(i).contains("评论")) {
                     publishView.setVisibility(View.GONE);
                 } else {
@@ -258,7 +258,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -671,7 +671,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         // The limit equals the page count, so every page is kept alive once created rather than
         // rebuilt on swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         VibratorManager.instance.hookViews(tabLayout);
     }
 

@@ -105,7 +105,7 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         }
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // initialIndex is applied after the pager and titles are attached, so the tab it names
         // already exists.
         tabLayout.setCurrentTab(initialIndex);
@@ -113,12 +113,12 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
                 ChannelInfoManager.instance.isShowRecharge() && initialIndex == 0 ? View.VISIBLE : View.GONE);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Vibrates, then shows the recharge icon only on tab 0, and only when recharge is
                 // enabled for the channel.
                 VibratorManager.instance.vibrate();

@@ -86,7 +86,7 @@ public class UserMyMaterialActivity extends SystemBarActivity {
         viewPager.setAdapter(adapter);
         // The limit equals the tab count, so both pages stay alive while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         VibratorManager.INSTANCE.hookViews(tabLayout);
     }
 

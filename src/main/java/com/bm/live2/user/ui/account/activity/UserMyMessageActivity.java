@@ -76,17 +76,17 @@ public class UserMyMessageActivity extends SystemBarActivity {
         viewPager.setAdapter(adapter);
         // The limit equals the tab count, so all three pages stay alive.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(0);
         // Callback b vibrates; callback a is left empty.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

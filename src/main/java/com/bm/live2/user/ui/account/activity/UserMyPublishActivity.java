@@ -124,15 +124,15 @@ public class UserMyPublishActivity extends SystemBarActivity {
         viewPager.setAdapter(adapter);
         // The limit equals the tab count, so every built page stays alive.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -101,17 +101,17 @@ public class UserWealthActivity extends SystemBarActivity {
         // ViewPager does not accept a limit below 1 and uses its default of 1 instead.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(baseFragmentStateAdapter);
-        tabLayout.t(viewPager,titles);
+        tabLayout.setViewPager(viewPager,titles);
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Only this callback vibrates; the other one does nothing.
                 VibratorManager.instance.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -73,7 +73,7 @@ public class AttentionFragment extends BaseFragment {
         // activity.
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         VibratorManager.Companion.hookView(tabLayout);
     }
 

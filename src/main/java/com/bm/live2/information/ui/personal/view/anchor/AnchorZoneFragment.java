@@ -55,7 +55,7 @@ public class AnchorZoneFragment extends BaseRefreshFragment {
                 if (isSelf() && adapter != null) {
                     titles = buildCommentTitles();
                     if (tabLayout != null && viewPager != null) {
-                        tabLayout.u(viewPager, titles.toArray(new String[0]));
+                        tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -144,7 +144,7 @@ public class AnchorZoneFragment extends BaseRefreshFragment {
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setCurrentItem(0);
         tabLayout.setSnapOnTabClick(true);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setGradientIndicatorDrawable(R.drawable.s_d);
 
     }
@@ -167,7 +167,7 @@ public class AnchorZoneFragment extends BaseRefreshFragment {
         if (event != null && isSelf() && adapter != null) {
             titles = buildPostTitles();
             if (tabLayout != null && viewPager != null) {
-                tabLayout.u(viewPager, titles.toArray(new String[0]));
+                tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
             }
             adapter.notifyDataSetChanged();
         }

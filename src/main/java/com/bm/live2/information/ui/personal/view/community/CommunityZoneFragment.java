@@ -86,7 +86,7 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
             viewPager.setOffscreenPageLimit(fragments.size());
             viewPager.setCurrentItem(0);
             viewPager.setOffscreenPageLimit(adapter.getCount());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles);
             tabLayout.setGradientIndicatorDrawable(R.drawable.s_d);
         }
     }

@@ -148,7 +148,7 @@ public class InfoZoneFragment extends BaseFragment {
                         }
                         titles.set(count.getType(), newTitle);
                     }
-                    tabLayout.k();
+                    tabLayout.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -206,7 +206,7 @@ public class InfoZoneFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(fragments.size());
             viewPager.setCurrentItem(0);
             viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles);
         }
     }
 

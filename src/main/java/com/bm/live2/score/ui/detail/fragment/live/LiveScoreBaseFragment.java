@@ -151,7 +151,7 @@ public abstract class LiveScoreBaseFragment extends BaseFragment {
             // title list gives an infinite float rather than an exception.
             float textWidth = (screenWidth * 1.0f) / tabTitles.size();
             tabLayout.setTabWidth(textWidth);
-            tabLayout.t(viewPager, tabTitles);
+            tabLayout.setViewPager(viewPager, tabTitles);
             VibratorManager.INSTANCE.hookView(tabLayout);
         } catch (Exception e) {
             e.printStackTrace();

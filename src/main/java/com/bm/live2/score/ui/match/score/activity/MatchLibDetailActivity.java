@@ -130,7 +130,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
             // A limit equal to the page count keeps every page alive, so switching tabs does not
             // recreate fragments.
             viewPager.setOffscreenPageLimit(fragments.size());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles);
             // ViewPager clamps an out-of-range tabIndex to the last page, so tabName below reads
             // the page actually shown.
             viewPager.setCurrentItem(tabIndex);

@@ -244,7 +244,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
             // Keeps all four pages alive, so selectSeason can reach every one of them through the
             // adapter.
             viewPager.setOffscreenPageLimit(fragmentList.size());
-            tabLayout.t(viewPager, titleList);
+            tabLayout.setViewPager(viewPager, titleList);
             // seasonIndex is never changed, so the pager always opens on the first page.
             viewPager.setCurrentItem(seasonIndex);
         }

@@ -192,11 +192,11 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
         // Keeps both pages alive, so matchFragment stays attached while the user is on the
         // overview tab and can still receive setSeasons calls.
         viewPager.setOffscreenPageLimit(fragmentStateAdapter.getCount());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         viewPager.setCurrentItem(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
                 // The season selector belongs to the match tab at index 1 and is hidden on the
                 // overview tab.
@@ -204,7 +204,7 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -300,13 +300,13 @@ public abstract class BaseIndexFragment extends BaseFragment {
         view.setOnClickListener(v -> onFilterClick(v));
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 selectedIndex = position;
                 LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").post(true);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -326,7 +326,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
         this.fragments.addAll(createFragments());
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(),fragments,titles);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // The limit equals the page count, so every page fragment stays alive once created.
         viewPager.setOffscreenPageLimit(fragments.size());
         // The saved tab is selected after a delay rather than immediately after setAdapter.
@@ -339,7 +339,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
         // The badge is styled only when the filter tab exists. Otherwise msgView stays null, and
         // setBadgeCount and setFilterVisible return early.
         if (titles.size()>getFilterTabIndex()) {
-            msgView = tabLayout.f(getFilterTabIndex());
+            msgView = tabLayout.getMsgView(getFilterTabIndex());
             msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
             msgView.setTextColor(SkinCompatResources.c(msgView.getContext(),R.color.color_skin_txt));
             msgView.setMinWidth((int) AppUtils.getDimension2(R.dimen.dp_14));
@@ -349,7 +349,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
             msgView.setStrokeWidth(0);
             msgView.setPadding((int) AppUtils.getDimension2(R.dimen.dp_2), (int) AppUtils.getDimension2(R.dimen.dp_1),
                     (int) AppUtils.getDimension2(R.dimen.dp_2), (int) AppUtils.getDimension2(R.dimen.dp_1));
-            tabLayout.r(getFilterTabIndex(), (int) AppUtils.getDimension2(R.dimen.dp_5), (int) AppUtils.getDimension2(R.dimen.dp_3));
+            tabLayout.setMsgMargin(getFilterTabIndex(), (int) AppUtils.getDimension2(R.dimen.dp_5), (int) AppUtils.getDimension2(R.dimen.dp_3));
         }
          loadFollowedCount();
 

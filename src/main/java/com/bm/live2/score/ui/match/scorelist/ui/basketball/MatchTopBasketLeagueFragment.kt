@@ -82,7 +82,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
             tabLayout?.visibility = View.VISIBLE
             tabLayout?.setTitles(ScoreTabUtil.toCnAliases(leagueTabs?.toMutableList()))
             tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
-                override fun b(position: Int) {
+                override fun onTabSelect(position: Int) {
                     // Tab titles are built from the same leagueTabs list, so the tab position
                     // indexes that list directly.
                     TagIndexManager.getInstance().update(2, getLeagues()?.get(position)?.tag, false)
@@ -116,7 +116,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                     LiveEventBus.get<Any>("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
                 }
 
-                override fun a(position: Int) {
+                override fun onTabReselect(position: Int) {
                 }
             })
         }
@@ -151,7 +151,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
 
         // 二级目录：Tab 标签
         if (tabLayout?.visibility == View.VISIBLE) {
-            elements.add(tabLayout?.h(tabLayout?.currentTab!!)?.text.toString())
+            elements.add(tabLayout?.getTitleView(tabLayout?.currentTab!!)?.text.toString())
 
             // 三级目录：根据 Fragment 的 tabText 赋值
             val currentFragment: Fragment? = fragments.get(viewPager?.currentItem!!)

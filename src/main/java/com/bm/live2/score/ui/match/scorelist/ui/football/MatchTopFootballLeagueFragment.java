@@ -134,7 +134,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
             tabLayout.setTitles(ScoreTabUtil.INSTANCE.toCnAliases(tabBeans));
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     TagIndexManager.getInstance().update(2, tabBeans.get(position).getTag(), false);
                     ScoreLeagueTabBean tab = tabBeans.get(position);
                     currentTabIndex = position;
@@ -165,7 +165,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
@@ -191,7 +191,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
         if (tabLayout.getVisibility() == View.VISIBLE) {
 
             int index = tabLayout.getCurrentTab();
-            li.add(tabLayout.h(index).getText().toString());
+            li.add(tabLayout.getTitleView(index).getText().toString());
 
             int i = viewPager.getCurrentItem();
             Fragment f = fragments.get(i);
