@@ -1,8 +1,7 @@
 // Stand-in for BRVAH 3 (relocated to com.chad.library.adapternew): a list of tree nodes. The data
 // is the flattened tree: each node is followed by its children (for a BaseExpandNode only while it
 // is expanded). Rows are bound by the BaseNodeProvider registered for the type that
-// getItemType / h0 gives. Names as the app calls them: k0 = addNodeProvider, n0 = expandOrCollapse,
-// S = setList.
+// getItemType gives.
 package com.chad.library.adapternew.base;
 
 import android.util.SparseArray;
@@ -37,17 +36,8 @@ public abstract class BaseNodeAdapter extends BaseQuickAdapter<BaseNode, BaseVie
         providers.put(provider.getItemViewType(), provider);
     }
 
-    /** Same as addNodeProvider. */
-    public void k0(BaseNodeProvider provider) {
-        addNodeProvider(provider);
-    }
-
     /** The view type of the node at position in data. */
     protected int getItemType(@NonNull List<? extends BaseNode> data, int position) {
-        return h0(data, position);
-    }
-
-    protected int h0(@NonNull List<? extends BaseNode> data, int position) {
         return -1;
     }
 
@@ -142,11 +132,6 @@ public abstract class BaseNodeAdapter extends BaseQuickAdapter<BaseNode, BaseVie
         notifyItemChanged(position + getHeaderLayoutCount());
         if (!flat.isEmpty()) notifyItemRangeInserted(position + 1 + getHeaderLayoutCount(), flat.size());
         return flat.size();
-    }
-
-    /** Same as expandOrCollapse. */
-    public int n0(int position) {
-        return expandOrCollapse(position);
     }
 
     /** How many rows after position belong to the node there (its shown descendants). */

@@ -1,7 +1,7 @@
 // Stand-in for BRVAH 3 (BaseRecyclerViewAdapterHelper) as relocated to com.chad.library.adapternew.
-// Written from the app's calls, under the names they use (R8 names too): convert or r binds an
-// item; y() / getContext() give the context; j(ids) registers child views whose clicks go to the
-// OnItemChildClickListener; S(list) replaces the data. Rows are inflated from the layout id given;
+// Written from the app's calls: convert binds an item; getContext() gives the context;
+// addChildClickViewIds(ids) registers child views whose clicks go to the OnItemChildClickListener;
+// setList(list) replaces the data. Rows are inflated from the layout id given;
 // item and child clicks are reported with the data position; a header layout is supported.
 package com.chad.library.adapternew.base;
 
@@ -57,13 +57,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this(0, null);
     }
 
-    /** Binds one item (the name most subclasses override). */
+    /** Binds one item. */
     protected void convert(@NonNull VH holder, T item) {
-        r(holder, item);
-    }
-
-    /** Binds one item (the R8 name some subclasses override). */
-    protected void r(@NonNull VH holder, T item) {
     }
 
     // ---- context ----
@@ -73,12 +68,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (context == null && recyclerView != null) context = recyclerView.getContext();
         if (context == null) throw new IllegalStateException("adapter is not attached to a RecyclerView yet");
         return context;
-    }
-
-    /** Same as getContext(). */
-    @NonNull
-    public Context y() {
-        return getContext();
     }
 
     public RecyclerView getRecyclerView() {
@@ -111,11 +100,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             if (list != null) data.addAll(list);
         }
         notifyDataSetChanged();
-    }
-
-    /** Same as setList. */
-    public void S(Collection<? extends T> list) {
-        setList(list);
     }
 
     public void addData(T item) {
@@ -164,12 +148,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Registers child view ids whose clicks are reported to the OnItemChildClickListener. */
-    public void j(int... viewIds) {
-        for (int id : viewIds) childClickViewIds.add(id);
-    }
-
     public void addChildClickViewIds(int... viewIds) {
-        j(viewIds);
+        for (int id : viewIds) childClickViewIds.add(id);
     }
 
     // ---- header ----

@@ -1,5 +1,5 @@
 // Stand-in for BRVAH 3 (relocated to com.chad.library.adapternew): click on a child view
-// registered with addChildClickViewIds (j), data position.
+// registered with addChildClickViewIds, data position.
 package com.chad.library.adapternew.base.listener;
 
 import android.view.View;

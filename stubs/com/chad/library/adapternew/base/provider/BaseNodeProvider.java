@@ -1,6 +1,6 @@
 // Stand-in for BRVAH 3 (relocated to com.chad.library.adapternew): one row kind of a BaseNodeAdapter.
-// Subclasses override either the plain names or the R8 names the app uses:
-// getItemViewType/h, getLayoutId/i, convert/a, onClick/m; getContext/g and getAdapter/u are read.
+// Subclasses override getItemViewType, getLayoutId, convert and onClick; getContext and getAdapter
+// are read.
 package com.chad.library.adapternew.base.provider;
 
 import android.content.Context;
@@ -30,52 +30,26 @@ public abstract class BaseNodeProvider {
         return adapter;
     }
 
-    /** Same as getAdapter(). */
-    public BaseNodeAdapter u() {
-        return getAdapter();
-    }
-
     public Context getContext() {
         if (context == null && adapter != null) return adapter.getContext();
         return context;
     }
 
-    /** Same as getContext(). */
-    public Context g() {
-        return getContext();
-    }
-
     /** The node view type this provider binds. */
     public int getItemViewType() {
-        return h();
-    }
-
-    public int h() {
         return -1;
     }
 
     /** The layout of its rows. */
     public int getLayoutId() {
-        return i();
-    }
-
-    public int i() {
         return 0;
     }
 
     /** Binds one node. */
     public void convert(@NonNull BaseViewHolder helper, BaseNode item) {
-        a(helper, item);
-    }
-
-    public void a(@NonNull BaseViewHolder helper, BaseNode item) {
     }
 
     /** A click on the row; position is the node's index in the adapter's data. */
     public void onClick(@NonNull BaseViewHolder helper, @NonNull View view, BaseNode data, int position) {
-        m(helper, view, data, position);
-    }
-
-    public void m(@NonNull BaseViewHolder helper, @NonNull View view, BaseNode data, int position) {
     }
 }

@@ -86,18 +86,18 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                 navMenuBean.setExpanded(false);
             }
         }
-        adapter.S(list);
+        adapter.setList(list);
 
     }
 
     public static class CompetetionTeamMapAdapter extends BaseNodeAdapter {
         public CompetetionTeamMapAdapter() {
-            k0(new TittleProvider());
-            k0(new ContentProvider());
+            addNodeProvider(new TittleProvider());
+            addNodeProvider(new ContentProvider());
         }
 
         @Override
-        protected int h0(@NotNull List<? extends BaseNode> list, int pos) {
+        protected int getItemType(@NotNull List<? extends BaseNode> list, int pos) {
             BaseNode node = list.get(pos);
             if (node instanceof CompetetionDataBean.MapData) {
                 return 1;
@@ -112,22 +112,22 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
          **/
         static class TittleProvider extends BaseNodeProvider {
             @Override
-            public int h() {
+            public int getItemViewType() {
                 // Matches the code h0 returns for MapData nodes.
                 return 1;
             }
 
             @Override
-            public int i() {
+            public int getLayoutId() {
                 return R.layout.q_t;
             }
 
             @Override
-            public void a(@NotNull BaseViewHolder baseViewHolder, BaseNode data) {
+            public void convert(@NotNull BaseViewHolder baseViewHolder, BaseNode data) {
                 CompetetionDataBean.MapData mapData = (CompetetionDataBean.MapData) data;
                 // Binds one map's header row: logo, win-rate label, name, use count and recent
                 // records.
-                ImgLoadUtil.loadRounded(g(), mapData.mapLogo, (ImageView) baseViewHolder.getView(R.id.iv_mag_bg), 0, 12, false);
+                ImgLoadUtil.loadRounded(getContext(), mapData.mapLogo, (ImageView) baseViewHolder.getView(R.id.iv_mag_bg), 0, 12, false);
                 baseViewHolder.setText(R.id.tv_map_wt, "地图" + StringChartEncrypt.sl + "：" + mapData.adMapWR + "%");
                 baseViewHolder.setText(R.id.tv_map_name, mapData.mapName);
                 baseViewHolder.setText(R.id.tv_map_use_time, String.format("使用次数：%d", mapData.mapUseCount));
@@ -136,8 +136,8 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             @Override
-            public void m(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
-                u().n0(position);
+            public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
+                getAdapter().expandOrCollapse(position);
             }
 
 
@@ -172,7 +172,7 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
 
 
             private ImageView createArrowIcon(boolean isWin) {
-                ImageView iv = new ImageView(g());
+                ImageView iv = new ImageView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -184,7 +184,7 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             private TextView createTitleView() {
-                TextView tv = new TextView(g());
+                TextView tv = new TextView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -204,18 +204,18 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             public ContentProvider() {}
 
             @Override
-            public int h() {
+            public int getItemViewType() {
                 // Matches the code h0 returns for MapDataChild nodes.
                 return 2;
             }
 
             @Override
-            public int i() {
+            public int getLayoutId() {
                 return R.layout.q_k;
             }
 
             @Override
-            public void a(@NotNull BaseViewHolder baseViewHolder, BaseNode data) {
+            public void convert(@NotNull BaseViewHolder baseViewHolder, BaseNode data) {
                 CompetetionDataBean.MapDataChild mapData = (CompetetionDataBean.MapDataChild) data;
                 baseViewHolder.setText(R.id.tv_avg_round, buildStyledText("场均回合:", Color.parseColor("#a9a7bc"), mapData.pround, Color.parseColor("#222222")));
                 baseViewHolder.setText(R.id.tv_r1_gun_rate, buildStyledText("手枪局" + StringChartEncrypt.sl + ":", Color.parseColor("#a9a7bc"), mapData.pistolWR + "%", Color.parseColor("#222222")));
@@ -238,8 +238,8 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             @Override
-            public void m(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
-                u().n0(position);
+            public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
+                getAdapter().expandOrCollapse(position);
             }
 
             /** 使用增强文字对象进行处理 **/

@@ -103,7 +103,7 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 GridLayoutManager layoutManager = new GridLayoutManager(holder.itemView.getContext(), 4);
                 rvItem.setLayoutManager(layoutManager);
                 anchorAdapter = new OnlineAnchorAdapter();
-                anchorAdapter.S(data.getAnchorList());
+                anchorAdapter.setList(data.getAnchorList());
                 rvItem.setAdapter(anchorAdapter);
             }
         }

@@ -45,10 +45,10 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
         this.showScore = showScore;
         this.matchType = matchType;
 
-        k0(new TittleProvider());
-        k0(new ContentProvider());
-        k0(new ChildProvider());
-        if (!this.showScore) j(R.id.iv_expand);
+        addNodeProvider(new TittleProvider());
+        addNodeProvider(new ContentProvider());
+        addNodeProvider(new ChildProvider());
+        if (!this.showScore) addChildClickViewIds(R.id.iv_expand);
     }
 
 
@@ -57,7 +57,7 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
      * (2) and ChildProvider (3). Any other node type gets -1.
      */
     @Override
-    protected int h0(@NotNull List<? extends BaseNode> list, int position) {
+    protected int getItemType(@NotNull List<? extends BaseNode> list, int position) {
         BaseNode node = list.get(position);
         if (node instanceof CompetetionRecentMatchBean.HeadTiltle) {
             return 1;
@@ -73,18 +73,18 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
     static class TittleProvider extends BaseNodeProvider {
 
         @Override
-        public int h() {
+        public int getItemViewType() {
             return 1;
         }
 
         @Override
-        public int i() {
+        public int getLayoutId() {
             return R.layout.i_n;
         }
 
 
         @Override
-        public void a(@NotNull BaseViewHolder helper, BaseNode item) {
+        public void convert(@NotNull BaseViewHolder helper, BaseNode item) {
             CompetetionRecentMatchBean.HeadTiltle matchTiltle = (CompetetionRecentMatchBean.HeadTiltle) item;
             // matchTime is a date-time string, turned into millis and shown as month-day only.
             helper.setText(R.id.tv_time_title, TimeUtil.formatTimestamp(TimeUtil.parseDateTimeToMillis(matchTiltle.matchTime), "MM-dd"));
@@ -104,12 +104,12 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
         private long matchTime;
 
         @Override
-        public int h() {
+        public int getItemViewType() {
             return 2;
         }
 
         @Override
-        public int i() {
+        public int getLayoutId() {
             return R.layout.i_6;
         }
 
@@ -153,14 +153,14 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
         }
 
         @Override
-        public void a(@NotNull BaseViewHolder holder, BaseNode item) {
+        public void convert(@NotNull BaseViewHolder holder, BaseNode item) {
             CompetetionRecentMatchBean.MatchMainInfo matchMainInfo = (CompetetionRecentMatchBean.MatchMainInfo) item;
             matchTime = TimeUtil.parseDateTimeToMillis(matchMainInfo.matchTime);
             timeText = TimeUtil.formatTimestamp(matchTime, "HH:mm");
             holder.setText(R.id.tv_time_title, timeText);
             holder.setText(R.id.tv_home_team_name, matchMainInfo.homeTeamName);
-            ImgLoadUtil.loadWithHolder1t(g(), matchMainInfo.homeTeamLogo, (ImageView) holder.getView(R.id.iv_home_logo));
-            ImgLoadUtil.loadWithHolder1t(g(), matchMainInfo.awayTeamLogo, (ImageView) holder.getView(R.id.iv_away_logo));
+            ImgLoadUtil.loadWithHolder1t(getContext(), matchMainInfo.homeTeamLogo, (ImageView) holder.getView(R.id.iv_home_logo));
+            ImgLoadUtil.loadWithHolder1t(getContext(), matchMainInfo.awayTeamLogo, (ImageView) holder.getView(R.id.iv_away_logo));
             holder.setText(R.id.tv_away_team_name, matchMainInfo.awayTeamName);
             if (showScore) {
                 holder.setText(R.id.tv_score, buildScoreText("" + matchMainInfo.homeTeamScore, "" + matchMainInfo.awayTeamScore));
@@ -185,23 +185,23 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
         }
 
         @Override
-        public void m(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
+        public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
             //展开子类
             if (showScore) {
-                u().n0(position);
+                getAdapter().expandOrCollapse(position);
             } else {
                 CompetetionRecentMatchBean.MatchMainInfo matchMainInfo = (CompetetionRecentMatchBean.MatchMainInfo) data;
 
                 // The detail screen is chosen by the game type given at construction. An unlisted
                 // type makes the click do nothing.
                 if (matchType == MatchEnum.CS.code) {
-                    CsDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
+                    CsDetailESportsActivity.startMatch(getContext(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.DOTA.code) {
-                    DotaDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
+                    DotaDetailESportsActivity.startMatch(getContext(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.KOG.code) {
-                    KogDetailESportsActivity.startMatch(g(), matchMainInfo.matchId);
+                    KogDetailESportsActivity.startMatch(getContext(), matchMainInfo.matchId);
                 } else if (matchType == MatchEnum.LOL.code) {
-                    LolDetailESportsActivity.start(g(), matchMainInfo.matchId);
+                    LolDetailESportsActivity.start(getContext(), matchMainInfo.matchId);
                 }
 
             }
@@ -216,32 +216,32 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
     class ChildProvider extends BaseNodeProvider {
 
         @Override
-        public void m(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
-            super.m(helper, view, data, position);
+        public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
+            super.onClick(helper, view, data, position);
             CompetetionRecentMatchBean.TeamBattle teamBattle = (CompetetionRecentMatchBean.TeamBattle) data;
             if (matchType == MatchEnum.CS.code) {
-                CsDetailESportsActivity.startMatch(g(), teamBattle.matchId);
+                CsDetailESportsActivity.startMatch(getContext(), teamBattle.matchId);
             } else if (matchType == MatchEnum.DOTA.code) {
-                DotaDetailESportsActivity.startMatch(g(), teamBattle.matchId);
+                DotaDetailESportsActivity.startMatch(getContext(), teamBattle.matchId);
             } else if (matchType == MatchEnum.KOG.code) {
-                KogDetailESportsActivity.startMatch(g(), teamBattle.matchId);
+                KogDetailESportsActivity.startMatch(getContext(), teamBattle.matchId);
             } else if (matchType == MatchEnum.LOL.code) {
-                LolDetailESportsActivity.start(g(), teamBattle.matchId);
+                LolDetailESportsActivity.start(getContext(), teamBattle.matchId);
             }
         }
 
         @Override
-        public int h() {
+        public int getItemViewType() {
             return 3;
         }
 
         @Override
-        public int i() {
+        public int getLayoutId() {
             return R.layout.i_5;
         }
 
         @Override
-        public void a(@NotNull BaseViewHolder holder, BaseNode item) {
+        public void convert(@NotNull BaseViewHolder holder, BaseNode item) {
             CompetetionRecentMatchBean.TeamBattle matchMainInfo = (CompetetionRecentMatchBean.TeamBattle) item;
 
             holder.setBackgroundResource(R.id.tv_match_result, matchMainInfo.isWinner == 1 ? R.drawable.x_s : R.drawable.x_a);
@@ -263,7 +263,7 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
         }
 
         private ImageView createIconView(int index, int res) {
-            ImageView view = new ImageView(g());
+            ImageView view = new ImageView(getContext());
             // Icons are 12dp squares. Every icon after the first gets an 18dp gap on its left.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DpUtil.dp2px(12.0F), DpUtil.dp2px(12.0F));
             if (index != 0) {

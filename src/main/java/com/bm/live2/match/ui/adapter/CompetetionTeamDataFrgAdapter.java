@@ -190,7 +190,7 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
 
 
     @Override
-    protected void r(@NotNull BaseViewHolder helper, CompetetionDataBean.DataType item) {
+    protected void convert(@NotNull BaseViewHolder helper, CompetetionDataBean.DataType item) {
         if (item.getItemType() == 1) {
             CompetetionTeamDataStatisticsHeadLayout headLayout = (CompetetionTeamDataStatisticsHeadLayout) helper.getView(R.id.layout_root);
             headLayout.setData(item.list, matchType);
@@ -201,7 +201,7 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
             // The table adapter and its sort listener are created once and reused on later binds.
             // A column tap re-sorts the same list.
             if (heroRankingAdapter == null) {
-                heroRankingAdapter = new CompetionTeamHeroRankingAdapter(y());
+                heroRankingAdapter = new CompetionTeamHeroRankingAdapter(getContext());
                 heroRankingAdapter.setTitleSelectListener((index, order) -> {
                     refreshSort(index, order);
                 });

@@ -17,7 +17,7 @@ public class CompetetionTeamHonorAdapter extends BaseQuickAdapter<CompetetionTea
     }
 
     @Override
-    protected void r(@NotNull BaseViewHolder helper, CompetetionTeamInfoBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, CompetetionTeamInfoBean item) {
         // ASCII letters and half- and full-width parentheses are stripped before parsing. "3rd"
         // becomes "3" and "2（B）" becomes "2". The displayed text still uses the unstripped
         // item.ranking.

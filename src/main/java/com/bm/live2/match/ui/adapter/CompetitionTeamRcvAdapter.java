@@ -71,7 +71,7 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
         ImgLoadUtil.loadWithHolder_1_t(getContext(), data.teamLogo, holder.getView(R.id.iv_team_logo));
         holder.setText(R.id.tv_team_name, data.getCompetetionTeamName());
         holder.setText(R.id.tv_team_name2, data.getCompetetionTeamName());
-        j(R.id.iv_team_logo);
+        addChildClickViewIds(R.id.iv_team_logo);
     }
 
 

@@ -57,7 +57,7 @@ public class MatchIntegralAdapter extends BaseMultiItemQuickAdapter<MatchIntegra
             ImageView imageView = (ImageView) (((LinearLayout) liv.getChildAt(1)).getChildAt(0));
             TextView tv = (TextView) (((LinearLayout) liv.getChildAt(1)).getChildAt(1));
 
-            ImgLoadUtil.loadWithHolder1t(y(), item.getTeamLogo(), imageView);
+            ImgLoadUtil.loadWithHolder1t(getContext(), item.getTeamLogo(), imageView);
             tv.setText(item.getTeamName());
         }
     }
