@@ -121,7 +121,7 @@ public class BmApp extends BaseApplication {
     try {
       // 134217728 bytes = 128 × 1024 × 1024, a 128 MiB response cache under the cache dir. On
       // failure no cache is installed.
-      HttpResponseCache.install(new File((getApplication()).getCacheDir(), BaseCommonConstant.i), 134217728L);
+      HttpResponseCache.install(new File((getApplication()).getCacheDir(), BaseCommonConstant.HTTP_CACHE_DIR), 134217728L);
     } catch (Exception exception) {
       exception.printStackTrace();
     } 

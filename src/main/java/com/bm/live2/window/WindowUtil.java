@@ -15,7 +15,7 @@ public class WindowUtil {
      * getIdentifier returns 0 when the resource is not found, and the height then falls back to 0.
      */
     public static double getStatusBarHeight(Context context) {
-        int resourceId = context.getResources().getIdentifier(BaseCommonConstant.S, BaseCommonConstant.T, BaseCommonConstant.U);
+        int resourceId = context.getResources().getIdentifier(BaseCommonConstant.STATUS_BAR_HEIGHT_NAME, BaseCommonConstant.STATUS_BAR_HEIGHT_TYPE, BaseCommonConstant.STATUS_BAR_HEIGHT_PACKAGE);
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 

@@ -83,17 +83,17 @@ public class InitDataManager {
 
     /**
      * Returns a two-element pair chosen by build environment. Any environment that is not test,
-     * pre or release falls back to the h/g pair.
+     * pre or release falls back to the dev pair.
      */
     private static String[] getTYMonitorParams() {
         if (DebugUtils.isTestEnv()) {
-            return new String[]{BaseCommonConstant.b, BaseCommonConstant.a};
+            return new String[]{BaseCommonConstant.TY_MONITOR_TEST_KEY, BaseCommonConstant.TY_MONITOR_TEST_SECRET};
         } else if (DebugUtils.isPreEnv()) {
-            return new String[]{BaseCommonConstant.d, BaseCommonConstant.c};
+            return new String[]{BaseCommonConstant.TY_MONITOR_PRE_KEY, BaseCommonConstant.TY_MONITOR_PRE_SECRET};
         } else if (DebugUtils.isReleaseEnv()) {
-            return new String[]{BaseCommonConstant.f, BaseCommonConstant.e};
+            return new String[]{BaseCommonConstant.TY_MONITOR_RELEASE_KEY, BaseCommonConstant.TY_MONITOR_RELEASE_SECRET};
         } else {
-            return new String[]{BaseCommonConstant.h, BaseCommonConstant.g};
+            return new String[]{BaseCommonConstant.TY_MONITOR_DEV_KEY, BaseCommonConstant.TY_MONITOR_DEV_SECRET};
         }
     }
 
@@ -172,7 +172,7 @@ public class InitDataManager {
             try {
                 // Cache cap is 128 * 1024 * 1024 = 134,217,728 bytes. If install fails, it is
                 // logged and HTTP requests go on without a response cache.
-                HttpResponseCache.install(new File(application.getCacheDir(), BaseCommonConstant.j), 128 * 1024 * 1024);
+                HttpResponseCache.install(new File(application.getCacheDir(), BaseCommonConstant.HTTP_RESPONSE_CACHE_DIR), 128 * 1024 * 1024);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -57,7 +57,7 @@ object TimeUtils {
      * strings round-trip through each other.
      */
     private val formatYearMonthDay =
-        SimpleDateFormat(BaseCommonConstant.p, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_YYYY_MM_DD, Locale.getDefault())
 
     /**
      * A string that does not match the pattern throws ParseException; the non-null assertion is
@@ -158,7 +158,7 @@ object TimeUtils {
         val lastDay: Int = cal.getMinimum(Calendar.DAY_OF_MONTH) - 1
         cal.set(Calendar.DAY_OF_MONTH, lastDay)
         //格式化日期
-        val lastDayOfMonth: String = SimpleDateFormat(BaseCommonConstant.p).format(cal.time)
+        val lastDayOfMonth: String = SimpleDateFormat(BaseCommonConstant.PATTERN_YYYY_MM_DD).format(cal.time)
         return lastDayOfMonth
     }
 
@@ -261,45 +261,45 @@ object TimeUtils {
     }
 
     private val formatYearMonthDayAlt =
-        SimpleDateFormat(BaseCommonConstant.r, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_YYYY_MM_DD_SLASH, Locale.getDefault())
 
-    private val formatDateTime = SimpleDateFormat(BaseCommonConstant.o, Locale.getDefault())
+    private val formatDateTime = SimpleDateFormat(BaseCommonConstant.PATTERN_YYYY_MM_DD_HH_MM_SS, Locale.getDefault())
 
     private val formatTimeAlt =
-        SimpleDateFormat(BaseCommonConstant.s, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_HH_MM_SS, Locale.getDefault())
 
     private val formatDayTime =
-        SimpleDateFormat(BaseCommonConstant.t, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_MM_DD, Locale.getDefault())
 
 
     @JvmField
     val formatTimeMillis =
-        SimpleDateFormat(BaseCommonConstant.v, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_YYYY_MM_DD_HH_MM_SS_SSS, Locale.getDefault())
 
     private val formatMonthDayDefault3 =
-        SimpleDateFormat(BaseCommonConstant.u, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_MM_DD_CN, Locale.getDefault())
 
     private val formatMonthDay_ =
-        SimpleDateFormat(BaseCommonConstant.t, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_MM_DD, Locale.getDefault())
 
     private val formatMonthDayHourMinuteFormat: SimpleDateFormat =
-        SimpleDateFormat(BaseCommonConstant.w, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_MM_DD_HH_MM, Locale.getDefault())
 
 
     private val formatYearMonthDayHourMinute: SimpleDateFormat =
-        SimpleDateFormat(BaseCommonConstant.y, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_YYYY_MM_DD_HH_MM, Locale.getDefault())
 
     private val formatYyMmDd_hhmm: SimpleDateFormat =
-        SimpleDateFormat(BaseCommonConstant.l, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_YY_MM_DD_HH_MM, Locale.getDefault())
 
     private val formatTimeParser: SimpleDateFormat =
         SimpleDateFormat(BaseCommonConstant.k, Locale.getDefault())
 
     private val formatMonthDayHourMinuteAlt: SimpleDateFormat =
-        SimpleDateFormat(BaseCommonConstant.m, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_MM_DD_HH_MM_CN, Locale.getDefault())
 
     private val formatMDHM =
-        SimpleDateFormat(BaseCommonConstant.x, Locale.getDefault())
+        SimpleDateFormat(BaseCommonConstant.PATTERN_MM_DD_HH_MM_SLASH, Locale.getDefault())
 
     /**
      * Returns 0 when the string does not match the pattern, so callers cannot tell a parse failure

@@ -92,7 +92,7 @@ object ViewUtils {
 
     fun getStatusBarHeight(): Int {
         val resourceId =
-            (getContext().resources.getIdentifier(BaseCommonConstant.S, BaseCommonConstant.T, BaseCommonConstant.U))
+            (getContext().resources.getIdentifier(BaseCommonConstant.STATUS_BAR_HEIGHT_NAME, BaseCommonConstant.STATUS_BAR_HEIGHT_TYPE, BaseCommonConstant.STATUS_BAR_HEIGHT_PACKAGE))
 
         // Returns -1 when the resource identifier is not found.
         return if (resourceId > 0) {
@@ -182,8 +182,8 @@ object ViewUtils {
     fun hasNavigationBar(): Boolean {
         val resources =getContext().resources
         val id: Int = resources.getIdentifier(
-            BaseCommonConstant.Z, BaseCommonConstant.a0,
-            BaseCommonConstant.b0)
+            BaseCommonConstant.NAV_BAR_SHOWN_NAME, BaseCommonConstant.NAV_BAR_SHOWN_TYPE,
+            BaseCommonConstant.NAV_BAR_SHOWN_PACKAGE)
         //判断有没有配置虚拟按键
         var hasNav = false
         if (id > 0) {
@@ -194,12 +194,12 @@ object ViewUtils {
             // A reflected value of "1" forces false and "0" forces true; any other value, or any
             // reflection failure, keeps the resource-based answer.
             val systemPropertiesClass =
-                Class.forName(BaseCommonConstant.E)
+                Class.forName(BaseCommonConstant.SYSTEM_PROPERTIES_CLASS)
             val method =
-                systemPropertiesClass.getMethod(BaseCommonConstant.p0, String::class.java)
+                systemPropertiesClass.getMethod(BaseCommonConstant.SYSTEM_PROPERTIES_GET, String::class.java)
             val navBarOverride = method.invoke(
                 systemPropertiesClass,
-                BaseCommonConstant.q0) as String
+                BaseCommonConstant.QEMU_HW_MAINKEYS) as String
             if ("1" == navBarOverride) {
                 hasNav = false
             } else if ("0" == navBarOverride) {
@@ -219,9 +219,9 @@ object ViewUtils {
         return if (hasNavigationBar() && getWindowStatus(window)[1]) {
             val dimens = getContext().resources
             val resourceId = dimens.getIdentifier(
-                BaseCommonConstant.S,
-                BaseCommonConstant.T,
-                BaseCommonConstant.U
+                BaseCommonConstant.STATUS_BAR_HEIGHT_NAME,
+                BaseCommonConstant.STATUS_BAR_HEIGHT_TYPE,
+                BaseCommonConstant.STATUS_BAR_HEIGHT_PACKAGE
             )
             dimens.getDimensionPixelSize(resourceId)
         } else 0
@@ -254,21 +254,21 @@ object ViewUtils {
         var mLastRightInset = 0
         var mLastLeftInset = 0
         try {
-            val field = decorViewClazz.getDeclaredField(BaseCommonConstant.r0)
+            val field = decorViewClazz.getDeclaredField(BaseCommonConstant.LAST_BOTTOM_INSET_FIELD)
             field.isAccessible = true
             mLastBottomInset = field.getInt(decorView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            val field = decorViewClazz.getDeclaredField(BaseCommonConstant.s0)
+            val field = decorViewClazz.getDeclaredField(BaseCommonConstant.LAST_RIGHT_INSET_FIELD)
             field.isAccessible = true
             mLastRightInset = field.getInt(decorView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            val field = decorViewClazz.getDeclaredField(BaseCommonConstant.t0)
+            val field = decorViewClazz.getDeclaredField(BaseCommonConstant.LAST_LEFT_INSET_FIELD)
             field.isAccessible = true
             mLastLeftInset = field.getInt(decorView)
         } catch (e: Exception) {

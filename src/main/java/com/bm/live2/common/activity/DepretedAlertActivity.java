@@ -52,7 +52,7 @@ public class DepretedAlertActivity extends BaseRefreshActivity {
                     // opening fails, the user gets the same toast and the URL is fetched again.
                     try {
                         Intent intent = new Intent();
-                        intent.setAction(BaseCommonConstant.v0);
+                        intent.setAction(BaseCommonConstant.ACTION_VIEW);
                         Uri content_url = Uri.parse(downloadUrl);
                         intent.setData(content_url);
                         startActivity(intent);
@@ -125,7 +125,7 @@ public class DepretedAlertActivity extends BaseRefreshActivity {
             return;
         }
         Intent intent = new Intent(context, DepretedAlertActivity.class);
-        intent.putExtra(BaseCommonConstant.u0, info);
+        intent.putExtra(BaseCommonConstant.EXTRA_DEPRETED_INFO, info);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

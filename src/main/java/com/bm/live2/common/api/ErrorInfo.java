@@ -29,14 +29,14 @@ public class ErrorInfo {
             }
             // Status 416 keeps its code but gets a fixed message.
             if ("416".equals(localizedMessage)) {
-                errorMsg = BaseCommonConstant.p2;
+                errorMsg = BaseCommonConstant.MSG_TOO_MANY_REQUESTS;
             }
         } else if (throwable instanceof ParseException) {
             String localizedMessage = throwable.getLocalizedMessage();
             // Parse error "-1" keeps code 0 with a fixed message. Other parse errors keep the
             // throwable's own message.
             if ("-1".equals(localizedMessage)) {
-                errorMsg = BaseCommonConstant.q2;
+                errorMsg = BaseCommonConstant.MSG_PARSE_ERROR;
             } else {
                 try {
                     errorCode = Integer.valueOf(localizedMessage);

@@ -70,13 +70,13 @@ public class HttpApiConstant {
             return onlineApiDomain;
         }
         if (DebugUtils.isDev()) {
-            return BaseCommonConstant.r1;
+            return BaseCommonConstant.API_HOST_DEV;
         } else if (DebugUtils.isTest()) {
-            return BaseCommonConstant.s1;
+            return BaseCommonConstant.API_HOST_TEST;
         } else if (DebugUtils.isBeta()) {
-            return BaseCommonConstant.t1;
+            return BaseCommonConstant.API_HOST_BETA;
         } else {
-            return BaseCommonConstant.u1;
+            return BaseCommonConstant.API_HOST_PROD;
         }
     }
 
@@ -96,21 +96,21 @@ public class HttpApiConstant {
 
     public static String toSuffixedUrl(String host) {
         if (DebugUtils.isProd() || DebugUtils.isBeta()) {
-            return "https://" + host + BaseCommonConstant.l2;
+            return "https://" + host + BaseCommonConstant.UPLOAD_PATH;
         }
-        return "http://" + host + BaseCommonConstant.l2;
+        return "http://" + host + BaseCommonConstant.UPLOAD_PATH;
     }
 
 
     public static String getDomainByEnv() {
         if (DebugUtils.isDev()) {
-            return BaseCommonConstant.n1;
+            return BaseCommonConstant.DOMAIN_DEV;
         } else if (DebugUtils.isTest()) {
-            return BaseCommonConstant.o1;
+            return BaseCommonConstant.DOMAIN_TEST;
         } else if (DebugUtils.isBeta()) {
-            return BaseCommonConstant.p1;
+            return BaseCommonConstant.DOMAIN_BETA;
         } else {
-            return BaseCommonConstant.q1;
+            return BaseCommonConstant.DOMAIN_PROD;
         }
     }
 
@@ -165,7 +165,7 @@ public class HttpApiConstant {
     }
 
     public static String getH5StaticDomain() {
-        String h5Domain = SpUtil.getStringOrDefault("KEY_H5_STATIC_DOMAIN", BaseCommonConstant.v1);
+        String h5Domain = SpUtil.getStringOrDefault("KEY_H5_STATIC_DOMAIN", BaseCommonConstant.H5_STATIC_DOMAIN);
         Logan.k("0xH5Domain", "get/domain=" + DefaultV.orDefault(h5Domain));
         return DefaultV.orDefault(h5Domain);
     }

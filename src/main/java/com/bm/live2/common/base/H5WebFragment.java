@@ -81,7 +81,7 @@ public class H5WebFragment extends BaseScrollWebFragment {
         boolean result = false;
         // The checks run in order: the h2 prefix, then the ".apk" suffix, then the j1/k1 prefixes.
         // Only the first match acts.
-        if (url.startsWith(BaseCommonConstant.h2)) {
+        if (url.startsWith(BaseCommonConstant.EXTERNAL_URL_PREFIX)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(android.net.Uri.parse(url));
@@ -93,11 +93,11 @@ public class H5WebFragment extends BaseScrollWebFragment {
             result = true;
         }else if(url.endsWith(".apk")){
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addCategory(BaseCommonConstant.w0);
-            intent.addCategory(BaseCommonConstant.x0);
+            intent.addCategory(BaseCommonConstant.CATEGORY_BROWSABLE);
+            intent.addCategory(BaseCommonConstant.CATEGORY_DEFAULT);
             startActivity(intent);
             result = true;
-        }else if(url.startsWith(BaseCommonConstant.j1) || url.startsWith(BaseCommonConstant.k1)){
+        }else if(url.startsWith(BaseCommonConstant.HTTP_PREFIX) || url.startsWith(BaseCommonConstant.HTTPS_PREFIX)){
             // These URLs load in this same WebView and count as handled.
             view.loadUrl(url);
             result = true;

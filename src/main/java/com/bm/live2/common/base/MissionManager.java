@@ -63,8 +63,8 @@ public class MissionManager {
         long currentTimeMillis = ResourceConfigApi.getServerTimeDiff();
         //取出現在時間
         //計算出現在時間到下一天的時間
-        String date = DateUtil.formatDate(currentTimeMillis + endTime, BaseCommonConstant.p);
-        long delay = DateUtil.parseDate(date, BaseCommonConstant.p) - currentTimeMillis;
+        String date = DateUtil.formatDate(currentTimeMillis + endTime, BaseCommonConstant.PATTERN_YYYY_MM_DD);
+        long delay = DateUtil.parseDate(date, BaseCommonConstant.PATTERN_YYYY_MM_DD) - currentTimeMillis;
         //多加10秒
         long specialMS = 10 * 1000;
         return delay + specialMS;

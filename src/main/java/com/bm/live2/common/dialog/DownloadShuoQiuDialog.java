@@ -108,7 +108,7 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
             // The new-task flag allows the activity to be started from a context that is not an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction(BaseCommonConstant.v0);
+            intent.setAction(BaseCommonConstant.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             // If no app handles the intent, or the context is null, the exception is logged and
             // the click has no visible effect.

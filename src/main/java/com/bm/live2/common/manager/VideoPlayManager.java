@@ -354,7 +354,7 @@ public class VideoPlayManager {
 
     @NotNull
     private String normalizeUrl(String url) {
-        if (!url.startsWith(BaseCommonConstant.j1) && !url.startsWith(BaseCommonConstant.k1)) {
+        if (!url.startsWith(BaseCommonConstant.HTTP_PREFIX) && !url.startsWith(BaseCommonConstant.HTTPS_PREFIX)) {
             if (DebugUtils.useHttps()) {
                 url = "https:" + url;
             } else {

@@ -21,9 +21,9 @@ public class VirtualLiveVideoManager extends BaseLiveVideoManager {
         String format;
         // The format is taken from the URL: the l1 prefix means rtmp, containing m1 means m3u8,
         // and anything else means flv. Other quality entries of that format are kept.
-        if (playAddrBean.startsWith(BaseCommonConstant.l1)) {
+        if (playAddrBean.startsWith(BaseCommonConstant.RTMP_PREFIX)) {
             format = "rtmp";
-        } else if (playAddrBean.contains(BaseCommonConstant.m1)) {
+        } else if (playAddrBean.contains(BaseCommonConstant.M3U8_EXTENSION)) {
             format = "m3u8";
         } else {
             format = "flv";

@@ -78,7 +78,7 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
                 // empty list, never null, with the z2 message.
                 if (result == null || result.list == null || result.list.isEmpty()) {
                     liveDataResult.setData(new ArrayList<>());
-                    liveDataResult.setErrorMsg(BaseCommonConstant.z2);
+                    liveDataResult.setErrorMsg(BaseCommonConstant.MSG_NO_DATA);
                 } else {
                     // Compared before the increment. With pageNum 2 and totalPage 3, more pages
                     // remain and pageNum becomes 3. With pageNum 3 and totalPage 3, load-more
@@ -108,7 +108,7 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
                 listLiveDataResult.setTag(getTag());
                 // An empty or null msg falls back to A2.
                 listLiveDataResult.setError(errType, TextUtils.isEmpty(msg)
-                        ? BaseCommonConstant.A2
+                        ? BaseCommonConstant.MSG_REQUEST_FAILED
                         : msg);
 
                 if (isReset) {
@@ -144,7 +144,7 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
         } else {
             //返回异常消息
             LiveDataResult<List<M>> liveDataResult = new LiveDataResult<>();
-            liveDataResult.setError(Integer.MAX_VALUE, BaseCommonConstant.y2);
+            liveDataResult.setError(Integer.MAX_VALUE, BaseCommonConstant.MSG_NO_MORE_DATA);
             loadMoreData.setValue(liveDataResult);
         }
     }

@@ -81,13 +81,13 @@ public class LoginUtil {
         if (!loginInstance.isInstalled(activity)) {
             String msg = "检查是否安装App";
             if (loginType == 8) {
-                msg = BaseCommonConstant.a3;
+                msg = BaseCommonConstant.MSG_INSTALL_QQ_TO_LOGIN;
             } else if (loginType == 7) {
-                msg = BaseCommonConstant.b3;
+                msg = BaseCommonConstant.MSG_INSTALL_WECHAT_TO_LOGIN;
             } else if (loginType == 10) {
-                msg = BaseCommonConstant.c3;
+                msg = BaseCommonConstant.MSG_INSTALL_WEIBO_TO_LOGIN;
             } else if (loginType == 9) {
-                msg = BaseCommonConstant.d3;
+                msg = BaseCommonConstant.MSG_INSTALL_HMS_TO_LOGIN;
             }
             listener.onError(213, msg);
             activity.finish();
@@ -108,11 +108,11 @@ public class LoginUtil {
         }
 
         if (resultCode != Activity.RESULT_OK) {
-            listener.onError(213, BaseCommonConstant.Z2);
+            listener.onError(213, BaseCommonConstant.MSG_LOGIN_FAILED);
             return;
         }
         if (loginInstance == null) {
-            listener.onError(213, BaseCommonConstant.Z2);
+            listener.onError(213, BaseCommonConstant.MSG_LOGIN_FAILED);
             return;
         }
         // Stored only when a listener and a login instance are present, and read back through

@@ -90,16 +90,16 @@ public class ObriBexShareDialog extends Dialog {
         }
         InfoShareBean shareBean = new InfoShareBean();
         shareBean.setType(6);
-        shareBean.setName(BaseCommonConstant.P2);
+        shareBean.setName(BaseCommonConstant.SHARE_ITEM_FAVOURITE);
         shareBean.setMarked(showWechat);
-        shareBean.setMarkText(BaseCommonConstant.T2);
+        shareBean.setMarkText(BaseCommonConstant.SHARE_ITEM_FAVOURITED);
         shareBean.setIconRes(R.drawable.j_g);
         list.add(shareBean);
 
         if (showExtra) {
             InfoShareBean shareExtroBean = new InfoShareBean();
             shareExtroBean.setType(10);
-            shareExtroBean.setName(BaseCommonConstant.M2);
+            shareExtroBean.setName(BaseCommonConstant.SHARE_ITEM_COPY_LINK);
             shareExtroBean.setIconRes(R.drawable.n_9i);
             list.add(shareExtroBean);
         }
@@ -107,13 +107,13 @@ public class ObriBexShareDialog extends Dialog {
         if (showQq) {
             InfoShareBean shareExtroBean = new InfoShareBean();
             shareExtroBean.setType(9);
-            shareExtroBean.setName(BaseCommonConstant.N2);
+            shareExtroBean.setName(BaseCommonConstant.SHARE_ITEM_DELETE);
             shareExtroBean.setIconRes(R.drawable.h_hk);
             list.add(shareExtroBean);
         } else {
             InfoShareBean shareBean2 = new InfoShareBean();
             shareBean2.setType(8);
-            shareBean2.setName(BaseCommonConstant.O2);
+            shareBean2.setName(BaseCommonConstant.SHARE_ITEM_REPORT);
             shareBean2.setIconRes(R.drawable.h_5i);
             list.add(shareBean2);
         }
@@ -184,7 +184,7 @@ public class ObriBexShareDialog extends Dialog {
                 // Types 1 to 5 need the short link. While it is not ready the user is told, a new
                 // request starts, and the early return keeps the dialog open.
                 if (!shareEnabled && (type == 1 || type == 2 || type == 3 || type == 4 || type == 5)) {// 短链未就绪时提示并重新请求
-                    ToastUtils.show(BaseCommonConstant.B2);
+                    ToastUtils.show(BaseCommonConstant.MSG_NETWORK_ERROR);
                     requestShortUrl();
                     return;
                 }
@@ -194,7 +194,7 @@ public class ObriBexShareDialog extends Dialog {
                         // once one has been stored.
                         ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText("Label", param.getShareUrl()));
-                        ToastUtils.show(BaseCommonConstant.Y2);
+                        ToastUtils.show(BaseCommonConstant.MSG_COPIED);
                         break;
                     case 11:
                         SystemShareManager.getInstance().share(mContext, param);

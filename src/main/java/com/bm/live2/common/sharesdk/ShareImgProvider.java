@@ -20,7 +20,7 @@ public class ShareImgProvider extends ShareListener {
 
     @Override
     public void onSuccess() {
-        ToastUtils.show(BaseCommonConstant.e3);
+        ToastUtils.show(BaseCommonConstant.MSG_SHARE_SUCCESS);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ShareImgProvider extends ShareListener {
         try {
             // Falls back to D2 when the exception is null or its message is empty. Toast errors
             // are caught so this callback never throws.
-            String msg = BaseCommonConstant.D2;
+            String msg = BaseCommonConstant.MSG_SHARE_FAILED;
             if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                 msg = e.getMessage();
             }
@@ -40,6 +40,6 @@ public class ShareImgProvider extends ShareListener {
 
     @Override
     public void onCancel() {
-        ToastUtils.show(BaseCommonConstant.f3);
+        ToastUtils.show(BaseCommonConstant.MSG_SHARE_CANCELLED);
     }
 }

@@ -43,11 +43,11 @@ public class ShareUtil {
             // third for 5. Others keep the generic text. The failure reaches the callback as an
             // Exception before the activity closes.
             if (platform == 1 || platform == 2) {
-                msg = BaseCommonConstant.g3;
+                msg = BaseCommonConstant.MSG_INSTALL_QQ_TO_SHARE;
             } else if (platform == 3 || platform == 4) {
-                msg = BaseCommonConstant.h3;
+                msg = BaseCommonConstant.MSG_INSTALL_WECHAT_TO_SHARE;
             } else if (platform == 5) {
-                msg = BaseCommonConstant.i3;
+                msg = BaseCommonConstant.MSG_INSTALL_WEIBO_TO_SHARE;
             }
             callback.onFailure(new Exception(msg));
             activity.finish();

@@ -301,7 +301,7 @@ public class UpdateApi extends BaseHttpApi {
      * message.
      */
     private static void notifyDownloadFailure(LifecycleDownloadCallback callback, Throwable e) throws Exception {
-        callback.onFailed(-1, BaseCommonConstant.p3);
+        callback.onFailed(-1, BaseCommonConstant.MSG_DOWNLOAD_FAILED);
     }
 
 

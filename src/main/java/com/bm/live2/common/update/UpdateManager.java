@@ -183,7 +183,7 @@ public class UpdateManager {
         notification = new UpdateNotification();
         notification.cancel2(); // 清除旧的通知
         notification.setProgress(notifyProgress); // 显示当前进度
-        notification.setTitle(BaseCommonConstant.x3); // 重置标题
+        notification.setTitle(BaseCommonConstant.MSG_DOWNLOADING); // 重置标题
     }
 
     // 取消下载
@@ -220,7 +220,7 @@ public class UpdateManager {
         }
         if (TextUtils.isEmpty(channel) || TextUtils.isEmpty(version)) {
             if (callback != null) {
-                callback.onFailed(-1, BaseCommonConstant.B2);
+                callback.onFailed(-1, BaseCommonConstant.MSG_NETWORK_ERROR);
             }
             return;
         }
@@ -276,7 +276,7 @@ public class UpdateManager {
             @Override
             public void onFailed(int code, String req) {
                 if (callback != null)
-                    callback.onFailed(code, BaseCommonConstant.B2);
+                    callback.onFailed(code, BaseCommonConstant.MSG_NETWORK_ERROR);
             }
         });
     }
@@ -364,7 +364,7 @@ public class UpdateManager {
                         progressCallback.onSuccess(params);
                     }
                 } else {
-                    onFailed(-1, BaseCommonConstant.z3);
+                    onFailed(-1, BaseCommonConstant.MSG_DOWNLOAD_FILE_MISSING);
                 }
             }
         });
@@ -379,7 +379,7 @@ public class UpdateManager {
         }
         notification.cancel2(); // 清除旧的通知
         notification.setProgress(0); // 重置进度条
-        notification.setTitle(BaseCommonConstant.x3); // 重置标题
+        notification.setTitle(BaseCommonConstant.MSG_DOWNLOADING); // 重置标题
         downloadApk(pkg, new LifecycleDownloadCallback<String>(null) {
             @Override
             public void onProgress(Progress progress) {
@@ -401,7 +401,7 @@ public class UpdateManager {
             @Override
             public void onFailed(int code, String req) {
                 if (notification != null) {
-                    notification.setTitle(BaseCommonConstant.p3);
+                    notification.setTitle(BaseCommonConstant.MSG_DOWNLOAD_FAILED);
                 }
                 if (progressCallbacks != null) {
                     for (LifecycleDownloadCallback progressCallback : progressCallbacks) {
@@ -417,12 +417,12 @@ public class UpdateManager {
                 // 下载成功 进行 安装 下载失败 显示通知栏
                 if (notification != null) {
                     notification.setProgress(100);
-                    notification.setTitle(BaseCommonConstant.y3);
+                    notification.setTitle(BaseCommonConstant.MSG_DOWNLOAD_DONE);
                 }
                 if (!TextUtils.isEmpty(params)) {
                     installApk(params);
                 } else {
-                    onFailed(-100, BaseCommonConstant.p3);
+                    onFailed(-100, BaseCommonConstant.MSG_DOWNLOAD_FAILED);
                 }
                 if (progressCallbacks != null) {
                     for (LifecycleDownloadCallback progressCallback : progressCallbacks) {

@@ -30,11 +30,11 @@ public class UpdateNotification {
         notificationUtils = new NotificationUtils(AppUtils.getApplication());
         notificationUtils.setOngoing(true);
         if (Build.VERSION.SDK_INT >= 26) {//Android 8.0（26）(API级别)开始，在状态栏显示通知要求设置通知渠道id
-            builder = notificationUtils.getChannelNotification(BaseCommonConstant.x3, "0/100", R.mipmap.ic_launcher_5);
+            builder = notificationUtils.getChannelNotification(BaseCommonConstant.MSG_DOWNLOADING, "0/100", R.mipmap.ic_launcher_5);
             builder.setProgress(100, 0, false);
             builder.setContentIntent(buildContentIntent(AppUtils.getApplication(),123456));//点击后的intent
         } else {
-            compatBuilder = notificationUtils.getCompatNotification(BaseCommonConstant.x3, "0/100", R.mipmap.ic_launcher_5);
+            compatBuilder = notificationUtils.getCompatNotification(BaseCommonConstant.MSG_DOWNLOADING, "0/100", R.mipmap.ic_launcher_5);
             compatBuilder.setProgress(100, 0, false);
             compatBuilder.setContentIntent(buildContentIntent(AppUtils.getApplication(),123456));//点击后的intent
         }

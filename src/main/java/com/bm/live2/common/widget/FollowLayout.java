@@ -64,8 +64,8 @@ public class FollowLayout extends LinearLayout {
     public void applyTheme(int bg){
         setTextViewTheme(bg!=1 ? true : false);
         rootLayout.setSelected(bg!=1 ? true : false);
-        followText.setSelectedText(bg==3?BaseCommonConstant.C3:BaseCommonConstant.B3);
-        followText.setUnSelectedText(BaseCommonConstant.D3);
+        followText.setSelectedText(bg==3?BaseCommonConstant.TEXT_MUTUAL_FOLLOW:BaseCommonConstant.TEXT_FOLLOWED);
+        followText.setUnSelectedText(BaseCommonConstant.TEXT_FOLLOW);
         followText.setSelected(bg!=1 ? true : false);
     }
 

@@ -57,8 +57,8 @@ public class FollowLayout2 extends SkinCompatLinearLayout {
      */
     private SelectorTextView createFollowText() {
         SelectorTextView textView = new SelectorTextView(getContext());
-        textView.setSelectedText(BaseCommonConstant.B3);
-        textView.setUnSelectedText(BaseCommonConstant.D3);
+        textView.setSelectedText(BaseCommonConstant.TEXT_FOLLOWED);
+        textView.setUnSelectedText(BaseCommonConstant.TEXT_FOLLOW);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setTextColorResource(R.color.color_follow_2);
         textView.setGravity(Gravity.CENTER);

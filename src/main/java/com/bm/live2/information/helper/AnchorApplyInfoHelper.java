@@ -101,8 +101,8 @@ public class AnchorApplyInfoHelper {
                         public void onFailed(int code, String message) {
                             if (null != callback) {
                                 // A null or empty server message is replaced with
-                                // BaseCommonConstant.A2.
-                                callback.onError(TextUtils.isEmpty(message) ? BaseCommonConstant.A2 : message);
+                                // BaseCommonConstant.MSG_REQUEST_FAILED.
+                                callback.onError(TextUtils.isEmpty(message) ? BaseCommonConstant.MSG_REQUEST_FAILED : message);
                             }
                         }
                     });

@@ -82,11 +82,11 @@ public class InfoFunctionView extends SkinCompatLinearLayout implements View.OnC
             // styling of either follows the like flag.
             likeIcon.setSelected(like);
             likeText.setSelected(like);
-            likeText.setText(likeNum > 0 ? String.valueOf(likeNum) : BaseCommonConstant.E3);
+            likeText.setText(likeNum > 0 ? String.valueOf(likeNum) : BaseCommonConstant.TEXT_LIKE);
 
             //分享
             int shareNum = itemData.shareCount;
-            shareText.setText(shareNum > 0 ? String.valueOf(shareNum) : BaseCommonConstant.F3);
+            shareText.setText(shareNum > 0 ? String.valueOf(shareNum) : BaseCommonConstant.TEXT_SHARE);
         }
     }
 

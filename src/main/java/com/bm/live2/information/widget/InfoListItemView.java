@@ -213,7 +213,7 @@ public class InfoListItemView extends LinearLayout implements SkinCompatSupporta
         // getTextSize is in pixels and the cast truncates. For example, 42.7f becomes 42, so the
         // span receives 34.
         int textSize = (int) textView.getTextSize();
-        String text = BaseCommonConstant.G3 + "　" + title;
+        String text = BaseCommonConstant.TEXT_PINNED + "　" + title;
         SpannableString spannable = new SpannableString(text);
         VerticalCenterSpan verticalCenterSpan = new VerticalCenterSpan(textSize - 8
                 , SkinCompatResources.c(getContext(),R.color.color_skin_txt_top)

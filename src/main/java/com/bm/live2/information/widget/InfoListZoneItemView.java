@@ -194,7 +194,7 @@ public class InfoListZoneItemView extends LinearLayout {
         }
         // For example, a text size of 40.5f px becomes 40, and the span size becomes 32.
         int textSize = (int) textView.getTextSize();
-        String text = BaseCommonConstant.G3 + "　" + title;
+        String text = BaseCommonConstant.TEXT_PINNED + "　" + title;
         SpannableString spannable = new SpannableString(text);
         // Only the size is passed here; no colour or drawable reaches the span in this variant.
         VerticalCenterSpan verticalCenterSpan = new VerticalCenterSpan(textSize - 8);

@@ -196,7 +196,7 @@ public class InfoVideoListItemView extends LinearLayout implements SkinCompatSup
             title = "";
         }
         int textSize = (int) textView.getTextSize();
-        String text = BaseCommonConstant.G3 + "　" + title;
+        String text = BaseCommonConstant.TEXT_PINNED + "　" + title;
         SpannableString spannable = new SpannableString(text);
         // The span gets a size and a colour but no drawable here. For example, 36 px text gives
         // 28.

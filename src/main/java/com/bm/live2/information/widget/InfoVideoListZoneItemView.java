@@ -174,7 +174,7 @@ public class InfoVideoListZoneItemView extends LinearLayout {
         }
         // For example, 39.9f px becomes 39, so the span size is 31.
         int textSize = (int) textView.getTextSize();
-        String text = BaseCommonConstant.G3 + "　" + title;
+        String text = BaseCommonConstant.TEXT_PINNED + "　" + title;
         SpannableString spannable = new SpannableString(text);
         VerticalCenterSpan verticalCenterSpan = new VerticalCenterSpan(textSize - 8);
         // The fixed range 0–2 covers the first two characters of the prefix plus the full-width

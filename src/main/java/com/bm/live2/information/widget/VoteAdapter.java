@@ -43,7 +43,7 @@ public class VoteAdapter extends BaseQuickAdapter<VoteItem, BaseViewHolder> {
             // ratio is the whole-number percentage written by VoteLayout.setVote.
             progressBar.setProgress((int)(StringParser.parseFloat(item.getRatio())));
             numView.setVisibility(View.VISIBLE);
-            numView.setText(item.getVoteSum()+ BaseCommonConstant.H3);
+            numView.setText(item.getVoteSum()+ BaseCommonConstant.TEXT_VOTES_SUFFIX);
             contentView.setTextColor(Color.parseColor("#787878"));
             contentView.setGravity(Gravity.LEFT);
             contentView.setText(item.getVoteOption());

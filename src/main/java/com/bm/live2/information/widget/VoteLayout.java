@@ -92,10 +92,10 @@ public class VoteLayout extends LinearLayout {
         }
 
         titleView.setText(vote.getVoteTitle());
-        totalNumView.setText(vote.getVoteSum() + BaseCommonConstant.I3);
+        totalNumView.setText(vote.getVoteSum() + BaseCommonConstant.TEXT_PARTICIPANTS_SUFFIX);
         if (vote.isExpire()) {
             //已结束：显示这个
-            timeView.setText(BaseCommonConstant.J3);
+            timeView.setText(BaseCommonConstant.TEXT_ENDED);
         } else {
             //但是只是时间到了，还是显示距结束XX天xx小时xx分
             long currentTime = StringParser.parseLong(vote.getCurrentTime());

@@ -210,7 +210,7 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
                     // Assumes every item is a QzRecordsBean and copies its order number.
                     ClipData mClipData = ClipData.newPlainText("Label", ((WdListBean.QzRecordsBean) adapter.getItem(position)).getOrderNo());
                     cm.setPrimaryClip(mClipData);
-                    ToastUtils.show(BaseCommonConstant.Y2);
+                    ToastUtils.show(BaseCommonConstant.MSG_COPIED);
                 }
             }
         });

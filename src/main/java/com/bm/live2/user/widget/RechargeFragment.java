@@ -126,7 +126,7 @@ public class RechargeFragment extends BaseRefreshFragment {
                     // Assumes every item is a RecordsBean and copies its pay order id.
                     ClipData mClipData = ClipData.newPlainText("Label", ((WallRechargeData.RecordsBean) adapter.getItem(position)).getPayOrderId());
                     cm.setPrimaryClip(mClipData);
-                    ToastUtils.show(BaseCommonConstant.Y2);
+                    ToastUtils.show(BaseCommonConstant.MSG_COPIED);
                 }
             }
         });

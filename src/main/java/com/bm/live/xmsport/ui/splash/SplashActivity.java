@@ -416,8 +416,8 @@ public class SplashActivity extends BaseActivity {
         try {
             Intent intent = getIntent();
             if (intent != null && !this.isTaskRoot()) {
-                if (intent.hasCategory(BaseCommonConstant.B) && TextUtils.equals(
-						BaseCommonConstant.C, intent.getAction())) {
+                if (intent.hasCategory(BaseCommonConstant.CATEGORY_LAUNCHER) && TextUtils.equals(
+						BaseCommonConstant.ACTION_MAIN, intent.getAction())) {
 					return true;
 				}
 			}
@@ -490,9 +490,9 @@ public class SplashActivity extends BaseActivity {
             Intent intent = new Intent(getBaseContext(), BmMainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清空栈顶,之上的都被finish掉
             if (getIntent() != null) {
-                Bundle pushBundle = getIntent().getBundleExtra(BaseCommonConstant.D);
+                Bundle pushBundle = getIntent().getBundleExtra(BaseCommonConstant.EXTRA_PUSH_BUNDLE);
                 if (pushBundle != null) {
-                    intent.putExtra(BaseCommonConstant.D, pushBundle);
+                    intent.putExtra(BaseCommonConstant.EXTRA_PUSH_BUNDLE, pushBundle);
                 }
             }
 			

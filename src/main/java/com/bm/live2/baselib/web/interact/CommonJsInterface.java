@@ -377,7 +377,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     @JavascriptInterface
     public void goToShare(String url) {
         try {
-            SystemShareUtil.share(context, BaseCommonConstant.E2, "活动", url);
+            SystemShareUtil.share(context, BaseCommonConstant.SHARE_CHOOSER_TITLE, "活动", url);
         } catch (Exception e) {
             e.printStackTrace();
         }

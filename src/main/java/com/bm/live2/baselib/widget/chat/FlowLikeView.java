@@ -60,13 +60,13 @@ public class FlowLikeView extends RelativeLayout {
 
         // Rises by half this view's height in 1s; e.g. height 600 gives -300. An odd height is cut
         // down by integer division.
-        ObjectAnimator translation = ObjectAnimator.ofFloat(likeText, BaseCommonConstant.G,
+        ObjectAnimator translation = ObjectAnimator.ofFloat(likeText, BaseCommonConstant.PROPERTY_TRANSLATION_Y,
                 0, -getHeight() / 2);
         translation.setDuration(1000);
 
         // The fade lasts 1.5s, longer than the 1s rise, so it alone decides when the text is
         // removed.
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(likeText, BaseCommonConstant.H, 0, 1, 0);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(likeText, BaseCommonConstant.PROPERTY_ALPHA, 0, 1, 0);
         alpha.setDuration(1500);
 
         alpha.addListener(new AnimatorListenerAdapter() {

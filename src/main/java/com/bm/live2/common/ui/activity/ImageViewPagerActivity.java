@@ -135,7 +135,7 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
             if (failed) {
                 ToastUtils.showToast(getString(R.string.a_d));
             } else {
-                ToastUtils.showToast(BaseCommonConstant.w3);
+                ToastUtils.showToast(BaseCommonConstant.MSG_IMAGE_SAVED);
             }
         }
     }
@@ -146,15 +146,15 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
      */
     private void requestWritePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Snackbar.make(indicatorSaveBar, BaseCommonConstant.s3, Snackbar.LENGTH_INDEFINITE)
-                    .setAction(BaseCommonConstant.u3, new View.OnClickListener() {
+            Snackbar.make(indicatorSaveBar, BaseCommonConstant.MSG_SAVE_IMAGE_NEEDS_STORAGE, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(BaseCommonConstant.TEXT_OK, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ActivityCompat.requestPermissions(ImageViewPagerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
                         }
                     }).show();
         } else {
-            Snackbar.make(indicatorSaveBar, BaseCommonConstant.t3, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(indicatorSaveBar, BaseCommonConstant.MSG_REQUESTING_STORAGE, Snackbar.LENGTH_SHORT).show();
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
         }
     }
@@ -268,7 +268,7 @@ public class ImageViewPagerActivity extends SystemBarActivity implements ViewPag
                     e.printStackTrace();
                 }
             } else {
-                Snackbar.make(indicatorSaveBar, BaseCommonConstant.v3, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(indicatorSaveBar, BaseCommonConstant.MSG_NO_STORAGE_PERMISSION, Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -53,7 +53,7 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
     private HomePlaceholderView placeholderView;
     private List<MultiItemEntity> items = new ArrayList<>();
     /**
-     * The header text for each position is the match time formatted with BaseCommonConstant.p. An
+     * The header text for each position is the match time formatted with BaseCommonConstant.PATTERN_YYYY_MM_DD. An
      * item that is not a HotMatchScoreBean uses timestamp 0. Heights are 40dp for a group, 28dp
      * for a sticky header and 4dp for the divider.
      */
@@ -71,7 +71,7 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
                     // this call throws.
                     timeStamp = ((HotMatchScoreBean) obj).getMatch().getMatchTime();
                 }
-                sTime = DateUtil.format(timeStamp, BaseCommonConstant.p);
+                sTime = DateUtil.format(timeStamp, BaseCommonConstant.PATTERN_YYYY_MM_DD);
                 return sTime;
             }
 
@@ -82,7 +82,7 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
                 if (obj instanceof HotMatchScoreBean) {
                     timeStamp = ((HotMatchScoreBean) obj).getMatch().getMatchTime();
                 }
-                sTime = DateUtil.format(timeStamp, BaseCommonConstant.p);
+                sTime = DateUtil.format(timeStamp, BaseCommonConstant.PATTERN_YYYY_MM_DD);
                 System.out.println("sTime:"+sTime);
                 // A new header view is inflated without a parent on every call.
                 View inflate = getLayoutInflater().inflate(R.layout.b_d, null, false);
@@ -98,7 +98,7 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
                 if (obj instanceof HotMatchScoreBean) {
                     timeStamp = ((HotMatchScoreBean) obj).getMatch().getMatchTime();
                 }
-                sTime = DateUtil.format(timeStamp, BaseCommonConstant.p);
+                sTime = DateUtil.format(timeStamp, BaseCommonConstant.PATTERN_YYYY_MM_DD);
                 View inflate = getLayoutInflater().inflate(R.layout.b_3, null, false);
                 TextView titleTv = (TextView) inflate.findViewById(R.id.vicTitleTv);
                 titleTv.setText(sTime);
