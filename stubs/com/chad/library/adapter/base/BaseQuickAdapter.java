@@ -500,14 +500,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /**
-     * The R8 name a caller uses right after starting its first refresh in a fragment whose
-     * SmartRefreshLayout does the paging: switches this adapter's own load-more row on or off.
-     */
-    public void E(boolean enable) {
-        setEnableLoadMore(enable);
-    }
-
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
@@ -781,11 +773,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Click on a child view registered with BaseViewHolder.addOnClickListener. */
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-
-        /** Another name callers use to deliver a child click. */
-        default void b(BaseQuickAdapter adapter, View view, int position) {
-            onItemChildClick(adapter, view, position);
-        }
     }
 
     /** Called when the load-more row comes into view. */

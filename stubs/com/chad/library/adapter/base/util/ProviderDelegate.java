@@ -1,5 +1,5 @@
 // Stand-in for BRVAH 2.x (BaseRecyclerViewAdapterHelper): the providers of a MultipleItemRvAdapter
-// by view type; b(provider) registers one.
+// by view type; registerProvider(provider) registers one.
 package com.chad.library.adapter.base.util;
 
 import android.util.SparseArray;
@@ -10,12 +10,12 @@ public class ProviderDelegate {
 
     private final SparseArray<BaseItemProvider> providers = new SparseArray<>();
 
-    public void b(BaseItemProvider provider) {
+    public void registerProvider(BaseItemProvider provider) {
         if (provider == null) return;
-        providers.put(provider.e(), provider);
+        providers.put(provider.viewType(), provider);
     }
 
-    public SparseArray<BaseItemProvider> a() {
+    public SparseArray<BaseItemProvider> getItemProviders() {
         return providers;
     }
 }

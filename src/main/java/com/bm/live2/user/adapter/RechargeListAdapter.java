@@ -99,7 +99,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<WallRechargeData.Recor
             public void onClick(View v) {
                 // Sends the copy tap to the adapter's child click listener, using the position
                 // captured when the row was bound.
-                getOnItemChildClickListener().b(RechargeListAdapter.this, v, position);
+                getOnItemChildClickListener().onItemChildClick(RechargeListAdapter.this, v, position);
             }
         });
 

@@ -57,7 +57,7 @@ public class RechargeQzListAdapter extends BaseQuickAdapter<WdListBean.QzRecords
         helper.getView(R.id.tv_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOnItemChildClickListener().b(RechargeQzListAdapter.this, v, position);
+                getOnItemChildClickListener().onItemChildClick(RechargeQzListAdapter.this, v, position);
             }
         });
 

@@ -104,7 +104,7 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
             @Override
             public void onClick(View v) {
                 if (getOnItemChildClickListener() != null) {
-                    getOnItemChildClickListener().b(MatchDragAdapter.this, v, pos);
+                    getOnItemChildClickListener().onItemChildClick(MatchDragAdapter.this, v, pos);
                 }
             }
         });

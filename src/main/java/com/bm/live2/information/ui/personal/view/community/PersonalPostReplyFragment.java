@@ -146,7 +146,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
         // The loading placeholder is hidden again by finishLoading when the first result arrives.
         showPageLoading();
         presenter.refresh();
-        adapter.E(false);
+        adapter.setEnableLoadMore(false);
     }
 
     @Override

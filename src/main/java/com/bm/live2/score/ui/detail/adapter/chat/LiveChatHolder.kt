@@ -20,15 +20,15 @@ open class LiveChatHolder(data: LinkedList<ChatMsgBody>, private val activity: A
     private var retryListener: OnRetryListener? = null
 
     init {
-        f()
+        finishInitialize()
     }
 
-    override fun h() {
-        b.b(NotifyProvider())
+    override fun registerItemProvider() {
+        mProviderDelegate.registerProvider(NotifyProvider())
         // Reuses the stored TextProvider if there is one, so listeners already set on it stay in
         // place. The first call creates and stores it. Its callback refreshes the row at the
         // position it reports.
-        b.b(textProvider ?: TextProvider(activity, chatKey).apply {
+        mProviderDelegate.registerProvider(textProvider ?: TextProvider(activity, chatKey).apply {
             textProvider = this
             setCallback { notifyItemChanged(it) }
         })
@@ -60,7 +60,7 @@ open class LiveChatHolder(data: LinkedList<ChatMsgBody>, private val activity: A
         retryListener = e
     }
 
-    override fun g(t: ChatMsgBody): Int {
+    override fun getViewType(t: ChatMsgBody): Int {
         return 0
     }
 

@@ -12,13 +12,13 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
  */
 class NotifyProvider : BaseItemProvider<ChatMsgBody, BaseViewHolder>() {
 
-    override fun b(): Int = R.layout.h_fq
+    override fun layout(): Int = R.layout.h_fq
 
-    override fun a(helper: BaseViewHolder?, item: ChatMsgBody, position: Int) {
+    override fun convert(helper: BaseViewHolder?, item: ChatMsgBody, position: Int) {
         helper?.run {
             val start: TextView = getView(R.id.tvNotify)
         }
     }
 
-    override fun e(): Int = 1
+    override fun viewType(): Int = 1
 }

@@ -82,11 +82,11 @@ class TextProvider(activity: Activity, currentUserId: String?) : BaseItemProvide
 
     fun getChatClickListener(): ILiveChatClickListener? = chatClickListener
 
-    override fun e(): Int = 0
+    override fun viewType(): Int = 0
 
-    override fun b(): Int = R.layout.h_f1
+    override fun layout(): Int = R.layout.h_f1
 
-    override fun a(helper: BaseViewHolder?, item: ChatMsgBody?, position: Int) {
+    override fun convert(helper: BaseViewHolder?, item: ChatMsgBody?, position: Int) {
         // A null holder throws here. A null item leaves the recycled views showing their previous
         // content.
         val container = helper!!.getView<ViewGroup>(R.id.container)
