@@ -15,6 +15,7 @@ import com.bm.live1.strategy.PingDetectionStrategy;
 import com.bm.live1.threadtask.MutxCtlObj;
 import com.bm.live1.threadtask.MutxThreadTask;
 import com.bm.live1.threadtask.ThreadPoolWrapper;
+import com.bm.live1.threadtask.ThreadTask;
 import com.bm.live1.utils.LogUtils;
 import com.bm.live1.utils.NetworkUtils;
 
@@ -579,4 +580,22 @@ public class TYDomainProviderImpl extends TYDomainProviderWrapper {
         }
     };
 
+    /**
+     * Background task that probes one domain through provider.checkDomain. provider and domainBean
+     * must be set before it runs.
+     */
+    static class DomainCheckTask extends ThreadTask<PingResultBean> {
+        TYDomainProviderImpl provider;
+        DomainBean domainBean;
+
+        @Override
+        public PingResultBean compute() {
+            LogUtils.debug("checkDomainAsync-->doTask");
+            return provider.checkDomain(domainBean);
+        }
+
+        protected DomainCheckTask() {
+            super(null);
+        }
+    }
 }
