@@ -14,7 +14,7 @@ import java.util.List;
  * Drops schedules without id or name, moves the non-editable ones to the front in their original order,
  * and puts the "all hot" entry first.
  */
-class MatchHttpApi$12 implements Function<List<HotSchedule>, List<HotSchedule>> {
+class HotScheduleArranger implements Function<List<HotSchedule>, List<HotSchedule>> {
     @Override
     public List<HotSchedule> apply(List<HotSchedule> hotSchedules) throws Exception {
         if (hotSchedules == null) return new ArrayList<>();

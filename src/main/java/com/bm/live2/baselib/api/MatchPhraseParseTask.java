@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * Parses the "events" array of a JSON string into phrase beans off the UI thread, then passes the
  * list to the callback on the UI thread.
  */
-class MatchHttpApi$4 extends RxAsyncTask<String, List<MatchPhraseBean>> {
+class MatchPhraseParseTask extends RxAsyncTask<String, List<MatchPhraseBean>> {
     final MatchHttpApi outer;
     final ScopeCallback callback;
     final int type;
 
-    MatchHttpApi$4(MatchHttpApi api, String json, ScopeCallback callback, int type) {
+    MatchPhraseParseTask(MatchHttpApi api, String json, ScopeCallback callback, int type) {
         super(json);
         this.outer = api;
         this.callback = callback;

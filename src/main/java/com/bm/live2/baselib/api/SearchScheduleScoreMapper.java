@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Builds score beans from search results, marks each match as followed or not, and sorts them by
  * match time. Any exception makes the result null.
  */
-class MatchHttpApi$13 implements Function<List<SearchScheduleListItemBean>, Object> {
+class SearchScheduleScoreMapper implements Function<List<SearchScheduleListItemBean>, Object> {
     @Override
     public List<HotMatchScoreBean> apply(@NonNull List<SearchScheduleListItemBean> searchScheduleListItemBeans) {
         try {

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Keeps the generic type List<TennisMatchEventBean> for Gson, which a plain Class cannot carry.
  */
-class MatchHttpApi$3 extends TypeToken<List<TennisMatchEventBean>> {
+class TennisMatchEventListType extends TypeToken<List<TennisMatchEventBean>> {
     final MatchHttpApi outer;
 
-    MatchHttpApi$3(MatchHttpApi api) {
+    TennisMatchEventListType(MatchHttpApi api) {
         this.outer = api;
     }
 }
