@@ -147,4 +147,51 @@ public class MatchListItemRepository {
         }
     }
 
+    /**
+     * Hands the first row of a lookup to a waiting thread. The waiter reads resultHolder[0] after the
+     * latch opens.
+     */
+    static class FirstRowLatchCallback implements DatabaseCallback<List<MatchListItemEntity>> {
+                MatchListItemEntity[] resultHolder;
+        CountDownLatch latch;
+            @Override
+                    public void onSuccess(List<MatchListItemEntity> data) {
+                        if (data != null && data.size() > 0) {
+                            resultHolder[0] = data.get(0);
+                        }
+                        // The latch is released on both success and error, so the waiter never blocks
+                        // on a failed query. resultHolder[0] stays unset when nothing is found.
+                        latch.countDown();
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                        latch.countDown();
+                    }
+                }
+
+    /**
+     * Saves entity as an upsert, keyed on whichever stored row the lookup returns.
+     */
+    static class UpsertCallback implements DatabaseCallback<List<MatchListItemEntity>> {
+             MatchListItemEntity entity;
+            @Override
+                    public void onSuccess(List<MatchListItemEntity> data) {
+                        if (data != null && !data.isEmpty()) {
+                            // Takes the id of the first stored row found, so the save targets that
+                            // row.
+                            entity.id = data.get(0).id; // 确保ID正确设置
+                        }
+                        DatabaseManager.getInstance().saveMatchListItem(entity, null);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                        // The entity is still saved when the lookup fails, keeping whatever id it
+                        // already had.
+                        DatabaseManager.getInstance().saveMatchListItem(entity, null);
+                    }
+                }
 }

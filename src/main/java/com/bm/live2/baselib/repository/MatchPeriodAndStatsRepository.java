@@ -65,4 +65,51 @@ public class MatchPeriodAndStatsRepository {
         } catch (Exception e) {
         }
     }
+
+    /**
+     * Adapts a list lookup to a single-entity delegate. Only the first row is passed on, and an empty
+     * or null result is reported as success with null.
+     */
+    static class FirstRowDelegateCallback implements DatabaseCallback<List<MatchPeriodAndStatsEntity>> {
+               DatabaseCallback delegate;
+            @Override
+                    public void onSuccess(List<MatchPeriodAndStatsEntity> data) {
+                        if (data != null && !data.isEmpty()) {
+                            // delegate is a raw type, so this cast is not checked against the
+                            // delegate's declared type.
+                            delegate.onSuccess((MatchPeriodAndStatsEntity) data.get(0));
+                        } else {
+                            delegate.onSuccess(null);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                       delegate. onError(e);
+                    }
+                }
+
+    static class UpsertCallback implements DatabaseCallback<List<MatchPeriodAndStatsEntity>> {
+
+            /**
+             * Saves entity as an upsert, keyed on the stored row the lookup returns.
+             */
+            MatchPeriodAndStatsEntity entity ;
+            @Override
+                    public void onSuccess(List<MatchPeriodAndStatsEntity> data) {
+                        if (data != null && !data.isEmpty()) {
+                            // Uses the id of the first stored row for this match, so the save targets
+                            // that row.
+                            entity.id = data.get(0).id; // 保留原有ID
+                        }
+                        DatabaseManager.getInstance().saveMatchPeriodStats(entity, null);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                        // A failed lookup still saves the entity, with its current id.
+                        DatabaseManager.getInstance().saveMatchPeriodStats(entity, null);
+                    }
+                }
 }
