@@ -55,4 +55,28 @@ public class RxScheduler {
                                          final OnRxMainListener<T> mainListener) {
         return schedule(subListener, mainListener);
     }
+
+    /**
+     * Emits the listener's result, then completes. The result must be non-null, because RxJava 2
+     * rejects null in onNext.
+     */
+    static class ListenerResultSource implements ObservableOnSubscribe<Object> {
+        final OnRxSubListener listener;
+
+        ListenerResultSource(OnRxSubListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+            if (emitter != null) {
+                // A null listener completes without emitting.
+                if (listener != null) {
+                    emitter.onNext(listener.onSubThread());
+                }
+                emitter.onComplete();
+            }
+        }
+
+    }
 }
