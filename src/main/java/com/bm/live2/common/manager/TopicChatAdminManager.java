@@ -18,7 +18,9 @@ import com.bm.live2.base.event.LiveChatAdminEventListener;
 import com.bm.live2.base.utils.TextTinter;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
 import com.bm.live2.baselib.data.live.ChatUserInfo;
+import com.bm.live2.baselib.entity.StringWheel;
 import com.bm.live2.baselib.utils.AppUtils;
+import com.bm.live2.baselib.widget.ColumnWheelDialog;
 import com.bm.live2.common.livedata.LiveDataResult;
 import com.bm.live2.common.widget.dialog.ChoiceDialog;
 import com.bm.live2.common.widget.dialog.ConfirmDialog;
@@ -307,4 +309,243 @@ public class TopicChatAdminManager {
         }
     }
 
+    //解除设备封禁
+    static class UnbanDeviceConfirmListener implements ChoiceDialog.SureOrCancelListener {
+
+        ChoiceDialog choiceDialog;
+
+        ChatUserInfo userInfo;
+
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+        }
+
+        /**
+         * Unlike the mute dialogs, this one stays open until the request reports success. On failure
+         * it remains open, and cancel still closes it.
+         */
+        @Override
+        public void sure() {
+            manager.muteViewModel.sendUnBanDevice(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isVisitSuccess) {
+                    if (isVisitSuccess) {
+                        choiceDialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    //封禁设备
+    static class BanDeviceConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog choiceDialog;
+
+        ChatUserInfo userInfo;
+
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+        }
+
+        /**
+         * The dialog is dismissed only when the device ban request succeeds. If it fails, the dialog
+         * stays up and cancel still works.
+         */
+        @Override
+        public void sure() {
+            manager.muteViewModel.sendBanDevice(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isVisitSuccess) {
+                    if (isVisitSuccess) {
+                        choiceDialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    // 解除IP 封禁
+    static class UnbanIpConfirmListener implements ChoiceDialog.SureOrCancelListener {
+
+        ChoiceDialog choiceDialog;
+
+        ChatUserInfo userInfo;
+
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+        }
+
+        /**
+         * The dialog stays open until lifting the IP ban succeeds. A failed request leaves it showing,
+         * and cancel still closes it.
+         */
+        @Override
+        public void sure() {
+            manager.muteViewModel.sendUnBanIP(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isVisitSuccess) {
+                    if (isVisitSuccess) {
+                        choiceDialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    //封禁IP
+    static class BanIpConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog choiceDialog;
+
+        ChatUserInfo userInfo;
+
+        TopicChatAdminManager manager;
+
+
+        @Override
+        public void cancel() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+        }
+
+        /**
+         * Closing waits for the IP ban request to succeed. After a failure the dialog remains, and
+         * cancel still closes it.
+         */
+        @Override
+        public void sure() {
+            manager.muteViewModel.sendBanIP(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isVisitSuccess) {
+                    if (isVisitSuccess) {
+                        choiceDialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    // 踢人
+    static class KickOutConfirmListener implements ChoiceDialog.SureOrCancelListener {
+
+        ChoiceDialog choiceDialog;
+
+        String nickname;
+
+        String reason;
+
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+        }
+
+        /**
+         * The kick is sent by nickname, not user id, with the given reason. The dialog closes before
+         * the request goes out.
+         */
+        @Override
+        public void sure() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+            manager.muteViewModel.sendKickOutRoom(manager.conversation.id, "", nickname, reason);
+
+
+        }
+    }
+
+    /**
+     * Wheel callback that only closes the dialog; the chosen item is not used.
+     */
+    static class DismissWheelCallback implements ColumnWheelDialog.OnClickCallBack<StringWheel> {
+
+        ColumnWheelDialog wheelDialog;
+
+        @Override
+        public boolean onClick(View v, StringWheel item) {
+            if (wheelDialog != null) {
+                wheelDialog.dismiss();
+            }
+            return false;
+        }
+    }
+
+    // 选择禁言时长后的回调
+    static class MuteDurationPickedCallback implements ColumnWheelDialog.OnClickCallBack<StringWheel> {
+
+        ColumnWheelDialog wheelDialog;
+
+        ChatUserInfo userInfo;
+
+        TopicChatAdminManager manager;
+
+
+        /**
+         * Closes the wheel first, then opens the confirm dialog for the chosen duration.
+         */
+        @Override
+        public boolean onClick(View v, StringWheel item) {
+            if (wheelDialog != null) {
+                wheelDialog.dismiss();
+            }
+            // Integer.MAX_VALUE marks the permanent option; any other value is passed on as the mute
+            // length in minutes.
+            if (item.getText() == Integer.MAX_VALUE) {
+                //永久禁言
+                manager.showBanForeverDialog(userInfo);
+            } else {
+                //禁言
+                manager.showMuteDialog(userInfo, item.getText());
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Confirm listener for lifting a mute. It closes the dialog, then sends the unmute for userId in
+     * the current conversation.
+     */
+    static class UnmuteConfirmListener implements ChoiceDialog.SureOrCancelListener {
+
+        ChoiceDialog choiceDialog;
+
+        String userId;
+
+        TopicChatAdminManager manager;
+
+
+        @Override
+        public void cancel() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            if (choiceDialog != null) {
+                choiceDialog.dismiss();
+            }
+            manager.muteViewModel.sendUnmuteUser(manager.conversation.id, "", userId);
+        }
+    }
 }

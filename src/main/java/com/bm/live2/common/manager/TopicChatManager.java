@@ -8,11 +8,13 @@ import androidx.lifecycle.Observer;
 
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
+import com.bm.live2.baselib.data.live.callback.SendMsgCallback;
 import com.bm.live2.baselib.entity.MsgType;
 import com.bm.live2.baselib.utils.DefaultV;
 import com.bm.live2.common.api.ResourceConfigApi;
 import com.bm.live2.common.im.iminterface.ICallback;
 import com.bm.live2.common.im.iminterface.IMUtils;
+import com.bm.live2.common.im.iminterface.ISendCallback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
 
@@ -187,4 +189,28 @@ public class TopicChatManager {
         this.receiveCallback = receiveCallback;
     }
 
+    static class SendResultCallback implements ISendCallback {
+        ChatMsgBody body;
+        SendMsgCallback callback;
+        /**
+         * On success the id, sender, uid and send time are copied onto the same body before it goes to
+         * the callback.
+         */
+        @Override
+        public void onSend(long msgId, String userId, String msgUid, long sendTime) {
+            Logan.v("聊天室/send", "发送消息成功");
+            body.setId(msgId);
+            body.setUserId(userId);
+            body.setFromAccount(userId);
+            body.setMsgUid(msgUid);
+            body.setSendTime(sendTime);
+            callback.onSuccess(body);
+        }
+
+        @Override
+        public void onFail(int errorCode) {
+            Logan.v("聊天室/send", "发送消息失败code=" + errorCode);
+            callback.onFailed(body, errorCode, "发送消息失败");
+        }
+    };
 }
