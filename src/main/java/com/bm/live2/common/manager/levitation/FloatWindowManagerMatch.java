@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live2.common.manager.levitation.rom.MeizuUtils;
 import com.bm.live2.common.manager.levitation.rom.RomUtils;
 import com.bm.live2.common.utils.SpUtil;
@@ -162,5 +164,67 @@ public class FloatWindowManagerMatch {
     }
 
     private interface OnConfirmResult {
+    }
+
+    /**
+     * 其他播放器开始播放时隐藏悬浮窗
+     */
+
+    static class OtherPlayerStartObserver extends VideoObserver<View> {
+        DKVideoView videoView;
+        FloatWindowManagerMatch manager;
+
+        @Override public void onStart(View playerView) {
+            super.onStart(playerView);
+            // Only a different player starting hides the window; this window's own player is ignored.
+            if (playerView == videoView) {
+                return;
+            }
+
+            manager.hide();
+        }
+    }
+
+    /**
+     * 悬浮窗控制按钮点击回调
+     */
+
+    static class FloatControlClickListener implements VideoFloatViewMatch.OnControlClickListener {
+        DKVideoView videoView;
+        Context context;
+        FloatWindowManagerMatch manager;
+
+        @Override
+        public void onVideoClick() {
+            manager.openLiveDetail(false);
+        }
+
+        @Override
+        public void onLoginClick() {
+            ARouter.getInstance()
+                    .build("/USER/LoginRegisterActivity")
+                    .navigation(context);
+        }
+
+        @Override
+        public void onMuteClick() {
+            // Reads manager.floatView at click time rather than keeping its own reference.
+            ImageView iv = manager.floatView.getMuteIv();
+            if (iv != null) {
+                iv.setSelected(!iv.isSelected());
+                // A selected icon means muted, and the player follows the toggled icon state.
+                videoView.setMute(iv.isSelected());
+            }
+        }
+
+        @Override
+        public void onCloseClick() {
+            manager.hide();
+        }
+
+        @Override
+        public void onFullScreenClick() {
+            manager.openLiveDetail(true);
+        }
     }
 }
