@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.bm.live2.common.baseapp.AppContext;
@@ -79,5 +81,47 @@ public class DisplayUtil {
 	/** The same as dpToPx (rounded with the app's density). */
 	public static int dip2px(float dip) {
 		return dpToPx(dip);
+	}
+
+	/**
+	 * Removes itself on the first layout pass, so it runs once. view must be set before it is
+	 * registered.
+	 */
+	static class FirstOneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+		View view;
+
+		@Override
+		public void onGlobalLayout() {
+			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
+	}
+
+	/**
+	 * Removes itself on the first layout pass, so it runs once. view must be set before it is
+	 * registered.
+	 */
+	static class SecondOneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+		View view;
+
+		@Override
+		public void onGlobalLayout() {
+			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
+	}
+
+	/**
+	 * Removes itself on the first layout pass, so it runs once. view must be set before it is
+	 * registered.
+	 */
+	static class ThirdOneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+		View view;
+
+		@Override
+		public void onGlobalLayout() {
+			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
 	}
 }

@@ -114,4 +114,11 @@ public class JsonUtil {
     }
 
 
+    /**
+     * The anonymous subclass keeps List<Map<String, Object>> readable at runtime for Gson.
+     */
+    static class MapListType extends
+            TypeToken<List<Map<String, Object>>> {
+
+    }
 }

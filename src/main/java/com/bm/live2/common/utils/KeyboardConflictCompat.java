@@ -2,6 +2,7 @@ package com.bm.live2.common.utils;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
@@ -54,5 +55,22 @@ public class KeyboardConflictCompat {
         Rect rect = new Rect();
         contentView.getWindowVisibleDisplayFrame(rect);
         return (rect.bottom - rect.top);
+    }
+
+    static class KeyboardLayoutListener implements
+            ViewTreeObserver.OnGlobalLayoutListener {
+
+        KeyboardConflictCompat compat;
+
+        @Override
+        public void onGlobalLayout() {
+            // originalHeight is taken once, on the first layout pass after needsHeightCapture is set,
+            // before any adjustment changes the height.
+            if (compat.needsHeightCapture) {
+                compat.originalHeight = compat.contentView.getHeight();
+                compat.needsHeightCapture = false;
+            }
+            compat.adjustForKeyboard();
+        }
     }
 }
