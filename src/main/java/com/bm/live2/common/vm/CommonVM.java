@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseListParser;
 import rxhttp.wrapper.parse.ResponseParser;
 
 /**
@@ -87,5 +88,68 @@ public class CommonVM extends BaseViewModel {
         // T is inferred as RuntimeException at the call site, so the checked type passes the
         // compiler's check.
         throw (T) thrown;
+    }
+
+    /**
+     * Subclassing records String as a type argument that stays readable at runtime.
+     */
+    static class FirstStringParser extends ResponseParser<String> {
+      FirstStringParser() {}
+    }
+
+    /**
+     * Subclassing records CheckRoomInfo as a type argument kept at runtime.
+     */
+    static class CheckRoomInfoParser extends ResponseParser<CheckRoomInfo> {
+      CheckRoomInfoParser() {}
+    }
+
+    /**
+     * Subclassing records CommonAdv as the list element type, kept at runtime.
+     */
+    static class CommonAdvListParser extends ResponseListParser<CommonAdv> {
+      CommonAdvListParser() {}
+    }
+
+    /**
+     * Subclassing records String as a type argument that stays readable at runtime.
+     */
+    static class SecondStringParser extends ResponseParser<String> {
+      SecondStringParser() {}
+    }
+
+    /**
+     * Subclassing records WalletInfo as a type argument kept at runtime.
+     */
+    static class WalletInfoParser extends ResponseParser<WalletInfo> {
+      WalletInfoParser() {}
+    }
+
+    /**
+     * Subclassing records IntegralBalance as a type argument kept at runtime.
+     */
+    static class IntegralBalanceParser extends ResponseParser<IntegralBalance> {
+      IntegralBalanceParser() {}
+    }
+
+    /**
+     * Subclassing records String as a type argument that stays readable at runtime.
+     */
+    static class ThirdStringParser extends ResponseParser<String> {
+      ThirdStringParser() {}
+    }
+
+    /**
+     * Subclassing records CheckAuthRes as a type argument kept at runtime.
+     */
+    static class CheckAuthResParser extends ResponseParser<CheckAuthRes> {
+      CheckAuthResParser() {}
+    }
+
+    /**
+     * Subclassing records Marquee as the list element type, kept at runtime.
+     */
+    static class MarqueeListParser extends ResponseListParser<Marquee> {
+      MarqueeListParser() {}
     }
 }
