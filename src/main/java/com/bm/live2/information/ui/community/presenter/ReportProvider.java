@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bm.live2.baselib.utils.AppUtils;
 import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.common.manager.LoginManager;
@@ -188,6 +189,31 @@ public class ReportProvider implements IReportProvider {
         if (tipOffDialog != null) {
             tipOffDialog.dismiss();
             tipOffDialog = null;
+        }
+    }
+
+    static class OpenPublishCallback extends LifecycleCallback<Boolean> {
+        Activity activity;
+
+        @Override
+        public void onSuccess(Boolean data) {
+            if (!data) {
+                // The activity field must be set before this callback fires, since it is the
+                // navigation context.
+                ARouter.getInstance().build("/LIVE/AnchorPublishActivity")
+                        .withLong("circleId", -1L)
+                        .navigation(activity);
+            } else {
+                ToastUtils.show(AppUtils.getString2(R.string.l_f));
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String err) {
+        }
+
+        protected OpenPublishCallback() {
+            super(null);
         }
     }
 }
