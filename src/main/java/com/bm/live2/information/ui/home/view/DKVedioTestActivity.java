@@ -92,4 +92,13 @@ public class DKVedioTestActivity extends BaseRefreshActivity {
         super.onDestroy();
         videoPlayer.release();
     }
+
+    static class SelfReschedulingRunnable implements Runnable {
+        DKVedioTestActivity activity;
+
+        @Override
+        public void run() {
+            this.activity.handler.postDelayed(this, 100L);
+        }
+    }
 }
