@@ -8,15 +8,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bm.live2.baselib.utils.AppUtils;
 import com.bm.live2.baselib.utils.SubStringUtil;
 import com.bm.live2.common.base.BaseRefreshFragment;
 import com.bm.live2.common.base.CommonFragmentStateAdapter;
+import com.bm.live2.common.callback.LifecycleCallback;
 import com.bm.live2.information.R;
 import com.bm.live2.information.data.PersonalInfo;
 import com.bm.live2.information.data.ZoneParams;
+import com.bm.live2.information.ui.community.view.CommunityNewActivity;
 import com.bm.live2.micro_video.bean.Count;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.player.util.ToastUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -200,5 +204,32 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
     @Override
     protected void initData() {
 
+    }
+
+    static class OpenNewPostCallback extends LifecycleCallback<Boolean> {
+        /**
+         * The fragment field is not set by the constructor and must be assigned before onSuccess runs.
+         * A null isLogin would throw when unboxed.
+         */
+        CommunityZoneFragment fragment;
+
+        @Override
+        public void onSuccess(Boolean isLogin) {
+            if (!isLogin) {
+                CommunityNewActivity.start(fragment.getContext());
+            } else {
+                ToastUtils.f(AppUtils.getString2(
+                        R.string.l_f));
+            }
+        }
+
+        @Override
+        public void onFailed(int errorCode, String message) {
+
+        }
+
+        protected OpenNewPostCallback() {
+            super(null);
+        }
     }
 }
