@@ -68,7 +68,7 @@ public class AnchorHomeVM extends BaseViewModel {
 
 
     /**
-     * This flag is package-private so AnchorHomeVM$2 can clear it. It is set before the anchor
+     * This flag is package-private so AnchorLoadCallback can clear it. It is set before the anchor
      * groups request and cleared in every callback.
      */
     boolean loading;
@@ -225,5 +225,41 @@ public class AnchorHomeVM extends BaseViewModel {
                 loadUnreadCount();
             }
         });
+    }
+
+    /**
+     * This is the callback for a single Anchor. It clears the same loading flag that loadAnchorGroups
+     * sets.
+     */
+    static class AnchorLoadCallback extends ScopeCallback<Anchor> {
+       AnchorHomeVM viewModel;
+
+          @Override
+          public void onSuccess(Anchor anchor) {
+             viewModel.loading=false;
+             if(anchor!=null){
+                Logan.log("0xpre","主播首页从网络获取成功");
+                LiveDataResult<Anchor> result=new LiveDataResult<>();
+                result.setData(anchor);
+                viewModel.anchorLiveData.setValue(result);
+
+             }else{
+                // A null anchor is published as error -1 with the fallback message.
+                onFailed(-1,"");
+             }
+          }
+
+          @Override
+          public void onFailed(int errorCode,String errorMsg) {
+             viewModel.loading=false;
+             Logan.log("0xpre","主播首页从网络获取失败");
+             LiveDataResult<Anchor> result=new LiveDataResult<>();
+             result.setError(errorCode,TextUtils.isEmpty(errorMsg)?"网络异常,请稍后再试":errorMsg);
+             viewModel.anchorLiveData.setValue(result);
+          }
+
+       protected AnchorLoadCallback() {
+          super(null);
+       }
     }
 }
