@@ -533,4 +533,28 @@ public class LiveChatVM extends BaseViewModel {
     /* 刷新用户信息失败时不做处理 */
     public static void onRefreshUserInfoError(ErrorInfo info) {
     }
+
+    /**
+     * The vm field must be assigned before a callback fires, since onSuccess writes to
+     * vm.chatUserInfo.
+     */
+    static class ChatUserInfoCallback extends ScopeCallback<ChatUserInfo> {
+        LiveChatVM vm;
+
+        @Override
+        public void onSuccess(ChatUserInfo value) {
+            if (value != null) {
+                vm.chatUserInfo.setValue(value);
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String errMsg) {
+        }
+
+        protected ChatUserInfoCallback() {
+            // Built with a null scope.
+            super(null);
+        }
+    }
 }
