@@ -13,7 +13,7 @@ import io.rong.message.TextMessage;
  * Copies the id, uid, sent time and target assigned by Rong onto msgBody before handing it to the
  * callback. msgBody, textMessage and callback must be set before sending.
  */
-class RongManager$3 implements  IRongCallback.ISendMessageCallback{
+class RongTextSendCallback implements  IRongCallback.ISendMessageCallback{
     CommonMsgBody msgBody;
     TextMessage textMessage;
     ApiCallback callback;
