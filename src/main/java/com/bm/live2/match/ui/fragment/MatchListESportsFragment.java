@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bm.live2.baselib.api.data.NotifyItemChangedEvent;
 import com.bm.live2.baselib.data.MatchEnum;
 import com.bm.live2.baselib.data.MatchItem;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.baselib.utils.ListUtil;
 import com.bm.live2.baselib.utils.TimeUtils;
 import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
+import com.bm.live2.common.api.UpdateDataCallback;
 import com.bm.live2.common.api.bean.ScoreLeagueTabBean;
 import com.bm.live2.common.livedata.LiveDataObserver;
 import com.bm.live2.common.manager.LoginManager;
@@ -40,6 +42,8 @@ import com.bm.live2.match.ui.activity.KogDetailESportsActivity;
 import com.bm.live2.match.ui.activity.LolDetailESportsActivity;
 import com.bm.live2.match.ui.adapter.MatchListRcvAdapter;
 import com.bm.live2.match.vm.MatchListVM;
+import com.bm.live2.rxjava.task.RxAsyncTask;
+import com.bm.live2.score.data.MatchScheduleScoreBean;
 import com.bm.live2.score.utils.EsportsTabUtil;
 import com.bm.live2.utils.ViewUtil;
 import com.bumptech.glide.Glide;
@@ -50,6 +54,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -684,5 +689,56 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         // List type 4 is reported as the collection tab each time the fragment resumes.
         boolean isCollection = listType == 4;
         LiveEventBus.get("MATCH_TAB_COLLECTION", Boolean.class).post(isCollection);
+    }
+
+    /**
+     * The fragment and event fields must be set before running. The callback is optional.
+     */
+    static class MatchItemChangedTask extends RxAsyncTask<List<MultiItemEntity>, List<Integer>> {
+       NotifyItemChangedEvent event;
+       UpdateDataCallback callback;
+       MatchListESportsFragment fragment;
+
+       protected MatchItemChangedTask() {
+          super(null);
+       }
+
+       @Override
+       public List<Integer> doInThread(List<MultiItemEntity> items) {
+          List<Integer> positions = new ArrayList<>();
+
+          for(int i = 0; i < this.fragment.copyMatchItems().size(); ++i) {
+             MultiItemEntity entity = this.fragment.copyMatchItems().get(i);
+             if (entity instanceof MatchScheduleScoreBean) {
+                MatchScheduleScoreBean bean = (MatchScheduleScoreBean)entity;
+                if (bean != null && bean.match != null && this.event.getMatchId() == bean.match.matchId) {
+                   try {
+                      if (this.callback != null) {
+                         // If the callback throws, that row's position is dropped, so it is not
+                         // redrawn.
+                         this.callback.onUpdate(bean, this.event, i);
+                      }
+
+                      positions.add(i);
+                   } catch (Exception e) {
+                      e.printStackTrace();
+                   }
+                }
+             }
+          }
+
+          return positions;
+       }
+
+       @Override
+       public void doInUIThread(List<Integer> positions) {
+          Iterator<Integer> iterator = positions.iterator();
+
+          while(iterator.hasNext()) {
+             Integer position = iterator.next();
+             this.fragment.getAdapter().notifyItemChanged(position);
+          }
+
+       }
     }
 }
