@@ -742,4 +742,53 @@ public class TopicChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHold
         return !TextUtils.isEmpty(item.getWealthImgUrl());
     }
 
+    /**
+     * Click span whose fields are assigned directly. adapter must be set before a click arrives, and
+     * body, type, position and color are passed on as they are.
+     */
+    static class UnderlinedChatClickSpan extends ClickableSpan {
+      ChatMsgBody body;
+      int type;
+      int position;
+      int color;
+      TopicChatAdapter adapter;
+
+      @Override
+      public void onClick(@NonNull View view) {
+        if (this.adapter.chatClickListener != null)
+          this.adapter.chatClickListener.onChatClick(this.body, this.type, this.position); 
+      }
+
+      @Override
+      public void updateDrawState(@NonNull TextPaint paint) {
+        if (paint != null) {
+          paint.setColor(this.color);
+          // Unlike createClickableText, this span underlines its text.
+          paint.setUnderlineText(true);
+        } 
+      }
+    }
+
+    /**
+     * Always reports type 1 and draws with colour 0, which is fully transparent, with no underline.
+     */
+    static class TransparentChatClickSpan extends ClickableSpan {
+      ChatMsgBody body;
+      int position;
+      TopicChatAdapter adapter;
+
+      @Override
+      public void onClick(@NonNull View view) {
+        if (this.adapter.chatClickListener != null)
+          this.adapter.chatClickListener.onChatClick(this.body, 1, this.position); 
+      }
+
+      @Override
+      public void updateDrawState(@NonNull TextPaint paint) {
+        if (paint != null) {
+          paint.setColor(0);
+          paint.setUnderlineText(false);
+        } 
+      }
+    }
 }
