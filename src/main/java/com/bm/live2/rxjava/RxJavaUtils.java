@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.bm.live2.rxjava.exception.SimpleThrowableAction;
 import com.bm.live2.rxjava.task.RxAsyncTask;
+import com.bm.live2.rxjava.task.RxIteratorTask;
+import com.bm.live2.rxjava.task.RxThreadTask;
+import com.bm.live2.rxjava.task.RxUITask;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -95,5 +98,52 @@ public class RxJavaUtils {
     /** Runs task off the main thread and delivers its result on it; the same as executeAsync. */
     public static <T, R> Disposable executeAsyncTask(@NonNull RxAsyncTask<T, R> task) {
         return executeAsync(task);
+    }
+
+    static class UiTaskConsumer implements Consumer<RxUITask<Object>> {
+
+        @Override
+        public void accept(RxUITask<Object> task) throws Exception {
+            // Passes the task's own data to its UI-side callback; nothing is computed here.
+            task.doInUIThread(task.getData());
+        }
+    }
+
+    static class FirstThreadTaskConsumer implements Consumer<RxThreadTask<Object>> {
+
+        @Override
+        public void accept(RxThreadTask<Object> task) throws Exception {
+            // Runs the task's own data through doInThread; any returned value is not used.
+            task.doInThread(task.getData());
+        }
+    }
+
+    static class SecondThreadTaskConsumer implements Consumer<RxThreadTask<Object>> {
+
+        @Override
+        public void accept(RxThreadTask<Object> task) throws Exception {
+            // Same behaviour as FirstThreadTaskConsumer; the two are interchangeable.
+            task.doInThread(task.getData());
+        }
+    }
+
+    static class IteratorUiConsumer implements Consumer<Object> {
+        RxIteratorTask iteratorTask;
+
+        @Override
+        public void accept(Object o) throws Exception {
+            // iteratorTask must be assigned before accept runs; each item goes to doInUIThread.
+            iteratorTask.doInUIThread(o);
+        }
+    }
+
+    static class IteratorThreadFunction implements Function<Object, Object> {
+        RxIteratorTask iteratorTask;
+
+        @Override
+        public Object apply(Object o) throws Exception {
+            // Each item is replaced by what doInThread returns; iteratorTask must be set first.
+            return iteratorTask.doInThread(o);
+        }
     }
 }
