@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bm.live2.baselib.dao.DatabaseManager;
+import com.bm.live2.baselib.entity.FollowedEntity;
 import com.bm.live2.baselib.utils.ActivityHelper;
 import com.bm.live2.baselib.utils.ViewUtils;
 import com.bm.live2.baselib.web.WebActivity;
@@ -29,6 +31,7 @@ import com.bm.live2.common.baseapp.AppManager;
 import com.bm.live2.common.im.entity.EventBean;
 import com.bm.live2.common.im.entity.PushScore;
 import com.bm.live2.common.utils.ImgLoadUtil;
+import com.bm.live2.common.utils.OnSingleClickListener;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.score.IScoreHelper;
 import com.bm.live2.score.R;
@@ -647,5 +650,80 @@ public class ScoreAnimationHelper implements IScoreHelper {
             playSound(R.raw.single_node);
         }
 
+    }
+
+    /**
+     * The caller must set results to an array with at least one element before onSuccess runs.
+     */
+    static class FirstFollowedLookupCallback implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+
+        FollowedEntity[] results;
+
+        @Override
+        public void onSuccess(FollowedEntity result) {
+            if (result != null) {
+                // A null result leaves the existing slot untouched.
+                results[0] = result;
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+            // Only logged; results[0] keeps whatever it held before.
+            LogUtil.b("Error fetching followed entity: " + e.getMessage());
+        }
+    }
+
+    /**
+     * The caller must set results to an array with at least one element before onSuccess runs.
+     */
+    static class SecondFollowedLookupCallback implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+
+        FollowedEntity[] results;
+
+        @Override
+        public void onSuccess(FollowedEntity result) {
+            if (result != null) {
+                // A null result leaves the existing slot untouched.
+                results[0] = result;
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+            // Only logged; results[0] keeps whatever it held before.
+            LogUtil.b("Error fetching followed entity: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Closes the pop-up and forgets its match's event. bean must be set and non-null before a click.
+     */
+    static class CloseEventClickListener extends OnSingleClickListener {
+        View view;
+        EventBean bean;
+        ScoreAnimationHelper helper;
+
+        @Override
+        public void onSingleClick(View v) {
+            helper.dismissView(this.view);
+            helper.eventBeans.remove(Integer.valueOf(bean.matchId));
+        }
+    }
+
+    /**
+     * After the entry animation ends, the view starts spinning, but only if shouldRotate is set.
+     */
+    static class RotateAfterEntryListener extends SimpleAnimationListener {
+        boolean shouldRotate;
+        View view;
+        ScoreAnimationHelper helper;
+
+        @Override
+        public void onAnimationEnd(@Nullable Animator animation) {
+            if (this.shouldRotate) {
+                this.helper.showLoading(this.view);
+            }
+        }
     }
 }
