@@ -5,7 +5,7 @@ import com.bm.live2.common.widget.dialog.VideoDialog;
 /**
  * Dismisses the held dialog; dialog must be assigned before any click.
  */
-class BaseMatchActivity$33 implements VideoDialog.onOnclickListener {
+class VideoDialogDismissListener implements VideoDialog.onOnclickListener {
     VideoDialog dialog;
 
     @Override
