@@ -309,7 +309,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
             if (count > 0) {
                 lastEnterTime = 0;
             }
-            IMUtils.getInstance().joinChatRoom(mRoomId, count, new MatchLiveChatFragment$29(this, count));
+            IMUtils.getInstance().joinChatRoom(mRoomId, count, new MatchLiveChatJoinCallback(this, count));
         } else {
             Logan.info(TAG, "enterChatRoom mRoomId:" + mRoomId);
         }
