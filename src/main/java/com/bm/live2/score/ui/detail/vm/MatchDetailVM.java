@@ -382,4 +382,21 @@ public class MatchDetailVM extends BaseScoreVM {
         Logan.log("getVideoPlayUrl throwable:" + throwable);
         videoPlayUrl.setData("");
     }
+
+    static class MatchDetailCallback extends ScopeCallback<MatchItemBean> {
+        MatchDetailVM vm;
+        @Override
+        public void onSuccess(MatchItemBean matchItemBean) {
+            vm.matchDetail.setData(matchItemBean);
+        }
+
+        @Override
+        public void onFailed(int errorCode, String errorMessage) {
+            vm.matchDetail.setError(errorCode, errorMessage);
+        }
+
+        protected MatchDetailCallback() {
+            super(null);
+        }
+    }
 }
