@@ -22,6 +22,7 @@ import com.bm.live2.common.base.BaseViewModel;
 import com.bm.live2.common.baserx.OnRxMainListener;
 import com.bm.live2.common.baserx.OnRxSubListener;
 import com.bm.live2.common.baserx.RxScheduler;
+import com.bm.live2.common.callback.ApiCallback;
 import com.bm.live2.common.callback.ScopeCallback;
 import com.bm.live2.common.livedata.LiveDataResult;
 import com.bm.live2.common.livedata.LiveDataWrap;
@@ -364,5 +365,39 @@ public class MatchHotVM extends BaseViewModel {
         }
         // Called back on the database thread, so the result is posted to the main thread.
         matches.postData(list);
+    }
+
+    static class SchedulesCallback
+    implements ApiCallback<List<HotSchedule>> {
+        MatchHotVM viewModel;
+
+        @Override
+        public void onSuccess(List<HotSchedule> result) {
+            // Forwards the schedule result into schedules; viewModel must be set before either
+            // callback runs.
+            this.viewModel.schedules.setData(result);
+        }
+
+        @Override
+        public void onFailed(int code, String message) {
+            this.viewModel.schedules.setError(code, message);
+        }
+    }
+
+    static class MatchesCallback
+    implements ApiCallback<List<HotMatchScoreBean>> {
+        MatchHotVM viewModel;
+
+        @Override
+        public void onSuccess(List<HotMatchScoreBean> result) {
+            // Forwards the match result into matches; viewModel must be set before either callback
+            // runs.
+            this.viewModel.matches.setData(result);
+        }
+
+        @Override
+        public void onFailed(int code, String message) {
+            this.viewModel.matches.setError(code, message);
+        }
     }
 }
