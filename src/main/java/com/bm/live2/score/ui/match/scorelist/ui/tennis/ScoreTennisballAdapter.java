@@ -600,4 +600,18 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         hideMatchName = hide;
     }
 
+    static class EndScoreHighlightRunnable implements Runnable {
+        MatchScheduleListItemBean match;
+
+        TextView scoreView;
+
+        @Override
+        public void run() {
+            // This ends the highlight: the score push flag is cleared, a settled colour is set and the
+            // background is removed.
+            match.isScorePush = false;
+            scoreView.setTextColor(0xff9f6324);
+            scoreView.setBackground(null);
+        }
+    }
 }
