@@ -11,7 +11,7 @@ import com.bm.live2.user.ui.account.activity.AlterUserIconActivity;
  * Only a result of exactly "true" opens the avatar picker; anything else, empty included, opens
  * AlterUserIconActivity.
  */
-class MineFragment$32 extends LifecycleCallback<String> {
+class AvatarCheckCallback extends LifecycleCallback<String> {
     MineFragment owner;
 
     @Override
@@ -31,7 +31,7 @@ class MineFragment$32 extends LifecycleCallback<String> {
         owner.showAvatarPicker();
     }
 
-    protected MineFragment$32() {
+    protected AvatarCheckCallback() {
         super(null);
     }
 
