@@ -296,4 +296,22 @@ public class UserMessageNewAdapter extends BaseQuickAdapter<UserMessageListBeen,
                 .withString("IS_REVIEW", "2")
                 .navigation(context);
     }
+
+    /**
+     * Listener whose fields been and adapter are assigned from outside. Only type 2 acts: it opens the
+     * list with the sender id and posts the read event.
+     */
+    static class LikeMessageClickListener implements android.view.View.OnClickListener {
+        UserMessageListBeen been;
+        UserMessageNewAdapter adapter;
+        @Override
+        public void onClick(View v) {
+            if(been.getType() == 2){
+                //跳转到点赞列表
+                SystemMessageListActivity.start(adapter.context,"点赞列表",been.getType(),been.senderUserId);
+                LiveEventBus.get("KEY_USER_MESSAGE_READ").post(been.getType());
+            }
+        }
+
+    }
 }
