@@ -3,7 +3,7 @@ package com.bm.live2.user.ui.login;
 import com.bm.live2.baselib.data.UserAreaNo;
 import com.bm.live2.baselib.widget.countryCodePicker.CountryCodePickerPopWin;
 
-class UserLoginActivity$18 implements CountryCodePickerPopWin.OnCodePickedListener {
+class AreaCodePickedListener implements CountryCodePickerPopWin.OnCodePickedListener {
     UserLoginActivity activity;
 
     @Override
