@@ -112,4 +112,17 @@ public class SoftInputUtils {
     }
 
 
+    /**
+     * Both fields must be set before run, which forces the keyboard open for targetView.
+     */
+    static class ShowSoftInputRunnable implements Runnable {
+
+        InputMethodManager inputMethodManager;
+        View targetView;
+
+        @Override
+        public void run() {
+            inputMethodManager.showSoftInput(targetView, InputMethodManager.SHOW_FORCED);
+        }
+    }
 }
