@@ -180,7 +180,7 @@ public class BmApp extends BaseApplication {
    * resources.
    */
   private RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-    return ((ClassicsHeader)new CustomClassicsHeader(context).setEnableLastTime(false).setTextSizeTitle(13.0F).setDrawableArrowSize(13.0F).setDrawableProgressSize(13.0F).setDrawableMarginRight(16.0F))
+    return new CustomClassicsHeader(context).setEnableLastTime(false).setTextSizeTitle(13.0F).setDrawableArrowSize(13.0F).setDrawableProgressSize(13.0F).setDrawableMarginRight(16.0F)
         .setTimeFormat(new DynamicTimeFormat(getResources().getString(R.string.header_time_format)));
   }
   

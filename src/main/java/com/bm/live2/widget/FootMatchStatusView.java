@@ -250,8 +250,8 @@ public class FootMatchStatusView extends SkinCompatView {
         final int paddingTop = getPaddingTop();
         final float iconCenterX = this.iconCenterX;
 
-        final float dotRadius = (float) dpToPx(2);
-        final float dotSpacing = (float) dpToPx(4);
+        final float dotRadius = dpToPx(2);
+        final float dotSpacing = dpToPx(4);
         if (textAlignment == 0) {
             int lineSize = nodes.size();
             //竖线居右
@@ -270,7 +270,7 @@ public class FootMatchStatusView extends SkinCompatView {
                 );
                 // The icon sits left of the dot diameter and a 4dp gap. At density 2.0 with width
                 // 300: 300 - 8 - 8 - 20 = 264.
-                float left = width - 2 * (float) dotRadius - dotSpacing - (float) iconWidth;
+                float left = width - 2 * dotRadius - dotSpacing - (float) iconWidth;
                 float icTopSpacing = top - iconCenterX + iconInset;
                 float icTop = paddingTop + icTopSpacing;
                 node.icon.setBounds((int) left,
@@ -347,7 +347,7 @@ public class FootMatchStatusView extends SkinCompatView {
                 int right = (int) (width - (float) iconWidth - left - timeWidth - textPadding * 2);
                 titleRight = right;
                 node.timeLayout = StaticLayout.Builder.obtain(node.time, 0, node.time.length(),
-                                timePaint, (int) timeWidth)
+                                timePaint, timeWidth)
                         .setEllipsize(TextUtils.TruncateAt.START)
                         .setMaxLines(1)
                         .setIncludePad(false)

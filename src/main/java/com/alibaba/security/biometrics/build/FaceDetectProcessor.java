@@ -125,7 +125,7 @@ public abstract class FaceDetectProcessor extends BaseDetectProcessor implements
                     if (result.isSuccess() && createDetector(authContext).getBestFrames() != null && createDetector(authContext).getBestFrames()
                             .size() > 0) {
                         // 取最优图
-                        result.setBestImageData(((FaceFrame) createDetector(authContext).getBestFrames().get(0)).getImageData());
+                        result.setBestImageData(createDetector(authContext).getBestFrames().get(0).getImageData());
                     }
                 }
                 if (faceFrame.getExtras() != null && faceFrame.getExtras().containsKey("K_ERRORCODE")) {

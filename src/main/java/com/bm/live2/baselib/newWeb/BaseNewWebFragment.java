@@ -367,7 +367,7 @@ public abstract class BaseNewWebFragment extends BaseNavJavaFragment {
             return flag;
         }
         String url = getWebView().copyBackForwardList().getItemAtIndex(0).getUrl();
-        WebHistoryItem webHistoryItem = (WebHistoryItem) Objects.requireNonNull(
+        WebHistoryItem webHistoryItem = Objects.requireNonNull(
                 getWebView().copyBackForwardList().getCurrentItem());
         if (!url.equals(webHistoryItem.getUrl())) {
             flag = false;

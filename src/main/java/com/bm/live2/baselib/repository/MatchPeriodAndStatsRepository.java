@@ -77,7 +77,7 @@ public class MatchPeriodAndStatsRepository {
                         if (data != null && !data.isEmpty()) {
                             // delegate is a raw type, so this cast is not checked against the
                             // delegate's declared type.
-                            delegate.onSuccess((MatchPeriodAndStatsEntity) data.get(0));
+                            delegate.onSuccess(data.get(0));
                         } else {
                             delegate.onSuccess(null);
                         }

@@ -38,7 +38,7 @@ public abstract class NineGridLayout extends ViewGroup {
     width = r - l;
     // Three columns with two gaps; e.g. width 300 and spacing 3 gives (300 - 6) / 3 = 98 pixels
     // per item.
-    itemSize = (int) ((float) (width - spacing * 2) / 3f);
+    itemSize = (int) ((width - spacing * 2) / 3f);
 
     // Posts a runnable with an empty body once, on the first layout only; TimerTask serves only as
     // a Runnable here.

@@ -455,7 +455,7 @@ public class BaseHttpApi {
 
                     JSONObject jsonObject = new JSONObject(response);
                     try {
-                      LineServiceData2 data2=(LineServiceData2) JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(),LineServiceData2.class);
+                      LineServiceData2 data2=JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(),LineServiceData2.class);
                         apiCallback.onSuccess(data2);
                     } catch (Exception e) {
                         apiCallback.onFailed(-1, jsonObject.getString("msg"));
@@ -477,7 +477,7 @@ public class BaseHttpApi {
 
                     JSONObject jsonObject = new JSONObject(response);
                     try {
-                        LineServiceData2 data2=(LineServiceData2) JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(),LineServiceData2.class);
+                        LineServiceData2 data2=JsonUtil.fromJson(jsonObject.getJSONObject("data").toString(),LineServiceData2.class);
                         apiCallback.onSuccess(data2);
                     } catch (Exception e) {
                         apiCallback.onFailed(-1, jsonObject.getString("msg"));

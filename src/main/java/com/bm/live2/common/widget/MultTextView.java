@@ -191,7 +191,7 @@ public class MultTextView<T extends CharSequence>  extends View implements SkinC
                     // centerY − (top + bottom)/2 centers one line, and shifting up by half the
                     // extra lines centers the whole block. Example: 3 lines with height 20 land at
                     // −20, 0 and +20 around the single-line position.
-                    float y = (float) (r.centerY()-top/2-bottom/2-dis*((arr.length-1)/2f));
+                    float y = r.centerY()-top/2-bottom/2-dis*((arr.length-1)/2f);
                     for (int j = 0; j < arr.length; j++) {
                         canvas.drawText(ellipsize(DefaultV.stringOrDefault(arr[j])),x ,y+j*dis , paint);
                     }

@@ -42,7 +42,7 @@ public class MajorVersionTipDialog extends Dialog {
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
         // The background keeps a 750:866 width-to-height ratio. Integer math, e.g. 1080 px wide
         // gives 1080 * 866 / 750 = 1247 px high.
-        int height = (int) (screenWidth * 866 / 750);
+        int height = screenWidth * 866 / 750;
         ViewGroup.LayoutParams lp = ivBg.getLayoutParams();
         lp.height = height;
         lp.width = screenWidth;

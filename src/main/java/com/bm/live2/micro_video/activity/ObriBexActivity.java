@@ -1017,7 +1017,7 @@ public class ObriBexActivity extends BaseRefreshActivity {
         videoViewModel.downloadVideo(this, url, new LifecycleDownloadCallback<String>(this) {
             @Override
             public void onProgress(Progress progress) {
-                int downloadProgress = (int) progress.getProgress();
+                int downloadProgress = progress.getProgress();
                 showSaveProgress(downloadProgress);
             }
 

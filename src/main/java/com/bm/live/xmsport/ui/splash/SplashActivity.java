@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
         });
 
         presenter.timerData.observe(this, longLiveDataResult -> {
-            long data = (Long) longLiveDataResult.getData();
+            long data = longLiveDataResult.getData();
             tvTime.setText("" + data);
 
             // Each tick shows the remaining count; when the presenter reports the timer finished,
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity {
         });
 
         presenter.imageData.observe(this, liveData -> {
-            LaunchImg info = (LaunchImg) liveData.getData();
+            LaunchImg info = liveData.getData();
 
             if (info != null) {
                 // Type 1 shows a bitmap and type 2 plays a local video. Other types are ignored.

@@ -190,7 +190,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
      * The row is read from the adapter's current data, since position indexes that list.
      */
     private void onCircleClick(BaseQuickAdapter adapter, View view, int position) {
-        CircleHotItemBean circleHotItemBean = (CircleHotItemBean) this.adapter.getData().get(position);
+        CircleHotItemBean circleHotItemBean = this.adapter.getData().get(position);
         Intent i = new Intent();
         // These extra keys must match the ones the caller reads back.
         i.putExtra("circleId", circleHotItemBean.id);

@@ -36,7 +36,7 @@ public class BallParser extends AbsParser {
         // ids 101 to 104 are skipped. An empty key, a null object or an empty object is also
         // skipped.
         if (!(TextUtils.isEmpty(key) || jsonObject == null || getSportId() != getSportType() || jsonObject.length() <= 0)) {
-            ParserConfig parserConfig = (ParserConfig) getConfig(key);
+            ParserConfig parserConfig = getConfig(key);
             Class beanClass = parserConfig.getBeanClass();
             try {
                 // A new formatter on each call keeps SimpleDateFormat, which is not thread-safe,
@@ -72,7 +72,7 @@ public class BallParser extends AbsParser {
     @Override
     public void parseString(String key, String message) {
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(message) && isSportTypeMatched()) {
-            ParserConfig parserConfig = (ParserConfig) getConfig(key);
+            ParserConfig parserConfig = getConfig(key);
             // Posts the unchanged raw message under the config's send key.
             postEvent(parserConfig.getSendKey(), message);
             Logan.log("PARSER\u7535\u7ade", parserConfig.getSendKey() + "-:-" + message);

@@ -113,9 +113,9 @@ public class VideoDialog extends Dialog {
 
     private void initViews() {
         titleView = (TextView) findViewById(R.id.titleTv);
-        oneLineView = (View) findViewById(R.id.oneLineTv);
-        twoLineView = (View) findViewById(R.id.twoLineTv);
-        threeLineView = (View) findViewById(R.id.threeLineTv);
+        oneLineView = findViewById(R.id.oneLineTv);
+        twoLineView = findViewById(R.id.twoLineTv);
+        threeLineView = findViewById(R.id.threeLineTv);
         cancelView = (TextView) findViewById(R.id.cancelTv);
         itemOneView = (TextView) findViewById(R.id.txtItemOne);
         itemTwoView = (TextView) findViewById(R.id.txtItemTwo);

@@ -131,7 +131,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     private void onHotCircleClick(CircleHotAdapter feedHotAdapter, BaseQuickAdapter<?, ?> clickedAdapter, View view, int pos) {
         // Reads from the child adapter's data, not from this adapter's rows.
-        CircleHotItemBean hotItemBean = (CircleHotItemBean) feedHotAdapter.getData().get(pos);
+        CircleHotItemBean hotItemBean = feedHotAdapter.getData().get(pos);
         CircleDetailActivity.start(mContext, hotItemBean.id);
     }
 

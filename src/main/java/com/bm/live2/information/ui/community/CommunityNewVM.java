@@ -526,7 +526,7 @@ public class CommunityNewVM extends UploadFileVM implements BaseQuickAdapter.OnI
         ArrayList<Item> matisseItems = new ArrayList<>();
         for (CommunityImageVideoItem imageVideoItem : items) {
             if (imageVideoItem instanceof CommunityImageVideoItem) {
-                matisseItems.add(((CommunityImageVideoItem) imageVideoItem).getItem());
+                matisseItems.add(imageVideoItem.getItem());
             }
         }
         return matisseItems;

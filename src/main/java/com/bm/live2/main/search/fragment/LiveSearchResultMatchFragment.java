@@ -79,7 +79,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
     @Override
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
-            MatchInfo info = (MatchInfo) adapter4.getData().get(position);
+            MatchInfo info = adapter4.getData().get(position);
             if ("2".equals(info.getStatus()) && info.getAnchors() != null && !info.getAnchors().isEmpty()) {
                 List<AnchorInfo2> anchors = info.getAnchors();
 
@@ -149,7 +149,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                     public String getGroupName(int position) {
                         String content = "";
                         try {
-                            MatchInfo info = (MatchInfo) adapter4.getData().get(position);
+                            MatchInfo info = adapter4.getData().get(position);
                             content = info.getMatchDate();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -161,7 +161,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                     public View getGroupView(int position) {
                         View sticky = getLayoutInflater().inflate(R.layout.c_i, null, false);
                         try {
-                            MatchInfo info = (MatchInfo) adapter4.getData().get(position);
+                            MatchInfo info = adapter4.getData().get(position);
                             String content = info.getMatchDate();
                             TextView tvContent = sticky.findViewById(R.id.tv_content);
                             tvContent.setText(content);

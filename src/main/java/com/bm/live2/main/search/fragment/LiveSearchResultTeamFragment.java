@@ -73,7 +73,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A bad position or a null entry throws inside the try and the click is dropped.
         try {
-            Teams teams = (Teams) teamAdapter.getData().get(position);
+            Teams teams = teamAdapter.getData().get(position);
             ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
                     .withSerializable("sportId", teams.getSportId()).withSerializable("teamId", teams.getTeamId()).navigation(mContext);
 

@@ -58,13 +58,13 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
      * is the record page and index 1 the reservation page, matching the selector item order.
      */
     private List<Fragment> createFragments() {
-        AnchorZoneParams recordParam = (AnchorZoneParams) new AnchorZoneParams()
+        AnchorZoneParams recordParam = new AnchorZoneParams()
                 .setAnchorId(anchorId).setUserId(userId).setIndex(0)
                 .setParentHashCode(this.hashCode());
         // Only the record page is tagged with from "live".
         recordParam.setFrom("live");
 
-        AnchorZoneParams reservationParam = (AnchorZoneParams) new AnchorZoneParams()
+        AnchorZoneParams reservationParam = new AnchorZoneParams()
                 .setAnchorId(anchorId).setUserId(userId).setIndex(1)
                 .setParentHashCode(this.hashCode());
 

@@ -358,7 +358,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 // empty-named group.
                 String date = "";
                 try {
-                    date = ((AnchorAppointment) adapter8.getData().get(position)).getMatchDate();
+                    date = adapter8.getData().get(position).getMatchDate();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -371,7 +371,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 // current data.
                 View group = getLayoutInflater().inflate(R.layout.item_anchor_reservation_group, null, false);
                 try {
-                    String date = ((AnchorAppointment) adapter8.getData().get(position)).getMatchDate();
+                    String date = adapter8.getData().get(position).getMatchDate();
                     TextView tv = (TextView) group;
                     tv.setText(date);
                 } catch (Exception e) {
@@ -411,7 +411,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
     }
 
     private void appointAnchor(final View view, final int position) {
-        final AnchorAppointment appointment = (AnchorAppointment) adapter8.getData().get(position);
+        final AnchorAppointment appointment = adapter8.getData().get(position);
 
         // The button stays disabled until the request answers, so repeated taps cannot submit
         // twice. Both outcomes re-enable it.

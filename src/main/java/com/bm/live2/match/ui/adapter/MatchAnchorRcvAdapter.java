@@ -30,6 +30,6 @@ public class MatchAnchorRcvAdapter extends BaseQuickAdapter<Anchor, BaseViewHold
      * Protected, so only subclasses or code in this package can create it.
      */
     protected MatchAnchorRcvAdapter() {
-        super((int) 0);
+        super(0);
     }
 }

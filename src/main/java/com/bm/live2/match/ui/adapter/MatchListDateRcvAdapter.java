@@ -30,6 +30,6 @@ public class MatchListDateRcvAdapter extends BaseQuickAdapter<ScheduleDate, Base
     }
 
     protected MatchListDateRcvAdapter() {
-        super((int) 0);
+        super(0);
     }
 }

@@ -546,7 +546,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
         }
         for (int i = 0; i < list.size(); i++) {
             TextView radio = new TextView(getContext());
-            LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) AppUtils.getDimensionOffset(R.dimen.dp_24));
+            LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, AppUtils.getDimensionOffset(R.dimen.dp_24));
             layoutParam.setMarginStart(AppUtils.getDimensionOffset(R.dimen.dp_8));
             radio.setLayoutParams(layoutParam);
             radio.setPadding(AppUtils.getDimensionOffset(R.dimen.dp_8), AppUtils.getDimensionOffset(R.dimen.dp_2), AppUtils.getDimensionOffset(R.dimen.dp_8), AppUtils.getDimensionOffset(R.dimen.dp_2));

@@ -105,7 +105,7 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
         if (view.getId() == R.id.iv_collect) {
             // The row is read from the fragment's own adapter by position; it is the same instance
             // set up in initAdapter.
-            TournamentMatchListBean t = (TournamentMatchListBean) this.adapter.getData().get(position);
+            TournamentMatchListBean t = this.adapter.getData().get(position);
             if (t==null)return;
             // Logged-out users are sent to login and no request is made.
             if (!LoginManager.isLogin()){

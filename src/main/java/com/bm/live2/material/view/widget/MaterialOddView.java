@@ -112,7 +112,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
         // 1008 - 72) / 2 = 60px per gap.
         if (selectCount == 3) {
             int screenSize = (int) (ScreenUtils.getScreenWidth(getContext()) - childCount * getResources().getDimension(R.dimen.dp_112) - getResources().getDimension(R.dimen.dp_24));
-            int padding = (int) (screenSize / (childCount - 1));
+            int padding = screenSize / (childCount - 1);
             View view = container.getChildAt(0);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.width = (int) getResources().getDimension(R.dimen.dp_112);
@@ -130,7 +130,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
             // margin is 0. For example, 1200px, 3px per dp and 2 visible gives 1200 - 1020 - 72
             // = 108px.
             int screenSize = (int) (ScreenUtils.getScreenWidth(getContext()) - selectCount * getResources().getDimension(R.dimen.dp_170) - getResources().getDimension(R.dimen.dp_24));
-            int padding = selectCount == 1 ? 0 : (int) (screenSize / (selectCount - 1));
+            int padding = selectCount == 1 ? 0 : (screenSize / (selectCount - 1));
             for (int i = 0; i < childCount; i++) {
                 View view2 = container.getChildAt(i);
                 LayoutParams layoutParams = (LayoutParams) view2.getLayoutParams();

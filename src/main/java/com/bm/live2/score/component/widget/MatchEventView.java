@@ -293,7 +293,7 @@ public class MatchEventView extends SkinCompatView {
                 middleTeamTwo = x;
             }
             int left = (int) x;
-            int right = (int) (left + iconSize);
+            int right = left + iconSize;
             // Keeps the icon inside the view's right edge.
             if (right > endX + timeTextWidth) {
                 left = (endX + timeTextWidth) - iconSize;

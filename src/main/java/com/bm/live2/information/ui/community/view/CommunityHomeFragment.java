@@ -101,7 +101,7 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
                 // Initialises the selected page's data. The size check guards against an index
                 // outside the list.
                 if (i < CommunityHomeFragment.this.fragments.size()) {
-                    Fragment fragment = (Fragment) CommunityHomeFragment.this.fragments.get(i);
+                    Fragment fragment = CommunityHomeFragment.this.fragments.get(i);
                     if (fragment instanceof CommunityHotFragmentNew) {
                         ((CommunityHotFragmentNew) fragment).initData();
                     } else if (fragment instanceof CommunityFollowFragment) {

@@ -494,7 +494,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
             @Override
             public String getGroupName(int position) {
                 try {
-                    CommunityPost friendBean = (CommunityPost) adapter.getData().get(position);
+                    CommunityPost friendBean = adapter.getData().get(position);
                     if (TextUtils.isEmpty(friendBean.getTempDate())) {
                         String date = viewModel.formatPostDate(friendBean.getPostDate());
                         friendBean.setTempDate(date);
@@ -511,7 +511,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
                 // layout's default title.
                 View headerView = getLayoutInflater().inflate(R.layout.h_gq, null, false);
                 try {
-                    CommunityPost friendBean = (CommunityPost) adapter.getData().get(position);
+                    CommunityPost friendBean = adapter.getData().get(position);
                     if (TextUtils.isEmpty(friendBean.getTempDate())) {
                         String date = viewModel.formatPostDate(friendBean.getPostDate());
                         friendBean.setTempDate(date);

@@ -301,7 +301,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                     int viewId = view.getId();
 
                     if (BaseInfoListFragment.this.adapter != null) {
-                        InfoNews infoNews = (InfoNews) BaseInfoListFragment.this.adapter.getItem(position);
+                        InfoNews infoNews = BaseInfoListFragment.this.adapter.getItem(position);
 
                         if (infoNews == null) {
                             return;
@@ -363,7 +363,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     List<InfoNews> data = adapter.getData();
-                    InfoNews infoNews = (InfoNews) data.get(position);
+                    InfoNews infoNews = data.get(position);
                     String id = infoNews.getId();
                     int mediaType = infoNews.getMediaType();
                     BaseInfoListFragment.this.openDetail(id, mediaType, position);
@@ -392,7 +392,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
 
                     if (adapter != null && currentPlayingPosition != -1 &&
                             currentPlayingPosition < adapter.getData().size()) {
-                        InfoNews infoNews = (InfoNews) adapter.getData().get(currentPlayingPosition);
+                        InfoNews infoNews = adapter.getData().get(currentPlayingPosition);
                         if (infoNews == null) {
                             return;
                         }

@@ -117,7 +117,7 @@ public class BfSideIndexBar extends View {
 
         // The pill background is a rect between two end circles of radius width/2. Its top and
         // bottom sit inside the padding.
-        topcenter = ((int)topcenter/2)+verticalPadding;
+        topcenter = (topcenter/2)+verticalPadding;
         canvas.drawCircle(getMeasuredWidth()/2,topcenter,getMeasuredWidth()/2,backgroundPaint);
         canvas.drawCircle(getMeasuredWidth()/2,getMeasuredHeight()-topcenter,getMeasuredWidth()/2,backgroundPaint);
         canvas.drawRect(0,topcenter,getMeasuredWidth(),getMeasuredHeight()-topcenter,backgroundPaint);

@@ -48,7 +48,7 @@ public class ShadowDialog extends Dialog {
 
     private void initViews() {
         try{
-            layout_root = (View)findViewById(R.id.layout_root);
+            layout_root = findViewById(R.id.layout_root);
 
             findViewById(R.id.rl_out_root_view).setOnClickListener(new OnMultiClickListener() {
                 @Override

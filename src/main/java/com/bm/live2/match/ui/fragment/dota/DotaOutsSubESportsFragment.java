@@ -79,7 +79,7 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
         if (position < 0 || position >= this.adapter.getData().size()) {
             return;
         }
-        DotaOutsPlayer playerItem = (DotaOutsPlayer) this.adapter.getData().get(position);
+        DotaOutsPlayer playerItem = this.adapter.getData().get(position);
         int id = view.getId();
         if (id == R.id.tv_expand) {
             //展开

@@ -202,7 +202,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
         String playType = "";
         // Expects a non-empty match list. Sport id "2" selects the basketball play-type names; any
         // other value uses the football names.
-        String sportId = ((MaterialDetailMatch) detail.getMatchList().get(0)).getSportId();
+        String sportId = detail.getMatchList().get(0).getSportId();
         if ("2".equals(sportId)) {
             playType = MaterialConfigUtil.getBasketballPlayTypeStr(detail.getPlayType());
             playType = "篮球·" + playType;

@@ -205,7 +205,7 @@ public class TopicChatAdapterFormarquee extends BaseQuickAdapter<ChatMsgBody, Ba
             if (icon != null) {
                 // Identity icons are twice as wide as they are tall. For example, a `badgeSize` of
                 // 32 px gives 64 × 32.
-                icon.setBounds(0, 0, (int) (badgeSize * 2), badgeSize);
+                icon.setBounds(0, 0, badgeSize * 2, badgeSize);
                 result.append(TextTinter.imageSpan(ideographicSpace, icon));
                 result.append(space);
             }

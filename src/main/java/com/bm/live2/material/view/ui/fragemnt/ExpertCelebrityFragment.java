@@ -239,7 +239,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                 try {
                     // Reads through the fragment's adapter field, not the callback parameter of
                     // the same name.
-                    ProphecyListBean.RankingBean rankingBean = (ProphecyListBean.RankingBean) ExpertCelebrityFragment.this.adapter.getItem(position);
+                    ProphecyListBean.RankingBean rankingBean = ExpertCelebrityFragment.this.adapter.getItem(position);
                     if (rankingBean != null) {
                         Logan.error("position==" + position);
                         Logan.error("rankingBean==" + rankingBean.toString());

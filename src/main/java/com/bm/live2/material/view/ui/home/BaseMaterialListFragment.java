@@ -149,7 +149,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
         try {
             // A stale position or a wrong row type leaves materialData null, and the click is
             // dropped.
-            materialData = (MaterialData) adapter.getData().get(position);
+            materialData = adapter.getData().get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     protected void onItemClick(MaterialAdapter adapter, View view, int position) {
         MaterialData materialData = null;
         try {
-            materialData = (MaterialData) adapter.getData().get(position);
+            materialData = adapter.getData().get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1400,7 +1400,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
 
         matchDetailVM.relateMessage.observe(this, messageResult -> {
             if (messageResult.isSuccessed()) {
-                dataJson = (String) messageResult.getData();
+                dataJson = messageResult.getData();
                 TempDataHolder.setValue(dataJson);
                 // Empty or "[]" means there are no related matches. The drawable is removed, and
                 // the top bar no longer opens the dialog.

@@ -50,8 +50,8 @@ public class TennisMatchOutsAdapter extends BaseQuickAdapter<TennisMatchEventBea
             // not GONE, so they keep their width.
             if (item.getPoints().size() > i) {
 
-                String home = ((TennisMatchPointBean) item.getPoints().get(i)).getHomePoint();
-                String away = ((TennisMatchPointBean) item.getPoints().get(i)).getAwayPoint();
+                String home = item.getPoints().get(i).getHomePoint();
+                String away = item.getPoints().get(i).getAwayPoint();
 
                 ((TextView) llHost.getChildAt(i + 2)).setText(home);
                 ((TextView) llAway.getChildAt(i + 2)).setText(away);

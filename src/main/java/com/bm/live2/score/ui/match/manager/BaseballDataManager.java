@@ -199,7 +199,7 @@ public class BaseballDataManager extends ScoreDataManager {
         if (pushScore != null && getSportMatchCache() != null) {
             SoftReference<MatchScheduleListItemBean> softReference = (SoftReference) getSportMatchCache().get(pushScore.getMatchId());
             if (softReference != null) {
-                MatchScheduleListItemBean matchScheduleListItemBean = (MatchScheduleListItemBean) softReference.get();
+                MatchScheduleListItemBean matchScheduleListItemBean = softReference.get();
                 if (matchScheduleListItemBean == null) {
                     return;
                 }
@@ -229,7 +229,7 @@ public class BaseballDataManager extends ScoreDataManager {
                             // (labelled 比赛结束 above). Even so, update is still set, so the item
                             // gets refreshed.
                             if (matchScheduleListItemBean.getStatus() != 3 && matchScheduleListItemBean.getStatusCode() != 100) {
-                                boolean canPlay = this.animationHelper.isBelowThreshold((int) (result.get(0) + result.get(1)), matchScheduleListItemBean.getMatchId(), this.getSportType(), false);
+                                boolean canPlay = this.animationHelper.isBelowThreshold(result.get(0) + result.get(1), matchScheduleListItemBean.getMatchId(), this.getSportType(), false);
                                 PushScore score;
                                 if (canPlay) {
                                     score = new PushScore(result.get(0), result.get(1), matchScheduleListItemBean.getMatchId(), result.get(2) == 1, result.get(0) + result.get(1));
@@ -313,7 +313,7 @@ public class BaseballDataManager extends ScoreDataManager {
             this.getCache().put("PushScore_" + pushStatus.matchId, pushStatus);
             SoftReference<MatchScheduleListItemBean> softReference = (SoftReference) getSportMatchCache().get(pushStatus.matchId);
             if (softReference != null) {
-                MatchScheduleListItemBean matchScheduleListItemBean = (MatchScheduleListItemBean) softReference.get();
+                MatchScheduleListItemBean matchScheduleListItemBean = softReference.get();
                 if (matchScheduleListItemBean == null) {
                     return;
                 }
@@ -343,7 +343,7 @@ public class BaseballDataManager extends ScoreDataManager {
 
             SoftReference<MatchScheduleListItemBean> softReference = (SoftReference) getSportMatchCache().get(pushStatus.getMatchId());
             if (softReference != null) {
-                MatchScheduleListItemBean matchScheduleListItemBean = (MatchScheduleListItemBean) softReference.get();
+                MatchScheduleListItemBean matchScheduleListItemBean = softReference.get();
                 if (matchScheduleListItemBean == null) {
                     return;
                 }

@@ -612,7 +612,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
 
         // anchorId holds whatever loadAnchorDetail has set by the time this runs, and null before
         // that.
-        AnchorZoneParams anchorZoneParams = (AnchorZoneParams) new AnchorZoneParams().setAnchorId(anchorId).setUserId(userId + "").setIndex(0).setParentHashCode(hashCode());
+        AnchorZoneParams anchorZoneParams = new AnchorZoneParams().setAnchorId(anchorId).setUserId(userId + "").setIndex(0).setParentHashCode(hashCode());
         Fragment fragment = (Fragment) ARouter.getInstance().build("/LIVEzone/AnchorDynamicFragment")
                 .withBoolean("isHomePageJump", true).withSerializable("params", anchorZoneParams).navigation();
 

@@ -73,8 +73,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
             if (personalInfo.isAnchor()) {
                 String anchorTitle = "动态(" + personalInfo.getDynamicCount() + ")";
                 tabTitles.add(anchorTitle);
-                AnchorZoneParams anchorZoneParams = (AnchorZoneParams)
-                        new AnchorZoneParams()
+                AnchorZoneParams anchorZoneParams = new AnchorZoneParams()
                                 .setAnchorId(personalInfo.getAnchorId())
                                 .setUserId(personalInfo.getUserId() + "")
                                 .setIndex(0)

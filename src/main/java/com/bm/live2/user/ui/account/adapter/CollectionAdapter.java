@@ -285,7 +285,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     ImageInfo info = new ImageInfo();
                     // Elements are cast to String; any other element type throws
                     // ClassCastException.
-                    info.thumbnailUrl = (String) post.getPostImgLists().get(i);
+                    info.thumbnailUrl = post.getPostImgLists().get(i);
                     imageInfo.add(info);
                 }
                 NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(mContext, imageInfo);

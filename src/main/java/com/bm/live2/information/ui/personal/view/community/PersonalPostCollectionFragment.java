@@ -559,7 +559,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             @Override
             public String getGroupName(int position) {
                 try {
-                    CommunityPost post = (CommunityPost) adapter.getData().get(position);
+                    CommunityPost post = adapter.getData().get(position);
                     // The formatted date is cached in tempDate, so formatShowDate runs once per
                     // post rather than on every sticky-header query. Any exception, such as a
                     // position past the end of the data, gives the empty group name "".
@@ -578,7 +578,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             public View getGroupView(int position) {
                 View view = getLayoutInflater().inflate(R.layout.h_g1, null, false);
                 try {
-                    CommunityPost post = (CommunityPost) adapter.getData().get(position);
+                    CommunityPost post = adapter.getData().get(position);
                     // Uses the same tempDate cache as getGroupName, so the header text and the
                     // group name always agree.
                     if (TextUtils.isEmpty(post.getTempDate())) {

@@ -213,7 +213,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
                 try {
                     // Failures such as a position outside the current data are caught and only
                     // printed.
-                    CommunityPost communityPost = (CommunityPost) PersonalPostReleaseFragment.this.adapter.getData().get(position);
+                    CommunityPost communityPost = PersonalPostReleaseFragment.this.adapter.getData().get(position);
                     TopicDetailActivity.start(mContext,communityPost.getId()+"");
                 } catch (Exception e) {
                     e.printStackTrace();

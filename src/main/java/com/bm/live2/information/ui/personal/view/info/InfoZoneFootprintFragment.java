@@ -155,14 +155,14 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         PowerGroupListener groupListener = new PowerGroupListener() {
             @Override
             public String getGroupName(int position) {
-                return ((InfoNews) adapter.getData().get(position)).getShowDateForm();
+                return adapter.getData().get(position).getShowDateForm();
             }
 
             @Override
             public View getGroupView(int position) {
                 View view = getLayoutInflater().inflate(R.layout.h_g1, null, false);
                 TextView textView = view.findViewById(R.id.tvTitle);
-                textView.setText(((InfoNews) adapter.getData().get(position)).getShowDateForm());
+                textView.setText(adapter.getData().get(position).getShowDateForm());
                 return view;
             }
 

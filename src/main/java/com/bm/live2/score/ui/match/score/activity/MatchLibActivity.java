@@ -349,7 +349,7 @@ public class MatchLibActivity extends BaseRefreshActivity {
         dragAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MatchLib item = (MatchLib) dragAdapter.getItem(position);
+                MatchLib item = dragAdapter.getItem(position);
                 if (item != null) {
                     ActivityLauncher.launchMatchLibDetail(MatchLibActivity.this, new MatchLibDetailParams(item.getSportType(), String.valueOf(item.getTournamentId()), String.valueOf(item.getSeasonId())));
                 }
@@ -360,7 +360,7 @@ public class MatchLibActivity extends BaseRefreshActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    MatchLib item = (MatchLib) dragAdapter.getItem(position);
+                    MatchLib item = dragAdapter.getItem(position);
                     if (item != null) {
                         // The flag is cleared and synced while the item is still in the drag list;
                         // removal comes after the sync.

@@ -252,9 +252,9 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
         // In mode 1 the average stats object is bound; in any other mode the TeamData itself is
         // bound.
         if (statsMode == 1) {
-            bindStatsToLayout(findView(R.id.ll_avg), ((TeamData) data).getAvgStat());
+            bindStatsToLayout(findView(R.id.ll_avg), data.getAvgStat());
         } else {
-            bindStatsToLayout(findView(R.id.ll_avg), (TeamData) data);
+            bindStatsToLayout(findView(R.id.ll_avg), data);
         }
 
         findView(R.id.ll_avg).setVisibility(View.VISIBLE);

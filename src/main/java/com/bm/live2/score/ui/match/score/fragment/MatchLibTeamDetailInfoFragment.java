@@ -642,12 +642,12 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 // constructor with no ratios or colours. Every other id gets the football rows.
                 if (sportId == 2) {
                     // 篮球统计
-                    statsList.add(new FootballHostAwayValueBean((float) hostStat.point, "得分", (float) guestStat.point));
-                    statsList.add(new FootballHostAwayValueBean((float) hostStat.rebound, "篮板", (float) guestStat.rebound));
-                    statsList.add(new FootballHostAwayValueBean((float) hostStat.assist, "助攻", (float) guestStat.assist));
-                    statsList.add(new FootballHostAwayValueBean((float) hostStat.blocks, "盖帽", (float) guestStat.blocks));
-                    statsList.add(new FootballHostAwayValueBean((float) hostStat.steals, "抢断", (float) guestStat.steals));
-                    statsList.add(new FootballHostAwayValueBean((float) hostStat.turnovers, "失误", (float) guestStat.turnovers));
+                    statsList.add(new FootballHostAwayValueBean(hostStat.point, "得分", guestStat.point));
+                    statsList.add(new FootballHostAwayValueBean(hostStat.rebound, "篮板", guestStat.rebound));
+                    statsList.add(new FootballHostAwayValueBean(hostStat.assist, "助攻", guestStat.assist));
+                    statsList.add(new FootballHostAwayValueBean(hostStat.blocks, "盖帽", guestStat.blocks));
+                    statsList.add(new FootballHostAwayValueBean(hostStat.steals, "抢断", guestStat.steals));
+                    statsList.add(new FootballHostAwayValueBean(hostStat.turnovers, "失误", guestStat.turnovers));
                 } else {
                     // 足球统计 - 进球
                     float hostValue = hostStat.goal;

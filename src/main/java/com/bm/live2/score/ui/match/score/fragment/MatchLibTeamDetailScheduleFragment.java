@@ -84,11 +84,11 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
             ((TextView) llRoot.getChildAt(i)).setTextColor(Color.parseColor("#959db0"));
             llRoot.getChildAt(i).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_5));
         }
-        ((TextView) view).setTextColor(Color.parseColor("#ffffff"));
+        view.setTextColor(Color.parseColor("#ffffff"));
         view.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.s_6));
 
-        seasonId = ((TextView) view).getTag().toString().split("&")[0];
-        selectName = ((TextView) view).getTag().toString().split("&")[1];
+        seasonId = view.getTag().toString().split("&")[0];
+        selectName = view.getTag().toString().split("&")[1];
         viewModel.loadScheduleMatches(teamId, seasonId, filterType, sportType);
     }
 

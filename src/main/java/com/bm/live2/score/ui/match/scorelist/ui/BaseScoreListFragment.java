@@ -152,7 +152,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                 // stays in the static field.
                 clickedStarButton = (ShineButton) view;
             }
-            MultiItemEntity multiItemEntity = (MultiItemEntity) getAdapter().getItem(i);
+            MultiItemEntity multiItemEntity = getAdapter().getItem(i);
             if (multiItemEntity instanceof MatchScheduleScoreBean) {
                 MatchScheduleScoreBean matchScheduleScoreBean = (MatchScheduleScoreBean) multiItemEntity;
                 clickedScoreBean = matchScheduleScoreBean;

@@ -70,7 +70,7 @@ public class MatchCollectHelper {
     private void refreshHeaderValues() {
         int[] counts = ScoreDataUtil.countByDataType(fragment.getDataList());
         for (int i = 0; i < fragment.getAdapter().getData().size(); i++) {
-            MultiItemEntity item = (MultiItemEntity) fragment.getAdapter().getData().get(i);
+            MultiItemEntity item = fragment.getAdapter().getData().get(i);
             if (item instanceof MatchScoreRootBean) {
                 MatchScoreRootBean title = (MatchScoreRootBean) item;
                 // counts is indexed by dataType. Type 1 shows counts[2], while types 3 and 4 show
@@ -177,7 +177,7 @@ public class MatchCollectHelper {
                                 }
                             } else {
                                 if (index >= 0) {
-                                    MultiItemEntity item = (MultiItemEntity) fragment.getAdapter().getItem(index);
+                                    MultiItemEntity item = fragment.getAdapter().getItem(index);
                                     if (item != null && item instanceof MatchScheduleScoreBean) {
                                         MatchScheduleScoreBean itemData = (MatchScheduleScoreBean) item;
                                         // The row at this position is checked again, because the
@@ -251,7 +251,7 @@ public class MatchCollectHelper {
         // 4.
         List<Integer> removePositions = new java.util.ArrayList<>();
         for (int i = 0; i < fragment.getAdapter().getData().size(); i++) {
-            MultiItemEntity item = (MultiItemEntity) fragment.getAdapter().getData().get(i);
+            MultiItemEntity item = fragment.getAdapter().getData().get(i);
             if (item instanceof MatchTimeBean) {
                 MatchTimeBean title = (MatchTimeBean) item;
                 // A date header counts as filled only when some match has both the same formatted

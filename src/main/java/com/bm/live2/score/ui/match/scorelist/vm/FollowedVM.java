@@ -171,7 +171,7 @@ public class FollowedVM extends BaseViewModel {
                 if (bean.sportType == 1) {
                     // 从缓存中获取数据合并
                     @SuppressWarnings("unchecked")
-                    SoftReference<MatchScheduleListItemBean> reference = (SoftReference<MatchScheduleListItemBean>) FootballDataManager.getInstance().getSportMatchCache().get(bean.matchId);
+                    SoftReference<MatchScheduleListItemBean> reference = FootballDataManager.getInstance().getSportMatchCache().get(bean.matchId);
                     if (reference != null) {
                         MatchScheduleListItemBean itemBeanCache = reference.get();
                         if (bean.penalty == null) {

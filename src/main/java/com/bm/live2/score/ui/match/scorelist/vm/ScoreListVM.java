@@ -54,7 +54,7 @@ public class ScoreListVM extends BaseScoreVM {
         // goes to postListResult.
         Observable.just("")
                   .subscribeOn(Schedulers.newThread())
-                  .map(ignore -> queryLocalMatches(listType, sportType, (String) ignore))
+                  .map(ignore -> queryLocalMatches(listType, sportType, ignore))
                   .observeOn(AndroidSchedulers.mainThread())
                   .as(RxLife.asOnMain(this))
                   .subscribe(this::postListResult);

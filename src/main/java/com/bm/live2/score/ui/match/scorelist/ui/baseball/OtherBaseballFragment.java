@@ -253,7 +253,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     if (createFilterHeaderView() != null) {
                         long matchTime = 0;
                         if (!ListUtil.isEmpty(data)) {
-                            MultiItemEntity firstItem = (MultiItemEntity) data.get(0);
+                            MultiItemEntity firstItem = data.get(0);
                             if (firstItem instanceof MatchScheduleScoreBean) {
                                 matchTime = ((MatchScheduleScoreBean) firstItem).getMatch().matchTime;
                             }
@@ -333,8 +333,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         // Until the user picks a date, league 2 queries the whole range from the first to the last
         // entry of dateList.
         if (getLeagueId2() == 2 && !dateSelected && dateList != null) {
-            String date1 = TimeUtils.formatDate(((FilterHeaderView.MatchDateBean) dateList.get(0)).getDate());
-            String date2 = TimeUtils.formatDate(((FilterHeaderView.MatchDateBean) dateList.get(dateList.size() - 1)).getDate());
+            String date1 = TimeUtils.formatDate(dateList.get(0).getDate());
+            String date2 = TimeUtils.formatDate(dateList.get(dateList.size() - 1).getDate());
             extraParams.put("queryStartDate", date1);
             extraParams.put("queryEndDate", date2);
         }

@@ -57,7 +57,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
             if (notifyItemChangedEvent != null && notifyItemChangedEvent.getSportType() == getSportType()) {
                 if(getDataList() != null) {
                     for (int i = 0; i < getDataList().size(); i++) {
-                        MultiItemEntity scoreBaseballBean = (MultiItemEntity) getDataList().get(i);
+                        MultiItemEntity scoreBaseballBean = getDataList().get(i);
                         if(scoreBaseballBean instanceof MatchScheduleScoreBean){
                             MatchScheduleScoreBean scoreTennisballBean = (MatchScheduleScoreBean) scoreBaseballBean;
                             if (scoreTennisballBean != null && scoreTennisballBean.match != null
