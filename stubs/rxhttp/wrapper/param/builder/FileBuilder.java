@@ -1,5 +1,5 @@
 // Stand-in for RxHttp (rxhttp.wrapper.param.builder.FileBuilder): the file-upload part of a
-// request's params. Bodies that take no files answer UnsupportedOperationException (see a_2).
+// request's params. Bodies that take no files answer UnsupportedOperationException (see FileBuilderDefaults).
 package rxhttp.wrapper.param.builder;
 
 import java.io.File;

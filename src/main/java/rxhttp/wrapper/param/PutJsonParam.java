@@ -86,22 +86,22 @@ public class PutJsonParam extends AbstractPutParam {
 
     @Override
     public Param addFile(String key, List files) {
-        return a_2.addFile(this, key, files);
+        return FileBuilderDefaults.addFile(this, key, files);
     }
 
     @Override
     public Param addFile(List files) {
-        return a_2.addFile(this, files);
+        return FileBuilderDefaults.addFile(this, files);
     }
 
     @Override
     public Param addFile(UpFile file) {
-        return a_2.addFile(this, file);
+        return FileBuilderDefaults.addFile(this, file);
     }
 
     @Override
     public Param removeFile(String key) {
-        return a_2.removeFile(this, key);
+        return FileBuilderDefaults.removeFile(this, key);
     }
 
     @Override

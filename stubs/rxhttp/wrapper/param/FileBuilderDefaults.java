@@ -1,4 +1,4 @@
-// Stand-in for RxHttp (the R8-named default methods of FileBuilder, rxhttp.wrapper.param.a_2):
+// Stand-in for RxHttp (FileBuilder's default methods, which R8 moved into the class rxhttp.wrapper.param.a_2):
 // list forms of addFile hand each element to the single forms; a single UpFile and removeFile
 // are not supported unless a Param overrides them (FormParam does).
 package rxhttp.wrapper.param;
@@ -9,8 +9,8 @@ import java.util.List;
 import rxhttp.wrapper.entity.UpFile;
 import rxhttp.wrapper.param.builder.FileBuilder;
 
-public final class a_2 {
-    private a_2() {
+public final class FileBuilderDefaults {
+    private FileBuilderDefaults() {
     }
 
     /** Every element under one key: a File, a path, or an UpFile (its own key is kept). */
