@@ -1,13 +1,12 @@
-// Stand-in for the Glide copy bundled in the Lebo cast SDK (com.hpplay.glide.Glide), R8 names as
-// the callers use them: hands on to the served Glide (com.bumptech.glide).
+// Stand-in for the Glide copy bundled in the Lebo cast SDK (com.hpplay.glide.Glide): hands on to
+// the served Glide (com.bumptech.glide).
 package com.hpplay.glide;
 
 import android.content.Context;
 import android.widget.ImageView;
 
 public class Glide {
-    /** Glide.with(context). */
-    public static Requests s(Context context) {
+    public static Requests with(Context context) {
         return new Requests(com.bumptech.glide.Glide.with(context));
     }
 
@@ -18,8 +17,7 @@ public class Glide {
             this.manager = manager;
         }
 
-        /** load(url). */
-        public Request r(String url) {
+        public Request load(String url) {
             return new Request(manager.load(url));
         }
     }
@@ -31,8 +29,7 @@ public class Glide {
             this.builder = builder;
         }
 
-        /** into(view). */
-        public void j(ImageView view) {
+        public void into(ImageView view) {
             builder.into(view);
         }
     }

@@ -16,10 +16,6 @@ public final class SchedulersUtils {
         return Schedulers.io();
     }
 
-    public static Scheduler a() {
-        return Schedulers.io();
-    }
-
     public static Scheduler ioScheduler() {
         return Schedulers.io();
     }

@@ -45,8 +45,8 @@ public class Builder {
         return this;
     }
 
-    /** setShowCounts: how many times the guide may be shown; 0 or less means no limit. */
-    public Builder f(int count) {
+    /** How many times the guide may be shown; 0 or less means no limit. */
+    public Builder setShowCounts(int count) {
         this.showCounts = count;
         return this;
     }
@@ -65,10 +65,5 @@ public class Builder {
         Controller controller = new Controller(this);
         controller.show();
         return controller;
-    }
-
-    /** show. */
-    public Controller g() {
-        return show();
     }
 }

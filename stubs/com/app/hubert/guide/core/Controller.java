@@ -54,7 +54,7 @@ public class Controller {
             sp.edit().putInt(key, shown + 1).apply();
             pageIndex = 0;
             showPage(builder.pages.get(0));
-            if (builder.onGuideChangedListener != null) builder.onGuideChangedListener.a(this);
+            if (builder.onGuideChangedListener != null) builder.onGuideChangedListener.onShowed(this);
         });
     }
 
@@ -91,7 +91,7 @@ public class Controller {
         showing = false;
         if (current != null && parent != null) parent.removeView(current);
         current = null;
-        if (builder.onGuideChangedListener != null) builder.onGuideChangedListener.b(this);
+        if (builder.onGuideChangedListener != null) builder.onGuideChangedListener.onRemoved(this);
     }
 
     /** One page: the dim background with holes, the page layout and the relative guides. */

@@ -4,9 +4,9 @@ package com.app.hubert.guide.listener;
 import com.app.hubert.guide.core.Controller;
 
 public interface OnGuideChangedListener {
-    /** onShowed. */
-    void a(Controller controller);
+    /** The guide has been shown. */
+    void onShowed(Controller controller);
 
-    /** onRemoved. */
-    void b(Controller controller);
+    /** The guide has been removed. */
+    void onRemoved(Controller controller);
 }

@@ -24,7 +24,7 @@ public class MatchLibleagueAdapter extends BaseQuickAdapter<MatchLib, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, final MatchLib item, int position) {
         helper.setText(R.id.tv_name,item.getCnAlias());
-        Glide.s(mContext).r(item.getLogo()).j((ImageView) helper.getView(R.id.iv_logo));
+        Glide.with(mContext).load(item.getLogo()).into((ImageView) helper.getView(R.id.iv_logo));
 
         // The listener is set on every bind and captures this item. mContext must be an Activity
         // for the cast to succeed.

@@ -1015,18 +1015,18 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         // The label identifies this guide to NewbieGuide.
         NewbieGuide.with(this)
                 .setLabel("anchor_guide1")
-                .f(0)
+                .setShowCounts(0)
                 .addGuidePage(GuidePage.newInstance().addHighLight(r1, HighLight.Shape.ROUND_RECTANGLE, CommondUtil.dpToPxInt(5)).setLayoutRes(R.layout.p_d).setOnLayoutInflatedListener((view, controller) -> layoutGuideViews(location, view, controller)))
                 .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
                         if (!guidePending) return;
                         guidePending = false;
                         LiveEventBus.get("guide1_remove", String.class).post("\u6b27\u51a0");
                     }
 
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
                     }
                 }).show();
     }

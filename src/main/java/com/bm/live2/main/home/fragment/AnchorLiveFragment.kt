@@ -150,7 +150,7 @@ class AnchorLiveFragment : BaseRefreshFragment(){
                 GuidePage.newInstance()
                     .addHighLight(findView<View>(R.id.cos_cotent), RelativeGuide(R.layout.p_3, Gravity.TOP))
             )
-            .g()
+            .show()
     }
 
     private fun onLoginSuccess(userInfo: UserInfo?) {

@@ -109,7 +109,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .add("matchId", matchId);
         Disposable d = getRxHttp(req)
                 .asResponseList(DotaBanPick.class)
-                .subscribeOn(SchedulersUtils.a())
+                .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(banPickList -> onBanPicksLoaded(banPickList), new DotaBanPickErrorHandler(this));
         onScopeStart(d);
@@ -187,7 +187,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .subscribeOn(SchedulersUtils.a())
+                .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(battleList -> onBattlesLoaded(battleList), new DotaBattleErrorHandler(this));
         onScopeStart(d);
@@ -201,7 +201,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .add("battleId", battleId);
         Disposable d = getRxHttp(req)
                 .asResponseList(EconomicXp.class)
-                .subscribeOn(SchedulersUtils.a())
+                .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(economicXpList -> onEconomicXpLoaded(economicXpList), new DotaEconomicXpErrorHandler(this));
         onScopeStart(d);
@@ -301,7 +301,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .subscribeOn(SchedulersUtils.a())
+                .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(outsStatisticRes -> onOutsPlayersLoaded(outsStatisticRes), new DotaOutsPlayerErrorHandler(this));
         onScopeStart(d);
@@ -317,7 +317,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .add("awayId", awayId);
         Disposable d = getRxHttp(req)
                 .asResponse(DotaOutsStatisticRes.class)
-                .subscribeOn(SchedulersUtils.a())
+                .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(outsStatisticRes -> onOutsStatisticLoaded(outsStatisticRes), new DotaOutsStatisticErrorHandler(this));
         onScopeStart(d);
@@ -364,7 +364,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         return result;
                     }
                 })
-                .subscribeOn(SchedulersUtils.a())
+                .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(playerResList -> onPlayersLoaded(playerResList), new DotaPlayerErrorHandler(this));
         onScopeStart(d);

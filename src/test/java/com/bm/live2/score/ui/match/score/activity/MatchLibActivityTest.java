@@ -111,11 +111,11 @@ public class MatchLibActivityTest {
         idle();
         // host over guest, each score on its team's line
         View card = root.findViewById(R.id.rv_match_list);
-        int hostY = y(StandIn.shownText(root, "阿森纳"));
-        int guestY = y(StandIn.shownText(root, "切尔西"));
+        int hostY = centerYInWindow(StandIn.shownText(root, "阿森纳"));
+        int guestY = centerYInWindow(StandIn.shownText(root, "切尔西"));
         assertTrue(hostY < guestY);
-        assertEquals(hostY, y(StandIn.shownText(card, "3")));
-        assertEquals(guestY, y(StandIn.shownText(card, "2")));
+        assertEquals(hostY, centerYInWindow(StandIn.shownText(card, "3")));
+        assertEquals(guestY, centerYInWindow(StandIn.shownText(card, "2")));
         controller.destroy();
     }
 
@@ -152,12 +152,12 @@ public class MatchLibActivityTest {
         await(() -> StandIn.shownText(root, "阿根廷") != null);
         idle();
         // rank, team, points, previous points and change on the team's line; the pickers above the list
-        int line = y(StandIn.shownText(root, "阿根廷"));
+        int line = centerYInWindow(StandIn.shownText(root, "阿根廷"));
         for (String value : new String[]{"1", "1867", "1855", "0"}) {
-            assertEquals(line, y(StandIn.shownText(root, value)));
+            assertEquals(line, centerYInWindow(StandIn.shownText(root, value)));
         }
-        assertTrue(y(StandIn.shownText(root, "男足")) < y(StandIn.shownText(root, "积分")));
-        assertTrue(y(StandIn.shownText(root, "积分")) < line);
+        assertTrue(centerYInWindow(StandIn.shownText(root, "男足")) < centerYInWindow(StandIn.shownText(root, "积分")));
+        assertTrue(centerYInWindow(StandIn.shownText(root, "积分")) < line);
     }
 
     @Test
@@ -170,10 +170,10 @@ public class MatchLibActivityTest {
         await(() -> StandIn.shownText(root, "不莱梅") != null);
         idle();
         // the round bar, then the match on one line: host, score, guest
-        assertEquals(y(StandIn.shownText(root, "上一轮")), y(StandIn.shownText(root, "第7轮")));
-        int line = y(StandIn.shownText(root, "不莱梅"));
-        assertEquals(line, y(StandIn.shownText(root, "霍芬海姆")));
-        assertTrue(y(StandIn.shownText(root, "第7轮")) < line);
+        assertEquals(centerYInWindow(StandIn.shownText(root, "上一轮")), centerYInWindow(StandIn.shownText(root, "第7轮")));
+        int line = centerYInWindow(StandIn.shownText(root, "不莱梅"));
+        assertEquals(line, centerYInWindow(StandIn.shownText(root, "霍芬海姆")));
+        assertTrue(centerYInWindow(StandIn.shownText(root, "第7轮")) < line);
     }
 
     @Test
@@ -182,7 +182,7 @@ public class MatchLibActivityTest {
         StandIn.tap(StandIn.shownText(root, "数据"));
         await(() -> StandIn.shownText(root, "进球总数") != null);
         idle();
-        assertEquals(y(StandIn.shownText(root, "场均进球")), y(StandIn.shownText(root, "3.1")));
+        assertEquals(centerYInWindow(StandIn.shownText(root, "场均进球")), centerYInWindow(StandIn.shownText(root, "3.1")));
         // the head row, then 主, 客 and 总, each on its own line
         android.widget.LinearLayout table = ((View) StandIn.shownText(root, "进球总数").getParent()).findViewById(R.id.ll_talbe);
         String[] first = {"", "主", "客", "总"};
@@ -191,8 +191,8 @@ public class MatchLibActivityTest {
             android.view.ViewGroup row = (android.view.ViewGroup) table.getChildAt(r);
             assertEquals(first[r], ((android.widget.TextView) row.getChildAt(0)).getText().toString());
             assertEquals(second[r], ((android.widget.TextView) row.getChildAt(1)).getText().toString());
-            assertEquals(y(row.getChildAt(0)), y(row.getChildAt(9)));
-            assertTrue(r == 0 || y(table.getChildAt(r - 1)) < y(row));
+            assertEquals(centerYInWindow(row.getChildAt(0)), centerYInWindow(row.getChildAt(9)));
+            assertTrue(r == 0 || centerYInWindow(table.getChildAt(r - 1)) < centerYInWindow(row));
         }
     }
 
@@ -274,11 +274,11 @@ public class MatchLibActivityTest {
         await(() -> StandIn.shownText(root, "热刺") != null);
         idle();
         // the head (进球, 失球) above the rows; each team's values on its line
-        int line = y(StandIn.shownText(root, "热刺"));
-        assertEquals(line, y(StandIn.shownText(root, "31")));
-        assertEquals(line, y(StandIn.shownText(root, "12")));
-        assertEquals(y(StandIn.shownText(root, "曼城")), y(StandIn.shownText(root, "27")));
-        assertTrue(y(StandIn.shownText(root, "失球")) < line);
+        int line = centerYInWindow(StandIn.shownText(root, "热刺"));
+        assertEquals(line, centerYInWindow(StandIn.shownText(root, "31")));
+        assertEquals(line, centerYInWindow(StandIn.shownText(root, "12")));
+        assertEquals(centerYInWindow(StandIn.shownText(root, "曼城")), centerYInWindow(StandIn.shownText(root, "27")));
+        assertTrue(centerYInWindow(StandIn.shownText(root, "失球")) < line);
     }
 
     @Test
@@ -350,7 +350,7 @@ public class MatchLibActivityTest {
         return match;
     }
 
-    private static int y(View view) {
+    private static int centerYInWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1] + view.getHeight() / 2;

@@ -55,7 +55,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                     .alwaysShow(true)
                     .setOnGuideChangedListener(new OnGuideChangedListener() {
                         @Override
-                        public void b(Controller controller) {
+                        public void onRemoved(Controller controller) {
                             View targetView = getGuideTargetView();
                             if (targetView == null) {
                                 return;
@@ -65,17 +65,17 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                                     .alwaysShow(true)
                                     .addGuidePage(GuidePage.newInstance()
                                             .addHighLight(targetView, new RelativeGuide(R.layout.guide_league_sub_tab, 80, 30))
-                                    ).g();
+                                    ).show();
                         }
 
                         @Override
-                        public void a(Controller controller) {
+                        public void onShowed(Controller controller) {
 
                         }
                     })
                     .addGuidePage(GuidePage.newInstance()
                             .addHighLight(tabLayout, new RelativeGuide(R.layout.guide_league_tab, 80, 30))
-                    ).g();
+                    ).show();
         }
     }
 
