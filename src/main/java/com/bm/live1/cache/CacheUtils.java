@@ -37,8 +37,7 @@ public class CacheUtils {
             // the argument.
             int idx = cachedDomains.indexOf(oldBean);
             if (idx!=-1 && idx < cachedDomains.size()) {
-                DomainBean bean = cachedDomains.get(idx);
-                return bean;
+                return cachedDomains.get(idx);
             }
         }
         } catch (Exception e) {
@@ -77,9 +76,8 @@ public class CacheUtils {
             // Returns null when nothing is stored, the stored string is empty, or parsing fails.
             String data = sp.getString("domain_valid_domain", "");
             if (!TextUtils.isEmpty(data)) {
-                List<DomainEntity> list = gson.fromJson(data, new TypeToken<List<DomainEntity>>() {
+                return gson.fromJson(data, new TypeToken<List<DomainEntity>>() {
                 }.getType());
-                return list;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,12 +55,10 @@ public class AppUtils {
     }
     // 设备型号名称
     public static String getDeviceModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
     // 系统版本名称
     public static String getSystemVersion() {
-        String version = Build.VERSION.RELEASE;
-        return version;
+        return Build.VERSION.RELEASE;
     }
 }

@@ -133,8 +133,7 @@ public class MissionAddFriendDialog extends Dialog {
                     // An empty string signals failure. This covers a QR code not generated yet as
                     // well as a thrown exception, and the main-thread callback checks for it.
                     if (qrBitmap == null) return "";
-                    String path = FileUtil.saveBitmap("dq", qrBitmap);
-                    return path;
+                    return FileUtil.saveBitmap("dq", qrBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "";

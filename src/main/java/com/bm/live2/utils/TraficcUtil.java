@@ -14,8 +14,7 @@ public class TraficcUtil {
         if (rxBytes == TrafficStats.UNSUPPORTED) {//不支持，返回0
             return 0;
         } else {
-            long kb = TrafficStats.getTotalRxBytes() / 1024;
-            return kb;
+            return TrafficStats.getTotalRxBytes() / 1024;
         }
     }
 }

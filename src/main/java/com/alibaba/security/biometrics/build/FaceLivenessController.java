@@ -1023,8 +1023,7 @@ public class FaceLivenessController implements TimeoutTimer.TimeoutListener, Cam
         }
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-            return path;
+            return Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {
             return null;
         }

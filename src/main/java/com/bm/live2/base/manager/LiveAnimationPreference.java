@@ -132,8 +132,7 @@ public class LiveAnimationPreference {
     public static boolean isPreferenceShown(String id) {
         // Key is spKey(id) plus the user key, so each account keeps its own toggles. Missing
         // entries read as true.
-        boolean isShown = SpUtil.getBooleanOrDefault(DefaultV.spKey(id)+getUserKey(),true);
-        return isShown;
+        return SpUtil.getBooleanOrDefault(DefaultV.spKey(id)+getUserKey(),true);
     }
 
     /** Whether the toggle id is on for the current user (on unless switched off). */

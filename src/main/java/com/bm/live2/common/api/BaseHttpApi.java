@@ -127,8 +127,7 @@ public class BaseHttpApi {
      * 获取androidId
      */
     private static String getAndroidId() {
-        String androidId = AppUtils.getAndroidId();
-        return androidId;
+        return AppUtils.getAndroidId();
     }
 
     private static String getClientTag() {

@@ -5,8 +5,7 @@ import com.bm.live2.baselib.R;
 public class BlankFragment extends BaseFragment {
 
     public static BlankFragment newInstance() {
-        BlankFragment blankFragment = new BlankFragment();
-        return blankFragment;
+        return new BlankFragment();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class ViewPager2FragmentStateAdapter extends FragmentStateAdapter {
     @com.github.zalsabex.support.annotation.NonNull
     @Override
     public Fragment createFragment(int position) {
-        Fragment fragment = ListUtil.getItem(fragments,position);
-        return fragment;
+        return ListUtil.getItem(fragments,position);
     }
 
     @Override

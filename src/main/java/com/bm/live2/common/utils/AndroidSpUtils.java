@@ -17,8 +17,7 @@ public class AndroidSpUtils {
     }
 
     public static Boolean getBoolean(String key, Boolean defaultValues) {
-        boolean result = preferences.getBoolean(key, defaultValues);
-        return result;
+        return preferences.getBoolean(key, defaultValues);
     }
 
     public static Integer getInt(String key, Integer defaultValues) {

@@ -67,8 +67,7 @@ public class JsonUtil {
             // Parse errors are not caught here and reach the caller.
             Type type = new TypeToken<Map<String, T>>() {
             }.getType();
-            Map<String, T> map = gson.fromJson(json, type);
-            return map;
+            return gson.fromJson(json, type);
         }
         return null;
     }

@@ -53,8 +53,7 @@ public class HtmlWebView extends LollipopFixedWebView implements SkinCompatSuppo
     private static String placeholderImage = "file:///android_asset/img/loading_default_image.png";
 
     public String getLoadImgKey() {
-        String key = "default_logo.png?mddImageUrl=";
-        return key;
+        return "default_logo.png?mddImageUrl=";
     }
 
     public HtmlWebView(Context context) {

@@ -236,10 +236,9 @@ public class PersonalHttpApi extends BaseHttpApi {
      */
     public Disposable favoriteNews(String newsId, OnUICallback<Response> mOnUICallback) {
         // newsId is placed in the path, not the body. A null newsId gives ".../favorites/null".
-        Disposable mSubscribe = getInfoApi(RxHttp.postJson(String.format(NEWS_FAVORITES_URL, newsId)))
+        return getInfoApi(RxHttp.postJson(String.format(NEWS_FAVORITES_URL, newsId)))
                 .asClass(Response.class)
                 .subscribe(mOnUICallback::onSuccess, new PersonalUiFavoriteErrorRelay(mOnUICallback));
-        return mSubscribe;
     }
 
     /**
@@ -267,11 +266,9 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable removeFavoriteNews(String newsId, OnUICallback<String> mOnUICallbackLK) {
         // newsId is placed in the path via %s, so this shares its URL with
         // removeFavoriteNewsRequest.
-        Disposable mSubscribe =
-                getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
+        return getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
                         .asClass(String.class)
                         .subscribe(s -> mOnUICallbackLK.onSuccess(s), new PersonalUiUnfavoriteErrorRelay(mOnUICallbackLK));
-        return mSubscribe;
     }
 
     /**
@@ -287,14 +284,11 @@ public class PersonalHttpApi extends BaseHttpApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Disposable mSubscribe =
-                getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
+        return getInfoApi(RxHttp.postForm(String.format(NEWS_FAVORITES_REMOVE_URL, newsId)))
                         .asClass(Response.class)
                         .subscribe(
                                 response -> mOnUICallbackLK.onSuccess(response),
                                 new PersonalUiFailureRelay(mOnUICallbackLK));
-
-        return mSubscribe;
     }
 
     /**

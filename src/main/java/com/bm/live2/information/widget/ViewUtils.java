@@ -17,8 +17,7 @@ public class ViewUtils {
         Method m = findDeclaredMethod(v.getClass(),
                 "computeVerticalScrollRange");
         m.setAccessible(true);
-        int result = (int) m.invoke(v);
-        return result;
+        return (int) m.invoke(v);
     }
 
     /**
@@ -37,8 +36,7 @@ public class ViewUtils {
     public static int getScrollOffset(View v) throws Exception {
         Method m = findDeclaredMethod(v.getClass(),
                 "computeVerticalScrollOffset");
-        int result = (int) m.invoke(v);
-        return result;
+        return (int) m.invoke(v);
     }
 
     private static Method findDeclaredMethod(Class cls, String name,

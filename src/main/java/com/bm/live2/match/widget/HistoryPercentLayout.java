@@ -185,9 +185,8 @@ public class HistoryPercentLayout extends View {
     createGradient(int startX, int startY, int endX, int endY, int startColor, int endColor) {
         // A new shader is built on every draw. CLAMP extends the end colors past the gradient
         // range.
-        LinearGradient gradient = new LinearGradient(startX, startY, endX, endY, startColor, endColor,
+        return new LinearGradient(startX, startY, endX, endY, startColor, endColor,
                 Shader.TileMode.CLAMP);
-        return gradient;
     }
 
     /**

@@ -86,8 +86,7 @@ public class MatchLibGraphView<T> extends FrameLayout {
 
         @Override
         public View createView(Context context, int position) {
-            MatchLibBarView matchLibBarView = new MatchLibBarView(context);
-            return matchLibBarView;
+            return new MatchLibBarView(context);
         }
 
         @Override

@@ -73,9 +73,8 @@ public class LeagueListItem implements MultiItemEntity {
 
     public static LeagueListItem buildLeagueListItem(MatchScheduleListItemBean bean) {
         // Copies only the league fields. itemList starts empty and isOpen starts true.
-        LeagueListItem item = new LeagueListItem(bean.leagueId, bean.sportType, bean.leagueName, bean.enLeagueName, bean.tcLeagueName
+        return new LeagueListItem(bean.leagueId, bean.sportType, bean.leagueName, bean.enLeagueName, bean.tcLeagueName
                 , bean.leagueLogo, bean.leagueColor, bean.leagueLevelColor, bean.allLeagueName, bean.seasonId);
-        return item;
     }
 
     public String getAllLeagueName() {

@@ -702,8 +702,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     }
 
     private boolean isTrafficEnabled() {
-        boolean isTrafficEnabled = SpUtil.getBooleanOrDefault("flow_config_switch", false);
-        return isTrafficEnabled;
+        return SpUtil.getBooleanOrDefault("flow_config_switch", false);
     }
 
     /**
@@ -1996,8 +1995,7 @@ public class BmStreamActivity extends BaseLiveActivity implements DeviceKeyMonit
     }
 
     private int getTrafficInterval() {
-        int intervals = SpUtil.getIntOrDefault("flow_config_up_Intervals", 0);
-        return intervals;
+        return SpUtil.getIntOrDefault("flow_config_up_Intervals", 0);
     }
 
     private DeviceKeyMonitor keyMonitor;

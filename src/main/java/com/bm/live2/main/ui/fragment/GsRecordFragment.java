@@ -37,8 +37,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
     private final String oneMonthLabel = "近一月";
 
     public static GsRecordFragment newInstance() {
-        GsRecordFragment fragment = new GsRecordFragment();
-        return fragment;
+        return new GsRecordFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
     private AttentionEntity lastFollowEntity;
 
     public static MyAttentionRcvFragment newInstance() {
-        MyAttentionRcvFragment fragment = new MyAttentionRcvFragment();
-        return fragment;
+        return new MyAttentionRcvFragment();
     }
 
 

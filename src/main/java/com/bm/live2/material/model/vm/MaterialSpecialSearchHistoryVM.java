@@ -77,8 +77,7 @@ public class MaterialSpecialSearchHistoryVM extends BaseViewModel {
         RxScheduler.schedule(new OnRxSubListener<List<MaterialSpecialSearch>>() {
             @Override
             public List<MaterialSpecialSearch> onSubThread() {
-                List<MaterialSpecialSearch> historyList = getLocalHistory();
-                return historyList;
+                return getLocalHistory();
             }
         }, new OnRxMainListener<List<MaterialSpecialSearch>>() {
             @Override

@@ -64,9 +64,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
     }
 
     public TextView getItemView(int pos) {
-        TextView textView = (TextView) container.getChildAt(pos);
-
-        return textView;
+        return (TextView) container.getChildAt(pos);
     }
 
     /**

@@ -176,8 +176,7 @@ public class TopicHotChatRoomView extends FrameLayout
         @Override
         public View createView(Context context, int position)
         {
-            View view = LayoutInflater.from(context).inflate(R.layout.d_u, null);
-            return view;
+            return LayoutInflater.from(context).inflate(R.layout.d_u, null);
         }
 
         @Override

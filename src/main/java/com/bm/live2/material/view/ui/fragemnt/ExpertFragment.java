@@ -52,8 +52,7 @@ public class ExpertFragment extends BaseFragment {
     }
 
     public static ExpertFragment newInstance() {
-        ExpertFragment fragment = new ExpertFragment();
-        return fragment;
+        return new ExpertFragment();
     }
 
     @Override

@@ -605,8 +605,7 @@ public class MaterialPublishFragment extends BaseRefreshFragment {
         MaterialParams params = new MaterialParams();
         params.setUserId(String.valueOf(personalInfo.getUserId()));
         params.setParentHashCode(hashCode());
-        MaterialPublishListFragment fragment = MaterialPublishListFragment.newInstance(params);
-        return fragment;
+        return MaterialPublishListFragment.newInstance(params);
     }
 
     @Override

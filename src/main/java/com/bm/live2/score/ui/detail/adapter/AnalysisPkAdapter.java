@@ -80,8 +80,7 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
             // A new formatter is made per call, because SimpleDateFormat instances are not
             // thread-safe to share.
             SimpleDateFormat sdf = new SimpleDateFormat("yy/MM/dd");
-            String time = sdf.format(date);
-            return time;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,8 +53,7 @@ public abstract class AnalysisStrategy {
         try {
             Date date = new Date(Long.valueOf(matchTime));
             SimpleDateFormat sdf = new SimpleDateFormat("yy/MM/dd");
-            String time = sdf.format(date);
-            return time;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

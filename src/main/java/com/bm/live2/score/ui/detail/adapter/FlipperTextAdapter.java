@@ -53,8 +53,7 @@ public class FlipperTextAdapter extends BannerAdapter<TeamDataTracking.TeamDataT
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.h_e1, parent, false);
-        BannerViewHolder viewHolder = new BannerViewHolder(view);
-        return viewHolder;
+        return new BannerViewHolder(view);
     }
 
     public static class BannerViewHolder extends RecyclerView.ViewHolder {

@@ -169,9 +169,8 @@ public class SingleScoreAdapter extends BaseTableAdapter {
 
     @Override
     public View getEmptyView(View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext())
+        return LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_table_empty, parent, false);
-        return view;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bm.live2.baselib.api.data.TennisMatchEventBean;
-import com.bm.live2.baselib.api.data.TennisMatchPointBean;
 import com.bm.live2.score.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

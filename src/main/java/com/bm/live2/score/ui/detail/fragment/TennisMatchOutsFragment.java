@@ -208,10 +208,8 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
         int hostScore = score.getPeriod1().getTeam1();
         int guestScore = score.getPeriod1().getTeam2();
 
-        boolean isEmpty = hostScore == 0
+        return hostScore == 0
                 && guestScore == 0;
-
-        return isEmpty;
     }
 
     /**
@@ -230,7 +228,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
         int hostYellowCard = stat.getHostBreakSuccessRate();//破发成功率
         int guestYellowCard = stat.getGuestBreakSuccessRate();
 
-        boolean isEmpty = hostShoot == 0
+        return hostShoot == 0
                 && guestShoot == 0
                 && hostCorner == 0
                 && guestCorner == 0
@@ -238,8 +236,6 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
                 && guestFoul == 0
                 && hostYellowCard == 0
                 && guestYellowCard == 0;
-
-        return isEmpty;
     }
 
     void updatePeriodScore(TennisMatchScore.PeriodBean period, TennisMatchScore.PeriodBean tiebreak, int position, int current) {

@@ -85,8 +85,7 @@ public class FootballMatchArcView extends View implements SkinCompatSupportable 
     private float dpToPx(final float dp) {
         final Resources r     = getResources();
         // Adds half a pixel to the scaled value, e.g. 4dp at density 2.0 gives 8.5f.
-        final float     px    = dp * r.getDisplayMetrics().density + 0.5f;
-        return px;
+        return dp * r.getDisplayMetrics().density + 0.5f;
     }
 
     /** 设置皮肤属性 */

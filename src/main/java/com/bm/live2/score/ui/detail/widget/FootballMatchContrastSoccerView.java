@@ -86,8 +86,7 @@ public class FootballMatchContrastSoccerView extends View implements SkinCompatS
 
     private float dpToPx(final float dp) {
         final Resources r     = getResources();
-        final float     px    = dp * r.getDisplayMetrics().density + 0.5f;
-        return px;
+        return dp * r.getDisplayMetrics().density + 0.5f;
     }
 
     /** 设置皮肤属性 */

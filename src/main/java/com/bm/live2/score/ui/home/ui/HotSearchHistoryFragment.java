@@ -40,8 +40,7 @@ public class HotSearchHistoryFragment extends BaseFragment {
     private MatchSearchHotAdapter hotAdapter;
 
     public static HotSearchHistoryFragment newInstance() {
-        HotSearchHistoryFragment fragment = new HotSearchHistoryFragment();
-        return fragment;
+        return new HotSearchHistoryFragment();
     }
 
     @Override

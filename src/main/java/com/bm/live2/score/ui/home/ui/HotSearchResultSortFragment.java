@@ -126,8 +126,7 @@ public class HotSearchResultSortFragment extends BaseFragment implements BaseQui
     }
 
     public static HotSearchResultSortFragment newInstance() {
-        HotSearchResultSortFragment fragment = new HotSearchResultSortFragment();
-        return fragment;
+        return new HotSearchResultSortFragment();
     }
 
     protected FollowedVM followedVM;

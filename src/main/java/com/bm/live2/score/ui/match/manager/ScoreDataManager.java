@@ -451,8 +451,7 @@ public abstract class ScoreDataManager {
      * is passed on as the isHotItem flag.
      */
     public synchronized List<MultiItemEntity> getDataList(int page, boolean forTV) {
-        List<MultiItemEntity> result = collectAllDataList(false, page == 0 && !forTV, false, false, forTV);
-        return result;
+        return collectAllDataList(false, page == 0 && !forTV, false, false, forTV);
 
     }
 

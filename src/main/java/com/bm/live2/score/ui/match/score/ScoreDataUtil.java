@@ -65,8 +65,7 @@ public class ScoreDataUtil {
                     if (dataType != 2 && bean2.dataType == 2) {
                         return 1;
                     }
-                    int i = dataType - bean2.dataType;
-                    return i;
+                    return dataType - bean2.dataType;
                 }
                 return 0;
             }

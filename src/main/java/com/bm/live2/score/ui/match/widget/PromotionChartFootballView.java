@@ -219,9 +219,7 @@ public class PromotionChartFootballView extends View {
         }
         // The extra 4dp puts the next card's middle (y+36dp+32dp = y+68dp) at the midpoint of this
         // connector (y+32dp to y+104dp). The x is the connector's right end.
-        FootballPromotionNextNode nextNode = new FootballPromotionNextNode(e, progressStartX + dp(getContext(), 5), y + dp(getContext(), 32) + dp(getContext(), 4));
-
-        return nextNode;
+        return new FootballPromotionNextNode(e, progressStartX + dp(getContext(), 5), y + dp(getContext(), 32) + dp(getContext(), 4));
     }
 
     /**
@@ -397,8 +395,7 @@ public class PromotionChartFootballView extends View {
             // nyOff / 2 is integer division in dp, done before conversion. With nyOff 92 the
             // connector runs from y+32dp to y+188dp. The returned y+78dp puts the next card's
             // middle (y+110dp) at its midpoint.
-            FootballPromotionNextNode nextNode = new FootballPromotionNextNode(e, progressStartX + dp(getContext(), 5), progressStartY + dp(getContext(), nyOff / 2));
-            return nextNode;
+            return new FootballPromotionNextNode(e, progressStartX + dp(getContext(), 5), progressStartY + dp(getContext(), nyOff / 2));
         }
         return null;
     }

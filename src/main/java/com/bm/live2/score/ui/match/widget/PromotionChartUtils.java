@@ -135,9 +135,7 @@ public class PromotionChartUtils {
         }
 
         //创建新的图
-        Bitmap bitmap = Bitmap.createBitmap(srcBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-
-        return bitmap;
+        return Bitmap.createBitmap(srcBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
     }
 
 }

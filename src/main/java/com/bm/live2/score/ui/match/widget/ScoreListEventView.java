@@ -372,8 +372,7 @@ public class ScoreListEventView extends View implements SkinCompatSupportable {
     private LinearGradient createLineGradient(float startX, float startY, float endX, float endY) {
         int startColor = SkinCompatResources.getColor(getContext(), R.color.color_skin_match_line_start);
         int endColor = SkinCompatResources.getColor(getContext(), R.color.color_skin_match_line_end);
-        LinearGradient lg = new LinearGradient(startX, startY, endX, endY, endColor, startColor, Shader.TileMode.CLAMP);
-        return lg;
+        return new LinearGradient(startX, startY, endX, endY, endColor, startColor, Shader.TileMode.CLAMP);
     }
 
     public ScoreListEventView(Context context) {
@@ -507,8 +506,7 @@ public class ScoreListEventView extends View implements SkinCompatSupportable {
     float getTextHeight(Paint paint) {
         // ascent is negative and descent positive, so this is the ascent size minus the descent:
         // ascent -10 and descent 3 give 7.
-        float height = Math.abs(paint.ascent() + paint.descent());
-        return height;
+        return Math.abs(paint.ascent() + paint.descent());
     }
 
 

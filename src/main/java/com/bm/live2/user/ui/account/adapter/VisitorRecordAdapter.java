@@ -24,8 +24,7 @@ public class VisitorRecordAdapter extends BaseQuickAdapter<VisitorRecord.Records
     public static String maskMobile(String mobile) {
         if (!TextUtils.isEmpty(mobile)) {
             if (mobile.length() >= 8) {
-                String str3 = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
-                return str3;
+                return mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
             } else {
                 return mobile;
             }

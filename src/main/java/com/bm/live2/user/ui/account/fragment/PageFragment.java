@@ -92,8 +92,7 @@ public class PageFragment extends Fragment {
                     null);
 
             // The root of simple_list_item_1 is a TextView, which the ViewHolder cast relies on.
-            MyAdapter.ViewHolder vh = new MyAdapter.ViewHolder(v);
-            return vh;
+            return new MyAdapter.ViewHolder(v);
         }
 
         // Return the size of your dataset (invoked by the layout manager)

@@ -25,7 +25,7 @@ public class FBIndexStrategy extends IndexStrategy {
     public List<StyleString> getHeadTitle() {
         // A company column, then two 胜/平/负 triples in the same order as getChPValue and
         // getJiPanValue fill the row.
-        List<StyleString> styleStringList = add(
+        return add(
                 new StyleString("公司").setStrokeWidth(IndexStrategy.dp_90)
                         .setTextColor(SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_4a4a4a_e6ffffff))
                         .setBottomOffset(dp_11),
@@ -36,7 +36,6 @@ public class FBIndexStrategy extends IndexStrategy {
                 new StyleString("平"),
                 new StyleString("负")
         );
-        return styleStringList;
     }
 
     @Override

@@ -48,8 +48,7 @@ public class MatchSearchFragment extends BaseRefreshFragment  {
     }
 
     public static MatchSearchFragment newInstance() {
-        MatchSearchFragment fragment = new MatchSearchFragment();
-        return fragment;
+        return new MatchSearchFragment();
     }
 
     /**

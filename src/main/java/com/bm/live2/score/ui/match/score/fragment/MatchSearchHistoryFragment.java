@@ -94,8 +94,7 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
     }
 
     public static MatchSearchHistoryFragment newInstance() {
-        MatchSearchHistoryFragment fragment = new MatchSearchHistoryFragment();
-        return fragment;
+        return new MatchSearchHistoryFragment();
     }
 
     private static final int STATE_COMMON = 0;

@@ -144,9 +144,7 @@ public class MatchSearchHistoryVM extends BaseViewModel {
             @Override
             public List<HotSearch> onSubThread() {
 
-                List<HotSearch> temp = getLocalHistory();
-
-                return temp;
+                return getLocalHistory();
             }
         }, new OnRxMainListener<List<HotSearch>>() {
 

@@ -102,8 +102,7 @@ public class RelateMatchConsumer implements Consumer<Object> {
 
                 // If the period response were missing, this would encode an empty list. The
                 // readiness check above means that path is not reached.
-                String json = JsonUtil.toJson(response);
-                return json;
+                return JsonUtil.toJson(response);
             }
 
             // Sets relateMessage with setValue, which must run on the main thread. It then posts

@@ -303,13 +303,11 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
      * list.
      */
     private MatchFilterConfig createDefaultFilterConfig() {
-        MatchFilterConfig config = new MatchFilterConfig(true,
+        return new MatchFilterConfig(true,
                 "",
                 TimeUtils.getCurrentDate(),
                 0,
                 "棒球-全部", new ArrayList<>());
-
-        return config;
     }
 
     @Override

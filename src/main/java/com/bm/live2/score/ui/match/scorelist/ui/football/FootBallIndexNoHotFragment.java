@@ -11,8 +11,7 @@ import java.util.List;
  */
 public class FootBallIndexNoHotFragment extends FootballIndexFragment {
     public static FootBallIndexNoHotFragment newInstance() {
-        FootBallIndexNoHotFragment fragment = new FootBallIndexNoHotFragment();
-        return fragment;
+        return new FootBallIndexNoHotFragment();
     }
 
     /**

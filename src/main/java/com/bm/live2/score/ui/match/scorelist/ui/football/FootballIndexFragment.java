@@ -18,8 +18,7 @@ import java.util.List;
 public class FootballIndexFragment extends BaseIndexFragment {
 
     public static FootballIndexFragment newInstance() {
-        FootballIndexFragment fragment = new FootballIndexFragment();
-        return fragment;
+        return new FootballIndexFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     }
 
     public static MatchTopFootballLeagueFragment newInstance() {
-        MatchTopFootballLeagueFragment fragment = new MatchTopFootballLeagueFragment();
-        return fragment;
+        return new MatchTopFootballLeagueFragment();
     }
 
     @Override

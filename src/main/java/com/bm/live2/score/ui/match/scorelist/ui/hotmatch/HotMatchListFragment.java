@@ -780,8 +780,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
         int duration = 20_000; //距离上次刷新数据超过20s
         // The comparison is strict: with the last refresh at 10_000 ms, now 30_000 is not due and
         // 30_001 is.
-        boolean isDue = now - lastRefreshTime > duration;
-        return isDue;
+        return now - lastRefreshTime > duration;
     }
 
     @Override

@@ -40,8 +40,7 @@ public class AllTennisFragment extends BaseTennisFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
                 ScoreDataManager.forSport(getSportType()).updateFromResponse(response, refreshType);
-                List<MultiItemEntity> dataList = ScoreDataManager.forSport(getSportType()).getDataList(getSourceType(), isAllLeagues());
-                return dataList;
+                return ScoreDataManager.forSport(getSportType()).getDataList(getSourceType(), isAllLeagues());
             }
             @Override
             public void doInUIThread(List<MultiItemEntity> list) {

@@ -37,8 +37,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
                 TennisDataManager.getInstance().updateGoingFromResponse(response, refreshType);
-                List<MultiItemEntity> dataList = TennisDataManager.getInstance().getGoingList();
-                return dataList;
+                return TennisDataManager.getInstance().getGoingList();
             }
             @Override
             public void doInUIThread(List<MultiItemEntity> list) {
