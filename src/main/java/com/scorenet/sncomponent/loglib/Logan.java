@@ -148,6 +148,10 @@ public final class Logan {
         print(Log.WARN, tag, msg, null);
     }
 
+    public static void error(Object msg) {
+        print(Log.ERROR, TAG, msg, null);
+    }
+
     public static void error(String tag, Object msg) {
         print(Log.ERROR, tag, msg, null);
     }
@@ -179,12 +183,7 @@ public final class Logan {
         print(Log.INFO, tag, msg, null);
     }
 
-    // ---- error under the default tag, detailed and formatted lines ----
-
-    /** Error line under the default tag. */
-    public static void error(Object msg) {
-        print(Log.ERROR, TAG, msg, null);
-    }
+    // ---- detailed and formatted lines ----
 
     /** Error line with a tag, a message and a detail (such as a stack trace text). */
     public static void errorWithDetail(String tag, String msg, Object detail) {
