@@ -275,10 +275,10 @@ public class DefaultDomainServiceImpl extends DomainService {
                 if (ooDurls.size() > 0) {
                     OOSDomainUrl oldUrl = ooDurls.get(0);
                     requestDomainUrl(oldUrl, callback);
-                } else {
-                    if (callback != null) {
-                        callback.onCallback(null);
-                    }
+                }
+            } else {
+                if (callback != null) {
+                    callback.onCallback(null);
                 }
             }
         }
