@@ -2,11 +2,13 @@ package com.bm.live2.baselib.api.data;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
+
 /**
  * One transfer row in a multi-type list. getItemType() returns UIType, which chooses the row
  * layout.
  */
-public class PlayerTransferIn implements MultiItemEntity {
+public class PlayerTransferIn implements MultiItemEntity, Serializable {
 
     String playerCnAlias;
     String playerCnName;
