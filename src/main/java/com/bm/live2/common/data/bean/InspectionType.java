@@ -14,7 +14,7 @@ public class InspectionType {
   public static String DYNAMIC_COMMENT = "dynamic_comment";
   public static String HEADLINE_POST = "headline_post";
   public static String HEADLINE_COMMENT = "headline_comment";
-  public static String MATERIAL_POST = "headline_post";
+  public static String MATERIAL_POST = "material_post";
   public static String MATERIAL_COMMENT = "material_comment";
   public static String OBRIBEX_COMMENT = "obribex_comment";
 }
