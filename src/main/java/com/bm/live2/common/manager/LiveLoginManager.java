@@ -79,7 +79,7 @@ public class LiveLoginManager {
         }
 
         // 弹窗已显示时不再计时
-        if (loginDialog.isDialogShowing()) {
+        if (loginDialog != null && loginDialog.isDialogShowing()) {
             return;
         }
 
