@@ -248,7 +248,9 @@ public class MatchChatInputDialog extends Dialog {
         super.show();
     }
 
-    protected MatchChatInputDialog() {
-        super(null);
+    public MatchChatInputDialog(Context context, MatchChatNewLayout chatLayout) {
+        super(context, R.style.LiveInputTextDialog);
+        this.context = context;
+        this.chatLayout = chatLayout;
     }
 }
