@@ -177,10 +177,10 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             selectView.setClickable(true);
             if (!child.isFollow()) {
                 title.setTextColor(SkinCompatResources.getColor(title.getContext(), R.color.skin_505B71_CCFFFFFF));
-                selectView.setImageDrawable(SkinCompatResources.getDrawable(imageView.getContext(), R.drawable.n_98));
+                selectView.setImageDrawable(SkinCompatResources.getDrawable(imageView.getContext(), R.drawable.h_ht));
             } else {
                 title.setTextColor(SkinCompatResources.getColor(title.getContext(), R.color.colo_67B6FF));
-                selectView.setImageDrawable(SkinCompatResources.getDrawable(imageView.getContext(), R.drawable.h_ht));
+                selectView.setImageDrawable(SkinCompatResources.getDrawable(imageView.getContext(), R.drawable.n_98));
             }
             // Child taps pass id 0; the list refreshes only when a listener is set.
             selectView.setOnClickListener(v -> {
