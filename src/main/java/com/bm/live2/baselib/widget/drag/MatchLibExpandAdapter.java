@@ -231,7 +231,7 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
         // Returns null for any position outside the lists.
         if (list != null && list.size() > groupPosition && groupPosition >= 0) {
             List<MatchLib> itemList = list.get(groupPosition).getList();
-            if (itemList != null && itemList.size() > childPosition) {
+            if (itemList != null && itemList.size() > childPosition && childPosition >= 0) {
                 return itemList.get(childPosition);
             }
         }

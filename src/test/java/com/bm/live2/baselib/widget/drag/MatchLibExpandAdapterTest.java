@@ -1,6 +1,7 @@
 package com.bm.live2.baselib.widget.drag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
@@ -64,5 +65,15 @@ public class MatchLibExpandAdapterTest {
         int groupFollowed = iconColor(adapter.getGroupView(1, false, null, parent));
         assertEquals(groupNotFollowed, iconColor(adapter.getChildView(2, 0, false, null, parent)));
         assertEquals(groupFollowed, iconColor(adapter.getChildView(2, 1, true, null, parent)));
+    }
+
+    @Test
+    public void anESportGroupHasNoChildAtItsOwnTapPosition() {
+        Activity activity = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        MatchLibExpandAdapter adapter = new MatchLibExpandAdapter(new StickyExpandListview(activity));
+        adapter.setNewData(new ArrayList<>(Arrays.asList(eSport(0))));
+
+        // a tap on the group's own icon reports child position -1
+        assertNull(adapter.getChild(0, -1));
     }
 }
