@@ -104,7 +104,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> asDrawable() {
+    @Override
+    public GlideRequest<TranscodeType> fitCenter() {
         return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
