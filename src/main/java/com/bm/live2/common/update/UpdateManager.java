@@ -476,6 +476,10 @@ public class UpdateManager {
         return currentPkg;
     }
 
+    public boolean isForceUpdate() {
+        return forceUpdate;
+    }
+
     /**
      * Pkg唯一标识  用于Sp存储
      */

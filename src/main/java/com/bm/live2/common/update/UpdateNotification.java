@@ -44,7 +44,7 @@ public class UpdateNotification {
         Intent iIntent = new Intent();
         iIntent.setAction(Long.toString(System.currentTimeMillis()));
         iIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        iIntent.putExtra("isForceUpdate", UpdateManager.getInstance().getCurrentPkg());
+        iIntent.putExtra("isForceUpdate", UpdateManager.getInstance().isForceUpdate());
         iIntent.putExtra("pkgInfo", UpdateManager.getInstance().getCurrentPkg());
         iIntent.putExtra("from", 1);
         iIntent.setComponent(new ComponentName(context, UpdateActivity.class));

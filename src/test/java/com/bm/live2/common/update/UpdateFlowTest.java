@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -151,5 +153,37 @@ public class UpdateFlowTest {
         assertTrue(retry.getHeight() >= retry.getPaint().getTextSize() * 2); // a button's box, not a line of text
         assertTrue(StandIn.await(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
         update.destroy();
+    }
+
+    @Test
+    public void theDownloadNotificationOfAForcedUpdateReopensItAsForced() throws Exception {
+        MockWebServer files = new MockWebServer();
+        files.start(InetAddress.getByName("127.0.0.1"), 0);
+        String path = files.url("/app-1.3.2.apk").toString();
+        files.shutdown(); // the package host is gone: the download fails
+        File data = folder.newFolder();
+        Files.write(new File(data, "update_check.json").toPath(), ("{\"key\":\"channel\",\"shape\":\"first\",\"read\":[\"/-support/v1/app/check/upgrade\"],"
+                + "\"records\":[{\"channel\":\"official\",\"info\":{\"version\":\"1.0.0\",\"status\":\"available\"},\"latest\":{\"version\":\"1.3.2\","
+                + "\"status\":\"available\",\"path\":\"" + path + "\"}}]}").getBytes(StandardCharsets.UTF_8));
+        server = new ApiServer(data);
+        SpUtil.putString("KEY_ONLINE_API_DOMAIN", server.start(0));
+        Application app = ApplicationProvider.getApplicationContext();
+        UpdateManager.getInstance().checkUpdate(1);
+        List<Intent> started = new ArrayList<>();
+        assertTrue(StandIn.await(() -> { Intent i = shadowOf(app).getNextStartedActivity(); if (i != null) started.add(i); return !started.isEmpty(); }));
+        assertTrue(started.get(0).getBooleanExtra("isForceUpdate", false));
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started.get(0)).setup();
+        StandIn.tap(StandIn.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
+        assertTrue(StandIn.await(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        update.destroy();
+
+        UpdateManager.getInstance().showDownloadNotification(); // the download's progress notification, shown again
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(manager).getNotification(100).contentIntent).getSavedIntent();
+        assertEquals(UpdateActivity.class.getName(), tapped.getComponent().getClassName());
+        assertTrue(tapped.getBooleanExtra("isForceUpdate", false));
+        UpdateActivity reopened = Robolectric.buildActivity(UpdateActivity.class, tapped).setup().get();
+        reopened.onBackPressed(); // a forced update can't be backed out of
+        assertFalse(reopened.isFinishing());
     }
 }
