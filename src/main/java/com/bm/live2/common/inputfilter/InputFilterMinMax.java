@@ -13,6 +13,11 @@ public class InputFilterMinMax implements InputFilter {
     private int minValue;
     private int maxValue;
 
+    public InputFilterMinMax(int minValue, int maxValue) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+    }
+
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
