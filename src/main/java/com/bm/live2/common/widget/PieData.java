@@ -21,6 +21,10 @@ public class PieData {
         return value;
     }
 
+    public void setValue(float value) {
+        this.value = value;
+    }
+
     public void setAngle(float angle) {
         this.angle = angle;
     }
