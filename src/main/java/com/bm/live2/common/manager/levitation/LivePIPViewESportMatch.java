@@ -231,6 +231,11 @@ public class LivePIPViewESportMatch extends FrameLayout implements IControlCompo
 
     }
 
+    public void setMatchAndSport(int matchId,int sportType){
+        this.matchId = matchId;
+        this.sportType = sportType;
+    }
+
     /**
      * These getters expose the buttons themselves. Setting a new click listener on one replaces
      * the behaviour wired in the constructor.
