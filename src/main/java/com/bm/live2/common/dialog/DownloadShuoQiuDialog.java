@@ -41,6 +41,12 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
     private ImageView           downloadView;
     private ImageView           closeView;
     private SVGAImageView svgaImageView;
+
+    public void setVersionInfo(VersionSQ versionInfo, int mode) {
+        this.versionInfo = versionInfo;
+        this.mode = mode;
+    }
+
     /**
      * 下载按钮点击
      */

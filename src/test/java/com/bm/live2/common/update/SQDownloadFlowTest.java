@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.R;
 import com.bm.live2.common.activity.SQDownloadActivity;
+import com.bm.live2.common.data.VersionSQ;
+import com.bm.live2.common.dialog.DownloadShuoQiuDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +32,9 @@ public class SQDownloadFlowTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -51,6 +55,22 @@ public class SQDownloadFlowTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_common_dialog_sq_close).getVisibility());
         page.findViewById(R.id.iv_common_dialog_sq_download).performClick();
         Intent view = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://dl.example/shuoqiu.apk", view.getDataString());
+    }
+
+    @Test
+    public void theDownloadDialogGivenAVersionOpensItsLink() {
+        VersionSQ version = new VersionSQ();
+        version.setDownloadUrl("https://dl.example/shuoqiu.apk");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DownloadShuoQiuDialog dialog = new DownloadShuoQiuDialog();
+        dialog.setVersionInfo(version, 0);
+        dialog.show(host.getSupportFragmentManager(), "sq");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        dialog.getDialog().findViewById(R.id.iv_common_dialog_sq_download).performClick();
+        Intent view = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://dl.example/shuoqiu.apk", view.getDataString());
     }
