@@ -62,6 +62,7 @@ public class AnchorsRulesActivitiesTest {
     @After
     public void tearDown() {
         server.stop();
+        SpUtil.remove("KEY_H5_STATIC_DOMAIN");
     }
 
     @Test
@@ -122,6 +123,8 @@ public class AnchorsRulesActivitiesTest {
 
     @Test
     public void activityCentreListsItsBannersAndOpensOneWithTheLogin() throws Exception {
+        // act.example is the app's own web host here
+        SpUtil.putString("KEY_H5_STATIC_DOMAIN", "https://act.example");
         ActiveCenterListActivity activity = Robolectric.buildActivity(ActiveCenterListActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rcv_account_container);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
@@ -133,5 +136,16 @@ public class AnchorsRulesActivitiesTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("KEY_WEB_URL");
         assertTrue(url, url.startsWith("https://act.example/spring?token=") && url.endsWith("client_type=android"));
+    }
+
+    @Test
+    public void activityCentreOpensABannerOnAnotherHostWithoutTheLogin() throws Exception {
+        ActiveCenterListActivity activity = Robolectric.buildActivity(ActiveCenterListActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_account_container);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        StandIn.layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://act.example/spring", web.getStringExtra("KEY_WEB_URL"));
     }
 }

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live2.baselib.data.live.CommonBannerInfo;
 import com.bm.live2.baselib.web.WebActivity;
 import com.bm.live2.baselib.widget.placeholder.PlaceholderView;
+import com.bm.live2.common.api.DomainCacheManager;
 import com.bm.live2.common.base.SystemBarActivity;
 import com.bm.live2.common.livedata.LiveDataResult;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.common.widget.CommonTitleBar;
+import com.bm.live2.skin.ServiceSettingManager;
 import com.bm.live2.user.R;
 import com.bm.live2.user.ui.account.activity.vm.ActiveCenterVM;
 import com.bm.live2.user.ui.account.adapter.ActiveCenterRcvAdapter;
@@ -108,11 +110,17 @@ public class ActiveCenterListActivity extends SystemBarActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     if (!banners.isEmpty() && banners.get(position) != null) {
-                        Uri uri = Uri.parse(banners.get(position).getLink()).buildUpon()
-                                .appendQueryParameter("token", LoginManager.getToken())
-                                .appendQueryParameter("phone", LoginManager.getPhoneNum())
-                                .appendQueryParameter("areaNo", LoginManager.getAreaCode())
-                                .appendQueryParameter("client_type", "android").build();
+                        Uri uri = Uri.parse(banners.get(position).getLink());
+                        // the login goes only to the app's own web and API hosts
+                        String host = uri.getHost();
+                        if (host != null && (host.equalsIgnoreCase(Uri.parse(ServiceSettingManager.getInstance().getWebBaseUrl()).getHost())
+                                || host.equalsIgnoreCase(Uri.parse(DomainCacheManager.getInstance().getBaseUrl()).getHost()))) {
+                            uri = uri.buildUpon()
+                                    .appendQueryParameter("token", LoginManager.getToken())
+                                    .appendQueryParameter("phone", LoginManager.getPhoneNum())
+                                    .appendQueryParameter("areaNo", LoginManager.getAreaCode())
+                                    .appendQueryParameter("client_type", "android").build();
+                        }
                         WebActivity.startSimple(mContext, uri.toString(), "", true, -1);
                     }
                 } catch (Exception e) {
