@@ -145,7 +145,13 @@ public class WebNewNavFragment extends BaseNewWebFragment {
             startActivity(intent);
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
-            view.loadUrl(url);
+            // only the opened page's own host loads beside the JS bridges; other sites open outside
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(Uri.parse(getWebUrl()).getHost())) {
+                view.loadUrl(url);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
         }
         return false;

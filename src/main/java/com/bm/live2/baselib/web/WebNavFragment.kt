@@ -75,7 +75,13 @@ open class WebNavFragment : BaseWebFragment() {
             startActivity(intent)
             return true
         } else if (url.startsWith("http") || url.startsWith("https")) {
-            view.loadUrl(url)
+            // only the opened page's own host loads beside the JS bridges; other sites open outside
+            val host = Uri.parse(url).host
+            if (host != null && host.equals(Uri.parse(getWebUrl()).host, true)) {
+                view.loadUrl(url)
+            } else {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            }
             return true
         }
         return false

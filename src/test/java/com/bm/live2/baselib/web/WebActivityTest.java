@@ -150,6 +150,21 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensOutsideThePage() {
+        WebActivity activity = open("http://127.0.0.1:9/h5/rules.html");
+        WebView webView = activity.findViewById(R.id.baseWebView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("https://other.example/page")));
+        assertEquals("http://127.0.0.1:9/h5/rules.html", shadowOf(webView).getLastLoadedUrl());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://other.example/page", outside.getDataString());
+
+        // a link on the page's own host still opens in the page
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("http://127.0.0.1:9/h5/next.html")));
+        assertEquals("http://127.0.0.1:9/h5/next.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void thePagesLoginCallAnswersAtOnceForALoggedInUser() {
         UserInfo user = new UserInfo();
         user.setUid(9L);
