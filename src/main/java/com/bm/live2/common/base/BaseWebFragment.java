@@ -205,8 +205,14 @@ public class BaseWebFragment extends BaseRefreshFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                super.onPermissionRequest(request);
-                request.grant(request.getResources());
+                // only the host of the page this fragment opened gets what it asks for; others are denied
+                Uri origin = request.getOrigin();
+                if (origin != null && origin.getHost() != null && !TextUtils.isEmpty(url)
+                        && origin.getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
             @Override
