@@ -14,6 +14,11 @@ public class VerticalCenterSpan extends ReplacementSpan {
 
     private float textSize;
 
+    public VerticalCenterSpan(float textSize, int textColor) {
+        this.textSize = textSize;
+        this.textColor = textColor;
+    }
+
     private TextPaint createTextPaint(Paint paint) {
         TextPaint mPaint = new TextPaint(paint);
         mPaint.setTextSize(textSize);
