@@ -216,10 +216,10 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Idle and dragging both hide the button. Settling leaves it as it is.
+                // Idle shows the button and dragging hides it. Settling leaves it as it is.
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        publishImage.setVisibility(View.GONE);
+                        publishImage.setVisibility(View.VISIBLE);
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         publishImage.setVisibility(View.GONE);

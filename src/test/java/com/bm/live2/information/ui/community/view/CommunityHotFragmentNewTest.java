@@ -73,6 +73,29 @@ public class CommunityHotFragmentNewTest {
     }
 
     @Test
+    public void aScrollThatComesToRestShowsThePublishButtonWhichOpensTheNewPostPage() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid(9L);
+        user.setToken("t9");
+        LoginManager.setUserInfo(user);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup().visible();
+        AppCompatActivity host = controller.get();
+        CommunityHotFragmentNew fragment = CommunityHotFragmentNew.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View screen = host.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "My pick is the home side") != null));
+        StandIn.settle(screen);
+
+        // The list is dragged and comes to rest: the publish button shows, and a tap opens the new post page.
+        StandIn.swipeUp(screen.findViewById(R.id.recycle_community));
+        StandIn.settle(screen);
+        StandIn.tap(screen.findViewById(R.id.iv_publish));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommunityNewActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aCirclePageShowsItsNameIntroAndPosts() throws Exception {
         Intent intent = new Intent().putExtra("circle_id", 5L);
         ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().visible();
