@@ -43,6 +43,10 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
     private InfoHotListFragment fragment;
     private InfoHotListAdapter.OnInfoHotItemChildClickListener infoHotItemChildClickListener;
 
+    public void bindFragment(InfoHotListFragment fragment) {
+        this.fragment = fragment;
+    }
+
     public void setOnInfoHotItemChildClickListener(InfoHotListAdapter.OnInfoHotItemChildClickListener listener) {
         this.infoHotItemChildClickListener = listener;
     }

@@ -14,7 +14,10 @@ import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.information.R;
+import com.bm.live2.information.data.InfoNews;
+import com.bm.live2.information.ui.home.adapter.InfoHotListAdapter;
 import com.bm.live2.information.ui.detail.NewsTextDetailActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import standin.server.ApiServer;
 
@@ -63,6 +69,32 @@ public class InfoHotListFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NewsTextDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("n1", next.getStringExtra("NEWS_ID"));
+    }
+
+    @Test
+    public void aHotListAdapterRowTapOpensItsNewsThroughTheBoundFragment() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        InfoHotListFragment fragment = InfoHotListFragment.newInstance("31", 2, "1", "0", "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View screen = host.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.shownText(screen, "Title race tightens") != null));
+
+        // The adapter registers no row layouts of its own: a subclass gives them, here an editor's text row.
+        InfoHotListAdapter adapter = new InfoHotListAdapter() {
+            {
+                addItemType(2, R.layout.c_z);
+            }
+        };
+        adapter.bindFragment(fragment);
+        InfoNews news = new Gson().fromJson("{\"id\":\"h9\",\"mediaType\":0,\"title\":\"Pick of the round\",\"user\":{\"isEditor\":1}}", InfoNews.class);
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(news)));
+        fragment.recyclerView.setAdapter(adapter);
+        StandIn.settle(screen);
+
+        StandIn.tap(StandIn.shownText(screen, "Pick of the round"));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsTextDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h9", next.getStringExtra("NEWS_ID"));
     }
 
     @Test
