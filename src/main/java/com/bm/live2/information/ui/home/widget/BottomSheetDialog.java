@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,8 +41,10 @@ public class BottomSheetDialog extends Dialog {
 
     private TextView cancelView;
 
-    protected BottomSheetDialog() {
-        super(null);
+    public BottomSheetDialog(@NonNull Context context, BottomSheetItemClickListener itemClickListener) {
+        super(context, R.style.common_dialog);
+        this.context = context;
+        this.itemClickListener = itemClickListener;
     }
 
     /**
