@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +32,8 @@ public class InfoShareDialog extends Dialog {
     private InfoShareAdapter shareAdapter;
     private TextView tv_cancel_info_share;
 
-    protected InfoShareDialog() {
-        super(null);
+    public InfoShareDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 
     private void initViews() {
