@@ -286,9 +286,6 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
             // luckyBoxGroup.
             viewModel.loadBanners();
         }
-
-        // 添加到末尾
-        addLuckyBoxBanner();
     }
 
     private void switchManager(String key) {
