@@ -110,7 +110,7 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
                     // The lucky box entry is appended after the server banners, so it is always
                     // last.
                     addLuckyBoxBanner();
-                    bannerView.setData(banners);
+                    bannerView.setData(new ArrayList<>(banners));
 
                     refreshManagers();
                     // Only managers created from the first successful load receive initialLoad
@@ -308,7 +308,7 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
     }
 
     public void refreshBanners() {
-        bannerView.setData(banners);
+        bannerView.setData(new ArrayList<>(banners));
     }
 
 

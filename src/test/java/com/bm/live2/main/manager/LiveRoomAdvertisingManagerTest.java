@@ -16,6 +16,7 @@ import com.bm.live2.baselib.data.live.data.entity.LiveActivitiesParam;
 import com.bm.live2.baselib.utils.AppUtils;
 import com.bm.live2.common.manager.LoginManager;
 import com.bm.live2.main.vm.AdvertisingVM;
+import com.bm.live2.main.vm.LuckyBoxPresenter;
 import com.bm.live2.material.widget.CommonBannerView;
 
 import org.junit.After;
@@ -78,5 +79,19 @@ public class LiveRoomAdvertisingManagerTest {
         StandIn.await(() -> pages.getAdapter().getCount() > 1);
         assertEquals(1, pages.getAdapter().getCount());
         assertNotNull(pages.findViewById(R.id.tv_box_open));
+    }
+
+    @Test
+    public void aFailedBoxRefreshLeavesTheRoomStanding() throws Exception {
+        openRoomWithBoxes();
+        // the network drops: the next box refresh fails, and the room has no boxes to show
+        server.stop();
+        server = null;
+        boxes.refresh();
+        LuckyBoxPresenter presenter = AppUtils.getViewModel(room, LuckyBoxPresenter.class);
+        assertTrue(StandIn.await(() -> presenter.groupData.getValue().getBoxes().isEmpty()));
+        // the banner is laid out again with the room
+        StandIn.layOut(room.getWindow().getDecorView());
+        StandIn.settle(room.getWindow().getDecorView());
     }
 }
