@@ -1,6 +1,7 @@
 package com.bm.live2.main.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -26,8 +27,9 @@ public class DeleteImgDialog extends Dialog {
         this.listener = listener;
     }
 
-    protected DeleteImgDialog() {
-        super(null);
+    public DeleteImgDialog(Context context, String content) {
+        super(context, R.style.common_dialog);
+        this.content = content;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bm.live2.main.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -58,7 +59,8 @@ public class RegisterMoneyDialog extends Dialog {
         findViewById(R.id.iv_register_close).setOnClickListener(view -> onCloseClick(view));
     }
 
-    protected RegisterMoneyDialog() {
-        super(null);
+    public RegisterMoneyDialog(Context context, RegisterMoneyActivities activities) {
+        super(context, R.style.common_dialog);
+        this.activities = activities;
     }
 }
