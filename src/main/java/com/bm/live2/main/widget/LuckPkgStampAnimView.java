@@ -68,8 +68,7 @@ public class LuckPkgStampAnimView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // removeViewInLayout removes the view without requesting a new layout pass.
-                removeViewInLayout(imageView);
+                removeView(imageView);
             }
         });
     }
