@@ -110,7 +110,7 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
                     // The lucky box entry is appended after the server banners, so it is always
                     // last.
                     addLuckyBoxBanner();
-                    bannerView.setData(banners);
+                    bannerView.setData(new ArrayList<>(banners));
 
                     refreshManagers();
                     // Only managers created from the first successful load receive initialLoad
@@ -286,9 +286,6 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
             // luckyBoxGroup.
             viewModel.loadBanners();
         }
-
-        // 添加到末尾
-        addLuckyBoxBanner();
     }
 
     private void switchManager(String key) {
@@ -311,7 +308,7 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
     }
 
     public void refreshBanners() {
-        bannerView.setData(banners);
+        bannerView.setData(new ArrayList<>(banners));
     }
 
 
