@@ -46,7 +46,7 @@ public class LiveAboutVideoFragment extends BaseRefreshFragment {
     private void hideLoadingStates() {
         hidePageLoading();
         hideDialogLoading();
-        finishRefresh();
+        refreshLayout.finishRefresh();
     }
 
     private void bindRetryListener() {

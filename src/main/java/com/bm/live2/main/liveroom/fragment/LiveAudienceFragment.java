@@ -135,7 +135,7 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
             @Override
             public void onSuccess(List<Audience> response) {
                 hidePageLoading();
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 // An empty result shows the placeholder and leaves the previous list untouched.
                 if (response == null || response.isEmpty()) {
                     showPageEmpty("暂无数据");
@@ -151,7 +151,7 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
             @Override
             public void onError(int code, String msg) {
                 hidePageLoading();
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 // Errors show the same empty placeholder as an empty result.
                 showPageEmpty("暂无数据");
             }

@@ -194,7 +194,7 @@ public class AnchorMatchFrament extends BaseAnchorFragment {
         viewModel.matchResult.observe(this, new Observer<LiveDataResult<Anchor>>() {
             @Override
             public void onChanged(LiveDataResult<Anchor> result) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 // removeCallbacks first keeps at most one pending run. The delay is 5 * 60 * 1000
                 // = 300000 ms after each result.
                 if (paused == false) {

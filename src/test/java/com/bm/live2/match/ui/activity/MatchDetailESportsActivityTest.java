@@ -209,6 +209,42 @@ public class MatchDetailESportsActivityTest {
         assertEquals("9105", next.getStringExtra("matchId"));
     }
 
+    /** A finger pulls the data tab's history down: it reloads, and the refresh header closes once the answers are in. */
+    @Test
+    public void aPullOnTheDataHistoryReloadsAndTheHeaderCloses() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> DotaDetailESportsActivity.startMatch(a, id), "9105");
+        androidx.fragment.app.Fragment history = activity.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.dota.DotaDataHistoryESportsFragment).findFirst().get();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = history.getView().findViewById(R.id.srl_refresh);
+        java.util.List<com.scwang.smart.refresh.layout.constant.RefreshState> states = new java.util.ArrayList<>();
+        pull.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout,
+                    @androidx.annotation.NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState,
+                    @androidx.annotation.NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        StandIn.layOut(activity.getWindow().getDecorView());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        pull.getGlobalVisibleRect(shown);
+        View window = pull.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = shown.exactCenterX(), y = shown.top + 10f;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(states.toString(), states.contains(com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing));
+        assertTrue(states.toString(), StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+        }));
+    }
+
     private <T extends Activity> org.robolectric.android.controller.ActivityController<T> track(org.robolectric.android.controller.ActivityController<T> controller) {
         opened.add(controller);
         return controller;

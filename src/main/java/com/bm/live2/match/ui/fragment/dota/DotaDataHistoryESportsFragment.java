@@ -296,13 +296,13 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         dotaHistoryVM.battleLiveData.observe(this, new LiveDataObserver<DotaDataBattleRes>() {
             @Override
             public void onError(int errorNo, @Nullable String errorMsg) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
             }
 
             @Override
             public void onSuccess(DotaDataBattleRes res) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 if (res == null) {
                     return;
                 }
@@ -316,13 +316,13 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         csHistoryVM.historyLiveData.observe(this, new LiveDataObserver<CsDataBattleRes>() {
             @Override
             public void onError(int errorNo, @Nullable String errorMsg) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
             }
 
             @Override
             public void onSuccess(CsDataBattleRes res) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 if (res == null) {
                     return;
                 }
@@ -335,14 +335,14 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         dotaHistoryVM.matchListLiveData.observe(this, new LiveDataObserver<List<DotaDataMatch>>() {
             @Override
             public void onError(int errorNo, @Nullable String errorMsg) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 hideDialogLoading();
             }
 
             @Override
             public void onSuccess(List<DotaDataMatch> dotaDataMatches) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hideDialogLoading();
                 // Previous rows stay in the adapter when the empty page is shown.
                 if (dotaDataMatches == null || dotaDataMatches.isEmpty() || matchAdapter == null) {

@@ -491,13 +491,13 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         dotaViewModel.battleResLiveData.observe(this, new LiveDataObserver<DotaDataBattleRes>() {
             @Override
             public void onError(int code, @Nullable String msg) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
             }
 
             @Override
             public void onSuccess(DotaDataBattleRes battleRes) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 if (battleRes == null) {
                     return;
@@ -510,13 +510,13 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         csViewModel.recentLiveData.observe(this, new LiveDataObserver<CsDataBattleRes>() {
             @Override
             public void onError(int code, @Nullable String msg) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
             }
 
             @Override
             public void onSuccess(CsDataBattleRes battleRes) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 if (battleRes == null) {
                     return;
@@ -529,14 +529,14 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         dotaViewModel.matchListLiveData.observe(this, new LiveDataObserver<List<DotaDataMatch>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 hideDialogLoading();
             }
 
             @Override
             public void onSuccess(List<DotaDataMatch> matches) {
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 hideDialogLoading();
                 if (matches == null || dotaMatchAdapter == null) {

@@ -331,7 +331,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        finishRefresh();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -525,7 +525,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         hideDialogLoading();
         // 请求完成
         if (footballViewModel.isRequestFinished()) {
-            finishRefresh();
+            refreshLayout.finishRefresh();
 
             // 若都失败
             if (infoState == -1 && barState == -1 && teamStatState == -1) {

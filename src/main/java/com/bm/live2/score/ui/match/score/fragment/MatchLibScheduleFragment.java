@@ -212,7 +212,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 // Each response clears every loading indicator: page, dialog and pull-to-refresh.
                 hidePageLoading();
                 hideDialogLoading();
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 if (result.isSuccessed()) {
                     groupRoundResponse = result.getData();
                     // An empty response returns before roundInfoList is touched, so the previous
@@ -270,7 +270,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 // not leave navigation locked.
                 lastRoundButton.setEnabled(true);
                 nextRoundButton.setEnabled(true);
-                finishRefresh();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 hideDialogLoading();
                 if (result.isSuccessed()) {
