@@ -81,7 +81,7 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
     @Override
     protected void initData() {
         // These lists must exist before any ranking result reaches setRankingData. On each update,
-        // rankingList, leftItemList and rowLists are cleared and refilled in place.
+        // rankingList, titleList, leftItemList and rowLists are cleared and refilled in place.
         rankingList = new ArrayList<>();
         titleList = new ArrayList<>();
         leftItemList = new ArrayList<>();
@@ -122,6 +122,7 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
     private void setRankingData(List<CompetitionTeamRankingBean> data) {
         rankingList.clear();
         rankingList.addAll(data);
+        titleList.clear();
         // Any sportId other than DOTA, CS or LOL falls back to the Kog titles, and sortAndRefresh
         // makes the same fallback for rows.
         if (sportId == MatchEnum.DOTA.code) {

@@ -207,6 +207,7 @@ public class HeroRankingFragment extends BaseESportsFragment {
     private void onRankingLoaded(List<HeroRankingBean> data) {
         rankingList.clear();
         rankingList.addAll(data);
+        titleList.clear();
         // The KOG flag picks the title set. getRowList takes the same flag, so the row cells line
         // up with these titles.
         titleList.addAll(HeroRankingBean.getTitleList(sportId == MatchEnum.KOG.code, true));

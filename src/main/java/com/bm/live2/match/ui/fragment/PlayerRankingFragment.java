@@ -49,6 +49,7 @@ public class PlayerRankingFragment extends BaseESportsFragment {
     private void onDataLoaded(List<CompetitionPlayerRankingBean> list) {
         dataList.clear();
         dataList.addAll(list);
+        titleList.clear();
 
         if (sportId == MatchEnum.DOTA.code) {
             titleList.addAll(CompetitionPlayerRankingBean.getDotaTitleList());

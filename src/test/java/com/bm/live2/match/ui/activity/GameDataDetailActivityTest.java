@@ -94,6 +94,31 @@ public class GameDataDetailActivityTest {
         assertNotNull(StandIn.shownText(window, "4.1"));
     }
 
+    /** The page made again (the phone turned) after the teams' ranking showed: its table keeps one title a column. */
+    @Test
+    public void theTeamRankingKeepsOneTitleAColumnWhenThePageIsMadeAgain() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GameDataDetailActivity.class);
+        intent.putExtra("leagueId", 300L);
+        intent.putExtra("sportId", 101);
+        org.robolectric.android.controller.ActivityController<GameDataDetailActivity> controller =
+                Robolectric.buildActivity(GameDataDetailActivity.class, intent).setup();
+        View window = controller.get().getWindow().getDecorView();
+        StandIn.await(() -> ((TextView) controller.get().findViewById(R.id.tv_league_name)).getText().length() > 0);
+        StandIn.tap((View) ((SlidingTabLayout) controller.get().findViewById(R.id.stl_match_sub_tab)).getTitleView(3).getParent());
+        StandIn.await(() -> StandIn.shownText(window, "4.1") != null);
+
+        controller.recreate();
+        com.bm.live2.baselib.widget.excelpanel.ExcelPanel table = controller.get().getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.CompetitionTeamRankingFragment).findFirst().get()
+                .getView().findViewById(R.id.content_container);
+        int columns = com.bm.live2.match.model.CompetitionTeamRankingBean.getDotaTitleList().size();
+        // the kept answer, then the page's new request's answer
+        StandIn.await(() -> table.getAdapter().getTopItemCount() > columns);
+        assertEquals(columns, table.getAdapter().getTopItemCount());
+        assertEquals(2, table.getAdapter().getLeftItemCount());
+    }
+
     @Test
     public void theMatchesTabShowsAMatchARowHostScoreAndGuestOnOneLine() throws Exception {
         GameDataDetailActivity activity = open(300, 101);
