@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.bm.live2.base.utils.TextTinter;
 import com.bm.live2.baselib.data.MatchEnum;
 import com.bm.live2.baselib.utils.StringParser;
@@ -142,12 +144,13 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
             }
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
+            int grey = ContextCompat.getColor(getContext(), R.color.color_b6bccb);
             if (!homeWin && !awayWin) {
-                builder.append(TextTinter.tint(homeBattleResultText, R.color.color_b6bccb));
-                builder.append(TextTinter.tint(awayBattleResultText, R.color.color_b6bccb));
+                builder.append(TextTinter.tint(homeBattleResultText, grey));
+                builder.append(TextTinter.tint(awayBattleResultText, grey));
             } else {
-                builder.append(TextTinter.tint(homeBattleResultText, awayWin ? R.color.color_b6bccb : 0xFFF24947));
-                builder.append(TextTinter.tint(awayBattleResultText, awayWin ? 0xFFF24947 : R.color.color_b6bccb));
+                builder.append(TextTinter.tint(homeBattleResultText, awayWin ? grey : 0xFFF24947));
+                builder.append(TextTinter.tint(awayBattleResultText, awayWin ? 0xFFF24947 : grey));
             }
             return builder;
         }

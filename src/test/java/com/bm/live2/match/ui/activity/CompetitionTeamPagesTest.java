@@ -178,6 +178,26 @@ public class CompetitionTeamPagesTest {
         assertEquals("Team Liquid", ((TextView) row.findViewById(R.id.tv_away_team_name)).getText().toString());
     }
 
+    /** The matches tab's played part: a won match reads the winner's score in red, " - " and the loser's in grey. */
+    @Test
+    public void aPlayedMatchShowsTheWinnersScoreRedAndTheLosersGrey() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CompetetionTeamDataDetailActivity.start(from, 7, 101);
+        CompetetionTeamDataDetailActivity team = Robolectric.buildActivity(CompetetionTeamDataDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((View) ((SlidingTabLayout) team.findViewById(R.id.stl_match_sub_tab)).getTitleView(1).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment played = team.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof CompetetionTeamRecentMatchFragment && f.getArguments().getBoolean("isRecentMatch"))
+                .findFirst().get();
+        assertTrue(StandIn.await(() -> shownIn(listOf(played), R.id.tv_score) != null));
+        android.text.Spanned score = (android.text.Spanned) ((TextView) shownIn(listOf(played), R.id.tv_score)).getText();
+        assertEquals("2 - 1", score.toString());
+        assertEquals(0xFFF24947, score.getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
+        assertEquals(0xFFB6BCCB, score.getSpans(score.length() - 1, score.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
+    }
+
     private static View shownIn(RecyclerView list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
