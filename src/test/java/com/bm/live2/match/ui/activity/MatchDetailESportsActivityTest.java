@@ -209,6 +209,27 @@ public class MatchDetailESportsActivityTest {
         assertEquals("9105", next.getStringExtra("matchId"));
     }
 
+    /** A CS map's player rows under its header: the away side's player shows its equipment in the other camp's icons. */
+    @Test
+    public void aCsMapsAwayPlayerShowsItsEquipment() throws Exception {
+        MatchDetailESportsActivity activity = open((a, id) -> CsDetailESportsActivity.startMatch(a, id), "9103");
+        androidx.fragment.app.Fragment outs = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bm.live2.match.ui.fragment.dota.DotaOutsESportsFragment).findFirst().get();
+        androidx.fragment.app.Fragment last = outs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("pageIndex") == 1).findFirst().get();
+        StandIn.await(() -> ((TextView) last.getView().findViewById(R.id.tv_item_map_name)).getText().length() > 0);
+        androidx.recyclerview.widget.RecyclerView list = last.getView().findViewById(R.id.rcv_recycler);
+        com.bm.live2.match.ui.adapter.cs.CsOutsRcvAdapter rows = (com.bm.live2.match.ui.adapter.cs.CsOutsRcvAdapter) list.getAdapter();
+        rows.addData(new com.google.gson.Gson().fromJson("{\"itemType\":0,\"hostFlag\":false,\"helmet\":1,\"kevlar\":1,"
+                + "\"weaponId\":1,\"playerEnName\":\"s1mple\",\"kills\":\"20\",\"deaths\":\"10\",\"assists\":\"5\"}",
+                com.bm.live2.match.model.cs.CsOutsPlayer.class));
+        int at = rows.getHeaderLayoutCount();
+        list.scrollToPosition(at);
+        StandIn.layOut(list);
+        View row = list.findViewHolderForAdapterPosition(at).itemView;
+        assertEquals(2, ((android.view.ViewGroup) row.findViewById(R.id.fl_equip_container)).getChildCount());
+    }
+
     /** A finger pulls the data tab's history down: it reloads, and the refresh header closes once the answers are in. */
     @Test
     public void aPullOnTheDataHistoryReloadsAndTheHeaderCloses() throws Exception {

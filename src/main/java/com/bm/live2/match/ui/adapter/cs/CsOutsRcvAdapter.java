@@ -153,5 +153,8 @@ public class CsOutsRcvAdapter extends BaseMultiItemQuickAdapter<CsOutsPlayer, Ba
         }
     }
 
+    public void setSide(int side) {
+        this.teamSide = side;
+    }
 
 }

@@ -269,6 +269,7 @@ public class CsOutsSubESportsFragment extends BaseMatchESportsFragment {
 
         leftScore.setText(match.getHostBattleScore());
         rightScore.setText(match.getAwayBattleScore());
+        outsAdapter.setSide(hostCamp);
 
         if (leftAchieveAdapter != null && match.getHostAchieveList() != null) {
             // The host side uses hostCamp. The away side gets 2 when hostCamp is 1, and 1 for
