@@ -240,11 +240,12 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
 
         // 取 battleId 末位数字作为局数，如 "第一局"
         private String formatBattleOrder(String battleId) {
-            // Only the last character is read, so battleId must be non-empty and end in a digit
-            // from 1 to 9. For example, an id ending in "3" selects index 2.
+            // Only the last character is read, so battleId must be non-empty. For example, an id
+            // ending in "3" selects index 2; one ending in 0 or a non-digit names no game and
+            // gets no label.
             String s = battleId.substring(battleId.length() - 1);
             int i = StringParser.parseInt(s);
-            return "第" + chineseDigits[i - 1] + "局";
+            return i > 0 ? "第" + chineseDigits[i - 1] + "局" : "";
         }
 
         private void openCsDetail(PlayerDetailMatchBattleInfo data, View v) {

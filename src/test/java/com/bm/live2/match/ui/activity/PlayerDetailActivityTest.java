@@ -84,6 +84,28 @@ public class PlayerDetailActivityTest {
     }
 
     @Test
+    public void aRecentMatchOpensOnItsGamesWhateverTheirIds() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDetailActivity.start(from, 101, "56", "7");
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView matches = activity.findViewById(R.id.rcv_match_history);
+        assertTrue(StandIn.await(() -> matches.getAdapter() != null && matches.getAdapter().getItemCount() == 2));
+        // the page asks for the player twice as it opens: both answers are in before a row is opened
+        Thread.sleep(300);
+        StandIn.await(() -> true);
+        StandIn.layOut(matches);
+
+        // the match row opens on its two games: 8801 is the first, 8810 names none and shows no number
+        matches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.layOut(matches);
+        assertEquals(4, matches.getAdapter().getItemCount());
+        View first = matches.findViewHolderForAdapterPosition(2).itemView, second = matches.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("第一局", ((TextView) first.findViewById(R.id.tv_match_num)).getText().toString());
+        assertEquals("Puck", ((TextView) second.findViewById(R.id.tv_hero_name)).getText().toString());
+        assertEquals("", ((TextView) second.findViewById(R.id.tv_match_num)).getText().toString());
+    }
+
+    @Test
     public void aCommonHeroStandsOnOneLineUnderItsHead() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerDetailActivity.start(from, 101, "55", "7");
