@@ -529,9 +529,10 @@ public class GsBtFragment extends BaseFragment {
                 request.setBttingType(betType);
                 if (betType == 1) {//按照钻石
                     showDialogLoading("进行中");
-                    // Diamond stakes are sent as amount × 100 via float formatting: 12.5 is sent
-                    // as "1250.0". The loading dialog appears only after validation passes.
-                    request.setBttingAmount(String.valueOf(amount * 100));
+                    // Diamond stakes are sent as amount × 100 rounded to a whole count, so the
+                    // float's noise is dropped: 10.1 is sent as "1010", 12.5 as "1250". The loading
+                    // dialog appears only after validation passes.
+                    request.setBttingAmount(String.valueOf(Math.round(amount * 100)));
                 } else {
                     //判断球票是否被100整除
                     if (amount % 100 != 0) {

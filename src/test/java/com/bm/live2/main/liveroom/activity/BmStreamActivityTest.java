@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bm.live.R;
 import com.bm.live2.baselib.data.UserInfo;
 import com.bm.live2.common.manager.LoginManager;
+import com.bm.live2.common.utils.OnSingleClickListener;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.LiveParams;
 import com.bm.live2.baselib.data.live.ChatMsgBody;
@@ -204,6 +205,39 @@ public class BmStreamActivityTest {
 
     @Test
     public void aTappedOddsCellOpensTheBetPanelReadingAsABet() throws Exception {
+        BmStreamActivity room = openBetPanel();
+        View panel = room.getSupportFragmentManager().findFragmentByTag("Gs_Bt").getView();
+        TextView team = panel.findViewById(R.id.tvBtTeam);
+
+        // the pick reads on one line: the picked (home) team, then its odds
+        View od = panel.findViewById(R.id.tvBtOd);
+        StandIn.assertShown(team);
+        int[] a = new int[2], b = new int[2];
+        team.getLocationOnScreen(a);
+        od.getLocationOnScreen(b);
+        assertTrue(b[0] > a[0] && Math.abs(b[1] - a[1]) < team.getHeight());
+    }
+
+    @Test
+    public void aDiamondStakeWithADecimalIsSentAsItsWholeCount() throws Exception {
+        BmStreamActivity room = openBetPanel();
+        View panel = room.getSupportFragmentManager().findFragmentByTag("Gs_Bt").getView();
+        ((TextView) panel.findViewById(R.id.etAmount)).setText("10.1");
+        // the panel's bet button (tvDoBt) lies under its fields: a finger scrolls the panel up to it
+        swipeUp(panel);
+        StandIn.clearTapDebounce(OnSingleClickListener.class);
+        StandIn.tap(panel.findViewById(R.id.tvDoBt));
+
+        // 10.1 diamonds go out as 1010, not as the float's 1010.00006
+        assertTrue(StandIn.await(() -> standin.records("/-score/v1/").stream().anyMatch(r -> r.has("adBAmount"))));
+        assertEquals("1010", standin.records("/-score/v1/").stream().filter(r -> r.has("adBAmount")).findFirst().get().get("adBAmount").getAsString());
+    }
+
+    /**
+     * A logged-in viewer in anchor 102's room taps the first odds row's home side under 竞猜: the
+     * bet panel is open on the home team, shown in its window.
+     */
+    private static BmStreamActivity openBetPanel() throws Exception {
         StandIn.menu("menu_config_test", "294", "0", "293", "1");
         UserInfo me = new UserInfo();
         me.setUid(1001L);
@@ -235,14 +269,7 @@ public class BmStreamActivityTest {
         TextView team = panel.findViewById(R.id.tvBtTeam);
         assertTrue(StandIn.await(() -> "拜仁慕尼黑".equals(team.getText().toString())));
         StandIn.settle(screen);
-
-        // the pick reads on one line: the picked (home) team, then its odds
-        View od = panel.findViewById(R.id.tvBtOd);
-        StandIn.assertShown(team);
-        int[] a = new int[2], b = new int[2];
-        team.getLocationOnScreen(a);
-        od.getLocationOnScreen(b);
-        assertTrue(b[0] > a[0] && Math.abs(b[1] - a[1]) < team.getHeight());
+        return room;
     }
 
     private static BmStreamActivity openRoom(String anchorId) throws Exception {
