@@ -198,9 +198,9 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
 
         } else if (TextUtils.equals(item.getSt(), "1")) {
             ivResult.setVisibility(View.GONE);
-            // The cancel view is hidden in every branch. The enable or disable calls only prepare
-            // its state and listener.
-            tvCancelOrder.setVisibility(View.GONE);
+            // Unsettled bets show the cancel view: enabled with the listener while the match
+            // status is "1", greyed and inert otherwise.
+            tvCancelOrder.setVisibility(View.VISIBLE);
             if (TextUtils.equals(item.getMatchStatus(), "1")) {
                 enableOrderView(tvCancelOrder, item);
             } else {

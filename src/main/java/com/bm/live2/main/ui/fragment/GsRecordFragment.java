@@ -86,8 +86,8 @@ public class GsRecordFragment extends BaseRefreshFragment {
     }
 
     /**
-     * The loading state is cleared only when rows arrive. A failed page leaves the list unchanged
-     * and shows a toast.
+     * The loading state is cleared when rows arrive. A failed page leaves the list unchanged,
+     * ends the footer's load as failed, so a later pull asks again, and shows a toast.
      */
     private void appendMoreResult(LiveDataResult<PageList<BtingInfo>> result) {
         if (result.isSuccessed()) {
@@ -99,6 +99,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
                 adapter.addData(list);
             }
         } else {
+            getRefreshLayout().finishLoadMore(false);
             showToast(result.getErrorMsg());
         }
     }
