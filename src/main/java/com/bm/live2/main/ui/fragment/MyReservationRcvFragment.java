@@ -374,13 +374,15 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 MatchInfo matchInfo = (MatchInfo) adapter.getData().get(position);
                 if (matchInfo != null) {
                     // A null anchor list throws and is caught here. Status "3" gets the
-                    // match-ended notice.
+                    // match-ended notice. With anchors, the dialog lists them to pick from.
                     if (selectDialog == null || matchInfo.getAnchors().isEmpty()) {
                         if ("3".equals(matchInfo.getStatus())) {
                             showToastMsgShort("该比赛已结束");
                         } else {
                             showToastMsgShort("暂无主播开播");
                         }
+                    } else {
+                        selectDialog.updateMatch(matchInfo);
                     }
                 }
             } catch (Exception e) {

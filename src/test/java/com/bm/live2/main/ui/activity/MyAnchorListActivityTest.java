@@ -109,6 +109,37 @@ public class MyAnchorListActivityTest {
     }
 
     @Test
+    public void tappingAReservedMatchsAnchorsOffersThemToPick() throws Exception {
+        standin.stop();
+        standin = StandIn.start("live/reserve-live");
+        UserInfo user = new UserInfo();
+        user.setUid(6001L);
+        user.setToken("t-6001");
+        LoginManager.setUserInfo(user);
+        MyAnchorListActivity activity = Robolectric.buildActivity(MyAnchorListActivity.class).setup().visible().get();
+        Fragment reservations = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyReservationRcvFragment).findFirst().get();
+        RecyclerView list = reservations.getView().findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null));
+        StandIn.settle(activity.getWindow().getDecorView());
+
+        // the match's anchors area, at the foot of its card, opens the list of its anchors; picking
+        // one opens that anchor's room
+        StandIn.swipeUp(list);
+        StandIn.settle(activity.getWindow().getDecorView());
+        StandIn.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutAnchors));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker != null && picker.isShowing());
+        View window = picker.getWindow().getDecorView();
+        StandIn.settle(window);
+        StandIn.tap(StandIn.shownText(window, "解说阿豪"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BmStreamActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", ParamsUtil.getParams(next, LiveParams.class).getAnchorId());
+    }
+
+    @Test
     public void followedAnchorsAreOneLineRowsWithTheirFollowState() throws Exception {
         MyAnchorListActivity activity = Robolectric.buildActivity(MyAnchorListActivity.class).setup().visible().get();
         StandIn.tap(StandIn.shownText(activity.getWindow().getDecorView(), "我关注的主播"));
