@@ -110,9 +110,7 @@ public abstract class BaseNodeAdapter extends BaseQuickAdapter<BaseNode, BaseVie
         int start = getData().size();
         getData().addAll(flat);
         notifyItemRangeInserted(start + getHeaderLayoutCount(), flat.size());
-        // the added rows are all the data (the caller cleared getData() without a notice): the
-        // whole list is rebound, as BaseQuickAdapter.addData and BRVAH do
-        if (getData().size() == flat.size()) notifyDataSetChanged();
+        compatibilityDataSizeChanged(flat.size());
     }
 
     /** Expands a collapsed BaseExpandNode at position in data, or collapses an expanded one. */

@@ -119,7 +119,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
      * The added items are all the data (callers clear getData() without a notice before adding a
      * first page): the whole list is rebound, as BRVAH does.
      */
-    private void compatibilityDataSizeChanged(int size) {
+    protected void compatibilityDataSizeChanged(int size) {
         if (data.size() == size) notifyDataSetChanged();
     }
 

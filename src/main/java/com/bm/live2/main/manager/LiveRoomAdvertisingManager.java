@@ -110,7 +110,7 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
                     // The lucky box entry is appended after the server banners, so it is always
                     // last.
                     addLuckyBoxBanner();
-                    bannerView.setData(new ArrayList<>(banners));
+                    refreshBanners();
 
                     refreshManagers();
                     // Only managers created from the first successful load receive initialLoad
