@@ -473,16 +473,16 @@ public class MatchUtil {
             }
             if (config.isFirstSmallDragon()) {
                 list.add(new MatchAchieveData(
-                        AchieveEnum.FIRST_NASHOR.code
-                        , achieveType.contains(AchieveEnum.FIRST_NASHOR.code)
+                        AchieveEnum.FIRST_SMALL_DRAGON.code
+                        , achieveType.contains(AchieveEnum.FIRST_SMALL_DRAGON.code)
                         ? R.drawable.n_yi : (
                                 SkinUpdateManager.getInstance().isNightMode() ? R.drawable.n_yd : R.drawable.n_yj
                 )));
             }
             if (config.isFirstBigDragon()) {
                 list.add(new MatchAchieveData(
-                        AchieveEnum.FIRST_SMALL_DRAGON.code
-                        , achieveType.contains(AchieveEnum.FIRST_SMALL_DRAGON.code)
+                        AchieveEnum.FIRST_NASHOR.code
+                        , achieveType.contains(AchieveEnum.FIRST_NASHOR.code)
                         ? R.drawable.n_us : (
                                 SkinUpdateManager.getInstance().isNightMode() ? R.drawable.n_uh : R.drawable.n_uf
                 )));

@@ -96,4 +96,24 @@ public class MatchTopEsportsFragmentTest {
         assertEquals("7301", ((com.bm.live2.baselib.data.MatchItem) ((com.chad.library.adapter.base.BaseQuickAdapter) rows.getAdapter())
                 .getData().get(0)).getMatchId());
     }
+
+    /** A live LoL row lights the first small dragon its host took (13) in the small dragon's place. */
+    @Test
+    public void aLiveLolRowLightsTheSmallDragonItsHostTook() throws Exception {
+        EsportsTabUtil.INSTANCE.getESportsLiveData().setValue(new com.bm.live2.common.api.bean.ScoreLeagueTabBean("102", "英雄联盟", null));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.bm.live2.match.ui.fragment.MatchListESportsFragment list =
+                com.bm.live2.match.ui.fragment.MatchListESportsFragment.newInstanceWithType(102, 0, -1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(com.bm.live2.match.R.id.rcv_recycler);
+        StandIn.await(() -> rows.getAdapter().getItemCount() > 0);
+        StandIn.layOut(rows);
+        androidx.recyclerview.widget.RecyclerView icons = rows.getChildAt(0).findViewById(com.bm.live2.match.R.id.rcv_item_left_achieve);
+        // 一血, 一塔, 五杀, 十杀, then 首小龙 lit and 首大龙 not taken
+        java.util.List<com.bm.live2.match.model.MatchAchieveData> shown = ((com.chad.library.adapter.base.BaseQuickAdapter) icons.getAdapter()).getData();
+        assertEquals(6, shown.size());
+        assertEquals(com.bm.live2.baselib.data.AchieveEnum.FIRST_SMALL_DRAGON.code, shown.get(4).getCode());
+        assertEquals(com.bm.live2.match.R.drawable.n_yi, shown.get(4).getResId());
+        assertEquals(com.bm.live2.baselib.data.AchieveEnum.FIRST_NASHOR.code, shown.get(5).getCode());
+    }
 }
