@@ -217,11 +217,12 @@ public class PercentThreeColorLayout extends View {
      * @param third  字符串格式的第三项百分比
      */
     public void setPercentages(String first, String second, String third) {
-        // Only stores the strings and requests no redraw; the values are parsed and drawn on the
-        // next onDraw.
+        // Stores the strings and requests a redraw; the values are parsed and drawn on the next
+        // onDraw.
         this.firstPercent = first;
         this.secondPercent = second;
         this.thirdPercent = third;
+        invalidate();
     }
 
     /**

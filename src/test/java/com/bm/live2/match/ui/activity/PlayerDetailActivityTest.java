@@ -123,4 +123,29 @@ public class PlayerDetailActivityTest {
         assertEquals(rateHead.getLeft(), rate.getLeft());
         assertTrue(head.getBottom() <= row.getTop());
     }
+
+    @Test
+    public void aGamesKdaBarIsRedrawnWhenItsRowShowsAgain() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDetailActivity.start(from, 101, "56", "7");
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView matches = activity.findViewById(R.id.rcv_match_history);
+        assertTrue(StandIn.await(() -> matches.getAdapter() != null && matches.getAdapter().getItemCount() == 2));
+        Thread.sleep(300);
+        StandIn.await(() -> true);
+        StandIn.layOut(matches);
+        matches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.layOut(matches);
+        View bar = matches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.percent_kda);
+        shadowOf(bar).clearWasInvalidated();
+
+        // closed and opened again, the game's row gets its kills, deaths and assists (6/2/6) once more: its bar asks to be drawn with them
+        matches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.layOut(matches);
+        matches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.layOut(matches);
+        assertEquals(4, matches.getAdapter().getItemCount());
+        bar = matches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.percent_kda);
+        assertTrue(shadowOf(bar).wasInvalidated());
+    }
 }
