@@ -37,6 +37,15 @@ public class AZPagerNewAdapter extends PagerAdapter {
     private int logoSize = (int) AppUtils.getDimension2(R.dimen.dp_24);
 
     /**
+     * Sets the matches the pages show; null or empty shows no page. Pages already made keep the
+     * match they were made with.
+     */
+    public void setMatches(List<MatchItemWholeBean> matches) {
+        this.matches = matches;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Returns four display strings for one odds entry of typeId 1, 2 or 3; any other type gives
      * four empty strings. times 0 reads the "0" getters, any other value reads the plain ones.
      */
