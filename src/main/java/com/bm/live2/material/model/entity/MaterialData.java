@@ -366,8 +366,8 @@ public class MaterialData implements MultiItemEntity {
         private int timePlayed;
 
         public static final int STATUS_MATCH_UN_STARTED = 1;
-        public static final int STATUS_MATCH_GOING = 1;
-        public static final int STATUS_MATCH_END = 1;
+        public static final int STATUS_MATCH_GOING = 2;
+        public static final int STATUS_MATCH_END = 3;
 
         public String getAnimUrl() {
             return defaultValue(animUrl);
