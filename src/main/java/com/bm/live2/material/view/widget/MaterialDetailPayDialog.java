@@ -1,6 +1,7 @@
 package com.bm.live2.material.view.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.bm.live2.information.R;
 import com.bm.live2.manager.VibratorManager;
@@ -24,8 +27,8 @@ public class MaterialDetailPayDialog extends Dialog {
         this.listener = listener;
     }
 
-    protected MaterialDetailPayDialog() {
-        super(null);
+    public MaterialDetailPayDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 
     protected void initViews() {

@@ -1,12 +1,15 @@
 package com.bm.live2.material.view.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.bm.live2.common.api.encrypt.StringChartEncrypt;
 import com.bm.live2.information.R;
@@ -17,8 +20,8 @@ public class MaterialSpecialRuleDialog extends Dialog {
     /**
      * Dialog explaining the commission rules for paid plans.
      */
-    protected MaterialSpecialRuleDialog() {
-        super(null);
+    public MaterialSpecialRuleDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 
     @Override
