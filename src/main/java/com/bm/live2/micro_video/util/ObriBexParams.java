@@ -3,7 +3,6 @@ package com.bm.live2.micro_video.util;
 import com.bm.live2.baselib.utils.StringParser;
 import com.bm.live2.micro_video.bean.ObriBex;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,8 +42,7 @@ public class ObriBexParams {
     }
 
     public static List<ObriBex> getCachedVideos(){
-        WeakReference<List<ObriBex>> ref = cachedVideos;
-        List<ObriBex> videos = ref!=null ? ref.get() : null;
+        List<ObriBex> videos = cachedVideos;
         if (videos!=null){
             return videos;
         }
@@ -90,10 +88,10 @@ public class ObriBexParams {
     }
 
     /**
-     * Only a weak reference holds the copy, so it can be collected once no caller keeps the
-     * returned list. getCachedVideos then returns a new empty list.
+     * The copy stays until the next setCachedVideos, so the player opened next reads it whenever it
+     * starts. Before the first set, getCachedVideos returns a new empty list.
      */
-    private static WeakReference<List<ObriBex>> cachedVideos;
+    private static List<ObriBex> cachedVideos;
     /**
      * Copies the input so later changes to the caller's list do not reach the cache. Null or empty
      * input caches an empty list.
@@ -103,6 +101,6 @@ public class ObriBexParams {
         if(videos!=null && !videos.isEmpty()){
             cached.addAll(videos);
         }
-        cachedVideos = new WeakReference<>(cached);
+        cachedVideos = cached;
     }
 }

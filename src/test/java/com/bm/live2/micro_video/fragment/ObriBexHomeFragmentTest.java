@@ -75,6 +75,22 @@ public class ObriBexHomeFragmentTest {
     }
 
     @Test
+    public void thePlayerShowsTheTappedFeedsVideosAfterAGarbageCollection() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ObriBexHomeFragment.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertTrue(StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        StandIn.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent next = shadowOf(host).getNextStartedActivity();
+
+        // The player gets the feed's rows from the list handed over, not from the server again.
+        System.gc();
+        standin.stop();
+        ObriBexActivity player = Robolectric.buildActivity(ObriBexActivity.class, next).setup().get();
+        assertTrue(StandIn.await(() -> StandIn.shownText(player.getWindow().getDecorView(), "扑点瞬间") != null));
+    }
+
+    @Test
     public void aViewersCommentSheetShowsItsWriteBar() throws Exception {
         UserInfo user = new UserInfo();
         user.setUid(9L);
