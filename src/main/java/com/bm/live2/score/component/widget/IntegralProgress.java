@@ -39,9 +39,11 @@ public class IntegralProgress extends SkinCompatLinearLayout {
     }
 
     /**
-     * Inflates h_q9 and attaches it to this view. Lookups go through rootView, which is this view.
+     * Inflates h_q9 and attaches it to this view in place of the bar an earlier call drew. Lookups
+     * go through rootView, which is this view.
      */
     public void setResult(int sheng, int ping, int fu, SpannableStringBuilder spanStr) {
+        removeAllViews();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.h_q9, this);
 
@@ -99,6 +101,7 @@ public class IntegralProgress extends SkinCompatLinearLayout {
      * Two-way version of setResult using h_q8. The draw text is not set.
      */
     public void setWinLoseBars(int sheng,int fu,SpannableStringBuilder spanStr) {
+        removeAllViews();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.h_q8, this);
 

@@ -412,6 +412,27 @@ public class MatchDetailActivityTest {
         headToHeadIsOneLine(open(3002, 2, R.id.tvHostName, "洛杉矶湖人"), R.id.tv_05, "勇士", "101-108", R.id.tv_06, "湖人");
     }
 
+    /** 分析: choosing 10场 for 历史交锋 loads it again, and its win/draw/loss bar is drawn once, not added again. */
+    @Test
+    public void footballHeadToHeadBarIsDrawnOnceAfterAFilterChange() throws Exception {
+        Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+        View tab = StandIn.shownText(activity.getWindow().getDecorView(), "分析");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertTrue(StandIn.await(() -> activity.findViewById(R.id.tv_history_hint) != null
+                && ((ViewGroup) activity.findViewById(R.id.tv_history_hint)).getChildCount() > 0));
+        ViewGroup bar = activity.findViewById(R.id.tv_history_hint);
+        View first = bar.getChildAt(0);
+        TextView ten = (TextView) ((ViewGroup) activity.findViewById(R.id.title_history).findViewById(R.id.view_switch)).getChildAt(1);
+        assertEquals("10场", ten.getText().toString());
+        ten.performClick();
+        assertTrue(StandIn.await(() -> bar.getChildCount() != 1 || bar.getChildAt(0) != first));
+        assertEquals(1, bar.getChildCount());
+        assertEquals("1胜", text(bar, R.id.tv_sheng));
+    }
+
     /** 分析 → 对比面: the 积分/排名 item shows the host's value left and the guest's right on one line. */
     @Test
     public void footballComparatorShowsAComparedItemOnOneLine() throws Exception {
