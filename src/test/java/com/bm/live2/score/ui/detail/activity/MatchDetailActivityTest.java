@@ -28,6 +28,7 @@ import com.bm.live2.common.manager.levitation.suspension.SuspensionManager;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.launcher.LiveLauncher;
 import com.bm.live2.launcher.entity.MatchLiveParams;
+import com.bm.live2.score.data.DispatchMatchBean;
 import com.bm.live2.score.ui.detail.fragment.IndexFragment;
 import com.bm.live2.score.ui.detail.fragment.MatchLiveChatFragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -331,6 +332,22 @@ public class MatchDetailActivityTest {
             }
         } finally {
             switches("20", "1", "21", "1", "29", "1", "30", "1");
+        }
+    }
+
+    /** With the outs tab switched off (id 11), a dispatch push still reaches the collapsed header's score. */
+    @Test
+    public void dispatchPushWithoutTheOutsTabRefreshesTheHeader() throws Exception {
+        switches("11", "0");
+        try {
+            Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
+            LiveEventBus.get("KEY_DISPATCH_MATCH_PUSH_EVENT", DispatchMatchBean.class).post(new Gson().fromJson(
+                    "{\"matchId\":3001,\"updateTimestamp\":2,\"timePlayed\":1900,\"matchStatus\":2,\"matchStatusCode\":1,\"hostTeamScore\":3,\"guestTeamScore\":1}", DispatchMatchBean.class));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("3", text(activity, R.id.tvMatchHostScore));
+            assertEquals("3", text(activity, R.id.tv_header_host_score));
+        } finally {
+            switches("11", "1");
         }
     }
 
