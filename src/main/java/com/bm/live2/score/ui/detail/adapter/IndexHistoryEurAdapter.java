@@ -68,8 +68,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
                 return 0xFF009900;
             }
         }
-        // This fallback is a fixed grey, not a skin colour, so it does not follow skin changes.
-        return 0xFF333333;
+        return SkinCompatResources.getColor(AppUtils.getAppContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override

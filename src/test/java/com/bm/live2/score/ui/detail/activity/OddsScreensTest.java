@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,8 @@ import com.bm.live2.score.ui.detail.fragment.IndexSubFragment;
 import com.bm.live2.score.ui.detail.fragment.MyCompanyFragment;
 import com.bm.live2.score.ui.match.dialog.IndexCompanySelectDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.zalsabex.support.content.res.SkinCompatResources;
+import com.github.zalsabex.support.load.SkinBuildInLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -225,6 +229,32 @@ public class OddsScreensTest {
                 .filter(f -> f instanceof IndexCompanySelectDialog).findFirst().orElse(null);
         assertNotNull(picker);
         StandIn.assertShown(picker.getView().findViewById(R.id.tv_dialog_season_confirm));
+    }
+
+    /** A basketball win/loss (胜负) history under a dark skin: its scores take the skin's text colour, as the other histories' do. */
+    @Test
+    public void winLossHistoryScoresTakeTheSkinsTextColour() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SkinCompatResources.getInstance().setupSkin(app.getResources(), app.getPackageName(), "night", new SkinBuildInLoader() {
+            @Override
+            public ColorStateList getColor(Context context, String skinName, int resId) {
+                return resId == R.color.skin_333333_e6ffffff ? ColorStateList.valueOf(0xE6FFFFFF) : null;
+            }
+        });
+        try {
+            IndexParams params = new IndexParams();
+            params.setMatchId("3002");
+            params.setMatchType(2);
+            params.setIndexType(2);
+            params.setBookId("31");
+            params.setBookName("澳门彩票");
+            IndexHistoryDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), params, Collections.emptyList(), "全场");
+            View history = next(IndexHistoryDetailActivity.class).getWindow().getDecorView();
+            assertTrue(StandIn.await(() -> StandIn.shownText(history, "110.0-102.0") != null));
+            assertEquals(0xE6FFFFFF, ((TextView) StandIn.shownText(history, "110.0-102.0")).getCurrentTextColor());
+        } finally {
+            SkinCompatResources.getInstance().reset();
+        }
     }
 
     @Test
