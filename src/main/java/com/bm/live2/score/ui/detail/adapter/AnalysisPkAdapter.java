@@ -31,6 +31,11 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
 
     private AnalysisHistory history;
 
+    public AnalysisPkAdapter(Context context, AnalysisHistory history, List<MatchTeamInfo> matches) {
+        this.context = context;
+        this.history = history;
+        this.matches = matches;
+    }
 
     /**
      * Colours the host name by result: color_ffda5f54 when the host scored more, color_fff16a854
@@ -89,7 +94,7 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
 
     @Override
     public int getCount() {
-        // matches must be set before the table asks for a count; there is no null guard.
+        // matches comes from the constructor; there is no null guard.
         return matches.size();
     }
 
@@ -120,7 +125,7 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
         }
         ImageView iv_team_logo = convertView.findViewById(R.id.iv_team_name);
         // Unlike the other analysis adapters, the header reads history without a null check, so
-        // history must be set first.
+        // the constructor must be given one.
         ImgLoadUtil.loadMipmapPlaceholder(context, history.getCurrTeamLogo(), iv_team_logo);
 
         TextView tv_team_name = convertView.findViewById(R.id.tv_team_name);
