@@ -2,6 +2,7 @@ package com.bm.live2.score.ui.detail.adapter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
@@ -33,8 +34,10 @@ public class IndexCusPagerAdapter extends FragmentStatePagerAdapter {
         return titles.get(position);
     }
 
-    protected IndexCusPagerAdapter() {
-        super(null);
+    protected IndexCusPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
 }

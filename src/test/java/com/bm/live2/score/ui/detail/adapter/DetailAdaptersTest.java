@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
+import com.bm.live.R;
 import com.bm.live.host.StandIn;
 import com.bm.live2.baselib.api.entity.AnalysisHistory;
 import com.bm.live2.baselib.api.entity.MatchTeamInfo;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Match detail adapters in the views that hold them: the head-to-head table. */
+/** Match detail adapters in the views that hold them: the head-to-head table and the custom pager. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailAdaptersTest {
 
@@ -41,5 +46,25 @@ public class DetailAdaptersTest {
         assertNotNull(StandIn.shownText(table.getChildAt(0), "阿森纳"));
         assertNotNull(StandIn.shownText(table.getChildAt(1), "英超"));
         assertNotNull(StandIn.shownText(table.getChildAt(1), "1-2"));
+    }
+
+    /** Both copies of the custom pager adapter (score and main) show the page turned to and name it. */
+    @Test
+    public void customPagerShowsItsPagesWithTheirTitles() {
+        for (int copy = 0; copy < 2; copy++) {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ViewPager pager = new ViewPager(activity);
+            pager.setId(View.generateViewId());
+            activity.setContentView(pager);
+            List<Fragment> pages = Arrays.asList(new Fragment(R.layout.h_tj), new Fragment(R.layout.h_tj));
+            List<String> titles = Arrays.asList("亚盘", "欧赔");
+            FragmentManager fm = activity.getSupportFragmentManager();
+            pager.setAdapter(copy == 0 ? new IndexCusPagerAdapter(fm, pages, titles)
+                    : new com.bm.live2.main.ui.adapter.IndexCusPagerAdapter(fm, pages, titles) {});
+            pager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("欧赔", pager.getAdapter().getPageTitle(1));
+            assertNotNull(StandIn.shownText(pages.get(1).getView(), "暂无数据"));
+        }
     }
 }
