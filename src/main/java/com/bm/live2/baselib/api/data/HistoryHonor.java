@@ -2,11 +2,13 @@ package com.bm.live2.baselib.api.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson-mapped honour record. Missing keys leave times and tournamentId at 0 and the Strings at
  * null. years is kept as the raw String received and is not parsed.
  */
-public class HistoryHonor {
+public class HistoryHonor implements Serializable {
 
     @SerializedName("times")
     private int times;

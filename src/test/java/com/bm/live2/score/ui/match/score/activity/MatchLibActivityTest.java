@@ -254,6 +254,30 @@ public class MatchLibActivityTest {
         assertEquals(11, server.records("/-score/data/bank/soccer/team/follow").get(0).get("teamId").getAsInt());
     }
 
+    @Test
+    public void theHonoursDialogListsThemAgainAfterARotation() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", 1).putExtra("teamId", 11);
+        ActivityController<MatchLibTeamDetailActivity> controller = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup();
+        await(() -> hasText(controller.get().getWindow().getDecorView(), "德甲冠军"));
+        controller.get().findViewById(R.id.tv_showhistory).performClick();
+        idle();
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "德甲冠军-3"));
+
+        // the system recreates the page with the dialog showing: the dialog comes back with its list
+        controller.recreate();
+        idle();
+        com.bm.live2.score.ui.match.dialog.MatchLibTeamDetailInfoHistoryDialog restored = null;
+        for (androidx.fragment.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bm.live2.score.ui.match.dialog.MatchLibTeamDetailInfoHistoryDialog) {
+                restored = (com.bm.live2.score.ui.match.dialog.MatchLibTeamDetailInfoHistoryDialog) f;
+            }
+        }
+        assertTrue(restored != null && restored.isDialogShowing());
+        assertTrue(hasText(restored.getDialog().getWindow().getDecorView(), "德甲冠军-3"));
+        controller.destroy();
+    }
+
     /** 拜仁 (football team 11) opened as its callers open it, once its header has loaded. */
     private static View team() throws Exception {
         android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibTeamDetailActivity.class)
