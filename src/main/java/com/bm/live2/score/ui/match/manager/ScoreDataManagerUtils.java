@@ -21,6 +21,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 比分页面通用数据构建工具类
@@ -266,6 +269,11 @@ public class ScoreDataManagerUtils {
         }
         Logan.log("scorelist--> buildUncomingDataList");
         //加入已结束比赛
+        // The finished matches are built when the extension query answers on the database thread;
+        // the latch waits for them, as ScoreDataManager does, so they land between upcoming and
+        // unknown. After 3 seconds the list goes on without them, and a late result is not added.
+        CountDownLatch countDownLatch = new CountDownLatch(1);
+        AtomicReference<List<MultiItemEntity>> finishedData = new AtomicReference<>();
         buildScheduleListAsync(item.finished, false, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
             /**
              * 查询成功回调
@@ -274,9 +282,8 @@ public class ScoreDataManagerUtils {
              */
             @Override
             public void onSuccess(List<MultiItemEntity> result) {
-                if (result != null && !result.isEmpty()) {
-                    tempList.addAll(result);
-                }
+                finishedData.set(result);
+                countDownLatch.countDown();
             }
 
             /**
@@ -287,8 +294,19 @@ public class ScoreDataManagerUtils {
             @Override
             public void onError(Exception e) {
                 Logan.log("scorelist--> buildFinishedDataList error: " + e);
+                countDownLatch.countDown();
             }
         });
+        try {
+            if (countDownLatch.await(3, TimeUnit.SECONDS)) {
+                List<MultiItemEntity> result = finishedData.get();
+                if (result != null && !result.isEmpty()) {
+                    tempList.addAll(result);
+                }
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         Logan.log("scorelist--> buildFinishedDataList");
         //加入未知的比赛
         List<MultiItemEntity> unknownList = buildUnknownList(item.unknown, false);
