@@ -1,6 +1,7 @@
 package com.bm.live2.score.ui.detail.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -50,8 +51,9 @@ public class FootballBattleArrayImgShowDialog extends Dialog {
         }
     }
 
-    protected FootballBattleArrayImgShowDialog() {
-        super(null);
+    public FootballBattleArrayImgShowDialog(Context context, Bitmap shareBitmap) {
+        super(context, R.style.common_dialog);
+        this.shareBitmap = shareBitmap;
     }
 
 }
