@@ -82,6 +82,20 @@ public class ScoreSettingsTest {
     }
 
     @Test
+    public void footballIndexTypeReopensWithTheTappedTypeChecked() {
+        ScoreFootballSetActivity activity = Robolectric.buildActivity(ScoreFootballSetActivity.class, started(1)).setup().get();
+        StandIn.tap(activity.findViewById(R.id.linear_index_type));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StandIn.tap(dialog.findViewById(R.id.tv_yp));
+        assertFalse(dialog.isShowing());
+        assertEquals("1", SpUtil.getStringOrDefault("f_index_type", ""));
+        StandIn.tap(activity.findViewById(R.id.linear_index_type));
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        assertTrue(reopened.findViewById(R.id.tv_yp).isSelected());
+        assertFalse(reopened.findViewById(R.id.tv_op).isSelected());
+    }
+
+    @Test
     public void sportTypesOpenTheirSettingsPagesAndUnknownOnesFootball() {
         assertEquals(MatchNoticeConfigESportsActivity.class.getName(), started(103).getComponent().getClassName());
         assertEquals(MatchNoticeConfigESportsActivity.class.getName(), started(-2).getComponent().getClassName());

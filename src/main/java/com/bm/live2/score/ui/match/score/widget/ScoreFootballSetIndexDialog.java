@@ -70,10 +70,10 @@ public class ScoreFootballSetIndexDialog extends Dialog implements View.OnClickL
         String indexType = SpUtil.getStringOrDefault("f_index_type", "1");
         switch (indexType) {
             case "1":
-                opView.setChecked(true);
+                ypView.setChecked(true);
                 break;
             case "2":
-                ypView.setChecked(true);
+                opView.setChecked(true);
                 break;
             case "3":
                 dxqView.setChecked(true);
