@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bm.live.host.StandIn;
 import com.bm.live2.common.utils.SpUtil;
 import com.bm.live2.match.ui.activity.MatchNoticeConfigESportsActivity;
@@ -22,7 +24,9 @@ import com.bm.live2.score.ui.match.score.basketball.ScoreBasketballSetActivity;
 import com.bm.live2.score.ui.match.score.football.ScoreFootballSetActivity;
 import com.bm.live2.score.ui.match.score.football.TrackingSettingActivity;
 import com.bm.live2.score.ui.match.score.tennis.ScoreTennisballSetActivity;
+import com.bm.live2.score.ui.match.score.widget.ScoreBaseballSetMatchSortDialog;
 import com.bm.live2.score.ui.match.score.widget.ScoreFootballSetLanguageDialog;
+import com.bm.live2.score.ui.match.score.widget.ScoreTennisBallSetMatchSortDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,23 @@ public class ScoreSettingsTest {
         Dialog reopened = ShadowDialog.getLatestDialog();
         assertTrue(reopened.findViewById(R.id.tv_yp).isSelected());
         assertFalse(reopened.findViewById(R.id.tv_op).isSelected());
+    }
+
+    @Test
+    public void baseballAndTennisSortSheetsShowTheStoredOrderAndSaveATap() {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        Dialog[] sheets = {new ScoreBaseballSetMatchSortDialog(host), new ScoreTennisBallSetMatchSortDialog(host)};
+        String[] keys = {"base_t_matchSort_Base", "t_matchSort_tenis"};
+        for (int i = 0; i < sheets.length; i++) {
+            sheets[i].show();
+            shadowOf(Looper.getMainLooper()).idle();
+            View sheet = sheets[i].getWindow().getDecorView();
+            // nothing stored: league order is checked
+            assertTrue(StandIn.shownText(sheet, "按赛事").isSelected());
+            StandIn.tap(StandIn.shownText(sheet, "按时间"));
+            assertFalse(sheets[i].isShowing());
+            assertTrue(SpUtil.getBooleanOrDefault(keys[i], false));
+        }
     }
 
     @Test

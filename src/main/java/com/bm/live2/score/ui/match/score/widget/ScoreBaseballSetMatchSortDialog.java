@@ -1,11 +1,14 @@
 package com.bm.live2.score.ui.match.score.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
 
 import com.bm.live2.baselib.widget.CheckableTextView;
 import com.bm.live2.common.utils.SpUtil;
@@ -64,7 +67,7 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         initSortState();
     }
 
-    protected ScoreBaseballSetMatchSortDialog() {
-        super(null);
+    public ScoreBaseballSetMatchSortDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 }

@@ -1,12 +1,15 @@
 package com.bm.live2.score.ui.match.score.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
 
 import com.bm.live2.baselib.widget.CheckableTextView;
 import com.bm.live2.common.utils.SpUtil;
@@ -68,7 +71,7 @@ public class ScoreTennisBallSetMatchSortDialog extends Dialog implements View.On
         dismiss();
     }
 
-    protected ScoreTennisBallSetMatchSortDialog() {
-        super(null);
+    public ScoreTennisBallSetMatchSortDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 }
