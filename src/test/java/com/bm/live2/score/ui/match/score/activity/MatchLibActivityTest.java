@@ -101,6 +101,15 @@ public class MatchLibActivityTest {
     }
 
     @Test
+    public void basketballOverviewShowsTheSeasonSurveyCount() throws Exception {
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
+                .putExtra("params", new com.bm.live2.base.utils.launcher.entity.MatchLibDetailParams(2, "260", "2026"));
+        View root = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        // played and total games of the season's survey (the league survey answer, as football's)
+        await(() -> hasText(root, "已赛30/380场"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h1400dp")
     public void overviewMatchCardShowsEachTeamBesideItsScore() throws Exception {
         android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MatchLibDetailActivity.class)
