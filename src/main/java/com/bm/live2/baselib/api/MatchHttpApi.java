@@ -547,9 +547,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
     }
 
+    /** The basketball league overview reads the soccer survey counts of the season aid. */
     public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + scorePrefix + "/app/basketball/survey/digital"))
-                .add("aid", aid)
+        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyDigitalUrl)).add("seasonId", aid)
                 .asResponse(SoccerSurveyDigital.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));

@@ -64,7 +64,7 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
      * 获取调查简要统计，篮球详情用soccer接口
      */
     private void loadSurveyDigital2(String aid) {
-        onScopeStart(matchHttpApi.fetchSoccerSurveyDigital(aid, new ScopeCallback<SoccerSurveyDigital>(this) {
+        onScopeStart(matchHttpApi.fetchBasketballSurveyDigital(aid, new ScopeCallback<SoccerSurveyDigital>(this) {
             @Override
             public void onSuccess(SoccerSurveyDigital data) {
                 onRequestFinished();
