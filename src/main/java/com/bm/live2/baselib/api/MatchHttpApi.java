@@ -549,10 +549,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The basketball league overview reads the soccer survey counts of the season aid. */
     public Disposable fetchBasketballSurveyDigital(String aid, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchLibSurveyDigitalUrl)).add("seasonId", aid)
-                .asResponse(SoccerSurveyDigital.class)
-                .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, (OnError) info -> fail(callback, info));
+        return fetchSoccerSurveyDigital(aid, callback);
     }
 
     public Disposable fetchEsportMatchLive(String matchId, ScopeCallback<MatchAnchorGroup> callback) {

@@ -85,15 +85,7 @@ public class PlayerDetailActivityTest {
 
     @Test
     public void aRecentMatchOpensOnItsGamesWhateverTheirIds() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerDetailActivity.start(from, 101, "56", "7");
-        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        androidx.recyclerview.widget.RecyclerView matches = activity.findViewById(R.id.rcv_match_history);
-        assertTrue(StandIn.await(() -> matches.getAdapter() != null && matches.getAdapter().getItemCount() == 2));
-        // the page asks for the player twice as it opens: both answers are in before a row is opened
-        Thread.sleep(300);
-        StandIn.await(() -> true);
-        StandIn.layOut(matches);
+        androidx.recyclerview.widget.RecyclerView matches = recentMatches();
 
         // the match row opens on its two games: 8801 is the first, 8810 names none and shows no number
         matches.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -126,14 +118,7 @@ public class PlayerDetailActivityTest {
 
     @Test
     public void aGamesKdaBarIsRedrawnWhenItsRowShowsAgain() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerDetailActivity.start(from, 101, "56", "7");
-        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        androidx.recyclerview.widget.RecyclerView matches = activity.findViewById(R.id.rcv_match_history);
-        assertTrue(StandIn.await(() -> matches.getAdapter() != null && matches.getAdapter().getItemCount() == 2));
-        Thread.sleep(300);
-        StandIn.await(() -> true);
-        StandIn.layOut(matches);
+        androidx.recyclerview.widget.RecyclerView matches = recentMatches();
         matches.findViewHolderForAdapterPosition(1).itemView.performClick();
         StandIn.layOut(matches);
         View bar = matches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.percent_kda);
@@ -147,5 +132,19 @@ public class PlayerDetailActivityTest {
         assertEquals(4, matches.getAdapter().getItemCount());
         bar = matches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.percent_kda);
         assertTrue(shadowOf(bar).wasInvalidated());
+    }
+
+    /** Opens player 56's page on its two recent matches, laid out. */
+    private static androidx.recyclerview.widget.RecyclerView recentMatches() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDetailActivity.start(from, 101, "56", "7");
+        PlayerDetailActivity activity = Robolectric.buildActivity(PlayerDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView matches = activity.findViewById(R.id.rcv_match_history);
+        assertTrue(StandIn.await(() -> matches.getAdapter() != null && matches.getAdapter().getItemCount() == 2));
+        // the page asks for the player twice as it opens: both answers are in before a row is opened
+        Thread.sleep(300);
+        StandIn.await(() -> true);
+        StandIn.layOut(matches);
+        return matches;
     }
 }

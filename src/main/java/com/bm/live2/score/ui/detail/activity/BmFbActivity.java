@@ -271,8 +271,9 @@ public class BmFbActivity extends BaseMatchActivity {
             Logan.write("直播地址:", "flv格式:" + bean.getLiveFlvUrl() + "===\n" + "  M3u8格式:" + bean.getLiveM3u8Url());
             pipKey = roomParams.getAnchorId() + roomParams.getRoomRecordId();
 
-            if (getOutsFragment() != null) {
-                getOutsFragment().updateInjuryTime(matchItem);
+            FootballMatchOutsFragment outs = getOutsFragment();
+            if (outs != null) {
+                outs.updateInjuryTime(matchItem);
             }
         }
     }
@@ -461,8 +462,9 @@ public class BmFbActivity extends BaseMatchActivity {
                 // The corner baseline is compared against the corner counts carried in this push.
                 this.dispatchCornerEvent(lastScoreBean, bean.getCornerKicks());
 
-                if (getOutsFragment() != null) {
-                    getOutsFragment().updateInjuryTime(matchItem);
+                FootballMatchOutsFragment outs = getOutsFragment();
+                if (outs != null) {
+                    outs.updateInjuryTime(matchItem);
                 }
             }
         }

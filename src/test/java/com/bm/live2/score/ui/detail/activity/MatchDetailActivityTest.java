@@ -433,11 +433,7 @@ public class MatchDetailActivityTest {
     @Test
     public void footballHeadToHeadBarIsDrawnOnceAfterAFilterChange() throws Exception {
         Activity activity = open(3001, 1, R.id.tvHostName, "阿森纳");
-        View tab = StandIn.shownText(activity.getWindow().getDecorView(), "分析");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        tapTab(activity.getWindow().getDecorView(), "分析");
         assertTrue(StandIn.await(() -> activity.findViewById(R.id.tv_history_hint) != null
                 && ((ViewGroup) activity.findViewById(R.id.tv_history_hint)).getChildCount() > 0));
         ViewGroup bar = activity.findViewById(R.id.tv_history_hint);
@@ -456,11 +452,7 @@ public class MatchDetailActivityTest {
         View window = open(3001, 1, R.id.tvHostName, "阿森纳").getWindow().getDecorView();
         for (String name : new String[] {"分析", "对比面"}) {
             assertTrue(StandIn.await(() -> StandIn.shownText(window, name) != null));
-            View tab = StandIn.shownText(window, name);
-            while (!tab.isClickable()) {
-                tab = (View) tab.getParent();
-            }
-            tab.performClick();
+            tapTab(window, name);
         }
         TextView[] v = new TextView[2];
         assertTrue(StandIn.await(() -> (v[0] = shownText(window, R.id.tvHomeNum, "20/2")) != null));
@@ -471,13 +463,18 @@ public class MatchDetailActivityTest {
         assertTrue(v[0].getHeight() > 0 && a[1] == b[1] && a[0] + v[0].getWidth() < b[0]);
     }
 
-    /** Taps the 分析 tab: its 历史交锋 table shows the served match as one line, host, score and guest side by side. */
-    private static void headToHeadIsOneLine(Activity activity, int hostId, String host, String score, int guestId, String guest) throws Exception {
-        View tab = StandIn.shownText(activity.getWindow().getDecorView(), "分析");
+    /** Clicks the tab that shows name: the nearest clickable view around its text. */
+    private static void tapTab(View window, String name) {
+        View tab = StandIn.shownText(window, name);
         while (!tab.isClickable()) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
+    }
+
+    /** Taps the 分析 tab: its 历史交锋 table shows the served match as one line, host, score and guest side by side. */
+    private static void headToHeadIsOneLine(Activity activity, int hostId, String host, String score, int guestId, String guest) throws Exception {
+        tapTab(activity.getWindow().getDecorView(), "分析");
         View[] cells = new View[3];
         assertTrue(StandIn.await(() -> activity.findViewById(R.id.table_history) != null
                 && (cells[1] = shownText(activity.findViewById(R.id.table_history), R.id.tv_score_01, score)) != null));
