@@ -1,12 +1,12 @@
 package com.bm.live2.common.manager;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bm.live2.common.base.BaseDialogFragment;
 import com.bm.live2.common.dialog.AttentionLiveDialog;
 import com.bm.live2.common.impl.CustomCountDownTimer;
 
@@ -47,16 +47,15 @@ public class AttentionLiveManager{
 
     public void createDialog() {
         dialog = new AttentionLiveDialog();
-        if (dialog.getDialog() != null) {
-            dialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    // The show listener must be set before the dialog can be dismissed, or this
-                    // throws.
-                    listener.onShow(false);
-                }
-            });
-        }
+        // Set on the fragment, whose Dialog exists only once it is shown; runs on each dismissal.
+        dialog.setOnDismissListener(new BaseDialogFragment.OnBaseDialogDismissListener() {
+            @Override
+            public void onDismiss() {
+                // The show listener must be set before the dialog can be dismissed, or this
+                // throws.
+                listener.onShow(false);
+            }
+        });
 
     }
 

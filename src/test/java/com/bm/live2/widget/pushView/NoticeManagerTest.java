@@ -85,4 +85,19 @@ public class NoticeManagerTest {
         StandIn.tap(StandIn.shownText(popup.getWindow().getDecorView(), "关注"));
         assertEquals(1, follows.size());
     }
+
+    @Test
+    public void followPopupReportsWhenItIsClosed() {
+        AttentionLiveManager manager = new AttentionLiveManager(top, top.getSupportFragmentManager(), top);
+        List<Boolean> shown = new ArrayList<>();
+        manager.setOnDialogShowType(shown::add);
+        manager.setDialogTexts("Anchor A", "", "");
+        manager.startCountDown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idle();
+        // A tap on the popup's content closes it, and the room hears it is gone.
+        StandIn.tap(StandIn.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Anchor A"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true, false), shown);
+    }
 }
