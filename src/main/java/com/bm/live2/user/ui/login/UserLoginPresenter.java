@@ -167,7 +167,7 @@ public class UserLoginPresenter extends BaseViewModel {
                 // Platform and thirdType are always set.
                 if (data != null) {
                     if (!TextUtils.isEmpty(authInfo.getOpenId())) {
-                        data.setHeadImg(authInfo.getOpenId());
+                        data.setOpenId(authInfo.getOpenId());
                     }
                     if (!TextUtils.isEmpty(authInfo.getUnionId())) {
                         data.setNickName(authInfo.getUnionId());
