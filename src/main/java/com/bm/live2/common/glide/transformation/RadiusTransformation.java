@@ -24,6 +24,10 @@ public class RadiusTransformation extends BitmapTransformation {
     private int radius; // 圆角半径
     private String cacheKey; // 计算圆角图片的缓存key
 
+    public RadiusTransformation(int radius) {
+        this.radius = radius;
+    }
+
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update((cacheKey + radius).getBytes(Key.CHARSET));
