@@ -59,9 +59,9 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
             mData.remove(fromPosition);
             mData.add(toPosition, data);
             notifyItemMoved(fromPosition, toPosition);
-            // Rebinds both positions so each captured pos matches its new place.
-            notifyItemChanged(fromPosition, false);
-            notifyItemChanged(toPosition, false);
+            // Rebinds every row from one position to the other (those between shift by one), so
+            // each captured pos matches its new place.
+            notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,12 +2,17 @@ package com.bm.live2.baselib.widget.drag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bm.live2.baselib.R;
 import com.bm.live2.baselib.entity.MatchLib;
@@ -23,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** League library list in edit mode: follow icons of e-sport groups and of league rows. */
+/** League library in edit mode: follow icons of e-sport groups and of league rows, the followed grid's rows after a drag. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchLibExpandAdapterTest {
 
@@ -75,5 +80,26 @@ public class MatchLibExpandAdapterTest {
 
         // a tap on the group's own icon reports child position -1
         assertNull(adapter.getChild(0, -1));
+    }
+
+    @Test
+    public void aRowShiftedByADragReportsItsNewPositionOnDelete() {
+        Activity activity = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 5));
+        MatchDragAdapter adapter = new MatchDragAdapter(activity);
+        adapter.setNewData(new ArrayList<>(leagues(false, false, false).getList()));
+        adapter.setEditMode(true);
+        int[] deleted = {-1};
+        adapter.setOnItemChildClickListener((a, view, position) -> deleted[0] = position);
+        grid.setAdapter(adapter);
+        activity.setContentView(grid);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the first league dragged over the second onto the third: the second moves to position 0, the third to 1
+        new ItemDragHelperCallback().onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, deleted[0]);
     }
 }
