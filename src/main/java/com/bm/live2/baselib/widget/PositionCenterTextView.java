@@ -84,14 +84,15 @@ public class PositionCenterTextView extends AppCompatTextView {
 
     int width = getWidth();
 
-    // 1: align the left edge, 3: align the right edge, both relative to the position
+    // 1: align the left edge, 3: align the right edge, both relative to the position; the whole
+    // view moves, keeping its width
     switch (getHorizontalGravity()) {
       case 1:
-        // setLeft moves only the left edge; e.g. position 100 and width 40 gives left 80.
-        setLeft((int) (getHorizontalPosition() - (width / 2)));
+        // e.g. position 100 and width 40 gives left 80 and right 120.
+        offsetLeftAndRight((int) (getHorizontalPosition() - (width / 2)) - getLeft());
         break;
       case 3:
-        setRight((int) (getHorizontalPosition() + (width / 2)));
+        offsetLeftAndRight((int) (getHorizontalPosition() + (width / 2)) - getRight());
         break;
     }
   }
@@ -100,14 +101,15 @@ public class PositionCenterTextView extends AppCompatTextView {
 
     int height = getHeight();
 
-    // 2: align the top edge, 4: align the bottom edge, both relative to the position
+    // 2: align the top edge, 4: align the bottom edge, both relative to the position; the whole
+    // view moves, keeping its height
     switch (getVerticalGravity()) {
       case 2:
         // Integer halving; e.g. position 100 and height 41 gives top 100 - 20 = 80.
-        setTop((int) (getVerticalPosition() - (height / 2)));
+        offsetTopAndBottom((int) (getVerticalPosition() - (height / 2)) - getTop());
         break;
       case 4:
-        setBottom((int) (getVerticalPosition() + (height / 2)));
+        offsetTopAndBottom((int) (getVerticalPosition() + (height / 2)) - getBottom());
         break;
     }
   }
