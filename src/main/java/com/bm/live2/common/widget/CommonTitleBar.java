@@ -221,6 +221,16 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         decor.setSystemUiVisibility(flags);
     }
 
+    /**
+     * 状态栏颜色：宿主 Activity 窗口的状态栏背景。
+     */
+    public void setStatusBarColor(int color) {
+        Activity activity = findActivity(getContext());
+        if (activity != null) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

@@ -44,7 +44,7 @@ public class SkinCommonTitleBar extends CommonTitleBar {
             setBackgroundColor(SkinCompatResources.getColor(getContext(), titleBarColor));
         }
         if (statusBarColor != 0) {
-            setBackgroundColor(SkinCompatResources.getColor(getContext(), statusBarColor));
+            setStatusBarColor(SkinCompatResources.getColor(getContext(), statusBarColor));
         }
         if (centerTextColor != 0) {
             setCenterTextColor(SkinCompatResources.getColor(getContext(), centerTextColor));
