@@ -147,8 +147,8 @@ public class MatchFloatTab extends FrameLayout {
     }
 
     /**
-     * Call this before any other method. Each call runs initViews, which inflates the layout into
-     * this view and binds the listeners.
+     * Call this before any other method. Each call runs initViews, which replaces the layout in
+     * this view with a fresh one and binds the listeners.
      */
     public void setSportType(int sportType) {
         this.sportType = sportType;
@@ -158,6 +158,7 @@ public class MatchFloatTab extends FrameLayout {
 
     private void initViews() {
         // 加载布局
+        removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.h_fy, this, true);
 
         // 获取控件
