@@ -28,6 +28,9 @@ import com.scorenet.sncomponent.loglib.Logan;
  */
 public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
 
+    /** The detach listener of the last bind, replaced on each bind so that only one is kept. */
+    private OnAttachStateChangeListener oddsDetachListener;
+
     public ScoreBasketHadStartView(Context context) {
         super(context);
     }
@@ -56,7 +59,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
         TextView tvOddUp = (TextView) findViewById(R.id.tvOddUp);
         TextView tvOddDown = (TextView) findViewById(R.id.tvOddDown);
         // On detach, the odds highlight is cleared from both odds cells.
-        addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        removeOnAttachStateChangeListener(oddsDetachListener);
+        oddsDetachListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 Logan.log("0xmatchhPush", "onViewAttachedToWindow");
@@ -70,7 +74,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
                     basketBallOdsManager.clearHighlight(tvOddDown);
                 }
             }
-        });
+        };
+        addOnAttachStateChangeListener(oddsDetachListener);
 
         int currentStatus = scheduleListItemBean.getStatus();
         MatchOdsItemBean ods = pickOdds(scheduleListItemBean.getOds(), 1, currentStatus);

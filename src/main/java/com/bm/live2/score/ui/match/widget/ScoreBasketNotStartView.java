@@ -25,6 +25,9 @@ import com.scorenet.sncomponent.loglib.Logan;
  * Row layout for matches not yet started. Its extra content is the odds block.
  */
 public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
+    /** The detach listener of the last bind, replaced on each bind so that only one is kept. */
+    private OnAttachStateChangeListener oddsDetachListener;
+
     public ScoreBasketNotStartView(Context context) {
         super(context);
     }
@@ -118,7 +121,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
         final TextView oddUp = findViewById(R.id.tvOddUp);
         final TextView oddDown = findViewById(R.id.tvOddDown);
         // 监听 View 的 attach/detach 状态，detach 时清除高亮
-        addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        removeOnAttachStateChangeListener(oddsDetachListener);
+        oddsDetachListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 Logan.log("0xmatchhPush", "onViewAttachedToWindow");
@@ -132,7 +136,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
                     finalManager.clearHighlight(oddDown);
                 }
             }
-        });
+        };
+        addOnAttachStateChangeListener(oddsDetachListener);
         // For sId 2 the eight grid cells are cleared first, so a reused row does not keep the
         // previous match's odds.
         if (sId == 2) {
