@@ -21,6 +21,13 @@ public class FilterHandlerHelper {
 
     private FilterHeaderView headerView;
 
+    /** Hands in the page, its header and the filter whose name the header shows. */
+    public void bind(BaseScoreListFragment fragment, FilterHeaderView headerView, MatchFilterConfig filterConfig) {
+        this.fragment = fragment;
+        this.headerView = headerView;
+        this.filterConfig = filterConfig;
+    }
+
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
