@@ -18,6 +18,11 @@ public class HotMatchDiffCallback  extends DiffUtil.Callback {
     private List<MultiItemEntity> oldList;
     private List<HotMatchScoreBean> newList;
 
+    public HotMatchDiffCallback(List<MultiItemEntity> oldList, List<HotMatchScoreBean> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         HotMatchScoreBean oldBean = null;
