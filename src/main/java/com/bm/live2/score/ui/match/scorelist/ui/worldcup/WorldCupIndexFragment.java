@@ -1,6 +1,7 @@
 package com.bm.live2.score.ui.match.scorelist.ui.worldcup;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
 import com.bm.live2.baselib.api.data.WorldCupBean;
 import com.bm.live2.baselib.data.UserInfo;
@@ -40,10 +41,27 @@ import java.util.List;
 
 /**
  * Tab page for a single world-cup league. worldCupBean must be non-null before any tab, title,
- * badge or count method runs, since they all dereference it.
+ * badge or count method runs, since they all dereference it, so the page is made with newInstance.
  */
 public class WorldCupIndexFragment extends BaseIndexFragment {
     private WorldCupBean worldCupBean;
+
+    public static WorldCupIndexFragment newInstance(WorldCupBean worldCupBean) {
+        WorldCupIndexFragment fragment = new WorldCupIndexFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("world_cup_bean", worldCupBean);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        Bundle args = getArguments();
+        if (args != null) {
+            worldCupBean = (WorldCupBean) args.getSerializable("world_cup_bean");
+        }
+    }
 
     @Override
     protected boolean isFilterEnabled() {
