@@ -6,9 +6,11 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bm.live2.baselib.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -32,7 +34,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         Glide.with(ptv)
                 .load(url)
                 .apply(options)
-                .into(new Target(ptv) {
+                .into(new Target(ptv, R.id.power_drawable_left) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The loaded drawable replaces whatever the left slot held.
@@ -52,7 +54,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         Glide.with(ptv)
                 .load(url)
                 .apply(options)
-                .into(new Target(ptv) {
+                .into(new Target(ptv, R.id.power_drawable_right) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         getView().setDrawableRight(resource);
@@ -71,7 +73,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         Glide.with(ptv)
                 .load(url)
                 .apply(options)
-                .into(new Target(ptv) {
+                .into(new Target(ptv, R.id.power_drawable_bottom) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         getView().setDrawableBottom(resource);
@@ -90,7 +92,7 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
         Glide.with(ptv)
                 .load(url)
                 .apply(options)
-                .into(new Target(ptv) {
+                .into(new Target(ptv, R.id.power_drawable_top) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         getView().setDrawableTop(resource);
@@ -108,19 +110,40 @@ public class PowerImageLoader implements PowerTextView.ImageLoader {
     /**
      * 图片加载目标，失败时只记录日志
      */
-    abstract static class Target extends CustomViewTarget<PowerTextView, Drawable> {
+    abstract static class Target extends ViewTarget<PowerTextView, Drawable> {
+
+        private final int tagId;
 
         /**
-         * Subclasses supply onResourceReady to choose which slot receives the image.
+         * Subclasses supply onResourceReady to choose which slot receives the image. Glide's view
+         * targets keep their request under one tag of the view; this one keeps it under its slot's
+         * tagId, so a load clears the same slot's earlier load and leaves the other slots' alone.
          */
-        public Target(@NonNull PowerTextView view) {
+        public Target(@NonNull PowerTextView view, int tagId) {
             super(view);
+            this.tagId = tagId;
+        }
+
+        @Override
+        public void setRequest(@Nullable Request request) {
+            view.setTag(tagId, request);
+        }
+
+        @Nullable
+        @Override
+        public Request getRequest() {
+            return (Request) view.getTag(tagId);
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+            super.onLoadCleared(placeholder);
+            onResourceCleared(placeholder);
         }
 
         /**
          * Puts the placeholder into the slot when the request is cleared, so the released image is no longer drawn.
          */
-        @Override
         protected void onResourceCleared(@Nullable Drawable placeholder) {
             onResourceReady(placeholder, null);
         }

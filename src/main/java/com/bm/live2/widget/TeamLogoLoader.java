@@ -9,8 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.bm.live2.baselib.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -30,7 +31,7 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
         Glide.with(textView)
                 .load(url)
                 .apply(options)
-                .into(new Target(textView) {
+                .into(new Target(textView, R.id.power_drawable_left) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // errorDrawable can be null. The current drawable then stays.
@@ -69,7 +70,7 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
         Glide.with(textView)
                 .load(url)
                 .apply(options)
-                .into(new Target(textView) {
+                .into(new Target(textView, R.id.power_drawable_right) {
                     // As in loadLeft, a null error drawable leaves the right drawable unchanged.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -103,7 +104,7 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
         Glide.with(textView)
                 .load(url)
                 .apply(options)
-                .into(new Target(textView) {
+                .into(new Target(textView, R.id.power_drawable_bottom) {
                     // As in loadLeft, a null error drawable leaves the bottom drawable unchanged.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -137,7 +138,7 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
         Glide.with(textView)
                 .load(url)
                 .apply(options)
-                .into(new Target(textView) {
+                .into(new Target(textView, R.id.power_drawable_top) {
                     // As in loadLeft, a null error drawable leaves the top drawable unchanged.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -161,12 +162,36 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
     }
 
     /**
-     * Fixes the view and resource types so each load only supplies the callbacks. CustomViewTarget
-     * requires onLoadFailed and onResourceCleared.
+     * Fixes the view and resource types so each load only supplies the callbacks, onLoadFailed and
+     * onResourceCleared. Glide's view targets keep their request under one tag of the view; this one
+     * keeps it under its side's tagId, so a load clears the same side's earlier load and leaves the
+     * other sides' alone.
      */
-    private abstract static class Target extends CustomViewTarget<PowerTextView, Drawable> {
-        public Target(@NonNull PowerTextView view) {
+    private abstract static class Target extends ViewTarget<PowerTextView, Drawable> {
+        private final int tagId;
+
+        public Target(@NonNull PowerTextView view, int tagId) {
             super(view);
+            this.tagId = tagId;
         }
+
+        @Override
+        public void setRequest(@Nullable Request request) {
+            view.setTag(tagId, request);
+        }
+
+        @Nullable
+        @Override
+        public Request getRequest() {
+            return (Request) view.getTag(tagId);
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+            super.onLoadCleared(placeholder);
+            onResourceCleared(placeholder);
+        }
+
+        protected abstract void onResourceCleared(@Nullable Drawable placeholder);
     }
 }
