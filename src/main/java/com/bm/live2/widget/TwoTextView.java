@@ -254,14 +254,16 @@ public class TwoTextView extends View implements SkinCompatSupportable {
     @Override
     public void applySkin() {
         // Reloads from the stored resource ids, so the ids must match what is shown. Sizes
-        // resolved earlier are kept. Paint colors are not reassigned here.
+        // resolved earlier are kept. As in updateTextColor1/2, a null color leaves the paint's.
         lockDrawable = loadDrawable(lockResId);
         if (drawables != null)
             for (Drawables ds : drawables) {
                 ds.drawable = loadDrawable(ds.resId);
             }
         textColor1 = loadColorStateList(textColorRes1);
+        if (textColor1 != null) paint1.setColor(textColor1.getDefaultColor());
         textColor2 = loadColorStateList(textColorRes2);
+        if (textColor2 != null) paint2.setColor(textColor2.getDefaultColor());
         if (backgroundHelper != null) {
             backgroundHelper.applySkin();
         }
