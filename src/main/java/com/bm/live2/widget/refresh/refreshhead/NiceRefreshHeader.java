@@ -12,6 +12,13 @@ public class NiceRefreshHeader implements RefreshHeader {
 
     private TextView hintText;
 
+    /**
+     * @param hintText the header's hint, which the callbacks show, update and hide
+     */
+    public NiceRefreshHeader(TextView hintText) {
+        this.hintText = hintText;
+    }
+
     @Override
     public void onStart(int total, View view) {
         if (hintText != null) {
