@@ -9,9 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bm.live2.baselib.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -163,35 +161,12 @@ public class TeamLogoLoader implements PowerTextView.ImageLoader {
 
     /**
      * Fixes the view and resource types so each load only supplies the callbacks, onLoadFailed and
-     * onResourceCleared. Glide's view targets keep their request under one tag of the view; this one
-     * keeps it under its side's tagId, so a load clears the same side's earlier load and leaves the
-     * other sides' alone.
+     * onResourceCleared. Its request is kept under its side's tagId, as PowerImageLoader.Target
+     * keeps it, so a load clears the same side's earlier load and leaves the other sides' alone.
      */
-    private abstract static class Target extends ViewTarget<PowerTextView, Drawable> {
-        private final int tagId;
-
+    private abstract static class Target extends PowerImageLoader.Target {
         public Target(@NonNull PowerTextView view, int tagId) {
-            super(view);
-            this.tagId = tagId;
+            super(view, tagId);
         }
-
-        @Override
-        public void setRequest(@Nullable Request request) {
-            view.setTag(tagId, request);
-        }
-
-        @Nullable
-        @Override
-        public Request getRequest() {
-            return (Request) view.getTag(tagId);
-        }
-
-        @Override
-        public void onLoadCleared(@Nullable Drawable placeholder) {
-            super.onLoadCleared(placeholder);
-            onResourceCleared(placeholder);
-        }
-
-        protected abstract void onResourceCleared(@Nullable Drawable placeholder);
     }
 }
